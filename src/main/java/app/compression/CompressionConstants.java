@@ -1,0 +1,11 @@
+package app.compression;
+
+/**
+ * Defines constants for {@link Compression}
+ */
+public class CompressionConstants {
+    /**
+     * Identifier of the deflate compression algorithm.
+     */
+    public static final String ALGORITHM_ID = "DEF";
+}

@@ -1,0 +1,104 @@
+package app.di2
+
+import app.data.AppSettings
+import app.data.CountrySource
+import app.data.HostRepo
+import app.data.SupportFieldsSource
+import app.data.UserPreferences
+import app.lanratia.RetrofitCommonModule
+import app.remote.RepoToken
+import appeal.ConnectivityChecker
+import com.garratro.billet.commonlib.settings.data.config.ClientConfigRepoRemoteImpl
+import com.garratro.billet.commonlib.settings.data.config.CountryAndCityRepoRemote
+import com.garratro.billet.commonlib.dd.data.srvtoken.TokenRepoRemoteImpl
+import dagger.hilt.InstallIn
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+@InstallIn(q4.a_2::class)
+@f4.h_2
+object NetworkModule {
+
+
+    @f4.i_2
+    fun provideConfigService(
+        retrofitBasic: RetrofitBasic,
+        connectivity: ConnectivityChecker,
+        config: AppSettings,
+        hostRepo: HostRepo
+    ) : SupportFieldsSource {
+        return ClientConfigRepoRemoteImpl(retrofitBasic, connectivity, config, hostRepo)
+    }
+
+    @f4.i_2
+    fun provideSettingsService(
+        retrofitBasic: RetrofitBasic,
+        connectivity: ConnectivityChecker,
+        config: AppSettings, hostRepo: HostRepo, settings: UserPreferences
+    ) : CountrySource {
+        return CountryAndCityRepoRemote(connectivity, retrofitBasic, config, settings, hostRepo)
+    }
+
+    @P4.f_2
+    @f4.i_2
+    fun provideTokenService(
+        retrofitBasic: RetrofitBasic,
+        connectivity: ConnectivityChecker,
+        config: AppSettings,
+        hostRepo: HostRepo
+    ): RepoToken {
+        return TokenRepoRemoteImpl(retrofitBasic, connectivity, config, hostRepo)
+    }
+
+    /**
+     * The locale and User-Agent are read once here, so changing them needs a new client.
+     */
+    @P4.f_2
+    @f4.i_2
+    fun provideRetrofitBasic(
+        config: AppSettings,
+        logger: HttpLoggingInterceptor, localSettings: UserPreferences
+    ): RetrofitBasic {
+        // The timeout is 240 seconds when k() is true, else 15. It is applied to all three
+        // durations below.
+        val serverRespongPeriod = if (localSettings.k()) 60.times(4) else 15
+
+        val clientBuilder = OkHttpClient.Builder()
+            .g(null)
+            .k(serverRespongPeriod.toLong(), TimeUnit.SECONDS)
+            .R0(serverRespongPeriod.toLong(), TimeUnit.SECONDS)
+            .j0(serverRespongPeriod.toLong(), TimeUnit.SECONDS)
+            .f0(listOf(Protocol.HTTP_1_1))
+             .m(ConnectionPool(0, 5, TimeUnit.MINUTES))
+             .l0(true)
+            .c(
+                RetrofitCommonModule.createHeaderInterceptor(
+                    localSettings.t0(),
+                    RetrofitCommonModule.buildUserAgent(localSettings)
+                )
+            )
+            .c(logger)
+            .u(false)
+            .t(false)
+
+        val client = clientBuilder.f()
+
+        client.Y().s(1)
+
+        val builder = Retrofit.Builder()
+            .c(config.m() + "/")
+            .b(GsonConverterFactory.f())
+            .j(client)
+
+        val retrofit = builder.f()
+
+        return RetrofitBasic(retrofit)
+
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.lanratia
+
+import android.content.Context
+import app.data.AppSettings
+import app.data.UserPreferences
+import app.logging.Logger
+import appeal.ConnectivityChecker
+import com.garratro.billet.commonlib.dd.data.utils.ConnectivityCheckerImpl
+import com.garratro.billet.commonlib.utils.BilletUtils
+import dagger.hilt.InstallIn
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
+
+@InstallIn(q4.a_2::class)
+@f4.h_2
+object RetrofitCommonModule {
+
+
+    @P4.f_2
+    @f4.i_2
+    fun createLoggingInterceptor(
+        config: AppSettings,
+        localSettings: UserPreferences,
+        logger: Logger,
+    ): HttpLoggingInterceptor {
+        // Network messages are logged in full when either settings source enables it.
+        val logNetworkMessages: Boolean = localSettings.c() || config.c()
+
+        // With toAppLog fixed to false, logMessage forwards every non-null line to the logger, so
+        // the flag only picks the level below.
+        val loggingInterceptor = HttpLoggingInterceptor {
+            logMessage(
+                enabled = logNetworkMessages,
+                toAppLog = false,
+                logger = logger,
+                message = it
+            )
+        }
+        // BODY when enabled, otherwise BASIC.
+        loggingInterceptor.h(if (logNetworkMessages) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC)
+
+        return loggingInterceptor
+    }
+
+    // Replaces the request's default headers with the app's own values
+    fun createHeaderInterceptor(locale: String, ua: String) =
+
+        Interceptor { chain ->
+            with(chain.o()) {
+                val requestBuilder =
+                    n().t("Accept-Language")
+                        .t("Accept")
+                        .t("User-Agent")
+                        .t("Host")
+                        .b()
+                        .n()
+
+                requestBuilder
+                    .a("Accept-Language", locale)
+                    .a("Accept", "*/*")
+                    .a("User-Agent", ua)
+                    .a("Host", q().F())
+                    .b()
+            }.run {
+                chain.c(this)
+            }
+        }
+
+    /**
+     * Example: an l() of "EN" gives "org.example.client.mobile; 27428; en". lowercase() is
+     * locale-invariant.
+     */
+    fun buildUserAgent(localSettings: UserPreferences): String {
+        return buildString {
+            append("org.example.client.mobile; ")
+            append(27428)
+            append("; ")
+            append(localSettings.l().lowercase())
+        }
+    }
+
+    @f4.i_2
+    fun provideConnectivity(@n4.b_2 context: Context) : ConnectivityChecker {
+        return ConnectivityCheckerImpl(context)
+    }
+
+    /**
+     * Null messages never reach the logger but are handed on unchanged to logNotice.
+     */
+    private fun logMessage(
+        enabled: Boolean, toAppLog: Boolean, logger: Logger,
+        message: String?
+    ) {
+        if (enabled || !toAppLog) {
+            if (message != null) {
+                logger.c(message)
+            }
+        }
+        if (toAppLog) {
+            BilletUtils.logNotice(message)
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.selection;
+
+import nullness.Nullable;
+
+import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
+
+/**
+ * Callers must handle a null passenger, since the getter is declared nullable.
+ */
+public interface PassengerProvider {
+
+    @Nullable
+    TrainPerson getPassenger();
+}

@@ -1,0 +1,12 @@
+package app.util2
+
+data class DeltaCounter(
+    var count: Int = 0
+) {
+    /**
+     * A negative value lowers the count; the sum wraps on Int overflow.
+     */
+    fun add(value: Int) {
+        count += value
+    }
+}

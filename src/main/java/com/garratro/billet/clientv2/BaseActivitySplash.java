@@ -1,0 +1,37 @@
+package com.garratro.billet.clientv2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.d_2;
+
+import com.garratro.billet.commonlib.ActivityBase;
+
+public abstract class BaseActivitySplash extends ActivityBase {
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor puts the listener in place before any context is delivered.
+   */
+  BaseActivitySplash() {
+    this.registerInjectListener();
+  }
+
+  // Injects the activity once a context becomes available
+  private void registerInjectListener() {
+    this.addOnContextAvailableListener(new d_2() {
+      @Override
+      public void a(Context context) {
+        BaseActivitySplash.this.inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag keeps injection to one run even if the listener fires again.
+    if(!this.injected) {
+      this.injected = true;
+      ((ActivitySplashComponent) ((r4.d_2) r4.i_2.a(this)).generatedComponent()).inject(((ActivitySplash) r4.i_2.a(this)));
+    }
+  }
+}

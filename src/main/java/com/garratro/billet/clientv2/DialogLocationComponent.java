@@ -1,0 +1,16 @@
+package com.garratro.billet.clientv2;
+
+import dagger.hilt.e_2;
+
+import app.hilt.c_2;
+
+import p4.a_2;
+
+@e_2(c_2.class)
+@a_2(
+    topLevelClass = DialogLocation.class
+)
+@r4.e_2
+public interface DialogLocationComponent {
+  void injectDialogLocation(DialogLocation dialogLocation);
+}

@@ -1,0 +1,19 @@
+package com.garratro.billet.clientv2;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+import p4.a_2;
+
+@InstallIn(c_2.class)
+@a_2(
+        topLevelClass = FragmentSettingsShort.class
+)
+@r4.e_2
+public interface FragmentSettingsShortComponent {
+  /**
+   * Takes an existing FragmentSettingsShort; this interface never creates one.
+   */
+  void inject(FragmentSettingsShort fragmentSettingsShort);
+}

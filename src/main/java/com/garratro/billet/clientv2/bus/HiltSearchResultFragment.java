@@ -1,0 +1,121 @@
+package com.garratro.billet.clientv2.bus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+public abstract class HiltSearchResultFragment extends o_2
+   implements r4.d_2 {
+
+  private volatile g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper wrappedContext;
+
+  private boolean needsContextCheck;
+
+  private boolean injected = false;
+
+  /**
+   * Package-private constructors: subclasses must live in this package.
+   */
+  HiltSearchResultFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  HiltSearchResultFragment() {
+    super();
+  }
+
+  private void ensureContextWrapper() {
+    if (wrappedContext == null) {
+      // needsContextCheck is set only here, so it stays false until the first wrap.
+      wrappedContext = g_2.b(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // With super.J8() null and the flag unset, returns null instead of creating a wrapper.
+    if (super.J8() == null && !needsContextCheck) {
+      return null;
+    }
+    ensureContextWrapper();
+    return wrappedContext;
+  }
+
+  @L_2
+  @i_2
+  @Override
+  public void S9(Activity activity) {
+    super.S9(activity);
+    ContextWrapper wrappedContext = this.wrappedContext;
+    // Passes when no wrapper exists yet or g_2.d of the existing one is this same activity.
+    r4.f_2.d(
+        wrappedContext == null || g_2.d(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be "
+            + "retained.");
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  @Override
+  @i_2
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final g_2 componentManager() {
+    // Unlocked read first; the lock is taken only while the manager is still null.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void injectIfNecessary() {
+    if (!injected) {
+      // Marked first, so injection happens at most once per instance.
+      injected = true;
+      ((SearchResultBusComponent) generatedComponent()).inject((DialogSearchResultBus) r4.i_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package com.garratro.billet.clientv2.bus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+/**
+ * Base for TicketsBusFragment; injects through TicketsBusInjector.injectTickets once.
+ */
+public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
+
+  private volatile g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper wrappedContext;
+
+  private boolean needsContextCheck;
+
+  private boolean injected = false;
+
+  HiltTicketsBusFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  HiltTicketsBusFragment() {
+    super();
+  }
+
+  private void ensureContextWrapper() {
+    if (wrappedContext == null) {
+      // Guarded by the null check, so the wrapper and flag are fixed after the first call.
+      wrappedContext = g_2.b(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // With super.J8() null, returns null unless an earlier wrap set needsContextCheck.
+    if (super.J8() == null && !needsContextCheck) {
+      return null;
+    }
+    ensureContextWrapper();
+    return wrappedContext;
+  }
+
+  @Override
+  public final g_2 componentManager() {
+    // Double-checked: a volatile field, the lock only on the null path, and one manager per
+    // instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  @L_2
+  @i_2
+  public void S9(Activity activity) {
+    super.S9(activity);
+    // Captured before the wrapper is created, so the first attach always passes the check.
+    ContextWrapper wrappedContext = this.wrappedContext;
+    r4.f_2.d(
+        wrappedContext == null || g_2.d(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be "
+            + "retained.");
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  protected void injectIfNecessary() {
+    if (!injected) {
+      // Set before injecting, so the two attach overrides never inject twice.
+      injected = true;
+      ((TicketsBusInjector) generatedComponent()).injectTickets((TicketsBusFragment) r4.i_2.a(this));
+    }
+  }
+
+  @i_2
+  @Override
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package com.garratro.billet.clientv2.bus;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+@InstallIn(c_2.class)
+@r4.e_2
+@p4.a_2(
+        topLevelClass = FragmentTicketsBus.class
+)
+public interface TicketsBusInjector {
+    void injectTickets(FragmentTicketsBus fragment);
+}

@@ -1,0 +1,133 @@
+package com.garratro.billet.clientv2.driver;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Hilt base for WithdrawYemenFragment. It wraps the context, builds the component lazily and
+ * injects members once on attach.
+ */
+public abstract class BaseHiltFragment extends androidx.fragment.app.q_2
+  implements d_2 {
+
+  /**
+   * Volatile so the unlocked check in componentManager never sees a half-built manager.
+   */
+  private volatile FragmentComponentManager manager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  private ContextWrapper injectionContext;
+
+  private boolean needsContextFix;
+
+  BaseHiltFragment() {
+  }
+
+  BaseHiltFragment(int i1) {
+    super(i1);
+  }
+
+  /**
+   * Runs once. The first wrapper is kept for every later attach.
+   */
+  private void ensureContext() {
+    if (injectionContext == null) {
+      injectionContext = FragmentComponentManager.createContextWrapper(
+          super.J8(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // With the flag false, a null from super.J8() passes through even once a wrapper exists.
+    if (super.J8() == null && !needsContextFix) {
+      return null;
+    }
+    ensureContext();
+    return injectionContext;
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (manager == null) {
+      synchronized (lock) {
+        if (manager == null) {
+          manager = createComponentManager();
+        }
+      }
+    }
+    return manager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+  @Override
+  @L_2
+  @i_2
+  public void S9(Activity activity) {
+    super.S9(activity);
+    ContextWrapper wrapper = injectionContext;
+    // Holds only on the first attach or when re-attached to the wrapper's own activity.
+    f_2.d(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  /** Injects the fragment's members the first time it is attached. */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting so the second attach callback skips injection.
+      injected = true;
+      FragmentWithdrawYemenComponent component =
+          ((FragmentWithdrawYemenComponent) generatedComponent());
+      // Throws ClassCastException unless r4.i_2.a(this) is a WithdrawYemenFragment.
+      component.inject((WithdrawYemenFragment) r4.i_2.a(this));
+    }
+  }
+  @Override
+  @i_2
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,18 @@
+package com.garratro.billet.clientv2.driver;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which the fragment component injects FragmentDriverYemenStats fields.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = FragmentDriverYemenStats.class
+)
+public interface FragmentDriverYemenStatsComponent {
+  void inject(FragmentDriverYemenStats fragmentDriverYemenStats);
+}

@@ -1,0 +1,64 @@
+package com.garratro.billet.clientv2.faq;
+
+import app.annotation2.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.w_2;
+
+import data.AppConfig;
+import app.data.UserPreferences;
+import repository.BinaryRepository;
+
+/**
+ * Writes FragmentFaq's fields directly, so those fields must stay non-private and keep these
+ * names.
+ */
+@dagger.internal.e_2
+@w_2
+public final class FaqFragmentMembersInjector implements MembersInjector<FragmentFaq> {
+  private final P4.c_2<UserPreferences> settingsProvider;
+
+  private final P4.c_2<AppConfig> configProvider;
+
+  private final P4.c_2<BinaryRepository> repoBinaryProvider;
+
+  public FaqFragmentMembersInjector(P4.c_2<UserPreferences> settingsProvider,
+      P4.c_2<AppConfig> configProvider, P4.c_2<BinaryRepository> repoBinaryProvider) {
+    this.settingsProvider = settingsProvider;
+    this.configProvider = configProvider;
+    this.repoBinaryProvider = repoBinaryProvider;
+  }
+
+  public static MembersInjector<FragmentFaq> create(P4.c_2<UserPreferences> settingsProvider,
+      P4.c_2<AppConfig> configProvider, P4.c_2<BinaryRepository> repoBinaryProvider) {
+    return new FaqFragmentMembersInjector(settingsProvider, configProvider, repoBinaryProvider);
+  }
+
+  /**
+   * Fields are set in the order settings, config, repoBinary, and each provider's get() is called
+   * once per injection.
+   */
+  @Override
+  public void injectMembers(FragmentFaq instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectConfig(instance, configProvider.get());
+    injectRepoBinary(instance, repoBinaryProvider.get());
+  }
+
+  /**
+   * The signature string names the target field and must match the field in FragmentFaq.
+   */
+  @InjectedFieldSignature("com.garratro.billet.clientv2.faq.FragmentFaq.settings")
+  public static void injectSettings(FragmentFaq instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.faq.FragmentFaq.config")
+  public static void injectConfig(FragmentFaq instance, AppConfig config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.faq.FragmentFaq.repoBinary")
+  public static void injectRepoBinary(FragmentFaq instance, BinaryRepository repoBinary) {
+    instance.repoBinary = repoBinary;
+  }
+}

@@ -1,0 +1,80 @@
+package com.garratro.billet.clientv2.finder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.clientv2.databinding.RatingTableBinding
+import com.garratro.billet.commonlib.utils.BilletUtils
+
+class AdapterServiceOffers(
+    context: Context?,
+    private val mListener: AdapterServiceOffers.OfferListener,
+    private val inflater: LayoutInflater,
+    private val distance: Double,
+    private val showIcon: Boolean,
+    private val showDetails: Boolean
+) : ArrayAdapter<ServicePoint?>(context!!, R.layout.rating_table, ArrayList()), HolderServicePoint.PointActionListener {
+
+    /**
+     * Replaces the whole list on the main thread, where ArrayAdapter changes are applied. A null
+     * offers list throws when the block runs.
+     */
+    fun setItems(offers: List<ServicePoint?>?) {
+        BilletUtils.runOnMainThread {
+            clear()
+            addAll(offers!!)
+        }
+    }
+
+    /**
+     * Only new rows are inflated. Recycled rows reuse the HolderServicePoint stored in their tag.
+     */
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
+        convertView
+            ?: run {
+                RatingTableBinding.inflate(inflater, parent, false).run {
+                    val view: View = root
+                    val holder = HolderServicePoint(this, this@AdapterServiceOffers, distance, showIcon, showDetails)
+                    view.tag = holder
+
+                    return@run view
+                }
+            }
+                .run {
+                    val offerHolder: HolderServicePoint = tag as HolderServicePoint
+                    val offer: ServicePoint? = getItem(position)
+                    // A null item skips bind, so a recycled row keeps the data it showed before.
+                    offer?.run { offerHolder.bind(this) }
+
+                    this
+                }
+
+    /**
+     * If the holder has no point, no listener is called.
+     */
+    override fun onCallRequested(holder: HolderServicePoint) {
+        val offer: ServicePoint? = holder.point
+        offer?.run { mListener.onOfferAttached(this) }
+    }
+
+    override fun onMapRequested(holder: HolderServicePoint) {
+        val offer: ServicePoint? = holder.point
+        offer?.run { mListener.onOfferDetached(this) }
+    }
+
+    override fun onRouteRequested(holder: HolderServicePoint) {
+        val offer: ServicePoint? = holder.point
+        offer?.run { mListener.onOfferRecycled(this) }
+    }
+
+    interface OfferListener {
+        fun onOfferAttached(offer: ServicePoint)
+
+        fun onOfferRecycled(offer: ServicePoint)
+
+        fun onOfferDetached(offer: ServicePoint)
+    }
+}

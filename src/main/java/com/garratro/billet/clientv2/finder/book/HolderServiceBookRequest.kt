@@ -1,0 +1,89 @@
+package com.garratro.billet.clientv2.finder.book
+
+import android.graphics.Color
+import android.view.View
+import app.di.AppComponentEntryPoint
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding3
+import com.garratro.billet.clientv2.finder.ServicePointStore
+import com.garratro.billet.commonlib.BilletApp
+import com.garratro.billet.commonlib.data.dto.ServiceBookRequest
+import com.garratro.billet.commonlib.model.settings.AppSettings
+import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.FormatHelper
+import dagger.hilt.android.EntryPointAccessors
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Binds one ServiceBookRequest into a TicketDetailsBinding3 row. It is created once per row view
+ * and rebound each time the row is reused.
+ */
+class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val listener: ServiceBookHolderListener) {
+
+    /**
+     * Holds the item from the last bind, so click callbacks report the request currently shown. It
+     * stays null until the first bind.
+     */
+    var request: ServiceBookRequest? = null
+
+    init {
+        binding.thirdButton.setColorFore(AppSettings.getInstance().textColor)
+        binding.fourthButton.setColorFore(AppSettings.getInstance().textColor)
+        binding.firstButton.setColorFore(Color.rgb(200, 0, 0))
+        binding.secondButton.setColorFore(Color.rgb(0, 200, 0))
+        binding.thirdButton.setOnClickListener { dispatchRequest() }
+
+        binding.headerLayout.background = DrawableUtils.createStrokedDrawable(binding.root.context)
+    }
+
+    private fun dispatchRequest() {
+        // A click before the first bind does nothing.
+        request?.let { listener.onRequestClicked(it) }
+    }
+
+    fun bind(item: ServiceBookRequest) {
+        request = item
+
+        binding.logoImage.setImageResource(item.stateTitleRes)
+        binding.footerText.setText(item.stateIconRes)
+        binding.thirdRow.visibility = if (item.carInterior) View.VISIBLE else View.GONE
+        binding.secondRow.visibility = if (item.carExterior) View.VISIBLE else View.GONE
+        binding.fourthRow.visibility = if (item.carTrunk) View.VISIBLE else View.GONE
+        binding.firstRow.visibility = if (item.carEngine) View.VISIBLE else View.GONE
+        // Shows day, month and time without the year, e.g. 05.03 14:30, in the device locale.
+        val format = SimpleDateFormat("dd.MM HH:mm", Locale.getDefault())
+        binding.subtitleText.setText(format.format(item.dateCreated))
+
+        // When no point matches executorId, valueText and labelText keep whatever an earlier bind
+        // put in this reused row.
+        val servicePoint = ServicePointStore.points.findById(item.executorId)
+        if (null != servicePoint) {
+            binding.valueText.text = servicePoint.name
+            binding.labelText.text = FormatHelper.formatCurrency(
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config.priceInfo,
+                servicePoint.price
+            )
+        }
+
+        // Both buttons show only while state is zero or negative, and both hide for any positive
+        // state.
+        binding.firstButton.visibility = if (item.state > 0) View.GONE else View.VISIBLE
+        binding.secondButton.visibility = if (item.state <= 0) View.VISIBLE else View.GONE
+
+        // State 1 tints red, state 2 tints green, and any other value uses the app text color.
+        when (item.state) {
+            1 -> binding.logoImage.setColorFilter(Color.parseColor("#d00000"))
+            2 -> binding.logoImage.setColorFilter(Color.parseColor("#00d000"))
+            else -> binding.logoImage.setColorFilter(AppSettings.getInstance().textColor)
+        }
+    }
+
+    interface ServiceBookHolderListener {
+        fun onShowRequest(holder: HolderServiceBookRequest)
+        fun onRequestClicked(request: ServiceBookRequest)
+        fun onCancelRequest(holder: HolderServiceBookRequest)
+        fun onDeleteRequest(holder: HolderServiceBookRequest)
+        fun onEditRequest(holder: HolderServiceBookRequest)
+        fun onRequestTimed(holder: HolderServiceBookRequest, chrono: Long)
+    }
+}

@@ -1,0 +1,17 @@
+package com.garratro.billet.clientv2.finder.request;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+@InstallIn(c_2.class)
+@p4.a_2(
+    topLevelClass = DialogWashAcceptOffer.class
+)
+@r4.e_2
+public interface DialogWashAcceptOfferInjector {
+  /**
+   * Cast target in HiltDialogWashAcceptOffer.inject(); the component must provide this method.
+   */
+  void injectDialogWashAcceptOffer(DialogWashAcceptOffer dialogWashAcceptOffer);
+}

@@ -1,0 +1,141 @@
+package com.garratro.billet.clientv2.lipa;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.a_2;
+
+import r4.GeneratedComponentOwner;
+
+import r4.Preconditions;
+
+import r4.EntryPointAccessor;
+
+/**
+ * Base for FragmentLipaTrips. It wraps the context once and fills the fields once through the
+ * component.
+ */
+public abstract class HiltFragmentLipaTrips extends q_2 implements GeneratedComponentOwner {
+    private ContextWrapper contextWrapper;
+    private boolean fragmentGetContextFixEnabled;
+    /**
+     * volatile so the unlocked null check in componentManager never sees a half-built manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Never reset, so a later attach does not inject again.
+     */
+    private boolean injected = false;
+
+    HiltFragmentLipaTrips() {
+
+    }
+
+    HiltFragmentLipaTrips(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The body runs once. The wrapper and the flag come from the first base context seen and are
+     * kept after that.
+     */
+    private void ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+            fragmentGetContextFixEnabled = a_2.a(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // Without a base context, the wrapper is only handed out when the flag allows it.
+        if (super.J8() == null && !fragmentGetContextFixEnabled) {
+            // The flag is set only in ensureContext, so with no base context and no earlier
+            // ensureContext call this returns null.
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+        if (componentManagerInstance == null) {
+            // Recheck under the lock so that two threads cannot each create a manager.
+            synchronized (componentManagerLock) {
+                if(componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Creates the component manager. This can be overridden to return a different implementation.
+     */
+
+    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.g_2(this);
+    }
+
+    @L_2
+    @Override
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Skipped on the first attach, while no wrapper exists. Later, g_2.d of the kept wrapper
+        // must be this activity or this throws.
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    // Injects the fields once, through the generated component.
+    protected void injectIfNeeded() {
+        if (!injected) {
+            // Set before inject runs, so a throwing inject is not retried on the next attach.
+            injected = true;
+            ((FragmentLipaTripsInjector) generatedComponent()).inject((FragmentLipaTrips) EntryPointAccessor.cast(this));
+        }
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle savedInstanceState) {
+        // Clones the inflater so that views are inflated with the Hilt context wrapper.
+        LayoutInflater inflater = super.fa(savedInstanceState);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

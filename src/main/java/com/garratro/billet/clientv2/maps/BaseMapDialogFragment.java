@@ -1,0 +1,119 @@
+package com.garratro.billet.clientv2.maps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.a_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Injects DialogMapStdOptions once, on whichever of S9 or T9 runs first.
+ */
+public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
+	private ContextWrapper componentContext;
+	private volatile dagger.hilt.android.internal.managers.g_2 componentManagerCache;
+	private boolean hiltFlag;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+
+	BaseMapDialogFragment() {
+		super();
+	}
+
+	BaseMapDialogFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	private void ensureContext() {
+		if (componentContext == null) {
+			// Built once. hiltFlag is taken from the same super.J8() and stays fixed after that.
+			componentContext = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+			hiltFlag = a_2.a(super.J8());
+		}
+	}
+
+	@Override
+	public Context J8() {
+		// Returns null only when super.J8() is null and hiltFlag is unset. Otherwise the wrapper
+		// is created on demand.
+		if (super.J8() == null && !hiltFlag) {
+			return null;
+		}
+		ensureContext();
+		return componentContext;
+	}
+
+	@L_2
+	@i_2
+	@Override
+	public void S9(Activity activity) {
+		super.S9(activity);
+		// Holds on first attach, or when g_2.d(componentContext) is this activity. It is read
+		// before ensureContext, which never replaces the wrapper.
+		f_2.d(componentContext == null || dagger.hilt.android.internal.managers.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContext();
+		injectIfNeeded();
+	}
+
+	@i_2
+	@Override
+	public void T9(Context context) {
+		super.T9(context);
+		ensureContext();
+		injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater fa(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.fa(savedInstanceState);
+		// Views inflated through the returned inflater receive the context from g_2.c instead.
+		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(layoutInflater, this));
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@Override
+	public A0_2.c_2 getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+		// The volatile field lets the unlocked check see a finished manager, and the lock prevents
+		// two from being created.
+		if (componentManagerCache == null) {
+			synchronized (componentLock) {
+				if (componentManagerCache == null) {
+					componentManagerCache = createComponentManager();
+				}
+			}
+		}
+		return componentManagerCache;
+	}
+
+	protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+		return new dagger.hilt.android.internal.managers.g_2(this);
+	}
+
+	protected void injectIfNeeded() {
+		if (! injected) {
+			// Set before the call, so repeated attaches or a throwing injection never inject
+			// twice.
+			injected = true;
+			((DialogMapStdOptionsMembersInjector) generatedComponent()).injectDialogMapStdOptions((DialogMapStdOptions) r4.i_2.a(this));
+		}
+	}
+}

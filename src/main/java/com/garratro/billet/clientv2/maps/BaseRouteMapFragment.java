@@ -1,0 +1,121 @@
+package com.garratro.billet.clientv2.maps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.a_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Injects ContentTripPlan once, on whichever of S9 or T9 runs first.
+ */
+public abstract class BaseRouteMapFragment extends androidx.fragment.app.q_2 implements d_2 {
+	private ContextWrapper componentContext;
+	private volatile dagger.hilt.android.internal.managers.g_2 componentManagerCache;
+
+	private final Object componentLock = new Object();
+
+	private boolean hiltFlag;
+	private boolean injected = false;
+
+
+	BaseRouteMapFragment() {
+		super();
+	}
+
+	BaseRouteMapFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	private void ensureContext() {
+		if (componentContext == null) {
+			// Built once. Later calls keep the first wrapper and the first hiltFlag.
+			componentContext = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+			hiltFlag = a_2.a(super.J8());
+		}
+	}
+
+	@Override
+	public Context J8() {
+		// Returns null only when super.J8() is null and hiltFlag is unset. Otherwise the wrapper
+		// is created lazily.
+		if (super.J8() == null && !hiltFlag) {
+			return null;
+		}
+		ensureContext();
+		return componentContext;
+	}
+
+	@Override
+	public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+		// Double-checked: the volatile read skips the lock after the first call, and the lock
+		// keeps creation to one instance.
+		if (componentManagerCache == null) {
+			synchronized (componentLock) {
+				if (componentManagerCache == null) {
+					componentManagerCache = createComponentManager();
+				}
+			}
+		}
+		return componentManagerCache;
+	}
+
+	protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+		return new dagger.hilt.android.internal.managers.g_2(this);
+	}
+
+	@L_2
+	@i_2
+	@Override
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrapper = this.componentContext;
+        // Holds on first attach, or when g_2.d(wrapper) is this same activity. It runs before
+        // ensureContext, which never swaps an existing wrapper.
+        f_2.d(wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+
+	protected void injectIfNeeded() {
+		if (! injected) {
+			// Set before injecting, so S9 followed by T9 injects only once, and a throwing
+			// injection is not retried.
+			injected = true;
+			((ContentTripPlanMembersInjector) generatedComponent()).injectContentTripPlan((ContentTripPlan) r4.i_2.a(this));
+		}
+	}
+	@i_2
+	@Override
+	public void T9(Context context) {
+		super.T9(context);
+		ensureContext();
+		injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater fa(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.fa(savedInstanceState);
+		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(layoutInflater, this));
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@Override
+	public A0_2.c_2 getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+}

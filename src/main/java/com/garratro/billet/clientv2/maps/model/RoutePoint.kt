@@ -1,0 +1,47 @@
+package com.garratro.billet.clientv2.maps.model
+
+import com.garratro.billet.clientv2.maps.impl.RoutePointImpl
+import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.utils.NonNullPair
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Represents a route point
+ */
+interface RoutePoint {
+
+    val id: Long
+    val stopId: Long? // id остановки, если это остановка, иначе null
+    val latLng2: LatLng
+    val route: MapRoute
+    val waypointIndex: Int? // null, если точка создана не из сырых данных маршрута
+    val stop: Stop? // остановка, если есть
+    val nearestPoint: NonNullPair<RoutePoint, Float>? // возвращает ближайшую точку
+    val sequence: Int  // порядковый номер внутри маршрута
+    var order: Int
+    var index: Int // порядковый номер точки
+    var progress: Float
+
+    /**
+     * The shown implementation overwrites sequence on this same instance and returns it, so every
+     * holder of the point sees the new value.
+     */
+    fun withSequence(sequence: Int): RoutePoint
+
+    companion object RoutePointFactory {
+        /**
+         * Takes id, stop id, sequence, coordinates and waypointIndex (the raw mask) from the raw
+         * route stop.
+         */
+        fun create(route: MapRoute, pointRaw: Route2.RouteStop): RoutePoint {
+            return RoutePointImpl(route, pointRaw)
+        }
+
+        /**
+         * Points built this way always have a null waypointIndex.
+         */
+        fun create(route: MapRoute, id: Long, stopId: Long?, latLng: LatLng, sequence: Int): RoutePoint {
+            return RoutePointImpl(route, id, stopId, latLng, sequence)
+        }
+    }
+}

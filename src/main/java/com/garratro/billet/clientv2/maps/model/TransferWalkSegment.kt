@@ -1,0 +1,173 @@
+package com.garratro.billet.clientv2.maps.model
+
+import android.view.LayoutInflater
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.commonlib.BilletApp
+import com.garratro.billet.commonlib.databinding.WalkStopItemBinding
+import com.garratro.billet.commonlib.databinding.WalkTimeBinding
+import com.garratro.billet.commonlib.model.settings.AppSettings
+import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.FormatHelper
+import com.garratro.billet.commonlib.utils.getColor
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.J_2
+import com.google.android.gms.maps.model.K_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import java.util.Date
+
+/**
+ * Walk between two stops, built from one graph edge. The edge weight becomes the step length.
+ */
+class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK, edge.weight) {
+    val fromStop: Stop
+
+    val fromPoint: RoutePoint
+
+    val toStop: Stop
+
+    val toPoint: RoutePoint
+    var polyline: J_2? = null
+
+    override fun showMarkers(map: GoogleMap?) {
+        fromStop.showMarkers(map)
+        toStop.showMarkers(map)
+    }
+
+    /**
+     * Removes any highlighted line and shows the markers of both stops.
+     */
+    override fun addToMap(map: GoogleMap?) {
+        clearPolyline(map)
+        toStop.addToMap(map)
+        fromStop.addToMap(map)
+    }
+
+    override fun addToMapHighlighted(map: GoogleMap?, highlighted: Boolean) {
+        if (map == null) {
+            return
+        }
+        val context = BilletApp.Companion.getContext()
+        val pointDiametr = BilletUtils.dpToPxInt(context, 5)
+        val lineWidth = BilletUtils.dpToPxInt(context, 8)
+        val line: K_2 = K_2()
+        // With fewer than two points, a straight line joins the two stops.
+        if (points != null && points!!.size > 1) {
+            for (p in points!!) {
+                line.K0(p)
+            }
+            line.Y2(
+                listOf(
+                    com.google.android.gms.maps.model.l_2(),
+                    com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                )
+            )
+            // Highlighted legs take the colour of the route point being left; others use
+            // companionColor.
+            line.B1(if (highlighted) fromPoint.style.color else companionColor).r3(lineWidth).q1(false).l3(true)
+            polyline = map.f(line)
+        } else {
+            line.f1(fromStop.latLng, toStop.latLng)
+                .Y2(
+                    listOf(
+                        com.google.android.gms.maps.model.j_2(lineWidth),
+                        com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                    )
+                )
+            line.B1(if (highlighted) fromPoint.style.color else companionColor).r3(lineWidth).q1(false).l3(true)
+            polyline = map.f(line)
+        }
+    }
+
+    override fun clearPolyline(map: GoogleMap?) {
+        if (polyline != null) polyline!!.o()
+        polyline = null
+    }
+
+    override fun removeMarkers(map: GoogleMap?) {
+        fromStop.removeMarkers(map)
+        toStop.removeMarkers(map)
+    }
+
+    override fun getBounds(): LatLngBounds {
+        return LatLngBounds.Builder()
+            .include(fromStop.latLng)
+            .include(toStop.latLng).build()
+    }
+
+    override fun createHeaderView(inflater: LayoutInflater): V0.b_2 {
+        val binding = WalkTimeBinding.inflate(inflater)
+        binding.iconWalk.background = DrawableUtils.Companion
+            .createRoundedDrawable(getColor(inflater.context, R.color.cardWalk), 8f)
+        binding.textMinutes.text = inflater.context.getString(R.string.minutes, "$durationMinutes")
+        binding.iconWalk.setColorFilter(AppSettings.Companion.getInstance().getTextColor())
+        return binding
+    }
+
+    override val duration: Long
+        get() = getIndex()
+
+    override fun getEndLatLng(): LatLng {
+        return toStop.latLng
+    }
+
+    override fun getStartLine(): RoutePoint {
+        return fromPoint
+    }
+
+    override fun createDetailView(inflater: LayoutInflater, selected: Boolean): V0.b_2 {
+        val binding = WalkStopItemBinding.inflate(inflater)
+        // The row names the destination stop and the time the walk ends.
+        binding.textStop.text = toStop.getDisplayName(inflater.context.getString(R.string.locality))
+        binding.textTime.text = FormatHelper.formatTime(Date(endTime))
+        binding.textMinutes.text = inflater.context.getString(R.string.minutes, "$durationMinutes")
+        binding.root.background = DrawableUtils.Companion.createRippleDrawable(inflater.context)
+        binding.containerShadow.setShadowSizeDp(8)
+        return binding
+    }
+
+    override fun getStartLatLng(): LatLng {
+        return fromStop.latLng
+    }
+
+    override fun getEndLine(): RoutePoint {
+        return toPoint
+    }
+
+    /**
+     * Two transfer walks in a row collapse into one walk from this start stop to the next walk's
+     * end stop. A transfer followed by the final walk becomes one StopToLocationSegment starting
+     * at this stop. Any other step gives null.
+     */
+    override fun merge(next: PathStep): PathStep? {
+        return if (next.getType() == StepType.TRANSFER_WALK) {
+            val transfer = next as TransferWalkSegment
+            val t1: StopRoutePoint = StopRoutePoint(fromStop, fromPoint)
+            val t2: StopRoutePoint = StopRoutePoint(transfer.toStop, transfer.toPoint)
+            // The new weight is the straight-line distance between the outer stops, truncated, so
+            // 250.9 gives 250. The stop in between is dropped.
+            val edge = Edge(
+                t1, t2, 1, Edge.EdgeType.TRANSFER_WALK,
+                GeoUtils.distance(fromStop.latLng, transfer.toStop.latLng).toInt()
+            )
+            TransferWalkSegment(edge)
+        } else if (next.getType() == StepType.FROM_LAST_STOP) {
+            // The cast relies on every FROM_LAST_STOP step being a StopToLocationSegment.
+            val segment = next as StopToLocationSegment
+            StopToLocationSegment(fromStop, fromPoint, Stop.create(segment.endPosition, segment.name))
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Each end's stop and route point are taken from the edge's endpoints.
+     */
+    init {
+        fromStop = edge.from.stop
+        fromPoint = edge.from.routePoint
+        toStop = edge.to.stop
+        toPoint = edge.to.routePoint
+    }
+}

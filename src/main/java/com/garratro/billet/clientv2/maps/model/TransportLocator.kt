@@ -1,0 +1,20 @@
+package com.garratro.billet.clientv2.maps.model
+
+import app.data.AppSettings
+import com.garratro.billet.clientv2.maps.impl.TransportLocatorImpl
+import com.garratro.billet.commonlib.data.common.TransportRaw
+
+interface TransportLocator {
+    fun updateTransports(
+        pathWaypoints: List<TransportRaw>,
+        scale: Float
+    ): Set<com.garratro.billet.clientv2.maps.model.Transport>
+
+    companion object {
+        // appSettings is optional and defaults to null.
+        fun create(routeManager: RouteManager,
+            appSettings: AppSettings? = null): TransportLocator {
+            return TransportLocatorImpl(routeManager, appSettings)
+        }
+    }
+}

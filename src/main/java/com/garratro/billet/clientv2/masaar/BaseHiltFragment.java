@@ -1,0 +1,146 @@
+package com.garratro.billet.clientv2.masaar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Base for FragmentMainMasaar. It builds one context wrapper, keeps one component manager per
+ * instance, and injects the fragment at most once across both attach paths.
+ */
+public abstract class BaseHiltFragment extends q_2 implements d_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasHiltContext;
+
+  private volatile g_2 componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  BaseHiltFragment() {
+    super();
+  }
+
+  BaseHiltFragment(int layoutRes) {
+    super(layoutRes);
+  }
+  
+  /**
+   * Only the first call builds the wrapper. Later calls keep both that wrapper and the
+   * hasHiltContext value read alongside it.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.J8(), this);
+      hasHiltContext = dagger.hilt.android.flags.a_2.a(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // Returns null only while super.J8() is null and hasHiltContext is false. Once the flag is
+    // true, the existing wrapper is returned even when super.J8() is null.
+    if (super.J8() == null && !hasHiltContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final g_2 componentManager() {
+    // The volatile field lets the unlocked read see a fully built manager. The second check under
+    // componentLock stops two threads from each creating one.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  /**
+   * Creates the manager that holds this fragment's generated component.
+   */
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  /**
+   * Checks that an existing context wrapper was built for the same activity, then injects.
+   */
+  @Override
+  @L_2
+  @i_2
+  public void S9(Activity activity) {
+    super.S9(activity);
+    // Passes when no wrapper exists yet, or when the wrapper was built for this same activity.
+    // Otherwise it fails with the message below.
+    f_2.d(
+        contextWrapper == null || g_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  /**
+   * Injects the dependencies for this Fragment.
+   */
+  protected void injectIfNecessary() {
+    // The flag is set before injecting, so the two attach paths never inject twice. If inject
+    // throws, the flag stays true and injection is not retried.
+    if (!injected) {
+      injected = true;
+      ((FragmentMainMasaarComponent) generatedComponent()).inject((FragmentMainMasaar) r4.i_2.a(this));
+    }
+  }
+
+  /**
+   * Wraps the given context and injects the dependencies once.
+   */
+  @Override
+  @i_2
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContextWrapper();
+    injectIfNecessary();
+  }
+
+  // Clones the inflater onto the component-aware context.
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    // Views inflated through this fragment use the context from g_2.c(inflater, this), not the
+    // inflater's own.
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  @Override
+  public A0_2.c_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+  
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+}

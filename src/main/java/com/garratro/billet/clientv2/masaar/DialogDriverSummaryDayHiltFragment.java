@@ -1,0 +1,132 @@
+package com.garratro.billet.clientv2.masaar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import generated.EntryPointAccessor;
+import generated.GeneratedComponentOwner;
+import generated.Preconditions;
+
+/**
+ * Base class for DialogDriverSummaryDay. It creates its component manager lazily and injects the
+ * dialog at most once, whichever of S9 or T9 runs first.
+ */
+public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragment.app.o_2 implements GeneratedComponentOwner {
+    private ContextWrapper componentContext;
+    /**
+     * Read once from the host context when componentContext is built. J8 relies on it whenever
+     * super.J8() is null.
+     */
+    private boolean getContextDisabled;
+    private volatile FragmentComponentManager cachedComponentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    DialogDriverSummaryDayHiltFragment() {
+        super();
+    }
+
+    DialogDriverSummaryDayHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Wraps the host context once, on the first attach
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.b(super.J8(), this);
+            getContextDisabled = dagger.hilt.android.flags.a_2.a(super.J8());
+        }
+    }
+
+    @Override
+  public Context J8() {
+        // Returns null while super.J8() is null, unless the flag is set. Otherwise it wraps lazily
+        // and returns the wrapper.
+        if (super.J8() == null && !getContextDisabled) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+    @Override
+    @L_2
+    @i_2
+  public void S9(Activity activity) {
+        super.S9(activity);
+        // The fragment must not be attached to a different activity than the one it was first wrapped for.
+        ContextWrapper wrappedContext = componentContext;
+    // The check runs before wrapping, so the first attach always passes because componentContext
+    // is null. Later attaches must yield the same activity from d(...).
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+    inject();
+  }
+
+    @Override
+    @i_2
+  public void T9(Context context) {
+        super.T9(context);
+    initializeComponentContext();
+    inject();
+  }
+
+    @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+        LayoutInflater result = super.fa(savedInstanceState);
+        // The inflater is cloned over the context from c(...), so inflated views use that context
+        // rather than the original.
+        return result.cloneInContext(FragmentComponentManager.c(result, this));
+    }
+
+    @Override
+  public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking: the volatile field and the lock make createComponentManager run
+        // at most once, even across threads.
+        if (cachedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (cachedComponentManager == null) {
+                    cachedComponentManager = createComponentManager();
+                }
+            }
+        }
+        return cachedComponentManager;
+    }
+
+    /**
+     * Creates the component manager.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag is set before the inject call and never cleared here, so combined S9 and T9
+        // calls inject only once.
+        if (!injected) {
+            injected = true;
+            ((DialogDriverSummaryDayComponent) generatedComponent()).inject((DialogDriverSummaryDay) EntryPointAccessor.cast(this));
+        }
+    }
+}

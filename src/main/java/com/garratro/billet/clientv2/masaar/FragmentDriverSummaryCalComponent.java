@@ -1,0 +1,22 @@
+package com.garratro.billet.clientv2.masaar;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.SingletonComponent;
+
+import codegen.OriginatingElement;
+
+import generated.GeneratedEntryPoint;
+
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+        topLevelClass = FragmentDriverSummaryCal.class
+)
+@GeneratedEntryPoint
+public interface FragmentDriverSummaryCalComponent {
+  /**
+   * Sets FragmentDriverSummaryCal's injected fields. It is installed in SingletonComponent, so it
+   * draws on singleton-scoped bindings.
+   */
+  void inject(FragmentDriverSummaryCal fragmentDriverSummaryCal);
+}

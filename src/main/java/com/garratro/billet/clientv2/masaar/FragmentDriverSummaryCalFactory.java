@@ -1,0 +1,50 @@
+package com.garratro.billet.clientv2.masaar;
+
+import providers.Provider;
+
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.w_2;
+
+import app.annotation2.MembersInjector;
+
+import app.shift.DriverSummaryRepo;
+import app.data.AppSettings;
+
+@e_2
+@w_2
+public final class FragmentDriverSummaryCalFactory implements MembersInjector<FragmentDriverSummaryCal> {
+  private final Provider<DriverSummaryRepo> repoSummaryProvider;
+
+  private final Provider<AppSettings> configProvider;
+
+  public FragmentDriverSummaryCalFactory(Provider<DriverSummaryRepo> repoSummaryProvider,
+      Provider<AppSettings> configProvider) {
+    this.repoSummaryProvider = repoSummaryProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<FragmentDriverSummaryCal> create(
+      Provider<DriverSummaryRepo> repoSummaryProvider, Provider<AppSettings> configProvider) {
+    return new FragmentDriverSummaryCalFactory(repoSummaryProvider, configProvider);
+  }
+
+  @Override
+  public void injectMembers(FragmentDriverSummaryCal instance) {
+    // Each provider is queried once per call, repoSummary first, then config. Null results are
+    // stored without checks.
+    injectRepoSummary(instance, repoSummaryProvider.get());
+    injectConfig(instance, configProvider.get());
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCal.repoSummary")
+  public static void injectRepoSummary(FragmentDriverSummaryCal instance,
+      DriverSummaryRepo repoSummary) {
+    instance.repoSummary = repoSummary;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCal.config")
+  public static void injectConfig(FragmentDriverSummaryCal instance, AppSettings config) {
+    instance.config = config;
+  }
+}

@@ -1,0 +1,22 @@
+package com.garratro.billet.clientv2.masaar;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.SingletonComponent;
+
+import codegen.OriginatingElement;
+
+import generated.GeneratedEntryPoint;
+
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+        topLevelClass = FragmentMainMasaar.class
+)
+@GeneratedEntryPoint
+public interface FragmentMainMasaarComponent {
+  /**
+   * Sets FragmentMainMasaar's injected fields. It is installed in SingletonComponent for
+   * singleton-scoped bindings.
+   */
+  void inject(FragmentMainMasaar fragmentMainMasaar);
+}

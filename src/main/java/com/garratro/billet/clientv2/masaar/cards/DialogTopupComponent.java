@@ -1,0 +1,16 @@
+package com.garratro.billet.clientv2.masaar.cards;
+
+import app.hilt.c_2;
+
+@dagger.hilt.e_2(c_2.class)
+@p4.a_2(
+    topLevelClass = DialogTopupMasaar.class
+)
+@r4.e_2
+public interface DialogTopupComponent {
+  /**
+   * Fills the fragment's injected fields. DialogTopupHiltBase.inject calls it at most once per
+   * instance.
+   */
+  void inject(DialogTopupMasaar fragment);
+}

@@ -1,0 +1,139 @@
+package com.garratro.billet.clientv2.masaar.checklist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Hilt dialog base for FragmentDriverChecklist. It keeps one wrapper and one lazily built manager,
+ * and injects once per instance.
+ */
+public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.app.q_2 implements d_2 {
+
+    private ContextWrapper wrappedContext;
+    private boolean contextAvailable;
+
+    private volatile FragmentComponentManager componentManagerInstance;
+
+    private final Object componentLock = new Object();
+
+    private boolean componentInjected = false;
+
+    HiltChecklistBaseDialogFragment() {
+        super();
+    }
+
+    /**
+     * Package-private constructors limit subclasses to this package.
+     */
+    HiltChecklistBaseDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        // Created on first need and never replaced afterwards.
+        if (wrappedContext == null) {
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            // Taken from super.J8() at wrap time. When true, J8 still returns the wrapper once
+            // super.J8() is null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // contextAvailable is false before any wrap, so a null super.J8() gives null here.
+        if (super.J8() == null && !contextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return wrappedContext;
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // The volatile read avoids the lock once the manager is set. The second check keeps racing
+        // threads from creating two.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Creates a new component manager {@link FragmentComponentManager}.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrappedContext = this.wrappedContext;
+        // True only with no wrapper yet, or with a wrapper whose activity is this one.
+        r4.f_2.d(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * Injects the Fragment.
+     */
+    protected void injectIfNeeded() {
+        if (!componentInjected) {
+            // Marked before the call, so repeated or reentrant calls skip, and a failed injection
+            // is not retried.
+            componentInjected = true;
+            ((FragmentDriverChecklistComponent) generatedComponent()).injectFragmentDriverChecklist(
+                    (FragmentDriverChecklist) r4.i_2.a(this)
+            );
+        }
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater inflater = super.fa(bundle);
+        // Inflated views see a wrapper tied to this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed in as the base factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

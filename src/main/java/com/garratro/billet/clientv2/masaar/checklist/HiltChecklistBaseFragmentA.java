@@ -1,0 +1,142 @@
+package com.garratro.billet.clientv2.masaar.checklist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Hilt base for DialogDriverChecklist. It keeps one context wrapper and one component manager, and
+ * injects at most once per instance.
+ */
+public abstract class HiltChecklistBaseFragmentA extends o_2 implements d_2 {
+
+    private ContextWrapper wrappedContext;
+    private boolean contextAvailable;
+
+    private volatile FragmentComponentManager componentManagerInstance;
+
+    private final Object componentLock = new Object();
+
+    private boolean componentInjected = false;
+
+    HiltChecklistBaseFragmentA() {
+        super();
+    }
+
+    /**
+     * Package-private, so only classes in this package can extend it.
+     */
+    HiltChecklistBaseFragmentA(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        // Built once. Later calls keep the first wrapper, even if super.J8() has changed.
+        if (wrappedContext == null) {
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            // Read from super.J8() when the wrapper is made. When true, J8 keeps returning the
+            // wrapper after super.J8() becomes null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // contextAvailable starts false, so before the first wrap a null super.J8() always yields
+        // null.
+        if (super.J8() == null && !contextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return wrappedContext;
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrappedContext = this.wrappedContext;
+        // Holds only if no wrapper exists yet or the wrapper leads back to this same activity.
+        r4.f_2.d(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        // Both entry points wrap first and then inject. Repeat calls do neither twice.
+        injectIfNeeded();
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater inflater = super.fa(bundle);
+        // Views inflated here get a wrapper tied to this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // The volatile field lets this unlocked read see a fully built manager. The inner check
+        // stops two threads from both creating one.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Creates a new component manager {@link FragmentComponentManager}.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects the Fragment.
+     */
+    protected void injectIfNeeded() {
+        if (!componentInjected) {
+            // Set before injecting, so a reentrant or repeated call skips, and an injection that
+            // throws is not retried.
+            componentInjected = true;
+            ((DialogDriverChecklistComponent) generatedComponent()).injectDialogDriverChecklist(
+                    (DialogDriverChecklist) r4.i_2.a(this)
+            );
+        }
+    }
+}

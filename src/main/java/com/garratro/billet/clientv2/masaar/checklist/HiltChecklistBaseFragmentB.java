@@ -1,0 +1,141 @@
+package com.garratro.billet.clientv2.masaar.checklist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Hilt base for DialogUserQuizMasaar. It wraps the context once, lazily builds one component
+ * manager and injects at most once.
+ */
+public abstract class HiltChecklistBaseFragmentB extends o_2 implements d_2 {
+
+    private ContextWrapper wrappedContext;
+    private boolean contextAvailable;
+
+    private volatile FragmentComponentManager componentManagerInstance;
+
+    private final Object componentLock = new Object();
+
+    private boolean componentInjected = false;
+
+    HiltChecklistBaseFragmentB() {
+        super();
+    }
+
+    /**
+     * Package-private, so only subclasses in this package can use it. The layout id goes straight
+     * to super.
+     */
+    HiltChecklistBaseFragmentB(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        // The first wrapper is kept for the life of the instance. Later changes to super.J8() do
+        // not replace it.
+        if (wrappedContext == null) {
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            // Captured at wrap time. When true, the wrapper is still returned after super.J8()
+            // turns null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // Until the first wrap, contextAvailable is false, so a null super.J8() returns null.
+        if (super.J8() == null && !contextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return wrappedContext;
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrappedContext = this.wrappedContext;
+        // The condition is false when a wrapper already exists for a different activity.
+        r4.f_2.d(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater inflater = super.fa(bundle);
+        // The inflater is cloned around a wrapper bound to this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+        // super's factory is handed in as the base factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. volatile makes the fast path see a complete manager, and the
+        // locked recheck allows only one creation.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Creates a new component manager {@link FragmentComponentManager}.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects the Fragment.
+     */
+    protected void injectIfNeeded() {
+        if (!componentInjected) {
+            // Flag first: a second entry point or a throwing injection does not inject again.
+            componentInjected = true;
+            ((DialogUserQuizMasaarComponent) generatedComponent()).injectDialogUserQuizMasaar(
+                    (DialogUserQuizMasaar) r4.i_2.a(this)
+            );
+        }
+    }
+}

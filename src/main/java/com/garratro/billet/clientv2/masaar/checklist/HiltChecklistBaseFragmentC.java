@@ -1,0 +1,140 @@
+package com.garratro.billet.clientv2.masaar.checklist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Hilt base for DialogChecklistReject. It keeps one context wrapper and one component manager, and
+ * injects once per instance.
+ */
+public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
+
+    private ContextWrapper wrappedContext;
+    private boolean contextAvailable;
+
+    private volatile FragmentComponentManager componentManagerInstance;
+
+    private final Object componentLock = new Object();
+
+    private boolean componentInjected = false;
+
+    HiltChecklistBaseFragmentC() {
+        super();
+    }
+
+    /**
+     * Package-private, so only same-package subclasses can extend it.
+     */
+    HiltChecklistBaseFragmentC(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        // Only the first wrapper is kept. A later super.J8() value is not rewrapped.
+        if (wrappedContext == null) {
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            // Captured when wrapping. When true, J8 keeps handing back the wrapper after
+            // super.J8() becomes null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // contextAvailable starts false, so a null super.J8() before the first wrap returns null.
+        if (super.J8() == null && !contextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return wrappedContext;
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper wrappedContext = this.wrappedContext;
+        // Passes if no wrapper exists yet or it resolves to this same activity.
+        r4.f_2.d(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater inflater = super.fa(bundle);
+        // Layout inflation here uses a wrapper bound to this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+        // super's factory goes in as the base factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // volatile lets this read skip the lock safely once the manager is set. The locked recheck
+        // prevents a second creation.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Creates a new component manager {@link FragmentComponentManager}.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects the Fragment.
+     */
+    protected void injectIfNeeded() {
+        if (!componentInjected) {
+            // Set first, so repeat or reentrant calls skip, and an injection that throws is not
+            // retried.
+            componentInjected = true;
+            ((DialogChecklistRejectComponent) generatedComponent()).inject(
+                    (DialogChecklistReject) r4.i_2.a(this)
+            );
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garratro.billet.clientv2.masaar.map
+
+internal class StopsListCallback(private val fragment: FragmentMapMasaar) :
+    (List<StopDisplay>?) -> Unit {
+    override fun invoke(stops: List<StopDisplay>?) = onStopsLoaded(stops)
+
+    fun onStopsLoaded(stops: List<StopDisplay>?) {
+        // Stops are applied only while stopsFilter().f() is null; a null list is ignored.
+        if (fragment.viewModelOf.stopsFilter().f() == null && stops != null) {
+            fragment.adapterStops.setStops(stops)
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.garratro.billet.clientv2.masaar.news;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Base for NewsDialogFragment. inject() casts the result of r4.i_2.a(this) to that class.
+ */
+public abstract class HiltFragment extends androidx.fragment.app.o_2
+        implements d_2 {
+
+    private ContextWrapper contextWrapper;
+    private boolean hasBaseContext;
+    private volatile FragmentComponentManager componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Both attach overloads call inject(). This flag limits injection to one run per instance.
+     */
+    private boolean injected = false;
+
+    HiltFragment() {
+        super();
+    }
+
+    @SuppressWarnings("unused")
+    HiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            // The wrapper and hasBaseContext are set together, once. Later changes to the base
+            // context are not picked up.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    // Lazily create the ContextWrapper
+    @Override
+    public Context J8() {
+        // With no base context this returns null. The exception is when the first wrap set
+        // hasBaseContext to true; before any wrap it is false.
+        if (super.J8() == null && !hasBaseContext) {
+            return null;
+        }
+
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void S9(Activity activity) {
+        super.S9(activity);
+
+        // The condition holds on the first attach, when no wrapper exists yet. It also holds on a
+        // re-attach to the activity the existing wrapper was built from.
+        r4.f_2.d(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        // The wrapper is built before inject() on whichever attach overload runs first.
+        initContextWrapper();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void T9(Context context) {
+        super.T9(context);
+
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.fa(savedInstanceState);
+        // Views inflated through this inflater get a context wrapped for this fragment, not the
+        // base inflater's context.
+        return baseLayoutInflater.cloneInContext(
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. The volatile field publishes the manager to other threads, and
+        // createComponentManager runs at most once.
+        if (componentManagerInstance == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects the fragment's members only once.
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before the injection call, so a call that throws or re-enters does
+            // not inject a second time.
+            injected = true;
+            ((SupportFragmentInjector) generatedComponent())
+                    .inject(((NewsDialogFragment) r4.i_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.garratro.billet.clientv2.masaar.news;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+
+/**
+ * Base for FragmentNewsMasaar. inject() casts the result of r4.i_2.a(this) to that class.
+ */
+public abstract class HiltSupportFragment extends q_2
+        implements d_2 {
+    private ContextWrapper contextWrapper;
+    private boolean hasBaseContext;
+    private volatile FragmentComponentManager componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Both attach overloads reach inject(). This flag keeps injection to a single run per
+     * instance.
+     */
+    private boolean injected = false;
+
+    HiltSupportFragment() {
+        super();
+    }
+
+    @SuppressWarnings("unused")
+    HiltSupportFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            // Created only once. hasBaseContext records the flag state seen with the first base
+            // context.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    // Lazily create the ContextWrapper
+    @Override
+    public Context J8() {
+        // Returns null until a base context exists, unless the first wrap recorded hasBaseContext
+        // as true.
+        if (super.J8() == null && !hasBaseContext) {
+            return null;
+        }
+
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerInstance == null) {
+                    // Runs at most once. The volatile write lets later readers skip the lock.
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void S9(Activity activity) {
+        super.S9(activity);
+        // The condition holds on first attach, or on re-attach to the activity the current wrapper
+        // belongs to.
+        r4.f_2.d(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    // Injects the fragment's members only once.
+    protected void inject() {
+        if (!injected) {
+            // Set first, so injection is not retried even if the injection call throws.
+            injected = true;
+            ((FragmentInjector) generatedComponent()).inject(((FragmentNewsMasaar) r4.i_2.a(this)));
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.fa(savedInstanceState);
+        // Views inflated here get a context wrapped for this fragment.
+        return baseLayoutInflater.cloneInContext(
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
+    }
+}

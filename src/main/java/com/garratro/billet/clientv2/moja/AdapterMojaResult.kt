@@ -1,0 +1,64 @@
+package com.garratro.billet.clientv2.moja
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding
+import com.garratro.billet.commonlib.data.dtotrain.SearchResultMoja
+
+internal class AdapterMojaResult(
+    context: Context,
+    private val listener: ResultSelectListener,
+    items: List<SearchResultMoja>
+) : ArrayAdapter<SearchResultMoja>(context, R.layout.labeled_fields, items) {
+
+    /**
+     * A new row stores its holder in the tag, so a recycled convertView is expected to be a row
+     * built here for the cast below to succeed.
+     */
+    override fun getView(
+        position: Int,
+        convertView: View?,
+        parent: ViewGroup
+    ): View {
+        val viewToUse: View
+        if (convertView == null) {
+            val binding: LabeledFieldsBinding = LabeledFieldsBinding.inflate(LayoutInflater.from(context))
+            val holder = HolderBusResult(binding = binding)
+            holder.binding.root.tag = holder
+            viewToUse = holder.binding.root
+        } else {
+            viewToUse = convertView
+        }
+        val item: SearchResultMoja? = getItem(position)
+        if (item != null) {
+            // The holder is only looked up when there is an item to bind
+            (viewToUse.tag as HolderBusResult).bind(item)
+        }
+        return viewToUse
+    }
+
+    private inner class HolderBusResult(val binding: LabeledFieldsBinding) {
+
+        fun bind(item: SearchResultMoja) {
+            binding.secondLabeledField.text = item.departureName
+            binding.thirdLabeledField.text = item.dateStart
+            binding.fourthLabeledField.text = item.destinationName
+            binding.fifthLabeledField.text = item.dateFinish
+            binding.firstLabeledField.text = item.busName
+            binding.sixthLabeledField.text = item.price
+            // Set on every bind, replacing the previous listener, so a recycled row's button
+            // reports the item it now shows.
+            binding.actionButton.setOnClickListener { listener.onResultSelected(item) }
+        }
+    }
+
+    internal interface ResultSelectListener {
+        fun onResultSelected(result: SearchResultMoja)
+    }
+
+
+}

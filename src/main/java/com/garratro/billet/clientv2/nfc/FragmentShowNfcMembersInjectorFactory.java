@@ -1,0 +1,94 @@
+package com.garratro.billet.clientv2.nfc;
+
+import app.accounts.AccountsRepository;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+import app.nfc.tag.NfcTagStore;
+
+import app.qr.QrKeysRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.annotation2.g_2;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentShowNfcMembersInjectorFactory implements g_2<FragmentShowNfc> {
+  private final P4.c_2<AppSettings> configProvider;
+
+  private final P4.c_2<AccountsRepository> repoAccountsProvider;
+
+  private final P4.c_2<QrKeysRepository> repoQrProvider;
+
+  private final P4.c_2<NfcTagStore> repoTagsProvider;
+
+  private final P4.c_2<UserPreferences> settingsProvider;
+
+  /**
+   * Argument order is config, repoAccounts, repoQr, repoTags, settings, and create() forwards it
+   * unchanged. Each parameter has a distinct type, so a swapped argument does not compile.
+   */
+  public FragmentShowNfcMembersInjectorFactory(P4.c_2<AppSettings> configProvider,
+      P4.c_2<AccountsRepository> repoAccountsProvider,
+      P4.c_2<QrKeysRepository> repoQrProvider, P4.c_2<NfcTagStore> repoTagsProvider,
+      P4.c_2<UserPreferences> settingsProvider) {
+    this.configProvider = configProvider;
+    this.repoAccountsProvider = repoAccountsProvider;
+    this.repoQrProvider = repoQrProvider;
+    this.repoTagsProvider = repoTagsProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static g_2<FragmentShowNfc> create(P4.c_2<AppSettings> configProvider,
+      P4.c_2<AccountsRepository> repoAccountsProvider,
+      P4.c_2<QrKeysRepository> repoQrProvider, P4.c_2<NfcTagStore> repoTagsProvider,
+      P4.c_2<UserPreferences> settingsProvider) {
+    return new FragmentShowNfcMembersInjectorFactory(configProvider, repoAccountsProvider, repoQrProvider, repoTagsProvider, settingsProvider);
+  }
+
+  /**
+   * Sets all five fields in declaration order, fetching each value here rather than at
+   * construction. If one get() throws, the fields before it are already assigned and the ones
+   * after it stay untouched.
+   */
+  @Override
+  public void a(FragmentShowNfc instance) {
+    injectConfig(instance, configProvider.get());
+    injectRepoAccounts(instance, repoAccountsProvider.get());
+    injectRepoQr(instance, repoQrProvider.get());
+    injectRepoTags(instance, repoTagsProvider.get());
+    injectSettings(instance, settingsProvider.get());
+  }
+
+  /**
+   * Static so the value can be set without a factory instance. The target field must be
+   * non-private for this assignment to compile, and the signature string must track its name.
+   */
+  @InjectedFieldSignature("com.garratro.billet.clientv2.nfc.FragmentShowNfc.config")
+  public static void injectConfig(FragmentShowNfc instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.nfc.FragmentShowNfc.repoAccounts")
+  public static void injectRepoAccounts(FragmentShowNfc instance, AccountsRepository repoAccounts) {
+    instance.repoAccounts = repoAccounts;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.nfc.FragmentShowNfc.repoQr")
+  public static void injectRepoQr(FragmentShowNfc instance, QrKeysRepository repoQr) {
+    instance.repoQr = repoQr;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.nfc.FragmentShowNfc.repoTags")
+  public static void injectRepoTags(FragmentShowNfc instance, NfcTagStore repoTags) {
+    instance.repoTags = repoTags;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.nfc.FragmentShowNfc.settings")
+  public static void injectSettings(FragmentShowNfc instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,19 @@
+package com.garratro.billet.clientv2.payment;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+@InstallIn(
+    c_2.class
+)
+@p4.a_2(
+    topLevelClass = FragmentUserProfile.class
+)
+@r4.e_2
+public interface FragmentUserProfileInjector {
+  /**
+   * Fills the injected fields of the given FragmentUserProfile.
+   */
+  void inject(FragmentUserProfile fragmentUserProfile);
+}

@@ -1,0 +1,125 @@
+package com.garratro.billet.clientv2.payment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.fragment.app.q_2;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Dialog base that injects on attach through its own component manager. The cast requires a
+ * FragmentWallet at runtime; any other type throws ClassCastException.
+ */
+public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
+    private ContextWrapper hiltContext;
+    private boolean hasContextFlag;
+    private volatile g_2 componentManagerInstance;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    HiltDialogFragmentGamma() {
+        super();
+    }
+
+    HiltDialogFragmentGamma(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Only the first call assigns. A later super.J8() value does not replace the wrapper.
+     */
+    private void initContext() {
+        if (this.hiltContext == null) {
+            this.hiltContext = g_2.b(super.J8(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.a_2.a(super.J8());
+        }
+
+    }
+
+    @Override
+    public Context J8() {
+        // Returns null only while super.J8() is null and the flag is false. Otherwise it returns
+        // the single cached wrapper.
+        if (super.J8() == null && !this.hasContextFlag) {
+            return null;
+        } else {
+            this.initContext();
+            return this.hiltContext;
+        }
+    }
+
+    @Override
+    public final g_2 componentManager() {
+        // Double-checked locking. Volatile publication keeps other threads from seeing a
+        // half-built manager.
+        if (this.componentManagerInstance == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManagerInstance;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        // Checked before initContext so a wrapper from an earlier attach must wrap this same
+        // activity.
+        ContextWrapper wrapper = this.hiltContext;
+        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.inject();
+    }
+
+    protected void inject() {
+        // Guards against injecting again when both attach overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentWalletInjector)this.generatedComponent()).inject((FragmentWallet) r4.i_2.a(this));
+        }
+
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.fa(savedInstanceState);
+        // Cloned with the context from g_2.c so views inflated later use it.
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

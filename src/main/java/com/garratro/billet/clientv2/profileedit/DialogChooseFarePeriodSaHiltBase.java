@@ -1,0 +1,127 @@
+package com.garratro.billet.clientv2.profileedit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Keeps one component manager and one context wrapper per instance, and injects
+ * DialogChooseFarePeriodSa's fields once, from whichever of S9 or T9 runs first.
+ */
+public abstract class DialogChooseFarePeriodSaHiltBase extends o_2 implements d_2 {
+    private ContextWrapper contextWrapper;
+    private boolean hiltContextAvailable;
+    /**
+     * Volatile, so a thread that skips the lock sees a fully built manager.
+     */
+    private volatile FragmentComponentManager componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    private boolean injected;
+    DialogChooseFarePeriodSaHiltBase() {
+        this.injected = false;
+    }
+
+    DialogChooseFarePeriodSaHiltBase(int contentLayoutId) {
+        super(contentLayoutId);
+        this.injected = false;
+    }
+
+    @Override
+    @L_2
+    @androidx.annotation.i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        // The condition holds only when no wrapper exists yet or the existing one belongs to this
+        // activity.
+        ContextWrapper wrapper = this.contextWrapper;
+        // A retained fragment re-attached to another activity would keep a stale wrapper
+        f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    @androidx.annotation.i_2
+    public void T9(Context context) {
+        super.T9(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater inflater = super.fa(bundle);
+        // Inflated views get a context wrapped for this fragment rather than the bare inflater
+        // context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context J8() {
+        // Returns null only while super.J8() is null and hiltContextAvailable is false.
+        boolean detached = super.J8() == null && !this.hiltContextAvailable;
+        if (detached) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking so the manager is created only once
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before inject runs, so a second call, or a retry after inject
+            // throws, does nothing.
+            this.injected = true;
+            ((DialogChooseFarePeriodSaEntryPoint) generatedComponent()).inject((DialogChooseFarePeriodSa) r4.i_2.a(this));
+        }
+    }
+
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            // Created once; later calls keep the first wrapper and flag even if super.J8()
+            // changes.
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            this.hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garratro.billet.clientv2.profileedit;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+import p4.a_2;
+
+import r4.e_2;
+
+@InstallIn(c_2.class)
+@a_2(topLevelClass = FragmentFeedbackSa.class)
+@e_2
+public interface FragmentFeedbackSaEntryPoint {
+    /**
+     * Component contract through which FragmentFeedbackSa receives its dependency fields.
+     */
+    void inject(FragmentFeedbackSa fragmentFeedbackSa);
+}

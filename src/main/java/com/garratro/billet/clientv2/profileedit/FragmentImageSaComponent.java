@@ -1,0 +1,17 @@
+package com.garratro.billet.clientv2.profileedit;
+
+import dagger.hilt.e_2;
+
+import app.hilt.c_2;
+
+import p4.a_2;
+
+@a_2(topLevelClass = ImageViewerFragment.class)
+@e_2(c_2.class)
+@r4.e_2
+public interface FragmentImageSaComponent {
+    /**
+     * HiltImageFragmentBase.injectOnce calls this, guarded so it runs once per fragment instance.
+     */
+    void inject(ImageViewerFragment injectedFragment);
+}

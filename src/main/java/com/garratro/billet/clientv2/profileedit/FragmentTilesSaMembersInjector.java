@@ -1,0 +1,68 @@
+package com.garratro.billet.clientv2.profileedit;
+
+import user.UserRepository;
+
+import P4.c_2;
+
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+
+import binary.BinaryRepository;
+
+@e_2
+@dagger.internal.w_2
+public final class FragmentTilesSaMembersInjector implements f4.g_2<FragmentTilesSa> {
+    private final c_2<UserPreferences> settingsProvider;
+    private final c_2<AppSettings> configProvider;
+    private final c_2<BinaryRepository> repoBinaryProvider;
+    private final c_2<UserRepository> repoUserProvider;
+    /**
+     * Providers are only kept here; none is asked for a value until a() runs.
+     */
+    public FragmentTilesSaMembersInjector(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserRepository> repoUserProvider) {
+        this.settingsProvider = settingsProvider;
+        this.configProvider = configProvider;
+        this.repoBinaryProvider = repoBinaryProvider;
+        this.repoUserProvider = repoUserProvider;
+    }
+
+    public static f4.g_2<FragmentTilesSa> create(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserRepository> repoUserProvider) {
+        return new FragmentTilesSaMembersInjector(settingsProvider, configProvider, repoBinaryProvider, repoUserProvider);
+    }
+
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.config")
+    public static void injectConfig(FragmentTilesSa instance, AppSettings config) {
+        instance.config = config;
+    }
+
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.repoBinary")
+    public static void injectRepoBinary(FragmentTilesSa instance, BinaryRepository repoBinary) {
+        instance.repoBinary = repoBinary;
+    }
+
+    /**
+     * Static, so a single field can be set without building the whole injector.
+     */
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.repoUser")
+    public static void injectRepoUser(FragmentTilesSa instance, UserRepository repoUser) {
+        instance.repoUser = repoUser;
+    }
+
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.settings")
+    public static void injectSettings(FragmentTilesSa instance, UserPreferences settings) {
+        instance.settings = settings;
+    }
+
+    @Override
+    public void a(FragmentTilesSa instance) {
+        // Assignment order is settings, config, repoBinary, repoUser; if one get() throws, the
+        // fields after it stay unset.
+        injectSettings(instance, this.settingsProvider.get());
+        injectConfig(instance, this.configProvider.get());
+        injectRepoBinary(instance, this.repoBinaryProvider.get());
+        injectRepoUser(instance, this.repoUserProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package com.garratro.billet.clientv2.qr
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garratro.billet.commonlib.data.dto.NfcTag
+import com.garratro.billet.commonlib.utils.UiError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.AppConfig
+import javax.inject.Inject
+import app.nfc.tag.NfcTagLoader
+import app.nfc.tag.NfcTagStore
+import app.storage.PurchaseHelper
+
+@HiltViewModel
+class QrTagViewModel @Inject constructor(
+    private val repoTagsRemote: NfcTagStore,
+    private val repoTagsLocal: NfcTagLoader,
+    private val config: AppConfig
+)
+    : ViewModel() {
+
+    val tags = MutableLiveData<UiError?>(null)
+
+    fun onTagScanned(card: NfcTag){
+    }
+
+    fun isEligibleTag(tag: NfcTag): Boolean{
+        // With the check disabled, no tag is eligible.
+        if(!config.isTagCheckEnabled)
+            return false
+
+        tag.account ?: return false
+
+        val maxBalance = config.getDouble()
+        // With a limit of 0, only zero-balance tags qualify. Otherwise the balance must be
+        // strictly below the limit, so at 100 a balance of 99.99 passes and 100 does not.
+        if(maxBalance == 0.0 && tag.account!!.balance == 0.0 || maxBalance > 0.0 && tag.account!!.balance < maxBalance)
+            // The tag must also have no recorded purchase, unless unpaid tags are allowed.
+            return PurchaseHelper.findPurchase(tag.id) == null || config.isAllowUnpaidTag
+
+        return false
+    }
+
+}

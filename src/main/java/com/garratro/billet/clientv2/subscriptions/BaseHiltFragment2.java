@@ -1,0 +1,140 @@
+package com.garratro.billet.clientv2.subscriptions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Subclasses get their members injected on attach, through the component held by this fragment.
+ */
+public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implements d_2 {
+  // Created lazily by componentManager() under componentManagerLock.
+  private volatile g_2 cachedComponentManager;
+
+  // Lock for creating the component manager.
+  private final Object componentManagerLock = new Object();
+
+  // Hilt wrapper around the attached context, returned by getContext().
+  private ContextWrapper componentContext;
+  // Flag read from the attached context; when set, getContext() returns the wrapper even
+  // if the fragment currently has no context.
+  private boolean hiltContextEnabled;
+
+  // Set once the members have been injected, so inject() does its work only once.
+  private boolean injected = false;
+
+  BaseHiltFragment2() {}
+
+  BaseHiltFragment2(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The wrapper and the flag are built once, from the first context seen, and later attaches reuse
+   * them.
+   */
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      hiltContextEnabled = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach the flag is still false, so this returns null just as the plain
+    // fragment would.
+    if (super.getContext() == null && !hiltContextEnabled) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  @Override
+  @L_2
+  @i_2
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // This condition holds only on a first attach or on a reattach to the same activity, because
+    // the wrapper is never rebuilt.
+    f_2.d(
+        wrapper == null || g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    // The wrapper must exist before inject(), so getContext() already returns it while the members
+    // are being set.
+    ensureContext();
+    inject();
+  }
+
+  @Override
+  @i_2
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    inject();
+  }
+
+  // Clone the default inflater so that it inflates with the Hilt context wrapper.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(g_2.c(localInflater, this));
+  }
+
+  /** Injects the fragment's members through the generated component, once. */
+  protected void inject() {
+    // The flag is set before injecting, so if the injection throws it is not tried again on a
+    // later attach.
+    if (!injected) {
+      injected = true;
+      ((DialogPurchaseFareReviewInjector) generatedComponent())
+        .inject((PurchaseFareReviewDialog) r4.i_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** Returns the generated ComponentManager instance for this fragment. */
+  @Override
+  public final g_2 componentManager() {
+    // Double-checked locking: the volatile field publishes the instance to other threads, and the
+    // lock keeps createComponentManager() to one call.
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  /** Creates a new instance of the ComponentManager for this fragment. */
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+}

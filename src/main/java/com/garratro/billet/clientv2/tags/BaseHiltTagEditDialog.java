@@ -1,0 +1,120 @@
+package com.garratro.billet.clientv2.tags;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.i_2;
+import androidx.fragment.app.o_2;
+
+import dagger.hilt.android.flags.a_2;
+
+import r4.d_2;
+import r4.f_2;
+
+public abstract class BaseHiltTagEditDialog extends o_2 implements d_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * volatile so the double-checked read in componentManager sees a fully built manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    /**
+     * Set before injecting, so repeated S9 or T9 calls inject only once.
+     */
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    private boolean usesHiltContext;
+
+    BaseHiltTagEditDialog() {
+    }
+
+    BaseHiltTagEditDialog(int i) {
+        super(i);
+    }
+
+    // Creates the wrapped context on first use.
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+            // Computed once, from the same super.J8() that the wrapper was built from.
+            this.usesHiltContext = a_2.a(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // Once usesHiltContext is true, the cached wrapper is returned even while super.J8() is
+        // null.
+        if (super.J8() == null && !this.usesHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    @androidx.annotation.L_2
+    @i_2
+    public void S9(Activity activity) {
+        super.S9(activity);
+        // Read before ensureContextWrapper, so the check compares against the wrapper from an
+        // earlier call.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // The first call passes because no wrapper exists yet; a later call with another Activity
+        // fails.
+        f_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    @i_2
+    public void T9(Context context) {
+        super.T9(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.fa(bundle);
+        // Cloned so inflated views use the context from g_2.c instead of the inflater's own.
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.g_2(this);
+    }
+
+    // Asks the Hilt component to inject this fragment, at most once.
+    protected void injectOnce() {
+        if (!this.injected) {
+            this.injected = true;
+            ((TagEditDialogInjector) generatedComponent()).injectTagEditDialog((TagEditDialog) r4.i_2.a(this));
+        }
+    }
+}

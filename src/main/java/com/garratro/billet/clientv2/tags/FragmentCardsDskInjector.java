@@ -1,0 +1,125 @@
+package com.garratro.billet.clientv2.tags;
+
+import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
+
+import P4.c_2;
+
+import accounts.AccountsRepository;
+
+import app.annotation2.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.w_2;
+
+import app.data.AppSettings;
+import app.data.ProfileStore;
+import app.data.UserPreferences;
+
+import events.EventsRepository;
+
+import app.nfc.tag.NfcTagStore;
+
+/**
+ * Sets the seven injected fields of FragmentCardsDsk. Each field has its own source, and get() is
+ * called on every source each time injectMembers runs, so injecting two fragments makes fourteen
+ * get() calls.
+ */
+@e_2
+@w_2
+public final class FragmentCardsDskInjector implements MembersInjector<FragmentCardsDsk> {
+  private final c_2<UserPreferences> localSettings;
+
+  private final c_2<ProfileStore> repoLogin;
+
+  private final c_2<AppSettings> config;
+
+  private final c_2<PurchasedSubscriptionRepository> repoFares;
+
+  private final c_2<EventsRepository> repoEvents;
+
+  private final c_2<AccountsRepository> repoAccounts;
+
+  private final c_2<NfcTagStore> repoTags;
+
+  public FragmentCardsDskInjector(c_2<UserPreferences> localSettings,
+      c_2<ProfileStore> repoLogin, c_2<AppSettings> config,
+      c_2<PurchasedSubscriptionRepository> repoFares,
+      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
+      c_2<NfcTagStore> repoTags) {
+    this.localSettings = localSettings;
+    this.repoLogin = repoLogin;
+    this.config = config;
+    this.repoFares = repoFares;
+    this.repoEvents = repoEvents;
+    this.repoAccounts = repoAccounts;
+    this.repoTags = repoTags;
+  }
+
+  /**
+   * The argument order matches the constructor, starting with localSettings and ending with
+   * repoTags. All seven type arguments differ, so passing two sources in swapped positions fails
+   * to compile instead of assigning the wrong field.
+   */
+  public static MembersInjector<FragmentCardsDsk> create(c_2<UserPreferences> localSettings,
+      c_2<ProfileStore> repoLogin, c_2<AppSettings> config,
+      c_2<PurchasedSubscriptionRepository> repoFares,
+      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
+      c_2<NfcTagStore> repoTags) {
+    return new FragmentCardsDskInjector(localSettings, repoLogin, config, repoFares, repoEvents, repoAccounts, repoTags);
+  }
+
+  /**
+   * The static setters assign exactly one field each and can be called without an instance of this
+   * class; the annotation names the FragmentCardsDsk field being set.
+   */
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.config")
+  public static void injectConfig(FragmentCardsDsk instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.localSettings")
+  public static void injectLocalSettings(FragmentCardsDsk instance, UserPreferences localSettings) {
+    instance.localSettings = localSettings;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoAccounts")
+  public static void injectRepoAccounts(FragmentCardsDsk instance,
+      AccountsRepository repoAccounts) {
+    instance.repoAccounts = repoAccounts;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoEvents")
+  public static void injectRepoEvents(FragmentCardsDsk instance, EventsRepository repoEvents) {
+    instance.repoEvents = repoEvents;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoFares")
+  public static void injectRepoFares(FragmentCardsDsk instance,
+      PurchasedSubscriptionRepository repoFares) {
+    instance.repoFares = repoFares;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoLogin")
+  public static void injectRepoLogin(FragmentCardsDsk instance, ProfileStore repoLogin) {
+    instance.repoLogin = repoLogin;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoTags")
+  public static void injectRepoTags(FragmentCardsDsk instance, NfcTagStore repoTags) {
+    instance.repoTags = repoTags;
+  }
+
+  @Override
+  public void injectMembers(FragmentCardsDsk instance) {
+    // The fields are set in the same order as the constructor parameters. If one get() throws, the
+    // fields before it are already assigned and the rest keep their earlier values, so the
+    // fragment can be left partly injected.
+    injectLocalSettings(instance, localSettings.get());
+    injectRepoLogin(instance, repoLogin.get());
+    injectConfig(instance, config.get());
+    injectRepoFares(instance, repoFares.get());
+    injectRepoEvents(instance, repoEvents.get());
+    injectRepoAccounts(instance, repoAccounts.get());
+    injectRepoTags(instance, repoTags.get());
+  }
+}

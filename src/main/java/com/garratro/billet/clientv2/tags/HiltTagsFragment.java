@@ -1,0 +1,142 @@
+package com.garratro.billet.clientv2.tags;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Base class that builds its component manager lazily, wraps the attach context once and runs
+ * FragmentCardsOld injection at most once per instance.
+ */
+public abstract class HiltTagsFragment extends q_2 implements d_2 {
+  // Cached ComponentManager for this Fragment.
+  private volatile g_2 componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  HiltTagsFragment() {
+  }
+
+  HiltTagsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.J8(), this);
+      // Read only when the wrapper is first built, so later attaches keep this first value.
+      disableGetContextFix = a_2.a(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // While the base context is null, this returns null unless the flag disables the check. In
+    // that case the earlier wrapper is returned.
+    if (super.J8() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Returns the componentManager.
+   *
+   * You should override {@link #createComponentManager()} instead.
+   */
+  @Override
+  public final g_2 componentManager() {
+    // Double-checked locking: the volatile field makes the unlocked read see a fully built
+    // manager, and the lock ensures createComponentManager runs at most once.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  /**
+   * Creates the ComponentManager for this Fragment.
+   *
+   * Override this method instead of {@link #componentManager()}.
+   */
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  @L_2
+  @i_2
+  public void S9(Activity activity) {
+    super.S9(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Passes only on the first attach, or when the existing wrapper was built on this same
+    // activity.
+    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  protected void injectIfNeeded() {
+    // Both attach callbacks call this, but only the first one injects. The flag is set before
+    // injecting, so a failed injection is not retried.
+    if (!injected) {
+      injected = true;
+      ((FragmentCardsOldComponent) generatedComponent()).inject((FragmentCardsOld) r4.i_2.a(this));
+    }
+  }
+
+  @Override
+  @i_2
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    // Views inflated through the returned inflater get the context from g_2.c instead of the
+    // inflater returned by super.
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  /**
+   * Return the generated component associated with this fragment. This must be casted to the
+   * proper component type.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public A0_2.c_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

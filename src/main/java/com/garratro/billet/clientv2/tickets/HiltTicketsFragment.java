@@ -1,0 +1,138 @@
+package com.garratro.billet.clientv2.tickets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.lifecycle.A0_2;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import r4.d_2;
+import r4.f_2;
+
+/**
+ * Base class that builds its component manager lazily, wraps the attach context once and runs
+ * FragmentTicketsEnr injection at most once.
+ */
+public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 implements d_2 {
+  // Cached ComponentManager for this Fragment.
+  private volatile g_2 componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  HiltTicketsFragment() {
+  }
+
+  HiltTicketsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.J8(), this);
+      // Read only when the wrapper is first built, so later attaches keep this first value.
+      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.J8());
+    }
+  }
+
+  @Override
+  public Context J8() {
+    // Returns null while the base context is null, unless the flag disables this check. Then the
+    // cached wrapper is returned.
+    if (super.J8() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Returns the componentManager.
+   *
+   * You should override {@link #createComponentManager()} instead.
+   */
+  @Override
+  public final g_2 componentManager() {
+    // The volatile read avoids locking once the manager exists. The locked recheck stops two
+    // threads from both creating it.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  /**
+   * Creates the ComponentManager for this Fragment.
+   *
+   * Override this method instead of {@link #componentManager()}.
+   */
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  @L_2
+  @androidx.annotation.i_2
+  public void S9(Activity activity) {
+    super.S9(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A repeated attach is accepted only for the activity the existing wrapper was built on.
+    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  protected void injectIfNeeded() {
+    // Only the first of the two attach callbacks injects. The flag is set before injecting, so a
+    // failed injection is not retried.
+    if (!injected) {
+      injected = true;
+      ((FragmentTicketsEnrInjector) generatedComponent()).inject((FragmentTicketsEnr) r4.i_2.a(this));
+    }
+  }
+
+  @Override
+  @androidx.annotation.i_2
+  public void T9(Context context) {
+    super.T9(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater fa(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.fa(savedInstanceState);
+    // Views inflated through the returned inflater use the context from g_2.c instead of the one
+    // from super.
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  /**
+   * Return the generated component associated with this fragment. This must be casted to the
+   * proper component type.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public A0_2.c_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

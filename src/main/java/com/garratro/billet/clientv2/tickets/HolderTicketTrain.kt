@@ -1,0 +1,136 @@
+package com.garratro.billet.clientv2.tickets
+
+import android.view.View
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.clientv2.databinding.ActionFormBinding
+import com.garratro.billet.commonlib.BilletApp
+import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket
+import com.garratro.billet.commonlib.model.CurrencyUnit
+import com.garratro.billet.commonlib.utils.FormatHelper
+import dagger.hilt.android.EntryPointAccessors
+import app.di.AppComponentEntryPoint
+
+/**
+ * Binds one TrainTicket into an ActionFormBinding row. Click listeners are set once here and read
+ * mTicket when clicked, so a reused row reports the ticket from its latest bind.
+ */
+class HolderTicketTrain(
+    private val binding: ActionFormBinding,
+    private val listener: HolderListener,
+    private val showDetails: Boolean
+) {
+    private var mTicket: TrainTicket? = null
+
+    init {
+        binding.actionButton.setOnClickListener {
+            // Before the first bind mTicket is null, so every click is ignored.
+            mTicket?.let(listener::onTicketClick)
+        }
+        binding.iconButtonTwo.setOnClickListener {
+            mTicket?.let(listener::onRemoveClick)
+        }
+        binding.iconButtonFour.setOnClickListener { btn ->
+            mTicket?.let { listener.onViewActionClick(btn, it) }
+        }
+        binding.iconButtonOne.setOnClickListener { btn ->
+            mTicket?.let { listener.onSecondaryClick(btn, it) }
+        }
+        binding.iconButtonThree.setOnClickListener { btn ->
+            mTicket?.let { listener.onShareClick(btn, it) }
+        }
+    }
+
+    fun bind(ticket: TrainTicket) {
+        mTicket = ticket
+        val context = binding.iconButtonTwo.context
+
+        val statusCode = ticket.actStatusCode
+        when (statusCode) {
+            2 -> {
+                binding.labeledFieldOne.setLabel(context.getString(R.string.trip_options_hint_valid_until))
+                binding.labeledFieldOne.setText(FormatHelper.formatTime(ticket.expiryDateValue!!))
+            }
+
+            else -> {
+                // If formatting throws, the field keeps whatever text it already had.
+                try {
+                    binding.labeledFieldOne.setText(FormatHelper.formatDate(ticket.createdDateValue))
+                } catch (ignored: Exception) {
+                }
+            }
+        }
+
+        // Status codes outside 1..14 use the first entry of the type names
+        val i =
+            if (statusCode >= 1 && statusCode <= 14) {
+                statusCode
+            } else {
+                0
+            }
+        binding.labeledFieldTwo.text =
+            context.resources.getStringArray(R.array.tickets_intercity_types)[i]
+
+        binding.labeledFieldFour.text = ticket.fromStation.name
+        binding.labeledFieldFive.text = ticket.toStation.name
+        try {
+            binding.primaryTextOne.text = ticket.formatTimeStart(showDetails)
+        } catch (ignored: Exception) {
+        }
+        try {
+            binding.primaryTextTwo.text = ticket.formatTimeFinish(showDetails)
+        } catch (ignored: Exception) {
+        }
+        binding.labeledFieldEight.text = ticket.trainNameText
+        binding.labeledFieldThree.text = ticket.coachNameValue
+        binding.labeledFieldSeven.text = ticket.seatNumber
+        binding.labeledFieldSix.text = ticket.personFullNameText
+
+        // An unknown code (ofCode gives null, so the !! throws) or any other failure falls back to
+        // the configured priceInfo unit.
+        val unit = try {
+            CurrencyUnit.ofCode(ticket.currencyValue)!!
+        } catch (e: Exception) {
+            EntryPointAccessors.fromApplication(
+                BilletApp.getContext(),
+                AppComponentEntryPoint::class.java
+            ).config.priceInfo
+        }
+        // costCentsValue is converted to an amount in that unit before formatting.
+        binding.labelThree.text =
+            FormatHelper.formatCurrency(unit, unit.toAmount(ticket.costCentsValue))
+        binding.labelThree.visibility = View.VISIBLE
+
+        // These use the clamped index, so a code such as 0 or 15 hides both labels and all four
+        // icon buttons.
+        val showIconButtonOne = i == 5
+        val showIconButtonTwo = i == 10
+        val showExtendedIcons = i == 3 || i == 4
+
+        // Visibility is set on every bind because the holder is reused for other tickets.
+        updateVisibility(showIconButtonOne, showIconButtonTwo, showExtendedIcons)
+    }
+
+    private fun updateVisibility(
+        showIconButtonOne: Boolean,
+        showIconButtonTwo: Boolean,
+        showExtendedIcons: Boolean
+    ) {
+        binding.labelOne.visibility = if (showIconButtonOne) View.VISIBLE else View.GONE
+        binding.labelTwo.visibility = if (showIconButtonTwo) View.VISIBLE else View.GONE
+
+        // The four icon buttons are always shown or hidden together.
+        val showIcons = if (showExtendedIcons) View.VISIBLE else View.GONE
+        binding.iconButtonThree.visibility = showIcons
+        binding.iconButtonTwo.visibility = showIcons
+        binding.iconButtonFour.visibility = showIcons
+        binding.iconButtonOne.visibility = showIcons
+    }
+
+    interface HolderListener {
+        fun onViewActionClick(btnView: View, itemTicket: TrainTicket)
+        fun onTicketClick(itemTicket: TrainTicket)
+        fun onSecondaryClick(btnView: View, itemTicket: TrainTicket)
+        fun onRemoveClick(itemTicket: TrainTicket)
+        fun onShareClick(btnView: View, itemTicket: TrainTicket)
+    }
+}

@@ -1,0 +1,32 @@
+package com.garratro.billet.clientv2.tiles
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.garratro.billet.commonlib.data.dto.MenuTile
+
+/**
+ * This action takes no input here. isComplete is always true, and the view is an empty zero-height
+ * layout.
+ */
+class ShowLastTripTile(tile: MenuTile) : BaseTile(tile) {
+    init {
+        menuTile.actionType = MenuTile.TileAction.SHOW_LAST_TRIP.name
+    }
+
+    @Override
+    override fun isComplete(): Boolean {
+        return true
+    }
+
+    @Override
+    override fun createView(context: Context): View {
+        val layout = LinearLayout(context)
+        layout.setLayoutParams(
+            ViewGroup.LayoutParams
+                (ViewGroup.LayoutParams.MATCH_PARENT, 0)
+        ) // empty view
+        return layout
+    }
+}

@@ -1,0 +1,64 @@
+package com.garratro.billet.clientv2.topup;
+
+import A1.TopupRepository;
+
+import P4.Provider;
+
+import app.annotation2.MembersInjector;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Writes config, settings and repoTopup straight into DialogTopup8. Those fields must be
+ * non-private and the class must stay in this package.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class DialogTopup8MembersInjector implements MembersInjector<DialogTopup8> {
+  private final Provider<AppSettings> configProvider;
+
+  private final Provider<UserPreferences> settingsProvider;
+
+  private final Provider<TopupRepository> topupProvider;
+
+  public DialogTopup8MembersInjector(Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider, Provider<TopupRepository> topupProvider) {
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+    this.topupProvider = topupProvider;
+  }
+
+  public static MembersInjector<DialogTopup8> create(Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider, Provider<TopupRepository> topupProvider) {
+    return new DialogTopup8MembersInjector(configProvider, settingsProvider, topupProvider);
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.config")
+  public static void setConfig(DialogTopup8 instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.repoTopup")
+  public static void setRepoTopup(DialogTopup8 instance, TopupRepository repoTopup) {
+    instance.repoTopup = repoTopup;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.settings")
+  public static void setSettings(DialogTopup8 instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+
+  @Override
+  public void injectMembers(DialogTopup8 instance) {
+    // Each call asks all three providers again, in this order, and replaces whatever the fields
+    // held before.
+    setConfig(instance, configProvider.get());
+    setSettings(instance, settingsProvider.get());
+    setRepoTopup(instance, topupProvider.get());
+  }
+}

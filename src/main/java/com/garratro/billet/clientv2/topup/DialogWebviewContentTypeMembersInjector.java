@@ -1,0 +1,65 @@
+package com.garratro.billet.clientv2.topup;
+
+import A1.TopupRepository;
+
+import P4.Provider;
+
+import app.annotation2.MembersInjector;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Writes config, settings and repoTopup directly into DialogWebviewContentType. Those fields must
+ * stay non-private and in this package.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class DialogWebviewContentTypeMembersInjector implements MembersInjector<DialogWebviewContentType> {
+  private final Provider<AppSettings> configProvider;
+
+  private final Provider<UserPreferences> settingsProvider;
+
+  private final Provider<TopupRepository> topupProvider;
+
+  public DialogWebviewContentTypeMembersInjector(Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider, Provider<TopupRepository> topupProvider) {
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+    this.topupProvider = topupProvider;
+  }
+
+  public static MembersInjector<DialogWebviewContentType> create(
+      Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider,
+      Provider<TopupRepository> topupProvider) {
+    return new DialogWebviewContentTypeMembersInjector(configProvider, settingsProvider, topupProvider);
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.config")
+  public static void setConfig(DialogWebviewContentType instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.repoTopup")
+  public static void setRepoTopup(DialogWebviewContentType instance, TopupRepository repoTopup) {
+    instance.repoTopup = repoTopup;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.settings")
+  public static void setSettings(DialogWebviewContentType instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+
+  @Override
+  public void injectMembers(DialogWebviewContentType instance) {
+    // Providers are queried on every call, config first and repoTopup last. Earlier field values
+    // are replaced.
+    setConfig(instance, configProvider.get());
+    setSettings(instance, settingsProvider.get());
+    setRepoTopup(instance, topupProvider.get());
+  }
+}

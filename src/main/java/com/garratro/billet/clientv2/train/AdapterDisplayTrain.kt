@@ -1,0 +1,153 @@
+package com.garratro.billet.clientv2.train
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import app.data.AppSettings
+import app.di.AppComponentEntryPoint
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.clientv2.control.LabeledTextView
+import com.garratro.billet.clientv2.databinding.FormDetailsBinding
+import com.garratro.billet.commonlib.BilletApp
+import com.garratro.billet.commonlib.model.CurrencyUnit
+import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
+import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
+import com.garratro.billet.commonlib.utils.FormatHelper
+import dagger.hilt.android.EntryPointAccessors
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+
+class AdapterDisplayTrain(
+    context: Context,
+    items: List<TTrip>
+) : ArrayAdapter<TTrip>(context, R.layout.form_details, items) {
+
+    private val settings: AppSettings = EntryPointAccessors.fromApplication(
+        BilletApp.getContext(), AppComponentEntryPoint::class.java
+    ).config
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val holder: HolderTravel
+        val view: View
+        if (convertView == null) {
+            val b = FormDetailsBinding.inflate(LayoutInflater.from(context))
+            view = b.root
+            // The holder is stored in the tag so that a recycled view reuses its bindings instead
+            // of looking them up again.
+            holder = HolderTravel(b).also { view.tag = it }
+        } else {
+            view = convertView
+            holder = view.tag as HolderTravel
+        }
+        (getItem(position))?.let { holder.bind(it) }
+        return view
+    }
+
+    inner class HolderTravel(private val binding: FormDetailsBinding) {
+        private val context: Context = binding.root.context
+        private var ready = false
+        private var trip: TTrip? = null
+
+        private val seatsAvailable: TextView = binding.itemTravelSeatsAvailable
+        private val anySeatText: TextView = binding.textAnyAvailableSeat
+
+        private val trainNumber: LabeledTextView = binding.itemTravelTrainNumberFwd
+        private val trainClass: LabeledTextView = binding.itemTravelTrainClassFwd
+        private val departure: LabeledTextView = binding.itemTravelDeparture
+        private val destination: LabeledTextView = binding.itemTravelDestination
+        private val price: LabeledTextView = binding.itemTravelPrice
+        private val duration: LabeledTextView = binding.itemTravelTime
+
+        fun bind(item: TTrip) {
+            trip = item
+
+            // stepList must be non-null. Each step after the first counts as an additional train,
+            // so 3 steps show 2.
+            if (item.stepList!!.size > 1) {
+                binding.labelText.visibility = View.VISIBLE
+                binding.labelText.text =
+                    context.getString(R.string.count_of_additional_trains, item.stepList!!.size - 1)
+            } else {
+                binding.labelText.visibility = View.GONE
+            }
+
+            // Exactly one of the two seat texts stays visible, so a recycled view never shows
+            // both.
+            if (item.findMinDuration() != null) {
+                seatsAvailable.text =
+                    context.getString(R.string.display_train_seats_available, item.findMinDuration())
+                seatsAvailable.visibility = View.VISIBLE
+                anySeatText.visibility = View.GONE
+            } else {
+                seatsAvailable.visibility = View.GONE
+                anySeatText.visibility = View.VISIBLE
+            }
+
+            ready = false
+            // The first step must be a Route2, or this cast throws. The class and price lines
+            // below read the same step.
+            val trainNum = (item.stepList!![0] as Route2).trainNumber
+            trainNumber.setText(trainNum)
+
+            val classes: MutableList<String> = ArrayList()
+            val map = HashMap<String, Int>()
+
+            // -1 marks a class that is listed without a seat count
+            val coaches = (item.stepList!![0] as Route2).coachList
+            for (coach: TCoach in coaches) {
+                val coachClassName = coach.classNameField
+                if (coachClassName != null) {
+                    val prevCount = map[coachClassName] ?: 0
+                    // A coach that is not normal sets its class to -1. Normal coaches add their
+                    // seats to the running total.
+                    val newCount = if (coach.isNormal) prevCount + coach.countAvailableSeats() else -1
+                    map[coachClassName ?: ""] = newCount
+                }
+            }
+
+            // HashMap iteration order is not defined, so the classes may appear in a different
+            // order than the coaches.
+            for ((coachClassName, seatCount) in map) {
+                // A class whose normal coaches have zero seats in total is left out.
+                if (seatCount > 0) {
+                    classes.add("$coachClassName ($seatCount)")
+                } else if (seatCount == -1) {
+                    classes.add(coachClassName)
+                }
+            }
+            trainClass.setText(classes.joinToString(", "))
+
+            departure.text = item.originStation!!.displayName()
+            departure.label = item.formatStartDate(settings.dateStyle())
+
+            destination.text = item.destinationStation!!.displayName()
+            destination.label = item.formatFinishDate(settings.dateStyle())
+
+            val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(item.currencyCode)
+            // Each coachPriceMap entry becomes one line, its key followed by the amount formatted
+            // with the trip currency's fraction digits.
+            val coachTypePricePairs = (item.stepList!![0] as Route2).coachPriceMap.map { entry ->
+                "${entry.key} " + FormatHelper.formatAmountWithCurrency(
+                    entry.value.toLong(),
+                    currencyUnit.fractionDigits,
+                    currencyUnit.code
+                )
+            }
+            val priceTextLines = coachTypePricePairs.joinToString("\n")
+            price.text = priceTextLines
+
+            val duration = item.durationMinutes
+            // For example, 65 minutes gives "1h 05m", because the minutes are zero-padded to two
+            // digits.
+            val hours = duration / 60
+            val minutes = duration % 60
+            val t: String = String.format(Locale.getDefault(), "%dh %02dm", hours, minutes)
+            this.duration.text = t
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garratro.billet.clientv2.train;
+
+import dagger.hilt.e_2;
+
+import p4.a_2;
+
+/**
+ * The generated component is cast to this interface to inject DialogProfile.
+ */
+@a_2(
+    topLevelClass = DialogProfile.class
+)
+@r4.e_2
+@e_2(h4.c_2.class)
+public interface DialogProfileInjector {
+  void injectDialogProfile(DialogProfile dialogStore);
+}

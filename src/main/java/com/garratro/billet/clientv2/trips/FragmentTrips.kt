@@ -1,0 +1,252 @@
+package com.garratro.billet.clientv2.trips
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import appeal.Outcome
+import com.garratro.billet.clientv2.R
+import com.garratro.billet.clientv2.charts.DialogChartEvents
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.control.HeaderBinder
+import com.garratro.billet.clientv2.databinding.ToolbarListBinding
+import com.garratro.billet.clientv2.maps.model.MapRoute
+import com.garratro.billet.clientv2.maps.model.RouteManager
+import com.garratro.billet.commonlib.BilletApp
+import com.garratro.billet.commonlib.data.dto.EventEntry
+import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
+import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
+import com.garratro.billet.commonlib.model.SecureSettings
+import com.garratro.billet.commonlib.model.settings.GlobalSettings
+import com.garratro.billet.commonlib.utils.DateUtils
+import com.garratro.billet.commonlib.utils.SortMenu
+import com.garratro.billet.commonlib.utils.UiUtils
+import com.google.android.gms.maps.MapsInitializer
+import dagger.hilt.android.AndroidEntryPoint
+import data.AppSettings
+import app.data.UserPreferences
+import events.EventsRepository
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.selection.StateCheck
+import app.storage.EventRepository
+
+@AndroidEntryPoint
+class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.EventClickListener,
+        DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, TripsListBuilder.Listener,
+        SortMenu.OnSortChangedListener<EventEntry> {
+
+    private lateinit var mListener: ListenerFragmentMain
+    private lateinit var mTripsAdapter: EventRecyclerAdapter
+    private lateinit var mSorter: SortMenu<EventEntry>
+    private lateinit var helper: TripsListBuilder
+    private var eventsLoaded = false
+
+    @Inject
+    lateinit var repoRoutes: RouteDataSource
+
+    @Inject
+    lateinit var repoEvents: EventsRepository
+
+    @Inject
+    lateinit var settings: UserPreferences
+
+    @Inject
+    lateinit var config: AppSettings
+
+    private lateinit var binding: ToolbarListBinding
+    private var selectedIds: Set<Long> = LinkedHashSet()
+    private val mapModel: RouteManager = RouteManager.create()
+
+    private fun loadEvents(): Job = viewLifecycleOwner.lifecycleScope.launch {
+        val eventsResult = repoEvents.fetchEvents(null, null, null, 1000, null) ?: return@launch
+        when (eventsResult) {
+            is Outcome.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
+            is Outcome.SuccessResult -> {
+                EventRepository.saveAll(eventsResult.payload)
+                updateList()
+                // The sync runs at most once per fragment instance and only while online. It still
+                // counts as done when it fails, but not when syncEvents returns null.
+                if (!eventsLoaded && !BilletApp.isOffline) {
+                    val syncResult = repoEvents.syncEvents(1) ?: return@launch
+                    if (syncResult is Outcome.SuccessResult && !syncResult.payload.isEmpty())
+                        mListener.showWarningActionSticky(R.string.data_synced) { mListener.onSyncWarningAction() }
+
+                    eventsLoaded = true
+                }
+                // service stops are refreshed at most every three days
+                if (Date().time - settings.lastSync > 259200000L) {
+                    val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: return@launch
+                    if (result is Outcome.SuccessResult) {
+                        // Clearing and refilling run in one transaction, so readers never see an
+                        // emptied box between the two steps.
+                        BilletApp.getBoxStore().runInTxAsync({
+                            BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java).removeAll()
+                            BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java).put(result.payload)
+                        }, null)
+                        settings.lastSync = Date().time
+                    }
+                }
+            }
+        }
+        // Reached after both error and success, so the spinner stops either way.
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    private fun loadRoutes(): Job = viewLifecycleOwner.lifecycleScope.launch {
+        val targetId = GlobalSettings.instance.targetId
+        val result = repoRoutes.fetchRoutes(listOf(targetId)) ?: return@launch
+        if (result !is Outcome.SuccessResult)
+            return@launch
+
+        // Routes are attached within this launch's coroutine scope.
+        mapModel.attachRoutes(this, result.payload, settings.languageCode)
+        UiUtils.setVisibilityAnimated(binding.dotButtonLeft, View.VISIBLE)
+    }
+
+    override val mapItems: List<MapRoute>
+        get() = mapModel.routes
+
+    private fun updateList() {
+        // Called from coroutines and posted callbacks that can outlive the view, so it does
+        // nothing without a context or view.
+        if (context == null || view == null) return
+
+        val filtered = helper.filteredEvents
+
+        // The empty text is picked by whether a filter is active, so an empty filtered list reads
+        // differently from no trips at all.
+        if (filtered.isEmpty()) {
+            if (helper.hasActiveFilter())
+                binding.emptyText.setText(R.string.empty_filtered_trips)
+            else
+                binding.emptyText.setText(R.string.empty_all_trips)
+        }
+
+        mTripsAdapter.setEvents(filtered)
+    }
+
+    private fun openSettings(){
+        DialogChartEvents.newInstance().show(childFragmentManager, DialogChartEvents::class.java.canonicalName)
+    }
+
+    /**
+     * Handles filter changes: updates indicator and refreshes list.
+     */
+    override fun onFilterChanged(selected: TripFilter) {
+        // The filter is stored before the dot and the list read it back through hasActiveFilter
+        // and filteredEvents.
+        helper.filter = selected
+        // Update indicator dot visibility
+        binding.dotButtonLeft.setDotVisible(helper.hasActiveFilter())
+
+        // Update the trips list
+        UiUtils.runOnMainThread { updateList() }
+    }
+
+    override fun onShowEvent(id: Long) {
+        mListener.showEvent(id)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity takes precedence over the parent fragment. Any other host fails fast
+        // at attach time.
+        mListener = when {
+            context is ListenerFragmentMain -> context
+            parentFragment is ListenerFragmentMain -> parentFragment as ListenerFragmentMain
+            else -> throw RuntimeException("${FragmentTrips::class.java.simpleName} can be attached only to ${ListenerFragmentMain::class.java.simpleName} implementation.")
+        }
+
+        MapsInitializer.initialize(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ToolbarListBinding.inflate(inflater)
+        val title = this.getString(R.string.nav_trips)
+        HeaderBinder(binding, title) { mListener.showAddForm(true) }
+
+        binding.swipeRefresh.setColorSchemeColors(GlobalSettings.instance.textColor, GlobalSettings.instance.accentColor)
+        // Pull-to-refresh reloads events only. Routes load once per view.
+        binding.swipeRefresh.setOnRefreshListener { loadEvents() }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        mTripsAdapter = EventRecyclerAdapter(layoutInflater, SecureSettings.isFeatureEnabled(requireContext()), this, settings.languageCode, true)
+        binding.recyclerView.adapter = mTripsAdapter
+
+        // A positive stored value becomes the initial filter selection. It is reset to 0 so it
+        // applies only once.
+        if (SecureSettings.getLong("l59") > 0) {
+            selectedIds = mutableSetOf(SecureSettings.getLong("l59"))
+            SecureSettings.setLong("l59", 0)
+        }
+
+        binding.dotButtonLeft.setOnClickListener { helper.saveFilter(childFragmentManager) }
+        binding.dotButtonLeft.setDotVisible(selectedIds.isNotEmpty())
+
+        if (!GlobalSettings.instance.isHideTripChart) {
+            binding.accentButton.visibility = View.VISIBLE
+            binding.accentButton.setOnClickListener { openSettings() }
+        }
+
+        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
+        mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.sortByDate())
+        mSorter.addSorter(getString(R.string.sort_sum), EventEntry.sortByAmount())
+        binding.btnSort.setOnClickListener(mSorter.clickListener)
+
+        // Built after mSorter and selectedIds, which it receives.
+        helper = TripsListBuilder(mSorter, selectedIds)
+
+        // Show loading and fetch data
+        UiUtils.postDelayed(100L) {
+            if (context == null) return@postDelayed
+            if (EventRepository.getEvents().size > 0)
+                updateList()
+            binding.swipeRefresh.isRefreshing = true
+            loadEvents()
+        }
+
+        mListener.showFullBanner(null)
+        loadRoutes()
+        return binding.root
+    }
+
+    override val isEnabled = false
+
+    override fun onEventClick(event: EventEntry) {
+        val start = DateUtils.withDayBound(Date(), true)
+
+        if (event.isOpenTapGroup) {
+            // Only open TAP events dated at or after the bound from withDayBound(Date(), true) are
+            // collected for the dialog.
+            val ids = EventRepository.getEvents().filter {
+                it.status == EventEntry.EventStatus.OPEN && it.action == EventEntry.EventAction.TAP &&
+                        it.sortDate.time >= start.time
+            }.map { it.id }
+            EventListDialog.create(ids, true)
+                    .show(childFragmentManager, EventListDialog::class.java.canonicalName)
+        } else DialogEventDetails.show(childFragmentManager, event.id, true)
+    }
+
+    override fun onEventIdSelected(eventId: Long) = onShowEvent(eventId)
+
+    override fun onSortChanged(item: Comparator<EventEntry>, menuPosition: Int, reverse: Boolean) {
+        // Position 0 is the date sorter, so the dot marks any non-default order: another sorter or
+        // a reversed date sort.
+        binding.btnSort.setDotVisible(menuPosition != 0 || reverse)
+        updateList()
+    }
+
+    override fun onEventAction(eventId: Long, isMerchant: Boolean) {
+        DialogEventDetails.show(childFragmentManager, eventId, isMerchant)
+    }
+
+    companion object {
+        fun newInstance() = FragmentTrips()
+    }
+}

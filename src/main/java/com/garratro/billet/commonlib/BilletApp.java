@@ -1,0 +1,316 @@
+package com.garratro.billet.commonlib;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.garratro.billet.commonlib.data.dto.AuditEvent;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxModel;
+import com.garratro.billet.commonlib.model.SecureSettings;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+
+import dagger.hilt.android.EntryPointAccessors;
+
+import io.objectbox.BoxStore;
+
+import java.lang.ref.WeakReference;
+
+import app.di.AppComponentEntryPoint;
+
+import app.data.UserPreferences;
+
+/**
+ * Process-wide state: weak references to the application and its context, the ObjectBox store, and
+ * the key names used with SecureSettings.
+ */
+public class BilletApp extends Application {
+
+    /**
+     * Weak, so the static field does not keep the Application alive. It stays null until onCreate
+     * assigns it.
+     */
+    private static WeakReference<Application> applicationRef;
+
+    private static WeakReference<Context> contextRef;
+
+    /**
+     * Writes the same value to every hint flag. "b54" is the same string as KEY_B54, so a hint
+     * added or renamed below must be changed here too.
+     */
+    public static void setHintsShown(boolean b)
+    {
+        SecureSettings.setBoolean("b54", b);
+        SecureSettings.setBoolean("hsPinHelper", b);
+        SecureSettings.setBoolean("hsPassword", b);
+
+        SecureSettings.setBoolean("hsTagAdd", b);
+        SecureSettings.setBoolean("hsTagItem", b);
+        SecureSettings.setBoolean("hsTagAction", b);
+
+        SecureSettings.setBoolean("hsTripFilter", b);
+        SecureSettings.setBoolean("hsTripItem", b);
+        SecureSettings.setBoolean("hsTripAction", b);
+
+        SecureSettings.setBoolean("hsTripGraphs", b);
+        SecureSettings.setBoolean("hsTripGraphsPeriod", b);
+        SecureSettings.setBoolean("hsTripGraphsNext", b);
+        SecureSettings.setBoolean("hsTripGraphsDiagram", b);
+
+        SecureSettings.setBoolean("hsTicketAdd", b);
+        SecureSettings.setBoolean("hsOldTicket", b);
+
+        SecureSettings.setBoolean("hsAccountAdd", b);
+        SecureSettings.setBoolean("hsAccountItem", b);
+        SecureSettings.setBoolean("hsAccountAction", b);
+    }
+
+    /**
+     * Fields with an initializer are compile-time constants, so javac inlines them into callers,
+     * and callers must be recompiled when they change. Fields assigned in the static block are not
+     * inlined.
+     */
+    public final static boolean FLAG_A = false;
+    public static final boolean FLAG_W;
+
+    public static final boolean FLAG_B0;
+    public static final boolean FLAG_A0;
+    public static final boolean FLAG_C;
+    private static final boolean FLAG_D = false;
+    private static final boolean FLAG_E = false;
+    private static final boolean FLAG_F = false;
+    public static final boolean FLAG_I;
+    public static final boolean FLAG_S0;
+    public static final boolean FLAG_B = false;
+    public static final boolean FLAG_V0;
+    public static final boolean FLAG_C0;
+    public static final boolean FLAG_D0;
+    public static final boolean FLAG_E0;
+    public static final boolean FLAG_T0 = false;
+    public static final boolean FLAG_U0;
+    public static final boolean FLAG_W0;
+    public static final boolean FLAG_X0;
+    private static final boolean FLAG_Y = false;
+    public static final boolean FLAG_Y0;
+    public static final boolean FLAG_Z;
+    public static final boolean FLAG_Z0;
+    private static final boolean FLAG_X = false;
+    private static final boolean FLAG_V = false;
+    public static final boolean FLAG_F0;
+
+    static {
+        FLAG_A0 = false;
+        FLAG_B0 = true;
+        FLAG_C = false;
+        FLAG_C0 = false;
+        FLAG_D0 = false;
+        FLAG_E0 = false;
+        FLAG_I = false;
+        FLAG_S0 = false;
+        FLAG_U0 = false;
+        FLAG_V0 = false;
+        FLAG_W = true;
+        FLAG_W0 = false;
+        FLAG_X0 = false;
+        FLAG_Y0 = false;
+        FLAG_Z = false;
+        FLAG_Z0 = false;
+        FLAG_F0 = true;
+    }
+
+
+    /**
+     * KEYS
+     */
+
+    public static final String KEY_AUTO_PASSWORD = "autoPassword";
+    public static final String KEY_LOCALE = "locale";
+
+    public static final String KEY_ACC_LIMIT_NOTIFY_TEXT = "accLimitNotifyText";
+    public static final String KEY_TAG_BLOCK_NOTIFY_TEXT = "tagBlockNotifyText";
+    public static final String KEY_TAG_BLOCK_NOTIFY_IDS = "tagBlockNotifyIds";
+
+    public static final String KEY_LAST_OTP_TIME = "lastOtpTime";
+
+    /**
+     * Each line pairs a short key with a named key. Both are plain SecureSettings names and must
+     * not be changed, or stored values are no longer found.
+     */
+    public static final String KEY_S0 = "s0"; public static final String KEY_BIO_PASSWORD = "bioPassword";
+    public static final String KEY_S1 = "s1"; public static final String KEY_HS_PIN_HELPER = "hsPinHelper";               // Boolean
+    public static final String KEY_S3 = "s3"; public static final String KEY_HS_PASSWORD = "hsPassword";                  // Boolean
+    public static final String KEY_S5 = "s5"; public static final String KEY_HS_TAG_ADD = "hsTagAdd";           // Boolean
+    public static final String KEY_S9 = "s9"; public static final String KEY_HS_TAG_ITEM = "hsTagItem";   // Boolean
+    public static final String KEY_S15 = "s15"; public static final String KEY_HS_TAG_ACTION = "hsTagAction";   // Boolean
+    public static final String KEY_I18 = "i18"; public static final String KEY_HS_TRIP_FILTER = "hsTripFilter";     // Boolean
+    public static final String KEY_L19 = "l19"; public static final String KEY_HS_TRIP_ITEM = "hsTripItem";       // Boolean
+    public static final String KEY_S20 = "s20"; public static final String KEY_HS_TRIP_ACTION = "hsTripAction";    // Boolean
+    public static final String KEY_B21 = "b21"; public static final String KEY_HS_TRIP_GRAPHS = "hsTripGraphs";    // Boolean
+    public static final String KEY_B23 = "b23"; public static final String KEY_HS_TRIP_GRAPHS_PERIOD = "hsTripGraphsPeriod"; // Boolean
+    public static final String KEY_I28 = "i28"; public static final String KEY_HS_TRIP_GRAPHS_NEXT = "hsTripGraphsNext"; // Boolean
+    public static final String KEY_I29 = "i29"; public static final String KEY_HS_TRIP_GRAPHS_DIAGRAM = "hsTripGraphsDiagram";// Boolean
+    public static final String KEY_B33 = "b33"; public static final String KEY_HS_TICKET_ADD = "hsTicketAdd";     // Boolean
+    public static final String KEY_B35 = "b35"; public static final String KEY_HS_OLD_TICKET = "hsOldTicket";           // Boolean
+    public static final String KEY_B39 = "b39"; public static final String KEY_HS_ACCOUNT_ADD = "hsAccountAdd";  // Boolean
+    public static final String KEY_B40 = "b40"; public static final String KEY_HS_ACCOUNT_ITEM = "hsAccountItem";    // Boolean
+    public static final String KEY_S41 = "s41"; public static final String KEY_HS_ACCOUNT_ACTION = "hsAccountAction";   // Boolean
+    public static final String KEY_B44 = "b44";
+    public static final String KEY_S45 = "s45";
+    public static final String KEY_S47 = "s47";
+    public static final String KEY_S48 = "s48";
+    public static final String KEY_S50 = "s50";
+    public static final String KEY_I51 = "i51";
+    public static final String KEY_B54 = "b54";
+    public static final String KEY_L59 = "l59";
+    public static final String KEY_B60 = "b60";
+    public static final String KEY_S62 = "s62";
+    public static final String KEY_L63 = "l63";
+    public static final String KEY_B64 = "b64";
+    public static final String KEY_L66 = "l66";
+    public static final String KEY_L67 = "l67";
+
+    public static final String KEY_APP_NAME = "appName";
+    public static final String KEY_VERSION_NAME = "versionName";
+    public static final String KEY_QR_PAYMENT_LOCATION_INDEX = "qrPaymentLocationIndex";
+
+    public static final String KEY_TILES_ALLOW_DRAG = "tilesAllowDrag";
+    public static final String KEY_TILES_USE_START = "tilesUseStart";
+    public static final String KEY_TILES_ADVANCED = "tilesAdvanced";
+
+    /**
+     * Read and written only in onCreate. It picks the ObjectBox directory name.
+     */
+    private static final String KEY_DB_COUNTER = "dbCounter";
+
+    public static final String KEY_LAST_TOTAL_BALANCE = "lastTotalBalance";
+    public static final String KEY_LAST_STOPS_LOAD_TIME = "lastStopsLoadTime";
+
+    /**
+     * The stored crash value has the form appName + CRASH_SEPARATOR + versionName. The separator
+     * must not appear inside either part, or the split below yields extra parts.
+     */
+    private static final String CRASH_SEPARATOR = "helo2ehlo";
+    public static final String KEY_CRASH_VALUES = "crashValues";
+
+    public static final String KEY_LOGIN_CLEAN = "loginClean";
+    public static final String KEY_LICENSE_ACCEPTED = "licenseAccepted";
+    public static final String KEY_LOG_ALL_TRAFFIC = "logAllTraffic";
+
+    private static BoxStore boxStore;
+
+    public static BoxStore getBoxStore() {
+        return boxStore;
+    }
+
+    /**
+     * Throws NullPointerException if called before onCreate, because contextRef is still null.
+     * Returns null once the context has been collected.
+     */
+    public static Context getContext() {
+        return contextRef.get();
+    }
+
+    /**
+     * Has the same precondition as getContext(): it may only be called after onCreate.
+     */
+    @Nullable
+    public static Application getApplication() {
+        return applicationRef.get();
+    }
+
+    // Reports the crash, shows the crash dialog, decreases the success event counter and exits the process.
+    protected void onUncaughtException(Thread thread, Throwable throwable) {
+
+        // Each reporter runs inside one try block, so a failing reporter cannot stop the dialog
+        // from showing or the process from exiting.
+        try {
+            BilletUtils.logError(throwable);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+            AuditEvent.logException(throwable);
+        }
+        catch (Exception e) { BilletUtils.logError(e); }
+
+        // When nothing is stored, or the value lacks the separator, this falls back to the
+        // app_name resource and this library's VERSION_NAME.
+        String crashValues = SecureSettings.getString(KEY_CRASH_VALUES);
+        if (TextUtils.isEmpty(crashValues) || !crashValues.contains(CRASH_SEPARATOR)) {
+            crashValues = getContext().getString(R.string.app_name) + CRASH_SEPARATOR
+                        + BuildConfig.VERSION_NAME; }
+        // parts[0] is the app name and parts[1] is the version, in the order saveCrashValues
+        // writes them.
+        String[] parts = crashValues.split(CRASH_SEPARATOR);
+
+        Intent intent = new Intent();
+        // The action must match an intent filter declared elsewhere. NEW_TASK is required because
+        // an Application context, not an Activity, starts the activity.
+        intent.setAction("com.saptco.android.afch.dialog.crash");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(KEY_APP_NAME, parts[0]);
+        intent.putExtra(KEY_VERSION_NAME, parts[1]);
+        startActivity(intent);
+
+        UserPreferences prefs = EntryPointAccessors.fromApplication(getContext(), AppComponentEntryPoint.class).settings();
+        // Each crash lowers the stored counter by exactly one.
+        prefs.setSuccessEventCounter(prefs.getSuccessEventCounter() - 1);
+        BilletUtils.logTrace("----- SUCCESS EVENT COUNTER DECREASED");
+
+        // Status 1. Nothing after this line runs.
+        System.exit(1);
+    }
+
+    /**
+     * Saves the names shown later by the crash dialog. Example: ("App", "1.0") is stored as "App"
+     * + CRASH_SEPARATOR + "1.0".
+     */
+    public static void saveCrashValues(String appName, String versionName) {
+
+        SecureSettings.setString(KEY_CRASH_VALUES, appName + CRASH_SEPARATOR + versionName); }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        // Runs first, before any date/time code in this method or later.
+        AndroidThreeTen.init(this);
+        BilletUtils.logNotice("APP ON CREATE");
+
+        // Assigned before the store is opened, so getContext() and getApplication() work from here
+        // on.
+        applicationRef = new WeakReference<>(this);
+        contextRef = new WeakReference<>(getApplicationContext());
+
+        String objectboxStorage;
+
+        try
+        {
+            int dbCounter = SecureSettings.getInt(KEY_DB_COUNTER);
+            // Counter 0 uses "objectbox"; counter N uses "objectbox_N". For example, 2 gives
+            // "objectbox_2".
+            objectboxStorage = dbCounter == 0 ? "objectbox" : "objectbox_" + dbCounter;
+            boxStore = ObjectBoxModel.createObjectBoxStore().b(this).G(objectboxStorage).e();
+            BilletUtils.logNotice("OBJECTBOX INITIALIZED NORMALLY");
+        }
+        catch (Exception ignore)
+        {
+            // The current storage could not be opened, so switch to a new one
+            SecureSettings.setInt(KEY_DB_COUNTER, SecureSettings.getInt(KEY_DB_COUNTER) + 1);
+            // The counter is incremented before the name is built, so 0 moves to "objectbox_1".
+            // The old directory is not removed and its data is not copied. A second failure here
+            // is not caught and leaves onCreate.
+            objectboxStorage = "objectbox_" + SecureSettings.getInt(KEY_DB_COUNTER);
+            boxStore = ObjectBoxModel.createObjectBoxStore().b(this).G(objectboxStorage).e();
+            BilletUtils.logNotice("OBJECTBOX INIT: NEW STORAGE USED: "  + objectboxStorage);
+        }
+
+        // Only logs; nothing else depends on this check.
+        if (AppSettings.getInstance().getDefaultIcon() != null)
+            BilletUtils.logNotice("----- BASIC AUTH SET! -----");
+        AuditEvent.log("log", String.format("App initialize done, API: %s, model: %s, device: %s", Build.VERSION.SDK_INT, Build.MODEL, Build.DEVICE));
+    }
+}

@@ -1,0 +1,23 @@
+package com.garratro.billet.commonlib
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import repository.AppConfig
+import app.data.CityRepository
+import app.data.CountrySource
+import repository.SettingsStore
+
+@HiltViewModel
+class CountryViewModel @P4.a_2 constructor(
+    val localSettings: SettingsStore,
+    val config: AppConfig,
+    val countryRemoteRepo: CountrySource,
+    val countryRepoLocal: CityRepository,
+): ViewModel(){
+
+    /**
+     * The language, possibly null, is passed unchanged to the remote source.
+     */
+    suspend fun fetchCountries(language: String?) = countryRemoteRepo.getCountriesAndCities(language)
+
+}

@@ -1,0 +1,21 @@
+package com.garratro.billet.commonlib;
+
+import dagger.hilt.InstallIn;
+
+import app.hilt.c_2;
+
+import p4.a_2;
+
+import r4.e_2;
+
+/**
+ * Entry point that injects the fields of ErrorFragment.
+ */
+@InstallIn(c_2.class)
+@a_2(
+    topLevelClass = ErrorFragment.class
+)
+@e_2
+public interface FragmentStartErrorInjector {
+  void injectErrorFragment(ErrorFragment errorFragment);
+}

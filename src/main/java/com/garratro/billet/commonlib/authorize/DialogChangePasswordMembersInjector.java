@@ -1,0 +1,52 @@
+package com.garratro.billet.commonlib.authorize;
+
+import P4.c_2;
+
+import app.annotation2.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.data.AppSettings;
+import app.data.ProfileStore;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogChangePasswordMembersInjector implements MembersInjector<DialogChangePassword> {
+  private final c_2<ProfileStore> repoLoginProvider;
+
+  private final c_2<AppSettings> configProvider;
+
+  public DialogChangePasswordMembersInjector(c_2<ProfileStore> repoLoginProvider,
+      c_2<AppSettings> configProvider) {
+    this.repoLoginProvider = repoLoginProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public void injectMembers(DialogChangePassword instance) {
+    // repoLogin is assigned before config. Each dependency is fetched once per injectMembers call,
+    // and again on any later call.
+    injectRepoLogin(instance, repoLoginProvider.get());
+    injectConfig(instance, configProvider.get());
+  }
+
+  /**
+   * Arguments follow constructor order: the ProfileStore source first, then the AppSettings
+   * source.
+   */
+  public static MembersInjector<DialogChangePassword> create(
+      c_2<ProfileStore> repoLoginProvider, c_2<AppSettings> configProvider) {
+    return new DialogChangePasswordMembersInjector(repoLoginProvider, configProvider);
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.DialogChangePassword.config")
+  public static void injectConfig(DialogChangePassword instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.DialogChangePassword.repoLogin")
+  public static void injectRepoLogin(DialogChangePassword instance, ProfileStore repoLogin) {
+    instance.repoLogin = repoLogin;
+  }
+}

@@ -1,0 +1,63 @@
+package com.garratro.billet.commonlib.authorize;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import data.AppConfig;
+import app.data.ProfileStore;
+import app.data.UserPreferences;
+import app.annotation2.g_2;
+
+/**
+ * Sets the three injected fields of FragmentRegisterCommon by direct assignment, so they must stay
+ * visible within this package.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentRegisterCommonMembersInjector implements g_2<FragmentRegisterCommon> {
+  private final P4.c_2<ProfileStore> repoLoginProvider;
+
+  private final P4.c_2<AppConfig> configProvider;
+
+  private final P4.c_2<UserPreferences> settingsProvider;
+
+  /**
+   * Providers are kept unresolved until an instance is injected.
+   */
+  public FragmentRegisterCommonMembersInjector(P4.c_2<ProfileStore> repoLoginProvider,
+      P4.c_2<AppConfig> configProvider, P4.c_2<UserPreferences> settingsProvider) {
+    this.repoLoginProvider = repoLoginProvider;
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static g_2<FragmentRegisterCommon> create(
+      P4.c_2<ProfileStore> repoLoginProvider, P4.c_2<AppConfig> configProvider,
+      P4.c_2<UserPreferences> settingsProvider) {
+    return new FragmentRegisterCommonMembersInjector(repoLoginProvider, configProvider, settingsProvider);
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.FragmentRegisterCommon.config")
+  public static void injectConfig(FragmentRegisterCommon instance, AppConfig config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.FragmentRegisterCommon.repoLogin")
+  public static void injectRepoLogin(FragmentRegisterCommon instance, ProfileStore repoLogin) {
+    instance.repoLogin = repoLogin;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.FragmentRegisterCommon.settings")
+  public static void injectSettings(FragmentRegisterCommon instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+
+  @Override
+  public void a(FragmentRegisterCommon instance) {
+    // Calls get() on every provider on each injection. Shared instances come only from scoping of
+    // the provided types.
+    injectRepoLogin(instance, repoLoginProvider.get());
+    injectConfig(instance, configProvider.get());
+    injectSettings(instance, settingsProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package com.garratro.billet.commonlib.authorize;
+
+import dagger.hilt.InstallIn;
+
+/**
+ * Entry point the component uses to inject the fields of FragmentRegister.
+ */
+@InstallIn(h4.c_2.class)
+@p4.a_2(topLevelClass = FragmentRegister.class)
+@r4.e_2
+public interface FragmentRegisterInjector {
+  void injectFragmentRegister(FragmentRegister fragmentRegister);
+}

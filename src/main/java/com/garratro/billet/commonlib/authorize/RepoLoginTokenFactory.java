@@ -1,0 +1,47 @@
+package com.garratro.billet.commonlib.authorize;
+
+import P4.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.data.ProfileStore;
+import api.RepoToken;
+
+/**
+ * Each get() fetches both dependencies again and constructs a new LoginViewModel. Nothing is
+ * cached here.
+ */
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
+public final class RepoLoginTokenFactory implements Factory<LoginViewModel> {
+  private final c_2<ProfileStore> repoLoginProvider;
+
+  private final c_2<RepoToken> repoTokenProvider;
+
+  public RepoLoginTokenFactory(c_2<ProfileStore> repoLoginProvider,
+      c_2<RepoToken> repoTokenProvider) {
+    this.repoLoginProvider = repoLoginProvider;
+    this.repoTokenProvider = repoTokenProvider;
+  }
+
+  @Override
+  public LoginViewModel get() {
+    return newInstance(repoLoginProvider.get(), repoTokenProvider.get());
+  }
+
+  public static RepoLoginTokenFactory create(
+      c_2<ProfileStore> repoLoginProvider, c_2<RepoToken> repoTokenProvider) {
+    return new RepoLoginTokenFactory(repoLoginProvider, repoTokenProvider);
+  }
+
+  /**
+   * Takes the dependencies directly, in constructor order: ProfileStore first, then RepoToken.
+   */
+  public static LoginViewModel newInstance(ProfileStore repoLogin, RepoToken repoToken) {
+    return new LoginViewModel(repoLogin, repoToken);
+  }
+}

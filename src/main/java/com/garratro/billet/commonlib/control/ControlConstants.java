@@ -1,0 +1,6 @@
+package com.garratro.billet.commonlib.control;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class ControlConstants {}

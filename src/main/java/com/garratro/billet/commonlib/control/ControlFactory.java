@@ -1,0 +1,6 @@
+package com.garratro.billet.commonlib.control;
+
+/**
+ * Contains no members; final to prevent subclassing.
+ */
+public final class ControlFactory {}

@@ -1,0 +1,4 @@
+package com.garratro.billet.commonlib.data.dto;
+
+public final class EmptyDtoOne {
+}

@@ -1,0 +1,7 @@
+package com.garratro.billet.commonlib.data.dto;
+
+/**
+ * An empty final class with no members; it cannot be extended.
+ */
+public final class PlaceholderDtoV {
+}

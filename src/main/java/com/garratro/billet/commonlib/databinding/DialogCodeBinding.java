@@ -1,0 +1,123 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.control.CommonButtonLight;
+import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
+import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+
+/**
+ * View binding for the code dialog: seven required views under a RelativeLayout root.
+ */
+public final class DialogCodeBinding implements V0.b_2 {
+
+    @NonNull private final RelativeLayout rootView;
+
+    // views
+    @NonNull public final CommonButtonLightAccent btnCancel;
+    @NonNull public final CommonButtonLight btnSendCode;
+    @NonNull public final MessageBar commonMsgError;
+    @NonNull public final LinearLayout containerTransport;
+    @NonNull public final LinearLayout dialogContent;
+    @NonNull public final TextViewDialogHeader dialogHeader;
+    @NonNull public final TextView textDescription;
+
+    private DialogCodeBinding(@NonNull RelativeLayout rootView
+        , @NonNull com.garratro.billet.commonlib.control.CommonButtonLightAccent btnCancel
+        , @NonNull com.garratro.billet.commonlib.control.CommonButtonLight btnSendCode
+        , @NonNull com.garratro.billet.commonlib.control.MessageBar commonMsgError
+        , @NonNull LinearLayout containerTransport
+        , @NonNull LinearLayout dialogContent
+        , @NonNull com.garratro.billet.commonlib.control.TextViewDialogHeader dialogHeader
+        , @NonNull android.widget.TextView textDescription
+    ) {
+        this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnSendCode = btnSendCode;
+        this.commonMsgError = commonMsgError;
+        this.containerTransport = containerTransport;
+        this.dialogContent = dialogContent;
+        this.dialogHeader = dialogHeader;
+        this.textDescription = textDescription;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static DialogCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent and does not attach.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCodeBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false so the returned view is the layout root, not the parent. Attaching
+        // happens below.
+        View root = inflater.inflate(AppResources.LayoutIds.dialogCode, parent, false);
+        if (attachToParent) {
+            // parent must be non-null when attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogCodeBinding bind(@NonNull View rootView) {
+        int viewId;
+
+        // Leaves the block at the first required view that is missing.
+        viewid: {
+        // Lookups run in this order and stop at the first missing view. viewId always holds the ID
+        // being searched, so the error below names that view.
+        viewId = AppResources.ViewIds.btnCancel;
+        CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) V0.c_2.a(rootView, viewId);
+        if (btnCancel == null) { break viewid; }
+        viewId = AppResources.ViewIds.btnSendCode;
+        CommonButtonLight btnSendCode = (CommonButtonLight) V0.c_2.a(rootView, viewId);
+        if (btnSendCode == null) { break viewid; }
+        viewId = AppResources.ViewIds.commonMsgError;
+        MessageBar commonMsgError = (MessageBar) V0.c_2.a(rootView, viewId);
+        if (commonMsgError == null) { break viewid; }
+        viewId = AppResources.ViewIds.containerTransport;
+        LinearLayout containerTransport = (LinearLayout) V0.c_2.a(rootView, viewId);
+        if (containerTransport == null) { break viewid; }
+        viewId = AppResources.ViewIds.dialogContent;
+        LinearLayout dialogContent = (LinearLayout) V0.c_2.a(rootView, viewId);
+        if (dialogContent == null) { break viewid; }
+        viewId = AppResources.ViewIds.dialogHeader;
+        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) V0.c_2.a(rootView, viewId);
+        if (dialogHeader == null) { break viewid; }
+        viewId = AppResources.ViewIds.textDescription;
+        TextView textDescription = (TextView) V0.c_2.a(rootView, viewId);
+        if (textDescription == null) { break viewid; }
+
+        // The root must be a RelativeLayout, or this cast throws ClassCastException.
+        return new DialogCodeBinding((RelativeLayout) rootView
+            , btnCancel
+            , btnSendCode
+            , commonMsgError
+            , containerTransport
+            , dialogContent
+            , dialogHeader
+            , textDescription
+        );
+        }
+        // Reached only by a break. The ID becomes its resource name for the message, for example
+        // commonMsgError when both buttons were found.
+        String resourceName = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,95 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+
+/**
+ * Holds the views of the header_back layout. OnboardingBinding binds its fragment_header view
+ * through this class, so that view must meet the same rules.
+ */
+public final class HeaderBackBinding2 implements V0.b_2 {
+  @NonNull
+  private final RelativeLayout rootLayout;
+
+  @NonNull
+  public final ButtonRound backButton;
+
+  @NonNull
+  public final RelativeLayout headerContainer;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  private HeaderBackBinding2(@NonNull RelativeLayout rootView, @NonNull ButtonRound btnBack,
+      @NonNull RelativeLayout containerHeader, @NonNull ImageView imageBackground) {
+    this.rootLayout = rootView;
+    this.backButton = btnBack;
+    this.headerContainer = containerHeader;
+    this.backgroundImage = imageBackground;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Views are checked in the order btn_back, container_header, image_background, so only the first
+   * missing one is named. The root must be a RelativeLayout, or the final cast throws.
+   */
+  @NonNull
+  public static HeaderBackBinding2 bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = AppResources.ViewIds.btn_back;
+      ButtonRound btnBack = (ButtonRound) V0.c_2.a(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.container_header;
+      RelativeLayout containerHeader = (RelativeLayout) V0.c_2.a(rootView, id);
+      if (containerHeader == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.image_background;
+      ImageView imageBackground = (ImageView) V0.c_2.a(rootView, id);
+      if (imageBackground == null) {
+        break missingId;
+      }
+
+      return new HeaderBackBinding2((RelativeLayout) rootView, btnBack, containerHeader,
+          imageBackground);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static HeaderBackBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HeaderBackBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. attachToParent needs a non-null parent.
+    View root = inflater.inflate(AppResources.LayoutIds.header_back, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

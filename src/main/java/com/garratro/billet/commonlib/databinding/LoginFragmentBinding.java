@@ -1,0 +1,115 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.N_2;
+import androidx.databinding.c_2;
+import androidx.databinding.m_2;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.authorize.LoginViewModel;
+import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
+import com.garratro.billet.commonlib.control.CommonPassword;
+import com.garratro.billet.commonlib.control.TextViewAccent;
+
+/**
+ * Abstract binding for login_fragment. LoginFragmentBindingImpl implements setViewModel and writes
+ * the view state.
+ */
+public abstract class LoginFragmentBinding extends N_2 {
+    @NonNull
+    public final CommonButtonIconShadow btnLogin;
+
+    @NonNull
+    public final TextViewAccent contactEmail;
+
+    @NonNull
+    public final LinearLayout containerContact;
+
+    @NonNull
+    public final CommonPassword editPassword;
+
+    @NonNull
+    public final HeaderEntranceBinding headerEntrance;
+
+    @NonNull
+    public final TextViewAccent textForgotPassword;
+
+    @NonNull
+    public final TextViewAccent textReservationWarning;
+
+    /**
+     * Stays null until setViewModel is called; getViewModel returns it unchanged.
+     */
+    @c_2
+    protected LoginViewModel viewModel;
+
+    /**
+     * The txtReservationWarning argument is stored in textReservationWarning; the two names
+     * differ.
+     */
+    protected LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CommonButtonIconShadow btnLogin, TextViewAccent contactEmail, LinearLayout containerContact,
+            CommonPassword editPassword, HeaderEntranceBinding headerEntrance, TextViewAccent textForgotPassword,
+            TextViewAccent txtReservationWarning) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnLogin = btnLogin;
+        this.contactEmail = contactEmail;
+        this.containerContact = containerContact;
+        this.editPassword = editPassword;
+        this.headerEntrance = headerEntrance;
+        this.textForgotPassword = textForgotPassword;
+        this.textReservationWarning = txtReservationWarning;
+    }
+
+    @androidx.annotation.P_2
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(@androidx.annotation.P_2 LoginViewModel viewModel);
+
+    @NonNull
+    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        // The non-deprecated overloads pass m_2.i() as the component and delegate to the
+        // deprecated ones.
+        return inflate(inflater, m_2.i());
+    }
+
+    @NonNull
+    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot,
+            @androidx.annotation.P_2 Object component) {
+        // Uses the login_fragment layout; the result is typed by the declared return.
+        return N_2.Y(inflater, AppResources.LayoutIds.login_fragment, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @androidx.annotation.P_2 Object component) {
+        return N_2.Y(inflater, AppResources.LayoutIds.login_fragment, null, false, component);
+    }
+
+    public static LoginFragmentBinding bind(@NonNull View view) {
+        return bind(view, m_2.i());
+    }
+
+    @Deprecated
+    public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.P_2 Object component) {
+        // The result is cast to LoginFragmentBinding, so view should be the root of a
+        // login_fragment layout.
+        return (LoginFragmentBinding) N_2.l(component, view, AppResources.LayoutIds.login_fragment);
+    }
+}

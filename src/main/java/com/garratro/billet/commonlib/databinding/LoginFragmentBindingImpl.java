@@ -1,0 +1,174 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.N_2;
+import androidx.databinding.l_2;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.authorize.LoginViewModel;
+import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
+import com.garratro.billet.commonlib.control.CommonPassword;
+import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
+import com.garratro.billet.commonlib.control.TextViewAccent;
+
+/**
+ * mDirtyFlags bits: 0x1 means the login-enabled value changed, 0x2 a new view model and 0x4 a full
+ * refresh from Z(). o() redraws when any bit in 0x7 is set.
+ */
+public class LoginFragmentBindingImpl extends LoginFragmentBinding {
+    @androidx.annotation.P_2
+    private static final androidx.databinding.N_2.i_2 sIncludes;
+
+    @androidx.annotation.P_2
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array, slots 2 to 7. Slots 0 and 1, the
+        // container and btnLogin, are read below without an entry here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(AppResources.ViewIds.header_entrance, 2);
+        sViewsWithIds.put(AppResources.ViewIds.edit_password, 3);
+        sViewsWithIds.put(AppResources.ViewIds.txt_reservation_warning, 4);
+        sViewsWithIds.put(AppResources.ViewIds.text_forgot_password, 5);
+        sViewsWithIds.put(AppResources.ViewIds.container_contact, 6);
+        sViewsWithIds.put(AppResources.ViewIds.contact_email, 7);
+    }
+
+    @NonNull
+    private final CustomFragmentContainerRelative container;
+
+    /**
+     * Starts with every bit set, so X() reports pending work before Z() has run.
+     */
+    private long mDirtyFlags = -1L;
+
+    public LoginFragmentBindingImpl(@androidx.annotation.P_2 l_2 bindingComponent,
+            @NonNull View root) {
+        // 8 is the slot count, indexes 0 to 7. Adding a view needs a new index and a larger count.
+        this(bindingComponent, root, N_2.d0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private LoginFragmentBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+        // One local field, id 0, which f0 routes to onChangeViewModelUiEnabled.
+        super(bindingComponent, root, 1
+            , (CommonButtonIconShadow) bindings[1]
+            , (TextViewAccent) bindings[7]
+            , (LinearLayout) bindings[6]
+            , (CommonPassword) bindings[3]
+            , bindings[2] != null ? HeaderEntranceBinding.bind((View) bindings[2]) : null
+            , (TextViewAccent) bindings[5]
+            , (TextViewAccent) bindings[4]
+            );
+        this.btnLogin.setTag(null);
+        this.container = (CustomFragmentContainerRelative) bindings[0];
+        this.container.setTag(null);
+        J0(root);
+        Z();
+    }
+
+    @Override
+    public boolean X() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z() {
+        synchronized (this) {
+            // Overwrites any other bits with 0x4; since 0x4 lies inside mask 0x7, the next o()
+            // still redraws everything.
+            mDirtyFlags = 0x4L;
+        }
+        v0();
+    }
+
+    @Override
+    protected boolean f0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelUiEnabled((androidx.lifecycle.Z_2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelUiEnabled(androidx.lifecycle.Z_2<Boolean> ViewModelUiEnabled, int fieldId) {
+        // Only a change reported with _all marks the value dirty; any other fieldId is ignored and
+        // returns false.
+        if (fieldId == BindingVariables._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean d1(int variableId, @androidx.annotation.P_2 Object variable) {
+        boolean variableSet = true;
+        if (BindingVariables.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@androidx.annotation.P_2 LoginViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // Bit 0x2 makes the next o() read the login-enabled value from the new view model.
+            mDirtyFlags |= 0x2L;
+        }
+        d(BindingVariables.viewModel);
+        super.v0();
+    }
+
+    @Override
+    protected void o() {
+        // Flags are copied and cleared under the lock, so a change arriving during the update sets
+        // bits for the next pass and is not lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LoginViewModel viewModel = this.viewModel;
+        Boolean viewModelUiEnabledValue = null;
+        androidx.lifecycle.T_2<Boolean> viewModelUiEnabled = null;
+        boolean viewModelUiEnabledViewModelUiEnabledN = false;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    viewModelUiEnabled = viewModel.getLoginButtonEnabled();
+                }
+                // Called even when there is no view model, in which case viewModelUiEnabled is
+                // null.
+                g1(0, viewModelUiEnabled);
+
+
+                if (viewModelUiEnabled != null) {
+                    viewModelUiEnabledValue = (Boolean) viewModelUiEnabled.f();
+                }
+
+
+                // The button is read-only unless the flag is set to true.
+                viewModelUiEnabledViewModelUiEnabledN = !N_2.E0(viewModelUiEnabledValue);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            CommonButtonIconShadow.setReadonly(this.btnLogin, viewModelUiEnabledViewModelUiEnabledN);
+        }
+    }
+}

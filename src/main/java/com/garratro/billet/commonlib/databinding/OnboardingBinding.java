@@ -1,0 +1,179 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
+import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
+import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
+
+/**
+ * Holds the views of the onboarding layout. The root must be a CustomFragmentContainerRelative.
+ * The three dot views are stored without a cast, so their class in the layout is free.
+ */
+public final class OnboardingBinding implements V0.b_2 {
+  @NonNull
+  private final CustomFragmentContainerRelative rootView;
+
+  @NonNull
+  public final ButtonLargeMasaarLight guestButton;
+
+  @NonNull
+  public final ButtonLargeMasaar loginButton;
+
+  @NonNull
+  public final LinearLayout dotsContainer;
+
+  @NonNull
+  public final View dotRound1;
+
+  @NonNull
+  public final View dotRound2;
+
+  @NonNull
+  public final View dotWide;
+
+  /**
+   * This is a nested binding, not a view. Use header.getRoot() to reach the header view itself.
+   */
+  @NonNull
+  public final HeaderBackBinding2 header;
+
+  @NonNull
+  public final ImageView onboardImage;
+
+  @NonNull
+  public final TextView headerLargeText;
+
+  @NonNull
+  public final TextView headerSmallText;
+
+  private OnboardingBinding(@NonNull CustomFragmentContainerRelative rootView,
+      @NonNull ButtonLargeMasaarLight btnGuest, @NonNull ButtonLargeMasaar btnLogin,
+      @NonNull LinearLayout containerDots, @NonNull View dotRound1, @NonNull View dotRound2,
+      @NonNull View dotWide, @NonNull HeaderBackBinding2 fragmentHeader,
+      @NonNull ImageView imageOnboard, @NonNull TextView textHeaderLarge,
+      @NonNull TextView textHeaderSmall) {
+    this.rootView = rootView;
+    this.guestButton = btnGuest;
+    this.loginButton = btnLogin;
+    this.dotsContainer = containerDots;
+    this.dotRound1 = dotRound1;
+    this.dotRound2 = dotRound2;
+    this.dotWide = dotWide;
+    this.header = fragmentHeader;
+    this.onboardImage = imageOnboard;
+    this.headerLargeText = textHeaderLarge;
+    this.headerSmallText = textHeaderSmall;
+  }
+
+  @Override
+  @NonNull
+  public CustomFragmentContainerRelative getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Lookups run in field order, and the header is bound before image_onboard is checked. A broken
+   * header therefore throws from HeaderBackBinding2.bind before any later view is looked at.
+   */
+  @NonNull
+  public static OnboardingBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = AppResources.ViewIds.btn_guest;
+      ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) V0.c_2.a(rootView, id);
+      if (guestButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.btn_login;
+      ButtonLargeMasaar loginButton = (ButtonLargeMasaar) V0.c_2.a(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.container_dots;
+      LinearLayout dotsContainer = (LinearLayout) V0.c_2.a(rootView, id);
+      if (dotsContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dot_round1;
+      View dotRound1 = V0.c_2.a(rootView, id);
+      if (dotRound1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dot_round2;
+      View dotRound2 = V0.c_2.a(rootView, id);
+      if (dotRound2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dot_wide;
+      View dotWide = V0.c_2.a(rootView, id);
+      if (dotWide == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.fragment_header;
+      // The fragment_header view must be a RelativeLayout that holds btn_back, container_header
+      // and image_background, as HeaderBackBinding2.bind requires.
+      View header = V0.c_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      HeaderBackBinding2 binding_header = HeaderBackBinding2.bind(header);
+
+      id = AppResources.ViewIds.image_onboard;
+      ImageView onboardImage = (ImageView) V0.c_2.a(rootView, id);
+      if (onboardImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.text_header_large;
+      TextView headerLargeText = (TextView) V0.c_2.a(rootView, id);
+      if (headerLargeText == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.text_header_small;
+      TextView headerSmallText = (TextView) V0.c_2.a(rootView, id);
+      if (headerSmallText == null) {
+        break missingId;
+      }
+
+      return new OnboardingBinding((CustomFragmentContainerRelative) rootView, guestButton,
+          loginButton, dotsContainer, dotRound1, dotRound2, dotWide, binding_header, onboardImage,
+          headerLargeText, headerSmallText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static OnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. attachToParent needs a non-null parent.
+    View root = inflater.inflate(AppResources.LayoutIds.onboarding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

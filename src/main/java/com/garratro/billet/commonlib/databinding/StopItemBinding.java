@@ -1,0 +1,128 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.control.GapLine;
+import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
+
+public final class StopItemBinding implements V0.b_2 {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ShadowedFrameLayout containerShadow;
+
+    @NonNull
+    public final ImageView iconWalk;
+
+    @NonNull
+    public final ImageView imageLocation;
+
+    @NonNull
+    public final GapLine line;
+
+    @NonNull
+    public final TextView textMinutes;
+
+    @NonNull
+    public final TextView textStop;
+
+    @NonNull
+    public final TextView textTime;
+
+    private StopItemBinding(@NonNull FrameLayout rootView, @NonNull ShadowedFrameLayout containerShadow,
+            @NonNull ImageView iconWalk, @NonNull ImageView imageLocation, @NonNull GapLine line,
+            @NonNull TextView textMinutes, @NonNull TextView textStop, @NonNull TextView textTime) {
+        this.rootView = rootView;
+        this.containerShadow = containerShadow;
+        this.iconWalk = iconWalk;
+        this.imageLocation = imageLocation;
+        this.line = line;
+        this.textMinutes = textMinutes;
+        this.textStop = textStop;
+        this.textTime = textTime;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StopItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StopItemBinding inflate(@NonNull LayoutInflater inflater,
+            @androidx.annotation.P_2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.LayoutIds.stop_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StopItemBinding bind(@NonNull View rootView) {
+        // Each missing view breaks out with its id for the error below.
+        int id;
+        missingId: {
+            id = AppResources.ViewIds.container_shadow;
+            ShadowedFrameLayout containerShadow = V0.c_2.a(rootView, id);
+            if (containerShadow == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.icon_walk;
+            ImageView iconWalk = V0.c_2.a(rootView, id);
+            if (iconWalk == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.image_location;
+            ImageView imageLocation = V0.c_2.a(rootView, id);
+            if (imageLocation == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.line;
+            GapLine line = V0.c_2.a(rootView, id);
+            if (line == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_minutes;
+            TextView textMinutes = V0.c_2.a(rootView, id);
+            if (textMinutes == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_stop;
+            TextView textStop = V0.c_2.a(rootView, id);
+            if (textStop == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_time;
+            TextView textTime = V0.c_2.a(rootView, id);
+            if (textTime == null) {
+                break missingId;
+            }
+
+            return new StopItemBinding((FrameLayout) rootView, containerShadow, iconWalk, imageLocation,
+                    line, textMinutes, textStop, textTime);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,138 @@
+package com.garratro.billet.commonlib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.control.GapLine;
+import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
+
+/**
+ * Binding for walk_stop_item. All seven child views are required, so an instance exists only when
+ * bind found every one of them under the root.
+ */
+public final class WalkStopItemBinding implements V0.b_2 {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ShadowedFrameLayout containerShadow;
+
+    @NonNull
+    public final ImageView iconWalk;
+
+    @NonNull
+    public final ImageView imageLocation;
+
+    @NonNull
+    public final GapLine line;
+
+    @NonNull
+    public final TextView textMinutes;
+
+    @NonNull
+    public final TextView textStop;
+
+    @NonNull
+    public final TextView textTime;
+
+    private WalkStopItemBinding(@NonNull FrameLayout rootView, @NonNull ShadowedFrameLayout containerShadow,
+            @NonNull ImageView iconWalk, @NonNull ImageView imageLocation, @NonNull GapLine line,
+            @NonNull TextView textMinutes, @NonNull TextView textStop, @NonNull TextView textTime) {
+        this.rootView = rootView;
+        this.containerShadow = containerShadow;
+        this.iconWalk = iconWalk;
+        this.imageLocation = imageLocation;
+        this.line = line;
+        this.textMinutes = textMinutes;
+        this.textStop = textStop;
+        this.textTime = textTime;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WalkStopItemBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent the root is inflated without a parent and is returned unattached.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WalkStopItemBinding inflate(@NonNull LayoutInflater inflater,
+            @androidx.annotation.P_2 ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches the root itself; when attachToParent is true it is added
+        // afterwards, so parent must then be non-null.
+        View root = inflater.inflate(AppResources.LayoutIds.walk_stop_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WalkStopItemBinding bind(@NonNull View rootView) {
+        // Each missing view breaks out with its id for the error below.
+        int id;
+        missingId: {
+            id = AppResources.ViewIds.container_shadow;
+            ShadowedFrameLayout containerShadow = V0.c_2.a(rootView, id);
+            if (containerShadow == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.icon_walk;
+            ImageView iconWalk = V0.c_2.a(rootView, id);
+            if (iconWalk == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.image_location;
+            ImageView imageLocation = V0.c_2.a(rootView, id);
+            if (imageLocation == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.line;
+            GapLine line = V0.c_2.a(rootView, id);
+            if (line == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_minutes;
+            TextView textMinutes = V0.c_2.a(rootView, id);
+            if (textMinutes == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_stop;
+            TextView textStop = V0.c_2.a(rootView, id);
+            if (textStop == null) {
+                break missingId;
+            }
+
+            id = AppResources.ViewIds.text_time;
+            TextView textTime = V0.c_2.a(rootView, id);
+            if (textTime == null) {
+                break missingId;
+            }
+
+            // The cast requires the layout's root view to be a FrameLayout.
+            return new WalkStopItemBinding((FrameLayout) rootView, containerShadow, iconWalk, imageLocation,
+                    line, textMinutes, textStop, textTime);
+        }
+        // Reached only through a break, so id holds the first view found missing; later ids are
+        // never checked.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,38 @@
+package com.garratro.billet.commonlib.dd.data.fares;
+
+import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.w_2;
+import dagger.internal.x_2;
+
+import javax.inject.Provider;
+
+@e_2
+@w_2
+@x_2
+public final class FaresApiServiceFactory implements Factory<FaresModule2.FaresApi> {
+  private final Provider<RetrofitBearer> retrofitBearerProvider;
+
+  public FaresApiServiceFactory(Provider<RetrofitBearer> retrofitBearerProvider) {
+    this.retrofitBearerProvider = retrofitBearerProvider;
+  }
+
+  @Override
+  public FaresModule2.FaresApi get() {
+    return provideApiService(retrofitBearerProvider.get());
+  }
+
+  public static FaresApiServiceFactory create(Provider<RetrofitBearer> retrofitBearerProvider) {
+    return new FaresApiServiceFactory(retrofitBearerProvider);
+  }
+
+  /**
+   * A null from provideFaresApi raises an exception here instead of being injected.
+   */
+  public static FaresModule2.FaresApi provideApiService(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(FaresModule2.INSTANCE.provideFaresApi(retrofitBearer));
+  }
+}

@@ -1,0 +1,14 @@
+package com.garratro.billet.commonlib.dd.data.fares;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Installs {@link FaresModule2} into the Hilt components.
+ */
+@Module(includes = FaresModule2.class)
+@InstallIn({h4.c_2.class, h4.f_2.class})
+@OriginatingElement(topLevelClass = FaresModule2.class)
+public final class FaresModule {
+}

@@ -1,0 +1,61 @@
+package com.garratro.billet.commonlib.dd.data.intercity;
+
+import app.data.AppSettings;
+import app.data.SearchHistory;
+import appeal.ConnectivityChecker;
+import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies TrainPersonRepository by delegating to IntercityModule.INSTANCE. No instance is cached,
+ * so every get() call builds a new repository.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class IntercityRepositoryFactory implements Factory<TrainPersonRepository> {
+  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+
+  private final P4.c_2<AppSettings> configProvider;
+
+  private final P4.c_2<IntercityModule.ApiService> apiServiceProvider;
+
+  private final P4.c_2<SearchHistory> credsRepoProvider;
+
+  public IntercityRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
+      P4.c_2<AppSettings> configProvider,
+      P4.c_2<IntercityModule.ApiService> apiServiceProvider,
+      P4.c_2<SearchHistory> credsRepoProvider) {
+    this.connectivityProvider = connectivityProvider;
+    this.configProvider = configProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.credsRepoProvider = credsRepoProvider;
+  }
+
+  @Override
+  public TrainPersonRepository get() {
+    // All four providers are queried on every call, in constructor order: connectivity, settings,
+    // API service, then search history.
+    return provideIntercityRepository(connectivityProvider.get(), configProvider.get(), apiServiceProvider.get(), credsRepoProvider.get());
+  }
+
+  public static IntercityRepositoryFactory create(
+      P4.c_2<ConnectivityChecker> connectivityProvider,
+      P4.c_2<AppSettings> configProvider,
+      P4.c_2<IntercityModule.ApiService> apiServiceProvider,
+      P4.c_2<SearchHistory> credsRepoProvider) {
+    return new IntercityRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
+  }
+
+  public static TrainPersonRepository provideIntercityRepository(
+      ConnectivityChecker connectivity, AppSettings config, IntercityModule.ApiService apiService,
+      SearchHistory credsRepo) {
+    // A null from the module method throws NullPointerException here instead of reaching the code
+    // that injects the repository.
+    return Preconditions.checkNotNullFromProvides(IntercityModule.INSTANCE.provideIntercityRepository(connectivity, config, apiService, credsRepo));
+  }
+}

@@ -1,0 +1,46 @@
+package com.garratro.billet.commonlib.dd.data.news;
+
+import app.data.UserPreferences;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Builds NewsRepoLocalImpl straight from the two DAOs and user preferences, with no module method,
+ * so no null check is applied.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
+  private final P4.c_2<NewsItemDao> daoItemsProvider;
+
+  private final P4.c_2<ReadNewsIdDao> daoReadProvider;
+
+  private final P4.c_2<UserPreferences> settingsProvider;
+
+  public NewsRepositoryFactory(P4.c_2<NewsItemDao> daoItemsProvider,
+      P4.c_2<ReadNewsIdDao> daoReadProvider, P4.c_2<UserPreferences> settingsProvider) {
+    this.daoItemsProvider = daoItemsProvider;
+    this.daoReadProvider = daoReadProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public NewsRepoLocalImpl get() {
+    return provideNewsRepository(daoItemsProvider.get(), daoReadProvider.get(), settingsProvider.get());
+  }
+
+  public static NewsRepositoryFactory create(P4.c_2<NewsItemDao> daoItemsProvider,
+      P4.c_2<ReadNewsIdDao> daoReadProvider, P4.c_2<UserPreferences> settingsProvider) {
+    return new NewsRepositoryFactory(daoItemsProvider, daoReadProvider, settingsProvider);
+  }
+
+  public static NewsRepoLocalImpl provideNewsRepository(NewsItemDao daoItems, ReadNewsIdDao daoRead,
+      UserPreferences settings) {
+    // Arguments follow the NewsRepoLocalImpl constructor order: item DAO, read-id DAO, then
+    // settings.
+    return new NewsRepoLocalImpl(daoItems, daoRead, settings);
+  }
+}

@@ -1,0 +1,68 @@
+package com.garratro.billet.commonlib.dsk;
+
+import P4.c_2;
+
+import app.data.AppSettings;
+import app.data.ProfileStore;
+import app.data.UserPreferences;
+
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.w_2;
+
+/**
+ * Assigns the three fields of FragmentPersonalDataDsk from providers. Each injection calls get()
+ * again, so whether instances are shared depends on the providers' scope.
+ */
+@e_2
+@w_2
+public final class FragmentPersonalDataDsk_MembersInjector implements f4.g_2<FragmentPersonalDataDsk> {
+  private final c_2<ProfileStore> repoLoginProvider;
+
+  private final c_2<UserPreferences> settingsProvider;
+
+  private final c_2<AppSettings> configProvider;
+
+  public FragmentPersonalDataDsk_MembersInjector(c_2<ProfileStore> repoLoginProvider,
+      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider) {
+    this.repoLoginProvider = repoLoginProvider;
+    this.settingsProvider = settingsProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static f4.g_2<FragmentPersonalDataDsk> create(
+      c_2<ProfileStore> repoLoginProvider, c_2<UserPreferences> settingsProvider,
+      c_2<AppSettings> configProvider) {
+    return new FragmentPersonalDataDsk_MembersInjector(repoLoginProvider, settingsProvider, configProvider);
+  }
+
+  /**
+   * Fields are assigned directly, so they must stay non-private. The order is repoLogin, then
+   * settings, then config.
+   */
+  @Override
+  public void a(FragmentPersonalDataDsk instance) {
+    injectRepoLogin(instance, repoLoginProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectConfig(instance, configProvider.get());
+  }
+
+  /**
+   * The annotation names the target field; renaming that field requires this injector to be
+   * regenerated.
+   */
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.config")
+  public static void injectConfig(FragmentPersonalDataDsk instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.repoLogin")
+  public static void injectRepoLogin(FragmentPersonalDataDsk instance, ProfileStore repoLogin) {
+    instance.repoLogin = repoLogin;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.settings")
+  public static void injectSettings(FragmentPersonalDataDsk instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,53 @@
+package com.garratro.billet.commonlib.masaar;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+
+import app.annotation2.g_2;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentOtpMasaarMembersInjector implements g_2<FragmentOtpMasaar> {
+  private final P4.c_2<UserPreferences> settingsProvider;
+
+  private final P4.c_2<AppSettings> configProvider;
+
+  public FragmentOtpMasaarMembersInjector(P4.c_2<UserPreferences> settingsProvider,
+      P4.c_2<AppSettings> configProvider) {
+    this.settingsProvider = settingsProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static g_2<FragmentOtpMasaar> create(
+      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+    return new FragmentOtpMasaarMembersInjector(settingsProvider, configProvider);
+  }
+
+  @InjectedFieldSignature(
+      "com.garratro.billet.commonlib.masaar.FragmentOtpMasaar.config"
+  )
+  public static void injectConfig(FragmentOtpMasaar instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature(
+      "com.garratro.billet.commonlib.masaar.FragmentOtpMasaar.settings"
+  )
+  public static void injectSettings(FragmentOtpMasaar instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+
+  /**
+   * Each provider is read again on every call. Settings is assigned first, then config, and
+   * neither depends on the other.
+   */
+  @Override
+  public void a(FragmentOtpMasaar instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectConfig(instance, configProvider.get());
+  }
+}

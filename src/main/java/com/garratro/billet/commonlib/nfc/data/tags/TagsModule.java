@@ -1,0 +1,20 @@
+package com.garratro.billet.commonlib.nfc.data.tags;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Has no bindings of its own; it only includes TagModule where it is installed.
+ */
+@Module(
+    includes = {
+        TagModule.class
+    }
+)
+@InstallIn({h4.c_2.class, h4.f_2.class})
+@OriginatingElement(
+    topLevelClass = TagModule.class
+)
+public final class TagsModule {
+}

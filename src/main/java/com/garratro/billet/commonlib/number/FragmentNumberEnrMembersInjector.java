@@ -1,0 +1,69 @@
+package com.garratro.billet.commonlib.number;
+
+import action.ActionApi;
+
+import app.annotation2.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.data.AppSettings;
+import app.data.ProfileStore;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the config, repoLogin and repoActions fields of FragmentNumberEnr. Those fields must stay
+ * non-private since they are written directly.
+ */
+@DaggerGenerated
+@QualifierMetadata
+
+public final class FragmentNumberEnrMembersInjector implements MembersInjector<FragmentNumberEnr> {
+  private final Provider<AppSettings> configProvider;
+
+  private final Provider<ProfileStore> repoLoginProvider;
+
+  private final Provider<ActionApi> repoActionsProvider;
+
+  public FragmentNumberEnrMembersInjector(Provider<AppSettings> configProvider,
+      Provider<ProfileStore> repoLoginProvider, Provider<ActionApi> repoActionsProvider) {
+    this.configProvider = configProvider;
+    this.repoLoginProvider = repoLoginProvider;
+    this.repoActionsProvider = repoActionsProvider;
+  }
+
+  public static MembersInjector<FragmentNumberEnr> create(Provider<AppSettings> configProvider,
+      Provider<ProfileStore> repoLoginProvider, Provider<ActionApi> repoActionsProvider) {
+    return new FragmentNumberEnrMembersInjector(configProvider, repoLoginProvider, repoActionsProvider);
+  }
+
+  /**
+   * Fields are set in this order with one provider call each. If a provider throws, the later
+   * fields stay unset.
+   */
+  @Override
+  public void injectMembers(FragmentNumberEnr instance) {
+    injectConfig(instance, configProvider.get());
+    injectRepoLogin(instance, repoLoginProvider.get());
+    injectRepoActions(instance, repoActionsProvider.get());
+  }
+
+  /**
+   * Static, so a single field can be set without building the injector.
+   */
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.config")
+  public static void injectConfig(FragmentNumberEnr instance, AppSettings config) {
+    instance.config = config;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.repoLogin")
+  public static void injectRepoLogin(FragmentNumberEnr instance, ProfileStore repoLogin) {
+    instance.repoLogin = repoLogin;
+  }
+
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.repoActions")
+  public static void injectRepoActions(FragmentNumberEnr instance, ActionApi repoActions) {
+    instance.repoActions = repoActions;
+  }
+}

@@ -1,0 +1,67 @@
+package com.garratro.billet.commonlib.number;
+
+import P4.c_2;
+
+import app.data.AppSettings;
+import app.data.ProfileStore;
+import app.data.UserPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import remote.ActionApi;
+import remote.RepoToken;
+
+/**
+ * Dagger factory for FragmentNumberSaViewModel. It keeps no instance, so every get() builds a new
+ * view model.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RepoSessionFactory implements Factory<FragmentNumberSaViewModel> {
+  private final c_2<ProfileStore> repoProvider;
+
+  private final c_2<RepoToken> repoTokenProvider;
+
+  private final c_2<ActionApi> remoteActionsProvider;
+
+  private final c_2<UserPreferences> localSettingsProvider;
+
+  private final c_2<AppSettings> configProvider;
+
+  /**
+   * The five fields match the view model constructor's parameters one for one and in the same
+   * order.
+   */
+  public RepoSessionFactory(c_2<ProfileStore> repoProvider, c_2<RepoToken> repoTokenProvider, c_2<ActionApi> remoteActionsProvider, c_2<UserPreferences> localSettingsProvider, c_2<AppSettings> configProvider) {
+    this.repoProvider = repoProvider;
+    this.repoTokenProvider = repoTokenProvider;
+    this.remoteActionsProvider = remoteActionsProvider;
+    this.localSettingsProvider = localSettingsProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public FragmentNumberSaViewModel get() {
+    // get() is called on every field on each call, in constructor order, before the view model is
+    // built.
+    return newInstance(repoProvider.get(), repoTokenProvider.get(), remoteActionsProvider.get(), localSettingsProvider.get(), configProvider.get());
+  }
+
+  public static RepoSessionFactory create(c_2<ProfileStore> repoProvider,
+      c_2<RepoToken> repoTokenProvider, c_2<ActionApi> remoteActionsProvider,
+      c_2<UserPreferences> localSettingsProvider, c_2<AppSettings> configProvider) {
+    return new RepoSessionFactory(repoProvider, repoTokenProvider, remoteActionsProvider, localSettingsProvider, configProvider);
+  }
+
+  /**
+   * Static so a view model can be built from ready values without going through the held fields.
+   */
+  public static FragmentNumberSaViewModel newInstance(ProfileStore repo, RepoToken repoToken,
+      ActionApi remoteActions, UserPreferences localSettings, AppSettings config) {
+    return new FragmentNumberSaViewModel(repo, repoToken, remoteActions, localSettings, config);
+  }
+}

@@ -1,0 +1,46 @@
+package com.garratro.billet.commonlib.pin;
+
+import P4.c_2;
+
+import app.annotation2.g_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.data.UserPreferences;
+
+/**
+ * Generated members injector; it fills only the settings field of FragmentChoosePinAjman.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FragmentChoosePinAjmanMembersInjector implements g_2<FragmentChoosePinAjman> {
+  private final c_2<UserPreferences> settingsProvider;
+
+  public FragmentChoosePinAjmanMembersInjector(c_2<UserPreferences> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static g_2<FragmentChoosePinAjman> create(
+      c_2<UserPreferences> settingsProvider) {
+    return new FragmentChoosePinAjmanMembersInjector(settingsProvider);
+  }
+
+  @Override
+  public void a(FragmentChoosePinAjman instance) {
+    // Each injection asks settingsProvider for a value, so every instance gets whatever the
+    // provider returns at that moment.
+    injectSettings(instance, settingsProvider.get());
+  }
+
+  // The settings field must stay non-private for this direct assignment to compile.
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentChoosePinAjman.settings")
+  public static void injectSettings(FragmentChoosePinAjman instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,44 @@
+package com.garratro.billet.commonlib.pin;
+
+import P4.c_2;
+
+import app.annotation2.g_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.data.UserPreferences;
+
+/**
+ * Generated members injector; it sets only FragmentChoosePin.settings.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FragmentChoosePinMembersInjector implements g_2<FragmentChoosePin> {
+  private final c_2<UserPreferences> settingsProvider;
+
+  public FragmentChoosePinMembersInjector(c_2<UserPreferences> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static g_2<FragmentChoosePin> create(c_2<UserPreferences> settingsProvider) {
+    return new FragmentChoosePinMembersInjector(settingsProvider);
+  }
+
+  @Override
+  public void a(FragmentChoosePin instance) {
+    // The provider is queried once per injected instance, not once per injector.
+    injectSettings(instance, settingsProvider.get());
+  }
+
+  // The settings field must not be private, because this static method assigns it directly.
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentChoosePin.settings")
+  public static void injectSettings(FragmentChoosePin instance, UserPreferences settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,19 @@
+package com.garratro.billet.commonlib.pin;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in the fragment component, which is cast to this type before injecting
+ * FragmentChoosePinVariant.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = FragmentChoosePinVariant.class
+)
+@GeneratedEntryPoint
+public interface PinFragmentInjector {
+  void inject(FragmentChoosePinVariant fragment);
+}

@@ -1,0 +1,50 @@
+package com.garratro.billet.commonlib.settings.data.config;
+
+import android.content.Context;
+
+import app.data.AppSettings;
+import app.data.UserPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * The qualifier means the injected Context is the application context, not an activity's, so
+ * LocaleSettingsImpl holding it is not tied to one screen.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@DaggerGenerated
+public final class LocalConfigFactory implements Factory<LocaleSettingsImpl> {
+  private final P4.c_2<Context> contextProvider;
+
+  private final P4.c_2<UserPreferences> localSettingsProvider;
+
+  private final P4.c_2<AppSettings> configProvider;
+
+  public LocalConfigFactory(P4.c_2<Context> contextProvider,
+      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<AppSettings> configProvider) {
+    this.contextProvider = contextProvider;
+    this.localSettingsProvider = localSettingsProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public LocaleSettingsImpl get() {
+    // Arguments must follow LocaleSettingsImpl's constructor order: context, UserPreferences, then
+    // AppSettings. All three are fetched again on every call.
+    return newInstance(contextProvider.get(), localSettingsProvider.get(), configProvider.get());
+  }
+
+  public static LocalConfigFactory create(P4.c_2<Context> contextProvider,
+      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<AppSettings> configProvider) {
+    return new LocalConfigFactory(contextProvider, localSettingsProvider, configProvider);
+  }
+
+  public static LocaleSettingsImpl newInstance(Context context, UserPreferences localSettings,
+      AppSettings config) {
+    return new LocaleSettingsImpl(context, localSettings, config);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garratro.billet.commonlib.trip.domain.intercity;
+
+import annotations.Nullable;
+
+import com.garratro.billet.commonlib.data.dto.CoachSeatDirectoryDto;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+import appeal.NetworkResult;
+
+/**
+ * A single suspending call. The seat directory list arrives wrapped in a NetworkResult.
+ */
+public interface CoachSeatRepository {
+    @Nullable
+    Object getCoachSeatDirectory(@NotNull Continuation<? super NetworkResult<? extends List<CoachSeatDirectoryDto>>> continuation);
+}

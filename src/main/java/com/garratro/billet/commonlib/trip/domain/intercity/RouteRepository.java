@@ -1,0 +1,22 @@
+package com.garratro.billet.commonlib.trip.domain.intercity;
+
+import annotations.Nullable;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stores and looks up ClassProfilePrice lists by origin and destination strings. Both calls
+ * suspend.
+ */
+public interface RouteRepository {
+    @Nullable
+    Object saveRoutes(@NotNull List<ClassProfilePrice> routes, @NotNull Continuation<? super Unit> continuation);
+
+    @Nullable
+    Object searchRoutes(@NotNull String origin, @NotNull String destination, @NotNull Continuation<? super List<ClassProfilePrice>> continuation);
+}

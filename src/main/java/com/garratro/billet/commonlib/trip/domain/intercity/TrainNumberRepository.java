@@ -1,0 +1,21 @@
+package com.garratro.billet.commonlib.trip.domain.intercity;
+
+import annotations.Nullable;
+
+import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+import appeal.NetworkResult;
+
+/**
+ * A single suspending call. The train numbers and classes arrive wrapped in a NetworkResult.
+ */
+public interface TrainNumberRepository {
+    @Nullable
+    Object getTrainNumbersAndClasses(@NotNull Continuation<? super NetworkResult<? extends List<? extends TrainNumberAndClasses>>> continuation);
+}

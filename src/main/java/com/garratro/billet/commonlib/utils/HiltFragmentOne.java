@@ -1,0 +1,126 @@
+package com.garratro.billet.commonlib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * injectFragment casts this to OtpTransportDialog through ChooseOtpTransportInjector, so only that
+ * class should extend this base.
+ */
+public abstract class HiltFragmentOne extends o_2 implements GeneratedComponentManagerHolder {
+    private ContextWrapper contextWrapper;
+    private boolean hasParentContext;
+    private volatile FragmentComponentManager managerInstance;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    HiltFragmentOne() {}
+
+  HiltFragmentOne(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+    /**
+     * Built once. The flag is captured together with it and is not refreshed later.
+     */
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+        }
+    }
+
+    @Override
+    public Context J8() {
+        // Returns null while the superclass has no context, unless the flag captured in
+        // initContextWrapper was set.
+        if (super.J8() == null && !hasParentContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public void S9(Activity activity) {
+        super.S9(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Fails if a wrapper already exists for a different activity, because the wrapper and the
+        // injected members would belong to the earlier one.
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    @CallSuper
+    public void T9(Context context) {
+        super.T9(context);
+        initContextWrapper();
+        // Both attach paths call injectFragment. The injected flag makes the second call a no-op.
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater fa(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.fa(savedInstanceState);
+        // Inflated views get a context tied to this fragment's component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. volatile makes the created manager visible to other threads.
+        if (managerInstance == null) {
+            synchronized (componentLock) {
+                if (managerInstance == null) {
+                    managerInstance = createComponentManager();
+                }
+            }
+        }
+        return managerInstance;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectFragment() {
+        if (!injected) {
+            // Set before injecting, so an exception during inject is never retried.
+            injected = true;
+            ((ChooseOtpTransportInjector) generatedComponent())
+                    .inject(((OtpTransportDialog) UnsafeCasts.unsafeCast(this)));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package renlatia;
+
+import qualifiermeta.QualifierParents;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Маркер qualifier.
+ */
+@QualifierParents(TypeUseMarker.class)
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface QualifierMarker {
+}

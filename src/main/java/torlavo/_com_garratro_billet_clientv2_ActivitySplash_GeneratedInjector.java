@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs ActivitySplash_GeneratedInjector as an entry point of ActivityComponent.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.ActivitySplash_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_ActivitySplash_GeneratedInjector {
+}

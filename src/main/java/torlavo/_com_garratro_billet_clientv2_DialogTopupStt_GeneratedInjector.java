@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs DialogTopupStt_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.DialogTopupStt_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_DialogTopupStt_GeneratedInjector {
+}

@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs FragmentMain_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.FragmentMain_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_FragmentMain_GeneratedInjector {
+}

@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs FragmentProfiles_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.FragmentProfiles_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_FragmentProfiles_GeneratedInjector {
+}

@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs FragmentSettingsShort_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.FragmentSettingsShort_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_FragmentSettingsShort_GeneratedInjector {
+}

@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs accounts.FragmentAccountsOld_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.accounts.FragmentAccountsOld_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_accounts_FragmentAccountsOld_GeneratedInjector {
+}

@@ -1,0 +1,15 @@
+package torlavo;
+
+import deps.AggregatedDeps;
+
+/**
+ * Installs bus.FragmentBusStore_GeneratedInjector as a FragmentComponent entry point.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "com.garratro.billet.clientv2.bus.FragmentBusStore_GeneratedInjector"
+    }
+)
+public class _com_garratro_billet_clientv2_bus_FragmentBusStore_GeneratedInjector {
+}
