@@ -2,7 +2,7 @@ package appeal;
 
 import nullness.Nullable;
 
-import kotlinx.coroutines.flow.U_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * Настройки/состояние для функциональности обращений (appeals).
  */
 public interface AppealPrefs {
-    @NotNull U_2<Boolean> observeEnabled();
-    @NotNull U_2<Boolean> observeVisible();
+    @NotNull StateFlow<Boolean> observeEnabled();
+    @NotNull StateFlow<Boolean> observeVisible();
 
     void setEnabled(boolean value);
     void setVisible(boolean value);
@@ -20,13 +20,13 @@ public interface AppealPrefs {
      */
     void setSubmitted(boolean value);
 
-    @NotNull U_2<Integer> observeCount();
+    @NotNull StateFlow<Integer> observeCount();
     void setCount(@Nullable Integer count);
 
-    @NotNull U_2<String> observeMessage();
+    @NotNull StateFlow<String> observeMessage();
     /**
      * This is read-only here, because the interface declares no setter for the loading state.
      */
-    @NotNull U_2<Boolean> observeLoading();
+    @NotNull StateFlow<Boolean> observeLoading();
     void setMessage(@NotNull String message);
 }

@@ -6,8 +6,8 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPointCallback;
-import com.google.zxing.h_2;
-import com.google.zxing.m_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.FormatException;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public final class AztecReader implements Reader {
     }
 
     @Override
-    public Result decode(BinaryBitmap image) throws m_2, h_2 {
+    public Result decode(BinaryBitmap image) throws FormatException, NotFoundException {
         return decode(image, (Map<DecodeHintType, ?>) null);
     }
 
@@ -27,21 +27,21 @@ public final class AztecReader implements Reader {
      * fail is an exception thrown.
      */
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws m_2, h_2 {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws FormatException, NotFoundException {
         com.google.zxing.ResultPoint[] points;
         com.google.zxing.common.DecoderResult decoderResult;
         com.google.zxing.aztec.detector.Detector detector = new com.google.zxing.aztec.detector.Detector(image.b());
-        m_2 formatException = null;
-        h_2 notFoundException = null;
+        FormatException formatException = null;
+        NotFoundException notFoundException = null;
         try {
             AztecDetectorResult detectorResult = detector.detect(false);
             points = detectorResult.b();
             decoderResult = new com.google.zxing.aztec.decoder.Decoder().decode(detectorResult);
-        } catch (m_2 e) {
+        } catch (FormatException e) {
             formatException = e;
             decoderResult = null;
             points = null;
-        } catch (h_2 e2) {
+        } catch (NotFoundException e2) {
             notFoundException = e2;
             decoderResult = null;
             points = null;
@@ -52,7 +52,7 @@ public final class AztecReader implements Reader {
                 AztecDetectorResult detectorResult2 = detector.detect(true);
                 points = detectorResult2.b();
                 decoderResult = new com.google.zxing.aztec.decoder.Decoder().decode(detectorResult2);
-            } catch (m_2 | h_2 e3) {
+            } catch (FormatException | NotFoundException e3) {
                 // The first pass's error wins, with a format error taking precedence over
                 // not-found. e3 surfaces only if the first pass stored none.
                 if (formatException != null) {

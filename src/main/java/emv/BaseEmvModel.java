@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.builder.h_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Base class of the EMV models, providing a common toString().
@@ -19,6 +19,6 @@ public abstract class BaseEmvModel implements Serializable {
     @Override
     @NonNull
     public String toString() {
-        return h_2.d0(this);
+        return ToStringBuilder.d0(this);
     }
 }

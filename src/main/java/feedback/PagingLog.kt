@@ -3,12 +3,12 @@
 package feedback
 
 import androidx.annotation.RestrictTo
-import androidx.paging.a0_2
+import androidx.paging.CombinedLoadStates
 
 /**
  * Returns the text from log(), plus a mediator line only when the receiver is non-null.
  */
-fun a0_2?.dumpLoadStates(log: () -> String): String {
+fun CombinedLoadStates?.dumpLoadStates(log: () -> String): String {
     var text = log()
 
     if (this != null) {

@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента Activity. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityComponentBuilder")
 public class ActivityComponentBuilderMarker {
 }

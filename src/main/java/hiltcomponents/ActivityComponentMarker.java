@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер компонента Hilt для времени жизни Activity. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ActivityComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ActivityComponent")
 public class ActivityComponentMarker {
 }

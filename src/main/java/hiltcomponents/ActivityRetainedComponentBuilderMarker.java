@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента ActivityRetained. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
 public class ActivityRetainedComponentBuilderMarker {
 }

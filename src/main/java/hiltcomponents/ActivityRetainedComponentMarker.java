@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента, живущего дольше Activity. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ActivityRetainedComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ActivityRetainedComponent")
 public class ActivityRetainedComponentMarker {
 }

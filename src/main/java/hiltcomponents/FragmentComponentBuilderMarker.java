@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента Fragment. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.FragmentComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.FragmentComponentBuilder")
 public class FragmentComponentBuilderMarker {
 }

@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента Fragment. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.FragmentComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.FragmentComponent")
 public class FragmentComponentMarker {
 }

@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента Service. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.ServiceComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ServiceComponentBuilder")
 public class ServiceComponentBuilderMarker {
 }

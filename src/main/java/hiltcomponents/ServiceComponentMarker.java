@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента Service. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ServiceComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ServiceComponent")
 public class ServiceComponentMarker {
 }

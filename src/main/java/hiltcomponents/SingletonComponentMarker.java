@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента с time to live/scope приложения (Singleton). */
-@componentmeta.ComponentClasses(component = "dagger.hilt.components.SingletonComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.components.SingletonComponent")
 public class SingletonComponentMarker {
 }

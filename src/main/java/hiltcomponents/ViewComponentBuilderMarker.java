@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента View. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.ViewComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ViewComponentBuilder")
 public class ViewComponentBuilderMarker {
 }

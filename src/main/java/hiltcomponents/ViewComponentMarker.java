@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента View. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ViewComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ViewComponent")
 public class ViewComponentMarker {
 }

@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер builder-типа Hilt-компонента ViewModel. */
-@componentmeta.ComponentClasses(builder = "dagger.hilt.android.internal.builders.ViewModelComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ViewModelComponentBuilder")
 public class ViewModelComponentBuilderMarker {
 }

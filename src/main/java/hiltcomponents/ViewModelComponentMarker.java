@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента ViewModel. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ViewModelComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ViewModelComponent")
 public class ViewModelComponentMarker {
 }

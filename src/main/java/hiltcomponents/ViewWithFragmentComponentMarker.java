@@ -1,6 +1,6 @@
 package hiltcomponents;
 
 /** Маркер Hilt-компонента View, привязанной к Fragment. */
-@componentmeta.ComponentClasses(component = "dagger.hilt.android.components.ViewWithFragmentComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ViewWithFragmentComponent")
 public class ViewWithFragmentComponentMarker {
 }

@@ -1,12 +1,12 @@
 package iteration;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 public interface Stepper<TInput, TResult>
 {
     /**
      * Return null to stop Repeater, which then returns the latest result.
      */
-    @P_2 TInput step(TInput input,
+    @Nullable TInput step(TInput input,
             TResult result);
 }

@@ -1,6 +1,6 @@
 package qualifiers;
 
-import R5.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime and allowed on type uses and type parameters, so reflection can see it.
  */
-@w_2(TopQualifier.class)
+@PolymorphicQualifier(TopQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,10 +1,10 @@
 package qualifiers;
 
-import R5.B_2;
-import R5.F_2;
-import R5.I_2;
-import R5.e_2;
-import R5.s_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.LiteralKind;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,12 +13,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names TopQualifier in F_2, and TopQualifier's own F_2 list is empty. Kept at runtime on type
+ * Names TopQualifier in SubtypeOf, and TopQualifier's own SubtypeOf list is empty. Kept at runtime on type
  * uses and type parameters.
  */
-@B_2(s_2.STRING)
-@F_2(TopQualifier.class)
-@e_2(I_2.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.STRING)
+@SubtypeOf(TopQualifier.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,7 +1,7 @@
 package qualifiers;
 
-import R5.F_2;
-import R5.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,10 +10,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Lists nothing in F_2, while both other qualifiers name this type in their meta-annotations.
+ * Lists nothing in SubtypeOf, while both other qualifiers name this type in their meta-annotations.
  */
-@F_2({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package torlavo;
 
-import deps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Installs ActivitySplash_GeneratedInjector as an entry point of ActivityComponent.

@@ -1,6 +1,6 @@
 package torlavo;
 
-import deps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Installs AppMain_GeneratedInjector into SingletonComponent, the application-wide component.

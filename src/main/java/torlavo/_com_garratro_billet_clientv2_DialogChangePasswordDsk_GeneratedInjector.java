@@ -1,6 +1,6 @@
 package torlavo;
 
-import deps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Installs DialogChangePasswordDsk_GeneratedInjector as a FragmentComponent entry point.

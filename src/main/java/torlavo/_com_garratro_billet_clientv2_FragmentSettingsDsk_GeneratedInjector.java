@@ -1,6 +1,6 @@
 package torlavo;
 
-import deps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Installs FragmentSettingsDsk_GeneratedInjector as a FragmentComponent entry point.

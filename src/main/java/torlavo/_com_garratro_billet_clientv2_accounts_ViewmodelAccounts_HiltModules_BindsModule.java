@@ -1,6 +1,6 @@
 package torlavo;
 
-import deps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Adds the ViewmodelAccounts BindsModule to ViewModelComponent; its KeyModule goes elsewhere.

@@ -1,8 +1,8 @@
 package app.annotations;
 
-import M4.g_2;
+import javax.annotation.Nonnull;
 
-import O4.d_2;
+import javax.annotation.meta.TypeQualifierDefault;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +12,8 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Kept at runtime, so reflection can still see this annotation.
  */
-@g_2
-@d_2({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Nonnull
+@TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface MemberAnnotation {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 /**
@@ -18,7 +18,7 @@ public class CanvasCompat {
     /**
      * Returns the save count; pass it to restoreToCount to drop the layer. Alpha spans 0 to 255.
      */
-    public static int saveLayerAlphaRect(@NonNull Canvas canvas, @P_2 RectF bounds,
+    public static int saveLayerAlphaRect(@NonNull Canvas canvas, @Nullable RectF bounds,
             int alpha) {
         return canvas.saveLayerAlpha(bounds, alpha);
     }

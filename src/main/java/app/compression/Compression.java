@@ -2,12 +2,12 @@ package app.compression;
 
 import app.errors.ProcessingException;
 
-import org.jose4j.jwa.a_2;
+import org.jose4j.jwa.Algorithm;
 
 /**
  * A class that implements this interface compresses or decompresses input data.
  */
-public interface Compression extends a_2 {
+public interface Compression extends Algorithm {
     byte[] compress(byte[] data);
 
     byte[] decompress(byte[] data) throws ProcessingException;

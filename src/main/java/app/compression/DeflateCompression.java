@@ -11,7 +11,7 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import org.jose4j.keys.t_2;
+import org.jose4j.keys.KeyPersuasion;
 
 /**
  * Deflate compression (RFC1951).
@@ -34,8 +34,8 @@ public class DeflateCompression implements Compression {
     }
 
     @Override
-    public t_2 c() {
-        return t_2.NONE;
+    public KeyPersuasion c() {
+        return KeyPersuasion.NONE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.coroutines
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.F0_2
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
@@ -45,7 +45,7 @@ internal fun Continuation<Unit>.resumeUnitCancellable(
 /**
  * Starts the corresponding function as a cancellable coroutine with [completion] as the completion continuation.
  */
-@F0_2
+@InternalCoroutinesApi
 public fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>) =
     runSafely(completion) {
         // The coroutine is created without starting; resuming it with Unit is what starts the

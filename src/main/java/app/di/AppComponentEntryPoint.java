@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * instance, and the getters return the component's bindings.
  */
 @EntryPoint
-@InstallIn(q4.a_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface AppComponentEntryPoint {
     void injectLocalSettings(@NotNull UserPreferences instance);
     void injectConfig(@NotNull AppSettings instance);

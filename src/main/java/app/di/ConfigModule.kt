@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import androidx.room.Room
-import app.annotation2.h_2
-import app.annotation2.i_2
+import dagger.Module
+import dagger.Provides
 import app.api.CountryCityMapper
 import app.data.AppSettings
 import app.data.HostRepo
@@ -26,91 +26,91 @@ import com.garratro.billet.commonlib.settings.data.config.LocalSettingsImpl
 import com.garratro.billet.commonlib.settings.data.config.LocaleSettingsImpl
 import com.garratro.billet.commonlib.settings.data.config.RepoLoginDataImpl
 import dagger.hilt.InstallIn
-import n4.b_2
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.logging.Logger
-import P4.f_2
-import q4.a_2
+import javax.inject.Singleton
+import dagger.hilt.components.SingletonComponent
 
-@h_2
-@InstallIn(a_2::class)
+@Module
+@InstallIn(SingletonComponent::class)
 public class ConfigModule() {
 
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideConfigRepository(
-        @b_2 context: Context,
+        @ApplicationContext context: Context,
         localSettings: UserPreferences,
         config: AppSettings
     ): PermissionSet {
         return LocaleSettingsImpl(context, localSettings, config)
     }
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideTimeUtils(): AppealRepository {
         return TicketCache()
     }
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideAppConfig(
-        @b_2 context: Context,
+        @ApplicationContext context: Context,
         localSettings: UserPreferences
     ): AppSettings {
         // The configuration combines stored preferences with AppResources.DefaultConfig.VALUE.
         return ConfigurationImpl(context, localSettings, AppResources.DefaultConfig.VALUE)
     }
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideConfigDao(appDb: AppDatabase): CityRepository {
         // The repository reads through appDb.configDao, so it uses the database built by
         // provideAppDatabase.
         return CountryAndCityRepoLocal(appDb.configDao)
     }
 
-    @f_2
-    @i_2
-    public fun provideResourceProvider(@b_2 context: Context): SearchHistory {
+    @Singleton
+    @Provides
+    public fun provideResourceProvider(@ApplicationContext context: Context): SearchHistory {
         return CredentialsRepoImpl(context)
     }
 
-    @f_2
-    @i_2
-    public fun provideKeyValueStore(@b_2 context: Context): HostRepo {
+    @Singleton
+    @Provides
+    public fun provideKeyValueStore(@ApplicationContext context: Context): HostRepo {
         return HostRepoImpl(context)
     }
 
-    @f_2
-    @i_2
-    public fun provideLocalSettings(@b_2 context: Context): UserPreferences {
+    @Singleton
+    @Provides
+    public fun provideLocalSettings(@ApplicationContext context: Context): UserPreferences {
         return LocalSettingsImpl(context)
     }
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideCountryCityMapper(): Logger {
         return CountryCityMapper()
     }
 
-    @f_2
-    @i_2
+    @Singleton
+    @Provides
     public fun provideFormatter(config: AppSettings): AppealPrefs {
         // intercityShowObsStationsOnly is read once, when this instance is created. Later changes
         // to config do not reach it.
         return MessageBusImpl(config.intercityShowObsStationsOnly)
     }
 
-    @f_2
-    @i_2
-    public fun provideSecureStorage(@b_2 context: Context): ProfileStore {
+    @Singleton
+    @Provides
+    public fun provideSecureStorage(@ApplicationContext context: Context): ProfileStore {
         return RepoLoginDataImpl(context)
     }
 
-    @f_2
-    @i_2
-    public fun provideAppDatabase(@b_2 context: Context): AppDatabase {
+    @Singleton
+    @Provides
+    public fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase {
         // "room_app_db" is the database file name. Changing it makes Room open a different file,
         // without the rows stored in the old one.
         return Room.databaseBuilder(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.ProfileStore;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,9 +21,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideAppSettingsFactory implements Factory<ProfileStore> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideAppSettingsFactory(ConfigModule module, c_2<Context> contextProvider) {
+  public ProvideAppSettingsFactory(ConfigModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -37,11 +37,11 @@ public final class ProvideAppSettingsFactory implements Factory<ProfileStore> {
   }
 
   public static ProvideAppSettingsFactory create(ConfigModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideAppSettingsFactory(module, contextProvider);
   }
 
   public static ProfileStore provideAppSettings(ConfigModule instance, Context context) {
-    return Preconditions.f(instance.provideSecureStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecureStorage(context));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,12 +23,12 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideConfigFactory implements Factory<AppSettings> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c_2<UserPreferences> localSettingsProvider;
+  private final Provider<UserPreferences> localSettingsProvider;
 
-  public ProvideConfigFactory(ConfigModule module, c_2<Context> contextProvider,
-      c_2<UserPreferences> localSettingsProvider) {
+  public ProvideConfigFactory(ConfigModule module, Provider<Context> contextProvider,
+      Provider<UserPreferences> localSettingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.localSettingsProvider = localSettingsProvider;
@@ -44,12 +44,12 @@ public final class ProvideConfigFactory implements Factory<AppSettings> {
   }
 
   public static ProvideConfigFactory create(ConfigModule module,
-      c_2<Context> contextProvider, c_2<UserPreferences> localSettingsProvider) {
+      Provider<Context> contextProvider, Provider<UserPreferences> localSettingsProvider) {
     return new ProvideConfigFactory(module, contextProvider, localSettingsProvider);
   }
 
   public static AppSettings provideConfig(ConfigModule instance, Context context,
       UserPreferences localSettings) {
-    return Preconditions.f(instance.provideAppConfig(context, localSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfig(context, localSettings));
   }
 }

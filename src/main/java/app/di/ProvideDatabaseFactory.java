@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideDatabaseFactory implements Factory<AppDatabase> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideDatabaseFactory(ConfigModule module, c_2<Context> contextProvider) {
+  public ProvideDatabaseFactory(ConfigModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -39,11 +39,11 @@ public final class ProvideDatabaseFactory implements Factory<AppDatabase> {
   }
 
   public static ProvideDatabaseFactory create(ConfigModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideDatabaseFactory(module, contextProvider);
   }
 
   public static AppDatabase provideDatabase(ConfigModule instance, Context context) {
-    return Preconditions.f(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

@@ -4,7 +4,7 @@ import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 
 import app.data.CityRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideDatabaseHolderFactory implements Factory<CityRepository> {
   private final ConfigModule module;
 
-  private final c_2<AppDatabase> appDbProvider;
+  private final Provider<AppDatabase> appDbProvider;
 
-  public ProvideDatabaseHolderFactory(ConfigModule module, c_2<AppDatabase> appDbProvider) {
+  public ProvideDatabaseHolderFactory(ConfigModule module, Provider<AppDatabase> appDbProvider) {
     this.module = module;
     this.appDbProvider = appDbProvider;
   }
@@ -38,11 +38,11 @@ public final class ProvideDatabaseHolderFactory implements Factory<CityRepositor
   }
 
   public static ProvideDatabaseHolderFactory create(ConfigModule module,
-      c_2<AppDatabase> appDbProvider) {
+      Provider<AppDatabase> appDbProvider) {
     return new ProvideDatabaseHolderFactory(module, appDbProvider);
   }
 
   public static CityRepository provideDatabaseHolder(ConfigModule instance, AppDatabase appDb) {
-    return Preconditions.f(instance.provideConfigDao(appDb));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigDao(appDb));
   }
 }

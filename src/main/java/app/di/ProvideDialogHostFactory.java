@@ -3,7 +3,7 @@ package app.di;
 import app.data.AppSettings;
 import appeal.AppealPrefs;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,9 +21,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideDialogHostFactory implements Factory<AppealPrefs> {
   private final ConfigModule module;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public ProvideDialogHostFactory(ConfigModule module, c_2<AppSettings> configProvider) {
+  public ProvideDialogHostFactory(ConfigModule module, Provider<AppSettings> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -37,11 +37,11 @@ public final class ProvideDialogHostFactory implements Factory<AppealPrefs> {
   }
 
   public static ProvideDialogHostFactory create(ConfigModule module,
-      c_2<AppSettings> configProvider) {
+      Provider<AppSettings> configProvider) {
     return new ProvideDialogHostFactory(module, configProvider);
   }
 
   public static AppealPrefs provideDialogHost(ConfigModule instance, AppSettings config) {
-    return Preconditions.f(instance.provideFormatter(config));
+    return Preconditions.checkNotNullFromProvides(instance.provideFormatter(config));
   }
 }

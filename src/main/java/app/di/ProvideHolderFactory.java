@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.HostRepo;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideHolderFactory implements Factory<HostRepo> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideHolderFactory(ConfigModule module, c_2<Context> contextProvider) {
+  public ProvideHolderFactory(ConfigModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -37,11 +37,11 @@ public final class ProvideHolderFactory implements Factory<HostRepo> {
     return provideHolder(module, contextProvider.get());
   }
 
-  public static ProvideHolderFactory create(ConfigModule module, c_2<Context> contextProvider) {
+  public static ProvideHolderFactory create(ConfigModule module, Provider<Context> contextProvider) {
     return new ProvideHolderFactory(module, contextProvider);
   }
 
   public static HostRepo provideHolder(ConfigModule instance, Context context) {
-    return Preconditions.f(instance.provideKeyValueStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideKeyValueStore(context));
   }
 }

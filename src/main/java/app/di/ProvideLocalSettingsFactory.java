@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.UserPreferences;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideLocalSettingsFactory implements Factory<UserPreferences> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideLocalSettingsFactory(ConfigModule module, c_2<Context> contextProvider) {
+  public ProvideLocalSettingsFactory(ConfigModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -39,11 +39,11 @@ public final class ProvideLocalSettingsFactory implements Factory<UserPreference
   }
 
   public static ProvideLocalSettingsFactory create(ConfigModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideLocalSettingsFactory(module, contextProvider);
   }
 
   public static UserPreferences provideLocalSettings(ConfigModule instance, Context context) {
-    return Preconditions.f(instance.provideLocalSettings(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalSettings(context));
   }
 }

@@ -32,6 +32,6 @@ public final class ProvideNavigatorFactory implements Factory<AppealRepository> 
   }
 
   public static AppealRepository provideNavigator(ConfigModule instance) {
-    return Preconditions.f(instance.provideTimeUtils());
+    return Preconditions.checkNotNullFromProvides(instance.provideTimeUtils());
   }
 }

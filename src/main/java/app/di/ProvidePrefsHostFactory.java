@@ -34,6 +34,6 @@ public final class ProvidePrefsHostFactory implements Factory<Logger> {
   }
 
   public static Logger providePrefsHost(ConfigModule instance) {
-    return Preconditions.f(instance.provideCountryCityMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryCityMapper());
   }
 }

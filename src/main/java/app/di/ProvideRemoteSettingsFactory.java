@@ -6,7 +6,7 @@ import app.data.AppSettings;
 import app.data.PermissionSet;
 import app.data.UserPreferences;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,14 +24,14 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideRemoteSettingsFactory implements Factory<PermissionSet> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c_2<UserPreferences> localSettingsProvider;
+  private final Provider<UserPreferences> localSettingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public ProvideRemoteSettingsFactory(ConfigModule module, c_2<Context> contextProvider,
-      c_2<UserPreferences> localSettingsProvider, c_2<AppSettings> configProvider) {
+  public ProvideRemoteSettingsFactory(ConfigModule module, Provider<Context> contextProvider,
+      Provider<UserPreferences> localSettingsProvider, Provider<AppSettings> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.localSettingsProvider = localSettingsProvider;
@@ -48,13 +48,13 @@ public final class ProvideRemoteSettingsFactory implements Factory<PermissionSet
   }
 
   public static ProvideRemoteSettingsFactory create(ConfigModule module,
-      c_2<Context> contextProvider, c_2<UserPreferences> localSettingsProvider,
-      c_2<AppSettings> configProvider) {
+      Provider<Context> contextProvider, Provider<UserPreferences> localSettingsProvider,
+      Provider<AppSettings> configProvider) {
     return new ProvideRemoteSettingsFactory(module, contextProvider, localSettingsProvider, configProvider);
   }
 
   public static PermissionSet provideRemoteSettings(ConfigModule instance, Context context,
       UserPreferences localSettings, AppSettings config) {
-    return Preconditions.f(instance.provideConfigRepository(context, localSettings, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigRepository(context, localSettings, config));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.SearchHistory;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideSessionStoreFactory implements Factory<SearchHistory> {
   private final ConfigModule module;
 
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideSessionStoreFactory(ConfigModule module, c_2<Context> contextProvider) {
+  public ProvideSessionStoreFactory(ConfigModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -38,11 +38,11 @@ public final class ProvideSessionStoreFactory implements Factory<SearchHistory> 
   }
 
   public static ProvideSessionStoreFactory create(ConfigModule module,
-      c_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideSessionStoreFactory(module, contextProvider);
   }
 
   public static SearchHistory provideSessionStore(ConfigModule instance, Context context) {
-    return Preconditions.f(instance.provideResourceProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context));
   }
 }

@@ -20,12 +20,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-@InstallIn(q4.a_2::class)
-@f4.h_2
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
+@dagger.Module
 object NetworkModule {
 
 
-    @f4.i_2
+    @dagger.Provides
     fun provideConfigService(
         retrofitBasic: RetrofitBasic,
         connectivity: ConnectivityChecker,
@@ -35,7 +35,7 @@ object NetworkModule {
         return ClientConfigRepoRemoteImpl(retrofitBasic, connectivity, config, hostRepo)
     }
 
-    @f4.i_2
+    @dagger.Provides
     fun provideSettingsService(
         retrofitBasic: RetrofitBasic,
         connectivity: ConnectivityChecker,
@@ -44,8 +44,8 @@ object NetworkModule {
         return CountryAndCityRepoRemote(connectivity, retrofitBasic, config, settings, hostRepo)
     }
 
-    @P4.f_2
-    @f4.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideTokenService(
         retrofitBasic: RetrofitBasic,
         connectivity: ConnectivityChecker,
@@ -58,8 +58,8 @@ object NetworkModule {
     /**
      * The locale and User-Agent are read once here, so changing them needs a new client.
      */
-    @P4.f_2
-    @f4.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideRetrofitBasic(
         config: AppSettings,
         logger: HttpLoggingInterceptor, localSettings: UserPreferences

@@ -14,11 +14,11 @@ import dagger.hilt.InstallIn
 /**
  * Installed in two components, so each gets these providers.
  */
-@InstallIn(h4.f_2::class, h4.c_2::class)
-@f4.h_2
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
+@dagger.Module
 object RepositoryModule {
 
-    @f4.i_2
+    @dagger.Provides
     fun provideConfigRepository(
         retrofitBasic: RetrofitBasic,
         config: AppSettings,
@@ -30,7 +30,7 @@ object RepositoryModule {
         return CaptchaRepoRemoteImpl(retrofitBasic, config, connectivity, hostRepo)
     }
 
-    @f4.i_2
+    @dagger.Provides
     fun provideTokenRepository(
         retrofitBasic: RetrofitBasic,
         config: AppSettings,
@@ -40,7 +40,7 @@ object RepositoryModule {
         return RemoteActionsNotAuthImpl(retrofitBasic, config, connectivity, hostRepo)
     }
 
-    @f4.i_2
+    @dagger.Provides
     fun provideStorageRepository(config: AppSettings): LocaleRegistry {
         // This registry depends only on the app settings and needs no network objects.
         return OtpTransportProviderImpl(config)

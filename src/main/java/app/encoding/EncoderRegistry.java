@@ -2,17 +2,17 @@ package app.encoding;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.encoders.e_2;
-import com.google.firebase.encoders.g_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /** An interface for registering encoder configurations. */
 public interface EncoderRegistry<T extends EncoderRegistry<T>> {
 
-  /** Registers a {@link g_2} for the specified class. */
+  /** Registers a {@link ObjectEncoder} for the specified class. */
   @NonNull
-  <U> T registerEncoder(@NonNull Class<U> clazz, @NonNull g_2<? super U> encoder);
+  <U> T registerEncoder(@NonNull Class<U> clazz, @NonNull ObjectEncoder<? super U> encoder);
 
-  /** Registers an {@link e_2} for the specified class. */
+  /** Registers an {@link ValueEncoder} for the specified class. */
   @NonNull
-  <U> T registerValueEncoder(@NonNull Class<U> clazz, @NonNull e_2<? super U> encoder);
+  <U> T registerValueEncoder(@NonNull Class<U> clazz, @NonNull ValueEncoder<? super U> encoder);
 }

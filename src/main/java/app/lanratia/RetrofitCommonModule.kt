@@ -11,13 +11,13 @@ import dagger.hilt.InstallIn
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
-@InstallIn(q4.a_2::class)
-@f4.h_2
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
+@dagger.Module
 object RetrofitCommonModule {
 
 
-    @P4.f_2
-    @f4.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun createLoggingInterceptor(
         config: AppSettings,
         localSettings: UserPreferences,
@@ -79,8 +79,8 @@ object RetrofitCommonModule {
         }
     }
 
-    @f4.i_2
-    fun provideConnectivity(@n4.b_2 context: Context) : ConnectivityChecker {
+    @dagger.Provides
+    fun provideConnectivity(@dagger.hilt.android.qualifiers.ApplicationContext context: Context) : ConnectivityChecker {
         return ConnectivityCheckerImpl(context)
     }
 

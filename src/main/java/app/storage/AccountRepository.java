@@ -1,7 +1,7 @@
 package app.storage;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.data.dto.Account;
@@ -9,7 +9,7 @@ import com.garratro.billet.commonlib.data.dto.AccountEntityInfo;
 import com.garratro.billet.commonlib.dd.domain.fares.Fare;
 import com.garratro.billet.commonlib.model.PreferenceStore;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +30,8 @@ public class AccountRepository {
         return getAll().size();
     }
 
-    @P_2
-    public static Account findById(@P_2 Long id) {
+    @Nullable
+    public static Account findById(@Nullable Long id) {
         // Null ids and ids below 1 return null without reading any accounts.
         if (id == null || id <= 0) {
             return null;
@@ -80,7 +80,7 @@ public class AccountRepository {
         Account account = new Account();
         account.setName(name);
         account.setId(id);
-        account.setCurrency(e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode());
+        account.setCurrency(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode());
         account.setBalance(balance);
         return account;
     }

@@ -1,7 +1,7 @@
 package app.storage;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.data.dto.EventEntry;
@@ -9,7 +9,7 @@ import com.garratro.billet.commonlib.data.dto.EventEntryEntityInfo;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.model.PreferenceStore;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,8 +20,8 @@ import app.di.AppComponentEntryPoint;
 
 public class EventRepository {
 
-    @P_2
-    public static EventEntry findById(@P_2 Long id) {
+    @Nullable
+    public static EventEntry findById(@Nullable Long id) {
         // Null ids and ids below 1 return null without reading any events.
         if (id == null || id < 1) {
             return null;
@@ -86,7 +86,7 @@ public class EventRepository {
         eventEntry.amount = eventId;
         eventEntry.dateValue = eventEntry.computeDateValue();
         eventEntry.setStatus(EventEntry.EventStatus.CLOSED);
-        eventEntry.amountCurrency = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
+        eventEntry.amountCurrency = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
         return eventEntry;
     }
 
@@ -117,7 +117,7 @@ public class EventRepository {
 
     // external
 
-    public static void deleteByTag(@P_2 Long tagId) {
+    public static void deleteByTag(@Nullable Long tagId) {
         // Null ids and ids below 1 are ignored, and nothing is deleted.
         if (tagId == null || tagId < 1) {
             return;

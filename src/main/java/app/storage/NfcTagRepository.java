@@ -1,7 +1,7 @@
 package app.storage;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.data.dto.Account;
@@ -63,7 +63,7 @@ public class NfcTagRepository {
 
     @NonNull
     private static NfcTag createMockTag(long id, @NonNull String uid, @NonNull String name,
-                                        @NonNull String type, @P_2 Account account,
+                                        @NonNull String type, @Nullable Account account,
                                         boolean isUserBlocked, boolean isSystemBlocked) {
         NfcTag nfcTag = new NfcTag();
         nfcTag.setId(id);
@@ -110,7 +110,7 @@ public class NfcTagRepository {
         return false;
     }
 
-    @P_2
+    @Nullable
     public static List<NfcTag> getPayableTags(boolean includeBlocked) {
 
         // Returns null, not an empty list, so callers must check for null.
@@ -132,7 +132,7 @@ public class NfcTagRepository {
                 .collect(Collectors.toList());
     }
 
-    @P_2
+    @Nullable
     public static List<NfcTag> getEnabledTransportTags(boolean includeBlocked) {
 
         // These are the QR settings, not the NFC ones that getPayableTags reads.
@@ -149,8 +149,8 @@ public class NfcTagRepository {
                 .collect(Collectors.toList());
     }
 
-    @P_2
-    public static NfcTag findById(@P_2 Long id) {
+    @Nullable
+    public static NfcTag findById(@Nullable Long id) {
         // Null ids and ids below 1 return null without reading any tags.
         if (id == null || id < 1) {
             return null;
@@ -205,7 +205,7 @@ public class NfcTagRepository {
     }
 
     @NonNull
-    public static List<NfcTag> getTagsForAmount(double amount, @P_2 String currency, boolean includeBank) {
+    public static List<NfcTag> getTagsForAmount(double amount, @Nullable String currency, boolean includeBank) {
 
         // Accounts are read once up front, not once per tag.
         final List<Long> accountsWithEnoughBalance =
@@ -228,7 +228,7 @@ public class NfcTagRepository {
                 .collect(Collectors.toList());
     }
 
-    public static List<NfcTag> getChildTags(@P_2 Long parentId) {
+    public static List<NfcTag> getChildTags(@Nullable Long parentId) {
         // Null or non-positive parent ids become 0, which selects token tags whose parentTagId is
         // 0.
         long id = parentId == null || parentId < 1 ? 0 : parentId;

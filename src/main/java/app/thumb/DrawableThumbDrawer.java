@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.rtugeek.android.colorseekbar.b_2;
+import com.rtugeek.android.colorseekbar.BaseSeekBar;
 
 /**
  * Custom Drawable based thumb drawer
@@ -33,7 +33,7 @@ public class DrawableThumbDrawer implements ThumbDrawer {
     }
 
     @Override
-    public void draw(RectF thumbBounds, b_2 bar, Canvas canvas) {
+    public void draw(RectF thumbBounds, BaseSeekBar bar, Canvas canvas) {
         // Float bounds are truncated to ints, so 10.9 becomes 10. The bar argument is ignored, and
         // the stored width and height do not affect what is drawn.
         final Rect bounds = new Rect((int) thumbBounds.left, (int) thumbBounds.top,

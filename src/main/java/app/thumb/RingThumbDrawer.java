@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.rtugeek.android.colorseekbar.a_2;
-import com.rtugeek.android.colorseekbar.b_2;
-import com.rtugeek.android.colorseekbar.d_2;
+import com.rtugeek.android.colorseekbar.AlphaSeekBar;
+import com.rtugeek.android.colorseekbar.BaseSeekBar;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 /**
  * Draws a filled disc with a ring of ringSize pixels around it, plus a stroked border over the
@@ -52,7 +52,7 @@ public class RingThumbDrawer implements ThumbDrawer {
     }
 
     @Override
-    public void draw(RectF thumbBounds, b_2 bar, Canvas canvas) {
+    public void draw(RectF thumbBounds, BaseSeekBar bar, Canvas canvas) {
 
         float x = thumbBounds.centerX();
         float y = thumbBounds.centerY();
@@ -61,13 +61,13 @@ public class RingThumbDrawer implements ThumbDrawer {
         innerPath.reset();
 
         // fillPaint is updated only for these two bar types. For any other bar it keeps whatever
-        // colour it had on the previous draw. For a_2 only the alpha changes, and the RGB from
+        // colour it had on the previous draw. For AlphaSeekBar only the alpha changes, and the RGB from
         // earlier calls stays.
-        if (bar instanceof d_2) {
-            d_2 barColor = (d_2) bar;
+        if (bar instanceof ColorSeekBar) {
+            ColorSeekBar barColor = (ColorSeekBar) bar;
             fillPaint.setColor(barColor.getColor());
-        } else if (bar instanceof a_2) {
-            a_2 barAlpha = (a_2) bar;
+        } else if (bar instanceof AlphaSeekBar) {
+            AlphaSeekBar barAlpha = (AlphaSeekBar) bar;
             fillPaint.setAlpha(barAlpha.getAlphaValue());
         }
 

@@ -3,7 +3,7 @@ package app.thumb;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import com.rtugeek.android.colorseekbar.b_2;
+import com.rtugeek.android.colorseekbar.BaseSeekBar;
 
 /**
  * Custom thumb drawer interface
@@ -14,10 +14,10 @@ public interface ThumbDrawer {
      * Draw the thumb.
      *
      * @param thumbBounds {@link RectF} of thumb
-     * @param bar         {@link b_2}
+     * @param bar         {@link BaseSeekBar}
      * @param canvas      {@link Canvas}
      */
-    void draw(RectF thumbBounds, b_2 bar, Canvas canvas);
+    void draw(RectF thumbBounds, BaseSeekBar bar, Canvas canvas);
 
     /**
      * Get height of {@link ThumbDrawer} implementation.

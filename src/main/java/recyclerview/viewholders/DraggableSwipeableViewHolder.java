@@ -4,28 +4,28 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.h6ah4i.android.widget.advrecyclerview.draggable.f_2;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.g_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder;
 
 /**
- * Adds its own f_2 on top of the swipe state inherited from SwipeableViewHolder.
+ * Adds its own DraggableItemState on top of the swipe state inherited from SwipeableViewHolder.
  */
 public abstract class DraggableSwipeableViewHolder extends SwipeableViewHolder
-                                                   implements g_2
+                                                   implements DraggableItemViewHolder
 {
-    private final f_2 dragManager;
+    private final DraggableItemState dragManager;
 
     public DraggableSwipeableViewHolder(@NonNull View itemView)
     {
         super(itemView);
 
         // Created once here and final, so m never returns null.
-        dragManager = new f_2();
+        dragManager = new DraggableItemState();
     }
 
     @Override
     @NonNull
-    public f_2 m()
+    public DraggableItemState m()
     {
         return dragManager;
     }

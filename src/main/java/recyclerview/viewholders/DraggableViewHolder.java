@@ -5,27 +5,27 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.draggable.f_2;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.g_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder;
 
 /**
- * Owns a single f_2 made at construction; m returns it, and u and z delegate to it.
+ * Owns a single DraggableItemState made at construction; m returns it, and u and z delegate to it.
  */
 public abstract class DraggableViewHolder extends RecyclerView.ViewHolder
-                                          implements g_2
+                                          implements DraggableItemViewHolder
 {
-    private final f_2 dragManager;
+    private final DraggableItemState dragManager;
 
     public DraggableViewHolder(@NonNull View itemView)
     {
         super(itemView);
 
-        dragManager = new f_2();
+        dragManager = new DraggableItemState();
     }
 
     @Override
     @NonNull
-    public f_2 m()
+    public DraggableItemState m()
     {
         return dragManager;
     }

@@ -3,21 +3,21 @@ package recyclerview.viewholders;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.expandable.e_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemAdapter;
 
 import java.util.List;
 
 /**
  * Final overrides pin the plain Adapter methods to fixed values, so subclasses supply data only
- * through the e_2 methods.
+ * through the ExpandableItemAdapter methods.
  */
 public abstract class ExpandableAdapter<GVH extends RecyclerView.ViewHolder,
         CVH extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements e_2<GVH, CVH>
+        implements ExpandableItemAdapter<GVH, CVH>
 {
     @Override
     public final int getItemCount()
@@ -75,7 +75,7 @@ public abstract class ExpandableAdapter<GVH extends RecyclerView.ViewHolder,
     @Override
     public boolean J(int groupPosition,
             boolean fromUser,
-            @P_2 Object payload)
+            @Nullable Object payload)
     {
         return W(groupPosition,
                 fromUser);
@@ -102,7 +102,7 @@ public abstract class ExpandableAdapter<GVH extends RecyclerView.ViewHolder,
     @Override
     public boolean X(int groupPosition,
             boolean fromUser,
-            @P_2 Object payload)
+            @Nullable Object payload)
     {
         return f0(groupPosition,
                 fromUser);

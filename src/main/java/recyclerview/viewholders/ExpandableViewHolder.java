@@ -5,24 +5,24 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.expandable.g_2;
-import com.h6ah4i.android.widget.advrecyclerview.expandable.h_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 
 public abstract class ExpandableViewHolder extends RecyclerView.ViewHolder
-                                           implements h_2
+                                           implements ExpandableItemViewHolder
 {
-    private final g_2 expandableManager;
+    private final ExpandableItemState expandableManager;
 
     public ExpandableViewHolder(@NonNull View itemView)
     {
         super(itemView);
 
-        expandableManager = new g_2();
+        expandableManager = new ExpandableItemState();
     }
 
     @Override
     @NonNull
-    public g_2 B()
+    public ExpandableItemState B()
     {
         return expandableManager;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.j_2;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemViewHolder;
 
 /**
  * Keeps swipe data in plain fields, except the state written by t and read by n, which lives in
  * swipeManager.
  */
 public abstract class SwipeableViewHolder extends RecyclerView.ViewHolder
-                                          implements k_2
+                                          implements SwipeableItemViewHolder
 {
-    private j_2 swipeManager;
+    private SwipeableItemState swipeManager;
     /**
      * Stays at the Java default 0.0f until F is called, and swipeDistance likewise until c.
      */
@@ -33,7 +33,7 @@ public abstract class SwipeableViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
 
-        swipeManager  = new j_2();
+        swipeManager  = new SwipeableItemState();
         swipeDirection  = 0;
         swipeResultAction  = 0;
         // Swiping starts enabled, and h(false) turns it off.
@@ -73,7 +73,7 @@ public abstract class SwipeableViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public @NonNull j_2 w()
+    public @NonNull SwipeableItemState w()
     {
         return swipeManager;
     }

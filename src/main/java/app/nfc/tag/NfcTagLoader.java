@@ -1,6 +1,6 @@
 package app.nfc.tag;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 
@@ -15,6 +15,6 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NfcTagLoader {
 
-    @l_2
+    @Nullable
     Object loadAllTags(@NotNull Continuation<? super List<? extends NfcTag>> continuation);
 }

@@ -2,7 +2,7 @@ package app.nfc.tag;
 
 import appeal.NetworkResult;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 
@@ -18,24 +18,24 @@ import org.jetbrains.annotations.NotNull;
 public interface NfcTagStore {
 
 
-    @l_2
+    @Nullable
     Object getTag(long id, @NotNull Continuation<? super NetworkResult<? extends NfcTag>> continuation);
 
-    @l_2
+    @Nullable
     Object getAllTags(@NotNull Continuation<? super NetworkResult<? extends List<? extends NfcTag>>> continuation);
 
-    @l_2
+    @Nullable
     Object saveTag(@NotNull NfcTag tag, @NotNull Continuation<? super NetworkResult<? extends NfcTag>> continuation);
 
     /**
      * The existence check by numeric id answers with NetworkResult<Boolean>.
      */
-    @l_2
+    @Nullable
     Object containsTag(long id, @NotNull Continuation<? super NetworkResult<Boolean>> continuation);
 
     /**
      * Delete takes the whole tag, not just its id.
      */
-    @l_2
+    @Nullable
     Object deleteTag(@NotNull NfcTag tag, @NotNull Continuation<? super NetworkResult<? extends NfcTag>> continuation);
 }

@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Declares the single injection entry point for ActivitySplash instances.
  */
-@e_2(a_2.class)
-@p4.a_2(
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ActivitySplash.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ActivitySplashComponent {
   void inject(ActivitySplash activity);
 }

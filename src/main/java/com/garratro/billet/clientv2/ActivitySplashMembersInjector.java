@@ -3,11 +3,11 @@ package com.garratro.billet.clientv2;
 import appeal.AppealPrefs;
 import appeal.FareDto;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.CityRepository;
 import app.data.CountrySource;
@@ -16,35 +16,35 @@ import app.data.SupportFieldsSource;
 
 import user.UserRepository;
 
-@e_2
-@dagger.internal.w_2
-public final class ActivitySplashMembersInjector implements f4.g_2<ActivitySplash> {
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ActivitySplashMembersInjector implements dagger.MembersInjector<ActivitySplash> {
   /**
    * The provider field names do not match their types. Go by the injectX call each one feeds in
    * a().
    */
-  private final c_2<SupportFieldsSource> appStateProvider;
+  private final Provider<SupportFieldsSource> appStateProvider;
 
-  private final c_2<CityRepository> apiProvider;
+  private final Provider<CityRepository> apiProvider;
 
-  private final c_2<ProfileStore> prefsProvider;
+  private final Provider<ProfileStore> prefsProvider;
 
-  private final c_2<FareDto> networkProvider;
+  private final Provider<FareDto> networkProvider;
 
-  private final c_2<AppealPrefs> analyticsProvider;
+  private final Provider<AppealPrefs> analyticsProvider;
 
-  private final c_2<CountrySource> dbProvider;
+  private final Provider<CountrySource> dbProvider;
 
-  private final c_2<UserRepository> repoUserFieldsProvider;
+  private final Provider<UserRepository> repoUserFieldsProvider;
 
   /**
    * Arguments are positional and match create(). All seven types differ, so swapping two fails to
    * compile.
    */
-  public ActivitySplashMembersInjector(c_2<SupportFieldsSource> appStateProvider,
-      c_2<CityRepository> apiProvider, c_2<ProfileStore> prefsProvider,
-      c_2<FareDto> networkProvider, c_2<AppealPrefs> analyticsProvider,
-      c_2<CountrySource> dbProvider, c_2<UserRepository> repoUserFieldsProvider) {
+  public ActivitySplashMembersInjector(Provider<SupportFieldsSource> appStateProvider,
+      Provider<CityRepository> apiProvider, Provider<ProfileStore> prefsProvider,
+      Provider<FareDto> networkProvider, Provider<AppealPrefs> analyticsProvider,
+      Provider<CountrySource> dbProvider, Provider<UserRepository> repoUserFieldsProvider) {
     this.appStateProvider = appStateProvider;
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
@@ -54,10 +54,10 @@ public final class ActivitySplashMembersInjector implements f4.g_2<ActivitySplas
     this.repoUserFieldsProvider = repoUserFieldsProvider;
   }
 
-  public static f4.g_2<ActivitySplash> create(c_2<SupportFieldsSource> appStateProvider,
-      c_2<CityRepository> apiProvider, c_2<ProfileStore> prefsProvider,
-      c_2<FareDto> networkProvider, c_2<AppealPrefs> analyticsProvider,
-      c_2<CountrySource> dbProvider, c_2<UserRepository> repoUserFieldsProvider) {
+  public static dagger.MembersInjector<ActivitySplash> create(Provider<SupportFieldsSource> appStateProvider,
+      Provider<CityRepository> apiProvider, Provider<ProfileStore> prefsProvider,
+      Provider<FareDto> networkProvider, Provider<AppealPrefs> analyticsProvider,
+      Provider<CountrySource> dbProvider, Provider<UserRepository> repoUserFieldsProvider) {
     return new ActivitySplashMembersInjector(appStateProvider, apiProvider, prefsProvider, networkProvider, analyticsProvider, dbProvider, repoUserFieldsProvider);
   }
 
@@ -73,7 +73,7 @@ public final class ActivitySplashMembersInjector implements f4.g_2<ActivitySplas
     injectRepoUserFields(instance, repoUserFieldsProvider.get());
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.ActivitySplash.repoUserFields")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.ActivitySplash.repoUserFields")
   public static void injectRepoUserFields(ActivitySplash instance, UserRepository repoUserFields) {
     // This is a direct field write, so ActivitySplash.repoUserFields must stay visible to this
     // package.

@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import q4.a_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Declares the single injection entry point for the AppMain instance.
  */
-@e_2(a_2.class)
-@p4.a_2(
+@InstallIn(SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AppMain.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AppMainComponent {
   void inject(AppMain appMain);
 }

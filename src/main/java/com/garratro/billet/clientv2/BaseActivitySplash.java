@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2;
 
 import android.content.Context;
 
-import androidx.activity.contextaware.d_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.garratro.billet.commonlib.ActivityBase;
 
@@ -18,7 +18,7 @@ public abstract class BaseActivitySplash extends ActivityBase {
 
   // Injects the activity once a context becomes available
   private void registerInjectListener() {
-    this.addOnContextAvailableListener(new d_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         BaseActivitySplash.this.inject();
@@ -31,7 +31,7 @@ public abstract class BaseActivitySplash extends ActivityBase {
     // The flag keeps injection to one run even if the listener fires again.
     if(!this.injected) {
       this.injected = true;
-      ((ActivitySplashComponent) ((r4.d_2) r4.i_2.a(this)).generatedComponent()).inject(((ActivitySplash) r4.i_2.a(this)));
+      ((ActivitySplashComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((ActivitySplash) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

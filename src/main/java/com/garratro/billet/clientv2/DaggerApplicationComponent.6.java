@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.garratro.billet.clientv2.bus.DialogSearchHistoryBus;
 import com.garratro.billet.clientv2.maps.ContentTripPlan;
 import com.garratro.billet.clientv2.maps.DialogTripPlan;

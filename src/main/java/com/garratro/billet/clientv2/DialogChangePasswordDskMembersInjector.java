@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import appeal.AppealApi;
 
@@ -10,34 +10,34 @@ import app.data.SearchHistory;
 import remote.RepoToken;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class DialogChangePasswordDskMembersInjector implements f4.g_2<DialogChangePasswordDsk> {
-  private final c_2<SearchHistory> credRepoProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogChangePasswordDskMembersInjector implements dagger.MembersInjector<DialogChangePasswordDsk> {
+  private final Provider<SearchHistory> credRepoProvider;
 
-  private final c_2<AppealApi> remoteUtilsProvider;
+  private final Provider<AppealApi> remoteUtilsProvider;
 
-  private final c_2<RepoToken> tokenRemoteProvider;
+  private final Provider<RepoToken> tokenRemoteProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   /**
    * The constructor and create take providers in the same order that a() uses.
    */
-  public DialogChangePasswordDskMembersInjector(c_2<SearchHistory> credRepoProvider,
-      c_2<AppealApi> remoteUtilsProvider, c_2<RepoToken> tokenRemoteProvider,
-      c_2<AppSettings> configProvider) {
+  public DialogChangePasswordDskMembersInjector(Provider<SearchHistory> credRepoProvider,
+      Provider<AppealApi> remoteUtilsProvider, Provider<RepoToken> tokenRemoteProvider,
+      Provider<AppSettings> configProvider) {
     this.credRepoProvider = credRepoProvider;
     this.remoteUtilsProvider = remoteUtilsProvider;
     this.tokenRemoteProvider = tokenRemoteProvider;
     this.configProvider = configProvider;
   }
 
-  public static f4.g_2<DialogChangePasswordDsk> create(
-      c_2<SearchHistory> credRepoProvider, c_2<AppealApi> remoteUtilsProvider,
-      c_2<RepoToken> tokenRemoteProvider, c_2<AppSettings> configProvider) {
+  public static dagger.MembersInjector<DialogChangePasswordDsk> create(
+      Provider<SearchHistory> credRepoProvider, Provider<AppealApi> remoteUtilsProvider,
+      Provider<RepoToken> tokenRemoteProvider, Provider<AppSettings> configProvider) {
     return new DialogChangePasswordDskMembersInjector(credRepoProvider, remoteUtilsProvider, tokenRemoteProvider, configProvider);
   }
 

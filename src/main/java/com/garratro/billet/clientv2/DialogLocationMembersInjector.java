@@ -1,38 +1,38 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import dagger.internal.k_2;
+import dagger.internal.InjectedFieldSignature;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.CityRepository;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the repoCountries and settings fields of a DialogLocation. repoCountries holds a
  * CityRepository, and that name must match the target field.
  */
-@e_2
-@w_2
-public final class DialogLocationMembersInjector implements g_2<DialogLocation> {
-  private final c_2<CityRepository> repoCountries;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogLocationMembersInjector implements MembersInjector<DialogLocation> {
+  private final Provider<CityRepository> repoCountries;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  public DialogLocationMembersInjector(c_2<CityRepository> repoCountries,
-      c_2<UserPreferences> settings) {
+  public DialogLocationMembersInjector(Provider<CityRepository> repoCountries,
+      Provider<UserPreferences> settings) {
     this.repoCountries = repoCountries;
     this.settings = settings;
   }
 
-  public static g_2<DialogLocation> create(
-      c_2<CityRepository> repoCountries, c_2<UserPreferences> settings) {
+  public static MembersInjector<DialogLocation> create(
+      Provider<CityRepository> repoCountries, Provider<UserPreferences> settings) {
     return new DialogLocationMembersInjector(repoCountries, settings);
   }
 
@@ -49,13 +49,13 @@ public final class DialogLocationMembersInjector implements g_2<DialogLocation> 
    * The string must name the DialogLocation field written below, and that field must stay visible
    * from this package.
    */
-  @k_2("com.garratro.billet.clientv2.DialogLocation.repoCountries")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogLocation.repoCountries")
   public static void injectRepoCountries(DialogLocation instance,
       CityRepository repoCountries) {
     instance.repoCountries = repoCountries;
   }
 
-  @k_2("com.garratro.billet.clientv2.DialogLocation.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogLocation.settings")
   public static void injectSettings(DialogLocation instance, UserPreferences settings) {
     instance.settings = settings;
   }

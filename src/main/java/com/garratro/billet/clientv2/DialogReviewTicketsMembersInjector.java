@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import data.AppSettings;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class DialogReviewTicketsMembersInjector implements f4.g_2<DialogReviewTickets> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogReviewTicketsMembersInjector implements dagger.MembersInjector<DialogReviewTickets> {
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public DialogReviewTicketsMembersInjector(c_2<AppSettings> configProvider,
-      c_2<UserPreferences> settingsProvider) {
+  public DialogReviewTicketsMembersInjector(Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static f4.g_2<DialogReviewTickets> create(
-      c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider) {
+  public static dagger.MembersInjector<DialogReviewTickets> create(
+      Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider) {
     return new DialogReviewTicketsMembersInjector(configProvider, settingsProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import appeal.AppealPrefs;
 
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class DialogShowQrTicketMembersInjector implements f4.g_2<DialogShowQrTicket> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogShowQrTicketMembersInjector implements dagger.MembersInjector<DialogShowQrTicket> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppealPrefs> messageBusProvider;
+  private final Provider<AppealPrefs> messageBusProvider;
 
-  public DialogShowQrTicketMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<AppealPrefs> messageBusProvider) {
+  public DialogShowQrTicketMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<AppealPrefs> messageBusProvider) {
     this.settingsProvider = settingsProvider;
     this.messageBusProvider = messageBusProvider;
   }
 
-  public static f4.g_2<DialogShowQrTicket> create(
-      c_2<UserPreferences> settingsProvider, c_2<AppealPrefs> messageBusProvider) {
+  public static dagger.MembersInjector<DialogShowQrTicket> create(
+      Provider<UserPreferences> settingsProvider, Provider<AppealPrefs> messageBusProvider) {
     return new DialogShowQrTicketMembersInjector(settingsProvider, messageBusProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e_2(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = DialogTopupStt.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTopupSttComponent {
   void injectDialogTopupStt(DialogTopupStt dialogTopupStt);
 }

@@ -1,38 +1,38 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import dagger.internal.k_2;
+import dagger.internal.InjectedFieldSignature;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import data.AppSettings;
 
 import app.data.SearchHistory;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the credRepo and config fields of a DialogTopupStt instance. Each get() is called once per
  * injection, and the results are not checked for null.
  */
-@e_2
-@w_2
-public final class DialogTopupSttMembersInjector implements g_2<DialogTopupStt> {
-  private final c_2<SearchHistory> credRepo;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogTopupSttMembersInjector implements MembersInjector<DialogTopupStt> {
+  private final Provider<SearchHistory> credRepo;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  public DialogTopupSttMembersInjector(c_2<SearchHistory> credRepo,
-      c_2<AppSettings> config) {
+  public DialogTopupSttMembersInjector(Provider<SearchHistory> credRepo,
+      Provider<AppSettings> config) {
     this.credRepo = credRepo;
     this.config = config;
   }
 
-  public static g_2<DialogTopupStt> create(c_2<SearchHistory> credRepo,
-      c_2<AppSettings> config) {
+  public static MembersInjector<DialogTopupStt> create(Provider<SearchHistory> credRepo,
+      Provider<AppSettings> config) {
     return new DialogTopupSttMembersInjector(credRepo, config);
   }
 
@@ -46,12 +46,12 @@ public final class DialogTopupSttMembersInjector implements g_2<DialogTopupStt> 
    * The string must match the DialogTopupStt field written here, and that field must stay
    * reachable from this package.
    */
-  @k_2("com.garratro.billet.clientv2.DialogTopupStt.credRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogTopupStt.credRepo")
   public static void injectCredRepo(DialogTopupStt instance, SearchHistory credRepo) {
     instance.credRepo = credRepo;
   }
 
-  @k_2("com.garratro.billet.clientv2.DialogTopupStt.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogTopupStt.config")
   public static void injectConfig(DialogTopupStt instance, AppSettings config) {
     instance.config = config;
   }

@@ -1,29 +1,29 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import data.AppSettings;
 
 import repository.BinaryRepository;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentImageMembersInjector implements f4.g_2<FragmentImage> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentImageMembersInjector implements dagger.MembersInjector<FragmentImage> {
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<BinaryRepository> repoBinaryProvider;
+  private final Provider<BinaryRepository> repoBinaryProvider;
 
-  public FragmentImageMembersInjector(c_2<AppSettings> configProvider,
-      c_2<BinaryRepository> repoBinaryProvider) {
+  public FragmentImageMembersInjector(Provider<AppSettings> configProvider,
+      Provider<BinaryRepository> repoBinaryProvider) {
     this.configProvider = configProvider;
     this.repoBinaryProvider = repoBinaryProvider;
   }
 
-  public static f4.g_2<FragmentImage> create(c_2<AppSettings> configProvider,
-      c_2<BinaryRepository> repoBinaryProvider) {
+  public static dagger.MembersInjector<FragmentImage> create(Provider<AppSettings> configProvider,
+      Provider<BinaryRepository> repoBinaryProvider) {
     return new FragmentImageMembersInjector(configProvider, repoBinaryProvider);
   }
 

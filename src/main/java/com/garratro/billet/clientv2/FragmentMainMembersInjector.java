@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import accounts.AccountsRepository;
 
@@ -10,11 +10,11 @@ import binary.BinaryRepository;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import dagger.internal.k_2;
+import dagger.internal.InjectedFieldSignature;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import data.AppSettings;
 
@@ -28,7 +28,7 @@ import app.data.SupportFieldsSource;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import network.NewsApi;
 
@@ -40,47 +40,47 @@ import user.UserRepository;
  * Fills the thirteen dependency fields of a FragmentMain instance. Each field below supplies
  * exactly one of them, and every one is read each time a(...) runs.
  */
-@e_2
-@w_2
-public final class FragmentMainMembersInjector implements g_2<FragmentMain> {
-  private final c_2<CountrySource> countriesRepo;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentMainMembersInjector implements MembersInjector<FragmentMain> {
+  private final Provider<CountrySource> countriesRepo;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<AppSettings> configuration;
+  private final Provider<AppSettings> configuration;
 
-  private final c_2<NewsApi> repoNews;
+  private final Provider<NewsApi> repoNews;
 
-  private final c_2<SearchHistory> credsRepo;
+  private final Provider<SearchHistory> credsRepo;
 
-  private final c_2<HostRepo> hostsRepo;
+  private final Provider<HostRepo> hostsRepo;
 
-  private final c_2<AppealPrefs> messageBus;
+  private final Provider<AppealPrefs> messageBus;
 
-  private final c_2<PurchasedSubscriptionRepository> repoFares;
+  private final Provider<PurchasedSubscriptionRepository> repoFares;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  private final c_2<AccountsRepository> repoAccounts;
+  private final Provider<AccountsRepository> repoAccounts;
 
-  private final c_2<BinaryRepository> repoBinary;
+  private final Provider<BinaryRepository> repoBinary;
 
-  private final c_2<SupportFieldsSource> repoConfig;
+  private final Provider<SupportFieldsSource> repoConfig;
 
-  private final c_2<UserRepository> repoUser;
+  private final Provider<UserRepository> repoUser;
 
   /**
    * Arguments are stored as given, with no null checks. A null argument only fails later, when
    * a(...) calls get() on it.
    */
   public FragmentMainMembersInjector(
-      c_2<CountrySource> countriesRepo, c_2<UserPreferences> settings,
-      c_2<AppSettings> configuration, c_2<NewsApi> repoNews,
-      c_2<SearchHistory> credsRepo, c_2<HostRepo> hostsRepo,
-      c_2<AppealPrefs> messageBus, c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<NfcTagStore> repoTags, c_2<AccountsRepository> repoAccounts,
-      c_2<BinaryRepository> repoBinary, c_2<SupportFieldsSource> repoConfig,
-      c_2<UserRepository> repoUser) {
+      Provider<CountrySource> countriesRepo, Provider<UserPreferences> settings,
+      Provider<AppSettings> configuration, Provider<NewsApi> repoNews,
+      Provider<SearchHistory> credsRepo, Provider<HostRepo> hostsRepo,
+      Provider<AppealPrefs> messageBus, Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<NfcTagStore> repoTags, Provider<AccountsRepository> repoAccounts,
+      Provider<BinaryRepository> repoBinary, Provider<SupportFieldsSource> repoConfig,
+      Provider<UserRepository> repoUser) {
     this.countriesRepo = countriesRepo;
     this.settings = settings;
     this.configuration = configuration;
@@ -100,14 +100,14 @@ public final class FragmentMainMembersInjector implements g_2<FragmentMain> {
    * Takes the same arguments in the same order as the constructor. Every argument has a distinct
    * type, so a mismatched order would not compile.
    */
-  public static g_2<FragmentMain> create(
-      c_2<CountrySource> countriesRepo, c_2<UserPreferences> settings,
-      c_2<AppSettings> configuration, c_2<NewsApi> repoNews,
-      c_2<SearchHistory> credsRepo, c_2<HostRepo> hostsRepo,
-      c_2<AppealPrefs> messageBus, c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<NfcTagStore> repoTags, c_2<AccountsRepository> repoAccounts,
-      c_2<BinaryRepository> repoBinary, c_2<SupportFieldsSource> repoConfig,
-      c_2<UserRepository> repoUser) {
+  public static MembersInjector<FragmentMain> create(
+      Provider<CountrySource> countriesRepo, Provider<UserPreferences> settings,
+      Provider<AppSettings> configuration, Provider<NewsApi> repoNews,
+      Provider<SearchHistory> credsRepo, Provider<HostRepo> hostsRepo,
+      Provider<AppealPrefs> messageBus, Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<NfcTagStore> repoTags, Provider<AccountsRepository> repoAccounts,
+      Provider<BinaryRepository> repoBinary, Provider<SupportFieldsSource> repoConfig,
+      Provider<UserRepository> repoUser) {
     return new FragmentMainMembersInjector(countriesRepo, settings, configuration, repoNews, credsRepo, hostsRepo, messageBus, repoFares, repoTags, repoAccounts, repoBinary, repoConfig, repoUser);
   }
 
@@ -137,68 +137,68 @@ public final class FragmentMainMembersInjector implements g_2<FragmentMain> {
    * The string must name the FragmentMain field that this method writes. The static setters assign
    * the fields directly, so those fields must stay visible from this package.
    */
-  @k_2("com.garratro.billet.clientv2.FragmentMain.countriesRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.countriesRepo")
   public static void injectCountriesRepo(FragmentMain instance, CountrySource countriesRepo) {
     instance.countriesRepo = countriesRepo;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.settings")
   public static void injectSettings(FragmentMain instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.configuration")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.configuration")
   public static void injectConfiguration(FragmentMain instance, AppSettings configuration) {
     instance.configuration = configuration;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoNews")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoNews")
   public static void injectRepoNews(FragmentMain instance, NewsApi repoNews) {
     instance.repoNews = repoNews;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.credsRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.credsRepo")
   public static void injectCredsRepo(FragmentMain instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.hostsRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.hostsRepo")
   public static void injectHostsRepo(FragmentMain instance, HostRepo hostsRepo) {
     instance.hostsRepo = hostsRepo;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.messageBus")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.messageBus")
   public static void injectMessageBus(FragmentMain instance, AppealPrefs messageBus) {
     instance.messageBus = messageBus;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoFares")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoFares")
   public static void injectRepoFares(FragmentMain instance,
       PurchasedSubscriptionRepository repoFares) {
     instance.repoFares = repoFares;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoTags")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoTags")
   public static void injectRepoTags(FragmentMain instance, NfcTagStore repoTags) {
     instance.repoTags = repoTags;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoAccounts")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoAccounts")
   public static void injectRepoAccounts(FragmentMain instance, AccountsRepository repoAccounts) {
     instance.repoAccounts = repoAccounts;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoBinary")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoBinary")
   public static void injectRepoBinary(FragmentMain instance, BinaryRepository repoBinary) {
     instance.repoBinary = repoBinary;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoConfig")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoConfig")
   public static void injectRepoConfig(FragmentMain instance, SupportFieldsSource repoConfig) {
     instance.repoConfig = repoConfig;
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentMain.repoUser")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentMain.repoUser")
   public static void injectRepoUser(FragmentMain instance, UserRepository repoUser) {
     instance.repoUser = repoUser;
   }

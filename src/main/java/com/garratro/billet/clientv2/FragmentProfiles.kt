@@ -32,7 +32,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
 
     private lateinit var binding: ListFragmentBinding2
     private lateinit var mListener: ListenerFragmentMain
-    @P4.a_2
+    @javax.inject.Inject
     lateinit var config: AppSettings
 
     /**

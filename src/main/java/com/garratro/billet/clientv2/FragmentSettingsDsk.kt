@@ -168,7 +168,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         super<HelpDialog.HelpDialogListener>.onHelpDialogAction()
     }
 
-    override fun fromDialogCancelOkViewCreated(dialogId: Int, dialogView: androidx.fragment.app.o_2) {
+    override fun fromDialogCancelOkViewCreated(dialogId: Int, dialogView: androidx.fragment.app.DialogFragment) {
         super<DialogCancelOk.Callback>.fromDialogCancelOkViewCreated(dialogId, dialogView)
     }
 
@@ -394,7 +394,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         }
     }
 
-    override fun loadAccountsAsync(next: androidx.core.util.e_2<ApiResult<List<Account>>>) {
+    override fun loadAccountsAsync(next: androidx.core.util.Consumer<ApiResult<List<Account>>>) {
         mListener.loadAccounts(
             null,
             false,

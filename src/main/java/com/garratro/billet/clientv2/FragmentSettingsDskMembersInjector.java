@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentSettingsDskMembersInjector implements f4.g_2<FragmentSettingsDsk> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentSettingsDskMembersInjector implements dagger.MembersInjector<FragmentSettingsDsk> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public FragmentSettingsDskMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<SearchHistory> credsRepoProvider) {
+  public FragmentSettingsDskMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<SearchHistory> credsRepoProvider) {
     this.settingsProvider = settingsProvider;
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static f4.g_2<FragmentSettingsDsk> create(
-      c_2<UserPreferences> settingsProvider, c_2<SearchHistory> credsRepoProvider) {
+  public static dagger.MembersInjector<FragmentSettingsDsk> create(
+      Provider<UserPreferences> settingsProvider, Provider<SearchHistory> credsRepoProvider) {
     return new FragmentSettingsDskMembersInjector(settingsProvider, credsRepoProvider);
   }
 

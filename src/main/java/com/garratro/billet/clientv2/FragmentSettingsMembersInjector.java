@@ -1,31 +1,31 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import dagger.internal.k_2;
+import dagger.internal.InjectedFieldSignature;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the single settings field of a FragmentSettings instance. a(...) calls get() once per
  * injection and does not check the result for null.
  */
-@e_2
-@w_2
-public final class FragmentSettingsMembersInjector implements g_2<FragmentSettings> {
-  private final c_2<UserPreferences> settings;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentSettingsMembersInjector implements MembersInjector<FragmentSettings> {
+  private final Provider<UserPreferences> settings;
 
-  public FragmentSettingsMembersInjector(c_2<UserPreferences> settings) {
+  public FragmentSettingsMembersInjector(Provider<UserPreferences> settings) {
     this.settings = settings;
   }
 
-  public static g_2<FragmentSettings> create(c_2<UserPreferences> settings) {
+  public static MembersInjector<FragmentSettings> create(Provider<UserPreferences> settings) {
     return new FragmentSettingsMembersInjector(settings);
   }
 
@@ -34,7 +34,7 @@ public final class FragmentSettingsMembersInjector implements g_2<FragmentSettin
     injectSettings(instance, settings.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.FragmentSettings.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentSettings.settings")
   public static void injectSettings(FragmentSettings instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -2,15 +2,15 @@ package com.garratro.billet.clientv2;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = FragmentSettingsShort.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentSettingsShortComponent {
   /**
    * Takes an existing FragmentSettingsShort; this interface never creates one.

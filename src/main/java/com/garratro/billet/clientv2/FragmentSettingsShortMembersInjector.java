@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentSettingsShortMembersInjector implements f4.g_2<FragmentSettingsShort> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentSettingsShortMembersInjector implements dagger.MembersInjector<FragmentSettingsShort> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public FragmentSettingsShortMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<SearchHistory> credsRepoProvider) {
+  public FragmentSettingsShortMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<SearchHistory> credsRepoProvider) {
     this.settingsProvider = settingsProvider;
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static f4.g_2<FragmentSettingsShort> create(
-      c_2<UserPreferences> settingsProvider, c_2<SearchHistory> credsRepoProvider) {
+  public static dagger.MembersInjector<FragmentSettingsShort> create(
+      Provider<UserPreferences> settingsProvider, Provider<SearchHistory> credsRepoProvider) {
     return new FragmentSettingsShortMembersInjector(settingsProvider, credsRepoProvider);
   }
 

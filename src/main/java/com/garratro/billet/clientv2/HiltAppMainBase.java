@@ -2,31 +2,31 @@ package com.garratro.billet.clientv2;
 
 import com.garratro.billet.commonlib.BilletApp;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import dagger.hilt.android.internal.modules.c_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class HiltAppMainBase extends BilletApp implements d_2 {
+public abstract class HiltAppMainBase extends BilletApp implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   /**
    * The builder runs only when the component is first requested, not when the application object
    * is constructed.
    */
-  private final dagger.hilt.android.internal.managers.d_2 componentManagerField = new dagger.hilt.android.internal.managers.d_2(new f_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManagerField = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerApplicationComponent
               .builder()
-              .applicationContextModule(new c_2(HiltAppMainBase.this))
+              .applicationContextModule(new ApplicationContextModule(HiltAppMainBase.this))
               .build();
     }
   });
 
   @Override
-  public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
     return componentManagerField;
   }
 
@@ -39,12 +39,12 @@ public abstract class HiltAppMainBase extends BilletApp implements d_2 {
     if (!injected) {
       injected = true;
       ((AppMainComponent) generatedComponent())
-              .inject((AppMain) r4.i_2.a(this));
+              .inject((AppMain) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void onCreate() {
     // Injection runs before super.onCreate(), so AppMain's fields are already set while the base
     // onCreate runs.

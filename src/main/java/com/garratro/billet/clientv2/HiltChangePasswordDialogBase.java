@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
+public abstract class HiltChangePasswordDialogBase extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean getContextFixEnabled;
-  private volatile g_2 componentManagerCache;
+  private volatile FragmentComponentManager componentManagerCache;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      getContextFixEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,14 +56,14 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A second attach must come from the same activity that the wrapper wraps. A different
     // activity fails here instead of reusing the old wrapper.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads inject, and the injected flag limits injection to one run per
@@ -72,7 +72,7 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
@@ -84,7 +84,7 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context derived from this fragment's wrapper, not the bare inflater
     // context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override
   public final Object generatedComponent() {
@@ -92,15 +92,15 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * The volatile field plus the lock mean that concurrent first calls create only one manager.
    */
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerCache == null) {
       synchronized (componentManagerLock) {
         if (componentManagerCache == null) {
@@ -111,15 +111,15 @@ public abstract class HiltChangePasswordDialogBase extends o_2 implements d_2 {
     return componentManagerCache;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
       ((DialogChangePasswordDskComponent) generatedComponent())
-              .inject(((ChangePasswordDialog) r4.i_2.a(this)));
+              .inject(((ChangePasswordDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FragmentMain only. injectOnce casts this to that type and the component to
  * FragmentMainInjector, so other subclasses fail on attach.
  */
-public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
+public abstract class HiltDialogFragmentFourth extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -40,8 +40,8 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
   private void ensureContext() {
     // Runs once. The wrapper and contextFlag reflect only the first base context.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      contextFlag = a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets readers skip the lock after the first creation. The locked re-check
     // prevents a second manager.
     if (componentManager == null) {
@@ -71,22 +71,22 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
   /**
    * Creates a ComponentManager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Injects the fragment once it is attached to its activity.
    */
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = contextWrapper;
     // The first attach always passes. A later attach must resolve to the same Activity.
-    boolean isSameActivity = wrapper == null || g_2.d(wrapper) == activity;
-    f_2.d(isSameActivity,
+    boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(isSameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();
@@ -97,11 +97,11 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
     // a failure is not retried.
     if (!injected) {
       injected = true;
-      ((FragmentMainInjector) generatedComponent()).inject((FragmentMain) r4.i_2.a(this));
+      ((FragmentMainInjector) generatedComponent()).inject((FragmentMain) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -112,7 +112,7 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater result = super.fa(savedInstanceState);
-    return result.cloneInContext(g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class HiltDialogFragmentFourth extends q_2 implements d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

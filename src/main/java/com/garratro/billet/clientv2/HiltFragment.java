@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for QrTicketFragment only. injectOnce casts this to that type, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltFragment extends o_2 implements d_2 {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class HiltFragment extends o_2 implements d_2 {
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      contextFlag = a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,22 +55,22 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     return contextWrapper;
   }
 
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = contextWrapper;
     // The first attach has no wrapper yet and always passes. Later attaches must unwrap to the
     // same Activity or the check fails.
-    boolean isSameActivity = wrapper == null || g_2.d(wrapper) == activity;
-    f_2.d(isSameActivity,
+    boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(isSameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -81,7 +81,7 @@ public abstract class HiltFragment extends o_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater result = super.fa(savedInstanceState);
-    return result.cloneInContext(g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -90,12 +90,12 @@ public abstract class HiltFragment extends o_2 implements d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -106,8 +106,8 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -115,7 +115,7 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     // is set before injecting, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((QrTicketFragmentComponent) generatedComponent()).inject((QrTicketFragment) r4.i_2.a(this));
+      ((QrTicketFragmentComponent) generatedComponent()).inject((QrTicketFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
+public abstract class HiltRemoveAccountDialogBase extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean getContextFixEnabled;
-  private volatile g_2 componentManagerCache;
+  private volatile FragmentComponentManager componentManagerCache;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      getContextFixEnabled = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,14 +52,14 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the activity already wrapped. Any other activity fails this
     // check.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Injection runs from both onAttach overloads. The injected flag limits it to one run per
@@ -68,7 +68,7 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
@@ -79,7 +79,7 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater hands views a context derived from this fragment.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override
   public final Object generatedComponent() {
@@ -87,12 +87,12 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerCache == null) {
       synchronized (componentManagerLock) {
         if (componentManagerCache == null) {
@@ -103,15 +103,15 @@ public abstract class HiltRemoveAccountDialogBase extends o_2 implements d_2 {
     return componentManagerCache;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
       ((DialogRemoveAccountInjector) generatedComponent())
-              .inject(((RemoveAccountDialog) r4.i_2.a(this)));
+              .inject(((RemoveAccountDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.data.PaymentParams0;
@@ -30,7 +30,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
  * Shows a payment form in a WebView and sends each success redirect to the backend. The first
  * success redirect goes to the first stage and every later one to the second.
  */
-public class PaymentWebFragment extends o_2 {
+public class PaymentWebFragment extends DialogFragment {
     private static final String ARG_PARAMS_KEY = "argParams";
 
     private PaymentForm params;
@@ -164,7 +164,7 @@ public class PaymentWebFragment extends o_2 {
     }
 
     public interface PaymentFlowListener {
-        void onPaymentError(@androidx.annotation.P_2 String message);
+        void onPaymentError(@androidx.annotation.Nullable String message);
     }
 
     private class PaymentWebViewClient extends WebViewClient {

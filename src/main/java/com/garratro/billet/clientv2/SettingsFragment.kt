@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.core.util.e_2
+import androidx.core.util.Consumer
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.SpinnerSwitchBinding
 import com.garratro.billet.commonlib.BilletApp
@@ -151,7 +151,7 @@ class SettingsFragment :
         listener.onAccountsChanged(true)
     }
 
-    override fun loadAccountsAsync(next: e_2<ApiResult<List<Account>>>) {
+    override fun loadAccountsAsync(next: Consumer<ApiResult<List<Account>>>) {
         listener.loadAccounts(null, false, null, next)
     }
 

@@ -1,18 +1,18 @@
 package com.garratro.billet.commonlib;
 
-import dagger.hilt.InstalledIn;
+import dagger.hilt.InstallIn;
 
-import app.hilt.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = ActivityBase.class
 )
 @GeneratedEntryPoint
-@InstalledIn({ActivityComponent.class})
+@InstallIn({ActivityComponent.class})
 public interface ActivityBaseInjector {
   // Hilt's activity component implements this method to fill ActivityBase's injected fields.
   void inject(ActivityBase activityBase);

@@ -8,13 +8,13 @@ import app.data.CountrySource;
 import app.data.ProfileStore;
 import app.data.SupportFieldsSource;
 
-import P4.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets ActivityBase's injected fields by direct assignment. Those fields must therefore stay

@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.StringPair;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ public class ActivityCrash extends Activity implements View.OnClickListener
         {
             try
             {
-                emailBody += context.getString(R.string.loginTemplate, e_2.d(BilletApp.getContext(),
+                emailBody += context.getString(R.string.loginTemplate, EntryPointAccessors.fromApplication(BilletApp.getContext(),
                         AppComponentEntryPoint.class).getSessionStore().getQuery()) + "\n";
             }
             catch (Exception ex)

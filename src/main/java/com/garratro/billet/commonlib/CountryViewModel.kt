@@ -8,7 +8,7 @@ import app.data.CountrySource
 import repository.SettingsStore
 
 @HiltViewModel
-class CountryViewModel @P4.a_2 constructor(
+class CountryViewModel @javax.inject.Inject constructor(
     val localSettings: SettingsStore,
     val config: AppConfig,
     val countryRemoteRepo: CountrySource,

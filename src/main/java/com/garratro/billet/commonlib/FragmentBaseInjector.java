@@ -2,17 +2,17 @@ package com.garratro.billet.commonlib;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentCheckToken.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface FragmentBaseInjector {
   void inject(FragmentCheckToken fragmentCheckToken);
 }

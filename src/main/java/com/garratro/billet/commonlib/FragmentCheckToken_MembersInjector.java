@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.CityRepository;
 import app.data.ProfileStore;
@@ -9,10 +9,10 @@ import app.data.SupportFieldsSource;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import token.RepoToken;
 
@@ -22,32 +22,32 @@ import userfields.UserRepository;
  * Fills seven fields of a FragmentCheckToken from the providers given at construction. Each field
  * is assigned directly, so those fields must stay non-private and reachable from this package.
  */
-@w_2
-@e_2
-public final class FragmentCheckToken_MembersInjector implements g_2<FragmentCheckToken> {
-  private final c_2<RepoToken> tokenRemoteProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class FragmentCheckToken_MembersInjector implements MembersInjector<FragmentCheckToken> {
+  private final Provider<RepoToken> tokenRemoteProvider;
 
-  private final c_2<ProfileStore> repoLoginDataProvider;
+  private final Provider<ProfileStore> repoLoginDataProvider;
 
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<UserRepository> repoUserFieldsProvider;
+  private final Provider<UserRepository> repoUserFieldsProvider;
 
-  private final c_2<CityRepository> repoCountriesProvider;
+  private final Provider<CityRepository> repoCountriesProvider;
 
-  private final c_2<SupportFieldsSource> repoFieldsProvider;
+  private final Provider<SupportFieldsSource> repoFieldsProvider;
 
   /**
    * Only stores the providers. No get() runs here; every provider is read later, each time a(...)
    * injects an instance.
    */
-  public FragmentCheckToken_MembersInjector(c_2<RepoToken> tokenRemoteProvider,
-      c_2<ProfileStore> repoLoginDataProvider, c_2<SearchHistory> credsRepoProvider,
-      c_2<UserPreferences> settingsProvider, c_2<UserRepository> repoUserFieldsProvider,
-      c_2<CityRepository> repoCountriesProvider,
-      c_2<SupportFieldsSource> repoFieldsProvider) {
+  public FragmentCheckToken_MembersInjector(Provider<RepoToken> tokenRemoteProvider,
+      Provider<ProfileStore> repoLoginDataProvider, Provider<SearchHistory> credsRepoProvider,
+      Provider<UserPreferences> settingsProvider, Provider<UserRepository> repoUserFieldsProvider,
+      Provider<CityRepository> repoCountriesProvider,
+      Provider<SupportFieldsSource> repoFieldsProvider) {
     this.tokenRemoteProvider = tokenRemoteProvider;
     this.repoLoginDataProvider = repoLoginDataProvider;
     this.credsRepoProvider = credsRepoProvider;
@@ -60,12 +60,12 @@ public final class FragmentCheckToken_MembersInjector implements g_2<FragmentChe
   /**
    * Takes the same seven providers in the same order as the constructor and adds no other logic.
    */
-  public static g_2<FragmentCheckToken> create(
-      c_2<RepoToken> tokenRemoteProvider, c_2<ProfileStore> repoLoginDataProvider,
-      c_2<SearchHistory> credsRepoProvider, c_2<UserPreferences> settingsProvider,
-      c_2<UserRepository> repoUserFieldsProvider,
-      c_2<CityRepository> repoCountriesProvider,
-      c_2<SupportFieldsSource> repoFieldsProvider) {
+  public static MembersInjector<FragmentCheckToken> create(
+      Provider<RepoToken> tokenRemoteProvider, Provider<ProfileStore> repoLoginDataProvider,
+      Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
+      Provider<UserRepository> repoUserFieldsProvider,
+      Provider<CityRepository> repoCountriesProvider,
+      Provider<SupportFieldsSource> repoFieldsProvider) {
     return new FragmentCheckToken_MembersInjector(tokenRemoteProvider, repoLoginDataProvider, credsRepoProvider, settingsProvider, repoUserFieldsProvider, repoCountriesProvider, repoFieldsProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.garratro.billet.commonlib;
 
-import dagger.hilt.InstalledIn;
+import dagger.hilt.InstallIn;
 
-import app.hilt.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = FragmentEnrollFinpay.class
 )
 @GeneratedEntryPoint
-@InstalledIn({FragmentComponent.class})
+@InstallIn({FragmentComponent.class})
 public interface FragmentEnrollFinpayInjector {
   // Installed in the fragment component, which implements this method to inject
   // FragmentEnrollFinpay's fields.

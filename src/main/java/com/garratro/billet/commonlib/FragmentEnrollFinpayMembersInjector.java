@@ -2,13 +2,13 @@ package com.garratro.billet.commonlib;
 
 import app.nfc.tag.NfcTagStore;
 
-import P4.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata

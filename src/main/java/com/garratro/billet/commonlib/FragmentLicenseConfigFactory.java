@@ -1,25 +1,25 @@
 package com.garratro.billet.commonlib;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 
-@e_2
-@w_2
-public final class FragmentLicenseConfigFactory implements g_2<FragmentLicense> {
-  private final c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentLicenseConfigFactory implements MembersInjector<FragmentLicense> {
+  private final Provider<AppConfig> configProvider;
 
-  public FragmentLicenseConfigFactory(c_2<AppConfig> configProvider) {
+  public FragmentLicenseConfigFactory(Provider<AppConfig> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentLicense> create(c_2<AppConfig> configProvider) {
+  public static MembersInjector<FragmentLicense> create(Provider<AppConfig> configProvider) {
     return new FragmentLicenseConfigFactory(configProvider);
   }
 

@@ -2,20 +2,20 @@ package com.garratro.billet.commonlib;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that injects the fields of FragmentLicense.
  */
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentLicense.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface FragmentLicenseInjector {
   void injectFragmentLicense(FragmentLicense fragmentLicense);
 }

@@ -1,36 +1,36 @@
 package com.garratro.billet.commonlib;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.CityRepository;
 import app.data.UserPreferences;
 
-@e_2
-@w_2
-public final class FragmentLocationFactory implements g_2<FragmentLocation> {
-  private final c_2<CityRepository> repoCountriesProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentLocationFactory implements MembersInjector<FragmentLocation> {
+  private final Provider<CityRepository> repoCountriesProvider;
 
-  private final c_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentLocationFactory(c_2<CityRepository> repoCountriesProvider,
-      c_2<AppConfig> configProvider, c_2<UserPreferences> settingsProvider) {
+  public FragmentLocationFactory(Provider<CityRepository> repoCountriesProvider,
+      Provider<AppConfig> configProvider, Provider<UserPreferences> settingsProvider) {
     this.repoCountriesProvider = repoCountriesProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentLocation> create(
-      c_2<CityRepository> repoCountriesProvider, c_2<AppConfig> configProvider,
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentLocation> create(
+      Provider<CityRepository> repoCountriesProvider, Provider<AppConfig> configProvider,
+      Provider<UserPreferences> settingsProvider) {
     return new FragmentLocationFactory(repoCountriesProvider, configProvider, settingsProvider);
   }
 

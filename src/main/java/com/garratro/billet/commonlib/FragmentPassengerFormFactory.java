@@ -1,36 +1,36 @@
 package com.garratro.billet.commonlib;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.ProfileStore;
 import app.data.UserPreferences;
 
-@e_2
-@w_2
-public final class FragmentPassengerFormFactory implements g_2<PassengerFormFragment> {
-  private final c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentPassengerFormFactory implements MembersInjector<PassengerFormFragment> {
+  private final Provider<AppConfig> configProvider;
 
-  private final c_2<ProfileStore> repoLoginProvider;
+  private final Provider<ProfileStore> repoLoginProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentPassengerFormFactory(c_2<AppConfig> configProvider,
-      c_2<ProfileStore> repoLoginProvider, c_2<UserPreferences> settingsProvider) {
+  public FragmentPassengerFormFactory(Provider<AppConfig> configProvider,
+      Provider<ProfileStore> repoLoginProvider, Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.repoLoginProvider = repoLoginProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<PassengerFormFragment> create(
-      c_2<AppConfig> configProvider, c_2<ProfileStore> repoLoginProvider,
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<PassengerFormFragment> create(
+      Provider<AppConfig> configProvider, Provider<ProfileStore> repoLoginProvider,
+      Provider<UserPreferences> settingsProvider) {
     return new FragmentPassengerFormFactory(configProvider, repoLoginProvider, settingsProvider);
   }
 

@@ -1,31 +1,31 @@
 package com.garratro.billet.commonlib;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.UserPreferences;
 
-@e_2
-@w_2
-public final class FragmentStartErrorFactory implements g_2<ErrorFragment> {
-  private final c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentStartErrorFactory implements MembersInjector<ErrorFragment> {
+  private final Provider<AppConfig> configProvider;
 
-  private final c_2<UserPreferences> localSettingsProvider;
+  private final Provider<UserPreferences> localSettingsProvider;
 
-  public FragmentStartErrorFactory(c_2<AppConfig> configProvider,
-      c_2<UserPreferences> localSettingsProvider) {
+  public FragmentStartErrorFactory(Provider<AppConfig> configProvider,
+      Provider<UserPreferences> localSettingsProvider) {
     this.configProvider = configProvider;
     this.localSettingsProvider = localSettingsProvider;
   }
 
-  public static g_2<ErrorFragment> create(c_2<AppConfig> configProvider,
-      c_2<UserPreferences> localSettingsProvider) {
+  public static MembersInjector<ErrorFragment> create(Provider<AppConfig> configProvider,
+      Provider<UserPreferences> localSettingsProvider) {
     return new FragmentStartErrorFactory(configProvider, localSettingsProvider);
   }
 

@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import r4.c_2;
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects its members from the Hilt component once a context is available.
  */
-public abstract class HiltBaseActivity extends AppCompatActivity implements d_2
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder
 {
 
     /**
@@ -62,9 +62,9 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements d_2
 
     private void initSavedStateHandle()
     {
-        // Runs only when the application is a c_2. Otherwise savedStateHandleHolder stays null,
+        // Runs only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder stays null,
         // which onDestroy allows for.
-        if (getApplication() instanceof c_2)
+        if (getApplication() instanceof GeneratedComponentManager)
         {
             savedStateHandleHolder = componentManager().b();
             if (savedStateHandleHolder.c())
@@ -113,7 +113,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements d_2
         if (!injected)
         {
             injected = true;
-            ((ActivityBaseInjector) generatedComponent()).inject((ActivityBase) i_2.a(this));
+            ((ActivityBaseInjector) generatedComponent()).inject((ActivityBase) UnsafeCasts.unsafeCast(this));
         }
     }
 

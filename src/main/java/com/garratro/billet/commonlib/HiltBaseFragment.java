@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context for Hilt and injects its members when attached.
  */
-public abstract class HiltBaseFragment extends Fragment implements d_2
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManagerHolder
 {
 
     /**
@@ -53,8 +53,8 @@ public abstract class HiltBaseFragment extends Fragment implements d_2
         // contexts are not rewrapped.
         if (wrappedContext == null)
         {
-            wrappedContext = FragmentComponentManager.b(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.a(super.getContext());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment extends Fragment implements d_2
         ContextWrapper wrapper = wrappedContext;
         // Allowed on the first attach, or when the wrapper's base is this same activity. Attaching
         // to a different activity fails with the message below.
-        f_2.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends Fragment implements d_2
         if (!injected)
         {
             injected = true;
-            ((FragmentBaseInjector) generatedComponent()).inject((FragmentCheckToken) i_2.a(this));
+            ((FragmentBaseInjector) generatedComponent()).inject((FragmentCheckToken) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class HiltBaseFragment extends Fragment implements d_2
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a context from FragmentComponentManager, so views inflated by
         // this fragment receive it instead of the raw activity context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for FragmentEnroll. Injection casts the value it gets for this instance to
  * FragmentEnroll, so only that class should extend this one.
  */
-public abstract class HiltBaseFragmentA2 extends Fragment implements d_2 {
+public abstract class HiltBaseFragmentA2 extends Fragment implements GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragmentA2 extends Fragment implements d_2 {
     ContextWrapper wrapper = contextWrapper;
     // On a repeat attach the existing wrapper must resolve to this same activity. A fragment
     // retained across activities would otherwise keep a wrapper bound to the old one.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -132,7 +132,7 @@ public abstract class HiltBaseFragmentA2 extends Fragment implements d_2 {
     if (!injected) {
       injected = true;
       FragmentEnrollInjector injector = (FragmentEnrollInjector) generatedComponent();
-      FragmentEnroll fragment = (FragmentEnroll) r4.i_2.a(this);
+      FragmentEnroll fragment = (FragmentEnroll) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectFragment(fragment);
     }
   }

@@ -15,14 +15,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for FragmentLicense. Injection casts the value it gets for this instance to
  * FragmentLicense, so only that class should extend this one.
  */
-public abstract class HiltBaseFragmentB2 extends Fragment implements d_2 {
+public abstract class HiltBaseFragmentB2 extends Fragment implements GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -116,7 +116,7 @@ public abstract class HiltBaseFragmentB2 extends Fragment implements d_2 {
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the same activity the existing wrapper resolves to. The
     // message makes clear that retained Hilt fragments are not supported.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -133,7 +133,7 @@ public abstract class HiltBaseFragmentB2 extends Fragment implements d_2 {
     if (!injected) {
       injected = true;
       FragmentLicenseInjector injector = (FragmentLicenseInjector) generatedComponent();
-      FragmentLicense fragment = (FragmentLicense) r4.i_2.a(this);
+      FragmentLicense fragment = (FragmentLicense) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(fragment);
     }
   }

@@ -5,7 +5,7 @@ import app.data.CityRepository;
 import app.data.CountrySource;
 import app.data.UserPreferences;
 
-import P4.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -2,20 +2,20 @@ package com.garratro.billet.commonlib;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.InstalledIn;
+import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import E4.IntoMap;
-import E4.LazyClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-import app.annotation2.Binds;
-import app.annotation2.Module;
-import app.annotation2.Provides;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 
-import app.hilt.ActivityRetainedComponent;
-import app.hilt.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
     topLevelClass = CountryViewModel.class
@@ -29,7 +29,7 @@ public final class ViewModelModules {
    * only as a presence flag.
    */
   @Module
-  @InstalledIn(ActivityRetainedComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeySetModule {
     private KeySetModule() {
     }
@@ -44,7 +44,7 @@ public final class ViewModelModules {
   }
 
   @Module
-  @InstalledIn(ViewModelComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ViewModelBindings {
     private ViewModelBindings() {
     }

@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Dialog fragment base that builds its component lazily and injects its members on the first
  * attach only.
  */
-public abstract class AccountsAppCompatFragmentBase extends AppCompatDialogFragment implements d_2 {
+public abstract class AccountsAppCompatFragmentBase extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -58,7 +58,7 @@ public abstract class AccountsAppCompatFragmentBase extends AppCompatDialogFragm
         ContextWrapper wrappedContext = this.componentContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the old
         // wrapper leads back to this same activity.
-        r4.f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentContext();
         this.injectIfNecessary();
     }
@@ -115,7 +115,7 @@ public abstract class AccountsAppCompatFragmentBase extends AppCompatDialogFragm
             // Set before injecting, so a repeated or re-entrant attach never injects twice, even
             // if the first injection throws.
             this.injected = true;
-            ((AccountsActivityInjector)this.generatedComponent()).injectPage((DialogAccount) r4.i_2.a(this));
+            ((AccountsActivityInjector)this.generatedComponent()).injectPage((DialogAccount) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

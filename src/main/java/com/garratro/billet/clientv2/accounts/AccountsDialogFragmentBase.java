@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Plain fragment base that creates its component on demand and injects its members once, on the
  * first attach.
  */
-public abstract class AccountsDialogFragmentBase extends Fragment implements d_2 {
+public abstract class AccountsDialogFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class AccountsDialogFragmentBase extends Fragment implements d_2
         ContextWrapper wrappedContext = this.componentContext;
         // The condition holds when no wrapper exists yet or when the wrapper's activity is the one
         // being attached.
-        r4.f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentContext();
         this.injectIfNecessary();
     }
@@ -88,7 +88,7 @@ public abstract class AccountsDialogFragmentBase extends Fragment implements d_2
             // Raised before the call, so a later attach or a nested call skips injection, even
             // after a failed attempt.
             this.injected = true;
-            ((AccountsDialogInjector)this.generatedComponent()).injectDialog((FragmentAccounts) r4.i_2.a(this));
+            ((AccountsDialogInjector)this.generatedComponent()).injectDialog((FragmentAccounts) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the accounts screen fragment. It holds a lazily built component and performs one member
  * injection on attach.
  */
-public abstract class AccountsFragmentBase extends Fragment implements d_2 {
+public abstract class AccountsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class AccountsFragmentBase extends Fragment implements d_2 {
         ContextWrapper wrappedContext = this.componentContext;
         // This passes for a first attach, with no wrapper yet, or for a re-attach to the same
         // activity.
-        r4.f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentContext();
         this.injectIfNecessary();
     }
@@ -88,7 +88,7 @@ public abstract class AccountsFragmentBase extends Fragment implements d_2 {
             // The flag is set first, so injection never repeats for this instance, whether attach
             // is called again or the first call throws.
             this.injected = true;
-            ((AccountsFragmentInjector)this.generatedComponent()).injectScreen((AccountsFragment) r4.i_2.a(this));
+            ((AccountsFragmentInjector)this.generatedComponent()).injectScreen((AccountsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

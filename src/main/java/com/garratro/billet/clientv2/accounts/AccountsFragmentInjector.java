@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.accounts;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@r4.e_2
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AccountsFragment.class
 )
 public interface AccountsFragmentInjector {

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.accounts;
 
-import P4.c_2;
+import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -12,9 +12,9 @@ import repo.AccountsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class AccountsPresenterFactory implements Factory<AccountsViewModel> {
-    private final c_2<AccountsRepository> screenProvider;
+    private final Provider<AccountsRepository> screenProvider;
 
-    private final c_2<AppSettings> settingsProvider;
+    private final Provider<AppSettings> settingsProvider;
 
     @Override
     public AccountsViewModel get() {
@@ -22,13 +22,13 @@ public final class AccountsPresenterFactory implements Factory<AccountsViewModel
         return newInstance(screenProvider.get(),settingsProvider.get());
     }
 
-    public AccountsPresenterFactory(c_2<AccountsRepository> screenProvider, c_2<AppSettings> settingsProvider) {
+    public AccountsPresenterFactory(Provider<AccountsRepository> screenProvider, Provider<AppSettings> settingsProvider) {
         this.screenProvider = screenProvider;
         this.settingsProvider = settingsProvider;
     }
 
 
-    public static AccountsPresenterFactory create(c_2<AccountsRepository> screenProvider, c_2<AppSettings> settingsProvider) {
+    public static AccountsPresenterFactory create(Provider<AccountsRepository> screenProvider, Provider<AppSettings> settingsProvider) {
         return new AccountsPresenterFactory(screenProvider,settingsProvider);
     }
 

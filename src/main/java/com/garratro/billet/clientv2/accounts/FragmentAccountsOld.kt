@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -188,7 +188,7 @@ class FragmentAccountsOld
         }
     }
 
-    override fun fromDialogCancelOkViewCreated(requestCode: Int, dialog: o_2) =
+    override fun fromDialogCancelOkViewCreated(requestCode: Int, dialog: DialogFragment) =
         super.fromDialogCancelOkViewCreated(requestCode, dialog)
 
     // SortMenu

@@ -1,44 +1,44 @@
 package com.garratro.billet.clientv2.accounts;
 
-import E4.d_2;
+import dagger.multibindings.IntoMap;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.annotation2.h_2;
+import dagger.Module;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AccountsViewModel.class
 )
 public final class ViewModelModule {
 
-    @h_2
-    @InstallIn(h4.f_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     abstract public static class ViewModelFactoryBindingModule {
 
         private ViewModelFactoryBindingModule() {
         }
 
-        @f4.a_2
-        @d_2
-        @E4.f_2(AccountsViewModel.class)
+        @dagger.Binds
+        @IntoMap
+        @dagger.multibindings.LazyClassKey(AccountsViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel bindViewModelFactory(AccountsViewModel vm);
     }
 
-    @h_2
-    @InstallIn(h4.b_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class ViewModelFlagModule {
 
         private ViewModelFlagModule() {
         }
 
-        @f4.i_2
-        @d_2
+        @dagger.Provides
+        @IntoMap
         @HiltViewModelMap.KeySet
-        @E4.f_2(AccountsViewModel.class)
+        @dagger.multibindings.LazyClassKey(AccountsViewModel.class)
         public static boolean provideViewModelFlag() {
             return true;
         }

@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import dagger.hilt.android.e_2
+import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 import java.util.ArrayList
 import java.util.Locale
@@ -38,7 +38,7 @@ class AdapterSearchResultBus(
 
     private val inflater = LayoutInflater.from(context)
 
-    private var appSettings = e_2.d(BilletApp.getContext(), AppComponentEntryPoint::class.java).appSettings()
+    private var appSettings = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appSettings()
     /**
      * Null until the first addPointRow reads the setting. It is then kept for the adapter's
      * lifetime, so later setting changes apply only to a new adapter.

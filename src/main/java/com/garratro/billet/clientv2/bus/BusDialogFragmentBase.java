@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Passenger dialog base. It builds a component lazily and injects its members exactly once, on
  * first attach.
  */
-public abstract class BusDialogFragmentBase extends DialogFragment implements d_2 {
+public abstract class BusDialogFragmentBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class BusDialogFragmentBase extends DialogFragment implements d_
         ContextWrapper wrappedContext = this.componentContext;
         // This passes when no wrapper exists yet or when the wrapper's activity matches the one
         // now attaching.
-        r4.f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentContext();
         this.injectIfNecessary();
     }
@@ -85,7 +85,7 @@ public abstract class BusDialogFragmentBase extends DialogFragment implements d_
         if (!this.injected) {
             // The flag goes up first, so a second attach or a nested call does not inject again.
             this.injected = true;
-            ((DialogPassengersInjector)this.generatedComponent()).injectDialog((DialogPassengersBus) r4.i_2.a(this));
+            ((DialogPassengersInjector)this.generatedComponent()).injectDialog((DialogPassengersBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import appeal.AppealTimeApi;
@@ -11,42 +11,42 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class BusFactory implements h_2<BusViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BusFactory implements Factory<BusViewModel> {
   /**
    * One provider per BusViewModel constructor argument, in the same order.
    */
-  private final c_2<AppSettings> appSettingsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final c_2<TrainPersonRepository> trainPersonRepositoryProvider;
+  private final Provider<TrainPersonRepository> trainPersonRepositoryProvider;
 
-  private final c_2<StationRepository> stationRepositoryProvider;
+  private final Provider<StationRepository> stationRepositoryProvider;
 
-  private final c_2<CoachSeatRepository> coachSeatRepositoryProvider;
+  private final Provider<CoachSeatRepository> coachSeatRepositoryProvider;
 
-  private final c_2<TrainNumberRepository> trainNumberRepositoryProvider;
+  private final Provider<TrainNumberRepository> trainNumberRepositoryProvider;
 
-  private final c_2<NfcTicketRepository> nfcTicketRepositoryProvider;
+  private final Provider<NfcTicketRepository> nfcTicketRepositoryProvider;
 
-  private final c_2<TripSearchRepository> tripSearchRepositoryProvider;
+  private final Provider<TripSearchRepository> tripSearchRepositoryProvider;
 
-  private final c_2<AppealTimeApi> appealTimeApiProvider;
+  private final Provider<AppealTimeApi> appealTimeApiProvider;
 
-  public BusFactory(c_2<AppSettings> appSettingsProvider,
-      c_2<TrainPersonRepository> trainPersonRepositoryProvider,
-      c_2<StationRepository> stationRepositoryProvider,
-      c_2<CoachSeatRepository> coachSeatRepositoryProvider,
-      c_2<TrainNumberRepository> trainNumberRepositoryProvider,
-      c_2<NfcTicketRepository> nfcTicketRepositoryProvider,
-      c_2<TripSearchRepository> tripSearchRepositoryProvider,
-      c_2<AppealTimeApi> appealTimeApiProvider) {
+  public BusFactory(Provider<AppSettings> appSettingsProvider,
+      Provider<TrainPersonRepository> trainPersonRepositoryProvider,
+      Provider<StationRepository> stationRepositoryProvider,
+      Provider<CoachSeatRepository> coachSeatRepositoryProvider,
+      Provider<TrainNumberRepository> trainNumberRepositoryProvider,
+      Provider<NfcTicketRepository> nfcTicketRepositoryProvider,
+      Provider<TripSearchRepository> tripSearchRepositoryProvider,
+      Provider<AppealTimeApi> appealTimeApiProvider) {
     // Only stores the providers; nothing is resolved until get().
     this.appSettingsProvider = appSettingsProvider;
     this.trainPersonRepositoryProvider = trainPersonRepositoryProvider;
@@ -68,14 +68,14 @@ public final class BusFactory implements h_2<BusViewModel> {
   /**
    * Equivalent to the constructor; the providers are stored here, not resolved.
    */
-  public static BusFactory create(c_2<AppSettings> appSettingsProvider,
-      c_2<TrainPersonRepository> trainPersonRepositoryProvider,
-      c_2<StationRepository> stationRepositoryProvider,
-      c_2<CoachSeatRepository> coachSeatRepositoryProvider,
-      c_2<TrainNumberRepository> trainNumberRepositoryProvider,
-      c_2<NfcTicketRepository> nfcTicketRepositoryProvider,
-      c_2<TripSearchRepository> tripSearchRepositoryProvider,
-      c_2<AppealTimeApi> appealTimeApiProvider) {
+  public static BusFactory create(Provider<AppSettings> appSettingsProvider,
+      Provider<TrainPersonRepository> trainPersonRepositoryProvider,
+      Provider<StationRepository> stationRepositoryProvider,
+      Provider<CoachSeatRepository> coachSeatRepositoryProvider,
+      Provider<TrainNumberRepository> trainNumberRepositoryProvider,
+      Provider<NfcTicketRepository> nfcTicketRepositoryProvider,
+      Provider<TripSearchRepository> tripSearchRepositoryProvider,
+      Provider<AppealTimeApi> appealTimeApiProvider) {
     return new BusFactory(appSettingsProvider, trainPersonRepositoryProvider, stationRepositoryProvider, coachSeatRepositoryProvider, trainNumberRepositoryProvider, nfcTicketRepositoryProvider, tripSearchRepositoryProvider, appealTimeApiProvider);
   }
 

@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Dialog fragment base that lazily builds its component and injects members once, when first
  * attached.
  */
-public abstract class BusFragmentBase extends DialogFragment implements d_2 {
+public abstract class BusFragmentBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -50,7 +50,7 @@ public abstract class BusFragmentBase extends DialogFragment implements d_2 {
         ContextWrapper wrappedContext = this.componentContext;
         // This holds on the first attach, when there is no wrapper, or on re-attach to the same
         // activity.
-        r4.f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentContext();
         this.injectIfNecessary();
     }
@@ -60,7 +60,7 @@ public abstract class BusFragmentBase extends DialogFragment implements d_2 {
             // Flagged before the injection call, so repeated attaches and re-entrant calls skip
             // it, even after a throw.
             this.injected = true;
-            ((DialogChooseSeatsBusInjector)this.generatedComponent()).inject((DialogChooseSeatsBus) r4.i_2.a(this));
+            ((DialogChooseSeatsBusInjector)this.generatedComponent()).inject((DialogChooseSeatsBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -2,12 +2,12 @@ package com.garratro.billet.clientv2.bus;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.annotation2.h_2;
-import app.annotation2.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = BusViewModel.class
 )
 public final class BusHiltModule {
@@ -19,18 +19,18 @@ public final class BusHiltModule {
   ) {
   }
 
-  @h_2
-  @e_2(h4.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class FeatureFlagModule {
     private FeatureFlagModule(
 
     ) {
     }
 
-    @i_2
-    @E4.d_2
-    @E4.f_2(BusViewModel.class)
-    @dagger.hilt.android.internal.lifecycle.f_2.a_2
+    @Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(BusViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isEnabled(
 
     ) {
@@ -39,8 +39,8 @@ public final class BusHiltModule {
     }
   }
 
-  @h_2
-  @e_2(h4.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class ViewModelBindingModule {
     private ViewModelBindingModule(
 
@@ -50,10 +50,10 @@ public final class BusHiltModule {
     /**
      * Abstract: the binding comes from the annotations, and no body runs.
      */
-    @f4.a_2
-    @dagger.hilt.android.internal.lifecycle.f_2
-    @E4.d_2
-    @E4.f_2(BusViewModel.class)
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(BusViewModel.class)
     public abstract ViewModel bindViewModel(BusViewModel vm);
   }
 }

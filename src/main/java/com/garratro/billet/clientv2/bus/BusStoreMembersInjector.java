@@ -1,24 +1,24 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class BusStoreMembersInjector implements g_2<FragmentBusStore> {
-    private final c_2<AppSettings> configProvider;
+public final class BusStoreMembersInjector implements MembersInjector<FragmentBusStore> {
+    private final Provider<AppSettings> configProvider;
 
-    private final c_2<UserPreferences> settingsProvider;
+    private final Provider<UserPreferences> settingsProvider;
 
-    private final c_2<NfcTicketRepository> repoTicketsProvider;
+    private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-    public BusStoreMembersInjector(c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider, c_2<NfcTicketRepository> repoTicketsProvider) {
+    public BusStoreMembersInjector(Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
         this.repoTicketsProvider = repoTicketsProvider;
@@ -31,7 +31,7 @@ public final class BusStoreMembersInjector implements g_2<FragmentBusStore> {
         injectRepoTickets(instance,repoTicketsProvider.get());
     }
 
-    public static g_2<FragmentBusStore> create(c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider, c_2<NfcTicketRepository> repoTicketsProvider) {
+    public static MembersInjector<FragmentBusStore> create(Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
   return new BusStoreMembersInjector(configProvider,settingsProvider,repoTicketsProvider);
     }
 

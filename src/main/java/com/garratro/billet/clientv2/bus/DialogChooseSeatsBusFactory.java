@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogChooseSeatsBusFactory implements g_2<DialogChooseSeatsBus> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class DialogChooseSeatsBusFactory implements MembersInjector<DialogChooseSeatsBus> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public DialogChooseSeatsBusFactory(c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider,
-                                     c_2<AppSettings> configProvider) {
+  public DialogChooseSeatsBusFactory(Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider,
+                                     Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
     this.configProvider = configProvider;
@@ -32,9 +32,9 @@ public final class DialogChooseSeatsBusFactory implements g_2<DialogChooseSeatsB
    * The argument order is settings, repoTickets, config, unlike FragmentActiveTicketsBusFactory.
    * The differing type arguments make a swap fail to compile.
    */
-  public static g_2<DialogChooseSeatsBus> create(
-      c_2<UserPreferences> settingsProvider, c_2<NfcTicketRepository> repoTicketsProvider,
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogChooseSeatsBus> create(
+      Provider<UserPreferences> settingsProvider, Provider<NfcTicketRepository> repoTicketsProvider,
+      Provider<AppSettings> configProvider) {
     return new DialogChooseSeatsBusFactory(settingsProvider, repoTicketsProvider,configProvider);
   }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import appconfig.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
@@ -261,7 +261,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
     /** Реализация [DialogCancelOk.Callback] */
     override fun fromDialogCancelOkViewCreated(
         callerId: Int,
-        dialogView: o_2
+        dialogView: DialogFragment
     ) {
         super.fromDialogCancelOkViewCreated(callerId, dialogView)
     }

@@ -1,21 +1,21 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class DialogPassengersMembersInjector implements g_2<DialogPassengersBus> {
-    private final c_2<AppSettings> configProvider;
+public final class DialogPassengersMembersInjector implements MembersInjector<DialogPassengersBus> {
+    private final Provider<AppSettings> configProvider;
 
-    private final c_2<UserPreferences> settingsProvider;
+    private final Provider<UserPreferences> settingsProvider;
 
-    public DialogPassengersMembersInjector(c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider) {
+    public DialogPassengersMembersInjector(Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -26,7 +26,7 @@ public final class DialogPassengersMembersInjector implements g_2<DialogPassenge
         injectSettings(instance,settingsProvider.get());
     }
 
-    public static g_2<DialogPassengersBus> create(c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider) {
+    public static MembersInjector<DialogPassengersBus> create(Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider) {
   return new DialogPassengersMembersInjector(configProvider,settingsProvider);
     }
 

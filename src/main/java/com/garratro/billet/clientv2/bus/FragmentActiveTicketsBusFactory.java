@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentActiveTicketsBusFactory implements g_2<FragmentActiveTicketsBus> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class FragmentActiveTicketsBusFactory implements MembersInjector<FragmentActiveTicketsBus> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  public FragmentActiveTicketsBusFactory(c_2<UserPreferences> settingsProvider,
-      c_2<AppSettings> configProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public FragmentActiveTicketsBusFactory(Provider<UserPreferences> settingsProvider,
+      Provider<AppSettings> configProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.repoTicketsProvider = repoTicketsProvider;
@@ -32,9 +32,9 @@ public final class FragmentActiveTicketsBusFactory implements g_2<FragmentActive
    * The argument order is settings, config, repoTickets. DialogChooseSeatsBusFactory takes config
    * last.
    */
-  public static g_2<FragmentActiveTicketsBus> create(
-      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public static MembersInjector<FragmentActiveTicketsBus> create(
+      Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     return new FragmentActiveTicketsBusFactory(settingsProvider, configProvider, repoTicketsProvider);
   }
 

@@ -2,13 +2,13 @@ package com.garratro.billet.clientv2.bus;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
-import p4.a_2;
-import r4.e_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e_2
-@InstallIn(c_2.class)
-@a_2(
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = FragmentActiveTicketsBus.class
 )
 public interface FragmentActiveTicketsBusInjector {

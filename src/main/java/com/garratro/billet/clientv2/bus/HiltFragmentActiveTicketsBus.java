@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for FragmentActiveTicketsBus, with a lazy component and one-time injection on attach.
  */
-public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2 {
+public abstract class HiltFragmentActiveTicketsBus extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
       // The wrapper is built from the first super.J8(); later calls reuse it.
-      wrappedContext = g_2.b(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the lock mean createComponentManager runs once, even with concurrent
     // first calls.
     if (componentManager == null) {
@@ -69,20 +69,20 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     // Read before ensureContextWrapper; it is null on the first attach, so the check only
     // constrains repeat calls.
     ContextWrapper wrappedContext = this.wrappedContext;
-    r4.f_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     ensureContextWrapper();
@@ -93,11 +93,11 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
     if (!injected) {
       // Set before the call, so a throwing inject leaves the instance uninjected for good.
       injected = true;
-      ((FragmentActiveTicketsBusInjector) generatedComponent()).inject((FragmentActiveTicketsBus) r4.i_2.a(this));
+      ((FragmentActiveTicketsBusInjector) generatedComponent()).inject((FragmentActiveTicketsBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -108,7 +108,7 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -118,6 +118,6 @@ public abstract class HiltFragmentActiveTicketsBus extends q_2 implements r4.d_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

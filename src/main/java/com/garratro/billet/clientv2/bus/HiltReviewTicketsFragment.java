@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that builds its component lazily and injects the ReviewTicketsBus subclass once.
  */
-public abstract class HiltReviewTicketsFragment extends o_2
-   implements r4.d_2 {
+public abstract class HiltReviewTicketsFragment extends DialogFragment
+   implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class HiltReviewTicketsFragment extends o_2
 
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
-      wrappedContext = g_2.b(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,16 +55,16 @@ public abstract class HiltReviewTicketsFragment extends o_2
     return wrappedContext;
   }
 
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     // Captured before ensureContextWrapper, so the check sees the earlier wrapper; on the first
     // attach it is null and passes.
     ContextWrapper wrappedContext = this.wrappedContext;
-    r4.f_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     ensureContextWrapper();
@@ -72,7 +72,7 @@ public abstract class HiltReviewTicketsFragment extends o_2
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -82,7 +82,7 @@ public abstract class HiltReviewTicketsFragment extends o_2
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,15 +92,15 @@ public abstract class HiltReviewTicketsFragment extends o_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field lets other threads see the finished manager,
     // which is built once per instance.
     if (componentManager == null) {
@@ -118,7 +118,7 @@ public abstract class HiltReviewTicketsFragment extends o_2
       // Set before injecting, so both attach overrides together inject once; a throwing inject is
       // not retried.
       injected = true;
-      ((ReviewTicketsBusComponent) generatedComponent()).inject((ReviewTicketsBus) r4.i_2.a(this));
+      ((ReviewTicketsBusComponent) generatedComponent()).inject((ReviewTicketsBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

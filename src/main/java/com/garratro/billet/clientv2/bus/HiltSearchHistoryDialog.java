@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.appcompat.app.s_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that injects its DialogSearchHistoryBus subclass once.
  */
-public abstract class HiltSearchHistoryDialog extends s_2
-   implements r4.d_2 {
+public abstract class HiltSearchHistoryDialog extends AppCompatDialogFragment
+   implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -40,8 +40,8 @@ public abstract class HiltSearchHistoryDialog extends s_2
   private void ensureContextWrapper() {
     // Only the first call with a null wrapper sets both fields; later calls keep them.
     if (wrappedContext == null) {
-      wrappedContext = g_2.b(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,16 +55,16 @@ public abstract class HiltSearchHistoryDialog extends s_2
     return wrappedContext;
   }
 
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     // Local copy taken before ensureContextWrapper, so the check judges a previous attach, not
     // this one.
     ContextWrapper wrappedContext = this.wrappedContext;
-    r4.f_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     ensureContextWrapper();
@@ -72,7 +72,7 @@ public abstract class HiltSearchHistoryDialog extends s_2
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -82,8 +82,8 @@ public abstract class HiltSearchHistoryDialog extends s_2
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // Cloning leaves the superclass inflater untouched; only the copy uses the g_2.c context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // Cloning leaves the superclass inflater untouched; only the copy uses the FragmentComponentManager.c context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,15 +93,15 @@ public abstract class HiltSearchHistoryDialog extends s_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class HiltSearchHistoryDialog extends s_2
       // The flag comes before the inject call, so a second attach or a failed inject never injects
       // again.
       injected = true;
-      ((SearchHistoryBusComponent) generatedComponent()).inject((DialogSearchHistoryBus) r4.i_2.a(this));
+      ((SearchHistoryBusComponent) generatedComponent()).inject((DialogSearchHistoryBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,17 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSearchResultFragment extends o_2
-   implements r4.d_2 {
+public abstract class HiltSearchResultFragment extends DialogFragment
+   implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -40,8 +40,8 @@ public abstract class HiltSearchResultFragment extends o_2
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
       // needsContextCheck is set only here, so it stays false until the first wrap.
-      wrappedContext = g_2.b(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,15 +55,15 @@ public abstract class HiltSearchResultFragment extends o_2
     return wrappedContext;
   }
 
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrappedContext = this.wrappedContext;
-    // Passes when no wrapper exists yet or g_2.d of the existing one is this same activity.
-    r4.f_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    // Passes when no wrapper exists yet or FragmentComponentManager.d of the existing one is this same activity.
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     ensureContextWrapper();
@@ -71,7 +71,7 @@ public abstract class HiltSearchResultFragment extends o_2
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -81,7 +81,7 @@ public abstract class HiltSearchResultFragment extends o_2
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -91,15 +91,15 @@ public abstract class HiltSearchResultFragment extends o_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Unlocked read first; the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -115,7 +115,7 @@ public abstract class HiltSearchResultFragment extends o_2
     if (!injected) {
       // Marked first, so injection happens at most once per instance.
       injected = true;
-      ((SearchResultBusComponent) generatedComponent()).inject((DialogSearchResultBus) r4.i_2.a(this));
+      ((SearchResultBusComponent) generatedComponent()).inject((DialogSearchResultBus) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for TicketsBusFragment; injects through TicketsBusInjector.injectTickets once.
  */
-public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
+public abstract class HiltTicketsBusFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
       // Guarded by the null check, so the wrapper and flag are fixed after the first call.
-      wrappedContext = g_2.b(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.a_2.a(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked: a volatile field, the lock only on the null path, and one manager per
     // instance.
     if (componentManager == null) {
@@ -68,19 +68,19 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     // Captured before the wrapper is created, so the first attach always passes the check.
     ContextWrapper wrappedContext = this.wrappedContext;
-    r4.f_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     ensureContextWrapper();
@@ -91,11 +91,11 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
     if (!injected) {
       // Set before injecting, so the two attach overrides never inject twice.
       injected = true;
-      ((TicketsBusInjector) generatedComponent()).injectTickets((TicketsBusFragment) r4.i_2.a(this));
+      ((TicketsBusInjector) generatedComponent()).injectTickets((TicketsBusFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -106,7 +106,7 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -116,6 +116,6 @@ public abstract class HiltTicketsBusFragment extends q_2 implements r4.d_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,14 +1,14 @@
 package com.garratro.billet.clientv2.bus;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@e_2(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ReviewTicketsBus.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ReviewTicketsBusComponent {
   /**
    * Injects a ReviewTicketsBus; the fragment base casts its component to this interface.

@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.UserPreferences;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class SearchHistoryBusMembersInjector implements g_2<DialogSearchHistoryBus> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class SearchHistoryBusMembersInjector implements MembersInjector<DialogSearchHistoryBus> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public SearchHistoryBusMembersInjector(c_2<UserPreferences> settingsProvider) {
+  public SearchHistoryBusMembersInjector(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<DialogSearchHistoryBus> create(
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<DialogSearchHistoryBus> create(
+      Provider<UserPreferences> settingsProvider) {
     return new SearchHistoryBusMembersInjector(settingsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SearchHistoryBusMembersInjector implements g_2<DialogSearchHi
     injectSettings(instance, settingsProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.bus.DialogSearchHistoryBus.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.bus.DialogSearchHistoryBus.settings")
   public static void injectSettings(DialogSearchHistoryBus instance, UserPreferences settings) {
     // A direct write, so settings must be visible in this package; a null is stored as is.
     instance.settings = settings;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -324,7 +324,7 @@ class TicketsBusFragment : HiltFragmentBaseW(), LoadingView, TicketAdapter.Ticke
         )
     }
 
-    override fun fromDialogCancelOkViewCreated(resultCode: Int, dialog: o_2) {
+    override fun fromDialogCancelOkViewCreated(resultCode: Int, dialog: DialogFragment) {
         super.fromDialogCancelOkViewCreated(resultCode, dialog)
     }
 

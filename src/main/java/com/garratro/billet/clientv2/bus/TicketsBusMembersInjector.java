@@ -1,24 +1,24 @@
 package com.garratro.billet.clientv2.bus;
 
-import P4.c_2;
+import javax.inject.Provider;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class TicketsBusMembersInjector implements g_2<FragmentTicketsBus> {
-    private final c_2<UserPreferences> settingsProvider;
+public final class TicketsBusMembersInjector implements MembersInjector<FragmentTicketsBus> {
+    private final Provider<UserPreferences> settingsProvider;
 
-    private final c_2<AppSettings> configProvider;
+    private final Provider<AppSettings> configProvider;
 
-    private final c_2<NfcTicketRepository> repoTicketsProvider;
+    private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-    public TicketsBusMembersInjector(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<NfcTicketRepository> repoTicketsProvider) {
+    public TicketsBusMembersInjector(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.repoTicketsProvider = repoTicketsProvider;
@@ -33,7 +33,7 @@ public final class TicketsBusMembersInjector implements g_2<FragmentTicketsBus> 
         injectRepoTickets(instance,repoTicketsProvider.get());
     }
 
-    public static g_2<FragmentTicketsBus> create(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<NfcTicketRepository> repoTicketsProvider) {
+    public static MembersInjector<FragmentTicketsBus> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
   return new TicketsBusMembersInjector(settingsProvider,configProvider,repoTicketsProvider);
     }
 

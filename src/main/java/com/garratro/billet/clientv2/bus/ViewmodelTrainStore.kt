@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 import java.text.ParseException
 import java.util.Date
 
-import P4.a_2
+import javax.inject.Inject
 
 @HiltViewModel
-class ViewmodelTrainStore @a_2 constructor(
+class ViewmodelTrainStore @Inject constructor(
     private val config: AppSettings,
     private val repoPersonsRemote: TrainPersonRepository,
     private val repoStationsRemote: StationRepository,

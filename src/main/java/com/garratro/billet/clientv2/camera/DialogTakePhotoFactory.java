@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.camera;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 import app.data.AppSettings;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogTakePhotoFactory implements g_2<DialogTakePhoto> {
+public final class DialogTakePhotoFactory implements MembersInjector<DialogTakePhoto> {
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public DialogTakePhotoFactory(c_2<AppSettings> configProvider) {
+  public DialogTakePhotoFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogTakePhoto> create(
-                                                     c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogTakePhoto> create(
+                                                     Provider<AppSettings> configProvider) {
     return new DialogTakePhotoFactory(configProvider);
   }
 

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only DialogTakePhoto may extend this class, because injectIfNeeded casts to that type.
  */
-public abstract class HiltDialogTakePhotoBase extends o_2 implements d_2 {
+public abstract class HiltDialogTakePhotoBase extends DialogFragment implements GeneratedComponentManagerHolder {
     // Component manager, created lazily.
     private volatile FragmentComponentManager componentManagerField;
 
@@ -75,7 +75,7 @@ public abstract class HiltDialogTakePhotoBase extends o_2 implements d_2 {
         ContextWrapper wrappedContext = baseContext;
         // The check fails if a wrapper already exists for another activity. The wrapper is never
         // rebuilt, so reusing it would keep the old context.
-        f_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -150,7 +150,7 @@ public abstract class HiltDialogTakePhotoBase extends o_2 implements d_2 {
             // This throws ClassCastException if the component does not implement
             // DialogTakePhotoInjector.
             DialogTakePhotoInjector cc = (DialogTakePhotoInjector) generatedComponent();
-            DialogTakePhoto fragment = (DialogTakePhoto) i_2.a(this);
+            DialogTakePhoto fragment = (DialogTakePhoto) UnsafeCasts.unsafeCast(this);
             cc.inject(fragment);
         }
     }

@@ -1,25 +1,25 @@
 package com.garratro.billet.clientv2.charts;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 import app.data.UserPreferences;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogChartEventsFactory implements g_2<DialogChartEvents> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class DialogChartEventsFactory implements MembersInjector<DialogChartEvents> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public DialogChartEventsFactory(c_2<UserPreferences> settingsProvider) {
+  public DialogChartEventsFactory(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<DialogChartEvents> create(
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<DialogChartEvents> create(
+      Provider<UserPreferences> settingsProvider) {
     return new DialogChartEventsFactory(settingsProvider);
   }
 

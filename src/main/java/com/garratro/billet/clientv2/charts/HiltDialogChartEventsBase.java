@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only DialogChartEvents may extend this class, because injectIfNeeded casts to that type.
  */
-public abstract class HiltDialogChartEventsBase extends o_2 implements d_2 {
+public abstract class HiltDialogChartEventsBase extends DialogFragment implements GeneratedComponentManagerHolder {
     // Component manager, created lazily.
     private volatile FragmentComponentManager componentManagerField;
 
@@ -73,7 +73,7 @@ public abstract class HiltDialogChartEventsBase extends o_2 implements d_2 {
         ContextWrapper wrappedContext = baseContext;
         // The check fails when the existing wrapper belongs to a different activity. The wrapper
         // is never rebuilt, so it would keep pointing at the old one.
-        f_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -146,7 +146,7 @@ public abstract class HiltDialogChartEventsBase extends o_2 implements d_2 {
             // This throws ClassCastException unless the component implements
             // DialogChartEventsInjector.
             DialogChartEventsInjector cc = (DialogChartEventsInjector) generatedComponent();
-            DialogChartEvents fragment = (DialogChartEvents) i_2.a(this);
+            DialogChartEvents fragment = (DialogChartEvents) UnsafeCasts.unsafeCast(this);
             cc.inject(fragment);
         }
     }

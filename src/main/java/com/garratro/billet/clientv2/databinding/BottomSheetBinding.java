@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.control.BottomSheetScrollView;
 /**
  * Binding whose root is a BottomSheetScrollView with one required LinearLayout, content.
  */
-public final class BottomSheetBinding implements V0.b_2 {
+public final class BottomSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final BottomSheetScrollView rootView;
 
@@ -53,7 +53,7 @@ public final class BottomSheetBinding implements V0.b_2 {
     int id;
     missingId: {
       id = 2131362363;
-      LinearLayout content = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (content == null) {
         break missingId;
       }

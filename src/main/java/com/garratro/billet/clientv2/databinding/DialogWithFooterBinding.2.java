@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
  * Binding for a dialog layout with a footer. All ten view fields are final and non-null, because
  * an instance exists only after bind has found every one of them under the root.
  */
-public final class DialogWithFooterBinding implements V0.b_2 {
+public final class DialogWithFooterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,55 +108,55 @@ public final class DialogWithFooterBinding implements V0.b_2 {
     int id;
     missingId: {
       id = 2131361988;
-      CommonButtonLightAccent accentButton = (CommonButtonLightAccent) V0.c_2.a(rootView, id);
+      CommonButtonLightAccent accentButton = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (accentButton == null) {
         break missingId;
       }
 
       id = 2131362090;
-      CommonButtonLight lightButton = (CommonButtonLight) V0.c_2.a(rootView, id);
+      CommonButtonLight lightButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (lightButton == null) {
         break missingId;
       }
 
       id = 2131362219;
-      MessageBar messageBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar messageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (messageBar == null) {
         break missingId;
       }
 
       id = 2131362456;
-      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) V0.c_2.a(rootView, id);
+      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131362457;
-      TextViewDialogHeader header = (TextViewDialogHeader) V0.c_2.a(rootView, id);
+      TextViewDialogHeader header = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131362582;
-      LinearLayout layout = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362741;
-      CommonText text = (CommonText) V0.c_2.a(rootView, id);
+      CommonText text = (CommonText) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131363726;
-      SpinnerAccount spinner = (SpinnerAccount) V0.c_2.a(rootView, id);
+      SpinnerAccount spinner = (SpinnerAccount) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = 2131363949;
-      TextView infoText = (TextView) V0.c_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (infoText == null) {
         break missingId;
       }

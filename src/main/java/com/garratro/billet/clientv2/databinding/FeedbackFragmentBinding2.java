@@ -64,7 +64,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
                 // feedback != null
                 boolean feedbackJavaJavaLangObjectNull = false;
                 // feedback.headerText
-                androidx.lifecycle.Z_2<java.lang.String> feedbackHeaderText = null;
+                androidx.lifecycle.MutableLiveData<java.lang.String> feedbackHeaderText = null;
                 // feedback.headerText != null
                 boolean feedbackHeaderTextJavaLangObjectNull = false;
                 // feedback != null
@@ -139,11 +139,11 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFeedbackText((androidx.lifecycle.Z_2<java.lang.String>) object, fieldId);
+                return onChangeFeedbackText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFeedbackText(androidx.lifecycle.Z_2<java.lang.String> FeedbackText, int fieldId) {
+    private boolean onChangeFeedbackText(androidx.lifecycle.MutableLiveData<java.lang.String> FeedbackText, int fieldId) {
         // Only fieldId 0 marks the text dirty; other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
  * Holds the views of R.layout.fragment_container. bind either fills every field or throws, so no
  * field is ever null.
  */
-public final class FragmentContainerBinding3 implements V0.b_2 {
+public final class FragmentContainerBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -70,13 +70,13 @@ public final class FragmentContainerBinding3 implements V0.b_2 {
       // The content field is read from R.id.areaContent, so renaming the field does not change
       // which view it gets.
       id = R.id.areaContent;
-      LinearLayout content = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = V0.c_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentContainerBinding3 implements V0.b_2 {
       ItemFareBinding binding_header = ItemFareBinding.bind(header);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) V0.c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
 /**
  * View binding for R.layout.image_row: a LinearLayout root plus five looked-up children.
  */
-public final class ImageRowBinding2 implements V0.b_2 {
+public final class ImageRowBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,31 +89,31 @@ public final class ImageRowBinding2 implements V0.b_2 {
 
       // Lookup order decides which ID is reported when several views are missing.
       id = R.id.shadowedFrame;
-      ShadowedFrameLayout shadowedFrame = (ShadowedFrameLayout) V0.c_2.a(rootView, id);
+      ShadowedFrameLayout shadowedFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (shadowedFrame == null) {
         break missingId;
       }
 
       id = R.id.primaryLabel;
-      TextViewPrimaryDark primaryLabel = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark primaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
       id = R.id.secondaryLabel;
-      TextViewPrimaryDark secondaryLabel = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark secondaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageViewAccent imageView = (ImageViewAccent) V0.c_2.a(rootView, id);
+      ImageViewAccent imageView = (ImageViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) V0.c_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
  * Binding for the image viewer layout. The six child fields are set once and are never null,
  * because bind builds the instance only when every lookup succeeds.
  */
-public final class ImageViewerBinding implements V0.b_2 {
+public final class ImageViewerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ImageViewerBinding implements V0.b_2 {
     int id;
     missingId: {
       id = 2131361939;
-      LinearLayout layout = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131361983;
-      BackButton backButton = (BackButton) V0.c_2.a(rootView, id);
+      BackButton backButton = (BackButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131362301;
-      LinearLayout container = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363018;
-      SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) V0.c_2.a(rootView, id);
+      SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363040;
-      ImageView icon = (ImageView) V0.c_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364048;
-      TextViewPrimaryDark titleText = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark titleText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

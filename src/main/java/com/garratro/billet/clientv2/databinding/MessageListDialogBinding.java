@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
  * View binding for R.layout.message_list_dialog: a LinearLayout root with nine required children,
  * all resolved once in bind().
  */
-public final class MessageListDialogBinding implements V0.b_2 {
+public final class MessageListDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,25 +101,25 @@ public final class MessageListDialogBinding implements V0.b_2 {
     missingId: {
       // topMessageBar is bound to R.id.messageBar, while bottomMessageBar uses its own ID.
       id = R.id.messageBar;
-      MessageBar topMessageBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar topMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (topMessageBar == null) {
         break missingId;
       }
 
       id = R.id.bottomMessageBar;
-      MessageBar bottomMessageBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar bottomMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (bottomMessageBar == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      CommonButtonLight primaryButton = (CommonButtonLight) V0.c_2.a(rootView, id);
+      CommonButtonLight primaryButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) V0.c_2.a(rootView, id);
+      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class MessageListDialogBinding implements V0.b_2 {
       // contentLayout, titleText and headerView come from the dialogContent, dialogTitle and
       // dialogHeader IDs.
       id = R.id.dialogContent;
-      RelativeLayout contentLayout = (RelativeLayout) V0.c_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView titleText = (TextView) V0.c_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.dialogHeader;
-      TextViewDialogHeader headerView = (TextViewDialogHeader) V0.c_2.a(rootView, id);
+      TextViewDialogHeader headerView = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.messageList;
-      ListView messageList = (ListView) V0.c_2.a(rootView, id);
+      ListView messageList = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.darkText;
-      TextViewPrimaryDark darkText = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark darkText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (darkText == null) {
         break missingId;
       }

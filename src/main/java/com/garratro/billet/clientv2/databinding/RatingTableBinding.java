@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
  * Holds the views of R.layout.rating_table. bind either sets all fourteen fields or throws, so
  * none is ever null.
  */
-public final class RatingTableBinding implements V0.b_2 {
+public final class RatingTableBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -123,19 +123,19 @@ public final class RatingTableBinding implements V0.b_2 {
     // absent, the message names back_button.
     missingId: {
       id = R.id.back_button;
-      CommonButtonRightIcon backButton = (CommonButtonRightIcon) V0.c_2.a(rootView, id);
+      CommonButtonRightIcon backButton = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.button_left;
-      ImageButtonPrimaryDark buttonLeft = (ImageButtonPrimaryDark) V0.c_2.a(rootView, id);
+      ImageButtonPrimaryDark buttonLeft = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttonLeft == null) {
         break missingId;
       }
 
       id = R.id.button_right;
-      ImageButtonPrimaryDark buttonRight = (ImageButtonPrimaryDark) V0.c_2.a(rootView, id);
+      ImageButtonPrimaryDark buttonRight = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttonRight == null) {
         break missingId;
       }
@@ -146,61 +146,61 @@ public final class RatingTableBinding implements V0.b_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) V0.c_2.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.row;
-      TableRow row = (TableRow) V0.c_2.a(rootView, id);
+      TableRow row = (TableRow) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = R.id.table;
-      TableLayout table = (TableLayout) V0.c_2.a(rootView, id);
+      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) V0.c_2.a(rootView, id);
+      TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) V0.c_2.a(rootView, id);
+      TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextViewPrimaryDark textView5 = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark textView5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.tvCol1;
-      TextView tvCol1 = (TextView) V0.c_2.a(rootView, id);
+      TextView tvCol1 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvCol1 == null) {
         break missingId;
       }
 
       id = R.id.tvCol2;
-      TextView tvCol2 = (TextView) V0.c_2.a(rootView, id);
+      TextView tvCol2 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvCol2 == null) {
         break missingId;
       }
 
       id = R.id.tvCol3;
-      TextView tvCol3 = (TextView) V0.c_2.a(rootView, id);
+      TextView tvCol3 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvCol3 == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
  * View binding for R.layout.settings_form: a CustomFragmentContainerRelative root with eighteen
  * required children, one of them an included layout.
  */
-public final class SettingsFormBinding2 implements V0.b_2 {
+public final class SettingsFormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -145,44 +145,44 @@ public final class SettingsFormBinding2 implements V0.b_2 {
     // built unless every lookup succeeds.
     missingId: {
       id = R.id.first_section;
-      LinearLayout firstSection = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout firstSection = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (firstSection == null) {
         break missingId;
       }
 
       id = R.id.second_section;
-      LinearLayout secondSection = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout secondSection = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondSection == null) {
         break missingId;
       }
 
       id = R.id.first_switch;
-      SwitchAccent firstSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent firstSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = R.id.first_spinner;
-      SpinnerString firstSpinner = (SpinnerString) V0.c_2.a(rootView, id);
+      SpinnerString firstSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
       id = R.id.first_label;
-      TextViewAccent firstLabel = (TextViewAccent) V0.c_2.a(rootView, id);
+      TextViewAccent firstLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.second_switch;
-      SwitchAccent secondSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent secondSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       // The included layout is fetched as a plain View, and only its presence is checked here.
       id = R.id.included_section;
-      View includedSection = V0.c_2.a(rootView, id);
+      View includedSection = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (includedSection == null) {
         break missingId;
       }
@@ -191,67 +191,67 @@ public final class SettingsFormBinding2 implements V0.b_2 {
       ItemFareBinding binding_includedSection = ItemFareBinding.bind(includedSection);
 
       id = R.id.dark_label;
-      TextViewPrimaryDark darkLabel = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark darkLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (darkLabel == null) {
         break missingId;
       }
 
       id = R.id.accent_label;
-      TextViewAccent accentLabel = (TextViewAccent) V0.c_2.a(rootView, id);
+      TextViewAccent accentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (accentLabel == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) V0.c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_spinner;
-      SpinnerString secondSpinner = (SpinnerString) V0.c_2.a(rootView, id);
+      SpinnerString secondSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
       id = R.id.third_switch;
-      SwitchAccent thirdSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent thirdSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
       id = R.id.fourth_switch;
-      SwitchAccent fourthSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent fourthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
       id = R.id.fifth_switch;
-      SwitchAccent fifthSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent fifthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fifthSwitch == null) {
         break missingId;
       }
 
       id = R.id.sixth_switch;
-      SwitchAccent sixthSwitch = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent sixthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (sixthSwitch == null) {
         break missingId;
       }
 
       id = R.id.first_accent_label;
-      TextViewAccent firstAccentLabel = (TextViewAccent) V0.c_2.a(rootView, id);
+      TextViewAccent firstAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (firstAccentLabel == null) {
         break missingId;
       }
 
       id = R.id.second_accent_label;
-      TextViewAccent secondAccentLabel = (TextViewAccent) V0.c_2.a(rootView, id);
+      TextViewAccent secondAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (secondAccentLabel == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) V0.c_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
  * Holds typed references to the views of the three_button_message layout. Every field is set once
  * in bind and is never null afterwards.
  */
-public final class ThreeButtonMessageBinding implements V0.b_2 {
+public final class ThreeButtonMessageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -97,31 +97,31 @@ public final class ThreeButtonMessageBinding implements V0.b_2 {
     int id;
     missingId: {
       id = R.id.buttonFirst;
-      CommonButtonRightIcon buttonFirst = (CommonButtonRightIcon) V0.c_2.a(rootView, id);
+      CommonButtonRightIcon buttonFirst = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.buttonSecond;
-      CommonButtonRightIcon buttonSecond = (CommonButtonRightIcon) V0.c_2.a(rootView, id);
+      CommonButtonRightIcon buttonSecond = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.buttonThird;
-      CommonButtonRightIcon buttonThird = (CommonButtonRightIcon) V0.c_2.a(rootView, id);
+      CommonButtonRightIcon buttonThird = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (buttonThird == null) {
         break missingId;
       }
 
       id = R.id.info_bar;
-      MessageBar infoBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar infoBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (infoBar == null) {
         break missingId;
       }
 
       id = R.id.warning_bar;
-      MessageBar warningBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar warningBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (warningBar == null) {
         break missingId;
       }
@@ -129,26 +129,26 @@ public final class ThreeButtonMessageBinding implements V0.b_2 {
       // Only the include's root is checked here. It is then handed to ItemFareBinding.bind to
       // build the nested binding.
       id = R.id.included_block;
-      View includedBlock = V0.c_2.a(rootView, id);
+      View includedBlock = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
       ItemFareBinding binding_includedBlock = ItemFareBinding.bind(includedBlock);
 
       id = R.id.titleText;
-      TextView titleText = (TextView) V0.c_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) V0.c_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) V0.c_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerText == null) {
         break missingId;
       }

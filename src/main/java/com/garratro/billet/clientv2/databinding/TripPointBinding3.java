@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TripPointDot;
  * Holds the views of R.layout.trip_point. bind either sets all five fields or throws, so none is
  * ever null.
  */
-public final class TripPointBinding3 implements V0.b_2 {
+public final class TripPointBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,31 +81,31 @@ public final class TripPointBinding3 implements V0.b_2 {
       id = R.id.button;
       // The casts only accept a found view of the expected type. Any other type throws
       // ClassCastException, not the missing-view exception.
-      ImageButtonColor button = (ImageButtonColor) V0.c_2.a(rootView, id);
+      ImageButtonColor button = (ImageButtonColor) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.leftText;
-      TextView leftText = (TextView) V0.c_2.a(rootView, id);
+      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.rightText;
-      TextView rightText = (TextView) V0.c_2.a(rootView, id);
+      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.tripDot;
-      TripPointDot tripDot = (TripPointDot) V0.c_2.a(rootView, id);
+      TripPointDot tripDot = (TripPointDot) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tripDot == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 /**
  * View binding for R.layout.web_view_dialog: a RelativeLayout root with four required children.
  */
-public final class WebViewDialogBinding implements V0.b_2 {
+public final class WebViewDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,25 +73,25 @@ public final class WebViewDialogBinding implements V0.b_2 {
     missingId: {
       // Lookup order decides which ID is reported when several views are missing.
       id = R.id.bannerWaitLayout;
-      BannerWaitFrameLayout bannerWaitLayout = (BannerWaitFrameLayout) V0.c_2.a(rootView, id);
+      BannerWaitFrameLayout bannerWaitLayout = (BannerWaitFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (bannerWaitLayout == null) {
         break missingId;
       }
 
       id = R.id.messageBar;
-      MessageBar messageBar = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar messageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (messageBar == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) V0.c_2.a(rootView, id);
+      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) V0.c_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,31 +1,31 @@
 package com.garratro.billet.clientv2.debts;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
 import events.EventsRepository;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DialogDebtsMembersInjector implements MembersInjector<DialogDebts> {
-  private final c_2<EventsRepository> repoEventsProvider;
+  private final Provider<EventsRepository> repoEventsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public DialogDebtsMembersInjector(c_2<EventsRepository> repoEventsProvider,
-      c_2<AppSettings> configProvider) {
+  public DialogDebtsMembersInjector(Provider<EventsRepository> repoEventsProvider,
+      Provider<AppSettings> configProvider) {
     this.repoEventsProvider = repoEventsProvider;
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<DialogDebts> create(
-      c_2<EventsRepository> repoEventsProvider, c_2<AppSettings> configProvider) {
+      Provider<EventsRepository> repoEventsProvider, Provider<AppSettings> configProvider) {
     return new DialogDebtsMembersInjector(repoEventsProvider, configProvider);
   }
 

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for WithdrawYemenFragment. It wraps the context, builds the component lazily and
  * injects members once on attach.
  */
-public abstract class BaseHiltFragment extends androidx.fragment.app.q_2
-  implements d_2 {
+public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment
+  implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked check in componentManager never sees a half-built manager.
@@ -81,13 +81,13 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.q_2
     return new FragmentComponentManager(this);
   }
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = injectionContext;
     // Holds only on the first attach or when re-attached to the wrapper's own activity.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -102,12 +102,12 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.q_2
       injected = true;
       FragmentWithdrawYemenComponent component =
           ((FragmentWithdrawYemenComponent) generatedComponent());
-      // Throws ClassCastException unless r4.i_2.a(this) is a WithdrawYemenFragment.
-      component.inject((WithdrawYemenFragment) r4.i_2.a(this));
+      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a WithdrawYemenFragment.
+      component.inject((WithdrawYemenFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContext();

@@ -1,30 +1,30 @@
 package com.garratro.billet.clientv2.driver;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DialogTopupYemenMembersInjector implements MembersInjector<DialogTopupYemen> {
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public DialogTopupYemenMembersInjector(c_2<SearchHistory> credsRepoProvider,
-      c_2<AppSettings> configProvider) {
+  public DialogTopupYemenMembersInjector(Provider<SearchHistory> credsRepoProvider,
+      Provider<AppSettings> configProvider) {
     this.credsRepoProvider = credsRepoProvider;
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<DialogTopupYemen> create(
-      c_2<SearchHistory> credsRepoProvider, c_2<AppSettings> configProvider) {
+      Provider<SearchHistory> credsRepoProvider, Provider<AppSettings> configProvider) {
     return new DialogTopupYemenMembersInjector(credsRepoProvider, configProvider);
   }
 

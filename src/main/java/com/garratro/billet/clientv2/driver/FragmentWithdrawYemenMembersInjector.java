@@ -1,31 +1,31 @@
 package com.garratro.billet.clientv2.driver;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
 import events.EventsRepository;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentWithdrawYemenMembersInjector implements MembersInjector<FragmentWithdrawYemen> {
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<EventsRepository> repoEventsProvider;
+  private final Provider<EventsRepository> repoEventsProvider;
 
-  public FragmentWithdrawYemenMembersInjector(c_2<AppSettings> configProvider,
-      c_2<EventsRepository> repoEventsProvider) {
+  public FragmentWithdrawYemenMembersInjector(Provider<AppSettings> configProvider,
+      Provider<EventsRepository> repoEventsProvider) {
     this.configProvider = configProvider;
     this.repoEventsProvider = repoEventsProvider;
   }
 
   public static MembersInjector<FragmentWithdrawYemen> create(
-      c_2<AppSettings> configProvider, c_2<EventsRepository> repoEventsProvider) {
+      Provider<AppSettings> configProvider, Provider<EventsRepository> repoEventsProvider) {
     return new FragmentWithdrawYemenMembersInjector(configProvider, repoEventsProvider);
   }
 

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for DialogUserSuggestionEnr. It wraps the context, builds the component lazily and
  * injects members once on attach.
  */
-public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.o_2
-  implements r4.d_2 {
+public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.DialogFragment
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked check in componentManager never sees a half-built manager.
@@ -78,13 +78,13 @@ public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.
     return new FragmentComponentManager(this);
   }
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = injectionContext;
     // Holds only on the first attach or when re-attached to the wrapper's own activity.
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -99,12 +99,12 @@ public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.
       injected = true;
       DialogUserSuggestionEnrEntryPoint component =
           ((DialogUserSuggestionEnrEntryPoint) generatedComponent());
-      // Throws ClassCastException unless r4.i_2.a(this) is a DialogUserSuggestionEnr.
-      component.inject((DialogUserSuggestionEnr) r4.i_2.a(this));
+      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a DialogUserSuggestionEnr.
+      component.inject((DialogUserSuggestionEnr) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContext();

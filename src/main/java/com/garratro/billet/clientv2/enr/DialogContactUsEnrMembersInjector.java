@@ -1,23 +1,23 @@
 package com.garratro.billet.clientv2.enr;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-import app.data.j_2;
+import app.data.SearchHistory;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogContactUsEnrMembersInjector implements g_2<DialogContactUsEnr> {
-  private final c_2<r1.g_2> configProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogContactUsEnrMembersInjector implements MembersInjector<DialogContactUsEnr> {
+  private final Provider<app.data.AppSettings> configProvider;
 
-  private final c_2<j_2> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public DialogContactUsEnrMembersInjector(c_2<r1.g_2> configProvider,
-      c_2<j_2> credsRepoProvider) {
+  public DialogContactUsEnrMembersInjector(Provider<app.data.AppSettings> configProvider,
+      Provider<SearchHistory> credsRepoProvider) {
     this.configProvider = configProvider;
     this.credsRepoProvider = credsRepoProvider;
   }
@@ -25,18 +25,18 @@ public final class DialogContactUsEnrMembersInjector implements g_2<DialogContac
   /**
    * Builds a new injector on each call.
    */
-  public static g_2<DialogContactUsEnr> create(
-      c_2<r1.g_2> configProvider, c_2<j_2> credsRepoProvider) {
+  public static MembersInjector<DialogContactUsEnr> create(
+      Provider<app.data.AppSettings> configProvider, Provider<SearchHistory> credsRepoProvider) {
     return new DialogContactUsEnrMembersInjector(configProvider, credsRepoProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogContactUsEnr.config")
-  public static void injectConfig(DialogContactUsEnr instance, r1.g_2 config) {
+  public static void injectConfig(DialogContactUsEnr instance, app.data.AppSettings config) {
     instance.config = config;
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogContactUsEnr.credsRepo")
-  public static void injectCredsRepo(DialogContactUsEnr instance, j_2 credsRepo) {
+  public static void injectCredsRepo(DialogContactUsEnr instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 

@@ -2,13 +2,13 @@ package com.garratro.billet.clientv2.enr;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@InstallIn(c_2.class)
-@r4.e_2
-@a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@OriginatingElement(
     topLevelClass = DialogUserSuggestionEnr.class
 )
 public abstract interface DialogUserSuggestionEnrEntryPoint {

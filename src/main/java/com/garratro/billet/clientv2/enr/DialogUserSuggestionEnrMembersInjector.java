@@ -1,21 +1,21 @@
 package com.garratro.billet.clientv2.enr;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogUserSuggestionEnrMembersInjector implements g_2<DialogUserSuggestionEnr> {
-  private final c_2<r1.g_2> configProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogUserSuggestionEnrMembersInjector implements MembersInjector<DialogUserSuggestionEnr> {
+  private final Provider<app.data.AppSettings> configProvider;
 
-  private final c_2<r1.l_2> settingsProvider;
+  private final Provider<app.data.UserPreferences> settingsProvider;
 
-  public DialogUserSuggestionEnrMembersInjector(c_2<r1.g_2> configProvider,
-      c_2<r1.l_2> settingsProvider) {
+  public DialogUserSuggestionEnrMembersInjector(Provider<app.data.AppSettings> configProvider,
+      Provider<app.data.UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -23,18 +23,18 @@ public final class DialogUserSuggestionEnrMembersInjector implements g_2<DialogU
   /**
    * Builds a new injector on each call.
    */
-  public static g_2<DialogUserSuggestionEnr> create(
-      c_2<r1.g_2> configProvider, c_2<r1.l_2> settingsProvider) {
+  public static MembersInjector<DialogUserSuggestionEnr> create(
+      Provider<app.data.AppSettings> configProvider, Provider<app.data.UserPreferences> settingsProvider) {
     return new DialogUserSuggestionEnrMembersInjector(configProvider, settingsProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogUserSuggestionEnr.config")
-  public static void injectConfig(DialogUserSuggestionEnr instance, r1.g_2 config) {
+  public static void injectConfig(DialogUserSuggestionEnr instance, app.data.AppSettings config) {
     instance.config = config;
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogUserSuggestionEnr.settings")
-  public static void injectSettings(DialogUserSuggestionEnr instance, r1.l_2 settings) {
+  public static void injectSettings(DialogUserSuggestionEnr instance, app.data.UserPreferences settings) {
     instance.settings = settings;
   }
 

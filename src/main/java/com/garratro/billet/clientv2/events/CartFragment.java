@@ -30,7 +30,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 import com.google.gson.Gson;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.di.AppComponentEntryPoint;
 
@@ -327,7 +327,7 @@ public class CartFragment extends Fragment implements
     @Override
     public void onPaid(double total)
     {
-        String accountTraceTotal = e_2.d(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
+        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
         String price = Currency.getInstance(accountTraceTotal).getSymbol() + FormatHelper.formatAmount(total, 2);
 
         listener.showMessageAction(price + " paid, starting order delivery. Tap here to see your orders", this::openTickets);

@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.model.CurrencyUnit;
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.di.AppComponentEntryPoint;
 
@@ -53,7 +53,7 @@ public class SeatMap implements Parcelable {
         this.routeId = routeId;
         this.carriageId = carriageId;
         this.price = price;
-        this.currencyCode = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrency().getCode();
+        this.currencyCode = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrency().getCode();
 
         this.seats = new ArrayList<>();
         Random r = new Random();

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.ContextCompat;
 
 import com.garratro.billet.clientv2.R;
@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
  * Full-screen dialog where each passenger picks a seat on the step's map, either from a spinner or
  * by tapping the drawn map. The host must implement OnSeatsConfirmedListener.
  */
-public class SeatSelectionFragment extends s_2
+public class SeatSelectionFragment extends AppCompatDialogFragment
         implements SpinnerTSeat.SeatInfoProvider {
 
     private static final String ARG_PERSONS = "argPersons";

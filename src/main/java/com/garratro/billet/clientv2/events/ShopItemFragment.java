@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
-import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,7 +271,7 @@ public class ShopItemFragment extends AppCompatDialogFragment {
         previewList.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         previewList.setLayoutManager(layoutManager);
-        new A_2().b(previewList);
+        new PagerSnapHelper().b(previewList);
 
         CommonButtonLightAccent backButton = root.findViewById(R.id.shop_back_btn);
         backButton.setOnClickListener(this::onBackClick);

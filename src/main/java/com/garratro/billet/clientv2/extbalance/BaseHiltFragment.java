@@ -7,28 +7,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FragmentAccountExternal. It wraps the host context and injects fields once the fragment
  * is attached.
  */
-public abstract class BaseHiltFragment extends Fragment implements d_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
 
     private ContextWrapper contextWrapper;
     private boolean contextFromParent;
 
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -46,8 +46,8 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextFromParent = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -77,24 +77,24 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
     }
 
     /**
-     * Creates a {@link g_2}.
+     * Creates a {@link FragmentComponentManager}.
      * <p>
-     * <p>Override this method if a custom {g_2} is needed for this entity.
+     * <p>Override this method if a custom {FragmentComponentManager} is needed for this entity.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @L_2
+    @MainThread
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Checks that any existing wrapper belongs to this same activity, so a fragment reattached
         // to a different activity is caught.
-        f_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -107,7 +107,7 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
         if (!injected) {
             injected = true;
             HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
-            injector.injectFragment((FragmentAccountExternal) i_2.a(this));
+            injector.injectFragment((FragmentAccountExternal) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,9 +122,9 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment get the context returned by g_2.c, not the plain host
+        // Views inflated for this fragment get the context returned by FragmentComponentManager.c, not the plain host
         // context.
-        return result.cloneInContext(g_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseHiltFragment extends Fragment implements d_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2.extbalance;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * FragmentAccountExternal's generated component is cast to this in BaseHiltFragment.inject, which
  * then fills the fragment's fields.
  */
-@e_2(h4.c_2.class)
-@a_2(topLevelClass = FragmentAccountExternal.class)
-@r4.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(topLevelClass = FragmentAccountExternal.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface HiltFragmentInjector {
     void injectFragment(FragmentAccountExternal fragment);
 }

@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.faq;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import data.AppConfig;
 import app.data.UserPreferences;
@@ -12,24 +12,24 @@ import repository.BinaryRepository;
  * Writes FragmentFaq's fields directly, so those fields must stay non-private and keep these
  * names.
  */
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class FaqFragmentMembersInjector implements MembersInjector<FragmentFaq> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<AppConfig> configProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  private final P4.c_2<BinaryRepository> repoBinaryProvider;
+  private final javax.inject.Provider<BinaryRepository> repoBinaryProvider;
 
-  public FaqFragmentMembersInjector(P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<AppConfig> configProvider, P4.c_2<BinaryRepository> repoBinaryProvider) {
+  public FaqFragmentMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.repoBinaryProvider = repoBinaryProvider;
   }
 
-  public static MembersInjector<FragmentFaq> create(P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<AppConfig> configProvider, P4.c_2<BinaryRepository> repoBinaryProvider) {
+  public static MembersInjector<FragmentFaq> create(javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
     return new FaqFragmentMembersInjector(settingsProvider, configProvider, repoBinaryProvider);
   }
 

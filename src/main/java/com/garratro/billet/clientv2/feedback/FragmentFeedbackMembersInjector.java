@@ -2,13 +2,13 @@ package com.garratro.billet.clientv2.feedback;
 
 import appeal.AppealApi;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;
@@ -20,28 +20,28 @@ import events.EventsRepository;
  * Assigns FragmentFeedback's five fields from the providers passed at construction. It keeps no
  * other state.
  */
-@e_2
-@w_2
-public final class FragmentFeedbackMembersInjector implements g_2<FragmentFeedback> {
-    private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentFeedbackMembersInjector implements MembersInjector<FragmentFeedback> {
+    private final Provider<UserPreferences> settingsProvider;
 
-    private final c_2<SearchHistory> credsRepoProvider;
+    private final Provider<SearchHistory> credsRepoProvider;
 
-    private final c_2<AppSettings> configProvider;
+    private final Provider<AppSettings> configProvider;
 
-    private final c_2<EventsRepository> repoEventsProvider;
+    private final Provider<EventsRepository> repoEventsProvider;
 
-    private final c_2<AppealApi> remoteUtilsProvider;
+    private final Provider<AppealApi> remoteUtilsProvider;
 
     /**
      * Parameter names follow the fragment's field names, not the injected types: credsRepo
      * receives a SearchHistory and remoteUtils an AppealApi.
      */
-    public FragmentFeedbackMembersInjector(c_2<UserPreferences> settingsProvider,
-                                           c_2<SearchHistory> credsRepoProvider,
-                                           c_2<AppSettings> configProvider,
-                                           c_2<EventsRepository> repoEventsProvider,
-                                           c_2<AppealApi> remoteUtilsProvider) {
+    public FragmentFeedbackMembersInjector(Provider<UserPreferences> settingsProvider,
+                                           Provider<SearchHistory> credsRepoProvider,
+                                           Provider<AppSettings> configProvider,
+                                           Provider<EventsRepository> repoEventsProvider,
+                                           Provider<AppealApi> remoteUtilsProvider) {
         this.settingsProvider = settingsProvider;
         this.credsRepoProvider = credsRepoProvider;
         this.configProvider = configProvider;
@@ -49,11 +49,11 @@ public final class FragmentFeedbackMembersInjector implements g_2<FragmentFeedba
         this.remoteUtilsProvider = remoteUtilsProvider;
     }
 
-    public static g_2<FragmentFeedback> create(
-            c_2<UserPreferences> settingsProvider,
-            c_2<SearchHistory> credsRepoProvider,
-            c_2<AppSettings> configProvider, c_2<EventsRepository> repoEventsProvider,
-            c_2<AppealApi> remoteUtilsProvider) {
+    public static MembersInjector<FragmentFeedback> create(
+            Provider<UserPreferences> settingsProvider,
+            Provider<SearchHistory> credsRepoProvider,
+            Provider<AppSettings> configProvider, Provider<EventsRepository> repoEventsProvider,
+            Provider<AppealApi> remoteUtilsProvider) {
         return new FragmentFeedbackMembersInjector(
                 settingsProvider, credsRepoProvider, configProvider, repoEventsProvider, remoteUtilsProvider);
     }

@@ -2,21 +2,21 @@ package com.garratro.billet.clientv2.feedback;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt_FragmentShareOpinion.inject() casts its component to this type, so the fragment's fields
  * can only be filled through this method.
  */
-@a_2(
+@OriginatingElement(
         topLevelClass = FragmentShareOpinion.class
 )
-@e_2
-@InstallIn({c_2.class})
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
 public interface FragmentShareOpinionInjector {
     void injectFragmentShareOpinion(FragmentShareOpinion fragment);
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.feedback;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;
@@ -15,30 +15,30 @@ import app.data.UserPreferences;
 /**
  * Works like the feedback injector, but fills only settings, credsRepo and config.
  */
-@e_2
-@w_2
-public final class FragmentShareOpinionMembersInjector implements g_2<FragmentShareOpinion> {
-    private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentShareOpinionMembersInjector implements MembersInjector<FragmentShareOpinion> {
+    private final Provider<UserPreferences> settingsProvider;
 
-    private final c_2<SearchHistory> credsRepoProvider;
+    private final Provider<SearchHistory> credsRepoProvider;
 
-    private final c_2<AppSettings> configProvider;
+    private final Provider<AppSettings> configProvider;
 
     /**
      * The credsRepo parameter carries a SearchHistory. Names follow the target fields, not the
      * types.
      */
-    public FragmentShareOpinionMembersInjector(c_2<UserPreferences> settingsProvider,
-                                               c_2<SearchHistory> credsRepoProvider,
-                                               c_2<AppSettings> configProvider) {
+    public FragmentShareOpinionMembersInjector(Provider<UserPreferences> settingsProvider,
+                                               Provider<SearchHistory> credsRepoProvider,
+                                               Provider<AppSettings> configProvider) {
         this.settingsProvider = settingsProvider;
         this.credsRepoProvider = credsRepoProvider;
         this.configProvider = configProvider;
     }
 
-    public static g_2<FragmentShareOpinion> create(
-            c_2<UserPreferences> settingsProvider, c_2<SearchHistory> credsRepoProvider,
-            c_2<AppSettings> configProvider) {
+    public static MembersInjector<FragmentShareOpinion> create(
+            Provider<UserPreferences> settingsProvider, Provider<SearchHistory> credsRepoProvider,
+            Provider<AppSettings> configProvider) {
         return new FragmentShareOpinionMembersInjector(settingsProvider, credsRepoProvider, configProvider);
     }
 

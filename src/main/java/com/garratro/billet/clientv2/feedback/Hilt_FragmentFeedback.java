@@ -13,9 +13,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
  * Base class for FragmentFeedback. It keeps one component manager and one context wrapper per
  * instance, and fills the fields on the first attach.
  */
-public abstract class Hilt_FragmentFeedback extends Fragment implements d_2 {
+public abstract class Hilt_FragmentFeedback extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManagerField;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -85,7 +85,7 @@ public abstract class Hilt_FragmentFeedback extends Fragment implements d_2 {
         super.onAttach(activity);
         // Checks that a repeated attach comes from the same activity the wrapper was built for,
         // since the wrapper is never rebuilt.
-        f_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -100,7 +100,7 @@ public abstract class Hilt_FragmentFeedback extends Fragment implements d_2 {
             // second time.
             injected = true;
             ((FragmentFeedbackInjector) generatedComponent()).injectFragmentFeedback(
-                    i_2.a(this));
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 

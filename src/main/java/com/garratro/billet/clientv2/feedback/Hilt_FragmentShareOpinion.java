@@ -13,16 +13,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * A generated base class to be extended by the {@link androidx.fragment.app.Fragment}.
  */
-public abstract class Hilt_FragmentShareOpinion extends Fragment implements d_2 {
+public abstract class Hilt_FragmentShareOpinion extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Base class for FragmentShareOpinion. It holds one lazily created component manager and one
      * context wrapper, and injects on the first attach.
@@ -88,7 +88,7 @@ public abstract class Hilt_FragmentShareOpinion extends Fragment implements d_2 
         super.onAttach(activity);
         // Checks that a repeated attach uses the same activity the wrapper was built from, since
         // the wrapper is never replaced.
-        f_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -102,7 +102,7 @@ public abstract class Hilt_FragmentShareOpinion extends Fragment implements d_2 
             // The flag is set first, so a nested attach during injection skips the second pass.
             injected = true;
             ((FragmentShareOpinionInjector) generatedComponent()).injectFragmentShareOpinion(
-                    i_2.a(this));
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2.lipa;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class DialogChoosePaymentMembersInjector implements MembersInjector<DialogChoosePayment> {
     private final Provider<AppSettings> configProvider;
 

@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2.lipa;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class DialogEventLipaMembersInjector implements MembersInjector<DialogEventLipa> {
     private final Provider<UserPreferences> settingsProvider;
 

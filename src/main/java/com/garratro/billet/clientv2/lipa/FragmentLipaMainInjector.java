@@ -1,10 +1,10 @@
 package com.garratro.billet.clientv2.lipa;
 
-import app.hilt.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * HiltFragmentLipaMain casts its component to this type, so the component must implement it.

@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.lipa;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;
@@ -10,12 +10,12 @@ import app.data.SearchHistory;
 import app.nfc.tag.NfcTagStore;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import o1.AccountsRepository;
 
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class FragmentLipaMainMembersInjector implements MembersInjector<FragmentLipaMain> {
     private final Provider<SearchHistory> credsRepoProvider;
     private final Provider<AppSettings> configProvider;

@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.lipa;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -10,12 +10,12 @@ import app.data.UserPreferences;
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import s1.EventsRepository;
 
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class FragmentLipaTripsMembersInjector implements MembersInjector<FragmentLipaTrips> {
     private final Provider<UserPreferences> settingsProvider;
     private final Provider<AppSettings> configProvider;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Consumer
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import appconfig.AppSettings
@@ -417,7 +417,7 @@ class FragmentLipaWallet : Hilt_FragmentLipaWallet(), DialogInputNumber.FromDial
         TopupUtils.topUpAmount(this, mListener, config.priceInfo.toMinorUnits(topUpAmount))
     }
 
-    override fun fromDialogCancelOkViewCreated(tag: Int, dialog: o_2) {
+    override fun fromDialogCancelOkViewCreated(tag: Int, dialog: DialogFragment) {
         if (dialog is DialogCancelOk) {
             dialog.applyTextSize(20)
         }

@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.lipa;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 
@@ -11,10 +11,10 @@ import app.nfc.tag.NfcTagStore;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
-@w_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 public final class FragmentLipaWalletMembersInjector implements MembersInjector<FragmentLipaWallet> {
     private final Provider<AppSettings> configProvider;
     private final Provider<PurchasedSubscriptionRepository> repoFaresProvider;

@@ -6,30 +6,30 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r4.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import r4.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import r4.EntryPointAccessor;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DialogChoosePayment. It wraps the context once and fills the fields once through the
  * component.
  */
-public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedComponentOwner {
+public abstract class HiltDialogChoosePayment extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean fragmentGetContextFixEnabled;
     /**
      * volatile so the unlocked null check in componentManager never sees a half-built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     /**
      * Never reset, so a later attach does not inject again.
@@ -50,8 +50,8 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
-            fragmentGetContextFixEnabled = a_2.a(super.J8());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
+            fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -67,16 +67,16 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
         return contextWrapper;
     }
 
-    @L_2
+    @MainThread
     @Override
-    @i_2
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Skipped on the first attach, while no wrapper exists. Later, g_2.d of the kept wrapper
         // must be this activity or this throws.
         Preconditions.checkState(
-                wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity,
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContext();
@@ -84,7 +84,7 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         ensureContext();
@@ -95,7 +95,7 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
     public LayoutInflater fa(Bundle savedInstanceState) {
         // Clones the inflater so that views are inflated with the Hilt context wrapper.
         LayoutInflater inflater = super.fa(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,12 +104,12 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Recheck under the lock so that two threads cannot each create a manager.
         if (componentManagerInstance == null) {
                 synchronized (componentManagerLock) {
@@ -125,8 +125,8 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
     /**
      * Creates the component manager. This can be overridden to return a different implementation.
      */
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
 
@@ -135,7 +135,7 @@ public abstract class HiltDialogChoosePayment extends o_2 implements GeneratedCo
         if (!injected) {
             // Set before inject runs, so a throwing inject is not retried on the next attach.
             injected = true;
-            ((DialogChoosePaymentInjector) generatedComponent()).inject((DialogChoosePayment) EntryPointAccessor.cast(this));
+            ((DialogChoosePaymentInjector) generatedComponent()).inject((DialogChoosePayment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects DialogMapStdOptions once, on whichever of S9 or T9 runs first.
  */
-public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
+public abstract class BaseMapDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
-	private volatile dagger.hilt.android.internal.managers.g_2 componentManagerCache;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 	private boolean hiltFlag;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
@@ -37,8 +37,8 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 	private void ensureContext() {
 		if (componentContext == null) {
 			// Built once. hiltFlag is taken from the same super.J8() and stays fixed after that.
-			componentContext = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
-			hiltFlag = a_2.a(super.J8());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
+			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
 		}
 	}
 
@@ -53,19 +53,19 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 		return componentContext;
 	}
 
-	@L_2
-	@i_2
+	@MainThread
+	@CallSuper
 	@Override
 	public void S9(Activity activity) {
 		super.S9(activity);
 		// Holds on first attach, or when g_2.d(componentContext) is this activity. It is read
 		// before ensureContext, which never replaces the wrapper.
-		f_2.d(componentContext == null || dagger.hilt.android.internal.managers.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		injectIfNeeded();
 	}
 
-	@i_2
+	@CallSuper
 	@Override
 	public void T9(Context context) {
 		super.T9(context);
@@ -77,7 +77,7 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 	public LayoutInflater fa(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.fa(savedInstanceState);
 		// Views inflated through the returned inflater receive the context from g_2.c instead.
-		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(layoutInflater, this));
+		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 	}
 
 	@Override
-	public A0_2.c_2 getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		// The volatile field lets the unlocked check see a finished manager, and the lock prevents
 		// two from being created.
 		if (componentManagerCache == null) {
@@ -104,8 +104,8 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 		return componentManagerCache;
 	}
 
-	protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-		return new dagger.hilt.android.internal.managers.g_2(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	protected void injectIfNeeded() {
@@ -113,7 +113,7 @@ public abstract class BaseMapDialogFragment extends o_2 implements d_2 {
 			// Set before the call, so repeated attaches or a throwing injection never inject
 			// twice.
 			injected = true;
-			((DialogMapStdOptionsMembersInjector) generatedComponent()).injectDialogMapStdOptions((DialogMapStdOptions) r4.i_2.a(this));
+			((DialogMapStdOptionsMembersInjector) generatedComponent()).injectDialogMapStdOptions((DialogMapStdOptions) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

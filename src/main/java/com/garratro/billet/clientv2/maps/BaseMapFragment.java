@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects ContentMapStd once, on whichever of S9 or T9 runs first.
  */
-public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implements d_2 {
+public abstract class BaseMapFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
-	private volatile dagger.hilt.android.internal.managers.g_2 componentManagerCache;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
 	private final Object componentLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 	private void ensureContext() {
 		if (componentContext == null) {
 			// The wrapper is built once; later calls keep it even if super.J8() changes.
-			componentContext = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
-			hiltFlag = a_2.a(super.J8());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
+			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
 		}
 	}
 
@@ -56,7 +56,7 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 	}
 
 	@Override
-	public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		// Double-checked: the volatile field lets the unlocked read see a fully built manager, and
 		// the lock keeps it to one instance.
 		if (componentManagerCache == null) {
@@ -69,19 +69,19 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 		return componentManagerCache;
 	}
 
-	protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-		return new dagger.hilt.android.internal.managers.g_2(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
-	@L_2
-	@i_2
+	@MainThread
+	@CallSuper
 	@Override
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = this.componentContext;
         // Holds on first attach, or when g_2.d(wrapper) is this same activity. It runs before
         // ensureContext, which never replaces an existing wrapper.
-        f_2.d(wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -91,10 +91,10 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 		if (! injected) {
 			// Set before the call, so a later attach or a throwing injection never injects again.
 			injected = true;
-			((ContentMapStdMembersInjector) generatedComponent()).injectContentMapStd((ContentMapStd) r4.i_2.a(this));
+			((ContentMapStdMembersInjector) generatedComponent()).injectContentMapStd((ContentMapStd) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
-	@i_2
+	@CallSuper
 	@Override
 	public void T9(Context context) {
 		super.T9(context);
@@ -105,7 +105,7 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 	@Override
 	public LayoutInflater fa(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.fa(savedInstanceState);
-		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(layoutInflater, this));
+		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public abstract class BaseMapFragment extends androidx.fragment.app.q_2 implemen
 	}
 
 	@Override
-	public A0_2.c_2 getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -18,10 +18,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.annotation.g0_2
-import androidx.annotation.l0_2
+import androidx.annotation.StringRes
+import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
-import androidx.core.content.I_2
 import androidx.lifecycle.lifecycleScope
 import appeal.Outcome
 import app.data.CityRepository
@@ -364,7 +363,7 @@ class ContentMapStd : BaseMapFragment(),
     }
 
     private fun hasLocationPermission(): Boolean {
-        return I_2.d(
+        return ContextCompat.d(
             BilletApp.getContext(),
             Manifest.permission.ACCESS_FINE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED
@@ -592,7 +591,7 @@ class ContentMapStd : BaseMapFragment(),
      * fragment, and loaded routes. This is called from onResume, onMapReady and after routes load,
      * so whichever of these comes last triggers the start.
      */
-    @l0_2
+    @UiThread
     private fun maybeStartMapUpdates() {
         if (context == null) return
         if (googleMap == null) return
@@ -875,7 +874,7 @@ class ContentMapStd : BaseMapFragment(),
      * Exactly one header view stays visible. showBack shows the container for the routes button
      * that returns to the list.
      */
-    private fun showSheetTitle(v: View, @g0_2 titleRes: Int, showBack: Boolean) {
+    private fun showSheetTitle(v: View, @StringRes titleRes: Int, showBack: Boolean) {
         binding.sheetTitleText.setText(titleRes)
         if (binding.sheetTitleLoading != v) BilletUtils.setVisibility(binding.sheetTitleLoading, View.INVISIBLE)
         if (binding.sheetTitleRoutes != v) BilletUtils.setVisibility(binding.sheetTitleRoutes, View.INVISIBLE)

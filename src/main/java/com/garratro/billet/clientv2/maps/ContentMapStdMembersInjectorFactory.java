@@ -10,22 +10,22 @@ import app.data.UserPreferences;
 
 import poi.PoiRepository;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class ContentMapStdMembersInjectorFactory implements f4.g_2<ContentMapStd> {
-  private final P4.c_2<AppSettings> configProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ContentMapStdMembersInjectorFactory implements dagger.MembersInjector<ContentMapStd> {
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<CityRepository> citiesRepoProvider;
+  private final javax.inject.Provider<CityRepository> citiesRepoProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<RouteDataSource> routesRepoProvider;
+  private final javax.inject.Provider<RouteDataSource> routesRepoProvider;
 
-  private final P4.c_2<PoiRepository> repoPoiProvider;
+  private final javax.inject.Provider<PoiRepository> repoPoiProvider;
 
-  public ContentMapStdMembersInjectorFactory(P4.c_2<AppSettings> configProvider,
-      P4.c_2<CityRepository> citiesRepoProvider, P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<RouteDataSource> routesRepoProvider, P4.c_2<PoiRepository> repoPoiProvider) {
+  public ContentMapStdMembersInjectorFactory(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<CityRepository> citiesRepoProvider, javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<RouteDataSource> routesRepoProvider, javax.inject.Provider<PoiRepository> repoPoiProvider) {
     this.configProvider = configProvider;
     this.citiesRepoProvider = citiesRepoProvider;
     this.settingsProvider = settingsProvider;
@@ -33,9 +33,9 @@ public final class ContentMapStdMembersInjectorFactory implements f4.g_2<Content
     this.repoPoiProvider = repoPoiProvider;
   }
 
-  public static f4.g_2<ContentMapStd> create(P4.c_2<AppSettings> configProvider,
-      P4.c_2<CityRepository> citiesRepoProvider, P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<RouteDataSource> routesRepoProvider, P4.c_2<PoiRepository> repoPoiProvider) {
+  public static dagger.MembersInjector<ContentMapStd> create(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<CityRepository> citiesRepoProvider, javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<RouteDataSource> routesRepoProvider, javax.inject.Provider<PoiRepository> repoPoiProvider) {
     return new ContentMapStdMembersInjectorFactory(configProvider, citiesRepoProvider, settingsProvider, routesRepoProvider, repoPoiProvider);
   }
 

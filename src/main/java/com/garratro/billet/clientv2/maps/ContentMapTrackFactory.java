@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.maps;
 
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 
-import dagger.internal.k_2;
+import dagger.internal.InjectedFieldSignature;
 
 import poi.PoiRepository;
 import app.data.AppSettings;
@@ -11,29 +11,29 @@ import app.data.UserPreferences;
 /**
  * Fills four ContentMapTrack fields by direct assignment, so those fields cannot be private.
  */
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class ContentMapTrackFactory implements f4.g_2<ContentMapTrack> {
-  private final P4.c_2<RouteDataSource> routesRepoProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ContentMapTrackFactory implements dagger.MembersInjector<ContentMapTrack> {
+  private final javax.inject.Provider<RouteDataSource> routesRepoProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<PoiRepository> poiRepoProvider;
+  private final javax.inject.Provider<PoiRepository> poiRepoProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public ContentMapTrackFactory(P4.c_2<RouteDataSource> routesRepoProvider,
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<PoiRepository> poiRepoProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public ContentMapTrackFactory(javax.inject.Provider<RouteDataSource> routesRepoProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<PoiRepository> poiRepoProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     this.routesRepoProvider = routesRepoProvider;
     this.settingsProvider = settingsProvider;
     this.poiRepoProvider = poiRepoProvider;
     this.configProvider = configProvider;
   }
 
-  public static f4.g_2<ContentMapTrack> create(
-      P4.c_2<RouteDataSource> routesRepoProvider, P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<PoiRepository> poiRepoProvider, P4.c_2<AppSettings> configProvider) {
+  public static dagger.MembersInjector<ContentMapTrack> create(
+      javax.inject.Provider<RouteDataSource> routesRepoProvider, javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<PoiRepository> poiRepoProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new ContentMapTrackFactory(routesRepoProvider, settingsProvider, poiRepoProvider, configProvider);
   }
 
@@ -52,22 +52,22 @@ public final class ContentMapTrackFactory implements f4.g_2<ContentMapTrack> {
   /**
    * Static, so a single field can be set without building the factory.
    */
-  @k_2("com.garratro.billet.clientv2.maps.ContentMapTrack.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.maps.ContentMapTrack.config")
   public static void injectConfig(ContentMapTrack instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.maps.ContentMapTrack.repoPoi")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.maps.ContentMapTrack.repoPoi")
   public static void injectPoiRepo(ContentMapTrack instance, PoiRepository repoPoi) {
     instance.repoPoi = repoPoi;
   }
 
-  @k_2("com.garratro.billet.clientv2.maps.ContentMapTrack.repoRoutes")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.maps.ContentMapTrack.repoRoutes")
   public static void injectRoutesRepo(ContentMapTrack instance, RouteDataSource repoRoutes) {
     instance.repoRoutes = repoRoutes;
   }
 
-  @k_2("com.garratro.billet.clientv2.maps.ContentMapTrack.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.maps.ContentMapTrack.settings")
   public static void injectSettings(ContentMapTrack instance, UserPreferences settings) {
     instance.settings = settings;
   }

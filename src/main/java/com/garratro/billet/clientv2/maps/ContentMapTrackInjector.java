@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.maps;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@a_2(
+@OriginatingElement(
     topLevelClass = ContentMapTrack.class
 )
-@dagger.hilt.e_2(h4.c_2.class)
-@r4.e_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ContentMapTrackInjector {
   /**
    * BaseContentMapTrackFragment casts its generated component to this type to call this method.

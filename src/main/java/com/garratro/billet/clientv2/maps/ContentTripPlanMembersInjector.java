@@ -1,13 +1,13 @@
 package com.garratro.billet.clientv2.maps;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Hilt members-injection entry point that fills ContentTripPlan's injected fields.
  */
-@r4.e_2
-@dagger.hilt.InstallIn(h4.c_2.class)
-@a_2(
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = ContentTripPlan.class
 )
 public interface ContentTripPlanMembersInjector {

@@ -6,21 +6,21 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.data.UserPreferences;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class ContentTripPlanMembersInjectorFactory implements f4.g_2<ContentTripPlan> {
-  private final P4.c_2<RouteDataSource> repoRoutesProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ContentTripPlanMembersInjectorFactory implements dagger.MembersInjector<ContentTripPlan> {
+  private final javax.inject.Provider<RouteDataSource> repoRoutesProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public ContentTripPlanMembersInjectorFactory(P4.c_2<RouteDataSource> repoRoutesProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public ContentTripPlanMembersInjectorFactory(javax.inject.Provider<RouteDataSource> repoRoutesProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.repoRoutesProvider = repoRoutesProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static f4.g_2<ContentTripPlan> create(
-      P4.c_2<RouteDataSource> repoRoutesProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public static dagger.MembersInjector<ContentTripPlan> create(
+      javax.inject.Provider<RouteDataSource> repoRoutesProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     return new ContentTripPlanMembersInjectorFactory(repoRoutesProvider, settingsProvider);
   }
 

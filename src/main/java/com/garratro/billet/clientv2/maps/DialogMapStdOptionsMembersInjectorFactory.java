@@ -6,26 +6,26 @@ import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.UserPreferences;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class DialogMapStdOptionsMembersInjectorFactory implements f4.g_2<DialogMapStdOptions> {
-  private final P4.c_2<CityRepository> repoCountriesProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogMapStdOptionsMembersInjectorFactory implements dagger.MembersInjector<DialogMapStdOptions> {
+  private final javax.inject.Provider<CityRepository> repoCountriesProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   public DialogMapStdOptionsMembersInjectorFactory(
-      P4.c_2<CityRepository> repoCountriesProvider,
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+      javax.inject.Provider<CityRepository> repoCountriesProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     this.repoCountriesProvider = repoCountriesProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static f4.g_2<DialogMapStdOptions> create(
-      P4.c_2<CityRepository> repoCountriesProvider,
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+  public static dagger.MembersInjector<DialogMapStdOptions> create(
+      javax.inject.Provider<CityRepository> repoCountriesProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new DialogMapStdOptionsMembersInjectorFactory(repoCountriesProvider, settingsProvider, configProvider);
   }
 

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.l0_2
+import androidx.annotation.UiThread
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
@@ -93,7 +93,7 @@ class DialogTripMap : DialogFragment() ,MapItemAdapter.ItemListener{
     }
 
 
-    @l0_2
+    @UiThread
     private fun fitStopsBounds() {
         if(context == null) {
             return

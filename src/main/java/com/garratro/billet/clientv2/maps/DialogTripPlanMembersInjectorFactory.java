@@ -6,21 +6,21 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.data.AppSettings;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class DialogTripPlanMembersInjectorFactory implements f4.g_2<DialogTripPlan> {
-  private final P4.c_2<AppealRepository> cacheProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogTripPlanMembersInjectorFactory implements dagger.MembersInjector<DialogTripPlan> {
+  private final javax.inject.Provider<AppealRepository> cacheProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public DialogTripPlanMembersInjectorFactory(P4.c_2<AppealRepository> cacheProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public DialogTripPlanMembersInjectorFactory(javax.inject.Provider<AppealRepository> cacheProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;
   }
 
-  public static f4.g_2<DialogTripPlan> create(P4.c_2<AppealRepository> cacheProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public static dagger.MembersInjector<DialogTripPlan> create(javax.inject.Provider<AppealRepository> cacheProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     return new DialogTripPlanMembersInjectorFactory(cacheProvider, configProvider);
   }
 

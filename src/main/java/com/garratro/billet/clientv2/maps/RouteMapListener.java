@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.maps;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.clientv2.maps.model.MapRoute;
 import com.garratro.billet.clientv2.maps.model.Stop;
@@ -15,7 +15,7 @@ public interface RouteMapListener {
 	/**
 	 * selectedSchedule may be null; scrollTo is passed as given.
 	 */
-	void onItemClicked(@NotNull final Stop selectedStop, @NotNull final MapRoute route, @l_2 final TransportSchedule selectedSchedule, int scrollTo);
+	void onItemClicked(@NotNull final Stop selectedStop, @NotNull final MapRoute route, @Nullable final TransportSchedule selectedSchedule, int scrollTo);
 
 	void onTripClicked(@NotNull final Stop stop, @NotNull final MapRoute route);
 

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.clientv2.maps.model.StopSchedule;
 import com.garratro.billet.clientv2.maps.model.Transport;
@@ -49,7 +49,7 @@ public final class RouteStopAdapter extends ArrayAdapter<Transport> {
 
 	@NonNull
 	@Override
-	public View getView(int position, @P_2 View view, @NonNull ViewGroup parent) {
+	public View getView(int position, @Nullable View view, @NonNull ViewGroup parent) {
 		StringPair arrivalStr = routeData.formatArrival(getContext(), position, getContext().getString(2131951718));
 
 		if (view == null)

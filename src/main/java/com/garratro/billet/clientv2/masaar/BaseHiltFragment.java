@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FragmentMainMasaar. It builds one context wrapper, keeps one component manager per
  * instance, and injects the fragment at most once across both attach paths.
  */
-public abstract class BaseHiltFragment extends q_2 implements d_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
 
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets the unlocked read see a fully built manager. The second check under
     // componentLock stops two threads from each creating one.
     if (componentManagerInstance == null) {
@@ -78,22 +78,22 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
   /**
    * Creates the manager that holds this fragment's generated component.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Checks that an existing context wrapper was built for the same activity, then injects.
    */
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     // Passes when no wrapper exists yet, or when the wrapper was built for this same activity.
     // Otherwise it fails with the message below.
-    f_2.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
 
@@ -109,7 +109,7 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
     // throws, the flag stays true and injection is not retried.
     if (!injected) {
       injected = true;
-      ((FragmentMainMasaarComponent) generatedComponent()).inject((FragmentMainMasaar) r4.i_2.a(this));
+      ((FragmentMainMasaarComponent) generatedComponent()).inject((FragmentMainMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
    * Wraps the given context and injects the dependencies once.
    */
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -127,15 +127,15 @@ public abstract class BaseHiltFragment extends q_2 implements d_2 {
   // Clones the inflater onto the component-aware context.
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
-    // Views inflated through this fragment use the context from g_2.c(inflater, this), not the
+    // Views inflated through this fragment use the context from FragmentComponentManager.createContextWrapper(inflater, this), not the
     // inflater's own.
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
   

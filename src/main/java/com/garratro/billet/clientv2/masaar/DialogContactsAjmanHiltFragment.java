@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.EntryPointAccessor;
-import generated.GeneratedComponentOwner;
-import generated.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for DialogContactsAjman. It creates its component manager lazily and injects the
  * dialog at most once, from whichever of S9 or T9 comes first.
  */
-public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.app.o_2 implements GeneratedComponentOwner {
+public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Read once from the host context when componentContext is built. J8 consults it whenever
@@ -42,8 +42,8 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
     // Wraps the host context once, on the first attach
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J8(), this);
-            getContextDisabled = dagger.hilt.android.flags.a_2.a(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            getContextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -59,8 +59,8 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
   }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
   public void S9(Activity activity) {
         super.S9(activity);
         // The fragment must not be attached to a different activity than the one it was first wrapped for.
@@ -68,14 +68,14 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
     // The check runs before wrapping, so a first attach always passes because componentContext is
     // still null. A later attach must yield the same activity from d(...).
     Preconditions.checkState(
-        wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     inject();
   }
 
     @Override
-    @i_2
+    @CallSuper
   public void T9(Context context) {
         super.T9(context);
     initializeComponentContext();
@@ -87,7 +87,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
         LayoutInflater result = super.fa(savedInstanceState);
         // The inflater is cloned over the context from c(...), so inflated views see that context
         // and not the original.
-        return result.cloneInContext(FragmentComponentManager.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
 
     @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
         // inject only once.
         if (!injected) {
             injected = true;
-            ((DialogContactsAjmanComponent) generatedComponent()).inject((DialogContactsAjman) EntryPointAccessor.cast(this));
+            ((DialogContactsAjmanComponent) generatedComponent()).inject((DialogContactsAjman) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.masaar;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.shift.PaymentApi;
 
@@ -14,17 +14,17 @@ import app.shift.PaymentApi;
  * Sets FragmentDriverShifts's repoShifts field with a PaymentApi taken from repositoryProvider.
  * Every a() call fetches again and overwrites the earlier value.
  */
-@e_2
-@w_2
-public final class FragmentDriverShiftsMembersInjector implements g_2<FragmentDriverShifts> {
-  private final c_2<PaymentApi> repositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentDriverShiftsMembersInjector implements MembersInjector<FragmentDriverShifts> {
+  private final Provider<PaymentApi> repositoryProvider;
 
-  public FragmentDriverShiftsMembersInjector(c_2<PaymentApi> repositoryProvider) {
+  public FragmentDriverShiftsMembersInjector(Provider<PaymentApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static g_2<FragmentDriverShifts> create(
-      c_2<PaymentApi> repositoryProvider) {
+  public static MembersInjector<FragmentDriverShifts> create(
+      Provider<PaymentApi> repositoryProvider) {
     return new FragmentDriverShiftsMembersInjector(repositoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class FragmentDriverShiftsMembersInjector implements g_2<FragmentDr
     injectRepoShifts(instance, repositoryProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.masaar.FragmentDriverShifts.repoShifts")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.FragmentDriverShifts.repoShifts")
   public static void injectRepoShifts(FragmentDriverShifts instance, PaymentApi repoShifts) {
     // This writes the field directly, so repoShifts must keep this name and stay visible to this
     // package.

@@ -3,16 +3,16 @@ package com.garratro.billet.clientv2.masaar;
 import providers.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.shift.DriverSummaryRepo;
 import app.data.AppSettings;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentDriverSummaryCalFactory implements MembersInjector<FragmentDriverSummaryCal> {
   private final Provider<DriverSummaryRepo> repoSummaryProvider;
 

@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.masaar;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(

@@ -570,7 +570,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         accountName: String?,
         isSelected: Boolean,
         accounts: z_2<Account>?,
-        next: androidx.core.util.e_2<ApiResult<List<Account>>>
+        next: androidx.core.util.Consumer<ApiResult<List<Account>>>
     ) {
         helper.loadAccounts(this, accountName, isSelected, accounts, next)
     }
@@ -579,7 +579,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         account: String,
         code: String?,
         isNew: Boolean,
-        next: androidx.core.util.e_2<ApiResult<ResponseExternalBalance>>
+        next: androidx.core.util.Consumer<ApiResult<ResponseExternalBalance>>
     ) = Unit
 
     private fun setupEventHandling() {

@@ -5,10 +5,10 @@ import appeal.AppealPrefs;
 import providers.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import users.UserRepository;
 
@@ -16,8 +16,8 @@ import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentMainMasaarFactory implements MembersInjector<FragmentMainMasaar> {
   private final Provider<AppSettings> configProvider;
 

@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.masaar;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -21,28 +21,28 @@ import news.NewsApi;
  * Builds MainViewModel from six providers. Go by the type arguments, not the field names:
  * mapperProvider supplies ChecklistRepo and preferencesProvider supplies BinaryRepository.
  */
-@e_2
-@w_2
-@x_2
-public final class MasaarViewModelFactory implements h_2<MainViewModel> {
-  private final c_2<NewsApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MasaarViewModelFactory implements Factory<MainViewModel> {
+  private final Provider<NewsApi> serviceProvider;
 
-  private final c_2<LocalNewsRepo> repositoryProvider;
+  private final Provider<LocalNewsRepo> repositoryProvider;
 
-  private final c_2<ChecklistRepo> mapperProvider;
+  private final Provider<ChecklistRepo> mapperProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<BinaryRepository> preferencesProvider;
+  private final Provider<BinaryRepository> preferencesProvider;
 
-  public MasaarViewModelFactory(c_2<NewsApi> serviceProvider,
-                                c_2<LocalNewsRepo> repositoryProvider,
-                                c_2<ChecklistRepo> mapperProvider,
-                                c_2<AppSettings> configProvider,
-                                c_2<UserPreferences> settingsProvider,
-                                c_2<BinaryRepository> preferencesProvider) {
+  public MasaarViewModelFactory(Provider<NewsApi> serviceProvider,
+                                Provider<LocalNewsRepo> repositoryProvider,
+                                Provider<ChecklistRepo> mapperProvider,
+                                Provider<AppSettings> configProvider,
+                                Provider<UserPreferences> settingsProvider,
+                                Provider<BinaryRepository> preferencesProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
@@ -58,10 +58,10 @@ public final class MasaarViewModelFactory implements h_2<MainViewModel> {
     return newInstance(serviceProvider.get(), repositoryProvider.get(), mapperProvider.get(), configProvider.get(), settingsProvider.get(), preferencesProvider.get());
   }
 
-  public static MasaarViewModelFactory create(c_2<NewsApi> serviceProvider,
-      c_2<LocalNewsRepo> repositoryProvider, c_2<ChecklistRepo> mapperProvider,
-      c_2<AppSettings> configProvider, c_2<UserPreferences> settingsProvider,
-      c_2<BinaryRepository> preferencesProvider) {
+  public static MasaarViewModelFactory create(Provider<NewsApi> serviceProvider,
+      Provider<LocalNewsRepo> repositoryProvider, Provider<ChecklistRepo> mapperProvider,
+      Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider,
+      Provider<BinaryRepository> preferencesProvider) {
     return new MasaarViewModelFactory(serviceProvider, repositoryProvider, mapperProvider, configProvider, settingsProvider, preferencesProvider);
   }
 

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.g0_2;
+import androidx.annotation.StringRes;
 
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.control.SpinnerFareBase;
@@ -37,7 +37,7 @@ import com.garratro.billet.commonlib.utils.FormatHelper;
 
 import config.AppSettings;
 
-import dagger.hilt.android.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ import app.storage.NfcTagRepository;
  * Buys the selected fare for an NFC tag, first topping up by topupAmount when it is above zero.
  * The host must implement Callback.
  */
-@b_2
+@AndroidEntryPoint
 public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
 
-    @P4.a_2
+    @javax.inject.Inject
     AppSettings config;
 
     private static final String ARG_FARES = "argFares";
@@ -124,12 +124,12 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
      */
     private void onTicketResult(FareTicket result, RequestException error) {
         if (error == null && result != null) {
-            if (getLifecycle().d().b(androidx.lifecycle.z_2.b_2.STARTED)) {
+            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 Sb();
                 callback.onTicketSelected(result);
             }
         } else {
-            if (getLifecycle().d().b(androidx.lifecycle.z_2.b_2.STARTED)) {
+            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
@@ -152,7 +152,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
             ApiClient.getInstance().purchaseFare(account.getId(), nfcTag.getId(),
                     faresSpinner.getItem(), ticketResultCallback);
         } else {
-            if (getLifecycle().d().b(androidx.lifecycle.z_2.b_2.STARTED)) {
+            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
@@ -420,7 +420,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     @Override
-    public void wa(@androidx.annotation.P_2 Bundle savedInstanceState) {
+    public void wa(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.wa(savedInstanceState);
         if (savedInstanceState != null) {
             panInput.setNumbers(savedInstanceState.getString(PAN_KEY));
@@ -436,7 +436,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
             messageBar.setText(message);
     }
 
-    public void showError(@g0_2 int message) {
+    public void showError(@StringRes int message) {
         if (messageBar != null)
             messageBar.setText(message);
     }

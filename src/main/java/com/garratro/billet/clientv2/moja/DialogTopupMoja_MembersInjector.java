@@ -1,25 +1,25 @@
 package com.garratro.billet.clientv2.moja;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import config.AppSettings;
 
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogTopupMoja_MembersInjector implements g_2<MojaTopupFragment> {
-  private final c_2<AppSettings> configProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogTopupMoja_MembersInjector implements MembersInjector<MojaTopupFragment> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogTopupMoja_MembersInjector(c_2<AppSettings> configProvider) {
+  public DialogTopupMoja_MembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<MojaTopupFragment> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<MojaTopupFragment> create(
+      Provider<AppSettings> configProvider) {
     return new DialogTopupMoja_MembersInjector(configProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DialogTopupMoja_MembersInjector implements g_2<MojaTopupFragm
     injectConfig(instance, configProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.moja.DialogTopupMoja.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.moja.DialogTopupMoja.config")
   public static void injectConfig(MojaTopupFragment instance, AppSettings config) {
     instance.config = config;
   }

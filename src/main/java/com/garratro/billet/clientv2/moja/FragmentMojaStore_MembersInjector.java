@@ -1,25 +1,25 @@
 package com.garratro.billet.clientv2.moja;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import config.AppSettings;
 
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class FragmentMojaStore_MembersInjector implements g_2<TicketSearchFragment> {
-  private final c_2<AppSettings> configProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class FragmentMojaStore_MembersInjector implements MembersInjector<TicketSearchFragment> {
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentMojaStore_MembersInjector(c_2<AppSettings> configProvider) {
+  public FragmentMojaStore_MembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<TicketSearchFragment> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<TicketSearchFragment> create(
+      Provider<AppSettings> configProvider) {
     return new FragmentMojaStore_MembersInjector(configProvider);
   }
 
@@ -30,7 +30,7 @@ public final class FragmentMojaStore_MembersInjector implements g_2<TicketSearch
     injectConfig(instance, configProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.moja.FragmentMojaStore.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.moja.FragmentMojaStore.config")
   public static void injectConfig(TicketSearchFragment instance, AppSettings config) {
     instance.config = config;
   }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.appcompat.app.s_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.CallSuper;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-abstract class HiltAppCompatDialogFragment extends s_2
-        implements d_2 {
+abstract class HiltAppCompatDialogFragment extends AppCompatDialogFragment
+        implements GeneratedComponentManagerHolder {
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
      * to other threads.
      */
-    private volatile g_2 cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -44,8 +44,8 @@ abstract class HiltAppCompatDialogFragment extends s_2
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            disableGetContext = dagger.hilt.android.flags.a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -60,14 +60,14 @@ abstract class HiltAppCompatDialogFragment extends s_2
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper already exists for a different activity, so one instance cannot be
         // reused across activities.
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -75,7 +75,7 @@ abstract class HiltAppCompatDialogFragment extends s_2
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContext();
@@ -87,7 +87,7 @@ abstract class HiltAppCompatDialogFragment extends s_2
         LayoutInflater inflater = super.fa(savedInstanceState);
         // The inflater is cloned with a wrapped context, so views inflated through it reach this
         // fragment's component.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,12 +96,12 @@ abstract class HiltAppCompatDialogFragment extends s_2
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             // The second null check inside the lock stops two threads from each creating a
             // manager.
@@ -114,8 +114,8 @@ abstract class HiltAppCompatDialogFragment extends s_2
         return cachedComponentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -123,7 +123,7 @@ abstract class HiltAppCompatDialogFragment extends s_2
             // Set before the component call, so a repeated or re-entrant call cannot inject twice.
             injected = true;
             ((DialogPurchaseMojaComponent) generatedComponent())
-                    .inject((DialogPurchaseMoja) r4.i_2.a(this));
+                    .inject((DialogPurchaseMoja) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

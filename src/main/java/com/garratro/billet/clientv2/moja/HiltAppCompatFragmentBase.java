@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
-        implements d_2 {
+abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFragment
+        implements GeneratedComponentManagerHolder {
 
 
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
      * to other threads.
      */
-    private volatile g_2 cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -51,8 +51,8 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            disableGetContext = dagger.hilt.android.flags.a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -68,14 +68,14 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Rejects a second S9 with a different activity once a wrapper exists; instances must not
         // be retained across activities.
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -83,7 +83,7 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContext();
@@ -94,7 +94,7 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
         // Cloning with a wrapped context lets views inflated here reach this fragment's component.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,12 +103,12 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             // Only the first thread through the lock creates the manager; others see it on the
             // inner check.
@@ -121,8 +121,8 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
         return cachedComponentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -133,7 +133,7 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.o_2
         if (!injected) {
             injected = true;
             ((MojaTopupFragmentComponent) generatedComponent())
-                    .inject((MojaTopupFragment) r4.i_2.a(this));
+                    .inject((MojaTopupFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

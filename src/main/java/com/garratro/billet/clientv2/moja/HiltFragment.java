@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragment extends androidx.fragment.app.q_2
-        implements d_2 {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment
+        implements GeneratedComponentManagerHolder {
     /**
      * volatile lets the double-checked creation in componentManager publish a fully built manager
      * to other threads.
      */
-    private volatile g_2 cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            disableGetContext = dagger.hilt.android.flags.a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             // The second null check under the lock keeps two threads from creating separate
             // managers.
@@ -72,19 +72,19 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
         return cachedComponentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails if a wrapper exists for a different activity, so a retained instance cannot attach
         // elsewhere.
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -99,12 +99,12 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
         if (!injected) {
             injected = true;
             ((FragmentMojaStoreComponent) generatedComponent())
-                    .inject((TicketSearchFragment) r4.i_2.a(this));
+                    .inject((TicketSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContext();
@@ -116,7 +116,7 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
         LayoutInflater inflater = super.fa(savedInstanceState);
         // The cloned inflater carries a wrapped context, so inflated views reach this fragment's
         // component.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class HiltFragment extends androidx.fragment.app.q_2
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.moja;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.g0_2;
+import androidx.annotation.StringRes;
 
 import com.garratro.billet.clientv2.R;
 
@@ -23,17 +23,17 @@ public enum MojaTopupType {
     MONTH_ONE_WAY(R.string.TopupMojaMonth1Way, "monthly_one_way"),
     MONTH_BOTH_WAYS(R.string.TopupMojaMonth, "monthly_both_ways");
 
-    @g0_2
+    @StringRes
     private final int labelResId;
     @NonNull
     private final String key;
 
-    MojaTopupType(@g0_2 int labelResId, @NonNull String key) {
+    MojaTopupType(@StringRes int labelResId, @NonNull String key) {
         this.labelResId = labelResId;
         this.key = key;
     }
 
-    @g0_2
+    @StringRes
     public int getLabelResId() {
         return labelResId;
     }
@@ -60,7 +60,7 @@ public enum MojaTopupType {
      * Compares against the localized text exactly. Returns null when nothing matches, and the
      * first declared match if two labels resolve to the same text.
      */
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     public static String findKeyByLabel(@NonNull Context context, @NonNull String label) {
         for (MojaTopupType type : MojaTopupType.values()) {
             if (label.equals(context.getString(type.getLabelResId()))) {

@@ -2,15 +2,15 @@ package com.garratro.billet.clientv2.nfc;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(
-    h4.c_2.class
+    dagger.hilt.android.components.FragmentComponent.class
 )
-@a_2(
+@OriginatingElement(
     topLevelClass = ContentShowNfc.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ContentShowNfcInjector {
   /**
    * Called from HiltContentShowNfcFragment.injectIfNecessary, which its injected flag guards.

@@ -9,32 +9,32 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class ContentShowNfcMembersInjectorFactory implements g_2<ContentShowNfc> {
+public final class ContentShowNfcMembersInjectorFactory implements MembersInjector<ContentShowNfc> {
   /**
    * These holders are only read inside a(), never in the constructor, so building the factory
    * fetches no values.
    */
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<QrKeysRepository> repoTokenProvider;
+  private final javax.inject.Provider<QrKeysRepository> repoTokenProvider;
 
-  public ContentShowNfcMembersInjectorFactory(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<QrKeysRepository> repoTokenProvider) {
+  public ContentShowNfcMembersInjectorFactory(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<QrKeysRepository> repoTokenProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
     this.repoTokenProvider = repoTokenProvider;
   }
 
-  public static g_2<ContentShowNfc> create(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<QrKeysRepository> repoTokenProvider) {
+  public static MembersInjector<ContentShowNfc> create(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<QrKeysRepository> repoTokenProvider) {
     return new ContentShowNfcMembersInjectorFactory(configProvider, settingsProvider, repoTokenProvider);
   }
 

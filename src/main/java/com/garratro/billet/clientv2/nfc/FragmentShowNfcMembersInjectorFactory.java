@@ -12,29 +12,29 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentShowNfcMembersInjectorFactory implements g_2<FragmentShowNfc> {
-  private final P4.c_2<AppSettings> configProvider;
+public final class FragmentShowNfcMembersInjectorFactory implements MembersInjector<FragmentShowNfc> {
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<AccountsRepository> repoAccountsProvider;
+  private final javax.inject.Provider<AccountsRepository> repoAccountsProvider;
 
-  private final P4.c_2<QrKeysRepository> repoQrProvider;
+  private final javax.inject.Provider<QrKeysRepository> repoQrProvider;
 
-  private final P4.c_2<NfcTagStore> repoTagsProvider;
+  private final javax.inject.Provider<NfcTagStore> repoTagsProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
   /**
    * Argument order is config, repoAccounts, repoQr, repoTags, settings, and create() forwards it
    * unchanged. Each parameter has a distinct type, so a swapped argument does not compile.
    */
-  public FragmentShowNfcMembersInjectorFactory(P4.c_2<AppSettings> configProvider,
-      P4.c_2<AccountsRepository> repoAccountsProvider,
-      P4.c_2<QrKeysRepository> repoQrProvider, P4.c_2<NfcTagStore> repoTagsProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public FragmentShowNfcMembersInjectorFactory(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<AccountsRepository> repoAccountsProvider,
+      javax.inject.Provider<QrKeysRepository> repoQrProvider, javax.inject.Provider<NfcTagStore> repoTagsProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.repoAccountsProvider = repoAccountsProvider;
     this.repoQrProvider = repoQrProvider;
@@ -42,10 +42,10 @@ public final class FragmentShowNfcMembersInjectorFactory implements g_2<Fragment
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentShowNfc> create(P4.c_2<AppSettings> configProvider,
-      P4.c_2<AccountsRepository> repoAccountsProvider,
-      P4.c_2<QrKeysRepository> repoQrProvider, P4.c_2<NfcTagStore> repoTagsProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentShowNfc> create(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<AccountsRepository> repoAccountsProvider,
+      javax.inject.Provider<QrKeysRepository> repoQrProvider, javax.inject.Provider<NfcTagStore> repoTagsProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentShowNfcMembersInjectorFactory(configProvider, repoAccountsProvider, repoQrProvider, repoTagsProvider, settingsProvider);
   }
 

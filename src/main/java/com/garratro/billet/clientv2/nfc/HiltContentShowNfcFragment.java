@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Injects ContentShowNfc on first attach, so its injected fields are unset before onAttach runs.
  */
 public abstract class HiltContentShowNfcFragment extends Fragment
-    implements r4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Double-checked locking with volatile and componentManagerLock ensures at most one manager is
    * ever created, even if threads race.
@@ -94,15 +94,15 @@ public abstract class HiltContentShowNfcFragment extends Fragment
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before initContextWrapper so the check compares against the wrapper from an earlier
     // attach. It is null on the first attach, which always passes.
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment must not be attached to a different Activity.
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -118,12 +118,12 @@ public abstract class HiltContentShowNfcFragment extends Fragment
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((ContentShowNfcInjector) generatedComponent()).inject(((ContentShowNfc) r4.i_2.a(this)));
+      ((ContentShowNfcInjector) generatedComponent()).inject(((ContentShowNfc) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fields are unset.
  */
 public abstract class HiltFragmentShowNfc extends Fragment
-    implements r4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile together with componentManagerLock makes the lazy creation below produce one manager,
    * even under concurrent calls.
@@ -94,15 +94,15 @@ public abstract class HiltFragmentShowNfc extends Fragment
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Captured before initContextWrapper, so it holds the wrapper from any earlier attach, or null
     // on the first.
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment must not be attached to a different Activity.
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -118,12 +118,12 @@ public abstract class HiltFragmentShowNfc extends Fragment
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((FragmentShowNfcInjector) generatedComponent()).inject(((FragmentShowNfc) r4.i_2.a(this)));
+      ((FragmentShowNfcInjector) generatedComponent()).inject(((FragmentShowNfc) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import app.data.SearchHistory;
 
@@ -29,7 +29,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
  * Bottom-sheet dialog that reads an amount and a quantity, asks for confirmation, then calls
  * buyTicket. It reports not cancelled only after a non-null result with no error.
  */
-@dagger.hilt.android.b_2
+@dagger.hilt.android.AndroidEntryPoint
 public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	private OnDismissListener dismissListener;
 	private MessageBar messageBar;
@@ -99,7 +99,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	}
 
 	@Override
-	public void va(@NonNull View view, @P_2 Bundle savedInstanceState) {
+	public void va(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.va(view, savedInstanceState);
 		messageBar = view.findViewById(R.id.messageBar);
 		amountText = view.findViewById(R.id.etPayAmount);
@@ -114,13 +114,13 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		acceptButton.setOnClickListener(this::onRetryClicked);
 	}
 
-	@P4.a_2
+	@javax.inject.Inject
 	SearchHistory credsRepo;
 
 	/**
 	 * Both overloads do nothing once J8() returns null, so a late result cannot reach resources.
 	 */
-	private void showError(@g0_2 int stringRes) {
+	private void showError(@StringRes int stringRes) {
 		Context context = J8();
 		if (context != null)
 			showError(n9(stringRes));

@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.payment;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.SearchHistory;
 
 /**
  * Writes credsRepo directly, so that field must stay non-private and in this package.
  */
-@e_2
-@dagger.internal.w_2
-public final class DialogPayCodeMpesa_MembersInjector implements g_2<DialogPayCodeMpesa> {
-  private final c_2<SearchHistory> credsRepoProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogPayCodeMpesa_MembersInjector implements MembersInjector<DialogPayCodeMpesa> {
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public DialogPayCodeMpesa_MembersInjector(c_2<SearchHistory> credsRepoProvider) {
+  public DialogPayCodeMpesa_MembersInjector(Provider<SearchHistory> credsRepoProvider) {
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static g_2<DialogPayCodeMpesa> create(
-      c_2<SearchHistory> credsRepoProvider) {
+  public static MembersInjector<DialogPayCodeMpesa> create(
+      Provider<SearchHistory> credsRepoProvider) {
     return new DialogPayCodeMpesa_MembersInjector(credsRepoProvider);
   }
 
@@ -33,7 +33,7 @@ public final class DialogPayCodeMpesa_MembersInjector implements g_2<DialogPayCo
     injectCredsRepo(instance, credsRepoProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.payment.DialogPayCodeMpesa.credsRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.DialogPayCodeMpesa.credsRepo")
   public static void injectCredsRepo(DialogPayCodeMpesa instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.LabeledTextView
 import com.garratro.billet.clientv2.control.SpinnerNfcTag
@@ -35,7 +35,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import app.storage.NfcTagRepository
 
-class DialogPayMoja : s_2() {
+class DialogPayMoja : AppCompatDialogFragment() {
     private lateinit var binding: NfcTagFormBinding
 
     private var messageBar: MessageBar? = null

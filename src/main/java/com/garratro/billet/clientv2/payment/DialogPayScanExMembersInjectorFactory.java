@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.payment;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 
@@ -8,18 +8,18 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogPayScanExMembersInjectorFactory implements g_2<DialogPayScanEx> {
-  private final c_2<AppSettings> configProvider;
+public final class DialogPayScanExMembersInjectorFactory implements MembersInjector<DialogPayScanEx> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogPayScanExMembersInjectorFactory(c_2<AppSettings> configProvider) {
+  public DialogPayScanExMembersInjectorFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogPayScanEx> create(c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogPayScanEx> create(Provider<AppSettings> configProvider) {
     return new DialogPayScanExMembersInjectorFactory(configProvider);
   }
 

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.payment;
 
 import appeal.AppealPrefs;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.UserPreferences;
 
@@ -10,27 +10,27 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentShowQrMembersInjectorFactory implements g_2<FragmentShowQr> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class FragmentShowQrMembersInjectorFactory implements MembersInjector<FragmentShowQr> {
+  private final Provider<UserPreferences> settingsProvider;
 
   /**
    * The field is named messageBus but typed AppealPrefs. The signature string below uses that
    * name, so rename both together.
    */
-  private final c_2<AppealPrefs> messageBusProvider;
+  private final Provider<AppealPrefs> messageBusProvider;
 
-  public FragmentShowQrMembersInjectorFactory(c_2<UserPreferences> settingsProvider,
-      c_2<AppealPrefs> messageBusProvider) {
+  public FragmentShowQrMembersInjectorFactory(Provider<UserPreferences> settingsProvider,
+      Provider<AppealPrefs> messageBusProvider) {
     this.settingsProvider = settingsProvider;
     this.messageBusProvider = messageBusProvider;
   }
 
-  public static g_2<FragmentShowQr> create(c_2<UserPreferences> settingsProvider,
-      c_2<AppealPrefs> messageBusProvider) {
+  public static MembersInjector<FragmentShowQr> create(Provider<UserPreferences> settingsProvider,
+      Provider<AppealPrefs> messageBusProvider) {
     return new FragmentShowQrMembersInjectorFactory(settingsProvider, messageBusProvider);
   }
 

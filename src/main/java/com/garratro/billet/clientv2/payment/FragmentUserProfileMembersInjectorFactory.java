@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.payment;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.SearchHistory;
 
@@ -8,23 +8,23 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentUserProfileMembersInjectorFactory implements g_2<FragmentUserProfile> {
+public final class FragmentUserProfileMembersInjectorFactory implements MembersInjector<FragmentUserProfile> {
   /**
    * The name credsRepo is used in the field, the setter and the signature string, even though the
    * type is SearchHistory; keep all three in step.
    */
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public FragmentUserProfileMembersInjectorFactory(c_2<SearchHistory> credsRepoProvider) {
+  public FragmentUserProfileMembersInjectorFactory(Provider<SearchHistory> credsRepoProvider) {
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static g_2<FragmentUserProfile> create(
-      c_2<SearchHistory> credsRepoProvider) {
+  public static MembersInjector<FragmentUserProfile> create(
+      Provider<SearchHistory> credsRepoProvider) {
     return new FragmentUserProfileMembersInjectorFactory(credsRepoProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.payment;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 
@@ -8,18 +8,18 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentWalletMembersInjectorFactory implements g_2<FragmentWallet> {
-  private final c_2<AppSettings> configProvider;
+public final class FragmentWalletMembersInjectorFactory implements MembersInjector<FragmentWallet> {
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentWalletMembersInjectorFactory(c_2<AppSettings> configProvider) {
+  public FragmentWalletMembersInjectorFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentWallet> create(c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentWallet> create(Provider<AppSettings> configProvider) {
     return new FragmentWalletMembersInjectorFactory(configProvider);
   }
 

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Package-private base that injects DialogPayCodeMpesa through PayCodeMpesaComponent on first
  * attach.
  */
-abstract class HiltBottomSheetFragment extends d_2
-    implements r4.d_2 {
+abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Double-checked locking on componentManagerLock, with volatile, creates one manager even under
    * concurrent first calls.
@@ -75,15 +75,15 @@ abstract class HiltBottomSheetFragment extends d_2
   }
 
   @Override
-  @androidx.annotation.L_2
-  @i_2
+  @androidx.annotation.MainThread
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds the wrapper from a previous attach, or null on the first, because it is read before
     // initContextWrapper.
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment must not be attached to a different Activity.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -92,7 +92,7 @@ abstract class HiltBottomSheetFragment extends d_2
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();
@@ -127,7 +127,7 @@ abstract class HiltBottomSheetFragment extends d_2
     if (!injected) {
       injected = true;
       ((PayCodeMpesaComponent) generatedComponent())
-              .inject(((DialogPayCodeMpesa) r4.i_2.a(this)));
+              .inject(((DialogPayCodeMpesa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

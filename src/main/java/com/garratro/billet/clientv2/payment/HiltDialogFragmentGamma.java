@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base that injects on attach through its own component manager. The cast requires a
  * FragmentWallet at runtime; any other type throws ClassCastException.
  */
-public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
+public abstract class HiltDialogFragmentGamma extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean hasContextFlag;
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -38,8 +38,8 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = g_2.b(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.a_2.a(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
 
     }
@@ -57,7 +57,7 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Volatile publication keeps other threads from seeing a
         // half-built manager.
         if (this.componentManagerInstance == null) {
@@ -71,19 +71,19 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
         return this.componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // Checked before initContext so a wrapper from an earlier attach must wrap this same
         // activity.
         ContextWrapper wrapper = this.hiltContext;
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
@@ -93,13 +93,13 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
         // Guards against injecting again when both attach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentWalletInjector)this.generatedComponent()).inject((FragmentWallet) r4.i_2.a(this));
+            ((FragmentWalletInjector)this.generatedComponent()).inject((FragmentWallet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         this.initContext();
@@ -109,8 +109,8 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // Cloned with the context from g_2.c so views inflated later use it.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Cloned with the context from FragmentComponentManager.c so views inflated later use it.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class HiltDialogFragmentGamma extends q_2 implements d_2 {
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its own component manager and injects the concrete fragment on first
  * attach. The injected object is cast to PayScanDialog, so any other runtime type throws
  * ClassCastException.
  */
-public abstract class HiltFragment extends o_2 implements d_2 {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean hasContextFlag;
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,8 +39,8 @@ public abstract class HiltFragment extends o_2 implements d_2 {
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = g_2.b(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.a_2.a(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -57,21 +57,21 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // Read before initContext so a wrapper from an earlier attach is compared with the new
         // activity. A different activity fails the check.
         ContextWrapper wrapper = this.hiltContext;
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         this.initContext();
@@ -81,9 +81,9 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // The inflater is cloned around the context from g_2.c, so views inflated later see that
+        // The inflater is cloned around the context from FragmentComponentManager.c, so views inflated later see that
         // context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,12 +92,12 @@ public abstract class HiltFragment extends o_2 implements d_2 {
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the instance created by one thread
         // visible to others without taking the lock.
         if (this.componentManagerInstance == null) {
@@ -111,15 +111,15 @@ public abstract class HiltFragment extends o_2 implements d_2 {
         return this.componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps repeated attach calls from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((DialogPayScanExInjector)this.generatedComponent()).inject((PayScanDialog) r4.i_2.a(this));
+            ((DialogPayScanExInjector)this.generatedComponent()).inject((PayScanDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

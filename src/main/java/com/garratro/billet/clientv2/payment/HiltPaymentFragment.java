@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects PayByCodeDialog on first attach; its injected fields are unset before onAttach.
  */
-public abstract class HiltPaymentFragment extends o_2
-    implements d_2 {
+public abstract class HiltPaymentFragment extends DialogFragment
+    implements GeneratedComponentManagerHolder {
   /**
    * volatile with componentManagerLock allows only one manager to be created, even if several
    * threads call componentManager() at once.
@@ -74,15 +74,15 @@ public abstract class HiltPaymentFragment extends o_2
   }
 
   @Override
-  @androidx.annotation.L_2
-  @i_2
+  @androidx.annotation.MainThread
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before initContextWrapper, so a non-null value means an earlier attach and the activity
     // must match it.
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment must not be attached to a different Activity.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -91,7 +91,7 @@ public abstract class HiltPaymentFragment extends o_2
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();
@@ -126,7 +126,7 @@ public abstract class HiltPaymentFragment extends o_2
     if (!injected) {
       injected = true;
       ((PaymentFragmentInjector) generatedComponent())
-              .inject(((PayByCodeDialog) r4.i_2.a(this)));
+              .inject(((PayByCodeDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

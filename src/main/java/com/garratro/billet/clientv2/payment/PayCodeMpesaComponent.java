@@ -1,18 +1,18 @@
 package com.garratro.billet.clientv2.payment;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Injection target for DialogPayCodeMpesa. The members injector in this package fills its
  * credsRepo field.
  */
-@e_2(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogPayCodeMpesa.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PayCodeMpesaComponent {
     void inject(DialogPayCodeMpesa injectedFragment);
 }

@@ -2,15 +2,15 @@ package com.garratro.billet.clientv2.payment;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @InstallIn(
-    c_2.class
+    FragmentComponent.class
 )
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PayByCodeDialog.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaymentFragmentInjector {
   /**
    * Despite its name, this injects PayByCodeDialog; HiltPaymentFragment casts its component to it.

@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.payment;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 
@@ -17,32 +17,32 @@ import app.nfc.tag.NfcTagLoader;
  * Each provider's type, not its field name, decides which ViewmodelDialogPay parameter it feeds.
  * The four types are distinct, so passing them in the wrong order fails to compile.
  */
-@e_2
-@dagger.internal.w_2
-@x_2
-public final class PaymentViewModelFactory implements dagger.internal.h_2<ViewmodelDialogPay> {
-	private final c_2<AppSettings> repositoryProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+@ScopeMetadata
+public final class PaymentViewModelFactory implements dagger.internal.Factory<ViewmodelDialogPay> {
+	private final Provider<AppSettings> repositoryProvider;
 
-	private final c_2<PaymentRepo> analyticsProvider;
+	private final Provider<PaymentRepo> analyticsProvider;
 
-	private final c_2<PurchasedSubscriptionRepository> faresUseCaseProvider;
+	private final Provider<PurchasedSubscriptionRepository> faresUseCaseProvider;
 
-	private final c_2<NfcTagLoader> settingsProvider;
+	private final Provider<NfcTagLoader> settingsProvider;
 
-	public PaymentViewModelFactory(c_2<AppSettings> repositoryProvider,
-																 c_2<PaymentRepo> analyticsProvider,
-																 c_2<PurchasedSubscriptionRepository> faresUseCaseProvider,
-																 c_2<NfcTagLoader> settingsProvider) {
+	public PaymentViewModelFactory(Provider<AppSettings> repositoryProvider,
+																 Provider<PaymentRepo> analyticsProvider,
+																 Provider<PurchasedSubscriptionRepository> faresUseCaseProvider,
+																 Provider<NfcTagLoader> settingsProvider) {
 		this.repositoryProvider = repositoryProvider;
 		this.analyticsProvider = analyticsProvider;
 		this.faresUseCaseProvider = faresUseCaseProvider;
 		this.settingsProvider = settingsProvider;
 	}
 
-	public static PaymentViewModelFactory create(c_2<AppSettings> repositoryProvider,
-																							 c_2<PaymentRepo> analyticsProvider,
-																							 c_2<PurchasedSubscriptionRepository> faresUseCaseProvider,
-																							 c_2<NfcTagLoader> settingsProvider){
+	public static PaymentViewModelFactory create(Provider<AppSettings> repositoryProvider,
+																							 Provider<PaymentRepo> analyticsProvider,
+																							 Provider<PurchasedSubscriptionRepository> faresUseCaseProvider,
+																							 Provider<NfcTagLoader> settingsProvider){
 		return new PaymentViewModelFactory(repositoryProvider, analyticsProvider, faresUseCaseProvider, settingsProvider);
 	}
 

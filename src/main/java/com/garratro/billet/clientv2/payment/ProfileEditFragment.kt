@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.util.e_2
+import androidx.core.util.Consumer
 import app.data.SearchHistory
 import app.selection.LoadingView
 import com.garratro.billet.clientv2.R
@@ -182,7 +182,7 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
         listener = listenerFragmentMain2
     }
 
-    override fun loadAccountsAsync(next: e_2<ApiResult<List<Account>>>) {
+    override fun loadAccountsAsync(next: Consumer<ApiResult<List<Account>>>) {
         listener.loadAccounts(null, false, null, next)
     }
 

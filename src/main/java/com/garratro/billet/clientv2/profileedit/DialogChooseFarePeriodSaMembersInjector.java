@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -14,22 +14,22 @@ import binary.BinaryRepository;
  * Fills the config, repoBinary and settings fields of DialogChooseFarePeriodSa from the stored
  * providers.
  */
-@e_2
-@dagger.internal.w_2
-public final class DialogChooseFarePeriodSaMembersInjector implements f4.g_2<DialogChooseFarePeriodSa> {
-    private final c_2<AppSettings> configProvider;
-    private final c_2<BinaryRepository> repoBinaryProvider;
-    private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogChooseFarePeriodSaMembersInjector implements dagger.MembersInjector<DialogChooseFarePeriodSa> {
+    private final Provider<AppSettings> configProvider;
+    private final Provider<BinaryRepository> repoBinaryProvider;
+    private final Provider<UserPreferences> settingsProvider;
     /**
      * Argument order is config, repoBinary, settings; create() passes them through unchanged.
      */
-    public DialogChooseFarePeriodSaMembersInjector(c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserPreferences> settingsProvider) {
+    public DialogChooseFarePeriodSaMembersInjector(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.repoBinaryProvider = repoBinaryProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static f4.g_2<DialogChooseFarePeriodSa> create(c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserPreferences> settingsProvider) {
+    public static dagger.MembersInjector<DialogChooseFarePeriodSa> create(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
         return new DialogChooseFarePeriodSaMembersInjector(configProvider, repoBinaryProvider, settingsProvider);
     }
 

@@ -2,15 +2,15 @@ package com.garratro.billet.clientv2.profileedit;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(c_2.class)
-@a_2(topLevelClass = DialogFareAdSa.class)
-@e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DialogFareAdSa.class)
+@GeneratedEntryPoint
 public interface DialogFareAdSaEntryPoint {
     /**
      * DialogFareAdSaHiltBase.injectOnce casts the component to this type and calls inject.

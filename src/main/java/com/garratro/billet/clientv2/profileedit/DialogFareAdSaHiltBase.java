@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps one component manager and one context wrapper per instance, and injects DialogFareAdSa's
  * fields once, from whichever of S9 or T9 runs first.
  */
-public abstract class DialogFareAdSaHiltBase extends o_2 implements d_2 {
+public abstract class DialogFareAdSaHiltBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextAvailable;
     /**
@@ -40,21 +40,21 @@ public abstract class DialogFareAdSaHiltBase extends o_2 implements d_2 {
     }
 
     @Override
-    @L_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // The condition holds only when no wrapper exists yet or the existing one belongs to this
         // activity.
         ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment re-attached to another activity would keep a stale wrapper
-        f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void T9(Context context) {
         super.T9(context);
         ensureContextWrapper();
@@ -112,7 +112,7 @@ public abstract class DialogFareAdSaHiltBase extends o_2 implements d_2 {
             // The flag is set before inject runs, so a second call, or a retry after inject
             // throws, does nothing.
             this.injected = true;
-            ((DialogFareAdSaEntryPoint) generatedComponent()).inject((com.garratro.billet.clientv2.profileedit.DialogFareAdSa) r4.i_2.a(this));
+            ((DialogFareAdSaEntryPoint) generatedComponent()).inject((com.garratro.billet.clientv2.profileedit.DialogFareAdSa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

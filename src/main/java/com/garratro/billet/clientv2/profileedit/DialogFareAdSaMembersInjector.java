@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -13,22 +13,22 @@ import binary.BinaryRepository;
 /**
  * Fills config, repoBinary and settings on DialogFareAdSa from the three stored providers.
  */
-@e_2
-@dagger.internal.w_2
-public final class DialogFareAdSaMembersInjector implements f4.g_2<DialogFareAdSa> {
-    private final c_2<AppSettings> configProvider;
-    private final c_2<BinaryRepository> repoBinaryProvider;
-    private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogFareAdSaMembersInjector implements dagger.MembersInjector<DialogFareAdSa> {
+    private final Provider<AppSettings> configProvider;
+    private final Provider<BinaryRepository> repoBinaryProvider;
+    private final Provider<UserPreferences> settingsProvider;
     /**
      * Each slot has a different type argument, so swapped arguments fail to compile.
      */
-    public DialogFareAdSaMembersInjector(c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserPreferences> settingsProvider) {
+    public DialogFareAdSaMembersInjector(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.repoBinaryProvider = repoBinaryProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static f4.g_2<DialogFareAdSa> create(c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserPreferences> settingsProvider) {
+    public static dagger.MembersInjector<DialogFareAdSa> create(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
         return new DialogFareAdSaMembersInjector(configProvider, repoBinaryProvider, settingsProvider);
     }
 

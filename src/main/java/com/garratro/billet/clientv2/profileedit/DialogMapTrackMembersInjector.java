@@ -2,10 +2,10 @@ package com.garratro.billet.clientv2.profileedit;
 
 import appeal.AppealRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 
@@ -13,18 +13,18 @@ import app.data.AppSettings;
  * Fills DialogMapTrack's cache field with an AppealRepository and its config field with
  * AppSettings.
  */
-@e_2
-@dagger.internal.w_2
-public final class DialogMapTrackMembersInjector implements f4.g_2<DialogMapTrack> {
-    private final c_2<AppealRepository> cacheProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogMapTrackMembersInjector implements dagger.MembersInjector<DialogMapTrack> {
+    private final Provider<AppealRepository> cacheProvider;
 
-    private final c_2<AppSettings> configProvider;
-    public DialogMapTrackMembersInjector(c_2<AppealRepository> cacheProvider, c_2<AppSettings> configProvider) {
+    private final Provider<AppSettings> configProvider;
+    public DialogMapTrackMembersInjector(Provider<AppealRepository> cacheProvider, Provider<AppSettings> configProvider) {
         this.cacheProvider = cacheProvider;
         this.configProvider = configProvider;
     }
 
-    public static f4.g_2<DialogMapTrack> create(c_2<AppealRepository> cacheProvider, c_2<AppSettings> configProvider) {
+    public static dagger.MembersInjector<DialogMapTrack> create(Provider<AppealRepository> cacheProvider, Provider<AppSettings> configProvider) {
         return new DialogMapTrackMembersInjector(cacheProvider, configProvider);
     }
 

@@ -2,10 +2,10 @@ package com.garratro.billet.clientv2.profileedit;
 
 import appeal.AppealApi;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.SearchHistory;
 
@@ -13,17 +13,17 @@ import app.data.SearchHistory;
  * Fills FragmentFeedbackSa's credsRepo (SearchHistory) and remoteUtils (AppealApi) fields from the
  * stored providers.
  */
-@e_2
-@dagger.internal.w_2
-public final class FragmentFeedbackSaMembersInjector implements f4.g_2<FragmentFeedbackSa> {
-    private final c_2<SearchHistory> credsRepoProvider;
-    private final c_2<AppealApi> remoteUtilsProvider;
-    public FragmentFeedbackSaMembersInjector(c_2<SearchHistory> credsRepoProvider, c_2<AppealApi> remoteUtilsProvider) {
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentFeedbackSaMembersInjector implements dagger.MembersInjector<FragmentFeedbackSa> {
+    private final Provider<SearchHistory> credsRepoProvider;
+    private final Provider<AppealApi> remoteUtilsProvider;
+    public FragmentFeedbackSaMembersInjector(Provider<SearchHistory> credsRepoProvider, Provider<AppealApi> remoteUtilsProvider) {
         this.credsRepoProvider = credsRepoProvider;
         this.remoteUtilsProvider = remoteUtilsProvider;
     }
 
-    public static f4.g_2<FragmentFeedbackSa> create(c_2<SearchHistory> credsRepoProvider, c_2<AppealApi> remoteUtilsProvider) {
+    public static dagger.MembersInjector<FragmentFeedbackSa> create(Provider<SearchHistory> credsRepoProvider, Provider<AppealApi> remoteUtilsProvider) {
         return new FragmentFeedbackSaMembersInjector(credsRepoProvider, remoteUtilsProvider);
     }
 

@@ -1,14 +1,14 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@a_2(topLevelClass = ImageViewerFragment.class)
-@e_2(c_2.class)
-@r4.e_2
+@OriginatingElement(topLevelClass = ImageViewerFragment.class)
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentImageSaComponent {
     /**
      * HiltImageFragmentBase.injectOnce calls this, guarded so it runs once per fragment instance.

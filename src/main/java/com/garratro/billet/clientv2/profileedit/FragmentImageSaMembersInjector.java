@@ -1,32 +1,32 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import binary.BinaryRepository;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentImageSaMembersInjector implements f4.g_2<ImageViewerFragment> {
-  private final c_2<AppSettings> config;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentImageSaMembersInjector implements dagger.MembersInjector<ImageViewerFragment> {
+  private final Provider<AppSettings> config;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<BinaryRepository> repoBinary;
+  private final Provider<BinaryRepository> repoBinary;
 
-  public FragmentImageSaMembersInjector(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<BinaryRepository> repoBinary) {
+  public FragmentImageSaMembersInjector(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<BinaryRepository> repoBinary) {
     this.config = config;
     this.settings = settings;
     this.repoBinary = repoBinary;
   }
 
-  public static f4.g_2<ImageViewerFragment> create(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<BinaryRepository> repoBinary) {
+  public static dagger.MembersInjector<ImageViewerFragment> create(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<BinaryRepository> repoBinary) {
     return new FragmentImageSaMembersInjector(config, settings, repoBinary);
   }
 
@@ -43,17 +43,17 @@ public final class FragmentImageSaMembersInjector implements f4.g_2<ImageViewerF
    * The static setters only assign the field, so each can be called alone without touching the
    * providers.
    */
-  @k_2("com.garratro.billet.clientv2.sa.FragmentImageSa.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentImageSa.config")
   public static void injectConfig(ImageViewerFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentImageSa.repoBinary")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentImageSa.repoBinary")
   public static void injectRepoBinary(ImageViewerFragment instance, BinaryRepository repoBinary) {
     instance.repoBinary = repoBinary;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentImageSa.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentImageSa.settings")
   public static void injectSettings(ImageViewerFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.util.e_2
+import androidx.core.util.Consumer
 import androidx.core.util.z_2
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -345,7 +345,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         transactionType: String?,
         isFlowStart: Boolean,
         requestParams: z_2<Account>?,
-        next: e_2<ApiResult<List<Account>>>,
+        next: Consumer<ApiResult<List<Account>>>,
     ) {
         helper.loadAccounts(this, transactionType, isFlowStart, requestParams, next)
     }
@@ -354,7 +354,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         account: String,
         trxGuid: String?,
         isFlowStart: Boolean,
-        next: e_2<ApiResult<ResponseExternalBalance>>,
+        next: Consumer<ApiResult<ResponseExternalBalance>>,
     ) {
     }
 

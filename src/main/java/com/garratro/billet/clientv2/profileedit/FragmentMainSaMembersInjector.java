@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import appeal.AppealPrefs;
 import binary.BinaryRepository;
@@ -8,28 +8,28 @@ import app.data.AppSettings;
 import app.data.UserPreferences;
 import user.UserRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentMainSaMembersInjector implements f4.g_2<FragmentMainSa> {
-  private final c_2<AppSettings> config;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentMainSaMembersInjector implements dagger.MembersInjector<FragmentMainSa> {
+  private final Provider<AppSettings> config;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<AppealPrefs> messageBus;
+  private final Provider<AppealPrefs> messageBus;
 
-  private final c_2<BinaryRepository> repoBinary;
+  private final Provider<BinaryRepository> repoBinary;
 
-  private final c_2<UserRepository> repoUser;
+  private final Provider<UserRepository> repoUser;
 
   /**
    * Each parameter has a distinct type, so a call site that swaps the order fails to compile.
    */
-  public FragmentMainSaMembersInjector(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<AppealPrefs> messageBus,
-      c_2<BinaryRepository> repoBinary, c_2<UserRepository> repoUser) {
+  public FragmentMainSaMembersInjector(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<AppealPrefs> messageBus,
+      Provider<BinaryRepository> repoBinary, Provider<UserRepository> repoUser) {
     this.config = config;
     this.settings = settings;
     this.messageBus = messageBus;
@@ -37,9 +37,9 @@ public final class FragmentMainSaMembersInjector implements f4.g_2<FragmentMainS
     this.repoUser = repoUser;
   }
 
-  public static f4.g_2<FragmentMainSa> create(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<AppealPrefs> messageBus,
-      c_2<BinaryRepository> repoBinary, c_2<UserRepository> repoUser) {
+  public static dagger.MembersInjector<FragmentMainSa> create(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<AppealPrefs> messageBus,
+      Provider<BinaryRepository> repoBinary, Provider<UserRepository> repoUser) {
     return new FragmentMainSaMembersInjector(config, settings, messageBus, repoBinary, repoUser);
   }
 
@@ -58,27 +58,27 @@ public final class FragmentMainSaMembersInjector implements f4.g_2<FragmentMainS
    * The static setters only assign the field, so each can be called alone without touching the
    * providers.
    */
-  @k_2("com.garratro.billet.clientv2.sa.FragmentMainSa.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentMainSa.config")
   public static void injectConfig(FragmentMainSa instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentMainSa.messageBus")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentMainSa.messageBus")
   public static void injectMessageBus(FragmentMainSa instance, AppealPrefs messageBus) {
     instance.messageBus = messageBus;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentMainSa.repoBinary")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentMainSa.repoBinary")
   public static void injectRepoBinary(FragmentMainSa instance, BinaryRepository repoBinary) {
     instance.repoBinary = repoBinary;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentMainSa.repoUser")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentMainSa.repoUser")
   public static void injectRepoUser(FragmentMainSa instance, UserRepository repoUser) {
     instance.repoUser = repoUser;
   }
 
-  @k_2("com.garratro.billet.clientv2.sa.FragmentMainSa.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentMainSa.settings")
   public static void injectSettings(FragmentMainSa instance, UserPreferences settings) {
     instance.settings = settings;
   }

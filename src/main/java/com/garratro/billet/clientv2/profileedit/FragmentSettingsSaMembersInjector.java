@@ -1,31 +1,31 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.UserPreferences;
 
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Fills FragmentSettingsSa's settings and repoRoutes fields from the two providers held here.
  */
-@e_2
-@dagger.internal.w_2
-public final class FragmentSettingsSaMembersInjector implements f4.g_2<FragmentSettingsSa> {
-    private final c_2<UserPreferences> settingsProvider;
-    private final c_2<RouteDataSource> repoRoutesProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentSettingsSaMembersInjector implements dagger.MembersInjector<FragmentSettingsSa> {
+    private final Provider<UserPreferences> settingsProvider;
+    private final Provider<RouteDataSource> repoRoutesProvider;
     /**
      * Providers are only stored; nothing is fetched from them until a() runs.
      */
-    public FragmentSettingsSaMembersInjector(c_2<UserPreferences> settingsProvider, c_2<RouteDataSource> repoRoutesProvider) {
+    public FragmentSettingsSaMembersInjector(Provider<UserPreferences> settingsProvider, Provider<RouteDataSource> repoRoutesProvider) {
         this.settingsProvider = settingsProvider;
         this.repoRoutesProvider = repoRoutesProvider;
     }
 
-    public static f4.g_2<FragmentSettingsSa> create(c_2<UserPreferences> settingsProvider, c_2<RouteDataSource> repoRoutesProvider) {
+    public static dagger.MembersInjector<FragmentSettingsSa> create(Provider<UserPreferences> settingsProvider, Provider<RouteDataSource> repoRoutesProvider) {
         return new FragmentSettingsSaMembersInjector(settingsProvider, repoRoutesProvider);
     }
 

@@ -2,34 +2,34 @@ package com.garratro.billet.clientv2.profileedit;
 
 import user.UserRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
 import binary.BinaryRepository;
 
-@e_2
-@dagger.internal.w_2
-public final class FragmentTilesSaMembersInjector implements f4.g_2<FragmentTilesSa> {
-    private final c_2<UserPreferences> settingsProvider;
-    private final c_2<AppSettings> configProvider;
-    private final c_2<BinaryRepository> repoBinaryProvider;
-    private final c_2<UserRepository> repoUserProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentTilesSaMembersInjector implements dagger.MembersInjector<FragmentTilesSa> {
+    private final Provider<UserPreferences> settingsProvider;
+    private final Provider<AppSettings> configProvider;
+    private final Provider<BinaryRepository> repoBinaryProvider;
+    private final Provider<UserRepository> repoUserProvider;
     /**
      * Providers are only kept here; none is asked for a value until a() runs.
      */
-    public FragmentTilesSaMembersInjector(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserRepository> repoUserProvider) {
+    public FragmentTilesSaMembersInjector(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserRepository> repoUserProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.repoBinaryProvider = repoBinaryProvider;
         this.repoUserProvider = repoUserProvider;
     }
 
-    public static f4.g_2<FragmentTilesSa> create(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider, c_2<BinaryRepository> repoBinaryProvider, c_2<UserRepository> repoUserProvider) {
+    public static dagger.MembersInjector<FragmentTilesSa> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserRepository> repoUserProvider) {
         return new FragmentTilesSaMembersInjector(settingsProvider, configProvider, repoBinaryProvider, repoUserProvider);
     }
 

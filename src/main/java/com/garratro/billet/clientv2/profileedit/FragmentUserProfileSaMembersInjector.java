@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.SearchHistory;
 
@@ -11,15 +11,15 @@ import app.data.SearchHistory;
  * Fills FragmentUserProfileSa's single credsRepo field, typed SearchHistory, from one stored
  * provider.
  */
-@e_2
-@dagger.internal.w_2
-public final class FragmentUserProfileSaMembersInjector implements f4.g_2<FragmentUserProfileSa> {
-    private final c_2<SearchHistory> credsRepoProvider;
-    public FragmentUserProfileSaMembersInjector(c_2<SearchHistory> credsRepoProvider) {
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentUserProfileSaMembersInjector implements dagger.MembersInjector<FragmentUserProfileSa> {
+    private final Provider<SearchHistory> credsRepoProvider;
+    public FragmentUserProfileSaMembersInjector(Provider<SearchHistory> credsRepoProvider) {
         this.credsRepoProvider = credsRepoProvider;
     }
 
-    public static f4.g_2<FragmentUserProfileSa> create(c_2<SearchHistory> credsRepoProvider) {
+    public static dagger.MembersInjector<FragmentUserProfileSa> create(Provider<SearchHistory> credsRepoProvider) {
         return new FragmentUserProfileSaMembersInjector(credsRepoProvider);
     }
 

@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through FragmentImageSaComponent, so r4.i_2.a(this) must yield an ImageViewerFragment
+ * Injects through FragmentImageSaComponent, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield an ImageViewerFragment
  * and generatedComponent() must be that component, or a cast throws ClassCastException.
  */
-public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 implements d_2 {
+public abstract class HiltImageFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextAvailable;
 
     // Created lazily by componentManager().
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
 
     // Lock used to guard the componentManagerInstance
     private final Object componentManagerLock = new Object();
@@ -41,8 +41,8 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
         // Built only once; later calls keep the first wrapper and flag even if super.J8() has
         // changed since.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            hiltContextAvailable = a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -58,16 +58,16 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
     }
 
     /**
-     * Returns a {@link g_2} which generates the component for this
+     * Returns a {@link FragmentComponentManager} which generates the component for this
      * Hilt SupportFragment.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Returns a manager that creates the component for this Hilt SupportFragment. */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets the unlocked read see a fully built manager; the recheck under
         // the lock stops two threads from each creating one.
         if (componentManagerInstance == null) {
@@ -81,15 +81,15 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    @L_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Holds on the first attach, when no wrapper exists yet, or when g_2.d of the existing
+        // Holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the existing
         // wrapper is this same activity instance.
-        f_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -97,7 +97,7 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void T9(final Context context) {
         super.T9(context);
         ensureContextWrapper();
@@ -108,7 +108,7 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
         // Inflate views with the context wrapper provided by the component manager.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Returns the generated component used to inject dependencies into this Hilt SupportFragment. */
@@ -123,12 +123,12 @@ public abstract class HiltImageFragmentBase extends androidx.fragment.app.q_2 im
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentImageSaComponent) generatedComponent()).inject((ImageViewerFragment) r4.i_2.a(this));
+            ((FragmentImageSaComponent) generatedComponent()).inject((ImageViewerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.qr;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@e_2(c_2.class)
-@p4.a_2(topLevelClass = FragmentQrAjmdrv.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = FragmentQrAjmdrv.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentQrAjmdrvComponent {
     /**
      * Called by HiltQrAjmdrvFragment.injectIfNeeded, which runs it once per fragment.

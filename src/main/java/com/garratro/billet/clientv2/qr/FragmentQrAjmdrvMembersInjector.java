@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.qr;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.SearchHistory;
 
@@ -14,40 +14,40 @@ import app.qrkeys.QrKeysRepository;
 
 import appeal.AppealPrefs;
 
-@e_2
-@w_2
-public final class FragmentQrAjmdrvMembersInjector implements g_2<FragmentQrAjmdrv> {
-    private final c_2<QrKeysRepository> repoQrKeys;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentQrAjmdrvMembersInjector implements MembersInjector<FragmentQrAjmdrv> {
+    private final Provider<QrKeysRepository> repoQrKeys;
 
-    private final c_2<SearchHistory> credsRepo;
+    private final Provider<SearchHistory> credsRepo;
 
-    private final c_2<AppealPrefs> messageBus;
+    private final Provider<AppealPrefs> messageBus;
 
-    public FragmentQrAjmdrvMembersInjector(c_2<QrKeysRepository> repoQrKeys,
-            c_2<SearchHistory> credsRepo, c_2<AppealPrefs> messageBus) {
+    public FragmentQrAjmdrvMembersInjector(Provider<QrKeysRepository> repoQrKeys,
+            Provider<SearchHistory> credsRepo, Provider<AppealPrefs> messageBus) {
         this.repoQrKeys = repoQrKeys;
         this.credsRepo = credsRepo;
         this.messageBus = messageBus;
     }
 
-    public static g_2<FragmentQrAjmdrv> create(
-            c_2<QrKeysRepository> repoQrKeys, c_2<SearchHistory> credsRepo,
-            c_2<AppealPrefs> messageBus) {
+    public static MembersInjector<FragmentQrAjmdrv> create(
+            Provider<QrKeysRepository> repoQrKeys, Provider<SearchHistory> credsRepo,
+            Provider<AppealPrefs> messageBus) {
         return new FragmentQrAjmdrvMembersInjector(repoQrKeys, credsRepo, messageBus);
     }
 
-    @k_2("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.credsRepo")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.credsRepo")
     public static void injectCredsRepo(FragmentQrAjmdrv instance, SearchHistory credsRepo) {
         instance.credsRepo = credsRepo;
     }
 
-    @k_2("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.messageBus")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.messageBus")
     public static void injectMessageBus(FragmentQrAjmdrv instance,
             AppealPrefs messageBus) {
         instance.messageBus = messageBus;
     }
 
-    @k_2("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.repoQrKeys")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.repoQrKeys")
     public static void injectRepoQrKeys(FragmentQrAjmdrv instance,
             QrKeysRepository repoQrKeys) {
         instance.repoQrKeys = repoQrKeys;

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ContentDisplayQrPayment. It wraps the fragment's context, creates its component lazily,
  * and injects fields once on attach.
  */
-public abstract class HiltQrPaymentFragment extends q_2
-        implements d_2 {
+public abstract class HiltQrPaymentFragment extends Fragment
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper wrappedContext;
     // when set, J8() returns the wrapper even while the base context is null
     private boolean contextInjected;
@@ -40,8 +40,8 @@ public abstract class HiltQrPaymentFragment extends q_2
      */
     private void ensureContextWrapper() {
         if (wrappedContext == null) {
-            wrappedContext = g_2.b(super.J8(), this);
-            contextInjected = dagger.hilt.android.flags.a_2.a(super.J8());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -55,14 +55,14 @@ public abstract class HiltQrPaymentFragment extends q_2
         return wrappedContext;
     }
 
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
 
     /**
-     * Gets the generated {@link g_2} associated with this fragment.
+     * Gets the generated {@link FragmentComponentManager} associated with this fragment.
      */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. volatile makes a manager built on one thread fully visible to
         // others, and the lock ensures only one is created.
         if (componentManagerInstance == null) {
@@ -76,25 +76,25 @@ public abstract class HiltQrPaymentFragment extends q_2
     }
 
     /**
-     * Creates an instance of this fragment's {@link g_2}.
+     * Creates an instance of this fragment's {@link FragmentComponentManager}.
      *
      * <p>This is typically not called directly. It is called by {@link #componentManager()} to
      * retrieve the instance.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // Read before ensureContextWrapper, so the check applies to a wrapper left by an earlier
         // attach.
         ContextWrapper wrappedContext = this.wrappedContext;
-        f_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -110,12 +110,12 @@ public abstract class HiltQrPaymentFragment extends q_2
         if (!injected) {
             injected = true;
             ((ContentDisplayQrPaymentComponent) generatedComponent())
-                    .injectContentDisplayQrPayment((ContentDisplayQrPayment) r4.i_2.a(this));
+                    .injectContentDisplayQrPayment((ContentDisplayQrPayment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         ensureContextWrapper();
@@ -125,9 +125,9 @@ public abstract class HiltQrPaymentFragment extends q_2
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // Clones the inflater onto the context g_2.c returns instead of using the parent's
+        // Clones the inflater onto the context FragmentComponentManager.c returns instead of using the parent's
         // inflater as is.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -138,8 +138,8 @@ public abstract class HiltQrPaymentFragment extends q_2
     private boolean injected = false;
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

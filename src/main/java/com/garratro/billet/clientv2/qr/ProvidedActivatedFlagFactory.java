@@ -1,18 +1,18 @@
 package com.garratro.billet.clientv2.qr;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for the flag QrFlagModule supplies. get() returns the same constant on every call and
  * keeps no state.
  */
-@e_2
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class ProvidedActivatedFlagFactory implements h_2<Boolean> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class ProvidedActivatedFlagFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return provideActivated();

@@ -1,29 +1,29 @@
 package com.garratro.billet.clientv2.qr;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 
 import app.nfc.tag.NfcTagLoader;
 import app.nfc.tag.NfcTagStore;
 
-@e_2
-@w_2
-@x_2
-public final class QrViewModelFactory implements h_2<QrTagViewModel> {
-    private final c_2<NfcTagStore> repoTags;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class QrViewModelFactory implements Factory<QrTagViewModel> {
+    private final Provider<NfcTagStore> repoTags;
 
-    private final c_2<NfcTagLoader> repoDetails;
+    private final Provider<NfcTagLoader> repoDetails;
 
-    private final c_2<AppSettings> config;
+    private final Provider<AppSettings> config;
 
-    public QrViewModelFactory(c_2<NfcTagStore> repoTags,
-            c_2<NfcTagLoader> repoDetails, c_2<AppSettings> config) {
+    public QrViewModelFactory(Provider<NfcTagStore> repoTags,
+            Provider<NfcTagLoader> repoDetails, Provider<AppSettings> config) {
         this.repoTags = repoTags;
         this.repoDetails = repoDetails;
         this.config = config;
@@ -36,8 +36,8 @@ public final class QrViewModelFactory implements h_2<QrTagViewModel> {
         return newInstance(repoTags.get(), repoDetails.get(), config.get());
     }
 
-    public static QrViewModelFactory create(c_2<NfcTagStore> repoTags,
-            c_2<NfcTagLoader> repoDetails, c_2<AppSettings> config) {
+    public static QrViewModelFactory create(Provider<NfcTagStore> repoTags,
+            Provider<NfcTagLoader> repoDetails, Provider<AppSettings> config) {
         return new QrViewModelFactory(repoTags, repoDetails, config);
     }
 

@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.qr;
 
-import E4.d_2;
-import E4.f_2;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.annotation2.i_2;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = QrTagViewModel.class
 )
 public final class QrViewModelModule {
     private QrViewModelModule() {
     }
 
-    @f4.h_2
-    @e_2(h4.b_2.class)
+    @dagger.Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class QrFlagModule {
-        @d_2
-        @f_2(QrTagViewModel.class)
-        @i_2
-        @dagger.hilt.android.internal.lifecycle.f_2.a_2
+        @IntoMap
+        @LazyClassKey(QrTagViewModel.class)
+        @Provides
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static boolean provideActivated() {
             // Constant true. ProvidedActivatedFlagFactory returns this value unchanged.
             return true;
@@ -32,16 +32,16 @@ public final class QrViewModelModule {
         }
     }
 
-    @f4.h_2
-    @e_2(
-            h4.f_2.class
+    @dagger.Module
+    @InstallIn(
+            dagger.hilt.android.components.ViewModelComponent.class
     )
     public abstract static class QrViewModelBindingModule {
-        @d_2
-        @f_2(QrTagViewModel.class)
-        @f4.a_2
-        @dagger.hilt.android.internal.lifecycle.f_2
-        public abstract x0_2 bindViewModel(QrTagViewModel viewModel);
+        @IntoMap
+        @LazyClassKey(QrTagViewModel.class)
+        @dagger.Binds
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+        public abstract ViewModel bindViewModel(QrTagViewModel viewModel);
 
         private QrViewModelBindingModule() {
         }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * Carries a string resource id and a nullable success flag from HceStateReceiver to
@@ -25,10 +25,10 @@ public class PaymentEventResult implements Parcelable {
         }
     };
     private final int code;
-    @P_2
+    @Nullable
     private final Boolean success;
 
-    public PaymentEventResult(@g0_2 int code, @P_2 Boolean success) {
+    public PaymentEventResult(@StringRes int code, @Nullable Boolean success) {
         this.code = code;
         this.success = success;
     }
@@ -41,7 +41,7 @@ public class PaymentEventResult implements Parcelable {
         success = b == 0 ? null : b == 1;
     }
 
-    @g0_2
+    @StringRes
     public int getCode() {
         return code;
     }

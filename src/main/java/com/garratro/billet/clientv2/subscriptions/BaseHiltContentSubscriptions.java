@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for ContentSubscriptions. It builds its component manager lazily, wraps the context,
  * and injects once on attach.
  */
-public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app.q_2
-        implements d_2 {
+public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app.Fragment
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hiltWrapped;
 
-    private volatile g_2 componentManagerHolder;
+    private volatile FragmentComponentManager componentManagerHolder;
 
     private final Object componentLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            hiltWrapped = a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            hiltWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
 
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // second check under componentLock stops two threads from each creating a manager.
         if (componentManagerHolder == null) {
@@ -78,21 +78,21 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
     }
 
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails if an earlier attach wrapped a different activity. The wrapper is read before
         // initContextWrapper, so the check sees the old one.
-        f_2.d(wrapper == null
-                        || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -103,12 +103,12 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
         // S9 and T9 both call inject; this flag makes the second call do nothing.
         if (!injected) {
             injected = true;
-            ((ContentSubscriptionsComponent) generatedComponent()).inject((ContentSubscriptions) r4.i_2.a(this));
+            ((ContentSubscriptionsComponent) generatedComponent()).inject((ContentSubscriptions) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContextWrapper();
@@ -118,9 +118,9 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // The inflater is cloned with the context from g_2.c, so inflated views get the fragment's
+        // The inflater is cloned with the context from FragmentComponentManager.c, so inflated views get the fragment's
         // wrapped context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that injects a DialogPurchaseFare through DialogPurchaseFareInjector. It builds its
  * component manager lazily and wraps the context on attach.
  */
-public abstract class BaseHiltFragment extends o_2 implements d_2 {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     // Cached ContextWrapper
     private ContextWrapper contextWrapper;
     private boolean hiltWrapped;
 
-    private volatile g_2 componentManagerHolder;
+    private volatile FragmentComponentManager componentManagerHolder;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
@@ -44,9 +44,9 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
             hiltWrapped =
-                    a_2.a(super.J8());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
      * Get the ComponentManager for this class.
      */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // second check under componentLock stops two threads from each creating a manager.
         if (componentManagerHolder == null) {
@@ -81,20 +81,20 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
     /**
      * Creates the ComponentManager. This can be overridden to return a different ComponentManager.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails if an earlier attach wrapped a different activity. The wrapper is read before
         // initContextWrapper, so the check sees the old one.
-        f_2.d(wrapper == null
-                        || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -102,7 +102,7 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContextWrapper();
@@ -112,9 +112,9 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // The inflater is cloned with the context from g_2.c, so inflated views get the fragment's
+        // The inflater is cloned with the context from FragmentComponentManager.c, so inflated views get the fragment's
         // wrapped context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseHiltFragment extends o_2 implements d_2 {
         // S9 and T9 both call inject; this flag makes the second call do nothing.
         if (!injected) {
             injected = true;
-            ((DialogPurchaseFareInjector) generatedComponent()).inject((DialogPurchaseFare) r4.i_2.a(this));
+            ((DialogPurchaseFareInjector) generatedComponent()).inject((DialogPurchaseFare) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses get their members injected on attach, through the component held by this fragment.
  */
-public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implements d_2 {
+public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   // Created lazily by componentManager() under componentManagerLock.
-  private volatile g_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   // Lock for creating the component manager.
   private final Object componentManagerLock = new Object();
@@ -48,8 +48,8 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      hiltContextEnabled = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,15 +65,15 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // This condition holds only on a first attach or on a reattach to the same activity, because
     // the wrapper is never rebuilt.
-    f_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // The wrapper must exist before inject(), so getContext() already returns it while the members
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
@@ -94,7 +94,7 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /** Injects the fragment's members through the generated component, once. */
@@ -104,7 +104,7 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
     if (!injected) {
       injected = true;
       ((DialogPurchaseFareReviewInjector) generatedComponent())
-        .inject((PurchaseFareReviewDialog) r4.i_2.a(this));
+        .inject((PurchaseFareReviewDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,12 +115,12 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the generated ComponentManager instance for this fragment. */
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field publishes the instance to other threads, and the
     // lock keeps createComponentManager() to one call.
     if (cachedComponentManager == null) {
@@ -134,7 +134,7 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
   }
 
   /** Creates a new instance of the ComponentManager for this fragment. */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 }

@@ -3,13 +3,13 @@ package com.garratro.billet.clientv2.subscriptions;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
     topLevelClass = ContentSubscriptions.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ContentSubscriptionsComponent {
   void inject(ContentSubscriptions injectedInstance);
 }

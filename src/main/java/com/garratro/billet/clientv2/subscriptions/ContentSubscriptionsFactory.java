@@ -2,36 +2,36 @@ package com.garratro.billet.clientv2.subscriptions;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
 import app.nfc.tag.NfcTagStore;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets the four injected fields of ContentSubscriptions; get() is called on each source every time
  * injectMembers runs.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ContentSubscriptionsFactory implements MembersInjector<ContentSubscriptions> {
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<PurchasedSubscriptionRepository> repoFare;
+  private final Provider<PurchasedSubscriptionRepository> repoFare;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public ContentSubscriptionsFactory(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<PurchasedSubscriptionRepository> repoFare,
-      c_2<NfcTagStore> repoTags) {
+  public ContentSubscriptionsFactory(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<PurchasedSubscriptionRepository> repoFare,
+      Provider<NfcTagStore> repoTags) {
     this.config = config;
     this.settings = settings;
     this.repoFare = repoFare;
@@ -42,9 +42,9 @@ public final class ContentSubscriptionsFactory implements MembersInjector<Conten
    * The arguments are passed to the constructor in the same order; all four types differ, so a
    * swapped pair fails to compile.
    */
-  public static MembersInjector<ContentSubscriptions> create(c_2<AppSettings> config,
-      c_2<UserPreferences> settings, c_2<PurchasedSubscriptionRepository> repoFare,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<ContentSubscriptions> create(Provider<AppSettings> config,
+      Provider<UserPreferences> settings, Provider<PurchasedSubscriptionRepository> repoFare,
+      Provider<NfcTagStore> repoTags) {
     return new ContentSubscriptionsFactory(config, settings, repoFare, repoTags);
   }
 

@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.subscriptions;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import settings.AppConfig;
 import app.data.UserPreferences;
@@ -16,38 +16,38 @@ import app.data.UserPreferences;
  * inject methods assign the fields directly, so those fields must not be private. Each key string
  * names the field it writes.
  */
-@e_2
-@w_2
-public final class DialogPurchaseFareFactory implements g_2<DialogPurchaseFare> {
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogPurchaseFareFactory implements MembersInjector<DialogPurchaseFare> {
 
-    private final P4.c_2<UserPreferences> settingsProvider;
+    private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    private final P4.c_2<AppConfig> configProvider;
+    private final javax.inject.Provider<AppConfig> configProvider;
 
-    private final P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider;
+    private final javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider;
 
-    public DialogPurchaseFareFactory(P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppConfig> configProvider, P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public DialogPurchaseFareFactory(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.repoFaresProvider = repoFaresProvider;
     }
 
-    public static g_2<DialogPurchaseFare> create(P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppConfig> configProvider, P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public static MembersInjector<DialogPurchaseFare> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         return new DialogPurchaseFareFactory(settingsProvider, configProvider, repoFaresProvider);
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.config")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.config")
     public static void injectConfig(DialogPurchaseFare instance, AppConfig config) {
         instance.config = config;
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.repoFares")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.repoFares")
     public static void injectRepoFares(DialogPurchaseFare instance,
             PurchasedSubscriptionRepository repoFares) {
         instance.repoFares = repoFares;
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.settings")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare.settings")
     public static void injectSettings(DialogPurchaseFare instance, UserPreferences settings) {
         instance.settings = settings;
     }

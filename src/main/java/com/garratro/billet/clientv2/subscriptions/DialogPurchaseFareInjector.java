@@ -1,15 +1,15 @@
 package com.garratro.billet.clientv2.subscriptions;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Hilt component interface; inject fills a DialogPurchaseFare's dependency fields.
  */
-@e_2(h4.c_2.class)
-@a_2(topLevelClass = DialogPurchaseFare.class)
-@r4.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(topLevelClass = DialogPurchaseFare.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogPurchaseFareInjector {
 
     void inject(DialogPurchaseFare arg0);

@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.subscriptions;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import settings.AppConfig;
 import app.data.UserPreferences;
@@ -16,38 +16,38 @@ import app.data.UserPreferences;
  * static inject methods assign the fields directly, so those fields must not be private. Each key
  * string names the field it writes.
  */
-@e_2
-@w_2
-public final class DialogPurchaseFareReviewFactory implements g_2<DialogPurchaseFareReview> {
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogPurchaseFareReviewFactory implements MembersInjector<DialogPurchaseFareReview> {
 
-    private final P4.c_2<UserPreferences> settingsProvider;
+    private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    private final P4.c_2<AppConfig> configProvider;
+    private final javax.inject.Provider<AppConfig> configProvider;
 
-    private final P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider;
+    private final javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider;
 
-    public DialogPurchaseFareReviewFactory(P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppConfig> configProvider, P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public DialogPurchaseFareReviewFactory(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.repoFaresProvider = repoFaresProvider;
     }
 
-    public static g_2<DialogPurchaseFareReview> create(P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppConfig> configProvider, P4.c_2<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public static MembersInjector<DialogPurchaseFareReview> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         return new DialogPurchaseFareReviewFactory(settingsProvider, configProvider, repoFaresProvider);
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.config")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.config")
     public static void injectConfig(DialogPurchaseFareReview instance, AppConfig config) {
         instance.config = config;
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.repoFares")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.repoFares")
     public static void injectRepoFares(DialogPurchaseFareReview instance,
             PurchasedSubscriptionRepository repoFares) {
         instance.repoFares = repoFares;
     }
 
-    @k_2("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.settings")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.settings")
     public static void injectSettings(DialogPurchaseFareReview instance, UserPreferences settings) {
         instance.settings = settings;
     }

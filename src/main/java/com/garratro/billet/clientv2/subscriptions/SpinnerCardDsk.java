@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.ImageViewAccent;
@@ -46,7 +46,7 @@ public class SpinnerCardDsk extends LabeledSpinner<NfcTag> {
         this(context, null);
     }
 
-    public SpinnerCardDsk(Context context, @P_2 AttributeSet attrs) {
+    public SpinnerCardDsk(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -62,7 +62,7 @@ public class SpinnerCardDsk extends LabeledSpinner<NfcTag> {
     }
 
     @SuppressLint("SetTextI18n")
-    public SpinnerCardDsk(Context context, @P_2 AttributeSet attrs, int defStyle) {
+    public SpinnerCardDsk(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
     }

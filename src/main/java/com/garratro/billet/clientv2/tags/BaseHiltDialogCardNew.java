@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
+public abstract class BaseHiltDialogCardNew extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * volatile so the double-checked read in componentManager sees a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     /**
      * Set before injecting, so a second S9 or T9 call does not inject again.
      */
@@ -37,9 +37,9 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
     // Creates the wrapped context on first use.
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
             // Taken once, from the same super.J8() value the wrapper was built from.
-            this.usesHiltContext = a_2.a(super.J8());
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -55,8 +55,8 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // Captured before ensureContextWrapper, so the check sees only a wrapper made by an
@@ -64,13 +64,13 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first call passes because no wrapper exists yet; a later call with another Activity
         // fails.
-        f_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         ensureContextWrapper();
@@ -82,7 +82,7 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
         LayoutInflater onGetLayoutInflater = super.fa(bundle);
         // Cloned so inflated views get the context from g_2.c rather than the inflater's original
         // one.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,12 +91,12 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -107,15 +107,15 @@ public abstract class BaseHiltDialogCardNew extends o_2 implements d_2 {
         return this.componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Asks the Hilt component to inject this fragment, at most once.
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((DialogCardNewInjector) generatedComponent()).injectDialogCardNew((DialogCardNew) r4.i_2.a(this));
+            ((DialogCardNewInjector) generatedComponent()).injectDialogCardNew((DialogCardNew) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

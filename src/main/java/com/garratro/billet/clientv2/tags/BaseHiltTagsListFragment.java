@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
+public abstract class BaseHiltTagsListFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * volatile so the double-checked read in componentManager sees a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     /**
      * Set before injecting, so repeated S9 or T9 calls inject only once.
      */
@@ -37,9 +37,9 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
     // Creates the wrapped context on first use.
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.J8(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
             // Computed once, from the same super.J8() that the wrapper was built from.
-            this.usesHiltContext = a_2.a(super.J8());
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -66,13 +66,13 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
         return this.componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         // Read before ensureContextWrapper, so the check compares against the wrapper from an
@@ -80,7 +80,7 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first call passes because no wrapper exists yet; a later call with another Activity
         // fails.
-        f_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -89,12 +89,12 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagsListFragmentInjector) generatedComponent()).injectTagsListFragment((TagsListFragment) r4.i_2.a(this));
+            ((TagsListFragmentInjector) generatedComponent()).injectTagsListFragment((TagsListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         ensureContextWrapper();
@@ -105,7 +105,7 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
     public LayoutInflater fa(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.fa(bundle);
         // Cloned so inflated views use the context from g_2.c instead of the inflater's own.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseHiltTagsListFragment extends q_2 implements d_2 {
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

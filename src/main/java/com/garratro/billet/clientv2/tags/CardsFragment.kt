@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.storage.AccountRepository
 import app.storage.EventRepository
@@ -148,7 +148,7 @@ class CardsFragment : BaseHiltFragmentA(),
         )
 
         binding.recyclerView.p(PageIndicatorDecoration(context))
-        A_2().b(binding.recyclerView)
+        PagerSnapHelper().b(binding.recyclerView)
 
         binding.swipeRefresh.setColorSchemeColors(
             AppSettings.getInstance().primaryColor,

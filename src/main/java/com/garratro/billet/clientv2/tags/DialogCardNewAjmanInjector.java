@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.tags;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.nfc.tag.NfcTagStore;
 
@@ -13,16 +13,16 @@ import app.nfc.tag.NfcTagStore;
  * Sets the single repoTags field of DialogCardNewAjman, calling repoTags.get() again on each
  * injectMembers call.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DialogCardNewAjmanInjector implements MembersInjector<DialogCardNewAjman> {
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public DialogCardNewAjmanInjector(c_2<NfcTagStore> repoTags) {
+  public DialogCardNewAjmanInjector(Provider<NfcTagStore> repoTags) {
     this.repoTags = repoTags;
   }
 
-  public static MembersInjector<DialogCardNewAjman> create(c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<DialogCardNewAjman> create(Provider<NfcTagStore> repoTags) {
     return new DialogCardNewAjmanInjector(repoTags);
   }
 

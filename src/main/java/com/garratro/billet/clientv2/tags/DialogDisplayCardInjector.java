@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.tags;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -18,20 +18,20 @@ import app.nfc.tag.NfcTagStore;
  * Sets the four injected fields of DialogDisplayCard; get() is called on each source every time
  * injectMembers runs.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DialogDisplayCardInjector implements MembersInjector<DialogDisplayCard> {
-  private final c_2<EventsRepository> repoEvents;
+  private final Provider<EventsRepository> repoEvents;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public DialogDisplayCardInjector(c_2<EventsRepository> repoEvents,
-      c_2<AppSettings> config, c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public DialogDisplayCardInjector(Provider<EventsRepository> repoEvents,
+      Provider<AppSettings> config, Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     this.repoEvents = repoEvents;
     this.config = config;
     this.settings = settings;
@@ -42,9 +42,9 @@ public final class DialogDisplayCardInjector implements MembersInjector<DialogDi
    * The argument order matches the constructor; repoEvents comes first here, unlike
    * ContentSubscriptionsFactory.
    */
-  public static MembersInjector<DialogDisplayCard> create(c_2<EventsRepository> repoEvents,
-      c_2<AppSettings> config, c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<DialogDisplayCard> create(Provider<EventsRepository> repoEvents,
+      Provider<AppSettings> config, Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     return new DialogDisplayCardInjector(repoEvents, config, settings, repoTags);
   }
 

@@ -2,14 +2,14 @@ package com.garratro.billet.clientv2.tags;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import accounts.AccountsRepository;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.ProfileStore;
@@ -24,28 +24,28 @@ import app.nfc.tag.NfcTagStore;
  * called on every source each time injectMembers runs, so injecting two fragments makes fourteen
  * get() calls.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentCardsDskInjector implements MembersInjector<FragmentCardsDsk> {
-  private final c_2<UserPreferences> localSettings;
+  private final Provider<UserPreferences> localSettings;
 
-  private final c_2<ProfileStore> repoLogin;
+  private final Provider<ProfileStore> repoLogin;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  private final c_2<PurchasedSubscriptionRepository> repoFares;
+  private final Provider<PurchasedSubscriptionRepository> repoFares;
 
-  private final c_2<EventsRepository> repoEvents;
+  private final Provider<EventsRepository> repoEvents;
 
-  private final c_2<AccountsRepository> repoAccounts;
+  private final Provider<AccountsRepository> repoAccounts;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public FragmentCardsDskInjector(c_2<UserPreferences> localSettings,
-      c_2<ProfileStore> repoLogin, c_2<AppSettings> config,
-      c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
-      c_2<NfcTagStore> repoTags) {
+  public FragmentCardsDskInjector(Provider<UserPreferences> localSettings,
+      Provider<ProfileStore> repoLogin, Provider<AppSettings> config,
+      Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<EventsRepository> repoEvents, Provider<AccountsRepository> repoAccounts,
+      Provider<NfcTagStore> repoTags) {
     this.localSettings = localSettings;
     this.repoLogin = repoLogin;
     this.config = config;
@@ -60,11 +60,11 @@ public final class FragmentCardsDskInjector implements MembersInjector<FragmentC
    * repoTags. All seven type arguments differ, so passing two sources in swapped positions fails
    * to compile instead of assigning the wrong field.
    */
-  public static MembersInjector<FragmentCardsDsk> create(c_2<UserPreferences> localSettings,
-      c_2<ProfileStore> repoLogin, c_2<AppSettings> config,
-      c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<FragmentCardsDsk> create(Provider<UserPreferences> localSettings,
+      Provider<ProfileStore> repoLogin, Provider<AppSettings> config,
+      Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<EventsRepository> repoEvents, Provider<AccountsRepository> repoAccounts,
+      Provider<NfcTagStore> repoTags) {
     return new FragmentCardsDskInjector(localSettings, repoLogin, config, repoFares, repoEvents, repoAccounts, repoTags);
   }
 

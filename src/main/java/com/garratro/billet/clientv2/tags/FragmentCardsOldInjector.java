@@ -2,14 +2,14 @@ package com.garratro.billet.clientv2.tags;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import accounts.AccountsRepository;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;
@@ -25,30 +25,30 @@ import qr.QrKeysRepository;
  * Sets the eight injected fields of FragmentCardsOld. get() is called on each source every time
  * injectMembers runs; nothing is cached here between calls.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentCardsOldInjector implements MembersInjector<FragmentCardsOld> {
-  private final c_2<SearchHistory> credsRepo;
+  private final Provider<SearchHistory> credsRepo;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  private final c_2<PurchasedSubscriptionRepository> repoFares;
+  private final Provider<PurchasedSubscriptionRepository> repoFares;
 
-  private final c_2<EventsRepository> repoEvents;
+  private final Provider<EventsRepository> repoEvents;
 
-  private final c_2<AccountsRepository> repoAccounts;
+  private final Provider<AccountsRepository> repoAccounts;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<QrKeysRepository> repoQr;
+  private final Provider<QrKeysRepository> repoQr;
 
-  public FragmentCardsOldInjector(c_2<SearchHistory> credsRepo,
-      c_2<AppSettings> config, c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
-      c_2<NfcTagStore> repoTags, c_2<UserPreferences> settings,
-      c_2<QrKeysRepository> repoQr) {
+  public FragmentCardsOldInjector(Provider<SearchHistory> credsRepo,
+      Provider<AppSettings> config, Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<EventsRepository> repoEvents, Provider<AccountsRepository> repoAccounts,
+      Provider<NfcTagStore> repoTags, Provider<UserPreferences> settings,
+      Provider<QrKeysRepository> repoQr) {
     this.credsRepo = credsRepo;
     this.config = config;
     this.repoFares = repoFares;
@@ -64,11 +64,11 @@ public final class FragmentCardsOldInjector implements MembersInjector<FragmentC
    * repoAccounts, repoTags, settings, repoQr. The eight type arguments all differ, so a swapped
    * pair is a compile error.
    */
-  public static MembersInjector<FragmentCardsOld> create(c_2<SearchHistory> credsRepo,
-      c_2<AppSettings> config, c_2<PurchasedSubscriptionRepository> repoFares,
-      c_2<EventsRepository> repoEvents, c_2<AccountsRepository> repoAccounts,
-      c_2<NfcTagStore> repoTags, c_2<UserPreferences> settings,
-      c_2<QrKeysRepository> repoQr) {
+  public static MembersInjector<FragmentCardsOld> create(Provider<SearchHistory> credsRepo,
+      Provider<AppSettings> config, Provider<PurchasedSubscriptionRepository> repoFares,
+      Provider<EventsRepository> repoEvents, Provider<AccountsRepository> repoAccounts,
+      Provider<NfcTagStore> repoTags, Provider<UserPreferences> settings,
+      Provider<QrKeysRepository> repoQr) {
     return new FragmentCardsOldInjector(credsRepo, config, repoFares, repoEvents, repoAccounts, repoTags, settings, repoQr);
   }
 

@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2.tags;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Declares the member injection entry point for DialogDisplayCard.
  */
-@e_2(c_2.class)
-@a_2(topLevelClass = DialogDisplayCard.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DialogDisplayCard.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentTagsInjector {
   void inject(DialogDisplayCard dialogDisplayCard);
 }

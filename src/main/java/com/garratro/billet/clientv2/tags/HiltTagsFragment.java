@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds its component manager lazily, wraps the attach context once and runs
  * FragmentCardsOld injection at most once per instance.
  */
-public abstract class HiltTagsFragment extends q_2 implements d_2 {
+public abstract class HiltTagsFragment extends Fragment implements GeneratedComponentManagerHolder {
   // Cached ComponentManager for this Fragment.
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -42,9 +42,9 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = a_2.a(super.J8());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
    * You should override {@link #createComponentManager()} instead.
    */
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, and the lock ensures createComponentManager runs at most once.
     if (componentManagerInstance == null) {
@@ -83,19 +83,19 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
    *
    * Override this method instead of {@link #componentManager()}.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes only on the first attach, or when the existing wrapper was built on this same
     // activity.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
     injectIfNeeded();
@@ -106,12 +106,12 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
     // injecting, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((FragmentCardsOldComponent) generatedComponent()).inject((FragmentCardsOld) r4.i_2.a(this));
+      ((FragmentCardsOldComponent) generatedComponent()).inject((FragmentCardsOld) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -121,9 +121,9 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // Views inflated through the returned inflater get the context from g_2.c instead of the
+    // Views inflated through the returned inflater get the context from FragmentComponentManager.c instead of the
     // inflater returned by super.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -136,7 +136,7 @@ public abstract class HiltTagsFragment extends q_2 implements d_2 {
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.tags;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 
@@ -13,11 +13,11 @@ public interface NfcTagView {
     @NotNull
     NfcTag getTag();
 
-    void setError(@l_2 String error);
+    void setError(@Nullable String error);
 
     void setButtonEnabled(boolean enabled);
 
-    @l_2
+    @Nullable
     String getMessage();
 
     void setProgressVisible(boolean visible);

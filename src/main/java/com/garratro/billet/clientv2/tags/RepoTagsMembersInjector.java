@@ -1,29 +1,29 @@
 package com.garratro.billet.clientv2.tags;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import app.nfc.tag.NfcTagStore;
 
-@e_2
-@w_2
-public final class RepoTagsMembersInjector implements g_2<DialogCardNew> {
-    private final c_2<NfcTagStore> repoTagsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class RepoTagsMembersInjector implements MembersInjector<DialogCardNew> {
+    private final Provider<NfcTagStore> repoTagsProvider;
 
-    public RepoTagsMembersInjector(c_2<NfcTagStore> repoTags) {
+    public RepoTagsMembersInjector(Provider<NfcTagStore> repoTags) {
         this.repoTagsProvider = repoTags;
     }
 
-    public static g_2<DialogCardNew> create(c_2<NfcTagStore> repoTags) {
+    public static MembersInjector<DialogCardNew> create(Provider<NfcTagStore> repoTags) {
         return new RepoTagsMembersInjector(repoTags);
     }
 
-    @k_2("com.garratro.billet.clientv2.tags.DialogCardNew.repoTags")
+    @InjectedFieldSignature("com.garratro.billet.clientv2.tags.DialogCardNew.repoTags")
     public static void injectRepoTags(DialogCardNew instance, NfcTagStore repoTags) {
         // Writes the field directly, so DialogCardNew.repoTags must stay writable from this
         // package.

@@ -1,18 +1,18 @@
 package com.garratro.billet.clientv2.threeds;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Member injection entry point for DialogSumHyperPay, called from
  * HiltThreedsDialogFragment.injectIfNeeded.
  */
-@e_2(c_2.class)
-@a_2(topLevelClass = DialogSumHyperPay.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DialogSumHyperPay.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogSumHyperPayInjector {
   void inject(DialogSumHyperPay dialogSumHyperPay);
 }

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds its component manager lazily, wraps the attach context once and runs
  * DialogSumHyperPay injection at most once.
  */
-public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
+public abstract class HiltThreedsDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   // Cached ComponentManager for this Fragment.
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -41,9 +41,9 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = a_2.a(super.J8());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
    * You should override {@link #createComponentManager()} instead.
    */
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets this unlocked check see a fully built manager. The second check
     // under the lock keeps creation to a single call.
     if (componentManagerInstance == null) {
@@ -82,18 +82,18 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
    *
    * Override this method instead of {@link #componentManager()}.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeated attach must use the same activity the existing wrapper was built on.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
     injectIfNeeded();
@@ -104,12 +104,12 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
     // failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((DialogSumHyperPayInjector) generatedComponent()).inject((DialogSumHyperPay) r4.i_2.a(this));
+      ((DialogSumHyperPayInjector) generatedComponent()).inject((DialogSumHyperPay) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -119,9 +119,9 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // The returned inflater uses the context from g_2.c, so inflated views do not get the inflater
+    // The returned inflater uses the context from FragmentComponentManager.c, so inflated views do not get the inflater
     // from super.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -134,7 +134,7 @@ public abstract class HiltThreedsDialogFragment extends o_2 implements d_2 {
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.LabeledAutoCompleteView;
@@ -29,11 +29,11 @@ public class ActvTrainStation extends LabeledAutoCompleteView<TStation> {
         this(context, null);
     }
 
-    public ActvTrainStation(Context context, @P_2 AttributeSet attrs) {
+    public ActvTrainStation(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ActvTrainStation(Context context, @P_2 AttributeSet attrs, int defStyle) {
+    public ActvTrainStation(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
@@ -85,7 +85,7 @@ public class ActvTrainStation extends LabeledAutoCompleteView<TStation> {
     }
 
     @Override
-    protected boolean matchesText(@P_2 TStation item, @P_2 String filter) {
+    protected boolean matchesText(@Nullable TStation item, @Nullable String filter) {
         // A null filter matches every item, and a null item matches no non-null filter.
         if (filter == null) return true;
         if (item == null) return false;
@@ -96,7 +96,7 @@ public class ActvTrainStation extends LabeledAutoCompleteView<TStation> {
 
     @NonNull
     @Override
-    protected String itemToString(@P_2 TStation item) {
+    protected String itemToString(@Nullable TStation item) {
         // Null items show as an empty string instead of failing.
         return item == null ? "" : item.getName();
     }

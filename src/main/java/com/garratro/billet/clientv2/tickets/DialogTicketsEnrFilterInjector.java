@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2.tickets;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Member injection entry point for DialogTicketsEnrFilter, called from
  * HiltTicketsActivity.injectIfNeeded.
  */
-@e_2(c_2.class)
-@p4.a_2(topLevelClass = DialogTicketsEnrFilter.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DialogTicketsEnrFilter.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTicketsEnrFilterInjector {
   void inject(DialogTicketsEnrFilter dialogTicketsEnrFilter);
 }

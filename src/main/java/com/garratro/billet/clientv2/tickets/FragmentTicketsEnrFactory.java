@@ -1,54 +1,54 @@
 package com.garratro.billet.clientv2.tickets;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class FragmentTicketsEnrFactory implements g_2<FragmentTicketsEnr> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentTicketsEnrFactory implements MembersInjector<FragmentTicketsEnr> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  public FragmentTicketsEnrFactory(c_2<UserPreferences> settingsProvider,
-      c_2<AppSettings> configProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public FragmentTicketsEnrFactory(Provider<UserPreferences> settingsProvider,
+      Provider<AppSettings> configProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.repoTicketsProvider = repoTicketsProvider;
   }
 
-  public static g_2<FragmentTicketsEnr> create(
-      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public static MembersInjector<FragmentTicketsEnr> create(
+      Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     return new FragmentTicketsEnrFactory(settingsProvider, configProvider, repoTicketsProvider);
   }
 
-  @k_2("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.config")
   public static void injectConfig(FragmentTicketsEnr instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.repoTickets")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.repoTickets")
   public static void injectRepoTickets(FragmentTicketsEnr instance,
       NfcTicketRepository repoTickets) {
     // Direct field write, so repoTickets must stay visible to this package.
     instance.repoTickets = repoTickets;
   }
 
-  @k_2("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tickets.FragmentTicketsEnr.settings")
   public static void injectSettings(FragmentTicketsEnr instance, UserPreferences settings) {
     instance.settings = settings;
   }

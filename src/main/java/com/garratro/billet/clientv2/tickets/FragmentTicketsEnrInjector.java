@@ -1,16 +1,16 @@
 package com.garratro.billet.clientv2.tickets;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Member injection entry point for FragmentTicketsEnr, called from
  * HiltTicketsFragment.injectIfNeeded.
  */
-@e_2(c_2.class)
-@p4.a_2(topLevelClass = FragmentTicketsEnr.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = FragmentTicketsEnr.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentTicketsEnrInjector {
   void inject(FragmentTicketsEnr fragmentTicketsEnr);
 }

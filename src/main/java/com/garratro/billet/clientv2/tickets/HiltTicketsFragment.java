@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds its component manager lazily, wraps the attach context once and runs
  * FragmentTicketsEnr injection at most once.
  */
-public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 implements d_2 {
+public abstract class HiltTicketsFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
   // Cached ComponentManager for this Fragment.
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -39,9 +39,9 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.J8());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
    * You should override {@link #createComponentManager()} instead.
    */
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read avoids locking once the manager exists. The locked recheck stops two
     // threads from both creating it.
     if (componentManagerInstance == null) {
@@ -80,18 +80,18 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
    *
    * Override this method instead of {@link #componentManager()}.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeated attach is accepted only for the activity the existing wrapper was built on.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
     injectIfNeeded();
@@ -102,12 +102,12 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
     // failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((FragmentTicketsEnrInjector) generatedComponent()).inject((FragmentTicketsEnr) r4.i_2.a(this));
+      ((FragmentTicketsEnrInjector) generatedComponent()).inject((FragmentTicketsEnr) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -117,9 +117,9 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // Views inflated through the returned inflater use the context from g_2.c instead of the one
+    // Views inflated through the returned inflater use the context from FragmentComponentManager.c instead of the one
     // from super.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -132,7 +132,7 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.q_2 impl
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,16 +2,16 @@ package com.garratro.billet.clientv2.tiles;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point that injects {@link DialogSettingsTiles}.
  */
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogSettingsTiles.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogSettingsEntryPoint {
   /**
    * Implemented by the generated component. HiltFragment casts generatedComponent() to this

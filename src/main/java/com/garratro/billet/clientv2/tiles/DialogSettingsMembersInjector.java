@@ -1,36 +1,36 @@
 package com.garratro.billet.clientv2.tiles;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
 import config.AppConfig;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogSettingsMembersInjector implements g_2<DialogSettingsTiles> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogSettingsMembersInjector implements MembersInjector<DialogSettingsTiles> {
   /**
    * Fields are filled in order, config then repoFares. get() is called on each holder every time a
    * runs.
    */
-  private final c_2<AppConfig> config;
+  private final Provider<AppConfig> config;
 
-  private final c_2<PurchasedSubscriptionRepository> repoFares;
+  private final Provider<PurchasedSubscriptionRepository> repoFares;
 
-  public DialogSettingsMembersInjector(c_2<AppConfig> config,
-      c_2<PurchasedSubscriptionRepository> repoFares) {
+  public DialogSettingsMembersInjector(Provider<AppConfig> config,
+      Provider<PurchasedSubscriptionRepository> repoFares) {
     this.config = config;
     this.repoFares = repoFares;
   }
 
-  public static g_2<DialogSettingsTiles> create(
-      c_2<AppConfig> config,
-      c_2<PurchasedSubscriptionRepository> repoFares) {
+  public static MembersInjector<DialogSettingsTiles> create(
+      Provider<AppConfig> config,
+      Provider<PurchasedSubscriptionRepository> repoFares) {
     return new DialogSettingsMembersInjector(config, repoFares);
   }
 

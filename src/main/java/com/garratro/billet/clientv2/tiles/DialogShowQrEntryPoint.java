@@ -2,16 +2,16 @@ package com.garratro.billet.clientv2.tiles;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point that injects {@link DialogShowQr}.
  */
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogShowQr.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogShowQrEntryPoint {
   /**
    * Implemented by the generated component. HiltBottomSheetFragment casts generatedComponent() to

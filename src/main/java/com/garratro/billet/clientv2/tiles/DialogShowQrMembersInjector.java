@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.tiles;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import bus.MessageBus;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogShowQrMembersInjector implements g_2<DialogShowQr> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogShowQrMembersInjector implements MembersInjector<DialogShowQr> {
   /**
    * get() is called every time a runs.
    */
-  private final c_2<MessageBus> messageBus;
+  private final Provider<MessageBus> messageBus;
 
-  public DialogShowQrMembersInjector(c_2<MessageBus> messageBus) {
+  public DialogShowQrMembersInjector(Provider<MessageBus> messageBus) {
     this.messageBus = messageBus;
   }
 
-  public static g_2<DialogShowQr> create(
-      c_2<MessageBus> messageBus) {
+  public static MembersInjector<DialogShowQr> create(
+      Provider<MessageBus> messageBus) {
     return new DialogShowQrMembersInjector(messageBus);
   }
 

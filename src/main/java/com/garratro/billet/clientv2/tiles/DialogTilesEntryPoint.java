@@ -2,16 +2,16 @@ package com.garratro.billet.clientv2.tiles;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point that injects {@link FragmentTiles}.
  */
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = FragmentTiles.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTilesEntryPoint {
   /**
    * Implemented by the generated component. HiltDialogFragment casts generatedComponent() to this

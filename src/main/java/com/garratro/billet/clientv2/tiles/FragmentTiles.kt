@@ -517,7 +517,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         wrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(mAdapter)
         binding.secondList.setLayoutManager(mLayoutManager)
         binding.secondList.setAdapter(wrappedAdapter)
-        binding.secondList.setItemAnimator(com.h6ah4i.android.widget.advrecyclerview.animator.b_2())
+        binding.secondList.setItemAnimator(com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator())
         binding.secondList.setHasFixedSize(true)
 
         // Attached only after the layout manager and the wrapped adapter are set on the list.

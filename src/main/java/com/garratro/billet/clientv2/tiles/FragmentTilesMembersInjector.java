@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.tiles;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;

@@ -12,13 +12,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that injects {@link DialogShowQr}.
  */
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.d_2
-    implements r4.d_2 {
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Context Wrapper to wrap the hilt components with fragment state.
@@ -80,13 +80,13 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   }
 
   @Override
-  @androidx.annotation.L_2
-  @androidx.annotation.i_2
+  @androidx.annotation.MainThread
+  @androidx.annotation.CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition is true on the first attach, with no wrapper yet, or when the wrapper's
     // activity equals this activity. A different activity makes it false.
-    f_2.d(
+    Preconditions.checkState(
         hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // super.onAttach runs first so the base context exists when the wrapper is built. Injection
@@ -96,7 +96,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
@@ -158,7 +158,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DialogShowQrEntryPoint) generatedComponent()).inject((DialogShowQr) r4.i_2.a(this));
+      ((DialogShowQrEntryPoint) generatedComponent()).inject((DialogShowQr) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,13 +12,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that injects {@link FragmentTiles}.
  */
-public abstract class HiltDialogFragment extends androidx.fragment.app.q_2
-        implements r4.d_2 {
+public abstract class HiltDialogFragment extends androidx.fragment.app.Fragment
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Context Wrapper to wrap the hilt components with fragment state.
@@ -81,13 +81,13 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.q_2
     }
 
     @Override
-    @androidx.annotation.L_2
-    @androidx.annotation.i_2
+    @androidx.annotation.MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition is true on the first attach, when no wrapper exists, or when the wrapper's
         // activity is this activity. Attaching to another activity makes it false.
-        f_2.d(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // super.onAttach runs first so super.getContext() is non-null when the wrapper is built.
@@ -97,7 +97,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.q_2
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContext();
@@ -155,7 +155,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.q_2
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((DialogTilesEntryPoint) generatedComponent()).inject((FragmentTiles) r4.i_2.a(this));
+            ((DialogTilesEntryPoint) generatedComponent()).inject((FragmentTiles) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

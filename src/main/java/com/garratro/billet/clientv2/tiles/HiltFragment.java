@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that injects {@link DialogSettingsTiles}.
  */
-public abstract class HiltFragment extends o_2 implements r4.d_2 {
+public abstract class HiltFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Context Wrapper to wrap the hilt components with fragment state.
@@ -82,13 +82,13 @@ public abstract class HiltFragment extends o_2 implements r4.d_2 {
   }
 
   @Override
-  @androidx.annotation.L_2
-  @androidx.annotation.i_2
+  @androidx.annotation.MainThread
+  @androidx.annotation.CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition is true on the first attach, when no wrapper exists yet, or when the wrapper's
     // activity is this same activity. Attaching to a different activity makes it false.
-    f_2.d(
+    Preconditions.checkState(
         hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // super.onAttach runs first so super.getContext() is non-null when the wrapper is built.
@@ -98,7 +98,7 @@ public abstract class HiltFragment extends o_2 implements r4.d_2 {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
@@ -161,7 +161,7 @@ public abstract class HiltFragment extends o_2 implements r4.d_2 {
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((DialogSettingsEntryPoint) generatedComponent()).inject((DialogSettingsTiles) r4.i_2.a(this));
+      ((DialogSettingsEntryPoint) generatedComponent()).inject((DialogSettingsTiles) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.control.ImageViewAccent;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
@@ -45,12 +45,12 @@ public class SpinnerSubscription extends LabeledSpinner<SubscriptionStub> {
         this(context, null);
     }
 
-    public SpinnerSubscription(Context context, @P_2 AttributeSet attrs) {
+    public SpinnerSubscription(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     @SuppressLint("SetTextI18n")
-    public SpinnerSubscription(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public SpinnerSubscription(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

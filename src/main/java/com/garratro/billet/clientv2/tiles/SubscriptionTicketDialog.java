@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.data.dto.SubscriptionStub;
 
 import app.storage.NfcTagRepository;
 
-public class SubscriptionTicketDialog extends com.google.android.material.bottomsheet.d_2 {
+public class SubscriptionTicketDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     private static final String ARG_TICKET = "argTicket";
 
@@ -124,7 +124,7 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // name

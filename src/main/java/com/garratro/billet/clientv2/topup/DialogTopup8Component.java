@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.topup;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(

@@ -2,9 +2,9 @@ package com.garratro.billet.clientv2.topup;
 
 import A1.TopupRepository;
 
-import P4.Provider;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;

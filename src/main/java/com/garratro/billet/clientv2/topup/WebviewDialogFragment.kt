@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.WebViewDialogBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -202,7 +202,7 @@ class WebviewDialogFragment : InjectableTopupBaseFragment(), DialogCancelOk.Call
         }
     }
 
-    override fun fromDialogCancelOkViewCreated(id: Int, dialog: o_2) {
+    override fun fromDialogCancelOkViewCreated(id: Int, dialog: DialogFragment) {
         super.fromDialogCancelOkViewCreated(id, dialog)
     }
 

@@ -1,41 +1,41 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets settings, repoTickets and config on DialogSeats, in that order.
  */
-@e_2
-@w_2
-public final class DialogSeatsMembersInjector implements g_2<DialogSeats> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogSeatsMembersInjector implements MembersInjector<DialogSeats> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  private final c_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
   /**
    * Argument order is settings, tickets, config, and create() uses the same order.
    */
-  public DialogSeatsMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider, c_2<AppConfig> configProvider) {
+  public DialogSeatsMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogSeats> create(c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider, c_2<AppConfig> configProvider) {
+  public static MembersInjector<DialogSeats> create(Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
     return new DialogSeatsMembersInjector(settingsProvider, repoTicketsProvider, configProvider);
   }
 
@@ -49,7 +49,7 @@ public final class DialogSeatsMembersInjector implements g_2<DialogSeats> {
     injectConfig(instance, configProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.train.DialogSeats.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSeats.settings")
   public static void injectSettings(DialogSeats instance, UserPreferences settings) {
     instance.settings = settings;
   }
@@ -57,12 +57,12 @@ public final class DialogSeatsMembersInjector implements g_2<DialogSeats> {
   /**
    * A plain field write, so DialogSeats.repoTickets must stay accessible from this package.
    */
-  @k_2("com.garratro.billet.clientv2.train.DialogSeats.repoTickets")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSeats.repoTickets")
   public static void injectRepoTickets(DialogSeats instance, NfcTicketRepository repoTickets) {
     instance.repoTickets = repoTickets;
   }
 
-  @k_2("com.garratro.billet.clientv2.train.DialogSeats.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSeats.config")
   public static void injectConfig(DialogSeats instance, AppConfig config) {
     instance.config = config;
   }

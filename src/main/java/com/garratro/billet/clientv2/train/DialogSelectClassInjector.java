@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * The generated component is cast to this interface to inject DialogSelectClass.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = DialogSelectClass.class
 )
-@r4.e_2
-@e_2(h4.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface DialogSelectClassInjector {
   void injectDialogSelectClass(DialogSelectClass dialogStore);
 }

@@ -1,42 +1,42 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets settings, repoTickets and config on DialogSelectClass, in that order.
  */
-@e_2
-@w_2
-public final class DialogSelectClassMembersInjector implements g_2<DialogSelectClass> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogSelectClassMembersInjector implements MembersInjector<DialogSelectClass> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  private final c_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
   /**
    * The three providers have distinct types, so mixing up their order is caught at compile time.
    */
-  public DialogSelectClassMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider, c_2<AppConfig> configProvider) {
+  public DialogSelectClassMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogSelectClass> create(
-      c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider, c_2<AppConfig> configProvider) {
+  public static MembersInjector<DialogSelectClass> create(
+      Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
     return new DialogSelectClassMembersInjector(settingsProvider, repoTicketsProvider, configProvider);
   }
 
@@ -50,7 +50,7 @@ public final class DialogSelectClassMembersInjector implements g_2<DialogSelectC
     injectConfig(instance, configProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.train.DialogSelectClass.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.settings")
   public static void injectSettings(DialogSelectClass instance, UserPreferences settings) {
     instance.settings = settings;
   }
@@ -58,12 +58,12 @@ public final class DialogSelectClassMembersInjector implements g_2<DialogSelectC
   /**
    * A direct assignment, so DialogSelectClass.repoTickets must stay non-private under this name.
    */
-  @k_2("com.garratro.billet.clientv2.train.DialogSelectClass.repoTickets")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.repoTickets")
   public static void injectRepoTickets(DialogSelectClass instance, NfcTicketRepository repoTickets) {
     instance.repoTickets = repoTickets;
   }
 
-  @k_2("com.garratro.billet.clientv2.train.DialogSelectClass.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.config")
   public static void injectConfig(DialogSelectClass instance, AppConfig config) {
     instance.config = config;
   }

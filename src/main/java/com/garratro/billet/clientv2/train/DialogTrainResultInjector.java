@@ -1,18 +1,18 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * The generated component is cast to this interface when TrainResultFragmentBase injects
  * DialogTrainResult.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = DialogTrainResult.class
 )
-@r4.e_2
-@e_2(h4.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface DialogTrainResultInjector {
   void injectDialogTrainResult(DialogTrainResult dialogStore);
 }

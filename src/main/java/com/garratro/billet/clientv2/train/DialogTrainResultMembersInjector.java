@@ -1,34 +1,34 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets config, then repoPriceRemote, on DialogTrainResult.
  */
-@e_2
-@w_2
-public final class DialogTrainResultMembersInjector implements g_2<DialogTrainResult> {
-  private final c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogTrainResultMembersInjector implements MembersInjector<DialogTrainResult> {
+  private final Provider<AppConfig> configProvider;
 
-  private final c_2<TripRepository> repoPriceRemoteProvider;
+  private final Provider<TripRepository> repoPriceRemoteProvider;
 
-  public DialogTrainResultMembersInjector(c_2<AppConfig> configProvider,
-      c_2<TripRepository> repoPriceRemoteProvider) {
+  public DialogTrainResultMembersInjector(Provider<AppConfig> configProvider,
+      Provider<TripRepository> repoPriceRemoteProvider) {
     this.configProvider = configProvider;
     this.repoPriceRemoteProvider = repoPriceRemoteProvider;
   }
 
-  public static g_2<DialogTrainResult> create(c_2<AppConfig> configProvider,
-      c_2<TripRepository> repoPriceRemoteProvider) {
+  public static MembersInjector<DialogTrainResult> create(Provider<AppConfig> configProvider,
+      Provider<TripRepository> repoPriceRemoteProvider) {
     return new DialogTrainResultMembersInjector(configProvider, repoPriceRemoteProvider);
   }
 
@@ -41,7 +41,7 @@ public final class DialogTrainResultMembersInjector implements g_2<DialogTrainRe
     injectRepoPriceRemote(instance, repoPriceRemoteProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.train.DialogTrainResult.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogTrainResult.config")
   public static void injectConfig(DialogTrainResult instance, AppConfig config) {
     instance.config = config;
   }
@@ -50,7 +50,7 @@ public final class DialogTrainResultMembersInjector implements g_2<DialogTrainRe
    * A plain field write, so DialogTrainResult.repoPriceRemote must stay accessible from this
    * package.
    */
-  @k_2("com.garratro.billet.clientv2.train.DialogTrainResult.repoPriceRemote")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogTrainResult.repoPriceRemote")
   public static void injectRepoPriceRemote(DialogTrainResult instance,
       TripRepository repoPriceRemote) {
     instance.repoPriceRemote = repoPriceRemote;

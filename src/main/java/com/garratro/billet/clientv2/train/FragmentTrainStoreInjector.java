@@ -1,18 +1,18 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * TrainStoreFragmentBase casts the generated component to this interface to inject
  * FragmentTrainStore.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = FragmentTrainStore.class
 )
-@r4.e_2
-@e_2(h4.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface FragmentTrainStoreInjector {
   void injectFragmentTrainStore(FragmentTrainStore fragmentStore);
 }

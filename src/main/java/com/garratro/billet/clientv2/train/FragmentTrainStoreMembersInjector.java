@@ -1,48 +1,48 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import data.AppConfig;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets config, credsRepo, settings and repoTickets on FragmentTrainStore, in that order.
  */
-@e_2
-@w_2
-public final class FragmentTrainStoreMembersInjector implements g_2<FragmentTrainStore> {
-  private final c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentTrainStoreMembersInjector implements MembersInjector<FragmentTrainStore> {
+  private final Provider<AppConfig> configProvider;
 
-  private final c_2<SearchHistory> credsRepoProvider;
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<NfcTicketRepository> repoTicketsProvider;
+  private final Provider<NfcTicketRepository> repoTicketsProvider;
 
   /**
    * The four providers have distinct types, so reordering them here or in create() fails to
    * compile.
    */
-  public FragmentTrainStoreMembersInjector(c_2<AppConfig> configProvider,
-      c_2<SearchHistory> credsRepoProvider, c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public FragmentTrainStoreMembersInjector(Provider<AppConfig> configProvider,
+      Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     this.configProvider = configProvider;
     this.credsRepoProvider = credsRepoProvider;
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
   }
 
-  public static g_2<FragmentTrainStore> create(c_2<AppConfig> configProvider,
-      c_2<SearchHistory> credsRepoProvider, c_2<UserPreferences> settingsProvider,
-      c_2<NfcTicketRepository> repoTicketsProvider) {
+  public static MembersInjector<FragmentTrainStore> create(Provider<AppConfig> configProvider,
+      Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
+      Provider<NfcTicketRepository> repoTicketsProvider) {
     return new FragmentTrainStoreMembersInjector(configProvider, credsRepoProvider, settingsProvider, repoTicketsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class FragmentTrainStoreMembersInjector implements g_2<FragmentTrai
     injectRepoTickets(instance, repoTicketsProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.train.FragmentTrainStore.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.FragmentTrainStore.config")
   public static void injectConfig(FragmentTrainStore instance, AppConfig config) {
     instance.config = config;
   }
@@ -66,17 +66,17 @@ public final class FragmentTrainStoreMembersInjector implements g_2<FragmentTrai
    * A direct assignment, so FragmentTrainStore.credsRepo must stay reachable from this package
    * under this name.
    */
-  @k_2("com.garratro.billet.clientv2.train.FragmentTrainStore.credsRepo")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.FragmentTrainStore.credsRepo")
   public static void injectCredsRepo(FragmentTrainStore instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 
-  @k_2("com.garratro.billet.clientv2.train.FragmentTrainStore.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.FragmentTrainStore.settings")
   public static void injectSettings(FragmentTrainStore instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @k_2("com.garratro.billet.clientv2.train.FragmentTrainStore.repoTickets")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.FragmentTrainStore.repoTickets")
   public static void injectRepoTickets(FragmentTrainStore instance, NfcTicketRepository repoTickets) {
     instance.repoTickets = repoTickets;
   }

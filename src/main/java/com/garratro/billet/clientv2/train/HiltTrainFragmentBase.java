@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Abstract fragment base that injects itself through DialogProfileInjector on the first attach.
  * getContext returns the wrapped componentContext, not the plain host context.
  */
-public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
+public abstract class HiltTrainFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean disableGetContextFix;
     private boolean hasInjected = false;
@@ -39,8 +39,8 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,15 +56,15 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeat attach must come from the same activity. A retained fragment reattached to a
         // new activity fails this check.
         ContextWrapper wrapper = componentContext;
-        f_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -73,7 +73,7 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
@@ -83,7 +83,7 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,12 +92,12 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
     }
 
     @Override
-    public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the instance built under the lock,
         // so createComponentManager runs at most once.
         if (componentManagerInstance==null) {
@@ -112,8 +112,8 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
         return componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -124,7 +124,7 @@ public abstract class HiltTrainFragmentBase extends o_2 implements r4.d_2 {
             // Throws ClassCastException if the generated component does not implement
             // DialogProfileInjector.
             DialogProfileInjector dialogProfileInjector = (DialogProfileInjector) generatedComponent();
-            dialogProfileInjector.injectDialogProfile((DialogProfile) r4.i_2.a(this));
+            dialogProfileInjector.injectDialogProfile((DialogProfile) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.train;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@r4.e_2
-@e_2(h4.c_2.class)
-@a_2(
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = DialogPassengers.class
 )
 public interface TrainFragmentEntryPoint {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses;
@@ -28,16 +28,16 @@ public class TrainNumberSpinner extends LabeledSpinner<TrainNumberAndClasses> {
         this(context, null);
     }
 
-    public TrainNumberSpinner(Context context, @P_2 AttributeSet attrs) {
+    public TrainNumberSpinner(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     @SuppressLint("SetTextI18n")
-    public TrainNumberSpinner(Context context, @P_2 AttributeSet attrs, int defStyle) {
+    public TrainNumberSpinner(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    @P_2
+    @Nullable
     @Override
     protected TrainNumberAndClasses getDesignItem() {
         // A new placeholder with id 0 and a fixed label is returned on each call. The third
@@ -83,7 +83,7 @@ public class TrainNumberSpinner extends LabeledSpinner<TrainNumberAndClasses> {
         super.onRestoreInstanceState(state);
     }
 
-    @P_2
+    @Nullable
     @Override
     protected Parcelable onSaveInstanceState()
     {

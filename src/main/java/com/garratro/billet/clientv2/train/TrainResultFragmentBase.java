@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt base class that injects DialogTrainResult once it is attached
-public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
+public abstract class TrainResultFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in componentManager sees a fully built instance.
    */
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: only the first caller creates the instance, and later calls skip the
     // lock.
     if (componentManagerInstance == null) {
@@ -51,8 +51,8 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
     return componentManagerInstance;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -61,9 +61,9 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
   private void initializeComponentContext() {
     // Built once: later calls keep the first wrapper and flag even if the base context changes.
     if(componentContext == null){
-      componentContext = g_2.b(
+      componentContext = FragmentComponentManager.createContextWrapper(
               super.J8(),this);
-      disableGetContextFix = a_2.a(super.J8());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -79,14 +79,14 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
     return componentContext;
   }
 
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     // Read before initialization, so it is null only on the first attach.
     final ContextWrapper cw = componentContext;
-    f_2.d(cw == null || g_2.d(cw) == activity,
+    Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                     + "should not be retained.");
 
@@ -94,7 +94,7 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
     injectOnce();
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -106,7 +106,7 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.fa(savedInstanceState);
     return localInflater.cloneInContext(
-            g_2.c(
+            FragmentComponentManager.createContextWrapper(
                     localInflater, this));
   }
 
@@ -116,8 +116,8 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectOnce() {
@@ -125,7 +125,7 @@ public abstract class TrainResultFragmentBase extends o_2 implements r4.d_2 {
       // Set before injecting, so an injection that throws is not retried on a later attach.
       hasInjected = true;
       ((DialogTrainResultInjector) (generatedComponent())).injectDialogTrainResult(
-              (DialogTrainResult) r4.i_2.a(this));
+              (DialogTrainResult) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

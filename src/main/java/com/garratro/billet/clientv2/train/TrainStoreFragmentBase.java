@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt base class that injects FragmentTrainStore once it is attached
-public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
+public abstract class TrainStoreFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so the first null check in componentManager needs no lock to see a finished instance.
    */
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Checked again under the lock so two racing threads still create only one instance.
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -52,16 +52,16 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
   }
 
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     // Runs its body once. The wrapper and flag keep their first values for the fragment's
     // lifetime.
     if (componentContext == null) {
-      componentContext = g_2.b(super.J8(), this);
-      disableGetContextFix = a_2.a(super.J8());
+      componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -76,14 +76,14 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
     return componentContext;
   }
 
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     // Null only before the first initialization, so this check applies only to repeat attaches.
     final ContextWrapper cw = componentContext;
-    f_2.d(cw == null || g_2.d(cw) == activity,
+    Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                     + "should not be retained.");
     initializeComponentContext();
@@ -98,12 +98,12 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
       // Flagged before the injection runs, so a failed injection is not attempted again.
       hasInjected = true;
       final FragmentTrainStoreInjector injector = (FragmentTrainStoreInjector) generatedComponent();
-      final FragmentTrainStore castElement = (FragmentTrainStore) r4.i_2.a(this);
+      final FragmentTrainStore castElement = (FragmentTrainStore) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectFragmentTrainStore(castElement);
     }
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -114,7 +114,7 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.fa(savedInstanceState);
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -123,8 +123,8 @@ public abstract class TrainStoreFragmentBase extends q_2 implements r4.d_2 {
   }
 
   @Override
-  public androidx.lifecycle.A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b( this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory());
   }
 
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.y_2;
+import androidx.core.app.NotificationCompat;
 
 import app.data.SearchHistory;
 import app.data.UserPreferences;
@@ -25,11 +25,11 @@ import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.a0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.google.gson.reflect.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class MessagingService extends FirebaseMessagingService {
      * usable when the system creates the service.
      */
     public MessagingService() {
-        AppComponentEntryPoint entryPoint = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class);
+        AppComponentEntryPoint entryPoint = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class);
         session = entryPoint.getSessionStore();
         repository = entryPoint.getLocalSettings();
         opinionStore = entryPoint.getPrefsHost();
@@ -83,7 +83,7 @@ public class MessagingService extends FirebaseMessagingService {
      * Checks all three keys with exact case. By contrast, ASSET and ANNOUNCEMENT are matched
      * ignoring case.
      */
-    private boolean isShareOpinionMessage(@NonNull a0_2 message) {
+    private boolean isShareOpinionMessage(@NonNull RemoteMessage message) {
         if (DATA_TYPE_SHARE_OPINION.equals(message.f1().get(KEY_DATA_TYPE))) {
             return true;
         }
@@ -97,7 +97,7 @@ public class MessagingService extends FirebaseMessagingService {
      * An announcement is dropped if it has no id or has neither title nor content. A missing title
      * or body is filled from the other one.
      */
-    private void handleAnnouncementMessage(@NonNull a0_2 message) {
+    private void handleAnnouncementMessage(@NonNull RemoteMessage message) {
         String id = (String) message.f1().get(KEY_ANNOUNCEMENT_ID);
         if (TextUtils.isEmpty(id)) {
             AuditEvent.d("log", "push announcement: no announcement id");
@@ -120,7 +120,7 @@ public class MessagingService extends FirebaseMessagingService {
         }
 
         Gson gson = new Gson();
-        Type type = new a_2<Map<String, String>>() {
+        Type type = new TypeToken<Map<String, String>>() {
         }.g();
 
         Map<String, String> def_title = null;
@@ -159,7 +159,7 @@ public class MessagingService extends FirebaseMessagingService {
      * The code is lower-cased, then matched against trips, days or money. An unknown or empty code
      * shows nothing. amount is inserted unchecked and may be null.
      */
-    private void handleLimitMessage(a0_2 message) {
+    private void handleLimitMessage(RemoteMessage message) {
         String code = message.f1().get(KEY_ENTITY_TYPE);
         if (TextUtils.isEmpty(code)) {
             BilletUtils.logTrace("Code is empty, exiting");
@@ -193,7 +193,7 @@ public class MessagingService extends FirebaseMessagingService {
      * Same validation and localisation as announcements. In addition, the id is recorded as the
      * last news id.
      */
-    private void handleAssetMessage(@NonNull a0_2 message) {
+    private void handleAssetMessage(@NonNull RemoteMessage message) {
         String id = (String) message.f1().get(KEY_ASSET_ID);
         if (TextUtils.isEmpty(id)) {
             AuditEvent.d("log", "push news: no assets id");
@@ -219,7 +219,7 @@ public class MessagingService extends FirebaseMessagingService {
         }
 
         Gson gson = new Gson();
-        Type type = new a_2<Map<String, String>>() {
+        Type type = new TypeToken<Map<String, String>>() {
         }.g();
 
         Map<String, String> def_title = null;
@@ -262,7 +262,7 @@ public class MessagingService extends FirebaseMessagingService {
      * Order matters: share-opinion is skipped, then ASSET, then ANNOUNCEMENT, then a limit
      * messageType. Any other message falls back to raw content.
      */
-    private void dispatchMessage(@NonNull a0_2 message) {
+    private void dispatchMessage(@NonNull RemoteMessage message) {
         if (isShareOpinionMessage(message)) {
             BilletUtils.logTrace("----- message is SHARE_OPINION, skip here");
             return;
@@ -304,7 +304,7 @@ public class MessagingService extends FirebaseMessagingService {
      */
     private void showNotification(@NonNull String message) {
         final String CHANNEL_ID = getString(R.string.notifications_channel_id);
-        y_2.n_2 notificationBuilder = new y_2.n_2(this, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
                 .t0(R.drawable.logo_mono)
                 .C(true)
@@ -348,7 +348,7 @@ public class MessagingService extends FirebaseMessagingService {
     private void showNewsNotification(String title, String message) {
 
         final String CHANNEL_ID = getString(R.string.channel_news_id);
-        y_2.n_2 notificationBuilder = new y_2.n_2(this, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
                 .t0(R.mipmap.ic_launcher_round)
                 .C(true)
@@ -409,7 +409,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         final String title = getString(R.string.title_share_opinion);
         final String CHANNEL_ID = "label_share_opinion";
-        y_2.n_2 notificationBuilder = new y_2.n_2(this, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
                 .t0(R.drawable.ic_pin)
                 .C(true)
@@ -483,7 +483,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(@NonNull a0_2 message) {
+    public void onMessageReceived(@NonNull RemoteMessage message) {
         BilletUtils.logTrace("PUSH from: " + message.k1());
         // Messages arriving while logged out are dropped, not queued.
         if (!session.isEnabled()) {

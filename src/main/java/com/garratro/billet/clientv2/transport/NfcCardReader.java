@@ -8,7 +8,7 @@ import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
@@ -45,7 +45,7 @@ public final class NfcCardReader {
      * @param tag Данные с устройства NFC
      * @return карта
      * */
-    @P_2
+    @Nullable
     public static NfcTag readTransportCard(@NonNull final Tag tag) throws TagLostException {
         // The two commands are sent in this order. The second is sent only after the first returns
         // exactly 90 00.
@@ -102,7 +102,7 @@ public final class NfcCardReader {
      * @param tag Данные с устройства NFC
      * @return карта
      * */
-    @P_2
+    @Nullable
     public static NfcTag readEmvCard(@NonNull final Tag tag) throws TagLostException {
         IsoDep nfcT;
         // A failure from IsoDep.get is logged and turned into null rather than thrown.

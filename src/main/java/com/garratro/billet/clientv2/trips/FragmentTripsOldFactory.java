@@ -6,43 +6,43 @@ import app.data.AppSettings;
 import app.data.UserPreferences;
 import events.EventsRepository;
 
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Member injector for FragmentTripsOld. It fills its four fields from the stored providers.
  */
-@dagger.internal.e_2
-@w_2
-public final class FragmentTripsOldFactory implements g_2<FragmentTripsOld> {
-  private final P4.c_2<RouteDataSource> repoRoutesProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class FragmentTripsOldFactory implements MembersInjector<FragmentTripsOld> {
+  private final javax.inject.Provider<RouteDataSource> repoRoutesProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<EventsRepository> repoEventsProvider;
+  private final javax.inject.Provider<EventsRepository> repoEventsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   /**
    * Only stores the providers. Nothing is fetched until a() runs.
    */
-  public FragmentTripsOldFactory(P4.c_2<RouteDataSource> repoRoutesProvider,
-      P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<EventsRepository> repoEventsProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public FragmentTripsOldFactory(javax.inject.Provider<RouteDataSource> repoRoutesProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<EventsRepository> repoEventsProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     this.repoRoutesProvider = repoRoutesProvider;
     this.settingsProvider = settingsProvider;
     this.repoEventsProvider = repoEventsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentTripsOld> create(
-      P4.c_2<RouteDataSource> repoRoutesProvider,
-      P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<EventsRepository> repoEventsProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentTripsOld> create(
+      javax.inject.Provider<RouteDataSource> repoRoutesProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<EventsRepository> repoEventsProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     return new FragmentTripsOldFactory(repoRoutesProvider, settingsProvider, repoEventsProvider, configProvider);
   }
 
@@ -62,22 +62,22 @@ public final class FragmentTripsOldFactory implements g_2<FragmentTripsOld> {
    * Static, so it can be called without a factory. It writes the field directly, so the field must
    * stay non-private and non-final.
    */
-  @k_2("com.garratro.billet.clientv2.trips.FragmentTripsOld.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.trips.FragmentTripsOld.config")
   public static void injectConfig(FragmentTripsOld instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.trips.FragmentTripsOld.repoEvents")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.trips.FragmentTripsOld.repoEvents")
   public static void injectRepoEvents(FragmentTripsOld instance, EventsRepository repoEvents) {
     instance.repoEvents = repoEvents;
   }
 
-  @k_2("com.garratro.billet.clientv2.trips.FragmentTripsOld.repoRoutes")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.trips.FragmentTripsOld.repoRoutes")
   public static void injectRepoRoutes(FragmentTripsOld instance, RouteDataSource repoRoutes) {
     instance.repoRoutes = repoRoutes;
   }
 
-  @k_2("com.garratro.billet.clientv2.trips.FragmentTripsOld.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.trips.FragmentTripsOld.settings")
   public static void injectSettings(FragmentTripsOld instance, UserPreferences settings) {
     instance.settings = settings;
   }

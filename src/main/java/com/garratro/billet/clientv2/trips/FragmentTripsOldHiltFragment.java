@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FragmentTripsOld. It creates its component manager lazily and injects fields once, on
  * whichever attach override runs first.
  */
-public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
+public abstract class FragmentTripsOldHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
     // Should be retrieved only via `componentManager()`.
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     /**
      * A dedicated lock, so creation is guarded without synchronizing on the fragment itself.
      */
@@ -45,8 +45,8 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            contextFlag = a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field and the second null check inside the lock
         // give concurrent callers one shared manager.
         if (componentManagerInstance == null) {
@@ -77,19 +77,19 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
         return componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Fails with the message below when an existing wrapper does not belong to the incoming
         // activity.
-        f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNecessary();
@@ -103,12 +103,12 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
         if (!injected) {
             injected = true;
             ((FragmentTripsOldInjector) generatedComponent()).injectFragmentTripsOld(
-                    (FragmentTripsOld) r4.i_2.a(this));
+                    (FragmentTripsOld) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContext();
@@ -120,7 +120,7 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
         LayoutInflater inflater = super.fa(savedInstanceState);
         // The inflater is cloned over a context derived from this fragment, so inflated views see
         // that context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class FragmentTripsOldHiltFragment extends q_2 implements d_2 {
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.trips;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@dagger.hilt.e_2(h4.c_2.class)
-@a_2(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentTripsOld.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentTripsOldInjector {
   /**
    * Called through a cast in FragmentTripsOldHiltFragment to inject FragmentTripsOld.

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for DialogEventDetails. It creates its component manager lazily and injects fields once, on
  * whichever attach override runs first.
  */
-public abstract class HiltBottomSheetDialogFragment extends d_2 implements
-        r4.d_2 {
+public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements
+        dagger.hilt.internal.GeneratedComponentManagerHolder {
     // Should be retrieved only via `componentManager()`.
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     /**
      * A dedicated lock, so creation is guarded without synchronizing on the fragment itself.
      */
@@ -46,8 +46,8 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.J8(), this);
-            contextFlag = a_2.a(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -63,21 +63,21 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails with the message below when an existing wrapper does not belong to the incoming
         // activity.
-        f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNecessary();
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContext();
@@ -89,7 +89,7 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
         LayoutInflater inflater = super.fa(savedInstanceState);
         // The inflater is cloned over a context derived from this fragment, so inflated views see
         // that context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,16 +98,16 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this,
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Creates or retrieves a {@link g_2}.
+     * Creates or retrieves a {@link FragmentComponentManager}.
      */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field and the second null check inside the lock
         // give concurrent callers one shared manager.
         if (componentManagerInstance == null) {
@@ -122,8 +122,8 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
         return componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class HiltBottomSheetDialogFragment extends d_2 implements
         if (!injected) {
             injected = true;
             ((DialogEventDetailsInjector) generatedComponent()).injectDialogEventDetails(
-                    (DialogEventDetails) r4.i_2.a(this));
+                    (DialogEventDetails) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

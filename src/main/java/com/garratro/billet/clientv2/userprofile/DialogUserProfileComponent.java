@@ -2,17 +2,17 @@ package com.garratro.billet.clientv2.userprofile;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = UserProfileDialog.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface DialogUserProfileComponent {
   /**
    * Sets the injected fields of an already constructed UserProfileDialog.

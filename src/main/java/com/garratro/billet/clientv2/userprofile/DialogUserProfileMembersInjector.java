@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.userprofile;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.SearchHistory;
 
-@e_2
-@w_2
-public final class DialogUserProfileMembersInjector implements g_2<UserProfileDialog> {
-  private final c_2<SearchHistory> credsRepoProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogUserProfileMembersInjector implements MembersInjector<UserProfileDialog> {
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  public DialogUserProfileMembersInjector(c_2<SearchHistory> credsRepoProvider) {
+  public DialogUserProfileMembersInjector(Provider<SearchHistory> credsRepoProvider) {
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static g_2<UserProfileDialog> create(
-      c_2<SearchHistory> credsRepoProvider) {
+  public static MembersInjector<UserProfileDialog> create(
+      Provider<SearchHistory> credsRepoProvider) {
     return new DialogUserProfileMembersInjector(credsRepoProvider);
   }
 

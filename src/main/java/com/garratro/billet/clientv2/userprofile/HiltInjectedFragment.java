@@ -15,15 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that creates its Hilt component and injects its members when attached.
  */
 public abstract class HiltInjectedFragment extends Fragment
-    implements d_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   private boolean contextFixDisabled = false;
   private volatile FragmentComponentManager componentManagerCache;
@@ -67,7 +67,7 @@ public abstract class HiltInjectedFragment extends Fragment
     super.onAttach(activity);
     // A repeat attach must come from the same activity the wrapper was built for, since the
     // wrapper is never rebuilt.
-    f_2.d(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -136,7 +136,7 @@ public abstract class HiltInjectedFragment extends Fragment
     // instance.
     if (!injected) {
       injected = true;
-      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog) i_2.a(this));
+      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -21,7 +21,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
-import androidx.camera.core.X_2;
+import androidx.camera.core.ExperimentalGetImage;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -88,7 +88,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     private MessageBar errorBar, infoBar;
     private TicketLink qrPayload;
     private boolean needsSizeUpdate;
-    @P4.a_2
+    @javax.inject.Inject
     UserPreferences themeSettings;
 
     /**
@@ -164,7 +164,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
         }
     }
 
-    @OptIn(markerClass = X_2.class)
+    @OptIn(markerClass = ExperimentalGetImage.class)
     private void startCamera() {
         final ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
@@ -428,7 +428,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
 
             List<NfcTag> tags =
                     NfcTagRepository.getTagsForAmount(0.0,
-                            dagger.hilt.android.e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class)
+                            dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class)
                                     .getAppConfig()
                                     .getPaymentConfig()
                                     .getValue(),

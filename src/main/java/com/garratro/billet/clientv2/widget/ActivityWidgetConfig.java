@@ -48,7 +48,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
     private SpinnerNfcTag tagSpinner;
     private MessageBar errorBar;
     private int appWidgetId = 0;
-    @P4.a_2
+    @javax.inject.Inject
     UserPreferences themeSettings;
 
     public static final String KEY_ACTION = "Action";
@@ -72,7 +72,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
      * A null or empty session token both count as logged out.
      */
     static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(dagger.hilt.android.e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class)
+        return !TextUtils.isEmpty(dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class)
                 .getSessionStore()
                 .getToken());
     }

@@ -34,10 +34,10 @@ class DialogAdAlert : HiltDialogFragmentBase() {
         fun onDialogDismissed(version: String)
     }
 
-    @P4.a_2
+    @javax.inject.Inject
     lateinit var repoBinary: BinaryRepository
 
-    @P4.a_2
+    @javax.inject.Inject
     lateinit var config: AppConfig
 
     private lateinit var mListener: FromDialogAdAlert

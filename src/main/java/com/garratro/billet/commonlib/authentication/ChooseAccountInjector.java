@@ -2,11 +2,11 @@ package com.garratro.billet.commonlib.authentication;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@r4.e_2
-@a_2(topLevelClass = FragmentChooseAccount.class)
-@InstallIn(h4.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@OriginatingElement(topLevelClass = FragmentChooseAccount.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface ChooseAccountInjector {
 
   /**

@@ -8,7 +8,7 @@ import app.data.CityRepository;
 import app.data.CountrySource;
 import app.data.SupportFieldsSource;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the five injected fields of DialogCities from their providers. The fields are assigned
@@ -16,24 +16,24 @@ import app.annotation2.g_2;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogCitiesMembersInjector implements g_2<DialogCities> {
-  private final P4.c_2<CountrySource> countriesRemoteProvider;
+public final class DialogCitiesMembersInjector implements MembersInjector<DialogCities> {
+  private final javax.inject.Provider<CountrySource> countriesRemoteProvider;
 
-  private final P4.c_2<CityRepository> countriesLocalProvider;
+  private final javax.inject.Provider<CityRepository> countriesLocalProvider;
 
-  private final P4.c_2<AppConfig> configProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  private final P4.c_2<SupportFieldsSource> repoClientConfigProvider;
+  private final javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
   /**
    * Providers are stored unresolved. Their values are fetched only when an instance is injected.
    */
-  public DialogCitiesMembersInjector(P4.c_2<CountrySource> countriesRemoteProvider,
-      P4.c_2<CityRepository> countriesLocalProvider, P4.c_2<AppConfig> configProvider,
-      P4.c_2<SupportFieldsSource> repoClientConfigProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public DialogCitiesMembersInjector(javax.inject.Provider<CountrySource> countriesRemoteProvider,
+      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.countriesRemoteProvider = countriesRemoteProvider;
     this.countriesLocalProvider = countriesLocalProvider;
     this.configProvider = configProvider;
@@ -41,11 +41,11 @@ public final class DialogCitiesMembersInjector implements g_2<DialogCities> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<DialogCities> create(
-      P4.c_2<CountrySource> countriesRemoteProvider,
-      P4.c_2<CityRepository> countriesLocalProvider, P4.c_2<AppConfig> configProvider,
-      P4.c_2<SupportFieldsSource> repoClientConfigProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<DialogCities> create(
+      javax.inject.Provider<CountrySource> countriesRemoteProvider,
+      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new DialogCitiesMembersInjector(countriesRemoteProvider, countriesLocalProvider, configProvider, repoClientConfigProvider, settingsProvider);
   }
 

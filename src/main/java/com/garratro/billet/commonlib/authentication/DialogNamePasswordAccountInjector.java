@@ -5,9 +5,9 @@ import dagger.hilt.InstallIn;
 /**
  * Entry point the component uses to inject the fields of DialogNamePasswordAccount.
  */
-@InstallIn(h4.c_2.class)
-@p4.a_2(topLevelClass = DialogNamePasswordAccount.class)
-@r4.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DialogNamePasswordAccount.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogNamePasswordAccountInjector {
   void injectDialogNamePasswordAccount(DialogNamePasswordAccount dialogNamePasswordAccount);
 }

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import data.AppConfig;
 import app.data.HostRepo;
 import app.data.SearchHistory;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 import network.RepoToken;
 
 /**
@@ -15,30 +15,30 @@ import network.RepoToken;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogNamePasswordAccountMembersInjector implements g_2<DialogNamePasswordAccount> {
-  private final P4.c_2<RepoToken> tokenRemoteProvider;
+public final class DialogNamePasswordAccountMembersInjector implements MembersInjector<DialogNamePasswordAccount> {
+  private final javax.inject.Provider<RepoToken> tokenRemoteProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  private final P4.c_2<HostRepo> repoHostsProvider;
+  private final javax.inject.Provider<HostRepo> repoHostsProvider;
 
-  private final P4.c_2<AppConfig> configProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
   /**
    * Providers are kept unresolved until an instance is injected.
    */
-  public DialogNamePasswordAccountMembersInjector(P4.c_2<RepoToken> tokenRemoteProvider,
-      P4.c_2<SearchHistory> credsRepoProvider, P4.c_2<HostRepo> repoHostsProvider,
-      P4.c_2<AppConfig> configProvider) {
+  public DialogNamePasswordAccountMembersInjector(javax.inject.Provider<RepoToken> tokenRemoteProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider, javax.inject.Provider<HostRepo> repoHostsProvider,
+      javax.inject.Provider<AppConfig> configProvider) {
     this.tokenRemoteProvider = tokenRemoteProvider;
     this.credsRepoProvider = credsRepoProvider;
     this.repoHostsProvider = repoHostsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogNamePasswordAccount> create(
-      P4.c_2<RepoToken> tokenRemoteProvider, P4.c_2<SearchHistory> credsRepoProvider,
-      P4.c_2<HostRepo> repoHostsProvider, P4.c_2<AppConfig> configProvider) {
+  public static MembersInjector<DialogNamePasswordAccount> create(
+      javax.inject.Provider<RepoToken> tokenRemoteProvider, javax.inject.Provider<SearchHistory> credsRepoProvider,
+      javax.inject.Provider<HostRepo> repoHostsProvider, javax.inject.Provider<AppConfig> configProvider) {
     return new DialogNamePasswordAccountMembersInjector(tokenRemoteProvider, credsRepoProvider, repoHostsProvider, configProvider);
   }
 

@@ -4,21 +4,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import data.AppConfig;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the single config field of DialogUrl. The field is assigned directly.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogUrlMembersInjector implements g_2<DialogUrl> {
-  private final P4.c_2<AppConfig> configProvider;
+public final class DialogUrlMembersInjector implements MembersInjector<DialogUrl> {
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  public DialogUrlMembersInjector(P4.c_2<AppConfig> configProvider) {
+  public DialogUrlMembersInjector(javax.inject.Provider<AppConfig> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogUrl> create(P4.c_2<AppConfig> configProvider) {
+  public static MembersInjector<DialogUrl> create(javax.inject.Provider<AppConfig> configProvider) {
     return new DialogUrlMembersInjector(configProvider);
   }
 

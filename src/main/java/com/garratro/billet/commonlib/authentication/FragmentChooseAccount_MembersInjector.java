@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.authentication;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.HostRepo;
@@ -10,34 +10,34 @@ import app.data.UserPreferences;
 import appeal.AppealPrefs;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Fills five fields of a FragmentChooseAccount from the providers held here. The fields are
  * written directly, so they must stay non-private and reachable from this package.
  */
-@w_2
-@e_2
-public final class FragmentChooseAccount_MembersInjector implements g_2<FragmentChooseAccount> {
-  private final c_2<SearchHistory> credsRepoProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class FragmentChooseAccount_MembersInjector implements MembersInjector<FragmentChooseAccount> {
+  private final Provider<SearchHistory> credsRepoProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppealPrefs> messageBusProvider;
+  private final Provider<AppealPrefs> messageBusProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<HostRepo> repoHostsProvider;
+  private final Provider<HostRepo> repoHostsProvider;
 
   /**
    * Stores the providers without calling any of them. Values are fetched only when a(...) runs.
    */
-  public FragmentChooseAccount_MembersInjector(c_2<SearchHistory> credsRepoProvider,
-      c_2<UserPreferences> settingsProvider, c_2<AppealPrefs> messageBusProvider,
-      c_2<AppSettings> configProvider, c_2<HostRepo> repoHostsProvider) {
+  public FragmentChooseAccount_MembersInjector(Provider<SearchHistory> credsRepoProvider,
+      Provider<UserPreferences> settingsProvider, Provider<AppealPrefs> messageBusProvider,
+      Provider<AppSettings> configProvider, Provider<HostRepo> repoHostsProvider) {
     this.credsRepoProvider = credsRepoProvider;
     this.settingsProvider = settingsProvider;
     this.messageBusProvider = messageBusProvider;
@@ -49,10 +49,10 @@ public final class FragmentChooseAccount_MembersInjector implements g_2<Fragment
    * Same parameters and order as the constructor, so both ways of building this injector are
    * equivalent.
    */
-  public static g_2<FragmentChooseAccount> create(
-      c_2<SearchHistory> credsRepoProvider, c_2<UserPreferences> settingsProvider,
-      c_2<AppealPrefs> messageBusProvider, c_2<AppSettings> configProvider,
-      c_2<HostRepo> repoHostsProvider) {
+  public static MembersInjector<FragmentChooseAccount> create(
+      Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
+      Provider<AppealPrefs> messageBusProvider, Provider<AppSettings> configProvider,
+      Provider<HostRepo> repoHostsProvider) {
     return new FragmentChooseAccount_MembersInjector(credsRepoProvider, settingsProvider, messageBusProvider, configProvider, repoHostsProvider);
   }
 

@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for DialogCities. Injection casts the value it gets for this instance to DialogCities,
  * so only that dialog should extend this class.
  */
-public abstract class HiltBaseDialogFragmentA extends DialogFragment implements r4.d_2 {
+public abstract class HiltBaseDialogFragmentA extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -113,7 +113,7 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must match the activity behind the existing wrapper. Reattaching to a
     // different activity is rejected with the retained-fragment message.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -130,7 +130,7 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
     if (!injected) {
       injected = true;
       DialogCitiesInjector injector = (DialogCitiesInjector) generatedComponent();
-      DialogCities fragment = (DialogCities) r4.i_2.a(this);
+      DialogCities fragment = (DialogCities) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectDialogCities(fragment);
     }
   }

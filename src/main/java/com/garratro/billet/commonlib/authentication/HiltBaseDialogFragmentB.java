@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for NamePasswordAccountDialog. Injection casts the value it gets for this instance to
  * that class, so only it should extend this base.
  */
-public abstract class HiltBaseDialogFragmentB extends DialogFragment implements r4.d_2 {
+public abstract class HiltBaseDialogFragmentB extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -115,7 +115,7 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
     ContextWrapper wrapper = contextWrapper;
     // A second attach must resolve to the same activity as the stored wrapper. A Hilt dialog
     // retained into a new activity fails here.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -132,7 +132,7 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
     if (!injected) {
       injected = true;
       DialogNamePasswordAccountInjector injector = (DialogNamePasswordAccountInjector) generatedComponent();
-      NamePasswordAccountDialog fragment = (NamePasswordAccountDialog) r4.i_2.a(this);
+      NamePasswordAccountDialog fragment = (NamePasswordAccountDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectDialogNamePasswordAccount(fragment);
     }
   }

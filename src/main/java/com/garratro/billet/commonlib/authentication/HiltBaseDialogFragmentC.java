@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base whose injection casts the value it gets for this instance to HiltInjectorE. Only that
  * class should extend this one, or the cast fails at attach.
  */
-public abstract class HiltBaseDialogFragmentC extends DialogFragment implements r4.d_2 {
+public abstract class HiltBaseDialogFragmentC extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -114,7 +114,7 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must come from the activity the stored wrapper belongs to. Moving a retained
     // instance to another activity is refused here.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -131,7 +131,7 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
     if (!injected) {
       injected = true;
       DialogUrlInjector injector = (DialogUrlInjector) generatedComponent();
-      HiltInjectorE fragment = (HiltInjectorE) r4.i_2.a(this);
+      HiltInjectorE fragment = (HiltInjectorE) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectDialogUrl(fragment);
     }
   }

@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for FragmentChooseAccount. Injection casts the value it gets for this instance to that
  * class, so only it should extend this base.
  */
-public abstract class HiltChooseAccountFragment extends Fragment implements r4.d_2 {
+public abstract class HiltChooseAccountFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -115,7 +115,7 @@ public abstract class HiltChooseAccountFragment extends Fragment implements r4.d
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must be to the same activity the stored wrapper resolves to. Retaining this
     // fragment across activities fails here with the given message.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -132,7 +132,7 @@ public abstract class HiltChooseAccountFragment extends Fragment implements r4.d
     if (!injected) {
       injected = true;
       ChooseAccountInjector injector = (ChooseAccountInjector) generatedComponent();
-      FragmentChooseAccount fragment = (FragmentChooseAccount) r4.i_2.a(this);
+      FragmentChooseAccount fragment = (FragmentChooseAccount) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(fragment);
     }
   }

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.authorize;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -17,12 +17,12 @@ import api.ActionApi;
 @DaggerGenerated
 @QualifierMetadata
 public final class ActionsApiLocalSettingsFactory implements Factory<OtpSimpleViewModel> {
-  private final c_2<ActionApi> actionsApiProvider;
+  private final Provider<ActionApi> actionsApiProvider;
 
-  private final c_2<UserPreferences> localSettingsProvider;
+  private final Provider<UserPreferences> localSettingsProvider;
 
-  public ActionsApiLocalSettingsFactory(c_2<ActionApi> actionsApiProvider,
-      c_2<UserPreferences> localSettingsProvider) {
+  public ActionsApiLocalSettingsFactory(Provider<ActionApi> actionsApiProvider,
+      Provider<UserPreferences> localSettingsProvider) {
     this.actionsApiProvider = actionsApiProvider;
     this.localSettingsProvider = localSettingsProvider;
   }
@@ -32,8 +32,8 @@ public final class ActionsApiLocalSettingsFactory implements Factory<OtpSimpleVi
     return newInstance(actionsApiProvider.get(), localSettingsProvider.get());
   }
 
-  public static ActionsApiLocalSettingsFactory create(c_2<ActionApi> actionsApiProvider,
-      c_2<UserPreferences> localSettingsProvider) {
+  public static ActionsApiLocalSettingsFactory create(Provider<ActionApi> actionsApiProvider,
+      Provider<UserPreferences> localSettingsProvider) {
     return new ActionsApiLocalSettingsFactory(actionsApiProvider, localSettingsProvider);
   }
 

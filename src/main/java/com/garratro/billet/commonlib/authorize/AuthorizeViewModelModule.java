@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.authorize;
 
-import E4.f_2;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -37,7 +37,7 @@ public final class AuthorizeViewModelModule {
     @Binds
     @HiltViewModelMap
     @IntoMap
-    @f_2(LoginViewModel.class)
+    @LazyClassKey(LoginViewModel.class)
     public abstract ViewModel bindViewModel(LoginViewModel viewModel);
   }
 
@@ -53,7 +53,7 @@ public final class AuthorizeViewModelModule {
     @Provides
     @HiltViewModelMap.KeySet
     @IntoMap
-    @f_2(LoginViewModel.class)
+    @LazyClassKey(LoginViewModel.class)
     public static boolean isEnabled(){
       return true;
     }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class BaseHiltDialogFragment
     extends DialogFragment
-    implements r4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 
   // When false, getContext() returns null while the fragment has no base context.
@@ -72,7 +72,7 @@ public abstract class BaseHiltDialogFragment
     super.onAttach(activity);
     // Throws if the wrapped context belongs to a different activity than the one attached now.
 
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -135,7 +135,7 @@ public abstract class BaseHiltDialogFragment
       // The flag is set before injecting, so repeated attaches through either overload inject only
       // once.
       injected = true;
-      ((DialogChangePasswordComponent) generatedComponent()).injectDialogChangePassword((DialogChangePassword) r4.i_2.a(this));
+      ((DialogChangePasswordComponent) generatedComponent()).injectDialogChangePassword((DialogChangePassword) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class BaseHiltFragment
     extends Fragment
-    implements r4.d_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * The constructors are package-private, so subclasses must live in this package.
@@ -88,7 +88,7 @@ public abstract class BaseHiltFragment
     super.onAttach(activity);
     // Throws if the wrapped context belongs to a different activity than the one attached now.
 
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -114,7 +114,7 @@ public abstract class BaseHiltFragment
       // The flag is set before injecting, so a second attach through either onAttach overload does
       // not inject again.
       injected = true;
-      ((ContentRestorePasswordComponent) generatedComponent()).injectContentRestorePassword((ContentRestorePassword) r4.i_2.a(this));
+      ((ContentRestorePasswordComponent) generatedComponent()).injectContentRestorePassword((ContentRestorePassword) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

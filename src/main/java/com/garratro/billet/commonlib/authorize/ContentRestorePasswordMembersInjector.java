@@ -1,8 +1,8 @@
 package com.garratro.billet.commonlib.authorize;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -12,9 +12,9 @@ import app.data.AppSettings;
 @DaggerGenerated
 @QualifierMetadata
 public final class ContentRestorePasswordMembersInjector implements MembersInjector<ContentRestorePassword> {
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public ContentRestorePasswordMembersInjector(c_2<AppSettings> configProvider) {
+  public ContentRestorePasswordMembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentRestorePasswordMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<ContentRestorePassword> create(
-      c_2<AppSettings> configProvider) {
+      Provider<AppSettings> configProvider) {
     return new ContentRestorePasswordMembersInjector(configProvider);
   }
 

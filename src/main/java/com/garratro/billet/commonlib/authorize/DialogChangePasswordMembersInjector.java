@@ -1,8 +1,8 @@
 package com.garratro.billet.commonlib.authorize;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -13,12 +13,12 @@ import app.data.ProfileStore;
 @DaggerGenerated
 @QualifierMetadata
 public final class DialogChangePasswordMembersInjector implements MembersInjector<DialogChangePassword> {
-  private final c_2<ProfileStore> repoLoginProvider;
+  private final Provider<ProfileStore> repoLoginProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public DialogChangePasswordMembersInjector(c_2<ProfileStore> repoLoginProvider,
-      c_2<AppSettings> configProvider) {
+  public DialogChangePasswordMembersInjector(Provider<ProfileStore> repoLoginProvider,
+      Provider<AppSettings> configProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.configProvider = configProvider;
   }
@@ -36,7 +36,7 @@ public final class DialogChangePasswordMembersInjector implements MembersInjecto
    * source.
    */
   public static MembersInjector<DialogChangePassword> create(
-      c_2<ProfileStore> repoLoginProvider, c_2<AppSettings> configProvider) {
+      Provider<ProfileStore> repoLoginProvider, Provider<AppSettings> configProvider) {
     return new DialogChangePasswordMembersInjector(repoLoginProvider, configProvider);
   }
 

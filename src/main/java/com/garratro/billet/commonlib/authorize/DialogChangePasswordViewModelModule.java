@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.authorize;
 
-import E4.f_2;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -37,7 +37,7 @@ public final class DialogChangePasswordViewModelModule {
     @Binds
     @HiltViewModelMap
     @IntoMap
-    @f_2(OtpSimpleViewModel.class)
+    @LazyClassKey(OtpSimpleViewModel.class)
     public abstract ViewModel bindViewModel(OtpSimpleViewModel viewModel);
   }
 
@@ -53,7 +53,7 @@ public final class DialogChangePasswordViewModelModule {
     @Provides
     @HiltViewModelMap.KeySet
     @IntoMap
-    @f_2(OtpSimpleViewModel.class)
+    @LazyClassKey(OtpSimpleViewModel.class)
     public static boolean isEnabled(){
       return true;
     }

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import data.AppConfig;
 import app.data.ProfileStore;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the three injected fields of FragmentRegisterCommon by direct assignment, so they must stay
@@ -14,26 +14,26 @@ import app.annotation2.g_2;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentRegisterCommonMembersInjector implements g_2<FragmentRegisterCommon> {
-  private final P4.c_2<ProfileStore> repoLoginProvider;
+public final class FragmentRegisterCommonMembersInjector implements MembersInjector<FragmentRegisterCommon> {
+  private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  private final P4.c_2<AppConfig> configProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
   /**
    * Providers are kept unresolved until an instance is injected.
    */
-  public FragmentRegisterCommonMembersInjector(P4.c_2<ProfileStore> repoLoginProvider,
-      P4.c_2<AppConfig> configProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public FragmentRegisterCommonMembersInjector(javax.inject.Provider<ProfileStore> repoLoginProvider,
+      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentRegisterCommon> create(
-      P4.c_2<ProfileStore> repoLoginProvider, P4.c_2<AppConfig> configProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentRegisterCommon> create(
+      javax.inject.Provider<ProfileStore> repoLoginProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentRegisterCommonMembersInjector(repoLoginProvider, configProvider, settingsProvider);
   }
 

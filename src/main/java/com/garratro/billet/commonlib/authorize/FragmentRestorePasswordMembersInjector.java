@@ -4,22 +4,22 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.ProfileStore;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the single repoLogin field of FragmentRestorePassword by direct assignment.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentRestorePasswordMembersInjector implements g_2<FragmentRestorePassword> {
-  private final P4.c_2<ProfileStore> repoLoginProvider;
+public final class FragmentRestorePasswordMembersInjector implements MembersInjector<FragmentRestorePassword> {
+  private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  public FragmentRestorePasswordMembersInjector(P4.c_2<ProfileStore> repoLoginProvider) {
+  public FragmentRestorePasswordMembersInjector(javax.inject.Provider<ProfileStore> repoLoginProvider) {
     this.repoLoginProvider = repoLoginProvider;
   }
 
-  public static g_2<FragmentRestorePassword> create(
-      P4.c_2<ProfileStore> repoLoginProvider) {
+  public static MembersInjector<FragmentRestorePassword> create(
+      javax.inject.Provider<ProfileStore> repoLoginProvider) {
     return new FragmentRestorePasswordMembersInjector(repoLoginProvider);
   }
 

@@ -18,22 +18,22 @@ import network.ActionApi;
 @QualifierMetadata
 @ScopeMetadata
 public final class LoginViewModelFactory implements Factory<AuthorizationViewModel> {
-  private final P4.c_2<ActionApi> actionApiProvider;
+  private final javax.inject.Provider<ActionApi> actionApiProvider;
 
-  private final P4.c_2<RemoteConfigSource> captchaApiProvider;
+  private final javax.inject.Provider<RemoteConfigSource> captchaApiProvider;
 
-  private final P4.c_2<LocaleRegistry> otpProvider;
+  private final javax.inject.Provider<LocaleRegistry> otpProvider;
 
-  private final P4.c_2<UserPreferences> localSettingsProvider;
+  private final javax.inject.Provider<UserPreferences> localSettingsProvider;
 
-  private final P4.c_2<ProfileStore> repoLoginProvider;
+  private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  private final P4.c_2<AppConfig> configProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  public LoginViewModelFactory(P4.c_2<ActionApi> actionApiProvider,
-      P4.c_2<RemoteConfigSource> captchaApiProvider, P4.c_2<LocaleRegistry> otpProvider,
-      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<ProfileStore> repoLoginProvider,
-      P4.c_2<AppConfig> configProvider) {
+  public LoginViewModelFactory(javax.inject.Provider<ActionApi> actionApiProvider,
+      javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<LocaleRegistry> otpProvider,
+      javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<ProfileStore> repoLoginProvider,
+      javax.inject.Provider<AppConfig> configProvider) {
     this.actionApiProvider = actionApiProvider;
     this.captchaApiProvider = captchaApiProvider;
     this.otpProvider = otpProvider;
@@ -48,10 +48,10 @@ public final class LoginViewModelFactory implements Factory<AuthorizationViewMod
     return newInstance(actionApiProvider.get(), captchaApiProvider.get(), otpProvider.get(), localSettingsProvider.get(), repoLoginProvider.get(), configProvider.get());
   }
 
-  public static LoginViewModelFactory create(P4.c_2<ActionApi> actionApiProvider,
-      P4.c_2<RemoteConfigSource> captchaApiProvider, P4.c_2<LocaleRegistry> otpProvider,
-      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<ProfileStore> repoLoginProvider,
-      P4.c_2<AppConfig> configProvider) {
+  public static LoginViewModelFactory create(javax.inject.Provider<ActionApi> actionApiProvider,
+      javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<LocaleRegistry> otpProvider,
+      javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<ProfileStore> repoLoginProvider,
+      javax.inject.Provider<AppConfig> configProvider) {
     return new LoginViewModelFactory(actionApiProvider, captchaApiProvider, otpProvider, localSettingsProvider, repoLoginProvider, configProvider);
   }
 

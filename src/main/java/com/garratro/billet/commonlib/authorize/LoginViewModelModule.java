@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Binds the ViewModel into the map of ViewModels and marks its key.
  */
-@p4.a_2(topLevelClass = AuthorizationViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AuthorizationViewModel.class)
 public final class LoginViewModelModule {
   /**
    * Holder for nested modules only, never instantiated.
@@ -16,8 +16,8 @@ public final class LoginViewModelModule {
   private LoginViewModelModule() {
   }
 
-  @f4.h_2
-  @InstallIn(h4.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class LoginViewModelBindingModule {
     private LoginViewModelBindingModule() {
     }
@@ -25,22 +25,22 @@ public final class LoginViewModelModule {
     /**
      * Adds AuthorizationViewModel to the view model map, keyed by its class.
      */
-    @f4.a_2
-    @E4.d_2
-    @E4.f_2(AuthorizationViewModel.class)
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(AuthorizationViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindLoginViewModel(AuthorizationViewModel loginViewModel);
   }
 
-  @f4.h_2
-  @InstallIn(h4.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelFlagModule {
     private ViewModelFlagModule() {
     }
 
-    @f4.i_2
-    @E4.d_2
-    @E4.f_2(AuthorizationViewModel.class)
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(AuthorizationViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideHiltFlag() {
       return true;

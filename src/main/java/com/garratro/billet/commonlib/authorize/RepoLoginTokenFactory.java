@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.authorize;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ import api.RepoToken;
 @DaggerGenerated
 @QualifierMetadata
 public final class RepoLoginTokenFactory implements Factory<LoginViewModel> {
-  private final c_2<ProfileStore> repoLoginProvider;
+  private final Provider<ProfileStore> repoLoginProvider;
 
-  private final c_2<RepoToken> repoTokenProvider;
+  private final Provider<RepoToken> repoTokenProvider;
 
-  public RepoLoginTokenFactory(c_2<ProfileStore> repoLoginProvider,
-      c_2<RepoToken> repoTokenProvider) {
+  public RepoLoginTokenFactory(Provider<ProfileStore> repoLoginProvider,
+      Provider<RepoToken> repoTokenProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.repoTokenProvider = repoTokenProvider;
   }
@@ -34,7 +34,7 @@ public final class RepoLoginTokenFactory implements Factory<LoginViewModel> {
   }
 
   public static RepoLoginTokenFactory create(
-      c_2<ProfileStore> repoLoginProvider, c_2<RepoToken> repoTokenProvider) {
+      Provider<ProfileStore> repoLoginProvider, Provider<RepoToken> repoTokenProvider) {
     return new RepoLoginTokenFactory(repoLoginProvider, repoTokenProvider);
   }
 

@@ -2,11 +2,11 @@ package com.garratro.billet.commonlib.calendar;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import internal.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point the Hilt base casts its component to; the fragment's fields are injected through

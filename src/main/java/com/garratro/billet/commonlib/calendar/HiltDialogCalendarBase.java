@@ -12,16 +12,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.EntryPointAccessor;
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that injects DialogCalendar's fields on attach and hands Hilt-aware contexts,
  * inflaters and ViewModel factories to it.
  */
-public abstract class HiltDialogCalendarBase extends androidx.fragment.app.o_2 implements
-        GeneratedComponentOwner {
+public abstract class HiltDialogCalendarBase extends androidx.fragment.app.DialogFragment implements
+        GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager generatedComponentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -72,8 +72,8 @@ public abstract class HiltDialogCalendarBase extends androidx.fragment.app.o_2 i
      * points at the old one.
      */
     @Override
-    @androidx.annotation.L_2
-    @androidx.annotation.i_2
+    @androidx.annotation.MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
@@ -91,7 +91,7 @@ public abstract class HiltDialogCalendarBase extends androidx.fragment.app.o_2 i
      * double injection.
      */
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
@@ -144,7 +144,7 @@ public abstract class HiltDialogCalendarBase extends androidx.fragment.app.o_2 i
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((DialogCalendarComponent) this.generatedComponent()).inject((DialogCalendar) EntryPointAccessor.cast(this));
+            ((DialogCalendarComponent) this.generatedComponent()).inject((DialogCalendar) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.captcha;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -14,7 +14,7 @@ import app.hilt.SingletonEntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Holder for the two modules that register CaptchaViewModel with Hilt's ViewModel map; it has no

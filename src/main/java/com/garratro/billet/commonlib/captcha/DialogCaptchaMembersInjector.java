@@ -1,12 +1,12 @@
 package com.garratro.billet.commonlib.captcha;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import app.data.LocaleRegistry;
 
 /**

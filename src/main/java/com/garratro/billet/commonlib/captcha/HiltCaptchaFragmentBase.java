@@ -12,15 +12,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.EntryPointAccessor;
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that injects DialogCaptcha on attach and provides Hilt-aware contexts, inflaters
  * and ViewModel factories.
  */
-public abstract class HiltCaptchaFragmentBase extends androidx.fragment.app.o_2 implements GeneratedComponentOwner {
+public abstract class HiltCaptchaFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager generatedComponentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -70,8 +70,8 @@ public abstract class HiltCaptchaFragmentBase extends androidx.fragment.app.o_2 
      * the old one.
      */
     @Override
-    @androidx.annotation.L_2
-    @androidx.annotation.i_2
+    @androidx.annotation.MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
@@ -89,7 +89,7 @@ public abstract class HiltCaptchaFragmentBase extends androidx.fragment.app.o_2 
      * once.
      */
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
@@ -138,7 +138,7 @@ public abstract class HiltCaptchaFragmentBase extends androidx.fragment.app.o_2 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((DialogCaptchaComponent) this.generatedComponent()).inject((DialogCaptcha) EntryPointAccessor.cast(this));
+            ((DialogCaptchaComponent) this.generatedComponent()).inject((DialogCaptcha) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -50,6 +50,6 @@ public class ColumnChartView extends ColumnChartView2 {
 
     public void setPreviewColor(int color) {
         this.columnRenderer.setColor(color);
-        androidx.core.view.y0_2.t1(this);
+        androidx.core.view.ViewCompat.t1(this);
     }
 }

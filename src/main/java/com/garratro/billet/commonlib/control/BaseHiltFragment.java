@@ -50,8 +50,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   private void ensureContextWrapper() {
     // The wrapper and contextInjected are computed once together and reused afterwards.
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.b(super.J8(), this);
-      contextInjected = FragmentGetContextFix.a(super.J8());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -96,8 +96,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     // Captured before ensureContextWrapper so the check compares against the wrapper built on an
     // earlier attach. A first attach with null passes.
     ContextWrapper wrapper = hiltContext;
-    Preconditions.d(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
@@ -106,7 +106,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ContentPassengerFormComponent) generatedComponent()).inject((ContentPassengerForm) UnsafeCasts.a(this));
+      ((ContentPassengerFormComponent) generatedComponent()).inject((ContentPassengerForm) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
     // The inflater is cloned rather than changed, so the one returned by super stays as it was.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -133,6 +133,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the factory from super instead of replacing it.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

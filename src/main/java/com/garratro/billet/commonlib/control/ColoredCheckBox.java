@@ -35,7 +35,7 @@ public class ColoredCheckBox extends CheckBox {
                 AppSettings.getInstance().getAccentColor(), // checked
                 Color.WHITE                // regular
         };
-        androidx.core.widget.d_2.d(this, new ColorStateList(states, colors));
+        androidx.core.widget.CompoundButtonCompat.d(this, new ColorStateList(states, colors));
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.garratro.billet.commonlib.control;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@a_2(
+@OriginatingElement(
     topLevelClass = ContentPassengerForm.class
 )
-@r4.e_2
-@InstallIn(h4.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface ContentPassengerFormComponent {
     /**
      * Callers pass the view whose config and settings fields get filled.

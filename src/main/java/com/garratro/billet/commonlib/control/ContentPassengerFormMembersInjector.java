@@ -1,27 +1,27 @@
 package com.garratro.billet.commonlib.control;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import appconfig.AppConfig;
 import app.data.UserPreferences;
 
-@e_2
-@w_2
-public final class ContentPassengerFormMembersInjector implements f4.g_2<ContentPassengerForm> {
-    private final P4.c_2<AppConfig> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class ContentPassengerFormMembersInjector implements dagger.MembersInjector<ContentPassengerForm> {
+    private final javax.inject.Provider<AppConfig> configProvider;
 
-    private final P4.c_2<UserPreferences> settingsProvider;
+    private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    public ContentPassengerFormMembersInjector(P4.c_2<AppConfig> configProvider,
-        P4.c_2<UserPreferences> settingsProvider) {
+    public ContentPassengerFormMembersInjector(javax.inject.Provider<AppConfig> configProvider,
+        javax.inject.Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static f4.g_2<ContentPassengerForm> create(P4.c_2<AppConfig> configProvider,
-        P4.c_2<UserPreferences> settingsProvider) {
+    public static dagger.MembersInjector<ContentPassengerForm> create(javax.inject.Provider<AppConfig> configProvider,
+        javax.inject.Provider<UserPreferences> settingsProvider) {
         return new ContentPassengerFormMembersInjector(configProvider, settingsProvider);
     }
 

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
  * Holds the views of the account_list layout. The root must be a CustomFragmentContainerRelative,
  * or the final cast throws.
  */
-public final class AccountListBinding implements V0.b_2 {
+public final class AccountListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -55,7 +55,7 @@ public final class AccountListBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.btn_next;
-      CommonButtonRightIcon btnNext = (CommonButtonRightIcon) V0.c_2.a(rootView, id);
+      CommonButtonRightIcon btnNext = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class AccountListBinding implements V0.b_2 {
       id = AppResources.ViewIds.header_entrance;
       // This stays a plain View because only its presence is checked here. The typed header comes
       // from the next call.
-      View containerHeader = V0.c_2.a(rootView, id);
+      View containerHeader = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class AccountListBinding implements V0.b_2 {
       HeaderEntranceBinding binding_containerHeader = HeaderEntranceBinding.bind(containerHeader);
 
       id = AppResources.ViewIds.list_accounts;
-      ListView listAccounts = (ListView) V0.c_2.a(rootView, id);
+      ListView listAccounts = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (listAccounts == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_empty_list;
-      TextView textEmptyList = (TextView) V0.c_2.a(rootView, id);
+      TextView textEmptyList = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textEmptyList == null) {
         break missingId;
       }

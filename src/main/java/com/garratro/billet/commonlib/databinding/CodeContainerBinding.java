@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
  * Holds the views of the code_container layout. The root must be a LinearLayout holding a
  * FragmentContainerView and an EditTextMasaar.
  */
-public final class CodeContainerBinding implements V0.b_2 {
+public final class CodeContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -49,13 +49,13 @@ public final class CodeContainerBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.container_code;
-      FragmentContainerView codeContainer = (FragmentContainerView) V0.c_2.a(rootView, id);
+      FragmentContainerView codeContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.edit_phone;
-      EditTextMasaar phoneEdit = (EditTextMasaar) V0.c_2.a(rootView, id);
+      EditTextMasaar phoneEdit = (EditTextMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }

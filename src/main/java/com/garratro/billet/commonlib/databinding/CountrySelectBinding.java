@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.AppResources;
  * Binding for country_select. Its root is a RelativeLayout, exposed both as the root and as
  * containerRoot.
  */
-public final class CountrySelectBinding implements V0.b_2 {
+public final class CountrySelectBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class CountrySelectBinding implements V0.b_2 {
 
     @NonNull
     public static CountrySelectBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup parent, boolean attachToParent) {
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.LayoutIds.country_select, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
@@ -69,13 +69,13 @@ public final class CountrySelectBinding implements V0.b_2 {
         int id;
         missingId: {
             id = AppResources.ViewIds.btn_select;
-            ImageView btnSelect = V0.c_2.a(rootView, id);
+            ImageView btnSelect = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (btnSelect == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.container_content;
-            LinearLayout containerContent = V0.c_2.a(rootView, id);
+            LinearLayout containerContent = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class CountrySelectBinding implements V0.b_2 {
             RelativeLayout containerRoot = (RelativeLayout) rootView;
 
             id = AppResources.ViewIds.img_flag;
-            ImageView imgFlag = V0.c_2.a(rootView, id);
+            ImageView imgFlag = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (imgFlag == null) {
                 break missingId;
             }

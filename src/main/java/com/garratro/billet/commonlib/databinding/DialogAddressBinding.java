@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
  * View binding for the address dialog. All seven views are required, including both message bars
  * and both spinners.
  */
-public final class DialogAddressBinding implements V0.b_2 {
+public final class DialogAddressBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final RelativeLayout rootView;
 
@@ -83,25 +83,25 @@ public final class DialogAddressBinding implements V0.b_2 {
         // viewId is updated before each lookup, so after a break it holds the ID of the first
         // missing view. The error and message bars are looked up separately; each must exist.
         viewId = AppResources.ViewIds.btnNext;
-        CommonButtonIconShadow btnNext = (CommonButtonIconShadow) V0.c_2.a(rootView, viewId);
+        CommonButtonIconShadow btnNext = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnNext == null) { break viewid; }
         viewId = AppResources.ViewIds.commonMsgError;
-        MessageBar commonMsgError = (MessageBar) V0.c_2.a(rootView, viewId);
+        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
         viewId = AppResources.ViewIds.commonMsgMessage;
-        MessageBar commonMsgMessage = (MessageBar) V0.c_2.a(rootView, viewId);
+        MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgMessage == null) { break viewid; }
         viewId = AppResources.ViewIds.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) V0.c_2.a(rootView, viewId);
+        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogContent == null) { break viewid; }
         viewId = AppResources.ViewIds.dialogHeader;
-        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) V0.c_2.a(rootView, viewId);
+        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
         viewId = AppResources.ViewIds.spinnerCity;
-        SpinnerNameIdEntity spinnerCity = (SpinnerNameIdEntity) V0.c_2.a(rootView, viewId);
+        SpinnerNameIdEntity spinnerCity = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (spinnerCity == null) { break viewid; }
         viewId = AppResources.ViewIds.spinnerCountry;
-        SpinnerNameIdEntity spinnerCountry = (SpinnerNameIdEntity) V0.c_2.a(rootView, viewId);
+        SpinnerNameIdEntity spinnerCountry = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (spinnerCountry == null) { break viewid; }
 
         // The root must be a RelativeLayout, otherwise this cast throws ClassCastException.

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
  * View binding for the checkbox dialog. Every view is required, so bind throws rather than leave a
  * field null.
  */
-public final class DialogCheckboxBinding implements V0.b_2 {
+public final class DialogCheckboxBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final LinearLayout rootView;
 
@@ -77,19 +77,19 @@ public final class DialogCheckboxBinding implements V0.b_2 {
         // checkbox field is looked up under checkboxClassic and checkboxContainer under
         // containerCheckbox.
         viewId = AppResources.ViewIds.checkboxClassic;
-        CheckBox checkbox = (CheckBox) V0.c_2.a(rootView, viewId);
+        CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (checkbox == null) { break viewid; }
         viewId = AppResources.ViewIds.containerCheckbox;
-        FrameLayout containerCheckbox = (FrameLayout) V0.c_2.a(rootView, viewId);
+        FrameLayout containerCheckbox = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (containerCheckbox == null) { break viewid; }
         viewId = AppResources.ViewIds.dCheckboxFooter;
-        com.garratro.billet.commonlib.control.LinearLayoutDialogFooter dCheckboxFooter = (com.garratro.billet.commonlib.control.LinearLayoutDialogFooter) V0.c_2.a(rootView, viewId);
+        com.garratro.billet.commonlib.control.LinearLayoutDialogFooter dCheckboxFooter = (com.garratro.billet.commonlib.control.LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxFooter == null) { break viewid; }
         viewId = AppResources.ViewIds.dCheckboxHeader;
-        com.garratro.billet.commonlib.control.TextViewDialogHeader dCheckboxHeader = (com.garratro.billet.commonlib.control.TextViewDialogHeader) V0.c_2.a(rootView, viewId);
+        com.garratro.billet.commonlib.control.TextViewDialogHeader dCheckboxHeader = (com.garratro.billet.commonlib.control.TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxHeader == null) { break viewid; }
         viewId = AppResources.ViewIds.dCheckboxMessage;
-        TextView dCheckboxMessage = (TextView) V0.c_2.a(rootView, viewId);
+        TextView dCheckboxMessage = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxMessage == null) { break viewid; }
 
         // The root must be a LinearLayout, otherwise this cast throws ClassCastException.

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 /**
  * View binding for the code dialog: seven required views under a RelativeLayout root.
  */
-public final class DialogCodeBinding implements V0.b_2 {
+public final class DialogCodeBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull private final RelativeLayout rootView;
 
@@ -83,25 +83,25 @@ public final class DialogCodeBinding implements V0.b_2 {
         // Lookups run in this order and stop at the first missing view. viewId always holds the ID
         // being searched, so the error below names that view.
         viewId = AppResources.ViewIds.btnCancel;
-        CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) V0.c_2.a(rootView, viewId);
+        CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnCancel == null) { break viewid; }
         viewId = AppResources.ViewIds.btnSendCode;
-        CommonButtonLight btnSendCode = (CommonButtonLight) V0.c_2.a(rootView, viewId);
+        CommonButtonLight btnSendCode = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnSendCode == null) { break viewid; }
         viewId = AppResources.ViewIds.commonMsgError;
-        MessageBar commonMsgError = (MessageBar) V0.c_2.a(rootView, viewId);
+        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
         viewId = AppResources.ViewIds.containerTransport;
-        LinearLayout containerTransport = (LinearLayout) V0.c_2.a(rootView, viewId);
+        LinearLayout containerTransport = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (containerTransport == null) { break viewid; }
         viewId = AppResources.ViewIds.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) V0.c_2.a(rootView, viewId);
+        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogContent == null) { break viewid; }
         viewId = AppResources.ViewIds.dialogHeader;
-        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) V0.c_2.a(rootView, viewId);
+        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
         viewId = AppResources.ViewIds.textDescription;
-        TextView textDescription = (TextView) V0.c_2.a(rootView, viewId);
+        TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (textDescription == null) { break viewid; }
 
         // The root must be a RelativeLayout, or this cast throws ClassCastException.

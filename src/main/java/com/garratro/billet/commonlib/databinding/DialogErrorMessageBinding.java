@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 /**
  * Plain view lookups for dialog_error_message, with no observers and no rebinds.
  */
-public final class DialogErrorMessageBinding implements V0.b_2 {
+public final class DialogErrorMessageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -74,25 +74,25 @@ public final class DialogErrorMessageBinding implements V0.b_2 {
     // for the error below.
     missingId: {
       id = AppResources.ViewIds.common_msg_error;
-      MessageBar commonMsgError = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.common_msg_message;
-      MessageBar commonMsgMessage = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgMessage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.container_content;
-      FrameLayout containerContent = (FrameLayout) V0.c_2.a(rootView, id);
+      FrameLayout containerContent = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dialog_header;
-      DialogHeaderFullScreen dialogHeader = (DialogHeaderFullScreen) V0.c_2.a(rootView, id);
+      DialogHeaderFullScreen dialogHeader = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
  * View binding for dialog_url_settings. It holds the RelativeLayout root plus nine child views,
  * and bind rejects the layout if any one is absent, so no field is null after construction.
  */
-public final class DialogUrlSettingsBinding implements V0.b_2 {
+public final class DialogUrlSettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -101,55 +101,55 @@ public final class DialogUrlSettingsBinding implements V0.b_2 {
     // the earliest in this sequence is named.
     missingId: {
       id = AppResources.ViewIds.btn_close;
-      CommonButtonLight btnClose = (CommonButtonLight) V0.c_2.a(rootView, id);
+      CommonButtonLight btnClose = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.common_msg_error;
-      MessageBar commonMsgError = (MessageBar) V0.c_2.a(rootView, id);
+      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_container_btn;
-      LinearLayoutDialogFooter dUrlContainerBtn = (LinearLayoutDialogFooter) V0.c_2.a(rootView, id);
+      LinearLayoutDialogFooter dUrlContainerBtn = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlContainerBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_content;
-      LinearLayout dUrlContent = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout dUrlContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlContent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_long_timeout;
-      SwitchAccent dUrlLongTimeout = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent dUrlLongTimeout = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlLongTimeout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_switch_hyperpay;
-      SwitchAccent dUrlSwitchHyperpay = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent dUrlSwitchHyperpay = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchHyperpay == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_switch_nfc_log;
-      SwitchAccent dUrlSwitchNfcLog = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent dUrlSwitchNfcLog = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchNfcLog == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_switch_traffic;
-      SwitchAccent dUrlSwitchTraffic = (SwitchAccent) V0.c_2.a(rootView, id);
+      SwitchAccent dUrlSwitchTraffic = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchTraffic == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.d_url_title;
-      TextViewDialogHeader dUrlTitle = (TextViewDialogHeader) V0.c_2.a(rootView, id);
+      TextViewDialogHeader dUrlTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.control.ImageButtonAccent;
  * View binding for field_select. It holds the RelativeLayout root and five required child views,
  * all found once in bind.
  */
-public final class FieldSelectBinding implements V0.b_2 {
+public final class FieldSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,31 +77,31 @@ public final class FieldSelectBinding implements V0.b_2 {
     // assigned.
     missingId: {
       id = AppResources.ViewIds.btn_select;
-      ImageButtonAccent btnSelect = (ImageButtonAccent) V0.c_2.a(rootView, id);
+      ImageButtonAccent btnSelect = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_label;
-      TextView textLabel = (TextView) V0.c_2.a(rootView, id);
+      TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_mandatory;
-      TextView textMandatory = (TextView) V0.c_2.a(rootView, id);
+      TextView textMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textMandatory == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_value;
-      TextView textValue = (TextView) V0.c_2.a(rootView, id);
+      TextView textValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.view_underline;
-      View viewUnderline = V0.c_2.a(rootView, id);
+      View viewUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewUnderline == null) {
         break missingId;
       }

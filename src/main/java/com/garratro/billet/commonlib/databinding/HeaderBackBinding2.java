@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonRound;
  * Holds the views of the header_back layout. OnboardingBinding binds its fragment_header view
  * through this class, so that view must meet the same rules.
  */
-public final class HeaderBackBinding2 implements V0.b_2 {
+public final class HeaderBackBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -53,19 +53,19 @@ public final class HeaderBackBinding2 implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.btn_back;
-      ButtonRound btnBack = (ButtonRound) V0.c_2.a(rootView, id);
+      ButtonRound btnBack = (ButtonRound) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.container_header;
-      RelativeLayout containerHeader = (RelativeLayout) V0.c_2.a(rootView, id);
+      RelativeLayout containerHeader = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.image_background;
-      ImageView imageBackground = (ImageView) V0.c_2.a(rootView, id);
+      ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
  * Holds the views of the item_common_spinner_text layout. The root must be a LinearLayout, and the
  * layout must contain a TextViewPrimaryDark with the item_common_spinner_text id.
  */
-public final class ItemCommonSpinnerTextBinding implements V0.b_2 {
+public final class ItemCommonSpinnerTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -44,7 +44,7 @@ public final class ItemCommonSpinnerTextBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.item_common_spinner_text;
-      TextViewPrimaryDark spinnerText = (TextViewPrimaryDark) V0.c_2.a(rootView, id);
+      TextViewPrimaryDark spinnerText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (spinnerText == null) {
         break missingId;
       }

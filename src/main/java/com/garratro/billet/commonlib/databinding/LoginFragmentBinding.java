@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.N_2;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.control.TextViewAccent;
  * Abstract binding for login_fragment. LoginFragmentBindingImpl implements setViewModel and writes
  * the view state.
  */
-public abstract class LoginFragmentBinding extends N_2 {
+public abstract class LoginFragmentBinding extends ViewDataBinding {
     @NonNull
     public final CommonButtonIconShadow btnLogin;
 
@@ -45,7 +45,7 @@ public abstract class LoginFragmentBinding extends N_2 {
     /**
      * Stays null until setViewModel is called; getViewModel returns it unchanged.
      */
-    @c_2
+    @Bindable
     protected LoginViewModel viewModel;
 
     /**
@@ -66,50 +66,50 @@ public abstract class LoginFragmentBinding extends N_2 {
         this.textReservationWarning = txtReservationWarning;
     }
 
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     public LoginViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@androidx.annotation.P_2 LoginViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable LoginViewModel viewModel);
 
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        // The non-deprecated overloads pass m_2.i() as the component and delegate to the
+        // The non-deprecated overloads pass DataBindingUtil.i() as the component and delegate to the
         // deprecated ones.
-        return inflate(inflater, m_2.i());
+        return inflate(inflater, DataBindingUtil.i());
     }
 
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
     }
 
     @Deprecated
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot,
-            @androidx.annotation.P_2 Object component) {
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
+            @androidx.annotation.Nullable Object component) {
         // Uses the login_fragment layout; the result is typed by the declared return.
-        return N_2.Y(inflater, AppResources.LayoutIds.login_fragment, root, attachToRoot, component);
+        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.login_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 Object component) {
-        return N_2.Y(inflater, AppResources.LayoutIds.login_fragment, null, false, component);
+            @androidx.annotation.Nullable Object component) {
+        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.login_fragment, null, false, component);
     }
 
     public static LoginFragmentBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.i());
     }
 
     @Deprecated
-    public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.P_2 Object component) {
+    public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to LoginFragmentBinding, so view should be the root of a
         // login_fragment layout.
-        return (LoginFragmentBinding) N_2.l(component, view, AppResources.LayoutIds.login_fragment);
+        return (LoginFragmentBinding) ViewDataBinding.l(component, view, AppResources.LayoutIds.login_fragment);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.N_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
@@ -21,10 +21,10 @@ import com.garratro.billet.commonlib.control.TextViewAccent;
  * refresh from Z(). o() redraws when any bit in 0x7 is set.
  */
 public class LoginFragmentBindingImpl extends LoginFragmentBinding {
-    @androidx.annotation.P_2
-    private static final androidx.databinding.N_2.i_2 sIncludes;
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -48,13 +48,13 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public LoginFragmentBindingImpl(@androidx.annotation.P_2 l_2 bindingComponent,
+    public LoginFragmentBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 8 is the slot count, indexes 0 to 7. Adding a view needs a new index and a larger count.
-        this(bindingComponent, root, N_2.d0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LoginFragmentBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, which f0 routes to onChangeViewModelUiEnabled.
         super(bindingComponent, root, 1
             , (CommonButtonIconShadow) bindings[1]
@@ -96,12 +96,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     protected boolean f0(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUiEnabled((androidx.lifecycle.Z_2) object, fieldId);
+                return onChangeViewModelUiEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelUiEnabled(androidx.lifecycle.Z_2<Boolean> ViewModelUiEnabled, int fieldId) {
+    private boolean onChangeViewModelUiEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelUiEnabled, int fieldId) {
         // Only a change reported with _all marks the value dirty; any other fieldId is ignored and
         // returns false.
         if (fieldId == BindingVariables._all) {
@@ -114,7 +114,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
 
     @Override
-    public boolean d1(int variableId, @androidx.annotation.P_2 Object variable) {
+    public boolean d1(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
@@ -125,7 +125,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.P_2 LoginViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable LoginViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x2 makes the next o() read the login-enabled value from the new view model.
@@ -146,7 +146,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         }
         LoginViewModel viewModel = this.viewModel;
         Boolean viewModelUiEnabledValue = null;
-        androidx.lifecycle.T_2<Boolean> viewModelUiEnabled = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelUiEnabled = null;
         boolean viewModelUiEnabledViewModelUiEnabledN = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -165,7 +165,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
 
                 // The button is read-only unless the flag is set to true.
-                viewModelUiEnabledViewModelUiEnabledN = !N_2.E0(viewModelUiEnabledValue);
+                viewModelUiEnabledViewModelUiEnabledN = !ViewDataBinding.E0(viewModelUiEnabledValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             CommonButtonIconShadow.setReadonly(this.btnLogin, viewModelUiEnabledViewModelUiEnabledN);

@@ -111,11 +111,11 @@ public class LoginFragmentBindingImpl2 extends LoginBinding2  {
 			case 0 :
 				// Slot 0 is the LiveData registered by updateLiveDataRegistration(0, ...) in
 				// executeBindings.
-				return onChangeViewModelUiEnabled((androidx.lifecycle.Z_2<java.lang.Boolean>) object, fieldId);
+				return onChangeViewModelUiEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelUiEnabled(androidx.lifecycle.Z_2<java.lang.Boolean> ViewModelUiEnabled, int fieldId) {
+	private boolean onChangeViewModelUiEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUiEnabled, int fieldId) {
 		if (fieldId == BindingVariables._all) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
  * Holds the views of the onboarding layout. The root must be a CustomFragmentContainerRelative.
  * The three dot views are stored without a cast, so their class in the layout is free.
  */
-public final class OnboardingBinding implements V0.b_2 {
+public final class OnboardingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomFragmentContainerRelative rootView;
 
@@ -91,37 +91,37 @@ public final class OnboardingBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.btn_guest;
-      ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) V0.c_2.a(rootView, id);
+      ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (guestButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.btn_login;
-      ButtonLargeMasaar loginButton = (ButtonLargeMasaar) V0.c_2.a(rootView, id);
+      ButtonLargeMasaar loginButton = (ButtonLargeMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.container_dots;
-      LinearLayout dotsContainer = (LinearLayout) V0.c_2.a(rootView, id);
+      LinearLayout dotsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dot_round1;
-      View dotRound1 = V0.c_2.a(rootView, id);
+      View dotRound1 = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotRound1 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dot_round2;
-      View dotRound2 = V0.c_2.a(rootView, id);
+      View dotRound2 = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotRound2 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dot_wide;
-      View dotWide = V0.c_2.a(rootView, id);
+      View dotWide = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotWide == null) {
         break missingId;
       }
@@ -129,26 +129,26 @@ public final class OnboardingBinding implements V0.b_2 {
       id = AppResources.ViewIds.fragment_header;
       // The fragment_header view must be a RelativeLayout that holds btn_back, container_header
       // and image_background, as HeaderBackBinding2.bind requires.
-      View header = V0.c_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderBackBinding2 binding_header = HeaderBackBinding2.bind(header);
 
       id = AppResources.ViewIds.image_onboard;
-      ImageView onboardImage = (ImageView) V0.c_2.a(rootView, id);
+      ImageView onboardImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (onboardImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_header_large;
-      TextView headerLargeText = (TextView) V0.c_2.a(rootView, id);
+      TextView headerLargeText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerLargeText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_header_small;
-      TextView headerSmallText = (TextView) V0.c_2.a(rootView, id);
+      TextView headerSmallText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerSmallText == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
         }
         com.garratro.billet.commonlib.masaar.AuthViewModel viewModel = mViewModel;
         Boolean viewModelReadonlyGetValue = null;
-        androidx.lifecycle.T_2 viewModelReadonly = null;
+        androidx.lifecycle.LiveData viewModelReadonly = null;
 
         // Mask 0x7 covers all three flags (loading flag, viewModel, invalidateAll), so any of them
         // recomputes the value.
@@ -142,11 +142,11 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onReadonlyChanged((androidx.lifecycle.Z_2<java.lang.Boolean>) object, fieldId);
+                return onReadonlyChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onReadonlyChanged(androidx.lifecycle.Z_2<java.lang.Boolean> ViewModelReadonly, int fieldId) {
+    private boolean onReadonlyChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReadonly, int fieldId) {
         // Only a whole-object change (_all) marks flag 0 dirty. Any other fieldId is ignored and
         // returns false.
         if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.SpinnerPhoneCode;
  * Holds the views of the phone_edit layout. The root must be a LinearLayout. The phone field, code
  * spinner, label, mandatory label and underline are all required.
  */
-public final class PhoneEditBinding implements V0.b_2 {
+public final class PhoneEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -69,32 +69,32 @@ public final class PhoneEditBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.edit_content_edit_phone_drop_phone;
-      CommonText editContentEditPhoneDropPhone = (CommonText) V0.c_2.a(rootView, id);
+      CommonText editContentEditPhoneDropPhone = (CommonText) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (editContentEditPhoneDropPhone == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.label_content_edit_phone_drop_mandatory;
-      TextView labelContentEditPhoneDropMandatory = (TextView) V0.c_2.a(rootView, id);
+      TextView labelContentEditPhoneDropMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (labelContentEditPhoneDropMandatory == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.spinner_content_edit_phone_drop_code;
-      SpinnerPhoneCode spinnerContentEditPhoneDropCode = (SpinnerPhoneCode) V0.c_2.a(rootView, id);
+      SpinnerPhoneCode spinnerContentEditPhoneDropCode = (SpinnerPhoneCode) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (spinnerContentEditPhoneDropCode == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_content_edit_phone_drop_label;
-      TextView textContentEditPhoneDropLabel = (TextView) V0.c_2.a(rootView, id);
+      TextView textContentEditPhoneDropLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textContentEditPhoneDropLabel == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.view_content_edit_phone_drop_underline;
       // No cast is applied here, so only a missing view can fail this step, never a wrong type.
-      View viewContentEditPhoneDropUnderline = V0.c_2.a(rootView, id);
+      View viewContentEditPhoneDropUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewContentEditPhoneDropUnderline == null) {
         break missingId;
       }

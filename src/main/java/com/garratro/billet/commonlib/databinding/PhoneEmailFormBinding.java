@@ -54,7 +54,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 					String callbackArg_0 = EditTextMasaar.getTextValue(editEmail);
 					com.garratro.billet.commonlib.masaar.AuthViewModel viewModel = PhoneEmailFormBinding.this.viewModel;
 					boolean viewModelJavaLangObjectNull = false;
-					androidx.lifecycle.Z_2<java.lang.String> viewModelPasswordValue = null;
+					androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordValue = null;
 					viewModelJavaLangObjectNull = (viewModel) != (null);
 					if (viewModelJavaLangObjectNull) {
 
@@ -80,7 +80,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 					String callbackArg_0 = EditTextMasaar.getTextValue(editPassword);
 					com.garratro.billet.commonlib.masaar.AuthViewModel viewModel = PhoneEmailFormBinding.this.viewModel;
 					boolean viewModelJavaLangObjectNull = false;
-					androidx.lifecycle.Z_2<java.lang.String> viewModelCaptchaValue = null;
+					androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCaptchaValue = null;
 					viewModelJavaLangObjectNull = (viewModel) != (null);
 					if (viewModelJavaLangObjectNull) {
 
@@ -104,7 +104,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 					String callbackArg_0 = InputPhoneDividedMasaar.getBoundNumber(editPhone);
 					com.garratro.billet.commonlib.masaar.AuthViewModel viewModel = PhoneEmailFormBinding.this.viewModel;
 					boolean viewModelJavaLangObjectNull = false;
-					androidx.lifecycle.Z_2<java.lang.String> viewModelLoginValue = null;
+					androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLoginValue = null;
 					viewModelJavaLangObjectNull = (viewModel) != (null);
 					if (viewModelJavaLangObjectNull) {
 
@@ -129,7 +129,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 					int callbackArg_0 = SegmentedButton.getSelectedIndex(switchLoginType);
 					com.garratro.billet.commonlib.masaar.AuthViewModel viewModel = PhoneEmailFormBinding.this.viewModel;
 					boolean viewModelJavaLangObjectNull = false;
-					androidx.lifecycle.Z_2<java.lang.Integer> viewModelMode = null;
+					androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelMode = null;
 					viewModelJavaLangObjectNull = (viewModel) != (null);
 					if (viewModelJavaLangObjectNull) {
 
@@ -236,26 +236,26 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangePhoneHidden((androidx.lifecycle.Z_2<Boolean>) object, fieldId);
+				return onChangePhoneHidden((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 			case 1:
-				return onChangePhoneNumber((androidx.lifecycle.Z_2<String>) object, fieldId);
+				return onChangePhoneNumber((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 2:
-				return onChangeSelectorVisible((androidx.lifecycle.Z_2<Integer>) object, fieldId);
+				return onChangeSelectorVisible((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
 			case 3:
-				return onChangeReadonly((androidx.lifecycle.Z_2<Boolean>) object, fieldId);
+				return onChangeReadonly((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 			case 4:
-				return onChangeSelectedIndex((androidx.lifecycle.Z_2<Integer>) object, fieldId);
+				return onChangeSelectedIndex((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
 			case 5:
-				return onChangeEmail((androidx.lifecycle.Z_2<String>) object, fieldId);
+				return onChangeEmail((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 			case 6:
-				return onChangeEmailHidden((androidx.lifecycle.Z_2<Boolean>) object, fieldId);
+				return onChangeEmailHidden((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
 			case 7:
-				return onChangePassword((androidx.lifecycle.Z_2<String>) object, fieldId);
+				return onChangePassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangePhoneHidden(androidx.lifecycle.Z_2<Boolean> phoneHidden, int fieldId) {
+	private boolean onChangePhoneHidden(androidx.lifecycle.MutableLiveData<Boolean> phoneHidden, int fieldId) {
 		// Only ANY_FIELD marks the slot dirty. Other field ids return false and cause no rebind.
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
@@ -266,7 +266,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangePhoneNumber(androidx.lifecycle.Z_2<String> phoneNumber, int fieldId) {
+	private boolean onChangePhoneNumber(androidx.lifecycle.MutableLiveData<String> phoneNumber, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
@@ -276,7 +276,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangeSelectorVisible(androidx.lifecycle.Z_2<Integer> selectorVisible, int fieldId) {
+	private boolean onChangeSelectorVisible(androidx.lifecycle.MutableLiveData<Integer> selectorVisible, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
@@ -286,7 +286,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangeReadonly(androidx.lifecycle.Z_2<Boolean> readonly, int fieldId) {
+	private boolean onChangeReadonly(androidx.lifecycle.MutableLiveData<Boolean> readonly, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
@@ -296,7 +296,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangeSelectedIndex(androidx.lifecycle.Z_2<Integer> selectedIndex, int fieldId) {
+	private boolean onChangeSelectedIndex(androidx.lifecycle.MutableLiveData<Integer> selectedIndex, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
@@ -306,7 +306,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangeEmail(androidx.lifecycle.Z_2<String> email, int fieldId) {
+	private boolean onChangeEmail(androidx.lifecycle.MutableLiveData<String> email, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
@@ -316,7 +316,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangeEmailHidden(androidx.lifecycle.Z_2<Boolean> emailHidden, int fieldId) {
+	private boolean onChangeEmailHidden(androidx.lifecycle.MutableLiveData<Boolean> emailHidden, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
@@ -326,7 +326,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		return false;
 	}
 
-	private boolean onChangePassword(androidx.lifecycle.Z_2<String> password, int fieldId) {
+	private boolean onChangePassword(androidx.lifecycle.MutableLiveData<String> password, int fieldId) {
 		if (fieldId == BindingVariables.ANY_FIELD) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
@@ -361,7 +361,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 			// Each block's mask is its slot bit plus 0x100 and 0x200. For example, 0x301 = slot 0
 			// | view model | full rebind.
 			if ((dirtyFlags & 0x301L) != 0) {
-				androidx.lifecycle.T_2<java.lang.Boolean> viewModelLoginVisible = null;
+				androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoginVisible = null;
 				if (viewModel != null) {
 					viewModelLoginVisible = viewModel.getLoginVisible();
 				}
@@ -373,7 +373,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x302L) != 0) {
-				androidx.lifecycle.Z_2<java.lang.String> viewModelLoginValue = null;
+				androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLoginValue = null;
 				if (viewModel != null) {
 					viewModelLoginValue = viewModel.getLoginValue();
 				}
@@ -383,7 +383,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x304L) != 0) {
-				androidx.lifecycle.T_2<java.lang.Integer> viewModelPageMode = null;
+				androidx.lifecycle.LiveData<java.lang.Integer> viewModelPageMode = null;
 				java.lang.Integer pageModeValue = null;
 				if (viewModel != null) {
 					viewModelPageMode = viewModel.getPageMode();
@@ -397,7 +397,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				pageModeVisibility = ViewDataBinding.safeUnbox(pageModeValue);
 			}
 			if ((dirtyFlags & 0x308L) != 0) {
-				androidx.lifecycle.T_2<java.lang.Boolean> viewModelLoadingFlag = null;
+				androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingFlag = null;
 				if (viewModel != null) {
 					viewModelLoadingFlag = viewModel.getLoadingFlag();
 				}
@@ -407,7 +407,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
-				androidx.lifecycle.Z_2<java.lang.Integer> viewModelMode = null;
+				androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelMode = null;
 				if (viewModel != null) {
 					viewModelMode = viewModel.getMode();
 				}
@@ -417,7 +417,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
-				androidx.lifecycle.Z_2<java.lang.String> viewModelPasswordValue = null;
+				androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordValue = null;
 				if (viewModel != null) {
 					viewModelPasswordValue = viewModel.getPasswordValue();
 				}
@@ -427,7 +427,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x340L) != 0) {
-				androidx.lifecycle.T_2<java.lang.Boolean> viewModelRegisterVisible = null;
+				androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRegisterVisible = null;
 				if (viewModel != null) {
 					viewModelRegisterVisible = viewModel.getRegisterVisible();
 				}
@@ -437,7 +437,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 			}
 			if ((dirtyFlags & 0x380L) != 0) {
-				androidx.lifecycle.Z_2<java.lang.String> viewModelCaptchaValue = null;
+				androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCaptchaValue = null;
 				if (viewModel != null) {
 					viewModelCaptchaValue = viewModel.getCaptchaValue();
 				}

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.N_2;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.SegmentedButton;
@@ -23,7 +23,7 @@ import com.garratro.billet.commonlib.masaar.AuthViewModel;
  * Abstract binding for phone_email_login, bound to an AuthViewModel. A subclass must implement
  * setViewModel.
  */
-public abstract class PhoneEmailLoginBinding extends N_2 {
+public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     @NonNull
     public final ButtonLargeMasaar btnLogin;
 
@@ -61,7 +61,7 @@ public abstract class PhoneEmailLoginBinding extends N_2 {
     /**
      * Stays null until setViewModel is called; getViewModel returns it unchanged.
      */
-    @c_2
+    @Bindable
     protected AuthViewModel viewModel;
 
     protected PhoneEmailLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -82,51 +82,51 @@ public abstract class PhoneEmailLoginBinding extends N_2 {
         this.textHeaderLarge = textHeaderLarge;
     }
 
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     public AuthViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@androidx.annotation.P_2 AuthViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable AuthViewModel viewModel);
 
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        // Passes m_2.i() as the component, with no parent and no attaching.
-        return inflate(inflater, m_2.i());
+        // Passes DataBindingUtil.i() as the component, with no parent and no attaching.
+        return inflate(inflater, DataBindingUtil.i());
     }
 
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot) {
-        // Delegates to the deprecated overload with m_2.i() as the component.
-        return inflate(inflater, root, attachToRoot, m_2.i());
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        // Delegates to the deprecated overload with DataBindingUtil.i() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
     }
 
     @Deprecated
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup root, boolean attachToRoot,
-            @androidx.annotation.P_2 Object component) {
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
+            @androidx.annotation.Nullable Object component) {
         // Uses the phone_email_login layout; the result is typed by the declared return.
-        return N_2.Y(inflater, AppResources.LayoutIds.phone_email_login, root, attachToRoot, component);
+        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.phone_email_login, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 Object component) {
+            @androidx.annotation.Nullable Object component) {
         // Same as the overload above with a null root and attachToRoot false.
-        return N_2.Y(inflater, AppResources.LayoutIds.phone_email_login, null, false, component);
+        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.phone_email_login, null, false, component);
     }
 
     public static PhoneEmailLoginBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.i());
     }
 
     @Deprecated
-    public static PhoneEmailLoginBinding bind(@NonNull View view, @androidx.annotation.P_2 Object component) {
+    public static PhoneEmailLoginBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to PhoneEmailLoginBinding, so view should be the root of a
         // phone_email_login layout.
-        return (PhoneEmailLoginBinding) N_2.l(component, view, AppResources.LayoutIds.phone_email_login);
+        return (PhoneEmailLoginBinding) ViewDataBinding.l(component, view, AppResources.LayoutIds.phone_email_login);
     }
 }

@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.ImageViewPrimaryDark;
  * Holds the views of the selection_item layout. All four icon views are required, so a layout
  * missing any of them fails bind.
  */
-public final class SelectionItemBinding implements V0.b_2 {
+public final class SelectionItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -74,7 +74,7 @@ public final class SelectionItemBinding implements V0.b_2 {
     int id;
     missingId: {
       id = AppResources.ViewIds.container_item;
-      FrameLayout itemContainer = (FrameLayout) V0.c_2.a(rootView, id);
+      FrameLayout itemContainer = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class SelectionItemBinding implements V0.b_2 {
       RelativeLayout rootContainer2 = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.imaege_not_selected_multiply;
-      ImageViewPrimaryDark notSelectedMultiplyIcon = (ImageViewPrimaryDark) V0.c_2.a(rootView, id);
+      ImageViewPrimaryDark notSelectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (notSelectedMultiplyIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imaege_not_selected_single;
-      ImageViewPrimaryDark notSelectedSingleIcon = (ImageViewPrimaryDark) V0.c_2.a(rootView, id);
+      ImageViewPrimaryDark notSelectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (notSelectedSingleIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imaege_selected_multiply;
-      ImageViewPrimaryDark selectedMultiplyIcon = (ImageViewPrimaryDark) V0.c_2.a(rootView, id);
+      ImageViewPrimaryDark selectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (selectedMultiplyIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imaege_selected_single;
-      ImageViewPrimaryDark selectedSingleIcon = (ImageViewPrimaryDark) V0.c_2.a(rootView, id);
+      ImageViewPrimaryDark selectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (selectedSingleIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.GapLine;
 import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
 
-public final class StopItemBinding implements V0.b_2 {
+public final class StopItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -64,7 +64,7 @@ public final class StopItemBinding implements V0.b_2 {
 
     @NonNull
     public static StopItemBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup parent, boolean attachToParent) {
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.LayoutIds.stop_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -78,43 +78,43 @@ public final class StopItemBinding implements V0.b_2 {
         int id;
         missingId: {
             id = AppResources.ViewIds.container_shadow;
-            ShadowedFrameLayout containerShadow = V0.c_2.a(rootView, id);
+            ShadowedFrameLayout containerShadow = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (containerShadow == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.icon_walk;
-            ImageView iconWalk = V0.c_2.a(rootView, id);
+            ImageView iconWalk = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (iconWalk == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.image_location;
-            ImageView imageLocation = V0.c_2.a(rootView, id);
+            ImageView imageLocation = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (imageLocation == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.line;
-            GapLine line = V0.c_2.a(rootView, id);
+            GapLine line = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_minutes;
-            TextView textMinutes = V0.c_2.a(rootView, id);
+            TextView textMinutes = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textMinutes == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_stop;
-            TextView textStop = V0.c_2.a(rootView, id);
+            TextView textStop = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textStop == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_time;
-            TextView textTime = V0.c_2.a(rootView, id);
+            TextView textTime = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textTime == null) {
                 break missingId;
             }

@@ -120,14 +120,14 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
             case 0:
                 // These local field ids must match the indices given to updateRegistration in
                 // executeBindings.
-                return onChangeViewModelButtonNextReadonly((androidx.lifecycle.Z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelButtonNextReadonly((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelButtonCodeReadonly((androidx.lifecycle.Z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelButtonCodeReadonly((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelButtonCodeReadonly(androidx.lifecycle.Z_2<java.lang.Boolean> ViewModelButtonCodeReadonly, int fieldId) {
+    private boolean onChangeViewModelButtonCodeReadonly(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonCodeReadonly, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other field id returns false and
         // sets no bit.
         if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {
@@ -139,7 +139,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelButtonNextReadonly(androidx.lifecycle.Z_2<java.lang.Boolean> ViewModelButtonNextReadonly, int fieldId) {
+    private boolean onChangeViewModelButtonNextReadonly(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonNextReadonly, int fieldId) {
         if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

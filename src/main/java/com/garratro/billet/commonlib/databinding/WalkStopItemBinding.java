@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
  * Binding for walk_stop_item. All seven child views are required, so an instance exists only when
  * bind found every one of them under the root.
  */
-public final class WalkStopItemBinding implements V0.b_2 {
+public final class WalkStopItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -69,7 +69,7 @@ public final class WalkStopItemBinding implements V0.b_2 {
 
     @NonNull
     public static WalkStopItemBinding inflate(@NonNull LayoutInflater inflater,
-            @androidx.annotation.P_2 ViewGroup parent, boolean attachToParent) {
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches the root itself; when attachToParent is true it is added
         // afterwards, so parent must then be non-null.
         View root = inflater.inflate(AppResources.LayoutIds.walk_stop_item, parent, false);
@@ -85,43 +85,43 @@ public final class WalkStopItemBinding implements V0.b_2 {
         int id;
         missingId: {
             id = AppResources.ViewIds.container_shadow;
-            ShadowedFrameLayout containerShadow = V0.c_2.a(rootView, id);
+            ShadowedFrameLayout containerShadow = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (containerShadow == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.icon_walk;
-            ImageView iconWalk = V0.c_2.a(rootView, id);
+            ImageView iconWalk = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (iconWalk == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.image_location;
-            ImageView imageLocation = V0.c_2.a(rootView, id);
+            ImageView imageLocation = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (imageLocation == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.line;
-            GapLine line = V0.c_2.a(rootView, id);
+            GapLine line = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_minutes;
-            TextView textMinutes = V0.c_2.a(rootView, id);
+            TextView textMinutes = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textMinutes == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_stop;
-            TextView textStop = V0.c_2.a(rootView, id);
+            TextView textStop = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textStop == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.text_time;
-            TextView textTime = V0.c_2.a(rootView, id);
+            TextView textTime = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textTime == null) {
                 break missingId;
             }

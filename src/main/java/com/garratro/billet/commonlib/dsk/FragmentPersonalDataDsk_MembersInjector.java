@@ -1,38 +1,38 @@
 package com.garratro.billet.commonlib.dsk;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.ProfileStore;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Assigns the three fields of FragmentPersonalDataDsk from providers. Each injection calls get()
  * again, so whether instances are shared depends on the providers' scope.
  */
-@e_2
-@w_2
-public final class FragmentPersonalDataDsk_MembersInjector implements f4.g_2<FragmentPersonalDataDsk> {
-  private final c_2<ProfileStore> repoLoginProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentPersonalDataDsk_MembersInjector implements dagger.MembersInjector<FragmentPersonalDataDsk> {
+  private final Provider<ProfileStore> repoLoginProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentPersonalDataDsk_MembersInjector(c_2<ProfileStore> repoLoginProvider,
-      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider) {
+  public FragmentPersonalDataDsk_MembersInjector(Provider<ProfileStore> repoLoginProvider,
+      Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static f4.g_2<FragmentPersonalDataDsk> create(
-      c_2<ProfileStore> repoLoginProvider, c_2<UserPreferences> settingsProvider,
-      c_2<AppSettings> configProvider) {
+  public static dagger.MembersInjector<FragmentPersonalDataDsk> create(
+      Provider<ProfileStore> repoLoginProvider, Provider<UserPreferences> settingsProvider,
+      Provider<AppSettings> configProvider) {
     return new FragmentPersonalDataDsk_MembersInjector(repoLoginProvider, settingsProvider, configProvider);
   }
 

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * injectIfNeeded casts this to FragmentPersonalDataDsk, so that class is the only subclass that
  * can be attached. The constructors are package-private.
  */
-public abstract class HiltBaseFragment extends Fragment implements d_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean hasHiltContext;
     private volatile FragmentComponentManager componentManagerInstance;
@@ -40,8 +40,8 @@ public abstract class HiltBaseFragment extends Fragment implements d_2 {
      */
     private void ensureContextWrapper() {
         if (this.hiltContext == null) {
-            this.hiltContext = FragmentComponentManager.b(super.getContext(), this);
-            this.hasHiltContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,13 +75,13 @@ public abstract class HiltBaseFragment extends Fragment implements d_2 {
     }
 
     @Override
-    @L_2
+    @MainThread
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Attaching again to the same activity passes; attaching to a different one after the
         // wrapper exists fails this check.
-        f_2.d(this.hiltContext == null || FragmentComponentManager.d(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends Fragment implements d_2 {
         // The flag keeps injection to a single run when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ((PersonalDataDskComponent) generatedComponent()).inject((FragmentPersonalDataDsk) r4.i_2.a(this));
+            ((PersonalDataDskComponent) generatedComponent()).inject((FragmentPersonalDataDsk) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class HiltBaseFragment extends Fragment implements d_2 {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context so that inflated views see the Hilt
         // context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -119,6 +119,6 @@ public abstract class HiltBaseFragment extends Fragment implements d_2 {
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created, keeping super's
         // factory as the fallback.
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,13 +2,13 @@ package com.garratro.billet.commonlib.dsk;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@r4.e_2
-@InstallIn(c_2.class)
-@a_2(
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentPersonalDataDsk.class
 )
 public interface PersonalDataDskComponent {

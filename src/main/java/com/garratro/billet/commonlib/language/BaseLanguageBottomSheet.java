@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for LanguageDialog. It builds its component lazily and injects it once, from whichever of
  * S9 or T9 runs first.
  */
-public abstract class BaseLanguageBottomSheet extends com.google.android.material.bottomsheet.d_2 implements r4.d_2 {
+public abstract class BaseLanguageBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     private void initializeComponentContext() {
         // Built only once; later calls keep the first wrapper.
         if (componentContext == null) {
-            componentContext = g_2.b(super.J8(), this);
-            contextFixDisabled = a_2.a(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -51,21 +51,21 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = componentContext;
         // A first call passes because componentContext is still null. Later calls fail if the
         // existing wrapper belongs to another activity.
-        r4.f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initializeComponentContext();
@@ -75,9 +75,9 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // The clone is bound to the context from g_2.c rather than to the original inflater's
+        // The clone is bound to the context from FragmentComponentManager.c rather than to the original inflater's
         // context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -86,12 +86,12 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets other threads see a finished manager,
         // and the lock stops two managers being built.
         if (componentManager == null) {
@@ -104,8 +104,8 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -115,7 +115,7 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
             // failed inject is not retried.
             injected = true;
             ((DialogLanguageSaComponent) generatedComponent())
-                    .inject((LanguageDialog) r4.i_2.a(this));
+                    .inject((LanguageDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,16 +2,16 @@ package com.garratro.billet.commonlib.language;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * BaseLanguageFragment casts its generated component to this for injection.
  */
-@InstallIn(h4.c_2.class)
-@a_2(
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = LanguageFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface BaseLanguageFragmentComponent {
   void inject(LanguageFragment fragment);
 }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for LanguageFragment2. It builds its component lazily and injects it once, from whichever
  * of S9 or T9 runs first.
  */
-public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 implements r4.d_2 {
+public abstract class BaseLanguageSaFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
     private void initializeComponentContext() {
         // Built only once; later calls keep the first wrapper.
         if (componentContext == null) {
-            componentContext = g_2.b(super.J8(), this);
-            contextFixDisabled = a_2.a(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets other threads see a finished manager,
         // and the lock stops two managers being built.
         if (componentManager == null) {
@@ -65,19 +65,19 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrapper = componentContext;
         // A first call passes because componentContext is still null. Later calls fail if the
         // existing wrapper belongs to another activity.
-        r4.f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
@@ -90,12 +90,12 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
             // failed inject is not retried.
             injected = true;
             ((FragmentLanguageSaComponent) generatedComponent())
-                    .inject((LanguageFragment2) r4.i_2.a(this));
+                    .inject((LanguageFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initializeComponentContext();
@@ -105,9 +105,9 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
     @Override
     public LayoutInflater fa(Bundle savedInstanceState) {
         LayoutInflater inflater = super.fa(savedInstanceState);
-        // The clone is bound to the context from g_2.c rather than to the original inflater's
+        // The clone is bound to the context from FragmentComponentManager.c rather than to the original inflater's
         // context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.q_2 i
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,25 +1,25 @@
 package com.garratro.billet.commonlib.language;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the field directly, so settings on LanguageDialog must stay visible to this package.
  */
-@e_2
-@dagger.internal.w_2
-public final class DialogLanguageSaMembersInjector implements g_2<LanguageDialog> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogLanguageSaMembersInjector implements MembersInjector<LanguageDialog> {
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public DialogLanguageSaMembersInjector(P4.c_2<UserPreferences> settingsProvider) {
+  public DialogLanguageSaMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<LanguageDialog> create(
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<LanguageDialog> create(
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new DialogLanguageSaMembersInjector(settingsProvider);
   }
 

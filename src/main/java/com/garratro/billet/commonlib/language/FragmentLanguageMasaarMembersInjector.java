@@ -1,31 +1,31 @@
 package com.garratro.billet.commonlib.language;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so config and settings on LanguageMasaarFragment must stay visible to
  * this package.
  */
-@e_2
-@dagger.internal.w_2
-public final class FragmentLanguageMasaarMembersInjector implements g_2<LanguageMasaarFragment> {
-  private final P4.c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentLanguageMasaarMembersInjector implements MembersInjector<LanguageMasaarFragment> {
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public FragmentLanguageMasaarMembersInjector(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public FragmentLanguageMasaarMembersInjector(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<LanguageMasaarFragment> create(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<LanguageMasaarFragment> create(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentLanguageMasaarMembersInjector(configProvider, settingsProvider);
   }
 

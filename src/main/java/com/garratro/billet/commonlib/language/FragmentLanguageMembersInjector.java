@@ -7,23 +7,23 @@ import dagger.internal.QualifierMetadata;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentLanguageMembersInjector implements g_2<FragmentLanguage> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+public final class FragmentLanguageMembersInjector implements MembersInjector<FragmentLanguage> {
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public FragmentLanguageMembersInjector(P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public FragmentLanguageMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentLanguage> create(P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentLanguage> create(javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     return new FragmentLanguageMembersInjector(settingsProvider, configProvider);
   }
 

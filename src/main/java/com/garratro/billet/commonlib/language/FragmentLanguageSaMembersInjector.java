@@ -1,31 +1,31 @@
 package com.garratro.billet.commonlib.language;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so config and settings on LanguageFragment2 must stay visible to this
  * package.
  */
-@e_2
-@dagger.internal.w_2
-public final class FragmentLanguageSaMembersInjector implements g_2<LanguageFragment2> {
-  private final P4.c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class FragmentLanguageSaMembersInjector implements MembersInjector<LanguageFragment2> {
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public FragmentLanguageSaMembersInjector(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public FragmentLanguageSaMembersInjector(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<LanguageFragment2> create(P4.c_2<AppSettings> configProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<LanguageFragment2> create(javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentLanguageSaMembersInjector(configProvider, settingsProvider);
   }
 

@@ -16,24 +16,24 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class AuthViewModelFactory implements Factory<AuthViewModel> {
-  private final P4.c_2<ActionApi> actionApiProvider;
+  private final javax.inject.Provider<ActionApi> actionApiProvider;
 
-  private final P4.c_2<RemoteConfigSource> captchaApiProvider;
+  private final javax.inject.Provider<RemoteConfigSource> captchaApiProvider;
 
-  private final P4.c_2<RepoToken> repoTokenProvider;
+  private final javax.inject.Provider<RepoToken> repoTokenProvider;
 
-  private final P4.c_2<ProfileStore> repoLoginProvider;
+  private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  private final P4.c_2<SearchHistory> repoCredsProvider;
+  private final javax.inject.Provider<SearchHistory> repoCredsProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public AuthViewModelFactory(P4.c_2<ActionApi> actionApiProvider,
-      P4.c_2<RemoteConfigSource> captchaApiProvider, P4.c_2<RepoToken> repoTokenProvider,
-      P4.c_2<ProfileStore> repoLoginProvider, P4.c_2<SearchHistory> repoCredsProvider,
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+  public AuthViewModelFactory(javax.inject.Provider<ActionApi> actionApiProvider,
+      javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<RepoToken> repoTokenProvider,
+      javax.inject.Provider<ProfileStore> repoLoginProvider, javax.inject.Provider<SearchHistory> repoCredsProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     this.actionApiProvider = actionApiProvider;
     this.captchaApiProvider = captchaApiProvider;
     this.repoTokenProvider = repoTokenProvider;
@@ -43,10 +43,10 @@ public final class AuthViewModelFactory implements Factory<AuthViewModel> {
     this.configProvider = configProvider;
   }
 
-  public static AuthViewModelFactory create(P4.c_2<ActionApi> actionApiProvider,
-      P4.c_2<RemoteConfigSource> captchaApiProvider, P4.c_2<RepoToken> repoTokenProvider,
-      P4.c_2<ProfileStore> repoLoginProvider, P4.c_2<SearchHistory> repoCredsProvider,
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+  public static AuthViewModelFactory create(javax.inject.Provider<ActionApi> actionApiProvider,
+      javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<RepoToken> repoTokenProvider,
+      javax.inject.Provider<ProfileStore> repoLoginProvider, javax.inject.Provider<SearchHistory> repoCredsProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new AuthViewModelFactory(actionApiProvider, captchaApiProvider, repoTokenProvider, repoLoginProvider, repoCredsProvider, settingsProvider, configProvider);
   }
 

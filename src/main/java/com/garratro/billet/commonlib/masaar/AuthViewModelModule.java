@@ -1,31 +1,31 @@
 package com.garratro.billet.commonlib.masaar;
 
-import E4.f_2;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.annotation2.h_2;
-import app.annotation2.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AuthViewModel.class
 )
 public final class AuthViewModelModule {
   private AuthViewModelModule() {
   }
 
-  @h_2
-  @InstallIn(h4.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class AuthViewModelFlagModule {
     private AuthViewModelFlagModule() {
     }
 
-    @E4.d_2
-    @f_2(AuthViewModel.class)
-    @i_2
+    @dagger.multibindings.IntoMap
+    @LazyClassKey(AuthViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean provideEnabled() {
       // Always returns true, so this key is never switched off here.
@@ -33,15 +33,15 @@ public final class AuthViewModelModule {
     }
   }
 
-  @h_2
-  @InstallIn(h4.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class AuthViewModelBindingModule {
     private AuthViewModelBindingModule() {
     }
 
-    @E4.d_2
-    @f_2(AuthViewModel.class)
-    @f4.a_2
+    @dagger.multibindings.IntoMap
+    @LazyClassKey(AuthViewModel.class)
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(AuthViewModel viewModel);
   }

@@ -5,7 +5,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import data.AppConfig;
 import app.data.UserPreferences;
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import provider.Provider;
 
 /**

@@ -2,13 +2,13 @@ package com.garratro.billet.commonlib.masaar;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@InstallIn(h4.c_2.class)
-@a_2(
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentOtpMasaar.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentOtpMasaarEntryPoint {
   /**
    * The fragment base casts its generated component to this type before calling this method.

@@ -7,23 +7,23 @@ import dagger.internal.QualifierMetadata;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentOtpMasaarMembersInjector implements g_2<FragmentOtpMasaar> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+public final class FragmentOtpMasaarMembersInjector implements MembersInjector<FragmentOtpMasaar> {
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public FragmentOtpMasaarMembersInjector(P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<AppSettings> configProvider) {
+  public FragmentOtpMasaarMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentOtpMasaar> create(
-      P4.c_2<UserPreferences> settingsProvider, P4.c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentOtpMasaar> create(
+      javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new FragmentOtpMasaarMembersInjector(settingsProvider, configProvider);
   }
 

@@ -15,12 +15,12 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context and injects members exactly once, on first attach.
  */
-public abstract class HiltChooseLoginFragmentBase extends Fragment implements r4.d_2 {
+public abstract class HiltChooseLoginFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
 
   private boolean contextCheckDisabled;
@@ -83,7 +83,7 @@ public abstract class HiltChooseLoginFragmentBase extends Fragment implements r4
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
     // A cached wrapper must point at the same activity being attached now.
-    f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initBaseContext();
     injectIfNeeded();
   }
@@ -94,7 +94,7 @@ public abstract class HiltChooseLoginFragmentBase extends Fragment implements r4
       // injection throws, it is not retried.
       injected = true;
       ChooseLoginInjector injector = (ChooseLoginInjector) generatedComponent();
-      injector.inject(r4.i_2.a(this));
+      injector.inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -15,12 +15,12 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.f_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context and injects members exactly once, on first attach.
  */
-public abstract class HiltMasaarInjectedFragmentBase extends Fragment implements r4.d_2 {
+public abstract class HiltMasaarInjectedFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
 
   private boolean contextCheckDisabled;
@@ -83,7 +83,7 @@ public abstract class HiltMasaarInjectedFragmentBase extends Fragment implements
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
     // A cached wrapper must resolve to the same activity that is attaching now.
-    f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initBaseContext();
     injectIfNeeded();
   }
@@ -94,7 +94,7 @@ public abstract class HiltMasaarInjectedFragmentBase extends Fragment implements
       // not retried. The cast fails unless the component implements MasaarFragmentInjector.
       injected = true;
       MasaarFragmentInjector injector = (MasaarFragmentInjector) generatedComponent();
-      injector.injectMasaarFragment(r4.i_2.a(this));
+      injector.injectMasaarFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

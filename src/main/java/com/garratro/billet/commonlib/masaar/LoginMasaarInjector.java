@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.masaar;
 
-import codegen.OriginatingElement;
-import app.hilt.SingletonComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.InstallIn;
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point for LoginFragment, installed in the singleton component that performs the

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.UserPreferences;
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import provider.Provider;
 
 /**

@@ -10,13 +10,13 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class SettingsViewModelFactory implements Factory<ChooseLoginViewModel> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public SettingsViewModelFactory(P4.c_2<UserPreferences> settingsProvider) {
+  public SettingsViewModelFactory(javax.inject.Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsViewModelFactory create(P4.c_2<UserPreferences> settingsProvider) {
+  public static SettingsViewModelFactory create(javax.inject.Provider<UserPreferences> settingsProvider) {
     return new SettingsViewModelFactory(settingsProvider);
   }
 

@@ -83,7 +83,7 @@ public final class SecureSettings {
     }
 
     public static boolean isFeatureEnabled(@NonNull final Context context) {
-        return dagger.hilt.android.e_2.d(
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(
             BilletApp.getContext(),
             AppComponentEntryPoint.class
         ).getLocalSettings().isEnabled();

@@ -2,20 +2,20 @@ package com.garratro.billet.commonlib.number;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * FragmentNumberCommonBase casts its generated component to this type, so the component must
  * implement it.
  */
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = FragmentNumberCommon.class )
-@e_2
+@GeneratedEntryPoint
 public interface FragmentNumberCommonComponent {
    void inject( FragmentNumberCommon fragmentNumberCommon );
 }

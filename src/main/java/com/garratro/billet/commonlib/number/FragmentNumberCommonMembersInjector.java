@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Fills FragmentNumberCommon's config field directly, so that field must stay non-private and
@@ -16,15 +16,15 @@ import app.annotation2.g_2;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentNumberCommonMembersInjector implements g_2<FragmentNumberCommon> {
-  private final c_2<AppSettings> configProvider;
+public final class FragmentNumberCommonMembersInjector implements MembersInjector<FragmentNumberCommon> {
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentNumberCommonMembersInjector(c_2<AppSettings> configProvider) {
+  public FragmentNumberCommonMembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentNumberCommon> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentNumberCommon> create(
+      Provider<AppSettings> configProvider) {
     return new FragmentNumberCommonMembersInjector(configProvider);
   }
 

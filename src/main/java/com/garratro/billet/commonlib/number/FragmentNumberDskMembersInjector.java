@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;

@@ -15,10 +15,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** A base fragment whose members are injected through the generated Hilt component. */
-public abstract class FragmentNumberSaBase extends Fragment implements d_2 {
+public abstract class FragmentNumberSaBase extends Fragment implements GeneratedComponentManagerHolder {
 
   /** The FragmentComponentManager instance corresponding to this fragment. */
   private volatile FragmentComponentManager componentManager;
@@ -91,7 +91,7 @@ public abstract class FragmentNumberSaBase extends Fragment implements d_2 {
     // Read before ensureContext, which would create the wrapper. A wrapper left from an earlier
     // attach must belong to this same activity.
     ContextWrapper wrapper = contextWrapper;
-    r4.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -116,7 +116,7 @@ public abstract class FragmentNumberSaBase extends Fragment implements d_2 {
     // a later re-attach.
     if (!injected) {
       injected = true;
-      ((FragmentNumberSaComponent) generatedComponent()).inject((FragmentNumberSa) r4.i_2.a(this));
+      ((FragmentNumberSaComponent) generatedComponent()).inject((FragmentNumberSa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Writes FragmentNumberSa's fields directly, so those fields must stay non-private and within this
@@ -17,18 +17,18 @@ import app.annotation2.g_2;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentNumberSaMembersInjector implements g_2<FragmentNumberSa> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class FragmentNumberSaMembersInjector implements MembersInjector<FragmentNumberSa> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentNumberSaMembersInjector(c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider) {
+  public FragmentNumberSaMembersInjector(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentNumberSa> create(
-      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentNumberSa> create(
+      Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     return new FragmentNumberSaMembersInjector(settingsProvider, configProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.ProfileStore;
@@ -17,12 +17,12 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class LoginSessionFactory implements Factory<NumberViewModel> {
-  private final c_2<ProfileStore> repoLoginProvider;
+  private final Provider<ProfileStore> repoLoginProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public LoginSessionFactory(c_2<ProfileStore> repoLoginProvider,
-      c_2<AppSettings> configProvider) {
+  public LoginSessionFactory(Provider<ProfileStore> repoLoginProvider,
+      Provider<AppSettings> configProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.configProvider = configProvider;
   }
@@ -32,8 +32,8 @@ public final class LoginSessionFactory implements Factory<NumberViewModel> {
     return newInstance(repoLoginProvider.get(), configProvider.get());
   }
 
-  public static LoginSessionFactory create(c_2<ProfileStore> repoLoginProvider,
-      c_2<AppSettings> configProvider) {
+  public static LoginSessionFactory create(Provider<ProfileStore> repoLoginProvider,
+      Provider<AppSettings> configProvider) {
     return new LoginSessionFactory(repoLoginProvider, configProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.garratro.billet.commonlib.number;
 
-import E4.d_2;
+import dagger.multibindings.IntoMap;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.annotation2.i_2;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = NumberViewModel.class
 )
 public final class LoginSessionModule {
@@ -19,15 +19,15 @@ public final class LoginSessionModule {
   /**
    * Binds NumberViewModel into the Hilt view model map under its class key.
    */
-  @f4.h_2
-  @InstallIn(h4.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class LoginSessionViewModelModule {
     private LoginSessionViewModelModule() {
     }
 
-    @d_2
-    @E4.f_2(NumberViewModel.class)
-    @f4.a_2
+    @IntoMap
+    @dagger.multibindings.LazyClassKey(NumberViewModel.class)
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(NumberViewModel viewModel);
   }
@@ -35,15 +35,15 @@ public final class LoginSessionModule {
   /**
    * Adds NumberViewModel to the Hilt key set. Only the key matters, so the value is always true.
    */
-  @f4.h_2
-  @InstallIn(h4.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class LoginSessionFlagModule {
     private LoginSessionFlagModule() {
     }
 
-    @d_2
-    @E4.f_2(NumberViewModel.class)
-    @i_2
+    @IntoMap
+    @dagger.multibindings.LazyClassKey(NumberViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean provideEnabled() {
       return true;

@@ -2,19 +2,19 @@ package com.garratro.billet.commonlib.number;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * NumberFragmentBase casts its generated component to this type before injecting.
  */
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = NumberFragment.class )
-@e_2
+@GeneratedEntryPoint
 public interface NumberFragmentComponent {
    void inject( NumberFragment numberFragment );
 }

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 /**
  * Fills NumberFragment's config field directly, so that field must stay visible within this
@@ -16,14 +16,14 @@ import app.annotation2.g_2;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class NumberFragmentMembersInjector implements g_2<NumberFragment> {
-  private final c_2<AppSettings> configProvider;
+public final class NumberFragmentMembersInjector implements MembersInjector<NumberFragment> {
+  private final Provider<AppSettings> configProvider;
 
-  public NumberFragmentMembersInjector(c_2<AppSettings> configProvider) {
+  public NumberFragmentMembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<NumberFragment> create(c_2<AppSettings> configProvider) {
+  public static MembersInjector<NumberFragment> create(Provider<AppSettings> configProvider) {
     return new NumberFragmentMembersInjector(configProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.ProfileStore;
@@ -22,21 +22,21 @@ import remote.RepoToken;
 @QualifierMetadata
 @DaggerGenerated
 public final class RepoSessionFactory implements Factory<FragmentNumberSaViewModel> {
-  private final c_2<ProfileStore> repoProvider;
+  private final Provider<ProfileStore> repoProvider;
 
-  private final c_2<RepoToken> repoTokenProvider;
+  private final Provider<RepoToken> repoTokenProvider;
 
-  private final c_2<ActionApi> remoteActionsProvider;
+  private final Provider<ActionApi> remoteActionsProvider;
 
-  private final c_2<UserPreferences> localSettingsProvider;
+  private final Provider<UserPreferences> localSettingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   /**
    * The five fields match the view model constructor's parameters one for one and in the same
    * order.
    */
-  public RepoSessionFactory(c_2<ProfileStore> repoProvider, c_2<RepoToken> repoTokenProvider, c_2<ActionApi> remoteActionsProvider, c_2<UserPreferences> localSettingsProvider, c_2<AppSettings> configProvider) {
+  public RepoSessionFactory(Provider<ProfileStore> repoProvider, Provider<RepoToken> repoTokenProvider, Provider<ActionApi> remoteActionsProvider, Provider<UserPreferences> localSettingsProvider, Provider<AppSettings> configProvider) {
     this.repoProvider = repoProvider;
     this.repoTokenProvider = repoTokenProvider;
     this.remoteActionsProvider = remoteActionsProvider;
@@ -51,9 +51,9 @@ public final class RepoSessionFactory implements Factory<FragmentNumberSaViewMod
     return newInstance(repoProvider.get(), repoTokenProvider.get(), remoteActionsProvider.get(), localSettingsProvider.get(), configProvider.get());
   }
 
-  public static RepoSessionFactory create(c_2<ProfileStore> repoProvider,
-      c_2<RepoToken> repoTokenProvider, c_2<ActionApi> remoteActionsProvider,
-      c_2<UserPreferences> localSettingsProvider, c_2<AppSettings> configProvider) {
+  public static RepoSessionFactory create(Provider<ProfileStore> repoProvider,
+      Provider<RepoToken> repoTokenProvider, Provider<ActionApi> remoteActionsProvider,
+      Provider<UserPreferences> localSettingsProvider, Provider<AppSettings> configProvider) {
     return new RepoSessionFactory(repoProvider, repoTokenProvider, remoteActionsProvider, localSettingsProvider, configProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.garratro.billet.commonlib.number;
 
-import E4.d_2;
+import dagger.multibindings.IntoMap;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.annotation2.i_2;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = FragmentNumberSaViewModel.class
 )
 public final class RepoSessionModule {
@@ -19,15 +19,15 @@ public final class RepoSessionModule {
   /**
    * Binds FragmentNumberSaViewModel into the Hilt view model map under its class key.
    */
-  @f4.h_2
-  @InstallIn(h4.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class RepoSessionViewModelModule {
     private RepoSessionViewModelModule() {
     }
 
-    @d_2
-    @E4.f_2(FragmentNumberSaViewModel.class)
-    @f4.a_2
+    @IntoMap
+    @dagger.multibindings.LazyClassKey(FragmentNumberSaViewModel.class)
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(FragmentNumberSaViewModel viewModel);
   }
@@ -36,15 +36,15 @@ public final class RepoSessionModule {
    * Adds FragmentNumberSaViewModel to the Hilt key set. Only the key matters, so the value is
    * always true.
    */
-  @f4.h_2
-  @InstallIn(h4.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class RepoSessionFlagModule {
     private RepoSessionFlagModule() {
     }
 
-    @d_2
-    @E4.f_2(FragmentNumberSaViewModel.class)
-    @i_2
+    @IntoMap
+    @dagger.multibindings.LazyClassKey(FragmentNumberSaViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean provideEnabled() {
       return true;

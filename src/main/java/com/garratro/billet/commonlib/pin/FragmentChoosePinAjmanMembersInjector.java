@@ -1,8 +1,8 @@
 package com.garratro.billet.commonlib.pin;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
@@ -19,15 +19,15 @@ import app.data.UserPreferences;
     "unchecked",
     "rawtypes"
 })
-public final class FragmentChoosePinAjmanMembersInjector implements g_2<FragmentChoosePinAjman> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class FragmentChoosePinAjmanMembersInjector implements MembersInjector<FragmentChoosePinAjman> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentChoosePinAjmanMembersInjector(c_2<UserPreferences> settingsProvider) {
+  public FragmentChoosePinAjmanMembersInjector(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentChoosePinAjman> create(
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentChoosePinAjman> create(
+      Provider<UserPreferences> settingsProvider) {
     return new FragmentChoosePinAjmanMembersInjector(settingsProvider);
   }
 

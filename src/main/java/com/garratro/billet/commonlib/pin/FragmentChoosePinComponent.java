@@ -2,21 +2,21 @@ package com.garratro.billet.commonlib.pin;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point that Hilt installs into the component named by c_2.
+ * Entry point that Hilt installs into the component named by FragmentComponent.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = FragmentChoosePin.class
 )
-@e_2
+@GeneratedEntryPoint
 @InstallIn(
-    c_2.class
+    FragmentComponent.class
 )
 public interface FragmentChoosePinComponent {
   void injectFragmentChoosePin(FragmentChoosePin fragment);

@@ -1,8 +1,8 @@
 package com.garratro.billet.commonlib.pin;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
@@ -19,14 +19,14 @@ import app.data.UserPreferences;
     "unchecked",
     "rawtypes"
 })
-public final class FragmentChoosePinMembersInjector implements g_2<FragmentChoosePin> {
-  private final c_2<UserPreferences> settingsProvider;
+public final class FragmentChoosePinMembersInjector implements MembersInjector<FragmentChoosePin> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentChoosePinMembersInjector(c_2<UserPreferences> settingsProvider) {
+  public FragmentChoosePinMembersInjector(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentChoosePin> create(c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentChoosePin> create(Provider<UserPreferences> settingsProvider) {
     return new FragmentChoosePinMembersInjector(settingsProvider);
   }
 

@@ -15,15 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PinCreateFragment. It wraps the context, owns the component and injects fields once on
  * attach.
  */
-public abstract class Hilt_PinCreateFragment extends Fragment implements d_2 {
+public abstract class Hilt_PinCreateFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContextWrapper;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManagerCache;
@@ -85,7 +85,7 @@ public abstract class Hilt_PinCreateFragment extends Fragment implements d_2 {
 
         // A wrapper left from an earlier attach must belong to the same activity.
         ContextWrapper wrappedContext = hiltContextWrapper;
-        f_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -99,7 +99,7 @@ public abstract class Hilt_PinCreateFragment extends Fragment implements d_2 {
         // good.
         if (!injectDone) {
             injectDone = true;
-            ((PinCreateInjector)generatedComponent()).inject((PinCreateFragment) i_2.a(this));
+            ((PinCreateInjector)generatedComponent()).inject((PinCreateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,15 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PinFragment. It wraps the context, holds the component and injects fields once on
  * attach.
  */
-public abstract class Hilt_PinFragment extends Fragment implements d_2 {
+public abstract class Hilt_PinFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContextWrapper;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManagerCache;
@@ -87,7 +87,7 @@ public abstract class Hilt_PinFragment extends Fragment implements d_2 {
         // A non-null wrapper means an earlier attach happened. It must resolve to this same
         // activity.
         ContextWrapper wrappedContext = hiltContextWrapper;
-        f_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -100,7 +100,7 @@ public abstract class Hilt_PinFragment extends Fragment implements d_2 {
         // The flag is set before inject runs, so a throw inside inject is never retried.
         if (!injectDone) {
             injectDone = true;
-            ((PinCheckInjector)generatedComponent()).inject((PinFragment) i_2.a(this));
+            ((PinCheckInjector)generatedComponent()).inject((PinFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,15 +15,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PinSetupFragment. It wraps the context, keeps one component and injects fields once on
  * attach.
  */
-public abstract class Hilt_PinSetupFragment extends Fragment implements d_2 {
+public abstract class Hilt_PinSetupFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContextWrapper;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManagerCache;
@@ -85,7 +85,7 @@ public abstract class Hilt_PinSetupFragment extends Fragment implements d_2 {
 
         // Guards reattachment: an existing wrapper has to point at this very activity.
         ContextWrapper wrappedContext = hiltContextWrapper;
-        f_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -98,7 +98,7 @@ public abstract class Hilt_PinSetupFragment extends Fragment implements d_2 {
         // Setting the flag first means an exception in inject will not lead to a second attempt.
         if (!injectDone) {
             injectDone = true;
-            ((PinSetupInjector)generatedComponent()).inject((PinSetupFragment) i_2.a(this));
+            ((PinSetupInjector)generatedComponent()).inject((PinSetupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.control.HeaderEntrance
@@ -319,7 +319,7 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
         }
     }
 
-    override fun fromDialogCancelOkViewCreated(requestCode: Int, dialog: o_2) {
+    override fun fromDialogCancelOkViewCreated(requestCode: Int, dialog: DialogFragment) {
         super.fromDialogCancelOkViewCreated(requestCode, dialog)
     }
 

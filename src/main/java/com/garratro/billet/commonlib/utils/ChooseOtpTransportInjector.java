@@ -4,9 +4,9 @@ package com.garratro.billet.commonlib.utils;
  * Injection entry point for DialogChooseOtpTransport; ChooseOtpTransportMembersInjector sets its
  * field.
  */
-@dagger.hilt.e_2(h4.c_2.class)
-@p4.a_2(topLevelClass = DialogChooseOtpTransport.class)
-@r4.e_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DialogChooseOtpTransport.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ChooseOtpTransportInjector {
 
     void inject(DialogChooseOtpTransport instance);

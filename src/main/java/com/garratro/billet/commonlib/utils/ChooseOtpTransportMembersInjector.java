@@ -2,23 +2,23 @@ package com.garratro.billet.commonlib.utils;
 
 import app.data.LocaleRegistry;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class ChooseOtpTransportMembersInjector implements g_2<DialogChooseOtpTransport> {
-  private final P4.c_2<LocaleRegistry> transportProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ChooseOtpTransportMembersInjector implements MembersInjector<DialogChooseOtpTransport> {
+  private final javax.inject.Provider<LocaleRegistry> transportProvider;
 
-  public ChooseOtpTransportMembersInjector(P4.c_2<LocaleRegistry> transportProvider) {
+  public ChooseOtpTransportMembersInjector(javax.inject.Provider<LocaleRegistry> transportProvider) {
     this.transportProvider = transportProvider;
   }
 
-  public static g_2<DialogChooseOtpTransport> create(
-      P4.c_2<LocaleRegistry> transportProvider) {
+  public static MembersInjector<DialogChooseOtpTransport> create(
+      javax.inject.Provider<LocaleRegistry> transportProvider) {
     return new ChooseOtpTransportMembersInjector(transportProvider);
   }
 
-  @dagger.internal.k_2("com.garratro.billet.commonlib.utils.DialogChooseOtpTransport.transportProvider")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.commonlib.utils.DialogChooseOtpTransport.transportProvider")
   public static void injectTransport(DialogChooseOtpTransport instance,
       LocaleRegistry transportProvider) {
     instance.transportProvider = transportProvider;

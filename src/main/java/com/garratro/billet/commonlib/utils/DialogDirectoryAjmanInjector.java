@@ -4,9 +4,9 @@ package com.garratro.billet.commonlib.utils;
  * Injection entry point for DialogDirectoryAjman; DialogDirectoryAjmanMembersInjector sets its
  * settings field.
  */
-@dagger.hilt.e_2(h4.c_2.class)
-@p4.a_2(topLevelClass = DialogDirectoryAjman.class)
-@r4.e_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DialogDirectoryAjman.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogDirectoryAjmanInjector {
 
     void inject(DialogDirectoryAjman instance);

@@ -2,23 +2,23 @@ package com.garratro.billet.commonlib.utils;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class DialogDirectoryAjmanMembersInjector implements g_2<DialogDirectoryAjman> {
-    private final P4.c_2<UserPreferences> settingsProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogDirectoryAjmanMembersInjector implements MembersInjector<DialogDirectoryAjman> {
+    private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    public DialogDirectoryAjmanMembersInjector(P4.c_2<UserPreferences> settingsProvider) {
+    public DialogDirectoryAjmanMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static g_2<DialogDirectoryAjman> create(
-            P4.c_2<UserPreferences> settingsProvider) {
+    public static MembersInjector<DialogDirectoryAjman> create(
+            javax.inject.Provider<UserPreferences> settingsProvider) {
         return new DialogDirectoryAjmanMembersInjector(settingsProvider);
     }
 
-    @dagger.internal.k_2("com.garratro.billet.commonlib.utils.DialogDirectoryAjman.settings")
+    @dagger.internal.InjectedFieldSignature("com.garratro.billet.commonlib.utils.DialogDirectoryAjman.settings")
     public static void injectSettings(DialogDirectoryAjman instance, UserPreferences settings) {
         instance.settings = settings;
     }

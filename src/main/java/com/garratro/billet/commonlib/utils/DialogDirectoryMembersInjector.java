@@ -2,23 +2,23 @@ package com.garratro.billet.commonlib.utils;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
-public final class DialogDirectoryMembersInjector implements g_2<DialogDirectory> {
-  private final P4.c_2<UserPreferences> settingsProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogDirectoryMembersInjector implements MembersInjector<DialogDirectory> {
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public DialogDirectoryMembersInjector(P4.c_2<UserPreferences> settingsProvider) {
+  public DialogDirectoryMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<DialogDirectory> create(
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<DialogDirectory> create(
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new DialogDirectoryMembersInjector(settingsProvider);
   }
 
-  @dagger.internal.k_2("com.garratro.billet.commonlib.utils.DialogDirectory.settings")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.commonlib.utils.DialogDirectory.settings")
   public static void injectSettings(DialogDirectory instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectFragment casts this to DialogOtpTransport through DialogOtpEntryPoint, so only that class
  * should extend this base.
  */
-public abstract class DialogOtpBaseFragment extends o_2 implements GeneratedComponentManagerHolder {
+public abstract class DialogOtpBaseFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private volatile FragmentComponentManager managerInstance;

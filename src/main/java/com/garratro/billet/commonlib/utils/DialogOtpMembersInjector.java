@@ -1,25 +1,25 @@
 package com.garratro.billet.commonlib.utils;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
 import app.data.LocaleRegistry;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 public final class DialogOtpMembersInjector implements MembersInjector<DialogOtpTransport> {
     /**
      * Read at each injection, so every injected dialog gets the value current at that moment.
      */
-    private final c_2<LocaleRegistry> transportProvider;
+    private final Provider<LocaleRegistry> transportProvider;
 
-    public DialogOtpMembersInjector(c_2<LocaleRegistry> transportProvider) {
+    public DialogOtpMembersInjector(Provider<LocaleRegistry> transportProvider) {
         this.transportProvider = transportProvider;
     }
 
-    public static MembersInjector<DialogOtpTransport> create(c_2<LocaleRegistry> transportProvider) {
+    public static MembersInjector<DialogOtpTransport> create(Provider<LocaleRegistry> transportProvider) {
         return new DialogOtpMembersInjector(transportProvider);
     }
 

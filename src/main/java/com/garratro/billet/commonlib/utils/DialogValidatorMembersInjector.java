@@ -1,22 +1,22 @@
 package com.garratro.billet.commonlib.utils;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
 import app.data.AppSettings;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.w_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 public final class DialogValidatorMembersInjector implements MembersInjector<DialogValidator> {
-    private final c_2<AppSettings> configProvider;
+    private final Provider<AppSettings> configProvider;
 
-    public DialogValidatorMembersInjector(c_2<AppSettings> configProvider) {
+    public DialogValidatorMembersInjector(Provider<AppSettings> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static MembersInjector<DialogValidator> create(c_2<AppSettings> configProvider) {
+    public static MembersInjector<DialogValidator> create(Provider<AppSettings> configProvider) {
         return new DialogValidatorMembersInjector(configProvider);
     }
 

@@ -2,21 +2,21 @@ package com.garratro.billet.clientv2.finder.book;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt_DialogNewBookRequest.inject() casts its component to this type, so the dialog's fields can
  * only be filled through this method.
  */
-@InstallIn({c_2.class})
-@a_2(
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
         topLevelClass = DialogNewBookRequest.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface DialogNewBookRequestInjector {
     void injectDialogNewBookRequest(DialogNewBookRequest dialog);
 }

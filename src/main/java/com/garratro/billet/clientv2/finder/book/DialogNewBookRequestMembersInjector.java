@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.finder.book;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 
@@ -14,17 +14,17 @@ import app.data.AppSettings;
  * Fills only the config field of DialogNewBookRequest. The provider is read once per call to a(),
  * so repeated calls replace the value.
  */
-@e_2
-@w_2
-public final class DialogNewBookRequestMembersInjector implements g_2<DialogNewBookRequest> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogNewBookRequestMembersInjector implements MembersInjector<DialogNewBookRequest> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogNewBookRequestMembersInjector(c_2<AppSettings> configProvider) {
+  public DialogNewBookRequestMembersInjector(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogNewBookRequest> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogNewBookRequest> create(
+      Provider<AppSettings> configProvider) {
     return new DialogNewBookRequestMembersInjector(configProvider);
   }
 

@@ -14,14 +14,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A generated base class to be extended by the {@link androidx.appcompat.app.AppCompatDialogFragment}.
  */
-public abstract class Hilt_DialogNewBookRequest extends AppCompatDialogFragment implements d_2 {
+public abstract class Hilt_DialogNewBookRequest extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Base for DialogNewBookRequest on AppCompatDialogFragment. The component manager is built
    * lazily under a lock, and the fields are filled on the first attach.
@@ -71,7 +71,7 @@ public abstract class Hilt_DialogNewBookRequest extends AppCompatDialogFragment 
     super.onAttach(activity);
     // Checks that a repeated attach comes from the activity the existing wrapper was built for,
     // since the wrapper is never rebuilt.
-    f_2.d(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -126,7 +126,7 @@ public abstract class Hilt_DialogNewBookRequest extends AppCompatDialogFragment 
     if (!injected) {
       // Set before the call, so an attach that re-enters during injection does not inject twice.
       injected = true;
-      ((DialogNewBookRequestInjector) generatedComponent()).injectDialogNewBookRequest(i_2.a(this));
+      ((DialogNewBookRequestInjector) generatedComponent()).injectDialogNewBookRequest(UnsafeCasts.unsafeCast(this));
     }
   }
 }

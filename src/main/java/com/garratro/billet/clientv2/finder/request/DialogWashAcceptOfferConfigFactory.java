@@ -1,25 +1,25 @@
 package com.garratro.billet.clientv2.finder.request;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class DialogWashAcceptOfferConfigFactory implements g_2<DialogWashAcceptOffer> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogWashAcceptOfferConfigFactory implements MembersInjector<DialogWashAcceptOffer> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogWashAcceptOfferConfigFactory(c_2<AppSettings> configProvider) {
+  public DialogWashAcceptOfferConfigFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogWashAcceptOffer> create(c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogWashAcceptOffer> create(Provider<AppSettings> configProvider) {
     return new DialogWashAcceptOfferConfigFactory(configProvider);
   }
 

@@ -2,13 +2,13 @@ package com.garratro.billet.clientv2.finder.request;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogWashAcceptOffer.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogWashAcceptOfferInjector {
   /**
    * Cast target in HiltDialogWashAcceptOffer.inject(); the component must provide this method.

@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.finder.request;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class DialogWashRequestCreateConfigFactory implements g_2<DialogWashRequestCreate> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogWashRequestCreateConfigFactory implements MembersInjector<DialogWashRequestCreate> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogWashRequestCreateConfigFactory(c_2<AppSettings> configProvider) {
+  public DialogWashRequestCreateConfigFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogWashRequestCreate> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogWashRequestCreate> create(
+      Provider<AppSettings> configProvider) {
     return new DialogWashRequestCreateConfigFactory(configProvider);
   }
 

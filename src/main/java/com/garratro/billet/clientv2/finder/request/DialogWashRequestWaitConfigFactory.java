@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.finder.request;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class DialogWashRequestWaitConfigFactory implements g_2<DialogWashRequestWait> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogWashRequestWaitConfigFactory implements MembersInjector<DialogWashRequestWait> {
+  private final Provider<AppSettings> configProvider;
 
-  public DialogWashRequestWaitConfigFactory(c_2<AppSettings> configProvider) {
+  public DialogWashRequestWaitConfigFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static g_2<DialogWashRequestWait> create(
-      c_2<AppSettings> configProvider) {
+  public static MembersInjector<DialogWashRequestWait> create(
+      Provider<AppSettings> configProvider) {
     return new DialogWashRequestWaitConfigFactory(configProvider);
   }
 

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
+public abstract class HiltDialogWashAcceptOffer extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper hiltContext;
 
   private boolean contextFlag;
 
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
   private void ensureContextWrapper() {
     if (hiltContext == null) {
       // Built once; contextFlag is read from the same parent context at that moment.
-      hiltContext = g_2.b(super.J8(), this);
-      contextFlag = a_2.a(super.J8());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,20 +55,20 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
     return hiltContext;
   }
 
-  @i_2
-  @L_2
+  @CallSuper
+  @MainThread
   @Override
   public void S9(Activity activity) {
     super.S9(activity);
     ContextWrapper wrapper = hiltContext;
     // Passes on first attach, or when the wrapper from an earlier attach belongs to this same
     // activity.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -79,8 +79,8 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle bundle) {
     LayoutInflater inflater = super.fa(bundle);
-    // Views inflated by the clone see the context from g_2.c instead of the original one.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // Views inflated by the clone see the context from FragmentComponentManager.c instead of the original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,12 +92,12 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
    * The default Hilt view model factory for a fragment.
    */
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Volatile plus the second check under the lock make createComponentManager run at most once.
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
@@ -111,10 +111,10 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
 
   /**
    * Creates a new component manager for this fragment. Override this
-   * if you want something other than the default implementation of {@link g_2}
+   * if you want something other than the default implementation of {@link FragmentComponentManager}
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Runs member injection only once.
@@ -122,7 +122,7 @@ public abstract class HiltDialogWashAcceptOffer extends o_2 implements d_2 {
     if (!injected) {
       // Set before injecting and never cleared, so repeat attaches do not inject again.
       injected = true;
-      ((DialogWashAcceptOfferInjector) generatedComponent()).injectDialogWashAcceptOffer((DialogWashAcceptOffer) r4.i_2.a(this));
+      ((DialogWashAcceptOfferInjector) generatedComponent()).injectDialogWashAcceptOffer((DialogWashAcceptOffer) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,26 +1,26 @@
 package com.garratro.billet.clientv2.finder.service_list;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.data.UserPreferences;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class FragmentServiceStartSettingsFactory implements g_2<FragmentServiceStart> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentServiceStartSettingsFactory implements MembersInjector<FragmentServiceStart> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentServiceStartSettingsFactory(c_2<UserPreferences> settingsProvider) {
+  public FragmentServiceStartSettingsFactory(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentServiceStart> create(
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<FragmentServiceStart> create(
+      Provider<UserPreferences> settingsProvider) {
     return new FragmentServiceStartSettingsFactory(settingsProvider);
   }
 

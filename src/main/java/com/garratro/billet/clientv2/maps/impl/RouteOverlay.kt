@@ -10,8 +10,8 @@ import com.garratro.billet.commonlib.dd.domain.routes.Route2
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.J_2
-import com.google.android.gms.maps.model.K_2
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -23,8 +23,8 @@ class RouteOverlay(
     languageCode: String
 ) : BaseRoute(manager, routeDto, languageCode) {
     private val points: List<RoutePoint>
-    private var polylineOptions: K_2? = null
-    private var polyline: J_2? = null
+    private var polylineOptions: PolylineOptions? = null
+    private var polyline: Polyline? = null
 
     private fun nextPoint(point: RoutePoint?): RoutePoint? {
         if (point == null || point.route.id != id) return null
@@ -129,7 +129,7 @@ class RouteOverlay(
         map ?: return
         val polyline = this.polyline ?: run {
             if (polylineOptions == null) {
-                val opt = K_2()
+                val opt = PolylineOptions()
                 for (point in points) {
                     opt.K0(point.latLng)
                 }

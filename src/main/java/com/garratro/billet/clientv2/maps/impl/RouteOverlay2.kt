@@ -10,8 +10,8 @@ import com.garratro.billet.commonlib.dd.domain.routes.Route2
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.J_2
-import com.google.android.gms.maps.model.K_2
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 
 internal class RouteOverlay2(
@@ -20,8 +20,8 @@ internal class RouteOverlay2(
     languageCode: String
 ) : BaseRoute(manager, routeDto, languageCode) {
 
-    private var polylineOptions: K_2? = null
-    private var polyline: J_2? = null
+    private var polylineOptions: PolylineOptions? = null
+    private var polyline: Polyline? = null
     private val segments: List<List<RoutePoint>>
 
     companion object {
@@ -211,7 +211,7 @@ internal class RouteOverlay2(
             // The options are built only once and reused when the polyline is shown again after
             // removePolyline.
             if (polylineOptions == null) {
-                polylineOptions = K_2()
+                polylineOptions = PolylineOptions()
 
                 for (seg in segments) {
                     for (point in seg) {

@@ -11,8 +11,8 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.getColor
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.J_2
-import com.google.android.gms.maps.model.K_2
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import java.util.Date
@@ -26,7 +26,7 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
     val startPosition: LatLng
     val stop: Stop
     val name: String
-    var polyline: J_2? = null
+    var polyline: Polyline? = null
 
     override fun showMarkers(map: GoogleMap?) {
         stop.showMarkers(map)
@@ -45,7 +45,7 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
         val context = BilletApp.Companion.getContext()
         val pointDiametr = BilletUtils.dpToPxInt(context, 5)
         val lineWidth = BilletUtils.dpToPxInt(context, 8)
-        val line: K_2 = K_2()
+        val line: PolylineOptions = PolylineOptions()
         // With fewer than two points there is no path, so a straight line from the start position
         // to the stop is drawn instead.
         if (points != null && points!!.size > 1) {
@@ -54,8 +54,8 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
             }
             line.Y2(
                 listOf(
-                    com.google.android.gms.maps.model.l_2(),
-                    com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                    com.google.android.gms.maps.model.Dot(),
+                    com.google.android.gms.maps.model.Gap(pointDiametr.toFloat())
                 )
             )
             // Highlighted legs take the colour of the route point being walked to; others use
@@ -67,8 +67,8 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
             line.f1(startPosition, stop.latLng)
                 .Y2(
                     listOf(
-                        com.google.android.gms.maps.model.j_2(lineWidth),
-                        com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                        com.google.android.gms.maps.model.Dash(lineWidth),
+                        com.google.android.gms.maps.model.Gap(pointDiametr.toFloat())
                     )
                 )
             line.B1(if (highlighted) toPoint.style.color else companionColor).r3(lineWidth).q1(false).l3(true)
@@ -93,7 +93,7 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
             .include(stop.latLng).build()
     }
 
-    override fun createHeaderView(inflater: LayoutInflater): V0.b_2 {
+    override fun createHeaderView(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val binding = WalkTimeBinding.inflate(inflater)
         binding.iconWalk.background =
             DrawableUtils.Companion.createRoundedDrawable(getColor(inflater.context, R.color.cardWalk), 8f)
@@ -116,7 +116,7 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
         return null
     }
 
-    override fun createDetailView(inflater: LayoutInflater, selected: Boolean): V0.b_2 {
+    override fun createDetailView(inflater: LayoutInflater, selected: Boolean): androidx.viewbinding.ViewBinding {
         val binding = WalkStopItemBinding.inflate(inflater)
         binding.textStop.text = stop.getDisplayName(inflater.context.getString(R.string.locality))
         binding.textTime.text = FormatHelper.formatTime(Date(endTime))

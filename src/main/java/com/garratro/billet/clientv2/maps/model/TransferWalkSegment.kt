@@ -11,8 +11,8 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.getColor
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.J_2
-import com.google.android.gms.maps.model.K_2
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import java.util.Date
@@ -28,7 +28,7 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
     val toStop: Stop
 
     val toPoint: RoutePoint
-    var polyline: J_2? = null
+    var polyline: Polyline? = null
 
     override fun showMarkers(map: GoogleMap?) {
         fromStop.showMarkers(map)
@@ -51,7 +51,7 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
         val context = BilletApp.Companion.getContext()
         val pointDiametr = BilletUtils.dpToPxInt(context, 5)
         val lineWidth = BilletUtils.dpToPxInt(context, 8)
-        val line: K_2 = K_2()
+        val line: PolylineOptions = PolylineOptions()
         // With fewer than two points, a straight line joins the two stops.
         if (points != null && points!!.size > 1) {
             for (p in points!!) {
@@ -59,8 +59,8 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
             }
             line.Y2(
                 listOf(
-                    com.google.android.gms.maps.model.l_2(),
-                    com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                    com.google.android.gms.maps.model.Dot(),
+                    com.google.android.gms.maps.model.Gap(pointDiametr.toFloat())
                 )
             )
             // Highlighted legs take the colour of the route point being left; others use
@@ -71,8 +71,8 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
             line.f1(fromStop.latLng, toStop.latLng)
                 .Y2(
                     listOf(
-                        com.google.android.gms.maps.model.j_2(lineWidth),
-                        com.google.android.gms.maps.model.s_2(pointDiametr.toFloat())
+                        com.google.android.gms.maps.model.Dash(lineWidth),
+                        com.google.android.gms.maps.model.Gap(pointDiametr.toFloat())
                     )
                 )
             line.B1(if (highlighted) fromPoint.style.color else companionColor).r3(lineWidth).q1(false).l3(true)
@@ -96,7 +96,7 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
             .include(toStop.latLng).build()
     }
 
-    override fun createHeaderView(inflater: LayoutInflater): V0.b_2 {
+    override fun createHeaderView(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val binding = WalkTimeBinding.inflate(inflater)
         binding.iconWalk.background = DrawableUtils.Companion
             .createRoundedDrawable(getColor(inflater.context, R.color.cardWalk), 8f)
@@ -116,7 +116,7 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
         return fromPoint
     }
 
-    override fun createDetailView(inflater: LayoutInflater, selected: Boolean): V0.b_2 {
+    override fun createDetailView(inflater: LayoutInflater, selected: Boolean): androidx.viewbinding.ViewBinding {
         val binding = WalkStopItemBinding.inflate(inflater)
         // The row names the destination stop and the time the walk ends.
         binding.textStop.text = toStop.getDisplayName(inflater.context.getString(R.string.locality))

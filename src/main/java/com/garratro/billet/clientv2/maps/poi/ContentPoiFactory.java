@@ -1,10 +1,10 @@
 package com.garratro.billet.clientv2.maps.poi;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 
 import providers.Provider;
 
@@ -17,8 +17,8 @@ import places.PoiRepository;
  * Sets ContentPoi's config, settings and repoPoi fields by direct assignment. Those fields must
  * therefore stay visible to this package; making them private breaks these setters.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ContentPoiFactory implements MembersInjector<ContentPoi> {
   private final Provider<AppSettings> configProvider;
 

@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.fragment.app.q_2;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.EntryPointAccessor;
-import generated.GeneratedComponentOwner;
-import generated.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for ContentPoi. It creates its component manager lazily and injects the fragment at
  * most once, from whichever of S9 or T9 runs first.
  */
-public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedComponentOwner {
+public abstract class ContentPoiHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Read from the host context once, in the same step that builds componentContext. J8 consults
@@ -42,8 +42,8 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
     // Wraps the host context once, on the first attach
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.J8(), this);
-            getContextDisabled = dagger.hilt.android.flags.a_2.a(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            getContextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
     }
 
     @Override
-    @L_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
   public void S9(Activity activity) {
         super.S9(activity);
         // The fragment must not be attached to a different activity than the one it was first wrapped for.
@@ -89,7 +89,7 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
     // The check runs before wrapping, so a first attach always passes because componentContext is
     // still null. A later attach passes only when d(...) yields the same activity.
     Preconditions.checkState(
-        wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     inject();
@@ -100,12 +100,12 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
         // inject only once.
         if (!injected) {
             injected = true;
-            ((ContentPoiComponent) generatedComponent()).inject((ContentPoi) EntryPointAccessor.cast(this));
+            ((ContentPoiComponent) generatedComponent()).inject((ContentPoi) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
   public void T9(Context context) {
         super.T9(context);
     initializeComponentContext();
@@ -117,7 +117,7 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
         LayoutInflater result = super.fa(savedInstanceState);
         // The inflater is cloned over the context from c(...), so views inflated through it see
         // that context and not the original one.
-        return result.cloneInContext(FragmentComponentManager.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -127,6 +127,6 @@ public abstract class ContentPoiHiltFragment extends q_2 implements GeneratedCom
 
     @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

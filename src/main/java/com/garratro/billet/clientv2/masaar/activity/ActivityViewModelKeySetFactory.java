@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2.masaar.activity;
 
-import dagger.internal.e_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Holds no state and supplies the constant from ActivityViewModelKeyModule, so every create() call
  * returns one shared instance.
  */
-@e_2
-@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@x_2
-public final class ActivityViewModelKeySetFactory implements dagger.internal.h_2<Boolean> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class ActivityViewModelKeySetFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideValue();

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Same lifecycle as the masaar base fragment, but it extends o_2 and injects DialogEventMasaar. It
+ * Same lifecycle as the masaar base fragment, but it extends DialogFragment and injects DialogEventMasaar. It
  * keeps one wrapper, one component manager, and a single injection.
  */
-public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
+public abstract class BaseHiltFragmentMasaar extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
 
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read skips locking once the manager exists. The check inside the lock keeps a
     // race from creating a second manager.
     if (componentManagerInstance == null) {
@@ -77,22 +77,22 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
   /**
    * Creates the manager that holds this fragment's generated component.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Checks that an existing context wrapper was built for the same activity, then injects.
    */
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     // Accepts a first attach, or a repeat attach with the same activity the wrapper was built
     // from. A different activity fails with the message.
-    f_2.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
 
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
     // hold, or they throw ClassCastException.
     if (!injected) {
       injected = true;
-      ((DialogEventMasaarComponent) generatedComponent()).inject((DialogEventMasaar) r4.i_2.a(this));
+      ((DialogEventMasaarComponent) generatedComponent()).inject((DialogEventMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
    * Wraps the given context and injects the dependencies once.
    */
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -127,14 +127,14 @@ public abstract class BaseHiltFragmentMasaar extends o_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // Inflated views get the context from g_2.c(inflater, this) rather than the inflater's
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper(inflater, this) rather than the inflater's
     // original one.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FragmentActivitiesMasaar. It wraps the context once, lazily creates a single component
  * manager, and injects that fragment only once.
  */
-public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
+public abstract class BaseHiltSupportFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
 
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation: volatile publishes a fully built manager, and componentLock lets
     // only one thread create it.
     if (componentManagerInstance == null) {
@@ -78,22 +78,22 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
   /**
    * Creates the manager that holds this fragment's generated component.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Checks that an existing context wrapper was built for the same activity, then injects.
    */
   @Override
-  @L_2
-  @i_2
+  @MainThread
+  @CallSuper
   public void S9(Activity activity) {
     super.S9(activity);
     // Holds when no wrapper exists, or when the wrapper belongs to this same activity. Attaching
     // to another activity fails with the message.
-    f_2.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
 
@@ -105,11 +105,11 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
    * Injects the dependencies for this Fragment.
    */
   protected void injectIfNecessary() {
-    // The flag is set first, so a second attach never injects again. The value from r4.i_2.a(this)
+    // The flag is set first, so a second attach never injects again. The value from dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
     // must be a FragmentActivitiesMasaar, or the cast throws.
     if (!injected) {
       injected = true;
-      ((FragmentActivitiesMasaarComponent) generatedComponent()).inject((FragmentActivitiesMasaar) r4.i_2.a(this));
+      ((FragmentActivitiesMasaarComponent) generatedComponent()).inject((FragmentActivitiesMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
    * Wraps the given context and injects the dependencies once.
    */
   @Override
-  @i_2
+  @CallSuper
   public void T9(Context context) {
     super.T9(context);
     ensureContextWrapper();
@@ -128,13 +128,13 @@ public abstract class BaseHiltSupportFragment extends q_2 implements d_2 {
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    // Inflation through this fragment uses the context from g_2.c(inflater, this).
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // Inflation through this fragment uses the context from FragmentComponentManager.createContextWrapper(inflater, this).
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
   

@@ -1,17 +1,17 @@
 package com.garratro.billet.clientv2.masaar.activity;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point that fills DialogEventMasaar's injected fields from this component.
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogEventMasaar.class
 )
-@r4.e_2
-@e_2(c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface DialogEventMasaarComponent {
   void inject(DialogEventMasaar dialogEventMasaar);
 }

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.masaar.activity;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.UserPreferences;
 
@@ -14,17 +14,17 @@ import app.data.UserPreferences;
  * Sets DialogEventMasaar's settings field. Each a() call fetches from settingsProvider again, so a
  * repeated injection overwrites the earlier value.
  */
-@e_2
-@w_2
-public final class DialogEventMasaarMembersInjector implements g_2<DialogEventMasaar> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class DialogEventMasaarMembersInjector implements MembersInjector<DialogEventMasaar> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  public DialogEventMasaarMembersInjector(c_2<UserPreferences> settingsProvider) {
+  public DialogEventMasaarMembersInjector(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<DialogEventMasaar> create(
-      c_2<UserPreferences> settingsProvider) {
+  public static MembersInjector<DialogEventMasaar> create(
+      Provider<UserPreferences> settingsProvider) {
     return new DialogEventMasaarMembersInjector(settingsProvider);
   }
 
@@ -33,7 +33,7 @@ public final class DialogEventMasaarMembersInjector implements g_2<DialogEventMa
     injectSettings(instance, settingsProvider.get());
   }
 
-  @k_2("com.garratro.billet.clientv2.masaar.activity.DialogEventMasaar.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.activity.DialogEventMasaar.settings")
   public static void injectSettings(DialogEventMasaar instance, UserPreferences settings) {
     // This writes the field directly, so settings must keep this name and stay visible to this
     // package.

@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.masaar.activity;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -15,21 +15,21 @@ import app.data.UserPreferences;
  * Fills two fields of FragmentActivitiesMasaar, settings and config, each from its own provider on
  * every a() call.
  */
-@e_2
-@w_2
-public final class FragmentActivitiesMasaarMembersInjector implements g_2<FragmentActivitiesMasaar> {
-  private final c_2<UserPreferences> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class FragmentActivitiesMasaarMembersInjector implements MembersInjector<FragmentActivitiesMasaar> {
+  private final Provider<UserPreferences> settingsProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentActivitiesMasaarMembersInjector(c_2<UserPreferences> settingsProvider,
-      c_2<AppSettings> configProvider) {
+  public FragmentActivitiesMasaarMembersInjector(Provider<UserPreferences> settingsProvider,
+      Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
   }
 
-  public static g_2<FragmentActivitiesMasaar> create(
-      c_2<UserPreferences> settingsProvider, c_2<AppSettings> configProvider) {
+  public static MembersInjector<FragmentActivitiesMasaar> create(
+      Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     return new FragmentActivitiesMasaarMembersInjector(settingsProvider, configProvider);
   }
 
@@ -44,12 +44,12 @@ public final class FragmentActivitiesMasaarMembersInjector implements g_2<Fragme
    * This writes the fields directly, so config and settings must keep these names and stay visible
    * to this package.
    */
-  @k_2("com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar.config")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar.config")
   public static void injectConfig(FragmentActivitiesMasaar instance, AppSettings config) {
     instance.config = config;
   }
 
-  @k_2("com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar.settings")
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar.settings")
   public static void injectSettings(FragmentActivitiesMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }

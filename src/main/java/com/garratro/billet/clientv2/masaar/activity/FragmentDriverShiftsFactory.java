@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.masaar.activity;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 
-import dagger.internal.e_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -17,21 +17,21 @@ import events.EventsRepository;
  * Builds MasaarActivitiesViewModel from four providers, and every get() asks each provider again.
  * serviceProvider supplies EventsRepository.
  */
-@e_2
-@w_2
-@x_2
-public final class FragmentDriverShiftsFactory implements dagger.internal.h_2<MasaarActivitiesViewModel> {
-  private final c_2<EventsRepository> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FragmentDriverShiftsFactory implements dagger.internal.Factory<MasaarActivitiesViewModel> {
+  private final Provider<EventsRepository> serviceProvider;
 
-  private final c_2<RouteDataSource> routesProvider;
+  private final Provider<RouteDataSource> routesProvider;
 
-  private final c_2<AppSettings> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentDriverShiftsFactory(c_2<EventsRepository> serviceProvider,
-      c_2<RouteDataSource> routesProvider, c_2<AppSettings> configProvider,
-      c_2<UserPreferences> settingsProvider) {
+  public FragmentDriverShiftsFactory(Provider<EventsRepository> serviceProvider,
+      Provider<RouteDataSource> routesProvider, Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider) {
     this.serviceProvider = serviceProvider;
     this.routesProvider = routesProvider;
     this.configProvider = configProvider;
@@ -45,9 +45,9 @@ public final class FragmentDriverShiftsFactory implements dagger.internal.h_2<Ma
     return newInstance(serviceProvider.get(), routesProvider.get(), configProvider.get(), settingsProvider.get());
   }
 
-  public static FragmentDriverShiftsFactory create(c_2<EventsRepository> serviceProvider,
-      c_2<RouteDataSource> routesProvider, c_2<AppSettings> configProvider,
-      c_2<UserPreferences> settingsProvider) {
+  public static FragmentDriverShiftsFactory create(Provider<EventsRepository> serviceProvider,
+      Provider<RouteDataSource> routesProvider, Provider<AppSettings> configProvider,
+      Provider<UserPreferences> settingsProvider) {
     return new FragmentDriverShiftsFactory(serviceProvider, routesProvider, configProvider, settingsProvider);
   }
 

@@ -1,42 +1,42 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import E4.d_2;
-import E4.f_2;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
-import app.annotation2.h_2;
+import dagger.Module;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = CardsViewModel.class
 )
 public final class CardsViewModelModule {
   private CardsViewModelModule() {
   }
 
-  @h_2
-  @dagger.hilt.e_2(h4.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class CardsViewModelBindingModule {
     private CardsViewModelBindingModule() {
     }
 
-    @d_2
-    @f_2(CardsViewModel.class)
-    @f4.a_2
-    @dagger.hilt.android.internal.lifecycle.f_2
-    public abstract x0_2 bindCardsViewModel(CardsViewModel _vm);
+    @IntoMap
+    @LazyClassKey(CardsViewModel.class)
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bindCardsViewModel(CardsViewModel _vm);
   }
 
-  @h_2
-  @dagger.hilt.e_2(h4.b_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class CardsViewModelKeyModule {
     private CardsViewModelKeyModule() {
     }
 
-    @d_2
-    @f_2(CardsViewModel.class)
-    @f4.i_2
-    @dagger.hilt.android.internal.lifecycle.f_2.a_2
+    @IntoMap
+    @LazyClassKey(CardsViewModel.class)
+    @dagger.Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isCardsViewModelKeyEnabled() {
       // Always true, so CardsViewModelKeySetProvider always returns true.
       return true;

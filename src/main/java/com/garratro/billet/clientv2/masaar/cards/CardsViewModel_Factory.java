@@ -1,14 +1,14 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import accounts.AccountsRepository;
 
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
@@ -17,26 +17,26 @@ import events.EventsRepository;
 
 import app.nfc.tag.NfcTagStore;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class CardsViewModel_Factory implements h_2<CardsViewModel> {
-  private final c_2<EventsRepository> cardsApi;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
+  private final Provider<EventsRepository> cardsApi;
 
-  private final c_2<RouteDataSource> routes;
+  private final Provider<RouteDataSource> routes;
 
-  private final c_2<AccountsRepository> fareRepository;
+  private final Provider<AccountsRepository> fareRepository;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  private final c_2<UserPreferences> settings;
+  private final Provider<UserPreferences> settings;
 
-  public CardsViewModel_Factory(c_2<EventsRepository> cardsApi,
-      c_2<RouteDataSource> routes, c_2<AccountsRepository> fareRepository,
-      c_2<NfcTagStore> repoTags, c_2<AppSettings> config,
-      c_2<UserPreferences> settings) {
+  public CardsViewModel_Factory(Provider<EventsRepository> cardsApi,
+      Provider<RouteDataSource> routes, Provider<AccountsRepository> fareRepository,
+      Provider<NfcTagStore> repoTags, Provider<AppSettings> config,
+      Provider<UserPreferences> settings) {
     this.cardsApi = cardsApi;
     this.routes = routes;
     this.fareRepository = fareRepository;
@@ -52,10 +52,10 @@ public final class CardsViewModel_Factory implements h_2<CardsViewModel> {
     return newInstance(cardsApi.get(), routes.get(), fareRepository.get(), repoTags.get(), config.get(), settings.get());
   }
 
-  public static CardsViewModel_Factory create(c_2<EventsRepository> cardsApi,
-      c_2<RouteDataSource> routes, c_2<AccountsRepository> fareRepository,
-      c_2<NfcTagStore> repoTags, c_2<AppSettings> config,
-      c_2<UserPreferences> settings) {
+  public static CardsViewModel_Factory create(Provider<EventsRepository> cardsApi,
+      Provider<RouteDataSource> routes, Provider<AccountsRepository> fareRepository,
+      Provider<NfcTagStore> repoTags, Provider<AppSettings> config,
+      Provider<UserPreferences> settings) {
     return new CardsViewModel_Factory(cardsApi, routes, fareRepository, repoTags, config, settings);
   }
 

@@ -1,30 +1,30 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.nfc.tag.NfcTagStore;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogCardDetailsMembersInjector implements g_2<DialogCardDetailsMasaar> {
-  private final c_2<UserPreferences> settings;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogCardDetailsMembersInjector implements MembersInjector<DialogCardDetailsMasaar> {
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public DialogCardDetailsMembersInjector(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public DialogCardDetailsMembersInjector(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     this.settings = settings;
     this.repoTags = repoTags;
   }
 
-  public static g_2<DialogCardDetailsMasaar> create(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<DialogCardDetailsMasaar> create(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     return new DialogCardDetailsMembersInjector(settings, repoTags);
   }
 
@@ -34,12 +34,12 @@ public final class DialogCardDetailsMembersInjector implements g_2<DialogCardDet
     injectRepoTags(instance, repoTags.get());
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar.repoTags")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar.repoTags")
   public static void injectRepoTags(DialogCardDetailsMasaar instance, NfcTagStore repoTags) {
     instance.repoTags = repoTags;
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar.settings")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar.settings")
   public static void injectSettings(DialogCardDetailsMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -1,30 +1,30 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.nfc.tag.NfcTagStore;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogEditCardMembersInjector implements g_2<DialogEditCardMasaar> {
-  private final c_2<UserPreferences> settings;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogEditCardMembersInjector implements MembersInjector<DialogEditCardMasaar> {
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public DialogEditCardMembersInjector(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public DialogEditCardMembersInjector(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     this.settings = settings;
     this.repoTags = repoTags;
   }
 
-  public static g_2<DialogEditCardMasaar> create(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<DialogEditCardMasaar> create(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     return new DialogEditCardMembersInjector(settings, repoTags);
   }
 
@@ -34,12 +34,12 @@ public final class DialogEditCardMembersInjector implements g_2<DialogEditCardMa
     injectRepoTags(instance, repoTags.get());
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar.repoTags")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar.repoTags")
   public static void injectRepoTags(DialogEditCardMasaar instance, NfcTagStore repoTags) {
     instance.repoTags = repoTags;
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar.settings")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar.settings")
   public static void injectSettings(DialogEditCardMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 implements d_2 {
+public abstract class DialogNewCardHiltBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
   // Generated component holder state.
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;
 
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,8 +38,8 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.J8(), this);
-      contextFixDisabled = dagger.hilt.android.flags.a_2.a(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
     }
   }
 
@@ -55,14 +55,14 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
   }
 
   @Override
-  @androidx.annotation.i_2
-  @androidx.annotation.L_2
+  @androidx.annotation.CallSuper
+  @androidx.annotation.MainThread
   public void S9(Activity activity) {
     super.S9(activity);
 
     // Read before ensureContextWrapper, so the first attach passes the check with no wrapper yet.
     ContextWrapper wrapper = this.contextWrapper;
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
@@ -71,7 +71,7 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
     inject();
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void T9(Context context) {
     super.T9(context);
@@ -84,7 +84,7 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
   @Override
   public LayoutInflater fa(Bundle savedInstanceState) {
     LayoutInflater inflater = super.fa(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,12 +93,12 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
   }
 
   @Override
-  public A0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the locked construction visible to other
     // threads.
     if (componentManagerInstance == null) {
@@ -111,15 +111,15 @@ public abstract class DialogNewCardHiltBase extends androidx.fragment.app.o_2 im
     return componentManagerInstance;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set first, so an inject that throws is never retried.
       injected = true;
-      ((DialogNewCardComponent) generatedComponent()).inject((DialogNewCardMasaar) r4.i_2.a(this));
+      ((DialogNewCardComponent) generatedComponent()).inject((DialogNewCardMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

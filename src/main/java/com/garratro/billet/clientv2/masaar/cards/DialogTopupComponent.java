@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@dagger.hilt.e_2(c_2.class)
-@p4.a_2(
+@dagger.hilt.InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = DialogTopupMasaar.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTopupComponent {
   /**
    * Fills the fragment's injected fields. DialogTopupHiltBase.inject calls it at most once per

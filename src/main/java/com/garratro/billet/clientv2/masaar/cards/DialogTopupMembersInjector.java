@@ -1,30 +1,30 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
 import app.nfc.tag.NfcTagStore;
 
-@dagger.internal.e_2
-@w_2
-public final class DialogTopupMembersInjector implements g_2<DialogTopupMasaar> {
-  private final c_2<UserPreferences> settings;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class DialogTopupMembersInjector implements MembersInjector<DialogTopupMasaar> {
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<NfcTagStore> repoTags;
+  private final Provider<NfcTagStore> repoTags;
 
-  public DialogTopupMembersInjector(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public DialogTopupMembersInjector(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     this.settings = settings;
     this.repoTags = repoTags;
   }
 
-  public static g_2<DialogTopupMasaar> create(c_2<UserPreferences> settings,
-      c_2<NfcTagStore> repoTags) {
+  public static MembersInjector<DialogTopupMasaar> create(Provider<UserPreferences> settings,
+      Provider<NfcTagStore> repoTags) {
     return new DialogTopupMembersInjector(settings, repoTags);
   }
 
@@ -34,12 +34,12 @@ public final class DialogTopupMembersInjector implements g_2<DialogTopupMasaar> 
     injectRepoTags(instance, repoTags.get());
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar.repoTags")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar.repoTags")
   public static void injectRepoTags(DialogTopupMasaar instance, NfcTagStore repoTags) {
     instance.repoTags = repoTags;
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar.settings")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar.settings")
   public static void injectSettings(DialogTopupMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -1,29 +1,29 @@
 package com.garratro.billet.clientv2.masaar.cards;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class FragmentCardsMembersInjector implements g_2<FragmentCardsMasaar> {
-  private final c_2<UserPreferences> settings;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class FragmentCardsMembersInjector implements MembersInjector<FragmentCardsMasaar> {
+  private final Provider<UserPreferences> settings;
 
-  private final c_2<AppSettings> config;
+  private final Provider<AppSettings> config;
 
-  public FragmentCardsMembersInjector(c_2<UserPreferences> settings,
-      c_2<AppSettings> config) {
+  public FragmentCardsMembersInjector(Provider<UserPreferences> settings,
+      Provider<AppSettings> config) {
     this.settings = settings;
     this.config = config;
   }
 
-  public static g_2<FragmentCardsMasaar> create(c_2<UserPreferences> settings,
-      c_2<AppSettings> config) {
+  public static MembersInjector<FragmentCardsMasaar> create(Provider<UserPreferences> settings,
+      Provider<AppSettings> config) {
     return new FragmentCardsMembersInjector(settings, config);
   }
 
@@ -33,12 +33,12 @@ public final class FragmentCardsMembersInjector implements g_2<FragmentCardsMasa
     injectConfig(instance, config.get());
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar.config")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar.config")
   public static void injectConfig(FragmentCardsMasaar instance, AppSettings config) {
     instance.config = config;
   }
 
-  @dagger.internal.k_2("com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar.settings")
+  @dagger.internal.InjectedFieldSignature("com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar.settings")
   public static void injectSettings(FragmentCardsMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }

@@ -2,11 +2,11 @@ package com.garratro.billet.clientv2.masaar.checklist;
 
 import dagger.hilt.InstallIn;
 
-import app.hilt.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@p4.a_2(topLevelClass = DialogChecklistReject.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DialogChecklistReject.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogChecklistRejectComponent {
   void inject(DialogChecklistReject dialogChecklistReject);
 }

@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.masaar.checklist;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import app.annotation2.g_2;
+import dagger.internal.DaggerGenerated;
+import dagger.MembersInjector;
 import repository.ChecklistRepo;
 
-@e_2
-@dagger.internal.w_2
-public final class DialogChecklistRejectMembersInjector implements g_2<DialogChecklistReject> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogChecklistRejectMembersInjector implements MembersInjector<DialogChecklistReject> {
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<ChecklistRepo> repoChecklistsProvider;
+  private final Provider<ChecklistRepo> repoChecklistsProvider;
 
-  public DialogChecklistRejectMembersInjector(c_2<AppSettings> configProvider,
-      c_2<ChecklistRepo> repoChecklistsProvider) {
+  public DialogChecklistRejectMembersInjector(Provider<AppSettings> configProvider,
+      Provider<ChecklistRepo> repoChecklistsProvider) {
     this.configProvider = configProvider;
     this.repoChecklistsProvider = repoChecklistsProvider;
   }
 
-  public static g_2<DialogChecklistReject> create(
-      c_2<AppSettings> configProvider, c_2<ChecklistRepo> repoChecklistsProvider) {
+  public static MembersInjector<DialogChecklistReject> create(
+      Provider<AppSettings> configProvider, Provider<ChecklistRepo> repoChecklistsProvider) {
     return new DialogChecklistRejectMembersInjector(configProvider, repoChecklistsProvider);
   }
 

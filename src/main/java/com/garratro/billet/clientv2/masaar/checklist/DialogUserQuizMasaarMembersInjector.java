@@ -1,28 +1,28 @@
 package com.garratro.billet.clientv2.masaar.checklist;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import app.annotation2.g_2;
+import dagger.internal.DaggerGenerated;
+import dagger.MembersInjector;
 import repository.ChecklistRepo;
 
-@e_2
-@dagger.internal.w_2
-public final class DialogUserQuizMasaarMembersInjector implements g_2<DialogUserQuizMasaar> {
-  private final c_2<AppSettings> configProvider;
+@DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DialogUserQuizMasaarMembersInjector implements MembersInjector<DialogUserQuizMasaar> {
+  private final Provider<AppSettings> configProvider;
 
-  private final c_2<ChecklistRepo> repoChecklistProvider;
+  private final Provider<ChecklistRepo> repoChecklistProvider;
 
-  public DialogUserQuizMasaarMembersInjector(c_2<AppSettings> configProvider,
-      c_2<ChecklistRepo> repoChecklistProvider) {
+  public DialogUserQuizMasaarMembersInjector(Provider<AppSettings> configProvider,
+      Provider<ChecklistRepo> repoChecklistProvider) {
     this.configProvider = configProvider;
     this.repoChecklistProvider = repoChecklistProvider;
   }
 
-  public static g_2<DialogUserQuizMasaar> create(c_2<AppSettings> configProvider,
-      c_2<ChecklistRepo> repoChecklistProvider) {
+  public static MembersInjector<DialogUserQuizMasaar> create(Provider<AppSettings> configProvider,
+      Provider<ChecklistRepo> repoChecklistProvider) {
     return new DialogUserQuizMasaarMembersInjector(configProvider, repoChecklistProvider);
   }
 

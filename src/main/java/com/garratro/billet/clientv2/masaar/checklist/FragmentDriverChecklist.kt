@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import checklists.Checklist
@@ -229,7 +229,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         return binding.root
     }
 
-    override fun getHostScreen(): v_2? {
+    override fun getHostScreen(): FragmentManager? {
         return D8()
     }
 

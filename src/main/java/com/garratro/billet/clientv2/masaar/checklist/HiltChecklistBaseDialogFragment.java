@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt dialog base for FragmentDriverChecklist. It keeps one wrapper and one lazily built manager,
  * and injects once per instance.
  */
-public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.app.q_2 implements d_2 {
+public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper wrappedContext;
     private boolean contextAvailable;
@@ -83,13 +83,13 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // True only with no wrapper yet, or with a wrapper whose activity is this one.
-        r4.f_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -106,13 +106,13 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
             // is not retried.
             componentInjected = true;
             ((FragmentDriverChecklistComponent) generatedComponent()).injectFragmentDriverChecklist(
-                    (FragmentDriverChecklist) r4.i_2.a(this)
+                    (FragmentDriverChecklist) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContextWrapper();
@@ -132,7 +132,7 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in as the base factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.i_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for DialogChecklistReject. It keeps one context wrapper and one component manager, and
  * injects once per instance.
  */
-public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
+public abstract class HiltChecklistBaseFragmentC extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper wrappedContext;
     private boolean contextAvailable;
@@ -63,13 +63,13 @@ public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
     }
 
     @Override
-    @androidx.annotation.L_2
-    @i_2
+    @androidx.annotation.MainThread
+    @CallSuper
     public void S9(Activity activity) {
         super.S9(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // Passes if no wrapper exists yet or it resolves to this same activity.
-        r4.f_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -78,7 +78,7 @@ public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void T9(Context context) {
         super.T9(context);
         initContextWrapper();
@@ -98,7 +98,7 @@ public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // super's factory goes in as the base factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -133,7 +133,7 @@ public abstract class HiltChecklistBaseFragmentC extends o_2 implements d_2 {
             // retried.
             componentInjected = true;
             ((DialogChecklistRejectComponent) generatedComponent()).inject(
-                    (DialogChecklistReject) r4.i_2.a(this)
+                    (DialogChecklistReject) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for DialogFeedback. It injects the fragment once and wraps its context with the
  * fragment component.
  */
-public abstract class BaseHiltFragment extends o_2
+public abstract class BaseHiltFragment extends DialogFragment
         implements GeneratedComponentManagerHolder {
 
     BaseHiltFragment() {

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.masaar.feedback;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -28,8 +28,8 @@ public final class FeedbackFactory implements Factory<DialogFeedbackViewModel> {
         settingsProvider.get());
     }
 
-    public static FeedbackFactory create(c_2<SearchHistory> serviceProvider,
-                                         c_2<AppSettings> configProvider, c_2<AppealApi> settingsProvider) {
+    public static FeedbackFactory create(Provider<SearchHistory> serviceProvider,
+                                         Provider<AppSettings> configProvider, Provider<AppealApi> settingsProvider) {
         return new FeedbackFactory(serviceProvider, configProvider, settingsProvider);
     }
 
@@ -40,12 +40,12 @@ public final class FeedbackFactory implements Factory<DialogFeedbackViewModel> {
         return new DialogFeedbackViewModel(service, config, settings);
     }
 
-    private final c_2<SearchHistory> serviceProvider;
-    private final c_2<AppSettings> configProvider;
-    private final c_2<AppealApi> settingsProvider;
+    private final Provider<SearchHistory> serviceProvider;
+    private final Provider<AppSettings> configProvider;
+    private final Provider<AppealApi> settingsProvider;
 
-    public FeedbackFactory(c_2<SearchHistory> serviceProvider,
-        c_2<AppSettings> configProvider, c_2<AppealApi> settingsProvider) {
+    public FeedbackFactory(Provider<SearchHistory> serviceProvider,
+        Provider<AppSettings> configProvider, Provider<AppealApi> settingsProvider) {
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;

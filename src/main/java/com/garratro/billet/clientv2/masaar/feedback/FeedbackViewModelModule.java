@@ -27,7 +27,7 @@ public final class FeedbackViewModelModule {
          * Puts DialogFeedbackViewModel into the Hilt view model map. Its class argument must stay
          * the same as the one in ViewModelKeyModule.
          */
-        @E4.f_2(DialogFeedbackViewModel.class)
+        @dagger.multibindings.LazyClassKey(DialogFeedbackViewModel.class)
         @IntoMap
         @Binds
         @HiltViewModelMap
@@ -46,7 +46,7 @@ public final class FeedbackViewModelModule {
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet
-        @E4.f_2(DialogFeedbackViewModel.class)
+        @dagger.multibindings.LazyClassKey(DialogFeedbackViewModel.class)
         public static boolean provideKey() {
             return true;
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for FragmentMapMasaar. It injects the fragment once and hands out a context wrapped
  * with the fragment component.
  */
-public abstract class BaseMapHiltFragment extends q_2
+public abstract class BaseMapHiltFragment extends Fragment
         implements GeneratedComponentManagerHolder {
 
     BaseMapHiltFragment() {

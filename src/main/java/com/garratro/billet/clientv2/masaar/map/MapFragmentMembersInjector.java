@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.masaar.map;
 
-import P4.c_2;
+import javax.inject.Provider;
 
-import app.annotation2.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -18,19 +18,19 @@ public final class MapFragmentMembersInjector implements MembersInjector<Fragmen
      * Writes the config and settings fields of FragmentMapMasaar. Each provider is read once per
      * injectMembers call.
      */
-    private final c_2<AppSettings> configProvider;
+    private final Provider<AppSettings> configProvider;
 
-    private final c_2<UserPreferences> settingsProvider;
+    private final Provider<UserPreferences> settingsProvider;
 
-    public MapFragmentMembersInjector(c_2<AppSettings> configProvider,
-                                      c_2<UserPreferences> settingsProvider) {
+    public MapFragmentMembersInjector(Provider<AppSettings> configProvider,
+                                      Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
 
     public static MembersInjector<FragmentMapMasaar> create(
-            c_2<AppSettings> configProvider,
-            c_2<UserPreferences> settingsProvider) {
+            Provider<AppSettings> configProvider,
+            Provider<UserPreferences> settingsProvider) {
         return new MapFragmentMembersInjector(configProvider, settingsProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.masaar.map;
 
-import P4.c_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -42,10 +42,10 @@ public final class MapViewModelFactory implements Factory<ViewmodelFragmentMap> 
      * Go by the types, not the names. For example, preferencesProvider supplies AccountsRepository
      * and resourcesProvider supplies AppealPrefs.
      */
-    public static MapViewModelFactory create(c_2<UserPreferences> settingsProvider,
-                                             c_2<AppSettings> configProvider,
-                                             c_2<AccountsRepository> preferencesProvider,
-                                             c_2<RouteDataSource> routesProvider, c_2<StopAttributesDao> routeQueryProvider, c_2<AppealPrefs> resourcesProvider, c_2<Context> contextProvider) {
+    public static MapViewModelFactory create(Provider<UserPreferences> settingsProvider,
+                                             Provider<AppSettings> configProvider,
+                                             Provider<AccountsRepository> preferencesProvider,
+                                             Provider<RouteDataSource> routesProvider, Provider<StopAttributesDao> routeQueryProvider, Provider<AppealPrefs> resourcesProvider, Provider<Context> contextProvider) {
         return new MapViewModelFactory(settingsProvider, configProvider, preferencesProvider, routesProvider,
                 routeQueryProvider, resourcesProvider, contextProvider);
     }
@@ -61,18 +61,18 @@ public final class MapViewModelFactory implements Factory<ViewmodelFragmentMap> 
         return new ViewmodelFragmentMap(settings, config, preferences, routes, routeQuery, resources, context);
     }
 
-    private final c_2<UserPreferences> settingsProvider;
-    private final c_2<AppSettings> configProvider;
-    private final c_2<AccountsRepository> preferencesProvider;
-    private final c_2<RouteDataSource> routesProvider;
-    private final c_2<StopAttributesDao> routeQueryProvider;
-    private final c_2<AppealPrefs> resourcesProvider;
-    private final c_2<Context> contextProvider;
+    private final Provider<UserPreferences> settingsProvider;
+    private final Provider<AppSettings> configProvider;
+    private final Provider<AccountsRepository> preferencesProvider;
+    private final Provider<RouteDataSource> routesProvider;
+    private final Provider<StopAttributesDao> routeQueryProvider;
+    private final Provider<AppealPrefs> resourcesProvider;
+    private final Provider<Context> contextProvider;
 
-    public MapViewModelFactory(c_2<UserPreferences> settingsProvider,
-        c_2<AppSettings> configProvider, c_2<AccountsRepository> preferencesProvider,
-        c_2<RouteDataSource> routesProvider, c_2<StopAttributesDao> routeQueryProvider,
-        c_2<AppealPrefs> resourcesProvider, c_2<Context> contextProvider) {
+    public MapViewModelFactory(Provider<UserPreferences> settingsProvider,
+        Provider<AppSettings> configProvider, Provider<AccountsRepository> preferencesProvider,
+        Provider<RouteDataSource> routesProvider, Provider<StopAttributesDao> routeQueryProvider,
+        Provider<AppealPrefs> resourcesProvider, Provider<Context> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.preferencesProvider = preferencesProvider;

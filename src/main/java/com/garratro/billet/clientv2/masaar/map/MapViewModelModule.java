@@ -27,7 +27,7 @@ public final class MapViewModelModule {
          * Puts ViewmodelFragmentMap into the Hilt view model map. Its class argument must match
          * the one in ViewModelKeyModule below.
          */
-        @E4.f_2(ViewmodelFragmentMap.class)
+        @dagger.multibindings.LazyClassKey(ViewmodelFragmentMap.class)
         @IntoMap
         @Binds
         @HiltViewModelMap
@@ -46,7 +46,7 @@ public final class MapViewModelModule {
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet
-        @E4.f_2(ViewmodelFragmentMap.class)
+        @dagger.multibindings.LazyClassKey(ViewmodelFragmentMap.class)
         public static boolean provideKey() {
             return true;
         }

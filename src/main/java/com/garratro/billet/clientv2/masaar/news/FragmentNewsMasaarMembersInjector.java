@@ -1,20 +1,20 @@
 package com.garratro.billet.clientv2.masaar.news;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.w_2;
+import dagger.internal.QualifierMetadata;
 
-import app.annotation2.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@w_2
-public final class FragmentNewsMasaarMembersInjector implements g_2<FragmentNewsMasaar> {
-  private final P4.c_2<r1.l_2> settingsProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class FragmentNewsMasaarMembersInjector implements MembersInjector<FragmentNewsMasaar> {
+  private final javax.inject.Provider<app.data.UserPreferences> settingsProvider;
 
-  public FragmentNewsMasaarMembersInjector(P4.c_2<r1.l_2> settingsProvider) {
+  public FragmentNewsMasaarMembersInjector(javax.inject.Provider<app.data.UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static g_2<FragmentNewsMasaar> create(P4.c_2<r1.l_2> settingsProvider) {
+  public static MembersInjector<FragmentNewsMasaar> create(javax.inject.Provider<app.data.UserPreferences> settingsProvider) {
     return new FragmentNewsMasaarMembersInjector(settingsProvider);
   }
 
@@ -25,7 +25,7 @@ public final class FragmentNewsMasaarMembersInjector implements g_2<FragmentNews
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar.settings")
-  public static void injectSettings(FragmentNewsMasaar instance, r1.l_2 settings) {
+  public static void injectSettings(FragmentNewsMasaar instance, app.data.UserPreferences settings) {
     instance.settings = settings;
   }
 }

@@ -14,13 +14,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Base for NewsDialogFragment. inject() casts the result of r4.i_2.a(this) to that class.
+ * Base for NewsDialogFragment. inject() casts the result of dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to that class.
  */
-public abstract class HiltFragment extends androidx.fragment.app.o_2
-        implements d_2 {
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
@@ -70,7 +70,7 @@ public abstract class HiltFragment extends androidx.fragment.app.o_2
 
         // The condition holds on the first attach, when no wrapper exists yet. It also holds on a
         // re-attach to the activity the existing wrapper was built from.
-        r4.f_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -133,7 +133,7 @@ public abstract class HiltFragment extends androidx.fragment.app.o_2
             // not inject a second time.
             injected = true;
             ((SupportFragmentInjector) generatedComponent())
-                    .inject(((NewsDialogFragment) r4.i_2.a(this)));
+                    .inject(((NewsDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Base for FragmentNewsMasaar. inject() casts the result of r4.i_2.a(this) to that class.
+ * Base for FragmentNewsMasaar. inject() casts the result of dagger.hilt.internal.UnsafeCasts.unsafeCast(this) to that class.
  */
-public abstract class HiltSupportFragment extends q_2
-        implements d_2 {
+public abstract class HiltSupportFragment extends Fragment
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     private volatile FragmentComponentManager componentManagerInstance;
@@ -97,7 +97,7 @@ public abstract class HiltSupportFragment extends q_2
         super.S9(activity);
         // The condition holds on first attach, or on re-attach to the activity the current wrapper
         // belongs to.
-        r4.f_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -110,7 +110,7 @@ public abstract class HiltSupportFragment extends q_2
         if (!injected) {
             // Set first, so injection is not retried even if the injection call throws.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject(((FragmentNewsMasaar) r4.i_2.a(this)));
+            ((FragmentInjector) generatedComponent()).inject(((FragmentNewsMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

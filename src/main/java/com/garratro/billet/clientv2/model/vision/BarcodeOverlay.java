@@ -13,13 +13,13 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
     private static final int WHITE = Color.WHITE;
     private static final float STROKE_WIDTH = 4.0f;
 
-    private final z3.a_2 barcode;
+    private final com.google.mlkit.vision.barcode.common.Barcode barcode;
     private final Paint borderPaint;
     private final Paint textPaint;
     private final Paint backgroundPaint;
     private final int textSize;
 
-    BarcodeOverlay(GraphicOverlay overlay, z3.a_2 barcode, int textSize) {
+    BarcodeOverlay(GraphicOverlay overlay, com.google.mlkit.vision.barcode.common.Barcode barcode, int textSize) {
         super(overlay);
 
         this.barcode = barcode;

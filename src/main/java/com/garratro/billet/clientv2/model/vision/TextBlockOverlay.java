@@ -14,10 +14,10 @@ public class TextBlockOverlay extends GraphicOverlay.Graphic {
     /**
      * Not final, so setTextBlock can point one overlay at a newer block between draws.
      */
-    private com.google.mlkit.vision.text.b_2.e_2 textBlock;
+    private com.google.mlkit.vision.text.Text.TextBlock textBlock;
     private final Paint borderPaint;
 
-    TextBlockOverlay(GraphicOverlay overlay, com.google.mlkit.vision.text.b_2.e_2 textBlock) {
+    TextBlockOverlay(GraphicOverlay overlay, com.google.mlkit.vision.text.Text.TextBlock textBlock) {
         super(overlay);
         this.textBlock = textBlock;
 
@@ -48,7 +48,7 @@ public class TextBlockOverlay extends GraphicOverlay.Graphic {
         canvas.drawRect(rect, borderPaint);
     }
 
-    public void setTextBlock(com.google.mlkit.vision.text.b_2.e_2 textBlock) {
+    public void setTextBlock(com.google.mlkit.vision.text.Text.TextBlock textBlock) {
         this.textBlock = textBlock;
     }
 }

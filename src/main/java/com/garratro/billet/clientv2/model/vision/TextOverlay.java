@@ -24,12 +24,12 @@ public class TextOverlay extends GraphicOverlay.Graphic {
     private final String prefix;
     private final String defaultText;
     private final int expectedLength;
-    private final z3.a_2 barcode;
+    private final com.google.mlkit.vision.barcode.common.Barcode barcode;
     private final Paint borderPaint;
     private final Paint textPaint;
     private final Paint backgroundPaint;
 
-    TextOverlay(GraphicOverlay overlay, z3.a_2 barcode, int expectedLength,
+    TextOverlay(GraphicOverlay overlay, com.google.mlkit.vision.barcode.common.Barcode barcode, int expectedLength,
                 String prefix, String defaultText) {
         super(overlay);
 
@@ -113,7 +113,7 @@ public class TextOverlay extends GraphicOverlay.Graphic {
     // Returns the label text and whether the detected value contains digits
     // of the expected count (any count when expectedLength is 0).
 
-    @M4.h_2
+    @javax.annotation.Nullable
     public Pair<String, Boolean> getDisplayText() {
         // A null value is treated as empty, so it shows defaultText.
         String displayValue = barcode.l() == null ? "" : barcode.l();

@@ -11,7 +11,7 @@ import com.garratro.billet.clientv2.tags.model.TagAdapterDelegate
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.model.PreferenceStore
-import kotlinx.coroutines.J0_2
+import kotlinx.coroutines.Job
 import app.storage.NfcTagRepository
 import storage.TagIdFormatter
 
@@ -230,7 +230,7 @@ class CardAdapter(
     }
 
     interface CardListener {
-        fun startTagJob(tag: NfcTag): J0_2
+        fun startTagJob(tag: NfcTag): Job
 
         /**
          * Callbacks with empty default bodies may be left out. The others must be implemented.

@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscriptionEntityInfo
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import dagger.hilt.android.e_2
+import dagger.hilt.android.EntryPointAccessors
 import data.AppConfig
 import app.di.AppComponentEntryPoint
 import app.storage.EventRepository
@@ -50,7 +50,7 @@ class CardItemDskContainer(
     init {
         // The config is fetched once here and reused for every event row built later.
         this.preferences =
-            e_2.d(BilletApp.getContext(), AppComponentEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java)
                 .getConfig()
     }
 

@@ -19,7 +19,7 @@ import androidx.core.content.withStyledAttributes
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentManager
 
 import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
@@ -54,7 +54,7 @@ class EditTextMasaar : FrameLayout, StateView {
 
         fun onFocusChanged(editText: EditTextMasaar, hasFocus: Boolean) {}
 
-        fun getFragmentManager(): v_2? = null
+        fun getFragmentManager(): FragmentManager? = null
     }
 
     /**

@@ -821,7 +821,7 @@ public class EventEntry implements Comparable<EventEntry> {
         // is.
         r.amountCurrency = ticket.amountCurrency != null
                 ? ticket.amountCurrency
-                : dagger.hilt.android.e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getDefaultCurrency().getCode();
+                : dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getDefaultCurrency().getCode();
         r.depId = ticket.depId;
         r.deviceNumber = ticket.deviceNumber;
         r.eventDate = parseDate(ticket.eventDate, "eventDate", r.id);

@@ -68,7 +68,7 @@ public class ServiceBookRequest {
     /**
      * States 0, 1 and 2 map to a resource id; any other value throws IllegalStateException.
      */
-    @androidx.annotation.v_2
+    @androidx.annotation.Keep
     public int getStateTitleRes() {
         switch (state) {
             case 0:
@@ -85,7 +85,7 @@ public class ServiceBookRequest {
     /**
      * Same state range as above; any other value throws IllegalStateException.
      */
-    @androidx.annotation.g0_2
+    @androidx.annotation.StringRes
     public int getStateIconRes() {
         switch (state) {
             case 0:

@@ -127,7 +127,7 @@ public class ServiceFindRequest {
     /**
      * States 0 to 4 map to a resource id; any other value throws IllegalStateException.
      */
-    @androidx.annotation.v_2
+    @androidx.annotation.Keep
     public int getStateTitleRes() {
         switch (state) {
             case 0:
@@ -148,7 +148,7 @@ public class ServiceFindRequest {
     /**
      * Same state range as above; any other value throws IllegalStateException.
      */
-    @androidx.annotation.g0_2
+    @androidx.annotation.StringRes
     public int getStateIconRes() {
         switch (state) {
             case 0:

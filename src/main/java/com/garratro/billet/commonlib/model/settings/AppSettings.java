@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import dagger.hilt.android.e_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.selection.ValueParser;
 import app.di.AppComponentEntryPoint;
@@ -52,9 +52,9 @@ public final class AppSettings {
     private Integer bottomMenuColorCache;
 
     private AppSettings() {
-        sessionStore = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getUserPreferences();
-        resourceProvider = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getThemeResources();
-        preferenceStore = e_2.d(BilletApp.getContext(), AppComponentEntryPoint.class).getHostRepo();
+        sessionStore = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getUserPreferences();
+        resourceProvider = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getThemeResources();
+        preferenceStore = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getHostRepo();
         loadSettings();
     }
 

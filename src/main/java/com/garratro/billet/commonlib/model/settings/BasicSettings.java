@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.google.gson.Gson;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.selection.ValueParser;
 
@@ -324,7 +324,7 @@ public class BasicSettings {
         // Builds settings from the JSON text, with null input treated as an empty string.
         try {
             return new Gson().fromJson(json == null ? "" : json, BasicSettings.class);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             // On a parse error every field keeps its default: all options unset and hostUrl empty.
             return new BasicSettings();
         }

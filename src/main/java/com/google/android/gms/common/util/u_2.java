@@ -159,6 +159,6 @@ public final class u_2 {
     @PublicApi
     @RequiresApi(api = 35)
     public static boolean v() {
-        return androidx.core.os.a_2.m();
+        return androidx.core.os.BuildCompat.m();
     }
 }

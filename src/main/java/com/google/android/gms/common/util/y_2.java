@@ -7,7 +7,7 @@ import android.os.StrictMode;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.A_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.common.J_2;
 import com.google.android.gms.internal.common.K_2;
 
@@ -72,7 +72,7 @@ public class y_2 {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String readLine = reader.readLine();
-                        A_2.v(readLine);
+                        Preconditions.v(readLine);
                         // cmdline arguments are NUL-separated. trim() strips trailing NULs because
                         // they are below ' '.
                         name = readLine.trim();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.m0_2;
+import androidx.annotation.VisibleForTesting;
 
 import annotations.PublicApi;
 
@@ -25,7 +25,7 @@ public class d_2 {
     }
 
     @NonNull
-    @m0_2
+    @VisibleForTesting
     public final synchronized c_2 b(@NonNull Context context) {
         if (this.a == null) {
             if (context.getApplicationContext() != null) {

@@ -2,18 +2,18 @@ package com.garratro.billet.commonlib.dd.data.accounts;
 
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class AccountsApiServiceFactory implements h_2<AccountsModule.AccountsApi> {
-  private final P4.c_2<RetrofitBearer> retrofitBearerProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AccountsApiServiceFactory implements Factory<AccountsModule.AccountsApi> {
+  private final javax.inject.Provider<RetrofitBearer> retrofitBearerProvider;
 
-  public AccountsApiServiceFactory(P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+  public AccountsApiServiceFactory(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     this.retrofitBearerProvider = retrofitBearerProvider;
   }
 
@@ -24,11 +24,11 @@ public final class AccountsApiServiceFactory implements h_2<AccountsModule.Accou
   }
 
   public static AccountsApiServiceFactory create(
-      P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+      javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     return new AccountsApiServiceFactory(retrofitBearerProvider);
   }
 
   public static AccountsModule.AccountsApi provideInstance(RetrofitBearer retrofitBearer) {
-    return s_2.f(AccountsModule.instance.provideAccountsApi(retrofitBearer));
+    return Preconditions.checkNotNullFromProvides(AccountsModule.instance.provideAccountsApi(retrofitBearer));
   }
 }

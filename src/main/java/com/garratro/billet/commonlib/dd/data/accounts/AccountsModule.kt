@@ -4,8 +4,8 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import app.hilt.c_2
-import app.hilt.f_2
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import appeal.ConnectivityChecker
 import repository.AccountsRepository
 import retrofit2.Response
@@ -22,8 +22,8 @@ import app.data.SearchHistory
  */
 @Module
 @InstallIn(
-    f_2::class,
-    c_2::class
+    ViewModelComponent::class,
+    FragmentComponent::class
 )
 object AccountsModule {
 

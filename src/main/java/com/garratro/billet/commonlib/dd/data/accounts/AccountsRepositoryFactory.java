@@ -5,28 +5,28 @@ import appeal.ConnectivityChecker;
 import app.data.AppSettings;
 import app.data.SearchHistory;
 
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class AccountsRepositoryFactory implements h_2<AccountsRepository> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AccountsRepositoryFactory implements Factory<AccountsRepository> {
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<AccountsModule.AccountsApi> apiServiceProvider;
+  private final javax.inject.Provider<AccountsModule.AccountsApi> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
   public AccountsRepositoryFactory(
-      P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider,
-      P4.c_2<AccountsModule.AccountsApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<AccountsModule.AccountsApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -44,10 +44,10 @@ public final class AccountsRepositoryFactory implements h_2<AccountsRepository> 
    * Takes the providers in the same order as the constructor.
    */
   public static AccountsRepositoryFactory create(
-      P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider,
-      P4.c_2<AccountsModule.AccountsApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<AccountsModule.AccountsApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new AccountsRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 
@@ -57,6 +57,6 @@ public final class AccountsRepositoryFactory implements h_2<AccountsRepository> 
    */
   public static AccountsRepository provideInstance(ConnectivityChecker connectivity,
       AppSettings config, AccountsModule.AccountsApi apiService, SearchHistory credsRepo) {
-    return s_2.f(AccountsModule.instance.provideAccountsRepository(connectivity, config, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(AccountsModule.instance.provideAccountsRepository(connectivity, config, apiService, credsRepo));
   }
 }

@@ -2,17 +2,17 @@ package com.garratro.billet.commonlib.dd.data.binary;
 
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class BinaryApiServiceFactory implements dagger.internal.h_2<BinaryModule.BinaryApi> {
-  private final P4.c_2<RetrofitBearer> retrofitBearerProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BinaryApiServiceFactory implements dagger.internal.Factory<BinaryModule.BinaryApi> {
+  private final javax.inject.Provider<RetrofitBearer> retrofitBearerProvider;
 
-  public BinaryApiServiceFactory(P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+  public BinaryApiServiceFactory(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     this.retrofitBearerProvider = retrofitBearerProvider;
   }
 
@@ -23,11 +23,11 @@ public final class BinaryApiServiceFactory implements dagger.internal.h_2<Binary
   }
 
   public static BinaryApiServiceFactory create(
-      P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+      javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     return new BinaryApiServiceFactory(retrofitBearerProvider);
   }
 
   public static BinaryModule.BinaryApi provideInstance(RetrofitBearer retrofitBearer) {
-    return s_2.f(BinaryModule.INSTANCE.provideBinaryApi(retrofitBearer));
+    return Preconditions.checkNotNullFromProvides(BinaryModule.INSTANCE.provideBinaryApi(retrofitBearer));
   }
 }

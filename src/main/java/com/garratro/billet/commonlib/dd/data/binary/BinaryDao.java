@@ -1,16 +1,16 @@
 package com.garratro.billet.commonlib.dd.data.binary;
 
-import androidx.room.I_2;
+import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.l_2;
+import androidx.room.Dao;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-@l_2
+@Dao
 public interface BinaryDao {
-  @I_2(
+  @Insert(
       entity = BinaryEntity.class,
       onConflict = 1
   )

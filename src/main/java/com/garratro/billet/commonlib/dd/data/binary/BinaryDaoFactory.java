@@ -4,17 +4,17 @@ import binary.BinaryRepoLocal;
 
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class BinaryDaoFactory implements dagger.internal.h_2<BinaryRepoLocal> {
-  private final P4.c_2<AppDatabase> appDatabaseProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BinaryDaoFactory implements dagger.internal.Factory<BinaryRepoLocal> {
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public BinaryDaoFactory(P4.c_2<AppDatabase> appDatabaseProvider) {
+  public BinaryDaoFactory(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
@@ -24,11 +24,11 @@ public final class BinaryDaoFactory implements dagger.internal.h_2<BinaryRepoLoc
     return provideInstance(appDatabaseProvider.get());
   }
 
-  public static BinaryDaoFactory create(P4.c_2<AppDatabase> appDatabaseProvider) {
+  public static BinaryDaoFactory create(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     return new BinaryDaoFactory(appDatabaseProvider);
   }
 
   public static BinaryRepoLocal provideInstance(AppDatabase appDatabase) {
-    return s_2.f(BinaryModule.INSTANCE.provideBinaryRepoLocal(appDatabase));
+    return Preconditions.checkNotNullFromProvides(BinaryModule.INSTANCE.provideBinaryRepoLocal(appDatabase));
   }
 }

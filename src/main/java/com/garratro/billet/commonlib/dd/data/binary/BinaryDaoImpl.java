@@ -3,10 +3,10 @@ package com.garratro.billet.commonlib.dd.data.binary;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.C0_2;
-import androidx.room.G0_2;
-import androidx.room.N0_2;
-import androidx.room.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,15 +16,15 @@ import java.util.List;
  * Implements BinaryDao against TableBinaryEntity, whose columns are id and bytes.
  */
 public final class BinaryDaoImpl implements BinaryDao {
-  private final C0_2 __db;
+  private final RoomDatabase __db;
 
-  private final w_2<BinaryEntity> __insertionAdapterOfBinaryEntity;
+  private final EntityInsertionAdapter<BinaryEntity> __insertionAdapterOfBinaryEntity;
 
-  private final N0_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public BinaryDaoImpl(@NonNull final C0_2 __db) {
+  public BinaryDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBinaryEntity = new w_2<BinaryEntity>(__db) {
+    this.__insertionAdapterOfBinaryEntity = new EntityInsertionAdapter<BinaryEntity>(__db) {
       @Override
       @NonNull
       protected String e() {
@@ -33,13 +33,13 @@ public final class BinaryDaoImpl implements BinaryDao {
       }
 
       @Override
-      protected void i(@NonNull final P0.i_2 statement, @NonNull final BinaryEntity entity) {
+      protected void i(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final BinaryEntity entity) {
         // Placeholders are 1-based: id binds to 1 and bytes to 2, matching the column list.
         statement.w3(1, entity.getItemId());
         statement.F3(2, entity.getBytes());
       }
     };
-    this.__preparedStmtOfClear = new N0_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String e() {
@@ -70,15 +70,15 @@ public final class BinaryDaoImpl implements BinaryDao {
   @Override
   public List<BinaryEntity> getById(final long id) {
     final String _sql = "SELECT * FROM TableBinaryEntity WHERE id = ?";
-    final G0_2 _statement = G0_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
     int _argIndex = 1;
     _statement.w3(_argIndex, id);
     __db.d();
-    final Cursor _cursor = androidx.room.util.b_2.f(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.f(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfItemId = androidx.room.util.a_2.e(_cursor, "id");
-      final int _cursorIndexOfBytes = androidx.room.util.a_2.e(_cursor, "bytes");
+      final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfBytes = androidx.room.util.CursorUtil.e(_cursor, "bytes");
       // Sized to the row count; an unmatched id gives an empty list, never null.
       final List<BinaryEntity> _result = new ArrayList<BinaryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -101,7 +101,7 @@ public final class BinaryDaoImpl implements BinaryDao {
   @Override
   public void clear() {
     __db.d();
-    final P0.i_2 _stmt = __preparedStmtOfClear.b();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.b();
     try {
       __db.e();
       try {

@@ -18,8 +18,8 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(
-    h4.f_2::class,
-    h4.c_2::class
+    dagger.hilt.android.components.ViewModelComponent::class,
+    dagger.hilt.android.components.FragmentComponent::class
 )
 object BinaryModule {
     /**

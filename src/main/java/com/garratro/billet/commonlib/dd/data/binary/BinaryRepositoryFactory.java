@@ -6,27 +6,27 @@ import binary.BinaryRepository;
 import app.data.AppSettings;
 import app.data.SearchHistory;
 
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class BinaryRepositoryFactory implements dagger.internal.h_2<BinaryRepository> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BinaryRepositoryFactory implements dagger.internal.Factory<BinaryRepository> {
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<BinaryModule.BinaryApi> apiServiceProvider;
+  private final javax.inject.Provider<BinaryModule.BinaryApi> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  private final P4.c_2<BinaryRepoLocal> repoLocalProvider;
+  private final javax.inject.Provider<BinaryRepoLocal> repoLocalProvider;
 
-  public BinaryRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<BinaryModule.BinaryApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider, P4.c_2<BinaryRepoLocal> repoLocalProvider) {
+  public BinaryRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<BinaryModule.BinaryApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider, javax.inject.Provider<BinaryRepoLocal> repoLocalProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -45,10 +45,10 @@ public final class BinaryRepositoryFactory implements dagger.internal.h_2<Binary
    * Takes the providers in the same order as the constructor.
    */
   public static BinaryRepositoryFactory create(
-      P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<BinaryModule.BinaryApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider,
-      P4.c_2<BinaryRepoLocal> repoLocalProvider) {
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<BinaryModule.BinaryApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider,
+      javax.inject.Provider<BinaryRepoLocal> repoLocalProvider) {
     return new BinaryRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider, repoLocalProvider);
   }
 
@@ -59,6 +59,6 @@ public final class BinaryRepositoryFactory implements dagger.internal.h_2<Binary
   public static BinaryRepository provideInstance(ConnectivityChecker connectivity,
       AppSettings config, BinaryModule.BinaryApi apiService, SearchHistory credsRepo,
       BinaryRepoLocal repoLocal) {
-    return s_2.f(BinaryModule.INSTANCE.provideBinaryRepo(connectivity, config, apiService, credsRepo, repoLocal));
+    return Preconditions.checkNotNullFromProvides(BinaryModule.INSTANCE.provideBinaryRepo(connectivity, config, apiService, credsRepo, repoLocal));
   }
 }

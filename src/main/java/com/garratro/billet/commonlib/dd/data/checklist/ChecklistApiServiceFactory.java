@@ -2,18 +2,18 @@ package com.garratro.billet.commonlib.dd.data.checklist;
 
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class ChecklistApiServiceFactory implements h_2<ChecklistModule2.ChecklistApi> {
-  private final P4.c_2<RetrofitBearer> retrofitBearerProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ChecklistApiServiceFactory implements Factory<ChecklistModule2.ChecklistApi> {
+  private final javax.inject.Provider<RetrofitBearer> retrofitBearerProvider;
 
-  public ChecklistApiServiceFactory(P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+  public ChecklistApiServiceFactory(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     this.retrofitBearerProvider = retrofitBearerProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ChecklistApiServiceFactory implements h_2<ChecklistModule2.Ch
   }
 
   public static ChecklistApiServiceFactory create(
-      P4.c_2<RetrofitBearer> retrofitBearerProvider) {
+      javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
     return new ChecklistApiServiceFactory(retrofitBearerProvider);
   }
 
   public static ChecklistModule2.ChecklistApi provideInstance(RetrofitBearer retrofitBearer) {
-    return s_2.f(ChecklistModule2.INSTANCE.provideChecklistApi(retrofitBearer));
+    return Preconditions.checkNotNullFromProvides(ChecklistModule2.INSTANCE.provideChecklistApi(retrofitBearer));
   }
 }

@@ -2,18 +2,18 @@ package com.garratro.billet.commonlib.dd.data.checklist;
 
 import dagger.hilt.InstallIn;
 
-import app.annotation2.h_2;
+import dagger.Module;
 
-import app.hilt.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@h_2(
+@Module(
     includes = ChecklistModule2.class
 )
 @InstallIn( {
-    h4.c_2.class,
-    f_2.class
+    dagger.hilt.android.components.FragmentComponent.class,
+    ViewModelComponent.class
 })
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ChecklistModule2.class
 )
 public final class ChecklistModule {

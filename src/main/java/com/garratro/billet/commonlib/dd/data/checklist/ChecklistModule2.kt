@@ -15,8 +15,8 @@ import com.google.gson.annotations.SerializedName
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import app.hilt.c_2
-import app.hilt.f_2
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -30,7 +30,7 @@ import retrofit2.http.PartMap
 import retrofit2.http.Url
 
 @Module
-@InstallIn(c_2::class, f_2::class)
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object ChecklistModule2 {
 
     /**

@@ -8,35 +8,35 @@ import app.data.SearchHistory;
 import app.data.UserPreferences;
 import app.shift.DriverSummaryRepo;
 
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@w_2
-@x_2
-public final class ChecklistRepositoryFactory implements h_2<ChecklistRepo> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ChecklistRepositoryFactory implements Factory<ChecklistRepo> {
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final P4.c_2<ChecklistModule2.ChecklistApi> apiServiceProvider;
+  private final javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  private final P4.c_2<DriverSummaryRepo> repoSummariesProvider;
+  private final javax.inject.Provider<DriverSummaryRepo> repoSummariesProvider;
 
-  private final P4.c_2<AppealApi> remoteUtilsProvider;
+  private final javax.inject.Provider<AppealApi> remoteUtilsProvider;
 
-  public ChecklistRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<ChecklistModule2.ChecklistApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider,
-      P4.c_2<DriverSummaryRepo> repoSummariesProvider,
-      P4.c_2<AppealApi> remoteUtilsProvider) {
+  public ChecklistRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider,
+      javax.inject.Provider<DriverSummaryRepo> repoSummariesProvider,
+      javax.inject.Provider<AppealApi> remoteUtilsProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -57,12 +57,12 @@ public final class ChecklistRepositoryFactory implements h_2<ChecklistRepo> {
    * Takes the providers in the same order as the constructor.
    */
   public static ChecklistRepositoryFactory create(
-      P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<UserPreferences> settingsProvider,
-      P4.c_2<ChecklistModule2.ChecklistApi> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider,
-      P4.c_2<DriverSummaryRepo> repoSummariesProvider,
-      P4.c_2<AppealApi> remoteUtilsProvider) {
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserPreferences> settingsProvider,
+      javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider,
+      javax.inject.Provider<DriverSummaryRepo> repoSummariesProvider,
+      javax.inject.Provider<AppealApi> remoteUtilsProvider) {
     return new ChecklistRepositoryFactory(connectivityProvider, configProvider, settingsProvider, apiServiceProvider, credsRepoProvider, repoSummariesProvider, remoteUtilsProvider);
   }
 
@@ -73,6 +73,6 @@ public final class ChecklistRepositoryFactory implements h_2<ChecklistRepo> {
   public static ChecklistRepo provideInstance(ConnectivityChecker connectivity, AppSettings config,
       UserPreferences settings, ChecklistModule2.ChecklistApi apiService, SearchHistory credsRepo,
       DriverSummaryRepo repoSummaries, AppealApi remoteUtils) {
-    return s_2.f(ChecklistModule2.INSTANCE.provideChecklistRepository(connectivity, config, settings, apiService, credsRepo, repoSummaries, remoteUtils));
+    return Preconditions.checkNotNullFromProvides(ChecklistModule2.INSTANCE.provideChecklistRepository(connectivity, config, settings, apiService, credsRepo, repoSummaries, remoteUtils));
   }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.codegen.OriginatingElement;
  * Installs {@link EventsModule2} into the Hilt components.
  */
 @Module(includes = EventsModule2.class)
-@InstallIn({h4.c_2.class, h4.f_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
 @OriginatingElement(topLevelClass = EventsModule2.class)
 public final class EventsModule {
 }

@@ -19,7 +19,7 @@ import app.data.UserPreferences
  * Installed in two components, so each component gets its own bindings from this module.
  */
 @Module
-@InstallIn(h4.c_2::class, h4.f_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object EventsModule2 {
 
     @Provides

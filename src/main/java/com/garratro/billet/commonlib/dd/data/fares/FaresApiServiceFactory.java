@@ -4,15 +4,15 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class FaresApiServiceFactory implements Factory<FaresModule2.FaresApi> {
   private final Provider<RetrofitBearer> retrofitBearerProvider;
 

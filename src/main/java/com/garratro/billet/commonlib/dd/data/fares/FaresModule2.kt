@@ -22,7 +22,7 @@ import retrofit2.http.Url
  * FaresApi and the repository are provided only in the components named here.
  */
 @Module
-@InstallIn(h4.c_2::class, h4.f_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object FaresModule2 {
 
     /**

@@ -18,7 +18,7 @@ import retrofit2.http.Url
  * Hilt module for the coach directory API and its repository.
  */
 @Module
-@InstallIn(h4.f_2::class, h4.c_2::class)
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
 object CoachDirectoryModule {
     @Provides
     fun provideServicePointApi(retrofitBearer: RetrofitBearer): ServicePointApi {

@@ -18,18 +18,18 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class IntercityRepositoryFactory implements Factory<TrainPersonRepository> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<IntercityModule.ApiService> apiServiceProvider;
+  private final javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  public IntercityRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider,
-      P4.c_2<IntercityModule.ApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public IntercityRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -44,10 +44,10 @@ public final class IntercityRepositoryFactory implements Factory<TrainPersonRepo
   }
 
   public static IntercityRepositoryFactory create(
-      P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider,
-      P4.c_2<IntercityModule.ApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new IntercityRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 

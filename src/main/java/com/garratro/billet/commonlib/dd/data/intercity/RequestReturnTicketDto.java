@@ -59,7 +59,7 @@ public final class RequestReturnTicketDto {
     }
 
     @Override
-    public boolean equals(@U5.l_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if(this != other) {
             if(other instanceof RequestReturnTicketDto) {
                 RequestReturnTicketDto that = (RequestReturnTicketDto)other;

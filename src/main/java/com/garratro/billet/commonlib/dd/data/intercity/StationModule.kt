@@ -19,7 +19,7 @@ import retrofit2.http.Url
  * The bindings are unscoped, so every injection gets a new instance in both components.
  */
 @Module
-@InstallIn(h4.f_2::class, h4.c_2::class)
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
 object StationModule {
 
     @Provides

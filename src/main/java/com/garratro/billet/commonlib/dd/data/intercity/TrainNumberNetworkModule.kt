@@ -6,8 +6,8 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import app.hilt.c_2
-import app.hilt.f_2
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import appeal.ConnectivityChecker
 import retrofit2.Response
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ import app.data.AppSettings
 import app.data.SearchHistory
 
 @Module
-@InstallIn(f_2::class, c_2::class)
+@InstallIn(ViewModelComponent::class, FragmentComponent::class)
 object TrainNumberNetworkModule {
 
     @Provides

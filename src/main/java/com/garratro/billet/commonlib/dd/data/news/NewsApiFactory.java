@@ -20,19 +20,19 @@ import news.NewsApi;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewsApiFactory implements Factory<NewsApi> {
-  private final P4.c_2<RetrofitBearer> retrofitBearerProvider;
+  private final javax.inject.Provider<RetrofitBearer> retrofitBearerProvider;
 
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public NewsApiFactory(P4.c_2<RetrofitBearer> retrofitBearerProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<AppSettings> configProvider,
-      P4.c_2<SearchHistory> credsRepoProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public NewsApiFactory(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     this.retrofitBearerProvider = retrofitBearerProvider;
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
@@ -46,9 +46,9 @@ public final class NewsApiFactory implements Factory<NewsApi> {
     return provideNewsApi(retrofitBearerProvider.get(), connectivityProvider.get(), configProvider.get(), credsRepoProvider.get(), settingsProvider.get());
   }
 
-  public static NewsApiFactory create(P4.c_2<RetrofitBearer> retrofitBearerProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<AppSettings> configProvider,
-      P4.c_2<SearchHistory> credsRepoProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public static NewsApiFactory create(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     return new NewsApiFactory(retrofitBearerProvider, connectivityProvider, configProvider, credsRepoProvider, settingsProvider);
   }
 

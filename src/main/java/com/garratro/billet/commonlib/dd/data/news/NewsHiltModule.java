@@ -5,9 +5,9 @@ import dagger.hilt.InstallIn;
 /**
  * Its annotations name NewsRepositoryModule and two components. The class body declares nothing.
  */
-@f4.h_2(includes = NewsRepositoryModule.class)
-@InstallIn({h4.c_2.class, h4.f_2.class})
-@p4.a_2(
+@dagger.Module(includes = NewsRepositoryModule.class)
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = NewsRepositoryModule.class
 )
 public final class NewsHiltModule {

@@ -46,7 +46,7 @@ public final class NewsItemDaoImpl implements NewsItemDao {
       }
 
       @Override
-      protected void bind(@NonNull final P0.i_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final NewsItemEntity entity) {
         statement.w3(1, entity.getNewsIdValue());
         // A null JSON string is stored as SQL NULL. The read methods then reject that row unless
@@ -178,7 +178,7 @@ public final class NewsItemDaoImpl implements NewsItemDao {
     __db.assertNotSuspendingTransaction();
     // The DELETE statement is shared. The outer finally releases it whether or not the delete
     // commits, so it can be reused.
-    final P0.i_2 _stmt = __preparedStmtOfClear.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       // The transaction opens after acquire and ends before release.
       __db.beginTransaction();

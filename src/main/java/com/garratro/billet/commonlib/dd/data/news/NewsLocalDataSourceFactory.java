@@ -17,12 +17,12 @@ import news.LocalNewsRepo;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewsLocalDataSourceFactory implements Factory<LocalNewsRepo> {
-  private final P4.c_2<AppDatabase> appDbProvider;
+  private final javax.inject.Provider<AppDatabase> appDbProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public NewsLocalDataSourceFactory(P4.c_2<AppDatabase> appDbProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public NewsLocalDataSourceFactory(javax.inject.Provider<AppDatabase> appDbProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.appDbProvider = appDbProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -32,8 +32,8 @@ public final class NewsLocalDataSourceFactory implements Factory<LocalNewsRepo> 
     return provideNewsLocalDataSource(appDbProvider.get(), settingsProvider.get());
   }
 
-  public static NewsLocalDataSourceFactory create(P4.c_2<AppDatabase> appDbProvider,
-      P4.c_2<UserPreferences> settingsProvider) {
+  public static NewsLocalDataSourceFactory create(javax.inject.Provider<AppDatabase> appDbProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new NewsLocalDataSourceFactory(appDbProvider, settingsProvider);
   }
 

@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.data.news
 
 import domain.LocalNewsRepo
 import domain.NewsItem
-import inject.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data.UserPreferences

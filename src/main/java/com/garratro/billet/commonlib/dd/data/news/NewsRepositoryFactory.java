@@ -14,14 +14,14 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
-  private final P4.c_2<NewsItemDao> daoItemsProvider;
+  private final javax.inject.Provider<NewsItemDao> daoItemsProvider;
 
-  private final P4.c_2<ReadNewsIdDao> daoReadProvider;
+  private final javax.inject.Provider<ReadNewsIdDao> daoReadProvider;
 
-  private final P4.c_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  public NewsRepositoryFactory(P4.c_2<NewsItemDao> daoItemsProvider,
-      P4.c_2<ReadNewsIdDao> daoReadProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public NewsRepositoryFactory(javax.inject.Provider<NewsItemDao> daoItemsProvider,
+      javax.inject.Provider<ReadNewsIdDao> daoReadProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     this.daoItemsProvider = daoItemsProvider;
     this.daoReadProvider = daoReadProvider;
     this.settingsProvider = settingsProvider;
@@ -32,8 +32,8 @@ public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
     return provideNewsRepository(daoItemsProvider.get(), daoReadProvider.get(), settingsProvider.get());
   }
 
-  public static NewsRepositoryFactory create(P4.c_2<NewsItemDao> daoItemsProvider,
-      P4.c_2<ReadNewsIdDao> daoReadProvider, P4.c_2<UserPreferences> settingsProvider) {
+  public static NewsRepositoryFactory create(javax.inject.Provider<NewsItemDao> daoItemsProvider,
+      javax.inject.Provider<ReadNewsIdDao> daoReadProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     return new NewsRepositoryFactory(daoItemsProvider, daoReadProvider, settingsProvider);
   }
 

@@ -32,7 +32,7 @@ public final class ReadNewsIdDaoImpl implements ReadNewsIdDao {
       }
 
       @Override
-      protected void bind(@NonNull final P0.i_2 statement, @NonNull final ReadNewsIdEntity entity) {
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final ReadNewsIdEntity entity) {
         statement.w3(1, entity.getReadNewsIdValue());
       }
     };

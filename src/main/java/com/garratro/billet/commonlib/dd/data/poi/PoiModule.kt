@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import app.hilt.SingletonComponent
+import dagger.hilt.components.SingletonComponent
 import domain.PoiRepository
 import retrofit2.Response
 import retrofit2.http.GET

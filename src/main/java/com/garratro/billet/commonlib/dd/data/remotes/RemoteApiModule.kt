@@ -6,27 +6,27 @@ import dagger.hilt.InstallIn
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import app.annotation2.h_2
-import app.annotation2.i_2
-import app.hilt.c_2
-import app.hilt.f_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import app.shift.DriverSummaryRepo
 
 /**
- * Installed in both c_2 and f_2, unlike the other modules here, so DriverSummaryRepo can be
+ * Installed in both FragmentComponent and ViewModelComponent, unlike the other modules here, so DriverSummaryRepo can be
  * injected from either.
  */
-@h_2
+@Module
 @InstallIn(
-    c_2::class,
-    f_2::class
+    FragmentComponent::class,
+    ViewModelComponent::class
 )
 object RemoteApiModule {
 
     /**
      * Exposed only as the DriverSummaryRepo interface.
      */
-    @i_2
+    @Provides
     fun provideApiClient(
         retrofitBearer: RetrofitBearer,
         connectivity: ConnectivityChecker,

@@ -6,23 +6,23 @@ import dagger.hilt.InstallIn
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import app.annotation2.h_2
-import app.annotation2.i_2
-import app.hilt.c_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.components.FragmentComponent
 import app.shift.PaymentApi
 
 /**
- * Installed in c_2 alone, unlike RemoteApiModule.
+ * Installed in FragmentComponent alone, unlike RemoteApiModule.
  */
-@h_2
-@InstallIn(c_2::class)
+@Module
+@InstallIn(FragmentComponent::class)
 object RemoteServiceModule {
 
     /**
      * Takes the same five dependencies as RemoteApiModule but binds PaymentApi to
      * ShiftsRepoRemoteImpl.
      */
-    @i_2
+    @Provides
     fun provideApiService(
         retrofitBearer: RetrofitBearer,
         connectivity: ConnectivityChecker,

@@ -9,10 +9,10 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Installed in both h4.c_2 and h4.f_2, so either scope can inject these bindings.
+ * Installed in both dagger.hilt.android.components.FragmentComponent and dagger.hilt.android.components.ViewModelComponent, so either scope can inject these bindings.
  */
 @dagger.Module
-@InstallIn(h4.c_2::class, h4.f_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object RouteModule {
 
     @dagger.Provides

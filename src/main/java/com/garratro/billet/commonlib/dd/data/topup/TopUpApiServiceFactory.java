@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TopUpApiServiceFactory implements Factory<TopupModule.TopupApiService> {
-  private final P4.c_2<RetrofitBearer> bearerProvider;
+  private final javax.inject.Provider<RetrofitBearer> bearerProvider;
 
-  public TopUpApiServiceFactory(P4.c_2<RetrofitBearer> bearerProvider) {
+  public TopUpApiServiceFactory(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     this.bearerProvider = bearerProvider;
   }
 
@@ -27,7 +27,7 @@ public final class TopUpApiServiceFactory implements Factory<TopupModule.TopupAp
     return provideApiService(bearerProvider.get());
   }
 
-  public static TopUpApiServiceFactory create(P4.c_2<RetrofitBearer> bearerProvider) {
+  public static TopUpApiServiceFactory create(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     return new TopUpApiServiceFactory(bearerProvider);
   }
 
@@ -35,6 +35,6 @@ public final class TopUpApiServiceFactory implements Factory<TopupModule.TopupAp
    * Lets a caller build the service from a bearer already in hand, with no provider.
    */
   public static TopupModule.TopupApiService provideApiService(RetrofitBearer bearer) {
-    return Preconditions.f(TopupModule.INSTANCE.provideTopupApiService(bearer));
+    return Preconditions.checkNotNullFromProvides(TopupModule.INSTANCE.provideTopupApiService(bearer));
   }
 }

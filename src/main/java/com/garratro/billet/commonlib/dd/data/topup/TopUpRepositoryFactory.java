@@ -19,17 +19,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TopUpRepositoryFactory implements Factory<TopupRepository> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<TopupModule.TopupApiService> apiServiceProvider;
+  private final javax.inject.Provider<TopupModule.TopupApiService> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  public TopUpRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<TopupModule.TopupApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public TopUpRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<TopupModule.TopupApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -42,9 +42,9 @@ public final class TopUpRepositoryFactory implements Factory<TopupRepository> {
     return provideRepository(connectivityProvider.get(), configProvider.get(), apiServiceProvider.get(), credsRepoProvider.get());
   }
 
-  public static TopUpRepositoryFactory create(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<TopupModule.TopupApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public static TopUpRepositoryFactory create(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<TopupModule.TopupApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new TopUpRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 
@@ -54,6 +54,6 @@ public final class TopUpRepositoryFactory implements Factory<TopupRepository> {
    */
   public static TopupRepository provideRepository(ConnectivityChecker connectivity, AppSettings config,
       TopupModule.TopupApiService apiService, SearchHistory credsRepo) {
-    return Preconditions.f(TopupModule.INSTANCE.provideTopupRepo(connectivity, config, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(TopupModule.INSTANCE.provideTopupRepo(connectivity, config, apiService, credsRepo));
   }
 }

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserApiServiceFactory implements Factory<UserModule.UserApiService> {
-  private final P4.c_2<RetrofitBearer> bearerProvider;
+  private final javax.inject.Provider<RetrofitBearer> bearerProvider;
 
-  public UserApiServiceFactory(P4.c_2<RetrofitBearer> bearerProvider) {
+  public UserApiServiceFactory(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     this.bearerProvider = bearerProvider;
   }
 
@@ -30,7 +30,7 @@ public final class UserApiServiceFactory implements Factory<UserModule.UserApiSe
     return provideApiService(bearerProvider.get());
   }
 
-  public static UserApiServiceFactory create(P4.c_2<RetrofitBearer> bearerProvider) {
+  public static UserApiServiceFactory create(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     return new UserApiServiceFactory(bearerProvider);
   }
 
@@ -38,6 +38,6 @@ public final class UserApiServiceFactory implements Factory<UserModule.UserApiSe
    * Usable directly when a bearer is already at hand.
    */
   public static UserModule.UserApiService provideApiService(RetrofitBearer bearer) {
-    return Preconditions.f(UserModule.INSTANCE.provideUserApiService(bearer));
+    return Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideUserApiService(bearer));
   }
 }

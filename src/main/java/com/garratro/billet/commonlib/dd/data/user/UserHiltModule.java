@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn;
 /**
  * Hilt wrapper that installs {@link UserModule}.
  */
-@f4.h_2(
+@dagger.Module(
     includes = {
         UserModule.class
     }
 )
-@InstallIn(q4.a_2.class)
-@p4.a_2(
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = UserModule.class
 )
 public final class UserHiltModule {

@@ -18,17 +18,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserRepositoryFactory implements Factory<UserRepository> {
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<UserModule.UserApiService> apiServiceProvider;
+  private final javax.inject.Provider<UserModule.UserApiService> apiServiceProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  public UserRepositoryFactory(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<UserModule.UserApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public UserRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserModule.UserApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -45,9 +45,9 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     return provideRepository(connectivityProvider.get(), configProvider.get(), apiServiceProvider.get(), credsRepoProvider.get());
   }
 
-  public static UserRepositoryFactory create(P4.c_2<ConnectivityChecker> connectivityProvider,
-      P4.c_2<AppSettings> configProvider, P4.c_2<UserModule.UserApiService> apiServiceProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public static UserRepositoryFactory create(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserModule.UserApiService> apiServiceProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new UserRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 
@@ -57,6 +57,6 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
    */
   public static UserRepository provideRepository(ConnectivityChecker connectivity, AppSettings config,
       UserModule.UserApiService apiService, SearchHistory credsRepo) {
-    return Preconditions.f(UserModule.INSTANCE.provideUserRepository(connectivity, config, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(UserModule.INSTANCE.provideUserRepository(connectivity, config, apiService, credsRepo));
   }
 }

@@ -18,17 +18,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ApiRepositoryFactory implements Factory<AppealApi> {
-  private final P4.c_2<ServiceModule.UserApi> apiServiceProvider;
+  private final javax.inject.Provider<ServiceModule.UserApi> apiServiceProvider;
 
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final P4.c_2<SearchHistory> credsRepoProvider;
+  private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
-  public ApiRepositoryFactory(P4.c_2<ServiceModule.UserApi> apiServiceProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<AppSettings> configProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public ApiRepositoryFactory(javax.inject.Provider<ServiceModule.UserApi> apiServiceProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
@@ -42,9 +42,9 @@ public final class ApiRepositoryFactory implements Factory<AppealApi> {
     return provideRepository(apiServiceProvider.get(), connectivityProvider.get(), configProvider.get(), credsRepoProvider.get());
   }
 
-  public static ApiRepositoryFactory create(P4.c_2<ServiceModule.UserApi> apiServiceProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<AppSettings> configProvider,
-      P4.c_2<SearchHistory> credsRepoProvider) {
+  public static ApiRepositoryFactory create(javax.inject.Provider<ServiceModule.UserApi> apiServiceProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<AppSettings> configProvider,
+      javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new ApiRepositoryFactory(apiServiceProvider, connectivityProvider, configProvider, credsRepoProvider);
   }
 
@@ -54,6 +54,6 @@ public final class ApiRepositoryFactory implements Factory<AppealApi> {
    */
   public static AppealApi provideRepository(ServiceModule.UserApi apiService, ConnectivityChecker connectivity,
       AppSettings config, SearchHistory credsRepo) {
-    return Preconditions.f(ServiceModule.INSTANCE.provideMessageBus(apiService, connectivity, config, credsRepo));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideMessageBus(apiService, connectivity, config, credsRepo));
   }
 }

@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn;
 /**
  * Hilt wrapper that installs {@link ServiceModule}.
  */
-@f4.h_2(
+@dagger.Module(
     includes = {
         ServiceModule.class
     }
 )
-@InstallIn({h4.a_2.class, h4.c_2.class, h4.f_2.class})
-@p4.a_2(
+@InstallIn({dagger.hilt.android.components.ActivityComponent.class, dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ServiceModule.class
 )
 public final class ApiUtilsHiltModule {

@@ -9,15 +9,15 @@ import dagger.hilt.InstallIn
 import logging.Logger
 
 @Module
-@InstallIn(q4.a_2::class)
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
 object ConnectivityModule {
     /**
      * AppealTimeApi is built from the qualified context, the connectivity checker and the logger.
      */
-    @P4.f_2
+    @javax.inject.Singleton
     @Provides
     fun provideNetworkState(
-        @n4.b_2 context: Context,
+        @dagger.hilt.android.qualifiers.ApplicationContext context: Context,
         connectivity: ConnectivityChecker,
         logger: Logger
     ): AppealTimeApi =

@@ -23,14 +23,14 @@ public final class ContextServiceFactory implements Factory<AppealTimeApi> {
   /**
    * Android application context.
    */
-  private final P4.c_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public ContextServiceFactory(P4.c_2<Context> contextProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<Logger> loggerProvider) {
+  public ContextServiceFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<Logger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.connectivityProvider = connectivityProvider;
     this.loggerProvider = loggerProvider;
@@ -43,13 +43,13 @@ public final class ContextServiceFactory implements Factory<AppealTimeApi> {
     return provideContextService(contextProvider.get(), connectivityProvider.get(), loggerProvider.get());
   }
 
-  public static ContextServiceFactory create(P4.c_2<Context> contextProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<Logger> loggerProvider) {
+  public static ContextServiceFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<Logger> loggerProvider) {
     return new ContextServiceFactory(contextProvider, connectivityProvider, loggerProvider);
   }
 
   public static AppealTimeApi provideContextService(Context context, ConnectivityChecker connectivity,
       Logger logger) {
-    return Preconditions.f(ConnectivityModule.INSTANCE.provideNetworkState(context, connectivity, logger));
+    return Preconditions.checkNotNullFromProvides(ConnectivityModule.INSTANCE.provideNetworkState(context, connectivity, logger));
   }
 }

@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn;
 /**
  * Hilt wrapper that installs {@link ConnectivityModule}.
  */
-@f4.h_2(
+@dagger.Module(
     includes = {
         ConnectivityModule.class
     }
 )
-@InstallIn(q4.a_2.class)
-@p4.a_2(
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ConnectivityModule.class
 )
 public final class ContextUtilsHiltModule {

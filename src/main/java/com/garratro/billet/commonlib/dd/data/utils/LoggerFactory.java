@@ -21,14 +21,14 @@ public final class LoggerFactory implements Factory<TimeRepoImpl> {
    * Unscoped and unqualified: each get() creates a new TimeRepoImpl from whatever Context binding
    * is supplied.
    */
-  private final P4.c_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final P4.c_2<ConnectivityChecker> connectivityProvider;
+  private final javax.inject.Provider<ConnectivityChecker> connectivityProvider;
 
-  private final P4.c_2<Logger> loggerProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  public LoggerFactory(P4.c_2<Context> appContextProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<Logger> loggerProvider) {
+  public LoggerFactory(javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<Logger> loggerProvider) {
     this.contextProvider = appContextProvider;
     this.connectivityProvider = connectivityProvider;
     this.loggerProvider = loggerProvider;
@@ -39,8 +39,8 @@ public final class LoggerFactory implements Factory<TimeRepoImpl> {
     return provideLogger(contextProvider.get(), connectivityProvider.get(), loggerProvider.get());
   }
 
-  public static LoggerFactory create(P4.c_2<Context> appContextProvider,
-      P4.c_2<ConnectivityChecker> connectivityProvider, P4.c_2<Logger> loggerProvider) {
+  public static LoggerFactory create(javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityProvider, javax.inject.Provider<Logger> loggerProvider) {
     return new LoggerFactory(appContextProvider, connectivityProvider, loggerProvider);
   }
 

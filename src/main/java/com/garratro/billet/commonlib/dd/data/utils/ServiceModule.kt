@@ -24,11 +24,11 @@ import retrofit2.http.Url
  * Binds the user API and AppealApi in each listed component.
  */
 @Module
-@InstallIn(h4.a_2::class, h4.c_2::class, h4.f_2::class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent::class, dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object ServiceModule {
 
     interface UserApi {
-        @b6.o_2
+        @retrofit2.http.POST
         suspend fun getProfile(
             @Url url: String,
             @Header("Authorization") authorization: String
@@ -37,7 +37,7 @@ object ServiceModule {
         /**
          * With a Response return type, HTTP errors do not throw; callers must check isSuccessful.
          */
-        @b6.o_2
+        @retrofit2.http.POST
         suspend fun changePassword(
             @Url url: String,
             @Header("Authorization") authorization: String,
@@ -50,7 +50,7 @@ object ServiceModule {
          * RequestBody, which Retrofit needs to accept the map.
          */
         @Multipart
-        @b6.o_2
+        @retrofit2.http.POST
         suspend fun uploadFiles(
             @Url url: String,
             @Header("Authorization") authorization: String,

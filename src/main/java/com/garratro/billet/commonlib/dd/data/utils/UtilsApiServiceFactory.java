@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UtilsApiServiceFactory implements Factory<ServiceModule.UserApi> {
-  private final P4.c_2<RetrofitBearer> bearerProvider;
+  private final javax.inject.Provider<RetrofitBearer> bearerProvider;
 
-  public UtilsApiServiceFactory(P4.c_2<RetrofitBearer> bearerProvider) {
+  public UtilsApiServiceFactory(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     this.bearerProvider = bearerProvider;
   }
 
@@ -27,7 +27,7 @@ public final class UtilsApiServiceFactory implements Factory<ServiceModule.UserA
     return provideApiService(bearerProvider.get());
   }
 
-  public static UtilsApiServiceFactory create(P4.c_2<RetrofitBearer> bearerProvider) {
+  public static UtilsApiServiceFactory create(javax.inject.Provider<RetrofitBearer> bearerProvider) {
     return new UtilsApiServiceFactory(bearerProvider);
   }
 
@@ -35,6 +35,6 @@ public final class UtilsApiServiceFactory implements Factory<ServiceModule.UserA
    * Builds the UserApi from a bearer already in hand.
    */
   public static ServiceModule.UserApi provideApiService(RetrofitBearer bearer) {
-    return Preconditions.f(ServiceModule.INSTANCE.provideUserApi(bearer));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideUserApi(bearer));
   }
 }

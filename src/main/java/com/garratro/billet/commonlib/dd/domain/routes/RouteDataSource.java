@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.domain.routes;
 
 import appeal.NetworkResult;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.commonlib.data.common.RoutePoint;
 import com.garratro.billet.commonlib.data.dto.ServiceStopRaw;
@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  * with a NetworkResult holding the matching items.
  */
 public interface RouteDataSource {
-    @l_2
-    Object fetchServiceStops(@l_2 List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends ServiceStopRaw>>> continuation);
+    @Nullable
+    Object fetchServiceStops(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends ServiceStopRaw>>> continuation);
 
-    @l_2
-    Object fetchRoutes(@l_2 List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends Route2>>> continuation);
+    @Nullable
+    Object fetchRoutes(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends Route2>>> continuation);
 
-    @l_2
-    Object fetchCommonStops(@l_2 List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends RoutePoint>>> continuation);
+    @Nullable
+    Object fetchCommonStops(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends RoutePoint>>> continuation);
 }

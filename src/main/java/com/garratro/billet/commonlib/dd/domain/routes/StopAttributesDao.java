@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.dd.domain.routes;
 
-import U5.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
  * through the continuation.
  */
 public interface StopAttributesDao {
-    @l_2
+    @Nullable
     Object getAttributesList(@NotNull List<Long> list, @NotNull Continuation<? super List<StopAttributes>> continuation);
 
-    @l_2
+    @Nullable
     Object saveAttributes(@NotNull StopAttributes stopAttributes, @NotNull Continuation<? super StopAttributes> continuation);
 
-    @l_2
+    @Nullable
     Object getAttributes(long j, @NotNull Continuation<? super StopAttributes> continuation);
 }

@@ -20,7 +20,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 @Module
-@InstallIn(h4.c_2::class, h4.f_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object TagModule {
 
     /**

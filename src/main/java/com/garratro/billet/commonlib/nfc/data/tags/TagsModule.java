@@ -12,7 +12,7 @@ import dagger.hilt.codegen.OriginatingElement;
         TagModule.class
     }
 )
-@InstallIn({h4.c_2.class, h4.f_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
 @OriginatingElement(
     topLevelClass = TagModule.class
 )

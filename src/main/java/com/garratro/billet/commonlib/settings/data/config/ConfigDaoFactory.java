@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ConfigDaoFactory implements Factory<CountryAndCityRepoLocal> {
-  private final P4.c_2<CountryAndCityDao> daoProvider;
+  private final javax.inject.Provider<CountryAndCityDao> daoProvider;
 
-  public ConfigDaoFactory(P4.c_2<CountryAndCityDao> daoProvider) {
+  public ConfigDaoFactory(javax.inject.Provider<CountryAndCityDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -27,7 +27,7 @@ public final class ConfigDaoFactory implements Factory<CountryAndCityRepoLocal> 
     return newInstance(daoProvider.get());
   }
 
-  public static ConfigDaoFactory create(P4.c_2<CountryAndCityDao> daoProvider) {
+  public static ConfigDaoFactory create(javax.inject.Provider<CountryAndCityDao> daoProvider) {
     return new ConfigDaoFactory(daoProvider);
   }
 

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ContextConfigFactory implements Factory<RepoLoginDataImpl> {
-  private final P4.c_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextConfigFactory(P4.c_2<Context> contextProvider) {
+  public ContextConfigFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class ContextConfigFactory implements Factory<RepoLoginDataImpl> {
     return newInstance(contextProvider.get());
   }
 
-  public static ContextConfigFactory create(P4.c_2<Context> contextProvider) {
+  public static ContextConfigFactory create(javax.inject.Provider<Context> contextProvider) {
     return new ContextConfigFactory(contextProvider);
   }
 

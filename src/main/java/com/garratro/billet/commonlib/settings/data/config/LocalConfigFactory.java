@@ -18,14 +18,14 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class LocalConfigFactory implements Factory<LocaleSettingsImpl> {
-  private final P4.c_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final P4.c_2<UserPreferences> localSettingsProvider;
+  private final javax.inject.Provider<UserPreferences> localSettingsProvider;
 
-  private final P4.c_2<AppSettings> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public LocalConfigFactory(P4.c_2<Context> contextProvider,
-      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<AppSettings> configProvider) {
+  public LocalConfigFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     this.contextProvider = contextProvider;
     this.localSettingsProvider = localSettingsProvider;
     this.configProvider = configProvider;
@@ -38,8 +38,8 @@ public final class LocalConfigFactory implements Factory<LocaleSettingsImpl> {
     return newInstance(contextProvider.get(), localSettingsProvider.get(), configProvider.get());
   }
 
-  public static LocalConfigFactory create(P4.c_2<Context> contextProvider,
-      P4.c_2<UserPreferences> localSettingsProvider, P4.c_2<AppSettings> configProvider) {
+  public static LocalConfigFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new LocalConfigFactory(contextProvider, localSettingsProvider, configProvider);
   }
 

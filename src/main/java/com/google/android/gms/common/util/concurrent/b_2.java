@@ -2,7 +2,7 @@ package com.google.android.gms.common.util.concurrent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.A_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,7 +20,7 @@ public class b_2 implements ThreadFactory {
 
     @PublicApi
     public b_2(@NonNull String name) {
-        A_2.w(name, "Name must not be null");
+        Preconditions.w(name, "Name must not be null");
         this.a = name;
     }
 

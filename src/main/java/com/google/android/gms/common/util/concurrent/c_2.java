@@ -2,7 +2,7 @@ package com.google.android.gms.common.util.concurrent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.A_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -22,7 +22,7 @@ public class c_2 implements ThreadFactory {
     @PublicApi
     public c_2(@NonNull String namePrefix) {
         this.b = new AtomicInteger();
-        A_2.w(namePrefix, "Name must not be null");
+        Preconditions.w(namePrefix, "Name must not be null");
         this.a = namePrefix;
     }
 

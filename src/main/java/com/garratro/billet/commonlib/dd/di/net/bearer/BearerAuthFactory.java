@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.dd.di.net.bearer;
 
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -19,10 +19,10 @@ import appeal.AppealPrefs;
  * every get() call resolves all of them again and builds the result through
  * ModuleRetrofitBearer.INSTANCE.
  */
-@dagger.internal.e_2
-@w_2
-@x_2("javax.inject.Singleton")
-public final class BearerAuthFactory implements h_2<RetrofitBearer> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class BearerAuthFactory implements Factory<RetrofitBearer> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<HttpLoggingInterceptor> loggerProvider;
@@ -55,13 +55,13 @@ public final class BearerAuthFactory implements h_2<RetrofitBearer> {
   }
 
   /**
-   * Static entry point that needs no factory instance. The module's result is passed through s_2.f
+   * Static entry point that needs no factory instance. The module's result is passed through Preconditions.f
    * before it is returned.
    */
   public static RetrofitBearer provideBearerInterceptor(AppSettings config,
       HttpLoggingInterceptor logger, UserPreferences localSettings, RepoToken tokenRepo,
       SearchHistory credsRepo, AppealPrefs messageBus) {
-    return s_2.f(ModuleRetrofitBearer.INSTANCE.provideRetrofitBearer(config, logger, localSettings, tokenRepo, credsRepo, messageBus));
+    return Preconditions.checkNotNullFromProvides(ModuleRetrofitBearer.INSTANCE.provideRetrofitBearer(config, logger, localSettings, tokenRepo, credsRepo, messageBus));
   }
 
   @Override
