@@ -68,7 +68,8 @@ ASSETS_ARGS=()
 [ -d "$BASE/src/main/assets" ] && ASSETS_ARGS+=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" -I "$EXTRA/extra.apk" \
-  "${RES_ARGS[@]}" "${ASSETS_ARGS[@]}" -J "$GEN" --extra-packages "$EXTRA_PKGS" -F "$TARGET/resources.ap_"
+  "${RES_ARGS[@]}" "${ASSETS_ARGS[@]}" -J "$GEN" --extra-packages "$EXTRA_PKGS" -F "$TARGET/resources.ap_" \
+  2> >(grep -v 'entry index(.*) is beyond type entryCount\|entry count inconsistent' >&2)
 
 # 4. Robolectric's test config
 CONF="$TARGET/generated-test-resources/com/android/tools"
