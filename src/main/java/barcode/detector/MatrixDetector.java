@@ -1,21 +1,20 @@
 package barcode.detector;
 
-import barcode.locator.CornerLocator;
-
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DetectorResult;
 import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * Detects a matrix symbol in a binary image, starting from the corners
- * found by a {@link CornerLocator}.
+ * found by a {@link WhiteRectangleDetector}.
  */
 public final class MatrixDetector {
 
     private final BitMatrix image;
-    private final CornerLocator sampler;
+    private final WhiteRectangleDetector sampler;
 
     /**
      * Initializes a new instance.
@@ -27,7 +26,7 @@ public final class MatrixDetector {
         this.image = image;
         // Constructing the locator can already throw NotFoundException, before detect() is ever
         // called.
-        this.sampler = new CornerLocator(image);
+        this.sampler = new WhiteRectangleDetector(image);
     }
 
     private static BitMatrix sampleGrid(BitMatrix image,
@@ -228,7 +227,7 @@ public final class MatrixDetector {
 
         // The locator's fourth point is replaced by an estimate from the first three, made after
         // ordering and orientation.
-        ResultPoint[] cornerPoints = orientCorners(orderCorners(sampler.getCorners()));
+        ResultPoint[] cornerPoints = orientCorners(orderCorners(sampler.detect()));
 
         cornerPoints[3] = findFourthCorner(cornerPoints);
 

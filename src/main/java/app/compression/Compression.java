@@ -1,6 +1,6 @@
 package app.compression;
 
-import app.errors.ProcessingException;
+import org.jose4j.lang.JoseException;
 
 import org.jose4j.jwa.Algorithm;
 
@@ -10,5 +10,5 @@ import org.jose4j.jwa.Algorithm;
 public interface Compression extends Algorithm {
     byte[] compress(byte[] data);
 
-    byte[] decompress(byte[] data) throws ProcessingException;
+    byte[] decompress(byte[] data) throws JoseException;
 }

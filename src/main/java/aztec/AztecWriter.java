@@ -42,12 +42,12 @@ public final class AztecWriter implements Writer {
     }
 
     private static com.google.zxing.common.BitMatrix renderMatrix(com.google.zxing.aztec.encoder.AztecCode qrCode, int width, int height) {
-        com.google.zxing.common.BitMatrix input = qrCode.c();
+        com.google.zxing.common.BitMatrix input = qrCode.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.q();
-        int inputHeight = input.i();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         // The output never shrinks below the code's own size, and the scale is the largest whole
         // factor fitting both sides. For example, a 23x23 code into 100x80 gives multiple 3: a
         // 69x69 image offset 15 left and 5 top.
@@ -66,7 +66,7 @@ public final class AztecWriter implements Writer {
             int outputX = 0;
             int inputX = leftPadding;
             while (outputX < inputWidth) {
-                if (input.f(outputX, outputY)) {
+                if (input.get(outputX, outputY)) {
                     output.setRegion(inputX, inputY, multiple, multiple);
                 }
                 outputX++;

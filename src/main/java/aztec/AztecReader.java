@@ -30,12 +30,12 @@ public final class AztecReader implements Reader {
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws FormatException, NotFoundException {
         com.google.zxing.ResultPoint[] points;
         com.google.zxing.common.DecoderResult decoderResult;
-        com.google.zxing.aztec.detector.Detector detector = new com.google.zxing.aztec.detector.Detector(image.b());
+        com.google.zxing.aztec.detector.Detector detector = new com.google.zxing.aztec.detector.Detector(image.getBlackMatrix());
         FormatException formatException = null;
         NotFoundException notFoundException = null;
         try {
-            AztecDetectorResult detectorResult = detector.detect(false);
-            points = detectorResult.b();
+            com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(false);
+            points = detectorResult.getPoints();
             decoderResult = new com.google.zxing.aztec.decoder.Decoder().decode(detectorResult);
         } catch (FormatException e) {
             formatException = e;
@@ -49,8 +49,8 @@ public final class AztecReader implements Reader {
         // The retry runs only when the first pass produced no decoder result.
         if (decoderResult == null) {
             try {
-                AztecDetectorResult detectorResult2 = detector.detect(true);
-                points = detectorResult2.b();
+                com.google.zxing.aztec.AztecDetectorResult detectorResult2 = detector.detect(true);
+                points = detectorResult2.getPoints();
                 decoderResult = new com.google.zxing.aztec.decoder.Decoder().decode(detectorResult2);
             } catch (FormatException | NotFoundException e3) {
                 // The first pass's error wins, with a format error taking precedence over
@@ -74,13 +74,13 @@ public final class AztecReader implements Reader {
                 }
             }
         }
-        Result result = new Result(decoderResult.j(), decoderResult.g(), decoderResult.e(), points, com.google.zxing.BarcodeFormat.AZTEC, System.currentTimeMillis());
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points, com.google.zxing.BarcodeFormat.AZTEC, System.currentTimeMillis());
         // Optional metadata is attached only when the decoder supplied it.
-        List<byte[]> byteSegments = decoderResult.a();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -1,7 +1,7 @@
 package app.compression;
 
-import app.errors.ProcessingException;
-import app.errors.UncheckedProcessingException;
+import org.jose4j.lang.JoseException;
+import org.jose4j.lang.UncheckedJoseException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,27 +19,27 @@ import org.jose4j.keys.KeyPersuasion;
 public class DeflateCompression implements Compression {
 
     @Override
-    public boolean s() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public String k() {
+    public String getAlgorithmIdentifier() {
         return CompressionConstants.ALGORITHM_ID;
     }
 
     @Override
-    public String n() {
+    public String getJavaAlgorithm() {
         return null;
     }
 
     @Override
-    public KeyPersuasion c() {
+    public KeyPersuasion getKeyPersuasion() {
         return KeyPersuasion.NONE;
     }
 
     @Override
-    public String e() {
+    public String getKeyType() {
         return null;
     }
 
@@ -52,14 +52,14 @@ public class DeflateCompression implements Compression {
             dos.finish();
             return baos.toByteArray();
         } catch (IOException e) {
-            throw new UncheckedProcessingException("Problem compressing data.", e);
+            throw new UncheckedJoseException("Problem compressing data.", e);
         } finally {
             deflater.end();
         }
     }
 
     @Override
-    public byte[] decompress(byte[] compressed) throws ProcessingException {
+    public byte[] decompress(byte[] compressed) throws JoseException {
         Inflater inflater = new Inflater(true);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -71,7 +71,7 @@ public class DeflateCompression implements Compression {
             }
             return baos.toByteArray();
         } catch (IOException ex) {
-            throw new ProcessingException("Problem decompressing data.", ex);
+            throw new JoseException("Problem decompressing data.", ex);
         } finally {
             inflater.end();
         }
