@@ -24,7 +24,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
+class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialogListener {
     //region local types
 
     interface FromDialogReviewTickets {
@@ -164,7 +164,7 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
     ///-- internals
 
     private fun onContinueClick(v: View?) { // dismiss
-        Sb()
+        dismiss()
         mListener.onContinue()
     }
 
@@ -207,7 +207,7 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
     }
 
     private fun onCancelClick(v: View?) {
-        Sb()
+        dismiss()
     }
 
     private fun onAgreeRowClick(v: View?) { // mimic click on checkbox
@@ -222,8 +222,8 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
 
     private fun bindTicketsAndStartTimer() {
         // This runs 200 ms after onCreateView, through postDelayed on cancelButton. It stops here
-        // when J8() returns null, so no rows, summary or timer are set up.
-        if (J8() == null) return
+        // when getContext() returns null, so no rows, summary or timer are set up.
+        if (getContext() == null) return
 
         // init list of items
         val rows: MutableList<TicketRow> = mutableListOf()
@@ -241,7 +241,7 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
         // bind list view
         binding.listView.divider = null
         // A 16dp gap replaces the default list divider between ticket rows.
-        binding.listView.dividerHeight = BilletUtils.dpToPxInt(J8(), 16) // 16dp separation
+        binding.listView.dividerHeight = BilletUtils.dpToPxInt(getContext(), 16) // 16dp separation
 
         // view
         val adapter =
@@ -284,8 +284,8 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
             // CountDownTimer calls onFinish straight from start() when duration is 0 or less, so
             // this path also covers expired and missing deadlines.
             override fun onFinish() { // fragment should still be attached and have its view
-                if (J8() == null) return
-                if (v9() == null) return
+                if (getContext() == null) return
+                if (getView() == null) return
 
                 // disable agreement
                 binding.titleText.setText(R.string.dialog_reservation_expired)
@@ -296,7 +296,7 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
             }
 
             override fun onTick(millisUntilFinished: Long) { // fragment should still be attached and have its view
-                if (J8() != null && v9() != null) {
+                if (getContext() != null && getView() != null) {
                     // update text
                     val seconds = (millisUntilFinished / 1000).toInt()
                     val minutes = seconds / 60
@@ -321,13 +321,13 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity is checked before Z8(). If neither implements the callback, attaching
+        // The host activity is checked before getParentFragment(). If neither implements the callback, attaching
         // throws, so every later mListener use can rely on it being set.
         mListener = when {
             context is FromDialogReviewTickets -> // implemented by the host activity
                 context
-            Z8() is FromDialogReviewTickets -> // implemented by the parent fragment
-                Z8() as FromDialogReviewTickets
+            getParentFragment() is FromDialogReviewTickets -> // implemented by the parent fragment
+                getParentFragment() as FromDialogReviewTickets
             else -> throw RuntimeException(
                 DialogReviewTickets::class.java.simpleName + " can be attached only to " +
                         FromDialogReviewTickets::class.java.simpleName + " implementation."
@@ -384,8 +384,8 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
         return binding.root
     }
 
-    override fun ba() { // ensure timer is not running
-        super.ba()
+    override fun onDestroy() { // ensure timer is not running
+        super.onDestroy()
         // countdownTimer is still null if the delayed bind never started a timer.
         countdownTimer?.cancel()
     }
@@ -401,7 +401,7 @@ class DialogReviewTickets : HiltFragmentBaseG(), HelpDialog.HelpDialogListener {
     companion object {
         fun show(fm: FragmentManager) {
             val f = DialogReviewTickets()
-            f.lc(fm, DialogReviewTickets::class.simpleName)
+            f.show(fm, DialogReviewTickets::class.simpleName)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 
 /**
  * Lets the user pick 3-D Secure or a transport card. The host must implement Listener: either the
- * context or Z8().
+ * context or getParentFragment().
  */
 class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
 
@@ -57,7 +57,7 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCancelClicked(v: View) {
-        Sb()
+        dismiss()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -78,25 +78,25 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
                     return
                 }
             }
-            Sb()
+            dismiss()
             listener.onPaymentTypeSelected(tag)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The context is checked first. If neither it nor Z8() implements Listener, attaching
+        // The context is checked first. If neither it nor getParentFragment() implements Listener, attaching
         // fails with a RuntimeException.
         listener = if (context is Listener) {
             context
         } else {
-            if (Z8() !is Listener) {
+            if (getParentFragment() !is Listener) {
                 throw RuntimeException(
                     ChoosePaymentTypeDialog::class.java.simpleName + " can be attached only to "
                             + Listener::class.simpleName + " implementation."
                 )
             }
-            Z8() as Listener
+            getParentFragment() as Listener
         }
     }
 
@@ -111,8 +111,8 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogInputBinding.inflate(inflater)
-        // If H8() is null, statusText gets null.
-        binding.statusText.text = H8()?.getString(TOTAL_ARG_KEY)
+        // If getArguments() is null, statusText gets null.
+        binding.statusText.text = getArguments()?.getString(TOTAL_ARG_KEY)
         binding.leftLayout.setOnClickListener { onThreeDsClicked(it) }
         binding.rightLayout.setOnClickListener { onTransportCardClicked(it) }
         binding.nfcTagSpinner.setItems(ReviewTicketsBus.paymentOptions)
@@ -144,8 +144,8 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
             val dialog = ChoosePaymentTypeDialog()
             val arg = Bundle()
             arg.putString(TOTAL_ARG_KEY, totalSum)
-            dialog.ob(arg)
-            dialog.lc(fm, ChoosePaymentTypeDialog::class.qualifiedName)
+            dialog.setArguments(arg)
+            dialog.show(fm, ChoosePaymentTypeDialog::class.qualifiedName)
         }
     }
 }

@@ -91,8 +91,8 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 
 	private val onSingleTap = ImageViewTouch.OnSingleTapListener { e: MotionEvent, x: Int, y: Int ->
 		if (binding.personSpinner.item != null) {
-			// Taps are ignored while J8() is null, since drawSeat needs its result.
-			J8() ?: return@OnSingleTapListener
+			// Taps are ignored while getContext() is null, since drawSeat needs its result.
+			getContext() ?: return@OnSingleTapListener
 			// Only available seats are tested, and the first seat that contains the point wins.
 			for (iSeat in seatManager.getAvailableSeats(coach, null)) {
 				if (iSeat.containsPoint(x, y)) {
@@ -120,9 +120,9 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 	}
 
 	private fun drawSeat(bitmap: Bitmap, iSeat: IntercitySeat, bSelectable: Boolean): Bitmap {
-		val size = BilletUtils.dpToPx(J8(), 64)
-		val textSize = BilletUtils.dpToPx(J8(), 12)
-		val margin = BilletUtils.dpToPx(J8(), 4)
+		val size = BilletUtils.dpToPx(getContext(), 64)
+		val textSize = BilletUtils.dpToPx(getContext(), 12)
+		val margin = BilletUtils.dpToPx(getContext(), 4)
 
 		val bitmapSeat = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 
@@ -199,13 +199,13 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 		// Passengers are stored on the step before the listener gets the list.
 		step.addPassengers(seatManager.persons, false)
 
-		Sb()
+		dismiss()
 		listener.onPersonsConfirmed(seatManager.persons, stepIndex)
 	}
 
 	private fun redrawCoach(coach: TCoach) {
 
-		val margin = BilletUtils.dpToPx(db(), 24)
+		val margin = BilletUtils.dpToPx(requireContext(), 24)
 
 
 		// Check if seat is outside of margins, then move all down
@@ -275,12 +275,12 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// The listener must be set here, because onCreate calls it. The host context is tried
-		// first, then Z8(); otherwise attaching fails.
+		// first, then getParentFragment(); otherwise attaching fails.
 		if (context is FromDialogChooseSeatsBus) {
 			listener = context
 		} else {
-			if (Z8() is FromDialogChooseSeatsBus) {
-				listener = Z8() as FromDialogChooseSeatsBus
+			if (getParentFragment() is FromDialogChooseSeatsBus) {
+				listener = getParentFragment() as FromDialogChooseSeatsBus
 			} else {
 				throw RuntimeException(
 					DialogChooseSeatsBus::class.qualifiedName + " can be attached only to "
@@ -310,18 +310,18 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 		// coach is shown.
 		coach = step.coachList[0]
 		// The seat icons are scaled to 32dp, half of the 64dp cell used in drawSeat.
-		val size = BilletUtils.dpToPx(db(), 32)
+		val size = BilletUtils.dpToPx(requireContext(), 32)
 
-		bitmapAvailable = ImageUtils.loadAssetBitmap(db(), "bitmaps/coach_seat_available.png")!!.let {
+		bitmapAvailable = ImageUtils.loadAssetBitmap(requireContext(), "bitmaps/coach_seat_available.png")!!.let {
 			Bitmap.createScaledBitmap(it, size, size, true)
 		}
-		bitmapUnavailable = ImageUtils.loadAssetBitmap(db(), "bitmaps/coach_seat_unavailable.png")!!.let {
+		bitmapUnavailable = ImageUtils.loadAssetBitmap(requireContext(), "bitmaps/coach_seat_unavailable.png")!!.let {
 			Bitmap.createScaledBitmap(it, size, size, true)
 		}
-		bitmapSelectable = ImageUtils.loadAssetBitmap(db(), "bitmaps/coach_seat_selectable.png")!!.let {
+		bitmapSelectable = ImageUtils.loadAssetBitmap(requireContext(), "bitmaps/coach_seat_selectable.png")!!.let {
 			Bitmap.createScaledBitmap(it, size, size, true)
 		}
-		bitmapSelected = ImageUtils.loadAssetBitmap(db(), "bitmaps/coach_seat_selected.png")!!.let {
+		bitmapSelected = ImageUtils.loadAssetBitmap(requireContext(), "bitmaps/coach_seat_selected.png")!!.let {
 			Bitmap.createScaledBitmap(it, size, size, true)
 		}
 
@@ -341,7 +341,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 	): View {
 		binding = DialogFormBinding.inflate(inflater)
 
-		binding.header.setOnCLoseListener { view -> Sb() }
+		binding.header.setOnCLoseListener { view -> dismiss() }
 
 		binding.topImage.setImageBitmap(bitmapAvailable)
 		binding.bottomImage.setImageBitmap(bitmapUnavailable)
@@ -363,12 +363,12 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 
 		binding.imageView.setSingleTapListener(onSingleTap)
 
-		binding.accentButton.setOnClickListener { Sb() }
+		binding.accentButton.setOnClickListener { dismiss() }
 		binding.lightButton.setOnClickListener { confirmSelection() }
 
-		// Drawing is posted to the main thread and skipped when J8() is null.
+		// Drawing is posted to the main thread and skipped when getContext() is null.
 		BilletUtils.runOnMainThread {
-			J8()?.let {
+			getContext()?.let {
 				redrawCoach(coach)
 			}
 		}
@@ -392,7 +392,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 				putParcelableArrayList(ARG_PERSONS_KEY, ArrayList<TrainPerson>(persons))
 				putInt(ARG_STEP_IDX_KEY, stepIdx)
 			}
-			dialog.lc(fm, DialogChooseSeatsBus::class.simpleName)
+			dialog.show(fm, DialogChooseSeatsBus::class.simpleName)
 		}
 
 		private const val ARG_PERSONS_KEY = "ARG_PERSONS"

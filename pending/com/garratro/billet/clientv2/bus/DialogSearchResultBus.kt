@@ -62,7 +62,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
 
             val fragment = DialogSearchResultBus()
             fragment.arguments = args
-            fragment.lc(
+            fragment.show(
                 fm,
                 DialogSearchHistoryBus::class.simpleName
             )
@@ -138,7 +138,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
                 // are replaced.
                 step.profilePrices = prices
             }
-            Sb()
+            dismiss()
 
             // Все загружено. Возвращаемся назад.
             mListener.onResultChosen(trip, forward)
@@ -150,11 +150,11 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
     // Action handlers
     ///////////////////////////////////////////////////////////////////////////
     private fun onCloseClicked(v: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onBackClicked(v: View) {
-        Sb()
+        dismiss()
     }
 
     private fun populateListDelayed() {
@@ -196,8 +196,8 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
         // the first callback.
         if (context is FromDialogSearchResultBus)
             mListener = context
-        else if (Z8() is FromDialogSearchResultBus) {
-            val parent = Z8()
+        else if (getParentFragment() is FromDialogSearchResultBus) {
+            val parent = getParentFragment()
             mListener = parent as FromDialogSearchResultBus
         } else {
             throw RuntimeException(

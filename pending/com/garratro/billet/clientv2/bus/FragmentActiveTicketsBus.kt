@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Inter-city bus tickets
  */
 @AndroidEntryPoint
-class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketActionListener, DialogCancelOk.Callback {
+class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.TicketActionListener, DialogCancelOk.Callback {
 
     @Inject
     lateinit var settings: UserPreferences

@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.HashMap
 
 @AndroidEntryPoint
-class FragmentBusStore : HiltFragmentBaseV(),
+class FragmentBusStore : HiltFragmentBusStore(),
         StateCheck,
         LoadingView,
         ReviewTicketsBus.ReviewTicketsListener,

@@ -38,17 +38,17 @@ public abstract class HiltFragmentActiveTicketsBus extends Fragment implements d
 
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
-      // The wrapper is built from the first super.J8(); later calls reuse it.
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      // The wrapper is built from the first super.getContext(); later calls reuse it.
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // After a wrap with needsContextCheck set, the stored wrapper is still returned when
-    // super.J8() is null.
-    if (super.J8() == null && !needsContextCheck) {
+    // super.getContext() is null.
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -76,8 +76,8 @@ public abstract class HiltFragmentActiveTicketsBus extends Fragment implements d
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before ensureContextWrapper; it is null on the first attach, so the check only
     // constrains repeat calls.
     ContextWrapper wrappedContext = this.wrappedContext;
@@ -99,15 +99,15 @@ public abstract class HiltFragmentActiveTicketsBus extends Fragment implements d
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -38,16 +38,16 @@ public abstract class HiltFragmentBusStore extends Fragment implements dagger.hi
 
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
-      // Both fields derive from super.J8() as read at the first wrap.
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      // Both fields derive from super.getContext() as read at the first wrap.
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // Null only if super.J8() is null and no flagged wrap has happened.
-    if (super.J8() == null && !needsContextCheck) {
+  public Context getContext() {
+    // Null only if super.getContext() is null and no flagged wrap has happened.
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -76,8 +76,8 @@ public abstract class HiltFragmentBusStore extends Fragment implements dagger.hi
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before ensureContextWrapper, which fills the field on the first attach.
     ContextWrapper wrappedContext = this.wrappedContext;
     dagger.hilt.internal.Preconditions.checkState(
@@ -98,16 +98,16 @@ public abstract class HiltFragmentBusStore extends Fragment implements dagger.hi
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // A copy is returned; the superclass inflater keeps its context.
-    LayoutInflater inflater = super.fa(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

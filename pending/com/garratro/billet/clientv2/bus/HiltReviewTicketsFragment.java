@@ -39,16 +39,16 @@ public abstract class HiltReviewTicketsFragment extends DialogFragment
 
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Null only while nothing is wrapped yet and needsContextCheck is false; once wrapped with the
-    // flag set, the wrapper is returned even if super.J8() is null.
-    if (super.J8() == null && !needsContextCheck) {
+    // flag set, the wrapper is returned even if super.getContext() is null.
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -58,8 +58,8 @@ public abstract class HiltReviewTicketsFragment extends DialogFragment
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Captured before ensureContextWrapper, so the check sees the earlier wrapper; on the first
     // attach it is null and passes.
     ContextWrapper wrappedContext = this.wrappedContext;
@@ -73,15 +73,15 @@ public abstract class HiltReviewTicketsFragment extends DialogFragment
 
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -40,15 +40,15 @@ public abstract class HiltSearchHistoryDialog extends AppCompatDialogFragment
   private void ensureContextWrapper() {
     // Only the first call with a null wrapper sets both fields; later calls keep them.
     if (wrappedContext == null) {
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Returns null only before any wrap while needsContextCheck is false.
-    if (super.J8() == null && !needsContextCheck) {
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -58,8 +58,8 @@ public abstract class HiltSearchHistoryDialog extends AppCompatDialogFragment
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Local copy taken before ensureContextWrapper, so the check judges a previous attach, not
     // this one.
     ContextWrapper wrappedContext = this.wrappedContext;
@@ -73,15 +73,15 @@ public abstract class HiltSearchHistoryDialog extends AppCompatDialogFragment
 
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the superclass inflater untouched; only the copy uses the FragmentComponentManager.c context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

@@ -40,15 +40,15 @@ public abstract class HiltSearchResultFragment extends DialogFragment
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
       // needsContextCheck is set only here, so it stays false until the first wrap.
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // With super.J8() null and the flag unset, returns null instead of creating a wrapper.
-    if (super.J8() == null && !needsContextCheck) {
+  public Context getContext() {
+    // With super.getContext() null and the flag unset, returns null instead of creating a wrapper.
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -58,8 +58,8 @@ public abstract class HiltSearchResultFragment extends DialogFragment
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = this.wrappedContext;
     // Passes when no wrapper exists yet or FragmentComponentManager.d of the existing one is this same activity.
     dagger.hilt.internal.Preconditions.checkState(
@@ -72,15 +72,15 @@ public abstract class HiltSearchResultFragment extends DialogFragment
 
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -39,15 +39,15 @@ public abstract class HiltTicketsBusFragment extends Fragment implements dagger.
   private void ensureContextWrapper() {
     if (wrappedContext == null) {
       // Guarded by the null check, so the wrapper and flag are fixed after the first call.
-      wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // With super.J8() null, returns null unless an earlier wrap set needsContextCheck.
-    if (super.J8() == null && !needsContextCheck) {
+  public Context getContext() {
+    // With super.getContext() null, returns null unless an earlier wrap set needsContextCheck.
+    if (super.getContext() == null && !needsContextCheck) {
       return null;
     }
     ensureContextWrapper();
@@ -75,8 +75,8 @@ public abstract class HiltTicketsBusFragment extends Fragment implements dagger.
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Captured before the wrapper is created, so the first attach always passes the check.
     ContextWrapper wrappedContext = this.wrappedContext;
     dagger.hilt.internal.Preconditions.checkState(
@@ -97,15 +97,15 @@ public abstract class HiltTicketsBusFragment extends Fragment implements dagger.
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

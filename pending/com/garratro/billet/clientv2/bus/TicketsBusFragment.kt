@@ -39,7 +39,7 @@ import appeal.NetworkResult
 import app.selection.LoadingView
 
 @AndroidEntryPoint
-class TicketsBusFragment : HiltFragmentBaseW(), LoadingView, TicketAdapter.TicketActionListener,
+class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.TicketActionListener,
     DialogFilterTicketBus.FromDialogFilterTicketBus, DialogCancelOk.Callback {
 
     @Inject
@@ -112,7 +112,7 @@ class TicketsBusFragment : HiltFragmentBaseW(), LoadingView, TicketAdapter.Ticke
         binding.dotButton.setOnClickListener {
             DialogFilterTicketBus
                 .newInstance(filterParams)
-                .lc(childFragmentManager, DialogFilterTicketBus::class.java.canonicalName)
+                .show(childFragmentManager, DialogFilterTicketBus::class.java.canonicalName)
         }
         return binding.root
     }
@@ -159,7 +159,7 @@ class TicketsBusFragment : HiltFragmentBaseW(), LoadingView, TicketAdapter.Ticke
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+        super.onViewStateRestored(savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             // The body reruns every time the view lifecycle reaches STARTED, so tickets reload
             // whenever the screen returns to the foreground.
@@ -225,7 +225,7 @@ class TicketsBusFragment : HiltFragmentBaseW(), LoadingView, TicketAdapter.Ticke
         if (qrValue.isNotBlank()) {
             QrTicketFragment
                 .createForQr(getString(R.string.text_ticket), itemTicket.qr!!, null)
-                .lc(childFragmentManager, QrTicketFragment::class.java.simpleName)
+                .show(childFragmentManager, QrTicketFragment::class.java.simpleName)
         } else {
             listener.showError(R.string.text_no_data)
         }

@@ -115,15 +115,15 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	}
 
 	/**
-	 * Dropped when the sheet is below STARTED or J8() is null. A sheet stopped during the 2-second
-	 * delay therefore never reports. Sb() runs before the listener is told.
+	 * Dropped when the sheet is below STARTED or getContext() is null. A sheet stopped during the 2-second
+	 * delay therefore never reports. dismiss() runs before the listener is told.
 	 */
 	private void onRegisterCallback(Response3DsRegister acsData, RequestException error) {
 		if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
-				|| J8() == null) return;
+				|| getContext() == null) return;
 
 		payButton.setEnabled(true);
-		Sb();
+		dismiss();
 		listener.onCardRegistered(tagId);
 	}
 
@@ -291,7 +291,7 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	}
 
 	/**
-	 * Same rule as the passenger dialog: the host context or Z8() must implement the listener,
+	 * Same rule as the passenger dialog: the host context or getParentFragment() must implement the listener,
 	 * otherwise attach throws.
 	 */
 	@Override
@@ -300,8 +300,8 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 
 		if (context instanceof CardRegisterListener) {
 			listener = (CardRegisterListener) context;
-		} else if (Z8() instanceof CardRegisterListener) {
-			listener = (CardRegisterListener) Z8();
+		} else if (getParentFragment() instanceof CardRegisterListener) {
+			listener = (CardRegisterListener) getParentFragment();
 		} else {
 			throw new RuntimeException(getClass().getSimpleName() + " can be attached only to "
 				+ CardRegisterListener.class.getSimpleName() + " implementation.");
@@ -342,8 +342,8 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 
 
 	@Override
-	public void ea() {
-		super.ea();
+	public void onDetach() {
+		super.onDetach();
 
 		listener = null;
 	}

@@ -127,11 +127,11 @@ public class CartFragment extends Fragment implements
 
     private void loadItems()
     {
-        // This runs from a delayed post, so it checks J8() before using db().
-        if(J8() == null)
+        // This runs from a delayed post, so it checks getContext() before using requireContext().
+        if(getContext() == null)
             return;
 
-        List<DemoItemShop> items = loadAllItems(db());
+        List<DemoItemShop> items = loadAllItems(requireContext());
 
         BilletUtils.runOnMainThread(() -> submitItems(items));
 
@@ -145,7 +145,7 @@ public class CartFragment extends Fragment implements
         List<String> cachedIds = new ArrayList<>(loadItemIds(false));
 
         if(cachedIds.size() > 0)
-            PaymentSheet.newInstance((ArrayList<String>)cachedIds).lc(I8(), PaymentSheet.class.getSimpleName());
+            PaymentSheet.newInstance((ArrayList<String>)cachedIds).show(getChildFragmentManager(), PaymentSheet.class.getSimpleName());
     }
     private void loadItemsDelayed()
     {
@@ -157,20 +157,20 @@ public class CartFragment extends Fragment implements
     {
         CartFragment fragment = new CartFragment();
         Bundle args = new Bundle();
-        fragment.ob(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     private void updateCartBadge()
     {
-        // Views are looked up once and kept, and nothing happens without v9().
-        if(v9() == null)
+        // Views are looked up once and kept, and nothing happens without getView().
+        if(getView() == null)
             return;
 
         if(fab == null)
-            fab = v9().findViewById(R.id.cart_fab);
+            fab = getView().findViewById(R.id.cart_fab);
         if(cartCountView == null)
-            cartCountView = v9().findViewById(R.id.cart_count);
+            cartCountView = getView().findViewById(R.id.cart_count);
 
         fab.setOnClickListener(fabClickListener);
 
@@ -227,8 +227,8 @@ public class CartFragment extends Fragment implements
         // never survive a new attach.
         if(context instanceof ListenerFragmentMain)
             listener = (ListenerFragmentMain)context;
-        else if(Z8() instanceof ListenerFragmentMain)
-            listener = (ListenerFragmentMain)Z8();
+        else if(getParentFragment() instanceof ListenerFragmentMain)
+            listener = (ListenerFragmentMain)getParentFragment();
         else
         {
             throw new RuntimeException(
@@ -265,7 +265,7 @@ public class CartFragment extends Fragment implements
     {
         ProgressListFabBinding binding = ProgressListFabBinding.inflate(inflater);
 
-        HeaderView headerView = new HeaderView(binding.includedBinding, n9(R.string.nav_shop), listener, null);
+        HeaderView headerView = new HeaderView(binding.includedBinding, getString(R.string.nav_shop), listener, null);
 
         progressBar = binding.progressBar;
         progressBar.setIndeterminateTintList(
@@ -280,9 +280,9 @@ public class CartFragment extends Fragment implements
         
         // Each of the two columns gets half the screen width, e.g. 1080 px wide gives 540 px
         // covers.
-        int coverWidth = BilletUtils.getScreenRect(D8()).width() / SPAN_COUNT;
+        int coverWidth = BilletUtils.getScreenRect(getActivity()).width() / SPAN_COUNT;
 
-        adapter = new ShopItemAdapter(db(), this, coverWidth);
+        adapter = new ShopItemAdapter(requireContext(), this, coverWidth);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL));
 
@@ -308,7 +308,7 @@ public class CartFragment extends Fragment implements
         Set<String> cachedIds = loadItemIds(false);
 
         // True is passed only when the item is not yet in the cart.
-        ShopItemFragment.newInstance(id, cachedIds.contains(""+id) == false).lc(I8(), ShopItemFragment.class.getSimpleName());
+        ShopItemFragment.newInstance(id, cachedIds.contains(""+id) == false).show(getChildFragmentManager(), ShopItemFragment.class.getSimpleName());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ListScreenBinding binding = ListScreenBinding.inflate(inflater);
         filterPanel = binding.container;
-        new HeaderView(binding.toolbar, n9(R.string.events_db_title),
+        new HeaderView(binding.toolbar, getString(R.string.events_db_title),
                 listener, null).setLogoButton(R.drawable.ic_settings, this::showFilters);
         refreshLayout = binding.refreshLayout;
         refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -99,8 +99,8 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
     }
 
     @Override
-    public void wa(@Nullable Bundle savedInstanceState) {
-        super.wa(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         BilletUtils.runOnMainThread(this::showBanner);
         loadEvents(false);
     }
@@ -108,11 +108,11 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host context is tried first, then Z8(). Anything else fails immediately.
+        // The host context is tried first, then getParentFragment(). Anything else fails immediately.
         if (context instanceof ListenerFragmentMain)
             listener = (ListenerFragmentMain) context;
-        else if (Z8() instanceof ListenerFragmentMain)
-            listener = (ListenerFragmentMain) Z8();
+        else if (getParentFragment() instanceof ListenerFragmentMain)
+            listener = (ListenerFragmentMain) getParentFragment();
         else
             throw new RuntimeException(getClass().getSimpleName() + " can be attached only to " + ListenerFragmentMain.class.getSimpleName() + " implementation.");
         // Seeds both stores with "[]". Gson returns null for empty input, and later code calls
@@ -126,13 +126,13 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -144,7 +144,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
 
     public static EventsFragment2 newInstance() {
         final EventsFragment2 fragment = new EventsFragment2();
-        fragment.ob(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -161,7 +161,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
      * overlays the stored purchase and notify state.
      */
     private void fetchEvents() {
-        final String eventsJson = BilletUtils.readRawText(J8(), R.raw.events);
+        final String eventsJson = BilletUtils.readRawText(getContext(), R.raw.events);
         final List<DemoEvent> events = gson.fromJson(eventsJson, eventListType);
         events.sort(EventsFragment2::compareById);
         final List<DemoEvent> purchased = gson.fromJson(SecureSettings.getString(PURCHASED_IDS_KEY), eventListType);
@@ -266,7 +266,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         selectedEvent = event;
         // The person picker opens with nothing preselected.
         final ArrayList<PassengerItem> list = new ArrayList<>();
-        PersonSelectFragment.newInstance(list).lc(I8(), PersonSelectFragment.class.getSimpleName());
+        PersonSelectFragment.newInstance(list).show(getChildFragmentManager(), PersonSelectFragment.class.getSimpleName());
     }
 
     @Nullable
@@ -299,9 +299,9 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         } else {
             mapId = R.raw.raster_map_stadium;
         }
-        SectorMapFragment.newInstance(BilletUtils.readRawText(J8(), mapId),
+        SectorMapFragment.newInstance(BilletUtils.readRawText(getContext(), mapId),
                         formatEventTitle(selectedEvent, null))
-                .lc(I8(), SectorMapFragment.class.getSimpleName());
+                .show(getChildFragmentManager(), SectorMapFragment.class.getSimpleName());
     }
 
     @Override
@@ -319,7 +319,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         final TagPaymentArgs args = new TagPaymentArgs(price, sector);
         SeatSelectionFragment.newInstance(new ArrayList<>(selectedPersons), args.data,
                         price, formatEventTitle(selectedEvent, sector))
-                .lc(I8(), DialogSeats.class.getSimpleName());
+                .show(getChildFragmentManager(), DialogSeats.class.getSimpleName());
     }
 
     @Override
@@ -348,7 +348,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         // The total is the number of persons times the ticket price, for example 3 × 25.0 = 75.0.
         CardPaymentSheet.newInstance(selectedEvent.persons.size() * selectedEvent.ticketPrice,
                         infoBuilder.toString())
-                .lc(I8(), CardPaymentSheet.class.getSimpleName());
+                .show(getChildFragmentManager(), CardPaymentSheet.class.getSimpleName());
     }
 
     @Override

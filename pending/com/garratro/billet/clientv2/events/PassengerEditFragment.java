@@ -38,7 +38,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
 
     private FormDialogBinding binding;
     /**
-     * Set in onAttach and cleared in ea(). onSaveClicked does nothing while it is null.
+     * Set in onAttach and cleared in onDetach(). onSaveClicked does nothing while it is null.
      */
     private DialogProfile.FromDialogProfile listener;
 
@@ -71,8 +71,8 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     private static final String ARG_R_O_EMAIL = "arg_r_o_email";
 
     public void showError(@StringRes int resId) {
-        if (J8() != null)
-            showError(J8().getString(resId));
+        if (getContext() != null)
+            showError(getContext().getString(resId));
     }
 
     /**
@@ -105,16 +105,16 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     private final View.OnClickListener onSaveClick = view -> onSaveClicked(view);
 
     private void onCancelClicked(View view) {
-        Sb();
+        dismiss();
     }
 
     /**
-     * Ignored once J8() is null. Server code 10 shows the server's own text and code 9 shows a
+     * Ignored once getContext() is null. Server code 10 shows the server's own text and code 9 shows a
      * fixed message. Other non-500 HTTP errors use the display message. A 500 error and a null
      * result share the same generic message.
      */
     private void onPersonSaved(boolean isNew, PersonDto result, RequestException error) {
-        if (J8() == null) return;
+        if (getContext() == null) return;
         binding.lightButton.setEnabled(true);
         if (error != null)
                 if (error.serverCode == 10)
@@ -122,12 +122,12 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
                 else if (error.serverCode == 9)
                     showError(2131952450);
                 else if (error.httpCode != 500)
-                    showError(error.getDisplayMessage(J8()));
+                    showError(error.getDisplayMessage(getContext()));
                 else showError(2131952475);
         else if (result == null)
                 showError(2131952475);
         else {
-            Sb();
+            dismiss();
             // The listener receives the locally edited person, not the returned DTO.
             listener.onPersonSaved(person, isNew);
         }
@@ -138,7 +138,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
      * have already been written into person.
      */
     private void onSaveClicked(View view) {
-        if (J8() == null || listener == null) return;
+        if (getContext() == null || listener == null) return;
         if (TextUtils.isEmpty(binding.thirdText.getText())) {
             binding.thirdText.focusInput();
             binding.thirdText.markError();
@@ -170,15 +170,15 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         // 0 is reached only for an item matching neither string.
         if (getString(2131952924).equals(binding.spinner.getItem()))
         {
-            person.setGender(SelectionOption.factory.create(db(), 1));
+            person.setGender(SelectionOption.factory.create(requireContext(), 1));
         }
         else if (getString(2131952923).equals(binding.spinner.getItem()))
         {
-            person.setGender(SelectionOption.factory.create(db(), 2));
+            person.setGender(SelectionOption.factory.create(requireContext(), 2));
         }
         else
         {
-            person.setGender(SelectionOption.factory.create(db(), 0));
+            person.setGender(SelectionOption.factory.create(requireContext(), 0));
         }
         if (TextUtils.isEmpty(binding.firstText.getText())) {
             binding.firstText.focusInput();
@@ -192,7 +192,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         // The phone is normalised in the field itself, so the field shows what is saved. An empty
         // phone is stored as empty. The hidden phone field is still read.
         if (!TextUtils.isEmpty(binding.sixthText.getText()))
-            binding.sixthText.setText(BilletUtils.normalizePhoneWithContext(J8(), binding.sixthText.getText()));
+            binding.sixthText.setText(BilletUtils.normalizePhoneWithContext(getContext(), binding.sixthText.getText()));
         person.setPhone(binding.sixthText.getText());
         // Email is optional. Only a non-empty value has to pass the format check.
         if (!TextUtils.isEmpty(binding.secondText.getText()) && !BilletUtils.isValidEmail(binding.secondText.getText())) {
@@ -251,12 +251,12 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // Prefers the host context, then Z8(). Attaching to anything else throws, so the listener
+        // Prefers the host context, then getParentFragment(). Attaching to anything else throws, so the listener
         // is non-null after attach.
         if (context instanceof DialogProfile.FromDialogProfile)
             listener = (DialogProfile.FromDialogProfile) context;
-        else if (Z8() instanceof DialogProfile.FromDialogProfile)
-            listener = (DialogProfile.FromDialogProfile) Z8();
+        else if (getParentFragment() instanceof DialogProfile.FromDialogProfile)
+            listener = (DialogProfile.FromDialogProfile) getParentFragment();
         else
             throw new RuntimeException(getClass().getSimpleName() + " can be attached only to " + DialogProfile.FromDialogProfile.class.getSimpleName() + " implementation.");
     }
@@ -296,7 +296,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             binding.firstText.setText(person.getProfileDocNumberNew());
         if (hideCancel) {
             binding.accentButton.setVisibility(View.GONE);
-            gc(false);
+            setCancelable(false);
         }
         binding.accentButton.setOnClickListener(onCancelClick);
         binding.lightButton.setOnClickListener(onSaveClick);
@@ -306,8 +306,8 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
 
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -333,8 +333,8 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void wa(@Nullable Bundle savedInstanceState) {
-        super.wa(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // On a fresh start the fields come from person. After recreation they come from the saved
         // texts, with the cursor placed at the end of each.
         if (savedInstanceState == null) {

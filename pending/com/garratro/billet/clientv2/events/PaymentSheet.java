@@ -63,12 +63,12 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
     {
         super.onAttach(context);
 
-        // The listener comes from the context first, then from Z8(). If neither implements the
+        // The listener comes from the context first, then from getParentFragment(). If neither implements the
         // interface, attaching fails at once.
         if(context instanceof PaymentSheetListener)
             listener = (PaymentSheetListener)context;
-        else if(Z8() instanceof PaymentSheetListener)
-            listener = (PaymentSheetListener)Z8();
+        else if(getParentFragment() instanceof PaymentSheetListener)
+            listener = (PaymentSheetListener)getParentFragment();
         else
         {
             throw new RuntimeException(getClass().getSimpleName() +
@@ -92,20 +92,20 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
     {
         super.onCreate(savedInstanceState);
 
-        gc(true);
+        setCancelable(true);
         setStyle(STYLE_NO_TITLE, R.style.ThemeOverlay_CheckoutTheme);
 
         // The adapter is built only from the arguments, and newInstance always sets them. Each id
         // must parse as a long, and an id with no matching item adds null to the list.
-        if(H8() != null)
+        if(getArguments() != null)
         {
-            List<String> ids = H8().getStringArrayList(ARG_ITEM_IDS);
+            List<String> ids = getArguments().getStringArrayList(ARG_ITEM_IDS);
 
             List<DemoItemShop> items = new ArrayList<>();
 
             for(String itemId : ids)
             {
-                DemoItemShop item = CartFragment.findItemById(db(), Long.parseLong(itemId));
+                DemoItemShop item = CartFragment.findItemById(requireContext(), Long.parseLong(itemId));
                 items.add(item);
             }
             itemsAdapter = new CartAdapter(items, this);
@@ -130,10 +130,10 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
     @Override
     public void onCardRegistered(double total)
     {
-        // The host is told the paid total before Sb() runs, while the listener is still set.
+        // The host is told the paid total before dismiss() runs, while the listener is still set.
         listener.onPaid(total);
 
-        Sb();
+        dismiss();
     }
 
     private void onPayClick(View view)
@@ -143,7 +143,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
                 itemsAdapter.getTotal(), 2);
 
         // The raw total and an already formatted label are passed separately.
-        CardPaymentSheet.newInstance(itemsAdapter.getTotal(), price).lc(I8(), CardPaymentSheet.class.getSimpleName());
+        CardPaymentSheet.newInstance(itemsAdapter.getTotal(), price).show(getChildFragmentManager(), CardPaymentSheet.class.getSimpleName());
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
 
         listener.removeFromCart(id);
 
-        // Removing the last item schedules Sb() after 300 ms, but only if the sheet has not
+        // Removing the last item schedules dismiss() after 300 ms, but only if the sheet has not
         // already been dismissed.
         if(itemsAdapter.getItemCount() == 0)
             if(!dismissed)
@@ -183,7 +183,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
         Bundle args = new Bundle();
         args.putStringArrayList(ARG_ITEM_IDS, itemIds);
         // The ids travel in the argument bundle and are read back in onCreate under ARG_ITEM_IDS.
-        sheet.ob(args);
+        sheet.setArguments(args);
 
         return sheet;
     }
@@ -202,7 +202,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
 
         totalView = view.findViewById(R.id.checkoutTotal);
         recyclerView = view.findViewById(R.id.cartList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(J8(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         recyclerView.setAdapter(itemsAdapter);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -219,6 +219,6 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
     {
         // Items listed here are already in the cart, so false is passed. CartFragment passes true
         // only for ids not in the cart.
-        ShopItemFragment.newInstance(id, false).lc(I8(), ShopItemFragment.class.getSimpleName());
+        ShopItemFragment.newInstance(id, false).show(getChildFragmentManager(), ShopItemFragment.class.getSimpleName());
     }
 }

@@ -46,7 +46,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
     }
 
     private void onCloseClick(View v) {
-        Sb();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
@@ -62,7 +62,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
             return;
         }
         // The dialog is closed before the listener is told.
-        Sb();
+        dismiss();
         if (listener != null) {
             listener.onPersonsSelected(selected);
         }
@@ -70,7 +70,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
 
     private void onAddPersonClick(View v) {
         PassengerEditFragment.newInstance(new TrainPerson(), false, null)
-                .lc(I8(), DialogProfile.class.getSimpleName());
+                .show(getChildFragmentManager(), DialogProfile.class.getSimpleName());
     }
 
     @NonNull
@@ -78,16 +78,16 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
         final Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(ARG_PERSONS, persons);
         final PersonSelectFragment fragment = new PersonSelectFragment();
-        fragment.ob(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
-        ic(STYLE_NO_TITLE, R.style.CommonDialogFragmentTheme);
-        if (H8() != null) {
-            initialPersons = H8().getParcelableArrayList(ARG_PERSONS);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.CommonDialogFragmentTheme);
+        if (getArguments() != null) {
+            initialPersons = getArguments().getParcelableArrayList(ARG_PERSONS);
             maxSelection = 10;
         }
     }
@@ -117,7 +117,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
     }
 
     private void loadPersons() {
-        if (J8() == null || v9() == null) {
+        if (getContext() == null || getView() == null) {
             return;
         }
         persons = PassengerItem.fromTrainPersons(
@@ -137,17 +137,17 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
                 }
             }
         }
-        personsList.setAdapter(new SelectableEventAdapter(J8(), persons));
+        personsList.setAdapter(new SelectableEventAdapter(getContext(), persons));
         // Going by ids, the confirm_button view closes the dialog and the pay_button view confirms
         // the selection.
         confirmButton.setOnClickListener(closeListener);
         cancelButton.setOnClickListener(confirmListener);
-        ((CommonButtonLightAccent)this.v9().findViewById(2131362487)).setOnClickListener(btn -> this.onAddPersonClick(btn));
+        ((CommonButtonLightAccent)this.getView().findViewById(2131362487)).setOnClickListener(btn -> this.onAddPersonClick(btn));
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -169,11 +169,11 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host context is tried first, then Z8(). Anything else fails immediately.
+        // The host context is tried first, then getParentFragment(). Anything else fails immediately.
         if (context instanceof PersonSelectListener)
             listener = (PersonSelectListener) context;
-        else if (Z8() instanceof PersonSelectListener)
-            listener = (PersonSelectListener) Z8();
+        else if (getParentFragment() instanceof PersonSelectListener)
+            listener = (PersonSelectListener) getParentFragment();
         else
             throw new RuntimeException(getClass().getSimpleName() + " can be attached only to " + PersonSelectListener.class.getSimpleName() + " implementation.");
     }

@@ -71,7 +71,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     private void onCloseClick(View view) {
-        Sb();
+        dismiss();
     }
 
     private void setupSelectors() {
@@ -97,7 +97,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         args.putParcelable(ARG_TRAVEL_STEP, travelStep);
         args.putDouble(ARG_PRICE, price);
         args.putString(ARG_BANNER, banner);
-        fragment.ob(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -163,10 +163,10 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     /**
-     * Runs 100 ms after the view is created and does nothing if J8() is null by then.
+     * Runs 100 ms after the view is created and does nothing if getContext() is null by then.
      */
     private void setupImageView() {
-        if (J8() == null) {
+        if (getContext() == null) {
             return;
         }
         seatImageView.setDoubleTapEnabled(false);
@@ -289,19 +289,19 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     private void onConfirmClick(View view) {
-        if (J8() == null || listener == null) {
+        if (getContext() == null || listener == null) {
             return;
         }
         // Every passenger needs a seat other than the EMPTY placeholder. The first passenger
         // without one stops confirmation with an error that names them.
         for (PassengerItem pItem: persons) {
             if (pItem.document.getType() == IntercitySeat.SeatType.EMPTY) {
-                showError(o9(R.string.no_seat_for, pItem.getFullName()));
+                showError(getString(R.string.no_seat_for, pItem.getFullName()));
                 return;
             }
         }
         listener.onSeatsConfirmed(persons);
-        Sb();
+        dismiss();
     }
 
     /**
@@ -312,7 +312,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         if (personSpinner.getItem() == null) {
             return;
         }
-        if (J8() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
                 if (personSpinner.getItem().document != null) {
                     // The old seat's marker is repainted first, which erases its highlight before
                     // the new one is drawn.
-                    final Bitmap bitmap = drawSeatBitmap(J8(), personSpinner.getItem().document);
+                    final Bitmap bitmap = drawSeatBitmap(getContext(), personSpinner.getItem().document);
                     canvas.drawBitmap(
                             bitmap,
                             null,
@@ -357,18 +357,18 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     /**
-     * Takes the listener from the context first, then from Z8(). If neither implements it,
+     * Takes the listener from the context first, then from getParentFragment(). If neither implements it,
      * attaching fails.
      */
     @Override
-    public void T9(@NonNull Context context) {
-        super.T9(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         if (context instanceof OnSeatsConfirmedListener) {
             this.listener = (OnSeatsConfirmedListener) context;
             return;
         }
-        if (Z8() instanceof OnSeatsConfirmedListener) {
-            this.listener = (OnSeatsConfirmedListener) Z8();
+        if (getParentFragment() instanceof OnSeatsConfirmedListener) {
+            this.listener = (OnSeatsConfirmedListener) getParentFragment();
             return;
         }
         throw new RuntimeException(
@@ -381,24 +381,24 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
-        ic(STYLE_NO_TITLE, R.style.Theme_Apptheme_FullScreenDialog);
-        // Arguments are read only when H8() is non-null. Without them, persons and travelStep stay
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_Apptheme_FullScreenDialog);
+        // Arguments are read only when getArguments() is non-null. Without them, persons and travelStep stay
         // null and aa fails.
-        if (H8() != null) {
-            persons = H8().getParcelableArrayList(ARG_PERSONS);
-            travelStep = H8().getParcelable(ARG_TRAVEL_STEP);
-            price = H8().getDouble(ARG_PRICE);
-            banner = H8().getString(ARG_BANNER);
+        if (getArguments() != null) {
+            persons = getArguments().getParcelableArrayList(ARG_PERSONS);
+            travelStep = getArguments().getParcelable(ARG_TRAVEL_STEP);
+            price = getArguments().getDouble(ARG_PRICE);
+            banner = getArguments().getString(ARG_BANNER);
         }
 
         // Set the style for the dialog
-        ic(STYLE_NO_TITLE, R.style.Theme_Apptheme_FullScreenDialog);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_Apptheme_FullScreenDialog);
     }
 
     @Override
-    public View aa(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View v = inflater.inflate(R.layout.seat_selection_fragment, container, false);
 
@@ -454,8 +454,8 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         // Once the listener is cleared, onConfirmClick returns without effect.
         listener = null;
     }

@@ -185,7 +185,7 @@ public class SectorMapFragment extends AppCompatDialogFragment {
      * otherwise it reports basePrice plus priceChange.
      */
     private void onContinueClicked(View view) {
-        if (J8() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -197,7 +197,7 @@ public class SectorMapFragment extends AppCompatDialogFragment {
             if (sector.id == selectedSectorId) {
 
                 listener.onSectorChosen(sector.name, sectors.basePrice + sector.priceChange);
-                Sb();
+                dismiss();
 
                 return;
             }
@@ -255,7 +255,7 @@ public class SectorMapFragment extends AppCompatDialogFragment {
     private final ImageViewTouch.OnSingleTapListener sectorTapListener = this::onSectorTapped;
 
     private void onCloseClicked(View view) {
-        Sb();
+        dismiss();
     }
 
     /**
@@ -279,7 +279,7 @@ public class SectorMapFragment extends AppCompatDialogFragment {
         Bundle args = new Bundle();
         args.putString(ARG_JSON, json);
         args.putString(ARG_BANNER, banner);
-        fragment.ob(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -290,20 +290,20 @@ public class SectorMapFragment extends AppCompatDialogFragment {
         // SectorSelectionListener, attaching fails.
         if (context instanceof SectorSelectionListener) {
             listener = ((SectorSelectionListener) context);
-        } else if (Z8() instanceof  SectorSelectionListener){
-            listener = (SectorSelectionListener) Z8();
+        } else if (getParentFragment() instanceof  SectorSelectionListener){
+            listener = (SectorSelectionListener) getParentFragment();
         } else {
             throw new RuntimeException(this.getClass().getSimpleName() + " can be attached only to " + SectorSelectionListener.class.getSimpleName() + " implementation.");
         }
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Dialog);
-        if(H8() != null) {
-            banner = H8().getString(ARG_BANNER);
-            sectors = gson.fromJson(H8().getString(ARG_JSON), DemoSectors.class);
+        if(getArguments() != null) {
+            banner = getArguments().getString(ARG_BANNER);
+            sectors = gson.fromJson(getArguments().getString(ARG_JSON), DemoSectors.class);
             // Demo data: give every sector a random surcharge
             Random random = new Random();
             for(DemoSectors.Sector sector : sectors.sectors) {
@@ -340,8 +340,8 @@ public class SectorMapFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         // After this, onContinueClicked returns without reporting anything.
         listener = null;
     }

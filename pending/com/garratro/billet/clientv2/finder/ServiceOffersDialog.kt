@@ -36,7 +36,7 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
             // Every option goes into a Bundle under the keys above, and W9 reads them back by the
             // same keys.
             return ServiceOffersDialog().also { dialog ->
-                dialog.ob(Bundle().apply {
+                dialog.setArguments(Bundle().apply {
                     putLong(OFFER_ID_KEY, offerId)
                     putBoolean(ALLOW_ACCEPT_KEY, allowAccept)
                     putDouble(OVERRIDE_PRICE_KEY, overridePrice)
@@ -50,7 +50,7 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
             fm: FragmentManager, offerId: Long = 0L, allowAccept: Boolean = true, overridePrice: Double = 0.0,
             showMap: Boolean = true, transitArgs: Bundle? = null
         ) {
-            newInstance(offerId, allowAccept, overridePrice, showMap, transitArgs).lc(fm, ServiceOffersDialog::class.simpleName)
+            newInstance(offerId, allowAccept, overridePrice, showMap, transitArgs).show(fm, ServiceOffersDialog::class.simpleName)
         }
     }
 
@@ -88,28 +88,28 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is taken from the context first, then from Z8(). A host implementing
+        // The listener is taken from the context first, then from getParentFragment(). A host implementing
         // neither makes attaching throw.
         if (context is OffersListener) {
             listener = context
-        } else if (Z8() is OffersListener) {
-            listener = Z8() as OffersListener
+        } else if (getParentFragment() is OffersListener) {
+            listener = getParentFragment() as OffersListener
         } else {
             throw RuntimeException("${ServiceOffersDialog::class.java.simpleName} can be attached only " +
                     "to ${OffersListener::class.java.simpleName} implementation.")
         }
     }
 
-    override fun W9(bundle: Bundle?) {
-        super.W9(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // These fallbacks equal the newInstance defaults, so a missing Bundle behaves like a call
         // with no arguments.
-        offerId = H8()?.getLong(OFFER_ID_KEY) ?: 0L
-        allowAccept = H8()?.getBoolean(ALLOW_ACCEPT_KEY) ?: true
-        overridePrice = H8()?.getDouble(OVERRIDE_PRICE_KEY) ?: 0.0
-        showMap = H8()?.getBoolean(SHOW_MAP_KEY) ?: true
-        transitArgs = H8()?.getBundle(TRANSIT_KEY)
-        gc(true)
+        offerId = getArguments()?.getLong(OFFER_ID_KEY) ?: 0L
+        allowAccept = getArguments()?.getBoolean(ALLOW_ACCEPT_KEY) ?: true
+        overridePrice = getArguments()?.getDouble(OVERRIDE_PRICE_KEY) ?: 0.0
+        showMap = getArguments()?.getBoolean(SHOW_MAP_KEY) ?: true
+        transitArgs = getArguments()?.getBundle(TRANSIT_KEY)
+        setCancelable(true)
         setStyle(STYLE_NO_TITLE, R.style.FullDarkSheetDialogTheme)
     }
 
@@ -146,7 +146,7 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
 
             b.itemList.divider = null
             adapter = AdapterServiceOffers(
-                context = db(), offerListener = this, inflater = layoutInflater,
+                context = requireContext(), offerListener = this, inflater = layoutInflater,
                 overridePrice = overridePrice, showMap = showMap, allowAccept = allowAccept
             )
             b.itemList.adapter = adapter
@@ -158,8 +158,8 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
         return binding!!.root
     }
 
-    override fun ea() {
-        super.ea()
+    override fun onDetach() {
+        super.onDetach()
         // Callbacks arriving after this find a null listener and are dropped by the safe calls
         // below.
         listener = null
@@ -170,18 +170,18 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
     }
 
     /**
-     * Sb() runs before the host hears of the accepted offer.
+     * dismiss() runs before the host hears of the accepted offer.
      */
     override fun onOfferDetached(point: ServicePoint) {
-        Sb()
+        dismiss()
         listener?.onPointAccepted(point)
     }
 
     /**
-     * A recycled-offer event is forwarded to the host as a map request, after Sb().
+     * A recycled-offer event is forwarded to the host as a map request, after dismiss().
      */
     override fun onOfferRecycled(point: ServicePoint) {
-        Sb()
+        dismiss()
         listener?.onPointMapRequested(point)
     }
 

@@ -125,7 +125,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     private void onTicketResult(FareTicket result, RequestException error) {
         if (error == null && result != null) {
             if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
-                Sb();
+                dismiss();
                 callback.onTicketSelected(result);
             }
         } else {
@@ -133,7 +133,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
-                gc(true);
+                setCancelable(true);
             }
         }
     }
@@ -156,7 +156,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
-                gc(true);
+                setCancelable(true);
             }
         }
     }
@@ -167,7 +167,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
      * nothing needs topping up.
      */
     private void onSubmitClick(View view) {
-        if (v9() == null) return;
+        if (getView() == null) return;
 
         if (panInput.getText().length() < MAX_PAN_LENGTH) {
             panInput.applyErrorColors();
@@ -193,7 +193,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
 
         cancelButton.showLoading();
 
-        gc(false);
+        setCancelable(false);
 
         // Compared with 0.00001 rather than 0 so a tiny floating-point remainder does not trigger
         // a topup.
@@ -225,7 +225,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
             topupAmount = fare.getPriceValue();
         }
         CurrencyUnit unit = CurrencyUnit.ofCode(account.getCurrency());
-        priceText.setText(o9(
+        priceText.setText(getString(
                 R.string.TopupCardPriceAdditionalMoja,
                 FormatHelper.formatAmountWithCurrency(topupAmount, unit.getFractionDigits(), unit.getCode())
         ));
@@ -261,7 +261,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     private void onRetryClick(View view) {
-        Sb();
+        dismiss();
     }
 
     public DialogPurchaseMoja() {
@@ -280,20 +280,20 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         args.putLong(ARG_TAG_ID, id);
 
         DialogPurchaseMoja fragment = new DialogPurchaseMoja();
-        fragment.ob(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void T9(@NonNull Context context) {
-        super.T9(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
-        // The host context is tried first, then Z8(); if neither implements Callback, attaching
+        // The host context is tried first, then getParentFragment(); if neither implements Callback, attaching
         // throws.
         if (context instanceof Callback) {
             this.callback = (Callback) context;
-        } else if (Z8() instanceof Callback) {
-            this.callback = (Callback) Z8();
+        } else if (getParentFragment() instanceof Callback) {
+            this.callback = (Callback) getParentFragment();
         } else {
             throw new RuntimeException(getClass().getSimpleName()
                     + " can be attached only to "
@@ -304,19 +304,19 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (H8() != null) {
-            this.fares = H8().getParcelableArrayList(ARG_FARES);
-            this.nfcTag = NfcTagRepository.findById(H8().getLong(ARG_TAG_ID));
+        if (getArguments() != null) {
+            this.fares = getArguments().getParcelableArrayList(ARG_FARES);
+            this.nfcTag = NfcTagRepository.findById(getArguments().getLong(ARG_TAG_ID));
             this.account = (Account) BilletApp.getBoxStore().j(Account.class).k().get(0);
         }
-        ic(1, R.style.AppTheme_Dialog_Purchase);
+        setStyle(1, R.style.AppTheme_Dialog_Purchase);
     }
 
     @Override
-    public View aa(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         DialogFareBinding binding = DialogFareBinding.inflate(inflater);
@@ -327,7 +327,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         faresSpinner.setItems(fares);
         faresSpinner.setOnSelectListener(onFareSelectedListener);
 
-        binding.primaryText.setText(o9(R.string.TopupBalanceMoja, account.getFormattedBalance()));
+        binding.primaryText.setText(getString(R.string.TopupBalanceMoja, account.getFormattedBalance()));
 
 
         applyDiscountSwitch = binding.accentSwitch;
@@ -362,7 +362,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         final NfcTag selectNfcCard = new NfcTag();
         selectNfcCard.setId(0);
         selectNfcCard.setAccountId(0);
-        selectNfcCard.setName(n9(R.string.PurchaseSelectNewCard));
+        selectNfcCard.setName(getString(R.string.PurchaseSelectNewCard));
         List<NfcTag> tags = NfcTagRepository.getSortedDisplayableTags();
         for (NfcTag tag: tags) {
             List<String> fmt = BilletUtils.chunk(tag.getAlias(), 4);
@@ -389,26 +389,26 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here; onTicketResult calls the callback only while the lifecycle is at least
         // STARTED.
         this.callback = null;
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void sa(@NonNull Bundle outState) {
-        super.sa(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so wa can put the entered number back after recreation.
         outState.putString(PAN_KEY, panInput.getText());
     }
@@ -420,8 +420,8 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     @Override
-    public void wa(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.wa(savedInstanceState);
+    public void onViewStateRestored(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             panInput.setNumbers(savedInstanceState.getString(PAN_KEY));
         }
@@ -442,7 +442,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     /**
-     * Implemented by the host context or by Z8(); T9 throws when neither provides it.
+     * Implemented by the host context or by getParentFragment(); T9 throws when neither provides it.
      */
     public interface Callback {
 

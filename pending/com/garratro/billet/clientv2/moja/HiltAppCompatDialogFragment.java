@@ -44,15 +44,15 @@ abstract class HiltAppCompatDialogFragment extends AppCompatDialogFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Returns null only while the base context is null and the flag is still false.
-        if (super.J8() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initContext();
@@ -62,8 +62,8 @@ abstract class HiltAppCompatDialogFragment extends AppCompatDialogFragment
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper already exists for a different activity, so one instance cannot be
         // reused across activities.
@@ -76,15 +76,15 @@ abstract class HiltAppCompatDialogFragment extends AppCompatDialogFragment
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so views inflated through it reach this
         // fragment's component.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

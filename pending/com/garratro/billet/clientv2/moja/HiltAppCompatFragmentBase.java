@@ -51,16 +51,16 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFra
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Null is returned only while the base context is null and the flag has not been set to
         // true.
-        if (super.J8() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initContext();
@@ -70,8 +70,8 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFra
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Rejects a second S9 with a different activity once a wrapper exists; instances must not
         // be retained across activities.
@@ -84,15 +84,15 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFra
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a wrapped context lets views inflated here reach this fragment's component.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

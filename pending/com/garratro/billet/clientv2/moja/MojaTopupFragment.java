@@ -90,7 +90,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
     }
 
     private void onCancelClick(View view) {
-        Sb();
+        dismiss();
     }
 
     /**
@@ -100,7 +100,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
      */
     private void onSubmitClick(View view) {
 
-        if (v9() == null) return;
+        if (getView() == null) return;
 
         // The length check comes first, so charAt(0) below never runs on empty text.
         if (panInput.getText().length() < MIN_PAN_LENGTH) {
@@ -149,7 +149,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         submitButton.setEnabled(false);
         cancelButton.showProgress();
         ApiClient.ResultCallback<MojaTopupResponse> call = (resp, err) -> onTopupResponse(resp, err);
-        gc(false);
+        setCancelable(false);
         ApiClient
                 .getInstance()
                 .mojaTopup(
@@ -165,12 +165,12 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         // A response that arrives when the fragment is below STARTED is dropped, so no views or
         // listener are touched.
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
-        gc(true);
+        setCancelable(true);
         // Success needs both no error and a non-null response. A null response without an error is
         // treated as a failure.
         if ((err == null) && (resp != null)) {
             Account acc = resp.idtag.account.getTarget();
-            Sb();
+            dismiss();
             listener.onTopupSucceeded(acc);
         } else {
             showError(2131952428);

@@ -45,16 +45,16 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            hiltWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Returns null only when super.J8() is null and nothing is wrapped yet. Otherwise it
+    public Context getContext() {
+        // Returns null only when super.getContext() is null and nothing is wrapped yet. Otherwise it
         // initializes if needed and returns the cached wrapper.
-        if (super.J8() == null && !hiltWrapped) {
+        if (super.getContext() == null && !hiltWrapped) {
             return null;
         } else {
             initContextWrapper();
@@ -86,8 +86,8 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails if an earlier attach wrapped a different activity. The wrapper is read before
         // initContextWrapper, so the check sees the old one.
@@ -109,15 +109,15 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the context from FragmentComponentManager.c, so inflated views get the fragment's
         // wrapped context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

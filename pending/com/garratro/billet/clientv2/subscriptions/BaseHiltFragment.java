@@ -44,17 +44,17 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hiltWrapped =
-                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Returns null only when super.J8() is null and nothing is wrapped yet. Otherwise it
+    public Context getContext() {
+        // Returns null only when super.getContext() is null and nothing is wrapped yet. Otherwise it
         // returns the cached wrapper.
-        if (super.J8() == null && !hiltWrapped) {
+        if (super.getContext() == null && !hiltWrapped) {
             return null;
         }
         initContextWrapper();
@@ -88,8 +88,8 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails if an earlier attach wrapped a different activity. The wrapper is read before
         // initContextWrapper, so the check sees the old one.
@@ -103,15 +103,15 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the context from FragmentComponentManager.c, so inflated views get the fragment's
         // wrapped context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -39,17 +39,17 @@ public abstract class HiltTicketsActivity extends androidx.appcompat.app.AppComp
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Null while the base context is null, unless the flag disables this check. Then the cached
     // wrapper is returned.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -87,8 +87,8 @@ public abstract class HiltTicketsActivity extends androidx.appcompat.app.AppComp
   @Override
   @MainThread
   @androidx.annotation.CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, or when the existing wrapper was built on this same activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -108,15 +108,15 @@ public abstract class HiltTicketsActivity extends androidx.appcompat.app.AppComp
 
   @Override
   @androidx.annotation.CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from FragmentComponentManager.c, not the one of the inflater returned by super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

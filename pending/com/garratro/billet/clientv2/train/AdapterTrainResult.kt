@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.TripPointDot
 import com.garratro.billet.commonlib.control.TripPointDot.LinePlacement
 import com.garratro.billet.commonlib.data.dto.TStation
-import com.garratro.billet.commonlib.trip.domain.intercity.Coach
+import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -373,7 +373,7 @@ class AdapterTrainResult(
             val coachesAvailable: MutableList<String> = ArrayList()
             val coachTypeCount: MutableMap<String, Int> = HashMap()
             // Only the first leg's coaches feed the class summary.
-            for (c: Coach in item.stepList[0].coachList) {
+            for (c: TCoach in item.stepList[0].coachList) {
                 val className: String? = c.classNameField
 
                 if (className != null) {

@@ -61,15 +61,15 @@ public abstract class PassengersFragmentBase extends DialogFragment implements d
     // Built once. Later base-context changes do not rebuild the wrapper or reread the flag.
     if(componentContext == null){
       componentContext = FragmentComponentManager.createContextWrapper(
-              super.J8(),this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+              super.getContext(),this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Before initialization the flag is false, so a null base context returns null.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -80,8 +80,8 @@ public abstract class PassengersFragmentBase extends DialogFragment implements d
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Null only before the first initialization, so later attaches are checked against it.
     final ContextWrapper cw = componentContext;
     Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity,
@@ -95,15 +95,15 @@ public abstract class PassengersFragmentBase extends DialogFragment implements d
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(
             FragmentComponentManager.createContextWrapper(
                     localInflater, this));

@@ -83,7 +83,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
             }
         }
         step.addPassengers(persons, true)
-        Sb()
+        dismiss()
         mListener.onPersonsSelected(persons, stepIndex, true)
     }
 
@@ -222,20 +222,20 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
                 putParcelableArrayList(ARG_PERSONS_KEY, ArrayList<Parcelable>(persons))
             }
             dialog.arguments = args
-            dialog.lc(fm, SeatSelectDialog::class.simpleName)
+            dialog.show(fm, SeatSelectDialog::class.simpleName)
         }
     }
 
     /**
-     * The listener comes from the context or Z8(). If neither implements DialogSeats.Listener,
+     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.Listener,
      * attaching fails.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DialogSeats.Listener) {
             mListener = context
-        } else if (Z8() is DialogSeats.Listener) {
-            mListener = Z8() as DialogSeats.Listener
+        } else if (getParentFragment() is DialogSeats.Listener) {
+            mListener = getParentFragment() as DialogSeats.Listener
         } else {
             throw RuntimeException(
                 "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.Listener::class.java.getSimpleName()} implementation."
@@ -279,6 +279,6 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     private fun handleCancel(view: View) {
-        Sb()
+        dismiss()
     }
 }

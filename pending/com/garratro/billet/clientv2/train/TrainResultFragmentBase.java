@@ -62,16 +62,16 @@ public abstract class TrainResultFragmentBase extends DialogFragment implements 
     // Built once: later calls keep the first wrapper and flag even if the base context changes.
     if(componentContext == null){
       componentContext = FragmentComponentManager.createContextWrapper(
-              super.J8(),this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+              super.getContext(),this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // The flag is false until initialization, so a null base context returns null instead of
     // building a wrapper from it.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -82,8 +82,8 @@ public abstract class TrainResultFragmentBase extends DialogFragment implements 
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initialization, so it is null only on the first attach.
     final ContextWrapper cw = componentContext;
     Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity,
@@ -96,15 +96,15 @@ public abstract class TrainResultFragmentBase extends DialogFragment implements 
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(
             FragmentComponentManager.createContextWrapper(
                     localInflater, this));

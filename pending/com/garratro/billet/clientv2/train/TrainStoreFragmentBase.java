@@ -60,16 +60,16 @@ public abstract class TrainStoreFragmentBase extends Fragment implements dagger.
     // Runs its body once. The wrapper and flag keep their first values for the fragment's
     // lifetime.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Until the flag is set during initialization, a null base context gives null rather than a
     // wrapper.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -79,8 +79,8 @@ public abstract class TrainStoreFragmentBase extends Fragment implements dagger.
   @MainThread
   @CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Null only before the first initialization, so this check applies only to repeat attaches.
     final ContextWrapper cw = componentContext;
     Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity,
@@ -105,15 +105,15 @@ public abstract class TrainStoreFragmentBase extends Fragment implements dagger.
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 

@@ -44,7 +44,7 @@ class DialogEventFilter: BottomSheetDialogFragment() {
             val bundle = Bundle()
             bundle.putParcelable(ARG_FILTER_KEY, filter)
             f.arguments = bundle
-            f.lc(fm, DialogEventFilter::class.qualifiedName)
+            f.show(fm, DialogEventFilter::class.qualifiedName)
         }
     }
     private val filter = TripFilter()
@@ -54,18 +54,18 @@ class DialogEventFilter: BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host context is checked first, then Z8(). If neither implements the callback,
+        // The host context is checked first, then getParentFragment(). If neither implements the callback,
         // attaching fails with an exception.
         mListener = when {
             context is FragmentTripsHelper.FromDialogEventFilter -> context
-            Z8() is FragmentTripsHelper.FromDialogEventFilter -> Z8() as FragmentTripsHelper.FromDialogEventFilter
+            getParentFragment() is FragmentTripsHelper.FromDialogEventFilter -> getParentFragment() as FragmentTripsHelper.FromDialogEventFilter
             else -> throw RuntimeException("${DialogEventFilter::class.simpleName} can be attached only to ${FragmentTripsHelper.FromDialogEventFilter::class.java.simpleName} implementation.")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gc(true)
+        setCancelable(true)
         setStyle(STYLE_NO_TITLE, R.style.DialogFilter)
 
         // the typed getParcelable is only available from API 33
@@ -86,8 +86,8 @@ class DialogEventFilter: BottomSheetDialogFragment() {
 
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(ContextCompat.getColor(db(), R.color.second_background))
-            cornerRadius = BilletUtils.dpToPx(db(), 12)
+            setColor(ContextCompat.getColor(requireContext(), R.color.second_background))
+            cornerRadius = BilletUtils.dpToPx(requireContext(), 12)
             binding.footerLayout.background = this
         }
 
@@ -158,20 +158,20 @@ class DialogEventFilter: BottomSheetDialogFragment() {
         binding.fourthButton.setOnClickListener { setToday() }
         binding.fifthButton.setOnClickListener { setThisWeek() }
         binding.thirdButton.setOnClickListener { setThisMonth() }
-        binding.secondButton.setOnClickListener { Sb() }
+        binding.secondButton.setOnClickListener { dismiss() }
 
-        // Resets to a fresh TripFilter and notifies the listener before Sb().
+        // Resets to a fresh TripFilter and notifies the listener before dismiss().
         binding.firstButton.setOnClickListener {
             filter.copyFrom(TripFilter())
             refreshViews()
-            Sb()
+            dismiss()
         }
         return binding.root
     }
 
     private val fromDateClickListener = View.OnClickListener { v: View? ->
-        if (D8() != null) {
-            BilletUtils.showDatePicker(D8(), filter.startDate,
+        if (getActivity() != null) {
+            BilletUtils.showDatePicker(getActivity(), filter.startDate,
                 DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
                     val c = Calendar.getInstance()
                     c[Calendar.YEAR] = year
@@ -185,8 +185,8 @@ class DialogEventFilter: BottomSheetDialogFragment() {
         }
     }
     private val toDateClickListener = View.OnClickListener {
-        if (D8() != null) {
-            BilletUtils.showDatePicker(D8(), filter.endDate,
+        if (getActivity() != null) {
+            BilletUtils.showDatePicker(getActivity(), filter.endDate,
                 DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
                     val c = Calendar.getInstance()
                     c[Calendar.YEAR] = year

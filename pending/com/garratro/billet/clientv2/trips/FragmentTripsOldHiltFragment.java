@@ -45,16 +45,16 @@ public abstract class FragmentTripsOldHiltFragment extends Fragment implements G
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Returns null while the superclass has no context, unless contextFlag was set by an
         // earlier initContext.
-        if (super.J8() == null && !contextFlag) {
+        if (super.getContext() == null && !contextFlag) {
             return null;
         }
         initContext();
@@ -84,8 +84,8 @@ public abstract class FragmentTripsOldHiltFragment extends Fragment implements G
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Fails with the message below when an existing wrapper does not belong to the incoming
         // activity.
@@ -109,15 +109,15 @@ public abstract class FragmentTripsOldHiltFragment extends Fragment implements G
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNecessary();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a context derived from this fragment, so inflated views see
         // that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

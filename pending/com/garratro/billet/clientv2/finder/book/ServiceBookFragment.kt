@@ -62,13 +62,13 @@ class ServiceBookFragment : DialogFragment(),
       mBinding.swipeRefresh.setRefreshing(true)
     mBinding.emptyText.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
-    // ms after it is created (300 ms + 1000 ms). If J8() is null when that runs, another 1000 ms
+    // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, another 1000 ms
     // round is scheduled.
     BilletUtils.postDelayed(1000, Runnable { this.finishLoading() })
   }
 
   private fun finishLoading() {
-    if (J8() == null) {
+    if (getContext() == null) {
       startLoading()
     }
 
@@ -80,7 +80,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun reloadBookings() {
-    if (J8() == null) return
+    if (getContext() == null) return
 
     // Map the selected state tags to request states
     val stateList = mutableListOf<Int>()
@@ -125,10 +125,10 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun showHint() {
-    // This runs 500 ms after a reload, so the J8() check is repeated here.
-    if (J8() == null) return
+    // This runs 500 ms after a reload, so the getContext() check is repeated here.
+    if (getContext() == null) return
 
-    val builder = HelpTooltipBuilder.Builder(db())
+    val builder = HelpTooltipBuilder.Builder(requireContext())
     builder
       .anchorView(mBinding.helpButton)
       .text(R.string.wash_book_hint)
@@ -136,7 +136,7 @@ class ServiceBookFragment : DialogFragment(),
       .arrowColor(AppSettings.instance.accentColor)
       .textColor(Color.WHITE)
       .gravity(Gravity.BOTTOM)
-      .margin(BilletUtils.dpToPxInt(db(), 8))
+      .margin(BilletUtils.dpToPxInt(requireContext(), 8))
       .animated(true)
       .transparentOverlay(true)
       .build()
@@ -145,7 +145,7 @@ class ServiceBookFragment : DialogFragment(),
 
   private fun showHelp() {
     SecureSettings.putBoolean("b44", true)
-    val message = BilletUtils.readAssetText(db(), "car_wash_help.html")
+    val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
       mBinding.hintText.setText("Help file not found or empty.")
@@ -163,12 +163,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // The listener comes from the host context first and from Z8() second. If neither implements
+    // The listener comes from the host context first and from getParentFragment() second. If neither implements
     // ServiceFindListener, attaching fails with an exception.
     if (context is ServiceFindListener) {
       listener = context
-    } else if (Z8() is ServiceFindListener) {
-      listener = Z8() as ServiceFindListener?
+    } else if (getParentFragment() is ServiceFindListener) {
+      listener = getParentFragment() as ServiceFindListener?
     } else {
       throw RuntimeException(
         ServiceBookFragment::class.java.simpleName + " can be attached only to " + ListenerFragmentMain::class.java.simpleName + " implementation."
@@ -176,8 +176,8 @@ class ServiceBookFragment : DialogFragment(),
     }
   }
 
-  override fun ea() {
-    super.ea()
+  override fun onDetach() {
+    super.onDetach()
     listener = null
   }
 
@@ -337,12 +337,12 @@ class ServiceBookFragment : DialogFragment(),
     savedInstanceState: Bundle?
   ): View {
     mBinding = TagListFabBinding.inflate(inflater)
-    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> Sb() })
+    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
     mBinding.helpButton.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
 
     adapter =
       ServiceBookAdapter(
-        db(),
+        requireContext(),
         this
       )
     mBinding.listView.setAdapter(adapter)

@@ -32,7 +32,7 @@ import kotlin.jvm.JvmStatic
  * inside contentFrame, with slide or zoom animations between the steps.
  */
 @AndroidEntryPoint
-class DialogWashRequestCreate : BaseDialogFragment4(),
+class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     CarNumberView.Listener,
     RequestFormView.Listener,
     BookingIntervalView.Listener,

@@ -39,16 +39,16 @@ public abstract class HiltDialogWashAcceptOffer extends DialogFragment implement
   private void ensureContextWrapper() {
     if (hiltContext == null) {
       // Built once; contextFlag is read from the same parent context at that moment.
-      hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // With the parent context null, returns null unless contextFlag was set, in which case the
     // cached wrapper is kept.
-    if (super.J8() == null && !contextFlag) {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     ensureContextWrapper();
@@ -58,8 +58,8 @@ public abstract class HiltDialogWashAcceptOffer extends DialogFragment implement
   @CallSuper
   @MainThread
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = hiltContext;
     // Passes on first attach, or when the wrapper from an earlier attach belongs to this same
     // activity.
@@ -70,15 +70,15 @@ public abstract class HiltDialogWashAcceptOffer extends DialogFragment implement
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public LayoutInflater fa(Bundle bundle) {
-    LayoutInflater inflater = super.fa(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated by the clone see the context from FragmentComponentManager.c instead of the original one.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

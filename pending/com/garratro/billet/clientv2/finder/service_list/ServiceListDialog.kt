@@ -40,27 +40,27 @@ class ServiceListDialog : AppCompatDialogFragment() {
         putBundle(ARG_TRANSIT, bundle)
       }
       ServiceListDialog().apply {
-        ob(args)
-      }.lc(fm, ServiceListDialog::class.simpleName)
+        setArguments(args)
+      }.show(fm, ServiceListDialog::class.simpleName)
     }
   }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // The context is checked before Z8(). If neither implements the listener, attaching throws.
+    // The context is checked before getParentFragment(). If neither implements the listener, attaching throws.
     mListener = when {
       context is ServiceSettingsListener -> context
-      Z8() is ServiceSettingsListener -> Z8() as ServiceSettingsListener
+      getParentFragment() is ServiceSettingsListener -> getParentFragment() as ServiceSettingsListener
       else -> throw RuntimeException(
         "${ServiceListDialog::class.java.simpleName} can be attached only to ${ServiceSettingsListener::class.java.simpleName} implementation."
       )
     }
   }
 
-  override fun W9(savedInstanceState: Bundle?) {
-    super.W9(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     setStyle(STYLE_NO_TITLE, R.style.DialogTheme_MaterialDialog)
-    H8()?.let { transitBundle = it.getBundle(ARG_TRANSIT) }
+    getArguments()?.let { transitBundle = it.getBundle(ARG_TRANSIT) }
   }
 
   override fun onCreateView(
@@ -71,7 +71,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
     mBinding = ServiceSettingsBinding.inflate(inflater)
 
     // A missing asset parses as an empty list, leaving both spinners empty.
-    val data = BilletUtils.readAssetText(db(), "data/car_models.json") ?: "[]"
+    val data = BilletUtils.readAssetText(requireContext(), "data/car_models.json") ?: "[]"
     val gson = Gson()
     val models = gson.s<List<CarBrand>>(data, object : TypeToken<List<CarBrand>>() {}.g())
     // Brand order follows the HashMap rather than the file. A repeated brand keeps its last model
@@ -113,7 +113,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
   }
 
   private fun onCancelClick(v: View) {
-    Sb()
+    dismiss()
   }
 
   private fun onConfirmClick(v: View) {
@@ -130,7 +130,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
     val model = mBinding.modelSpinner.getItem() ?: ""
     SecureSettings.setString("s47", "$brand;$model")
     SecureSettings.setString("s48", mBinding.commentInput.getText())
-    Sb()
+    dismiss()
     mListener.onServiceSettingsConfirmed(brand, model, mBinding.commentInput.getText(), transitBundle)
   }
 

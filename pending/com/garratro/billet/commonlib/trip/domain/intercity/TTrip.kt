@@ -45,7 +45,7 @@ data class TTrip(
             val route: Route2
             try {
                 // A step that fails to build is dropped rather than failing the whole trip.
-                route = Route2.factory.create(stepDto, languageCode, currencyUnit, isFromRest)
+                route = Route2.create(stepDto, languageCode, currencyUnit, isFromRest)
             } catch (e: Exception) {
                 continue
             }

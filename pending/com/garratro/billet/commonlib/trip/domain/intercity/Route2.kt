@@ -1,4 +1,4 @@
-package com.garratro.billet.commonlib.dd.domain.intercity
+package com.garratro.billet.commonlib.trip.domain.intercity
 
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.data.dto.TStation
@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-data class TStep(
+data class Route2(
 	val startDate: Date,
 	private val startDateString: String,
 	val finishDate: Date,
@@ -188,7 +188,7 @@ data class TStep(
 			currentLanguage: String,
 			currency: CurrencyUnit,
 			isFavorite: Boolean,
-		): TStep {
+		): Route2 {
 			val tStep = fromStep(stepDto, currentLanguage, currency, isFavorite)
 			// Throws when filtering left no coaches, so a created step always has at least one.
 			if (tStep.coaches.isNotEmpty()) {
@@ -206,7 +206,7 @@ data class TStep(
 			currentLanguage: String,
 			currency: CurrencyUnit,
 			isFavorite: Boolean,
-		): TStep {
+		): Route2 {
 			val startDate: Date = stepDto.parseFromDate()!!
 			val startDateString: String = stepDto.fromDateString!!
 			val finishDate: Date = stepDto.parseFinishDate()!!
@@ -216,7 +216,7 @@ data class TStep(
 
 			// coachList is handed to the constructor while still empty; the loop below fills and
 			// sorts that same list, so host.coaches sees every coach added after this point.
-			val host = TStep(
+			val host = Route2(
 				startDate = startDate,
 				startDateString = startDateString,
 				finishDate = finishDate,

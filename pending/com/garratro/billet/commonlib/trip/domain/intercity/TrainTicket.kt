@@ -1,4 +1,4 @@
-package com.garratro.billet.commonlib.dd.domain.intercity
+package com.garratro.billet.commonlib.trip.domain.intercity
 
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.utils.FormatHelper
@@ -6,7 +6,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-data class TTrainTicket(
+data class TrainTicket(
     val id: Long,
     val timeStart: Date,
     val timeStartString: String,

@@ -1,4 +1,4 @@
-package com.garratro.billet.commonlib.dd.domain.intercity
+package com.garratro.billet.commonlib.trip.domain.intercity
 
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dtotrain.LockedTicketDto
@@ -8,7 +8,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-data class TLockedTicket(
+data class LockedTicket(
     val id: Long,
     val createdDate: Date?,
     val expiryDateLocal: Date,              // now + validity period
@@ -89,13 +89,13 @@ data class TLockedTicket(
 
     companion object {
         /**
-         * Builds a [TLockedTicket] from the DTO, or null if a required field is missing or invalid.
+         * Builds a [LockedTicket] from the DTO, or null if a required field is missing or invalid.
          */
         fun fromDto(
             langCode: String,
             validitySeconds: Int,
             lockedTicketDto: LockedTicketDto
-        ): TLockedTicket? {
+        ): LockedTicket? {
             // Tries the params entry first, then the amount; if neither parses to Long the cost
             // becomes 0 rather than rejecting the ticket.
             val costCents: Long = runCatching {
@@ -170,7 +170,7 @@ data class TLockedTicket(
             val from = lockedTicketDto.getFromValue.toTStation(langCode) ?: return null
             val to = lockedTicketDto.getTo.toTStation(langCode) ?: return null
 
-            return TLockedTicket(
+            return LockedTicket(
                 id = ticketId,
                 createdDate = createdDate,
                 expiryDateLocal = expiryDate,
