@@ -27,7 +27,7 @@ public final class DialogReviewTicketsMembersInjector implements dagger.MembersI
   }
 
   @Override
-  public void a(DialogReviewTickets instance) {
+  public void injectMembers(DialogReviewTickets instance) {
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
   }

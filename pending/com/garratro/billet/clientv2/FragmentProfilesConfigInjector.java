@@ -23,7 +23,7 @@ public final class FragmentProfilesConfigInjector implements dagger.MembersInjec
   }
 
   @Override
-  public void a(FragmentProfiles instance) {
+  public void injectMembers(FragmentProfiles instance) {
     // The provider is asked again on each injection. Whether the same instance comes back depends
     // on its binding.
     injectConfig(instance, configProvider.get());

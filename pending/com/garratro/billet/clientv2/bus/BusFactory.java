@@ -19,9 +19,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class BusFactory implements Factory<BusViewModel> {
+public final class BusFactory implements Factory<ViewmodelTrainStore> {
   /**
-   * One provider per BusViewModel constructor argument, in the same order.
+   * One provider per ViewmodelTrainStore constructor argument, in the same order.
    */
   private final Provider<AppSettings> appSettingsProvider;
 
@@ -59,7 +59,7 @@ public final class BusFactory implements Factory<BusViewModel> {
   }
 
   @Override
-  public BusViewModel get() {
+  public ViewmodelTrainStore get() {
     // Providers resolve in argument order; a throwing provider stops the build before later ones
     // run.
     return newInstance(appSettingsProvider.get(), trainPersonRepositoryProvider.get(), stationRepositoryProvider.get(), coachSeatRepositoryProvider.get(), trainNumberRepositoryProvider.get(), nfcTicketRepositoryProvider.get(), tripSearchRepositoryProvider.get(), appealTimeApiProvider.get());
@@ -82,12 +82,12 @@ public final class BusFactory implements Factory<BusViewModel> {
   /**
    * Direct construction from ready values, bypassing the providers; nulls are passed through.
    */
-  public static BusViewModel newInstance(AppSettings appSettings,
+  public static ViewmodelTrainStore newInstance(AppSettings appSettings,
       TrainPersonRepository trainPersonRepository, StationRepository stationRepository,
       CoachSeatRepository coachSeatRepository, TrainNumberRepository trainNumberRepository,
       NfcTicketRepository nfcTicketRepository, TripSearchRepository tripSearchRepository,
       AppealTimeApi appealTimeApi) {
-    // Each call yields a distinct BusViewModel; no instance is cached here.
-    return new BusViewModel(appSettings, trainPersonRepository, stationRepository, coachSeatRepository, trainNumberRepository, nfcTicketRepository, tripSearchRepository, appealTimeApi);
+    // Each call yields a distinct ViewmodelTrainStore; no instance is cached here.
+    return new ViewmodelTrainStore(appSettings, trainPersonRepository, stationRepository, coachSeatRepository, trainNumberRepository, nfcTicketRepository, tripSearchRepository, appealTimeApi);
   }
 }

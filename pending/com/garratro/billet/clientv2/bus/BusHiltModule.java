@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = BusViewModel.class
+    topLevelClass = ViewmodelTrainStore.class
 )
 public final class BusHiltModule {
   /**
@@ -29,7 +29,7 @@ public final class BusHiltModule {
 
     @Provides
     @dagger.multibindings.IntoMap
-    @dagger.multibindings.LazyClassKey(BusViewModel.class)
+    @dagger.multibindings.LazyClassKey(ViewmodelTrainStore.class)
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isEnabled(
 
@@ -53,7 +53,7 @@ public final class BusHiltModule {
     @dagger.Binds
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @dagger.multibindings.IntoMap
-    @dagger.multibindings.LazyClassKey(BusViewModel.class)
-    public abstract ViewModel bindViewModel(BusViewModel vm);
+    @dagger.multibindings.LazyClassKey(ViewmodelTrainStore.class)
+    public abstract ViewModel bindViewModel(ViewmodelTrainStore vm);
   }
 }

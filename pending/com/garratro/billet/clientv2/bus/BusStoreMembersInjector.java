@@ -25,7 +25,7 @@ public final class BusStoreMembersInjector implements MembersInjector<FragmentBu
     }
 
     @Override
-    public void a(FragmentBusStore instance) {
+    public void injectMembers(FragmentBusStore instance) {
         injectConfig(instance,configProvider.get());
         injectSettings(instance,settingsProvider.get());
         injectRepoTickets(instance,repoTicketsProvider.get());

@@ -39,7 +39,7 @@ public final class DialogChooseSeatsBusFactory implements MembersInjector<Dialog
   }
 
   @Override
-  public void a(DialogChooseSeatsBus instance) {
+  public void injectMembers(DialogChooseSeatsBus instance) {
     // Every call reads all three providers again, so a second injection overwrites each field.
     injectSettings(instance, settingsProvider.get());
     injectRepoTickets(instance, repoTicketsProvider.get());

@@ -21,7 +21,7 @@ public final class DialogPassengersMembersInjector implements MembersInjector<Di
     }
 
     @Override
-    public void a(DialogPassengersBus instance) {
+    public void injectMembers(DialogPassengersBus instance) {
         injectConfig(instance,configProvider.get());
         injectSettings(instance,settingsProvider.get());
     }

@@ -30,7 +30,7 @@ import appeal.NetworkResult
  */
 @AndroidEntryPoint
 class DialogSearchResultBus : HiltSearchResultFragment(),
-    SearchResultAdapter.SearchResultListener,
+    AdapterSearchResultBus.SearchResultListener,
     SortMenu.OnSortChangedListener<TTrip>
 {
     companion object {
@@ -174,11 +174,11 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
             list = mListener.getSearchResults(forward)
         }
 
-        binding.list.adapter = SearchResultAdapter(requireContext(), this, list)
+        binding.list.adapter = AdapterSearchResultBus(requireContext(), this, list)
     }
 
     ///////////////////////////////////////////////////////////////////////////
-    // SearchResultAdapter.SearchResultListener
+    // AdapterSearchResultBus.SearchResultListener
     ///////////////////////////////////////////////////////////////////////////
 
     override fun onItemSelected(item: TTrip) {

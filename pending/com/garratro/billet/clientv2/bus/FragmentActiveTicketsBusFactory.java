@@ -39,7 +39,7 @@ public final class FragmentActiveTicketsBusFactory implements MembersInjector<Fr
   }
 
   @Override
-  public void a(FragmentActiveTicketsBus instance) {
+  public void injectMembers(FragmentActiveTicketsBus instance) {
     // Providers are read on every call, so injecting the same instance twice replaces all three
     // fields with fresh provider results.
     injectSettings(instance, settingsProvider.get());

@@ -30,7 +30,7 @@ public final class ReviewTicketsBusMembersInjector implements MembersInjector<Re
   }
 
   @Override
-  public void a(ReviewTicketsBus instance) {
+  public void injectMembers(ReviewTicketsBus instance) {
     // Config is resolved and set before settings.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());

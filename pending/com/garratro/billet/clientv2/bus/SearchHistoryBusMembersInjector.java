@@ -25,7 +25,7 @@ public final class SearchHistoryBusMembersInjector implements MembersInjector<Di
   }
 
   @Override
-  public void a(DialogSearchHistoryBus instance) {
+  public void injectMembers(DialogSearchHistoryBus instance) {
     injectSettings(instance, settingsProvider.get());
   }
 

@@ -38,7 +38,7 @@ public final class SearchResultBusMembersInjector implements MembersInjector<Dia
   }
 
   @Override
-  public void a(DialogSearchResultBus instance) {
+  public void injectMembers(DialogSearchResultBus instance) {
     // Fixed order: settings, then config, then repoPricesRemote; a throwing provider leaves later
     // fields unset.
     injectSettings(instance, settingsProvider.get());

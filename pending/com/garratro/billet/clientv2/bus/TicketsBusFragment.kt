@@ -263,7 +263,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
                 is NetworkResult.ErrorResult -> listener.showError(result.localize(requireContext()))
 
                 is NetworkResult.SuccessResult -> {
-                    PdfStorage.share(requireContext(), result.payload!!, tuple.ticketId.toString())
+                    FragmentActiveTicketsBus.sharePdf(requireContext(), result.payload!!, tuple.ticketId.toString())
                 }
 
                 else -> {}

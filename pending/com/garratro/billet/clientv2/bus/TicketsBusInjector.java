@@ -7,8 +7,8 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 @dagger.hilt.codegen.OriginatingElement(
-        topLevelClass = FragmentTicketsBus.class
+        topLevelClass = TicketsBusFragment.class
 )
 public interface TicketsBusInjector {
-    void injectTickets(FragmentTicketsBus fragment);
+    void injectTickets(TicketsBusFragment fragment);
 }

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class TicketsBusMembersInjector implements MembersInjector<FragmentTicketsBus> {
+public final class TicketsBusMembersInjector implements MembersInjector<TicketsBusFragment> {
     private final Provider<UserPreferences> settingsProvider;
 
     private final Provider<AppSettings> configProvider;
@@ -25,7 +25,7 @@ public final class TicketsBusMembersInjector implements MembersInjector<Fragment
     }
 
     @Override
-    public void a(FragmentTicketsBus instance) {
+    public void injectMembers(TicketsBusFragment instance) {
         // Providers are read in constructor order, so settings is resolved before config and
         // repoTickets comes last.
         injectSettings(instance,settingsProvider.get());
@@ -33,22 +33,22 @@ public final class TicketsBusMembersInjector implements MembersInjector<Fragment
         injectRepoTickets(instance,repoTicketsProvider.get());
     }
 
-    public static MembersInjector<FragmentTicketsBus> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
+    public static MembersInjector<TicketsBusFragment> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<NfcTicketRepository> repoTicketsProvider) {
   return new TicketsBusMembersInjector(settingsProvider,configProvider,repoTicketsProvider);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.FragmentTicketsBus.config")
-    public static void injectConfig(FragmentTicketsBus instance, AppSettings config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.TicketsBusFragment.config")
+    public static void injectConfig(TicketsBusFragment instance, AppSettings config) {
         instance.config = config;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.FragmentTicketsBus.repoTickets")
-    public static void injectRepoTickets(FragmentTicketsBus instance, NfcTicketRepository repoTickets) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.TicketsBusFragment.repoTickets")
+    public static void injectRepoTickets(TicketsBusFragment instance, NfcTicketRepository repoTickets) {
         instance.repoTickets = repoTickets;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.FragmentTicketsBus.settings")
-    public static void injectSettings(FragmentTicketsBus instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.bus.TicketsBusFragment.settings")
+    public static void injectSettings(TicketsBusFragment instance, UserPreferences settings) {
         instance.settings = settings;
     }
 }

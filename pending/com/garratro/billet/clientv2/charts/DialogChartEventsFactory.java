@@ -24,7 +24,7 @@ public final class DialogChartEventsFactory implements MembersInjector<DialogCha
   }
 
   @Override
-  public void a(DialogChartEvents instance) {
+  public void injectMembers(DialogChartEvents instance) {
     // Only settings is injected. The provider is read on each call, so injecting again replaces
     // the field.
     injectSettings(instance, settingsProvider.get());

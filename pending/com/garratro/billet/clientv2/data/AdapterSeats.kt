@@ -24,14 +24,14 @@ class AdapterSeats(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView = convertView
-        var seatPresenter: HolderSeat
+        var seatPresenter: SeatPresenter
         if (convertView == null) {
             val binding = CoachSeatFormBinding.inflate(inflater)
-            seatPresenter = HolderSeat(binding, seatManager)
+            seatPresenter = SeatPresenter(binding, seatManager)
             convertView = binding.root
             convertView.tag = seatPresenter
         } else {
-            seatPresenter = convertView.tag as HolderSeat
+            seatPresenter = convertView.tag as SeatPresenter
         }
 
         val person = getItem(position)

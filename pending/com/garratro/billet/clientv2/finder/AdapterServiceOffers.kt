@@ -16,7 +16,7 @@ class AdapterServiceOffers(
     private val distance: Double,
     private val showIcon: Boolean,
     private val showDetails: Boolean
-) : ArrayAdapter<ServicePoint?>(context!!, R.layout.rating_table, ArrayList()), HolderServicePoint.PointActionListener {
+) : ArrayAdapter<ServicePoint?>(context!!, R.layout.rating_table, ArrayList()), PointViewHolder.PointActionListener {
 
     /**
      * Replaces the whole list on the main thread, where ArrayAdapter changes are applied. A null
@@ -30,21 +30,21 @@ class AdapterServiceOffers(
     }
 
     /**
-     * Only new rows are inflated. Recycled rows reuse the HolderServicePoint stored in their tag.
+     * Only new rows are inflated. Recycled rows reuse the PointViewHolder stored in their tag.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
         convertView
             ?: run {
                 RatingTableBinding.inflate(inflater, parent, false).run {
                     val view: View = root
-                    val holder = HolderServicePoint(this, this@AdapterServiceOffers, distance, showIcon, showDetails)
+                    val holder = PointViewHolder(this, this@AdapterServiceOffers, distance, showIcon, showDetails)
                     view.tag = holder
 
                     return@run view
                 }
             }
                 .run {
-                    val offerHolder: HolderServicePoint = tag as HolderServicePoint
+                    val offerHolder: PointViewHolder = tag as PointViewHolder
                     val offer: ServicePoint? = getItem(position)
                     // A null item skips bind, so a recycled row keeps the data it showed before.
                     offer?.run { offerHolder.bind(this) }
@@ -55,17 +55,17 @@ class AdapterServiceOffers(
     /**
      * If the holder has no point, no listener is called.
      */
-    override fun onCallRequested(holder: HolderServicePoint) {
+    override fun onCallRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
         offer?.run { mListener.onOfferAttached(this) }
     }
 
-    override fun onMapRequested(holder: HolderServicePoint) {
+    override fun onMapRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
         offer?.run { mListener.onOfferDetached(this) }
     }
 
-    override fun onRouteRequested(holder: HolderServicePoint) {
+    override fun onRouteRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
         offer?.run { mListener.onOfferRecycled(this) }
     }

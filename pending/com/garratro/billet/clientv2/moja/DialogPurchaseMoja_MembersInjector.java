@@ -24,7 +24,7 @@ public final class DialogPurchaseMoja_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(DialogPurchaseMoja instance) {
+  public void injectMembers(DialogPurchaseMoja instance) {
     // get() runs on every injection, so each dialog receives whatever the provider yields at that
     // moment.
     injectConfig(instance, configProvider.get());

@@ -24,7 +24,7 @@ public final class DialogTopupMoja_MembersInjector implements MembersInjector<Mo
   }
 
   @Override
-  public void a(MojaTopupFragment instance) {
+  public void injectMembers(MojaTopupFragment instance) {
     // get() runs on every injection, so each fragment receives whatever the provider yields at
     // that moment.
     injectConfig(instance, configProvider.get());

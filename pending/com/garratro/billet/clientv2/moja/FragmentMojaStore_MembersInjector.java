@@ -24,7 +24,7 @@ public final class FragmentMojaStore_MembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(TicketSearchFragment instance) {
+  public void injectMembers(TicketSearchFragment instance) {
     // get() runs on every injection, so each fragment receives whatever the provider yields at
     // that moment.
     injectConfig(instance, configProvider.get());

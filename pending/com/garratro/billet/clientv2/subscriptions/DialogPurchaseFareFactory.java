@@ -53,7 +53,7 @@ public final class DialogPurchaseFareFactory implements MembersInjector<DialogPu
     }
 
     @Override
-    public void a(DialogPurchaseFare instance) {
+    public void injectMembers(DialogPurchaseFare instance) {
         injectSettings(instance, settingsProvider.get());
         injectConfig(instance, configProvider.get());
         injectRepoFares(instance, repoFaresProvider.get());

@@ -12,13 +12,13 @@ import settings.AppConfig;
 import app.data.UserPreferences;
 
 /**
- * Sets settings, config and repoFares on a DialogPurchaseFareReview from three providers. The
+ * Sets settings, config and repoFares on a PurchaseFareReviewDialog from three providers. The
  * static inject methods assign the fields directly, so those fields must not be private. Each key
  * string names the field it writes.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogPurchaseFareReviewFactory implements MembersInjector<DialogPurchaseFareReview> {
+public final class DialogPurchaseFareReviewFactory implements MembersInjector<PurchaseFareReviewDialog> {
 
     private final javax.inject.Provider<UserPreferences> settingsProvider;
 
@@ -32,28 +32,28 @@ public final class DialogPurchaseFareReviewFactory implements MembersInjector<Di
         this.repoFaresProvider = repoFaresProvider;
     }
 
-    public static MembersInjector<DialogPurchaseFareReview> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public static MembersInjector<PurchaseFareReviewDialog> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         return new DialogPurchaseFareReviewFactory(settingsProvider, configProvider, repoFaresProvider);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.config")
-    public static void injectConfig(DialogPurchaseFareReview instance, AppConfig config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog.config")
+    public static void injectConfig(PurchaseFareReviewDialog instance, AppConfig config) {
         instance.config = config;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.repoFares")
-    public static void injectRepoFares(DialogPurchaseFareReview instance,
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog.repoFares")
+    public static void injectRepoFares(PurchaseFareReviewDialog instance,
             PurchasedSubscriptionRepository repoFares) {
         instance.repoFares = repoFares;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReview.settings")
-    public static void injectSettings(DialogPurchaseFareReview instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog.settings")
+    public static void injectSettings(PurchaseFareReviewDialog instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
     @Override
-    public void a(DialogPurchaseFareReview instance) {
+    public void injectMembers(PurchaseFareReviewDialog instance) {
         injectSettings(instance, settingsProvider.get());
         injectConfig(instance, configProvider.get());
         injectRepoFares(instance, repoFaresProvider.get());

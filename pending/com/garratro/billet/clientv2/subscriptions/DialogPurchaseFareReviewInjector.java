@@ -5,12 +5,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt component interface; inject fills a DialogPurchaseFareReview's dependency fields.
+ * Hilt component interface; inject fills a PurchaseFareReviewDialog's dependency fields.
  */
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
-@OriginatingElement(topLevelClass = DialogPurchaseFareReview.class)
+@OriginatingElement(topLevelClass = PurchaseFareReviewDialog.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogPurchaseFareReviewInjector {
 
-    void inject(DialogPurchaseFareReview arg0);
+    void inject(PurchaseFareReviewDialog arg0);
 }

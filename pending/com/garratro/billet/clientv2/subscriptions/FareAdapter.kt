@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ImageRowBinding2
-import com.garratro.billet.clientv2.databinding.RootBindingA4
+import com.garratro.billet.clientv2.databinding.ShadowedCardBinding
 import com.garratro.billet.clientv2.databinding.ShadowedTextBinding
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
@@ -53,16 +53,16 @@ class FareAdapter(
 
     private fun bindDskView(position: Int, convertView: View?): View {
         var binding: ImageRowBinding2?
-        var holder: FareDskHolder
+        var holder: FareDescriptionHolder
         val view: View
 
         if (convertView == null) {
             binding = ImageRowBinding2.inflate(inflater)
             view = binding.getRoot()
-            holder = FareDskHolder(binding, this)
+            holder = FareDescriptionHolder(binding, this)
         } else {
             view = convertView
-            holder = view.tag as FareDskHolder
+            holder = view.tag as FareDescriptionHolder
         }
 
         val fare = getItem(position)
@@ -120,17 +120,17 @@ class FareAdapter(
     }
 
     private fun bindSaptcoView(position: Int, convertView: View?): View {
-        var binding: RootBindingA4?
-        var holder: FareSaptcoHolder
+        var binding: ShadowedCardBinding?
+        var holder: FareRidesHolder
         val view: View
 
         if (convertView == null) {
-            binding = RootBindingA4.inflate(inflater)
+            binding = ShadowedCardBinding.inflate(inflater)
             view = binding.getRoot()
-            holder = FareSaptcoHolder(binding, this)
+            holder = FareRidesHolder(binding, this)
         } else {
             view = convertView
-            holder = view.tag as FareSaptcoHolder
+            holder = view.tag as FareRidesHolder
         }
 
         val fare = getItem(position)

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.subscriptions
 
 import android.view.View
-import com.garratro.billet.clientv2.databinding.FareDescriptionRowBinding
+import com.garratro.billet.clientv2.databinding.ImageRowBinding2
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import java.util.Date
@@ -11,7 +11,7 @@ import java.util.Date
  * FareHolder's listener type.
  */
 class FareDescriptionHolder(
-    private val binding: FareDescriptionRowBinding,
+    private val binding: ImageRowBinding2,
     private val listener: FareHolder.OnFareClickListener
 ) {
     private var fare: Fare? = null

@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.subscriptions
 import android.content.Context
 import android.view.View
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.FareRidesRowBinding
+import com.garratro.billet.clientv2.databinding.ShadowedCardBinding
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.dd.domain.fares.PeriodFare
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -15,7 +15,7 @@ import java.util.Date
  * PeriodFare, the expiry.
  */
 class FareRidesHolder(
-    private val binding: FareRidesRowBinding,
+    private val binding: ShadowedCardBinding,
     private val listener: FareHolder.OnFareClickListener
 ) {
     private var fare: Fare? = null

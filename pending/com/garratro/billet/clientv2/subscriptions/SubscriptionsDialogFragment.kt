@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.MessageBarsBinding
-import com.garratro.billet.clientv2.subscriptions.ContentSubscriptionsFragment.ContentSubscriptionsListener
+import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions.FromContentSubscriptions
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
  * Dialog host for ContentSubscriptionsFragment. It forwards selection, time and review callbacks
  * to FromDialogSubscriptions and shows the banner, errors and messages in its own bars.
  */
-class SubscriptionsDialogFragment : DialogFragment(), ContentSubscriptionsListener {
+class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
     /**
      * Callbacks the dialog's host must implement. onAttach checks for them and throws if neither
      * the context nor the parent fragment provides them.
@@ -104,7 +104,7 @@ class SubscriptionsDialogFragment : DialogFragment(), ContentSubscriptionsListen
             childFragmentManager.beginTransaction()
         transaction.replace(
             binding.contentFrame.id,
-            ContentSubscriptionsFragment.create(true)
+            ContentSubscriptions.newInstance(true)
         )
         transaction.commit()
         binding.backButton.setColor(AppSettings.getInstance().textColor)

@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.FrameToolbarBinding
-import com.garratro.billet.clientv2.subscriptions.ContentSubscriptionsFragment.ContentSubscriptionsListener
+import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions.FromContentSubscriptions
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 
@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
  * Full-screen variant that passes every ContentSubscriptionsListener callback straight to the
  * ListenerFragmentMain host.
  */
-class SubscriptionsFragment : Fragment(), ContentSubscriptionsListener {
+class SubscriptionsFragment : Fragment(), FromContentSubscriptions {
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var binding: FrameToolbarBinding
     override fun showError(stringId: Int) {
@@ -99,7 +99,7 @@ class SubscriptionsFragment : Fragment(), ContentSubscriptionsListener {
             childFragmentManager.beginTransaction()
         transaction.replace(
             binding.container.id,
-            ContentSubscriptionsFragment.create(
+            ContentSubscriptions.newInstance(
                 AppSettings.getInstance().ticketStoreMode > 0
             )
         )

@@ -31,7 +31,7 @@ public final class DialogTicketsEnrFilterFactory implements MembersInjector<Dial
   }
 
   @Override
-  public void a(DialogTicketsEnrFilter instance) {
+  public void injectMembers(DialogTicketsEnrFilter instance) {
     injectConfig(instance, configProvider.get());
   }
 }

@@ -54,7 +54,7 @@ public final class FragmentTicketsEnrFactory implements MembersInjector<Fragment
   }
 
   @Override
-  public void a(FragmentTicketsEnr instance) {
+  public void injectMembers(FragmentTicketsEnr instance) {
     // Order is settings, config, then repoTickets. Each provider is called once per injection, so
     // a failing provider leaves the later fields unset.
     injectSettings(instance, settingsProvider.get());

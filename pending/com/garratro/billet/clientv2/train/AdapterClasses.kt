@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
  * One row per assigned passenger, with a coach spinner and the price for the chosen coach. persons
  * is the price list used to format it.
  */
-class AdapterClasses(context: Context, private val seatsPool: SeatDistribution.SeatsPool, private val persons: List<ClassProfilePrice>? = null)
+class AdapterClasses(context: Context, private val seatsPool: SeatSelectDialog.SeatsPool, private val persons: List<ClassProfilePrice>? = null)
     : ArrayAdapter<TrainPerson>(context, R.layout.item_seat_simple, R.id.passenger_name, seatsPool.assignedPersons) {
     /**
      * Every inflated row's holder is kept so other rows can be refreshed after a passenger changes

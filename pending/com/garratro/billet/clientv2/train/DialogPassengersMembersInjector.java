@@ -36,7 +36,7 @@ public final class DialogPassengersMembersInjector implements MembersInjector<Di
    * Each call takes a fresh get() from both providers: config first, then settings.
    */
   @Override
-  public void a(DialogPassengers instance) {
+  public void injectMembers(DialogPassengers instance) {
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
   }

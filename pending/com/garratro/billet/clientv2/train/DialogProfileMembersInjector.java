@@ -42,7 +42,7 @@ public final class DialogProfileMembersInjector implements MembersInjector<Dialo
   }
 
   @Override
-  public void a(DialogProfile instance) {
+  public void injectMembers(DialogProfile instance) {
     injectConfig(instance, configProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
     injectSettings(instance, settingsProvider.get());

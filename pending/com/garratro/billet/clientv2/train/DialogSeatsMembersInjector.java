@@ -43,7 +43,7 @@ public final class DialogSeatsMembersInjector implements MembersInjector<DialogS
    * Each provider value is assigned as returned. There is no null check here.
    */
   @Override
-  public void a(DialogSeats instance) {
+  public void injectMembers(DialogSeats instance) {
     injectSettings(instance, settingsProvider.get());
     injectRepoTickets(instance, repoTicketsProvider.get());
     injectConfig(instance, configProvider.get());

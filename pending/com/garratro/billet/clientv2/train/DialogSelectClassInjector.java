@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * The generated component is cast to this interface to inject DialogSelectClass.
+ * The generated component is cast to this interface to inject SeatSelectDialog.
  */
 @OriginatingElement(
-    topLevelClass = DialogSelectClass.class
+    topLevelClass = SeatSelectDialog.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface DialogSelectClassInjector {
-  void injectDialogSelectClass(DialogSelectClass dialogStore);
+  void injectDialogSelectClass(SeatSelectDialog dialogStore);
 }

@@ -13,11 +13,11 @@ import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import javax.inject.Provider;
 
 /**
- * Sets settings, repoTickets and config on DialogSelectClass, in that order.
+ * Sets settings, repoTickets and config on SeatSelectDialog, in that order.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogSelectClassMembersInjector implements MembersInjector<DialogSelectClass> {
+public final class DialogSelectClassMembersInjector implements MembersInjector<SeatSelectDialog> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<NfcTicketRepository> repoTicketsProvider;
@@ -34,7 +34,7 @@ public final class DialogSelectClassMembersInjector implements MembersInjector<D
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<DialogSelectClass> create(
+  public static MembersInjector<SeatSelectDialog> create(
       Provider<UserPreferences> settingsProvider,
       Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
     return new DialogSelectClassMembersInjector(settingsProvider, repoTicketsProvider, configProvider);
@@ -44,27 +44,27 @@ public final class DialogSelectClassMembersInjector implements MembersInjector<D
    * Calls get() on every provider each time, and the results go in without null checks.
    */
   @Override
-  public void a(DialogSelectClass instance) {
+  public void injectMembers(SeatSelectDialog instance) {
     injectSettings(instance, settingsProvider.get());
     injectRepoTickets(instance, repoTicketsProvider.get());
     injectConfig(instance, configProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.settings")
-  public static void injectSettings(DialogSelectClass instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.SeatSelectDialog.settings")
+  public static void injectSettings(SeatSelectDialog instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
   /**
-   * A direct assignment, so DialogSelectClass.repoTickets must stay non-private under this name.
+   * A direct assignment, so SeatSelectDialog.repoTickets must stay non-private under this name.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.repoTickets")
-  public static void injectRepoTickets(DialogSelectClass instance, NfcTicketRepository repoTickets) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.SeatSelectDialog.repoTickets")
+  public static void injectRepoTickets(SeatSelectDialog instance, NfcTicketRepository repoTickets) {
     instance.repoTickets = repoTickets;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSelectClass.config")
-  public static void injectConfig(DialogSelectClass instance, AppConfig config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.train.SeatSelectDialog.config")
+  public static void injectConfig(SeatSelectDialog instance, AppConfig config) {
     instance.config = config;
   }
 }

@@ -36,7 +36,7 @@ public final class DialogTrainResultMembersInjector implements MembersInjector<D
    * Each call fetches new values from both providers and assigns them unchecked.
    */
   @Override
-  public void a(DialogTrainResult instance) {
+  public void injectMembers(DialogTrainResult instance) {
     injectConfig(instance, configProvider.get());
     injectRepoPriceRemote(instance, repoPriceRemoteProvider.get());
   }

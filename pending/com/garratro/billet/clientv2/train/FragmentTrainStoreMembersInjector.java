@@ -50,7 +50,7 @@ public final class FragmentTrainStoreMembersInjector implements MembersInjector<
    * Calls get() on all four providers on every call. The values are assigned without null checks.
    */
   @Override
-  public void a(FragmentTrainStore instance) {
+  public void injectMembers(FragmentTrainStore instance) {
     injectConfig(instance, configProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
     injectSettings(instance, settingsProvider.get());

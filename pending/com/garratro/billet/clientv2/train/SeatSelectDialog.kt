@@ -272,7 +272,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         binding.fromField.setLabel(step.formatStartDateDisplay(config.dateFormat()))
         binding.toField.text = step.to.name
         binding.toField.setLabel(step.formatFinishDateDisplay(config.dateFormat()))
-        binding.list.adapter = PassengerSeatsAdapter(requireContext(), seatsPool)
+        binding.list.adapter = AdapterClasses(requireContext(), seatsPool)
         binding.acceptButton.setOnClickListener { handleCancel(it) }
         binding.cancelButton.setOnClickListener(onConfirmClickListener)
         return binding.root

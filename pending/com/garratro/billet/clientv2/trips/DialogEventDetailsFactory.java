@@ -35,7 +35,7 @@ public final class DialogEventDetailsFactory implements MembersInjector<DialogEv
    * Each call asks both providers again, so the instance gets whatever they return at that moment.
    */
   @Override
-  public void a(DialogEventDetails instance) {
+  public void injectMembers(DialogEventDetails instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }

@@ -38,13 +38,13 @@ import app.storage.EventRepository
 
 @AndroidEntryPoint
 class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.EventClickListener,
-        DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, TripsListBuilder.Listener,
+        DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, FragmentTripsHelper.FromDialogEventFilter,
         SortMenu.OnSortChangedListener<EventEntry> {
 
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var mTripsAdapter: EventRecyclerAdapter
     private lateinit var mSorter: SortMenu<EventEntry>
-    private lateinit var helper: TripsListBuilder
+    private lateinit var helper: FragmentTripsHelper
     private var eventsLoaded = false
 
     @Inject
@@ -122,7 +122,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         // The empty text is picked by whether a filter is active, so an empty filtered list reads
         // differently from no trips at all.
         if (filtered.isEmpty()) {
-            if (helper.hasActiveFilter())
+            if (helper.hasActiveFilter)
                 binding.emptyText.setText(R.string.empty_filtered_trips)
             else
                 binding.emptyText.setText(R.string.empty_all_trips)
@@ -141,9 +141,9 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     override fun onFilterChanged(selected: TripFilter) {
         // The filter is stored before the dot and the list read it back through hasActiveFilter
         // and filteredEvents.
-        helper.filter = selected
+        helper.setFilter(selected)
         // Update indicator dot visibility
-        binding.dotButtonLeft.setDotVisible(helper.hasActiveFilter())
+        binding.dotButtonLeft.setDotVisible(helper.hasActiveFilter)
 
         // Update the trips list
         UiUtils.runOnMainThread { updateList() }
@@ -200,7 +200,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         binding.btnSort.setOnClickListener(mSorter.clickListener)
 
         // Built after mSorter and selectedIds, which it receives.
-        helper = TripsListBuilder(mSorter, selectedIds)
+        helper = FragmentTripsHelper(mSorter, selectedIds)
 
         // Show loading and fetch data
         UiUtils.postDelayed(100L) {

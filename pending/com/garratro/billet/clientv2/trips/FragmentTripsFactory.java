@@ -51,7 +51,7 @@ public final class FragmentTripsFactory implements MembersInjector<FragmentTrips
    * only if a provider's get() has side effects.
    */
   @Override
-  public void a(FragmentTrips instance) {
+  public void injectMembers(FragmentTrips instance) {
     injectRepoRoutes(instance, repoRoutesProvider.get());
     injectRepoEvents(instance, repoEventsProvider.get());
     injectSettings(instance, settingsProvider.get());

@@ -25,7 +25,7 @@ class FragmentTripsHelper(
      * Combines [SortController] with [TripFilter], then filters, sorts and groups the events by
      * day for the list.
      */
-    interface Listener {
+    interface FromDialogEventFilter {
         fun onFilterChanged(filter: TripFilter)
         val mapItems: List<MapRoute>
     }
@@ -126,7 +126,7 @@ class FragmentTripsHelper(
     fun saveFilter(fm: FragmentManager) {
         if (BilletApp.useAltFilterDialog) {
             // The dialog receives the live filter, not a copy.
-            DialogEventFilterAlt.show(fm, filter)
+            DialogEventFilterAjman.show(fm, filter)
         } else {
             DialogEventFilter.show(fm, filter)
         }

@@ -51,7 +51,7 @@ public final class FragmentTripsOldFactory implements MembersInjector<FragmentTr
    * if a provider's get() has side effects.
    */
   @Override
-  public void a(FragmentTripsOld instance) {
+  public void injectMembers(FragmentTripsOld instance) {
     injectRepoRoutes(instance, repoRoutesProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectRepoEvents(instance, repoEventsProvider.get());

@@ -29,7 +29,7 @@ public final class DialogNewBookRequestMembersInjector implements MembersInjecto
   }
 
   @Override
-  public void a(DialogNewBookRequest instance) {
+  public void injectMembers(DialogNewBookRequest instance) {
     injectConfig(instance, configProvider.get());
   }
 

@@ -43,7 +43,7 @@ class ServiceBookFragment : DialogFragment(),
   DialogCancelOk.Callback,
   DialogMapService.FromDialogMapService,
   HelpDialog.HelpDialogListener,
-  NewBookDialogFragment.NewBookDialogListener {
+  DialogNewBookRequest.FromDialogNewBookRequest {
   interface ServiceFindListener {
     /**
      * The default body is empty, so implementers need not override it.
@@ -352,9 +352,9 @@ class ServiceBookFragment : DialogFragment(),
     mBinding.listView.setDivider(null)
     mBinding.swipeRefresh.setOnRefreshListener { this.startLoading() }
     mBinding.addButton.setOnClickListener(View.OnClickListener { v: View? ->
-      NewBookDialogFragment
+      DialogNewBookRequest
         .newInstance()
-        .show(childFragmentManager, NewBookDialogFragment::class.java.canonicalName)
+        .show(childFragmentManager, DialogNewBookRequest::class.java.canonicalName)
     })
     val tags =
       mutableListOf(

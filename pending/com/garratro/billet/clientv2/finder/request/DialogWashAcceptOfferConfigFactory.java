@@ -24,7 +24,7 @@ public final class DialogWashAcceptOfferConfigFactory implements MembersInjector
   }
 
   @Override
-  public void a(DialogWashAcceptOffer instance) {
+  public void injectMembers(DialogWashAcceptOffer instance) {
     // Reads configProvider anew on every call; this factory caches nothing.
     DialogWashAcceptOfferConfigFactory.injectConfig(instance, configProvider.get());
   }

@@ -25,7 +25,7 @@ public final class DialogWashRequestCreateConfigFactory implements MembersInject
   }
 
   @Override
-  public void a(DialogWashRequestCreate instance) {
+  public void injectMembers(DialogWashRequestCreate instance) {
     // Reads configProvider anew on every call; this factory caches nothing.
     DialogWashRequestCreateConfigFactory.injectConfig(instance, configProvider.get());
   }

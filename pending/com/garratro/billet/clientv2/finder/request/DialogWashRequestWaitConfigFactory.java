@@ -25,7 +25,7 @@ public final class DialogWashRequestWaitConfigFactory implements MembersInjector
   }
 
   @Override
-  public void a(DialogWashRequestWait instance) {
+  public void injectMembers(DialogWashRequestWait instance) {
     // Reads configProvider anew on every call; this factory caches nothing.
     DialogWashRequestWaitConfigFactory.injectConfig(instance, configProvider.get());
   }

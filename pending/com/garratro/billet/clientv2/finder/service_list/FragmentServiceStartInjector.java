@@ -6,12 +6,12 @@ import dagger.hilt.android.components.FragmentComponent;
 
 @InstallIn(FragmentComponent.class)
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = FragmentServiceStart.class
+    topLevelClass = ServiceListFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentServiceStartInjector {
   /**
    * Cast target in HiltFragmentServiceStart.inject(); the component must provide this method.
    */
-  void injectFragmentServiceStart(FragmentServiceStart fragmentServiceStart);
+  void injectFragmentServiceStart(ServiceListFragment fragmentServiceStart);
 }

@@ -12,20 +12,20 @@ import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentServiceStartSettingsFactory implements MembersInjector<FragmentServiceStart> {
+public final class FragmentServiceStartSettingsFactory implements MembersInjector<ServiceListFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   public FragmentServiceStartSettingsFactory(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<FragmentServiceStart> create(
+  public static MembersInjector<ServiceListFragment> create(
       Provider<UserPreferences> settingsProvider) {
     return new FragmentServiceStartSettingsFactory(settingsProvider);
   }
 
   @Override
-  public void a(FragmentServiceStart instance) {
+  public void injectMembers(ServiceListFragment instance) {
     // Reads settingsProvider anew on every call; this factory caches nothing.
     FragmentServiceStartSettingsFactory.injectSettings(instance, settingsProvider.get());
   }
@@ -33,8 +33,8 @@ public final class FragmentServiceStartSettingsFactory implements MembersInjecto
   /**
    * Assigns the field directly, so it must stay non-private in the class named here.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.finder.service_list.FragmentServiceStart.settings")
-  public static void injectSettings(FragmentServiceStart instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.finder.service_list.ServiceListFragment.settings")
+  public static void injectSettings(ServiceListFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

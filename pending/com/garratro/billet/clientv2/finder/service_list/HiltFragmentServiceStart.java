@@ -94,7 +94,7 @@ public abstract class HiltFragmentServiceStart extends Fragment implements Gener
     if (!injected) {
       // Set before injecting and never cleared, so repeat attaches do not inject again.
       injected = true;
-      ((FragmentServiceStartInjector) generatedComponent()).injectFragmentServiceStart((FragmentServiceStart) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentServiceStartInjector) generatedComponent()).injectFragmentServiceStart((ServiceListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.finder.service_list.ServiceSettingsBinding
+import com.garratro.billet.clientv2.databinding.ServiceSettingsBinding
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -120,8 +120,8 @@ class ServiceListDialog : AppCompatDialogFragment() {
     val text = mBinding.commentInput.getText()
     // An empty or whitespace-only comment blocks confirmation and moves focus to the field.
     if (text.length == 0 || text.isBlank()) {
-      mBinding.commentInput.showError()
-      mBinding.commentInput.focusInput()
+      mBinding.commentInput.applyErrorColors()
+      mBinding.commentInput.requestEditFocus()
       return
     }
 

@@ -16,7 +16,7 @@ import com.garratro.billet.clientv2.databinding.FabListBinding
 import com.garratro.billet.clientv2.finder.ServicePoint
 import com.garratro.billet.clientv2.finder.ServicePointStore
 import com.garratro.billet.clientv2.finder.book.ServiceBookFragment
-import com.garratro.billet.clientv2.finder.request.CarWashRequestFragment
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestActive
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait
 import com.garratro.billet.clientv2.finder.request.RequestItemView
@@ -40,7 +40,7 @@ import app.data.UserPreferences
 class ServiceListFragment
     : HiltFragmentServiceStart()
     , ServiceTypeAdapter.ServiceTypeListener
-    , CarWashRequestFragment.RequestListener
+    , DialogWashRequestCreate.FromDialogWashRequestCreate
     , DialogWashRequestWait.WashRequestListener
     , DialogWashRequestActive.Listener
     , HelpDialog.HelpDialogListener
@@ -291,7 +291,7 @@ class ServiceListFragment
 
                 val s = SecureSettings.getString("s48")
                 if (!s.isNullOrEmpty()) {
-                    CarWashRequestFragment.launch(childFragmentManager)
+                    DialogWashRequestCreate.launch(childFragmentManager)
                     return
                 }
 
@@ -322,7 +322,7 @@ class ServiceListFragment
             // Only the settings dialog opened with NEW_REQUEST continues to the request form. The
             // gear button passes null args, so confirming there launches nothing.
             if (args.getBoolean("NEW_REQUEST")) {
-                CarWashRequestFragment.launch(childFragmentManager)
+                DialogWashRequestCreate.launch(childFragmentManager)
             }
         }
     }

@@ -1,0 +1,9 @@
+package emv.types;
+
+/**
+ * How a tag's value is to be read.
+ */
+public enum DataType {
+    BINARY,
+    NUMERIC
+}
