@@ -224,7 +224,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 		}
 		if (startAtY > 0){
 			for(seat in coach.seats) {
-				seat.y = seat.yCoordinate + startAtY
+				seat.yCoordinate = seat.yCoordinate + startAtY
 			}
 		}
 

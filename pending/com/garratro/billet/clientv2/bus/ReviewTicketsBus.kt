@@ -81,7 +81,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             seat = lockedTicket.seatNumberValue
             // seatNormalValue wins first. Otherwise the coach type "COACH" means STANDING, and
             // anything else means ANY_SEAT.
-            seatType = if (lockedTicket.seatNormalValue) SeatType.NORMAL else if ("COACH" == lockedTicket.coachTypeValue) SeatType.STANDING else SeatType.ANY_SEAT
+            seatType = if (lockedTicket.isSeatNormalValue) SeatType.NORMAL else if ("COACH" == lockedTicket.coachTypeValue) SeatType.STANDING else SeatType.ANY_SEAT
             ticketNumber = lockedTicket.personNameFullValue
         }
     }

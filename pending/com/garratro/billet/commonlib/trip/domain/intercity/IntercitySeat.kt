@@ -6,25 +6,24 @@ import android.os.Parcelable
 import com.garratro.billet.commonlib.utils.BilletUtils
 
 data class IntercitySeat(
-    val seatType: SeatType,
-    val available: Boolean,
-    var costCents: Long,
-    var x: Int,
-    var y: Int,
+    val type: SeatType,
+    val isAvailableSeat: Boolean,
+    var cost: Long,
+    var xCoordinate: Int,
+    var yCoordinate: Int,
     private val width: Int,
     private val height: Int,
     var id: Long,
-    var number: String,
-    var standingSeat: Boolean? = null
+    var seatNumber: String,
+    var isStandingSeat: Boolean? = null
 ) : Parcelable {
 
-    val rect: Rect
-        get() = Rect(x, y, x + width, y + height)
+    fun toRect(): Rect = Rect(xCoordinate, yCoordinate, xCoordinate + width, yCoordinate + height)
 
     fun containsPoint(pointX: Int, pointY: Int): Boolean {
         // Both ends are inclusive, unlike Rect.contains: with x=10 and width=5, pointX 15 still
         // hits.
-        return pointX in x..(x + width) && pointY in y..(y + height)
+        return pointX in xCoordinate..(xCoordinate + width) && pointY in yCoordinate..(yCoordinate + height)
     }
 
     // Seats are identified by id only.
@@ -36,8 +35,8 @@ data class IntercitySeat(
     override fun hashCode() = id.hashCode()
 
     override fun toString() =
-        "TSeat(seatType=$seatType, available=$available, costCents=$costCents, x=$x, y=$y, width=$width, " +
-            "height=$height, id=$id, number=$number, standingSeat=$standingSeat)"
+        "TSeat(seatType=$type, available=$isAvailableSeat, costCents=$cost, x=$xCoordinate, y=$yCoordinate, width=$width, " +
+            "height=$height, id=$id, number=$seatNumber, standingSeat=$isStandingSeat)"
 
     companion object SeatFactory {
         /**
@@ -83,15 +82,15 @@ data class IntercitySeat(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(seatType.code)
-        dest.writeInt(if (available) 1 else 0)
-        dest.writeLong(costCents)
-        dest.writeInt(x)
-        dest.writeInt(y)
+        dest.writeInt(type.code)
+        dest.writeInt(if (isAvailableSeat) 1 else 0)
+        dest.writeLong(cost)
+        dest.writeInt(xCoordinate)
+        dest.writeInt(yCoordinate)
         dest.writeInt(width)
         dest.writeInt(height)
         dest.writeLong(id)
-        dest.writeString(number)
-        BilletUtils.writeBooleanObject(standingSeat, dest)
+        dest.writeString(seatNumber)
+        BilletUtils.writeBooleanObject(isStandingSeat, dest)
     }
 }

@@ -9,29 +9,29 @@ import java.util.Date
 import java.util.Locale
 
 data class LockedTicket(
-    val id: Long,
-    val createdDate: Date?,
-    val expiryDateLocal: Date,              // now + validity period
+    val ticketIdValue: Long,
+    val createdDateValue: Date?,
+    val expiryDateLocalValue: Date,              // now + validity period
     val timeStart: Date,
     val timeStartString: String,            // raw ISO
     val timeFinish: Date,
     val timeFinishString: String,           // raw ISO
     val fareKind: String?,
-    val costCents: Long,
-    val currency: String,
-    val costCentsWithCommission: Long,
-    val trainName: String,                  // train.displayName
-    val personProfileId: String?,
-    val personNameFull: String,
-    val coachClass: String?,                // coach.localizedName
-    val coachType: String?,                 // coach.servicePoint.type
-    val coachName: String,                  // coach.name or ""
-    val seatNumber: String,                 // seat.number or ""
-    val seatNormal: Boolean,                // !seat.number.isNullOrBlank()
-    val from: TStation,
-    val to: TStation
+    val costCentsValue: Long,
+    val currencyValue: String,
+    val costCentsWithCommissionValue: Long,
+    val trainNameValue: String,                  // train.displayName
+    val personProfileIdValue: String?,
+    val personNameFullValue: String,
+    val coachClassValue: String?,                // coach.localizedName
+    val coachTypeValue: String?,                 // coach.servicePoint.type
+    val coachNameValue: String,                  // coach.name or ""
+    val seatNumberValue: String,                 // seat.number or ""
+    val isSeatNormalValue: Boolean,                // !seat.number.isNullOrBlank()
+    val fromValue: TStation,
+    val toValue: TStation
 ) {
-    fun getTimeFinishFormatted(): String {
+    val timeFinishFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeFinishString)?.let {
                 FormatHelper.formatDateTimeWithTimeZone(it)
@@ -43,7 +43,7 @@ data class LockedTicket(
         }
     }
 
-    fun getTimeStartFormatted(): String {
+    val timeStartFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeStartString)?.let {
                 FormatHelper.formatDateTimeWithTimeZone(it)
@@ -67,7 +67,7 @@ data class LockedTicket(
                 timeStartString.replace("T", " ").replace(".000", " ")
             }
         } else {
-            getTimeStartFormatted()
+            timeStartFormatted
         }
     }
 
@@ -83,7 +83,7 @@ data class LockedTicket(
                 timeFinishString.replace("T", " ").replace(".000", " ")
             }
         } else {
-            getTimeFinishFormatted()
+            timeFinishFormatted
         }
     }
 
@@ -171,27 +171,27 @@ data class LockedTicket(
             val to = lockedTicketDto.getTo.toTStation(langCode) ?: return null
 
             return LockedTicket(
-                id = ticketId,
-                createdDate = createdDate,
-                expiryDateLocal = expiryDate,
+                ticketIdValue = ticketId,
+                createdDateValue = createdDate,
+                expiryDateLocalValue = expiryDate,
                 timeStart = timeStart,
                 timeStartString = timeStartString,
                 timeFinish = timeFinish,
                 timeFinishString = timeFinishString,
                 fareKind = fareKind,
-                costCents = costCents,
-                currency = currency,
-                costCentsWithCommission = costCentsCommission,
-                trainName = trainName,
-                personProfileId = personProfileId,
-                personNameFull = personName,
-                coachClass = coachClass,
-                coachType = coachType,
-                coachName = coachName,
-                seatNumber = seatNumber,
-                seatNormal = seatNormal,
-                from = from,
-                to = to
+                costCentsValue = costCents,
+                currencyValue = currency,
+                costCentsWithCommissionValue = costCentsCommission,
+                trainNameValue = trainName,
+                personProfileIdValue = personProfileId,
+                personNameFullValue = personName,
+                coachClassValue = coachClass,
+                coachTypeValue = coachType,
+                coachNameValue = coachName,
+                seatNumberValue = seatNumber,
+                isSeatNormalValue = seatNormal,
+                fromValue = from,
+                toValue = to
             )
         }
     }

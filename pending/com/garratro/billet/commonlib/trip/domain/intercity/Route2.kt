@@ -20,23 +20,23 @@ import java.util.Locale
 data class Route2(
 	val startDate: Date,
 	private val startDateString: String,
-	val finishDate: Date,
+	val finishDateValue: Date,
 	private val finishDateString: String,
 	var seqno: Int,
-	val coaches: List<TCoach>,
+	val coachList: List<TCoach>,
 	val from: TStation,
 	val to: TStation,
 	val trainNumber: String,
 	val trainId: String,
 	val trainWorkOrderId: Long,
 	val stepStationIds: List<Long>,
-	val availableSeats: Int,
+	val availableSeatsValue: Int,
 	var profilePrices: MutableList<ClassProfilePrice>? = null,
 ) {
 	var passengers: MutableList<TripStepPlace> = mutableListOf()
 
-	fun getNormalCoaches(): List<TCoach> =
-		coaches.filter { it.type == TCoach.CoachType.NORMAL }
+	val defaultCoaches: List<TCoach>
+		get() = coachList.filter { it.type == TCoach.CoachType.NORMAL }
 
 	/**
 	 * The seat count covers only normal coaches; the flag is true if any coach isn't normal.
@@ -44,7 +44,7 @@ data class Route2(
 	fun getAvailability(): NonNullPair<Boolean, Int> {
 		var hasNonNormal = false
 		var availableSeats = 0
-		coaches.forEach { coach ->
+		coachList.forEach { coach ->
 			if (!coach.isNormal) {
 				hasNonNormal = true
 			} else {
@@ -61,13 +61,13 @@ data class Route2(
 		// A person without profileIdNew never matches a coach.
 		person.profileIdNew ?: return false
 
-		return coaches.any { coach ->
+		return coachList.any { coach ->
 			coach.containsPerson(person)
 		}
 	}
 
 	fun allCoachesNormal(): Boolean {
-		coaches.forEach {
+		coachList.forEach {
 			if (it.type != TCoach.CoachType.NORMAL)
 				return false
 		}
@@ -156,11 +156,11 @@ data class Route2(
 		}
 	}
 
-	fun getCoachPriceMap(): Map<String, Long> {
+	val coachPriceMap: Map<String, Long> get() {
 		val map: MutableMap<String, Long> = HashMap()
 
 		// Every coach must have classNameField; coaches sharing a name keep the last coach's cost.
-		coaches.forEach { coach ->
+		coachList.forEach { coach ->
 			val idSchedule = coach.classNameField!!
 			val cost = coach.cost
 			map[idSchedule] = cost
@@ -172,13 +172,13 @@ data class Route2(
 	/**
 	 * Null class ids are skipped and duplicates collapse.
 	 */
-	fun getCoachStatusCodes(): Set<String> =
-		coaches.mapNotNullTo(HashSet()) { coach ->
+	val coachStatusCodes: Set<String> get() =
+		coachList.mapNotNullTo(HashSet()) { coach ->
 			coach.classIdField
 		}
 
-	fun getCoachIdentifiers(): Set<String> =
-		coaches.mapNotNullTo(HashSet()) { coach ->
+	val coachIdentifiers: Set<String> get() =
+		coachList.mapNotNullTo(HashSet()) { coach ->
 			coach.classNameField
 		}
 
@@ -191,7 +191,7 @@ data class Route2(
 		): Route2 {
 			val tStep = fromStep(stepDto, currentLanguage, currency, isFavorite)
 			// Throws when filtering left no coaches, so a created step always has at least one.
-			if (tStep.coaches.isNotEmpty()) {
+			if (tStep.coachList.isNotEmpty()) {
 				return tStep
 			} else {
 				throw IllegalArgumentException(
@@ -215,21 +215,21 @@ data class Route2(
 			val coachList = mutableListOf<TCoach>()
 
 			// coachList is handed to the constructor while still empty; the loop below fills and
-			// sorts that same list, so host.coaches sees every coach added after this point.
+			// sorts that same list, so host.coachList sees every coach added after this point.
 			val host = Route2(
 				startDate = startDate,
 				startDateString = startDateString,
-				finishDate = finishDate,
+				finishDateValue = finishDate,
 				finishDateString = finishDateString,
 				seqno = seqno,
-				coaches = coachList,
+				coachList = coachList,
 				from = stepDto.fromValue!!.toStation(currentLanguage)!!,
 				to = stepDto.toValue!!.toStation(currentLanguage)!!,
 				trainNumber = stepDto.trainValue?.name ?: "",
 				trainId = stepDto.trainValue?.trainId ?: "",
 				trainWorkOrderId = stepDto.workOrderIdValue!!,
 				stepStationIds = stepDto.availableRouteIds,
-				availableSeats = stepDto.availableSeatsValue!!,
+				availableSeatsValue = stepDto.availableSeatsValue!!,
 			)
 
 			for (servicePoint in stepDto.trainValue!!.trainServicePoints!!) {
@@ -248,7 +248,7 @@ data class Route2(
 				// A service point that fails to build a coach is logged and skipped, so one bad
 				// entry doesn't drop the whole step.
 				val coach: TCoach = try {
-					TCoach.create(servicePoint, currentLanguage, currency, coachType)!!
+					TCoach.createFromPoint(servicePoint, currentLanguage, currency, coachType)!!
 				} catch (e: Exception) {
 					AuditEvent.log("log", e.message)
 					continue

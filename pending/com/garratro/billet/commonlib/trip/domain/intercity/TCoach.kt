@@ -17,10 +17,10 @@ data class TCoach(
     val type: CoachType,
     val id: Long,
     val name: String,
-    val costCents: Long,
+    val cost: Long,
     val currency: String,
-    var classId: String? = null,
-    var className: String? = null,
+    var classIdField: String? = null,
+    var classNameField: String? = null,
     val workOrderId: Long?,
     val seats: MutableList<IntercitySeat>,
     var width: Int,
@@ -68,7 +68,7 @@ data class TCoach(
     }
 
     override fun toString(): String {
-        return "TCoach(type=$type, id=$id, name=$name, costCents=$costCents, currency=$currency, classId=$classId, className=$className, workOrderId=$workOrderId, seats=$seats, width=$width, height=$height, profileIds=$profileIds)"
+        return "TCoach(type=$type, id=$id, name=$name, costCents=$cost, currency=$currency, classId=$classIdField, className=$classNameField, workOrderId=$workOrderId, seats=$seats, width=$width, height=$height, profileIds=$profileIds)"
     }
 
     override fun hashCode(): Int {
@@ -79,8 +79,8 @@ data class TCoach(
         // The stored classId is a String, so the profile price's classId is compared as text.
         // Without a match for the person's profile, costCents is used.
         val price =
-            profilePrices?.find { it.classId.toString() == classId && it.profileId == person.profileIdNew }?.priceCents
-                ?: costCents
+            profilePrices?.find { it.classId.toString() == classIdField && it.profileId == person.profileIdNew }?.priceCents
+                ?: cost
         val unit = CurrencyUnit.getInstance(currency)
         return FormatHelper.formatMoney(unit, unit.toAmount(price))
     }
@@ -105,10 +105,10 @@ data class TCoach(
     private constructor(parcel: Parcel) : this(
         id = parcel.readLong(),
         name = parcel.readString() ?: "",
-        costCents = parcel.readLong(),
+        cost = parcel.readLong(),
         currency = parcel.readString()!!,
-        classId = parcel.readString(),
-        className = parcel.readString(),
+        classIdField = parcel.readString(),
+        classNameField = parcel.readString(),
         workOrderId = BilletUtils.readLongObject(parcel),
         seats = parcel.createTypedArrayList(IntercitySeat.CREATOR) ?: mutableListOf(),
         width = parcel.readInt(),
@@ -124,10 +124,10 @@ data class TCoach(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
         dest.writeString(name)
-        dest.writeLong(costCents)
+        dest.writeLong(cost)
         dest.writeString(currency)
-        dest.writeString(classId)
-        dest.writeString(className)
+        dest.writeString(classIdField)
+        dest.writeString(classNameField)
         BilletUtils.writeLongObject(workOrderId, dest)
         dest.writeTypedList(seats)
         dest.writeInt(width)

@@ -10,35 +10,35 @@ import java.util.Date
 import java.util.Locale
 
 data class TTrip(
-    val duration: Int,
+    val durationMinutes: Int,
     val price: Double,
-    val currency: String,
+    val currencyCode: String,
     val startDate: Date,
     private val startDateString: String,
     val finishDate: Date,
     private val finishDateString: String,
-    val steps: MutableList<Route2>
+    val stepList: MutableList<Route2>
 ) {
     /**
      * first() and last() throw NoSuchElementException when steps is empty; trips built through
      * findFirstTrip always have at least one step.
      */
     val originStation: TStation
-        get() = this.steps.first().from
+        get() = this.stepList.first().from
     val destinationStation: TStation
-        get() = this.steps.last().to
+        get() = this.stepList.last().to
 
     private constructor(dto: TrainResultDto, languageCode: String, isFromRest: Boolean) : this(
-        duration = dto.durationValue,
+        durationMinutes = dto.durationValue,
         price = CurrencyUnit.getInstance(dto.currencyString!!).toAmount(dto.startingPriceValue!!),
-        currency = dto.currencyString!!,
+        currencyCode = dto.currencyString!!,
         startDate = dto.timeStartDate!!,
         startDateString = dto.timeStartString!!,
         finishDate = dto.timeFinishDate!!,
         finishDateString = dto.timeFinishString!!,
-        steps = mutableListOf<Route2>()
+        stepList = mutableListOf<Route2>()
     ) {
-        val currencyUnit: CurrencyUnit = CurrencyUnit.getInstance(currency)
+        val currencyUnit: CurrencyUnit = CurrencyUnit.getInstance(currencyCode)
         // Any null required field on the DTO throws here or in the delegated arguments above;
         // findFirstTrip turns that into a null result.
         for (stepDto in dto.stepList!!) {
@@ -55,10 +55,10 @@ data class TTrip(
                 continue
             }
 
-            steps.add(route)
+            stepList.add(route)
         }
         // Sorting happens after filtering, so seqno values may have gaps.
-        steps.sortBy { it.seqno }
+        stepList.sortBy { it.seqno }
     }
 
     fun formatStartDate(isDatesFromRest: Boolean): String {
@@ -123,7 +123,7 @@ data class TTrip(
      */
     fun findMinDuration(): Int? {
         var min: Int? = null
-        for (step in steps) {
+        for (step in stepList) {
             if (step.allCoachesNormal()) {
                 if (min == null || min > step.availableSeatsValue) {
                     min = step.availableSeatsValue
@@ -157,14 +157,14 @@ data class TTrip(
         private fun parseTrips(dto: TrainResultDto, languageCode: String): List<TTrip> {
             val trips: MutableList<TTrip> = ArrayList()
             val trip = TTrip(dto, languageCode, true)
-            if (!trip.steps.isEmpty()) {
+            if (!trip.stepList.isEmpty()) {
                 trips.add(trip)
             }
             return trips
         }
 
         fun durationComparator(): Comparator<TTrip> {
-            return Comparator.comparingInt { t: TTrip -> t.duration }
+            return Comparator.comparingInt { t: TTrip -> t.durationMinutes }
         }
 
         fun priceComparator(): Comparator<TTrip> {

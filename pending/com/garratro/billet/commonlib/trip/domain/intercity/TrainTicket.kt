@@ -7,24 +7,24 @@ import java.util.Date
 import java.util.Locale
 
 data class TrainTicket(
-    val id: Long,
-    val timeStart: Date,
+    val ticketId: Long,
+    val timeStartDate: Date,
     val timeStartString: String,
     val timeFinish: Date,
     val timeFinishString: String,
-    val createdDate: Date?,
-    val expiryDate: Date?,
-    val costCents: Long,
-    val currency: String,
+    val createdDateValue: Date?,
+    val expiryDateValue: Date?,
+    val costCentsValue: Long,
+    val currencyValue: String,
     val seatNumber: String?,
     val from: TStation,
     val to: TStation,
     val personId: Long,
-    val coachName: String,
-    val trainName: String,
-    val personFullName: String,
+    val coachNameValue: String,
+    val trainNameText: String,
+    val personFullNameText: String,
     val qr: String?,
-    val actStatus: Int,
+    val actStatusCode: Int,
 ) {
 
     val formattedTimeFinish: String
