@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.R
 
 class DialogCancelOk : DialogFragment() {
     /**
@@ -86,7 +86,7 @@ class DialogCancelOk : DialogFragment() {
         }
 
         // setStyle has to run before the dialog is created, so it runs in onCreate.
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialog_style)
+        setStyle(STYLE_NO_TITLE, R.style.dialog_style)
     }
 
     override fun onCreateView(

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.DialogMessageBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.R
 
 /**
  * This variant has a stroked background and reuses DialogCancelOk.Callback, so a host handles both
@@ -79,7 +79,7 @@ class DialogCancelOkAlt : DialogFragment() {
             isCancelable = getBoolean(KEY_CAN_DISMISS)
         }
 
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialog_style)
+        setStyle(STYLE_NO_TITLE, R.style.dialog_style)
     }
 
     override fun onCreateView(
@@ -106,7 +106,7 @@ class DialogCancelOkAlt : DialogFragment() {
         val customBack = DrawableUtils.createStrokedDrawable(
             requireContext(),
             0,
-            BilletUtils.getColorValue(requireContext(), AppResources.Attrs.dialog_border_color),
+            BilletUtils.getColorValue(requireContext(), R.attr.dialog_border_color),
             0,
             50
         )

@@ -12,13 +12,13 @@ import androidx.annotation.Size
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.CommonButtonLight
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent
 import com.garratro.billet.commonlib.databinding.DialogCheckboxBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.R
 
 /**
  * Dialog with a header, a message, one checkbox and up to three buttons. The activity or parent
@@ -101,7 +101,7 @@ class DialogCheckbox : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogTheme)
         arguments?.let {
             dialogId = it.getInt(ARG_DIALOG_ID)
             header = it.getString(ARG_HEADER)

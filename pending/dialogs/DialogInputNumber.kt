@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.control.MessageBar
 import com.garratro.billet.commonlib.databinding.InputNumberDialogBinding
+import com.garratro.billet.commonlib.R
 
 /**
  * A class of dialog for numerical data input
@@ -91,7 +91,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogTheme)
         arguments?.let {
             code = it.getInt(ARG_CODE)
             title = it.getString(ARG_TITLE)
@@ -159,7 +159,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
         } catch (e: NumberFormatException) {
             binding.editNumber.clearFocus()
             binding.editNumber.markInvalid()
-            showError(getString(AppResources.StringResources.invalidNumber))
+            showError(getString(R.string.invalidNumber))
             return@OnClickListener
         }
         var error: String? = listener.validateValue(code, value)

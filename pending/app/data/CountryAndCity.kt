@@ -5,9 +5,9 @@ import androidx.core.content.res.ResourcesCompat
 import app.compat.ResourceCompat
 import app.selection.SpinnerItem
 import app.selection.ValueParser
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.Country
 import com.garratro.billet.commonlib.utils.NonNullPair
+import com.garratro.billet.commonlib.R
 
 data class CountryAndCity(
     override val id: Long,
@@ -30,7 +30,7 @@ data class CountryAndCity(
      * null.
      */
     override fun getFlagDrawable(context: Context) = if (isCity) {
-        ResourceCompat.getDrawable(context, AppResources.Drawables.flagPlaceholder)
+        ResourceCompat.getDrawable(context, R.drawable.flag_placeholder)
     } else {
         Country.getCountries().find { it.isoCode == isoCountryCode }?.let { ResourcesCompat.getDrawable(context.resources, it.flagResId, null) }
     }

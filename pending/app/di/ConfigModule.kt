@@ -14,7 +14,6 @@ import app.data.UserPreferences
 import app.data.CityRepository
 import appeal.AppealPrefs
 import appeal.AppealRepository
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase
 import com.garratro.billet.commonlib.dd.data.utils.MessageBusImpl
 import com.garratro.billet.commonlib.dd.data.utils.TicketCache
@@ -30,6 +29,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.logging.Logger
 import javax.inject.Singleton
 import dagger.hilt.components.SingletonComponent
+import com.garratro.billet.commonlib.R
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -58,8 +58,8 @@ public class ConfigModule() {
         @ApplicationContext context: Context,
         localSettings: UserPreferences
     ): AppSettings {
-        // The configuration combines stored preferences with AppResources.DefaultConfig.VALUE.
-        return ConfigurationImpl(context, localSettings, AppResources.DefaultConfig.VALUE)
+        // The configuration combines stored preferences with R.raw.initial_config.
+        return ConfigurationImpl(context, localSettings, R.raw.initial_config)
     }
 
     @Singleton

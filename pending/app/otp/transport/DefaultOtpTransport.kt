@@ -2,16 +2,14 @@ package app.otp.transport
 
 import android.content.Context
 import app.data.LocaleOption
-import com.garratro.billet.commonlib.AppResources.Drawables
-import com.garratro.billet.commonlib.AppResources.StringResources
-
+import com.garratro.billet.commonlib.R
 class DefaultOtpTransport : LocaleOption {
     override val code: String get() = "0"
     override val label: String? get() = null
     
-    override val sortOrder: Int get() = StringResources.otp_default_title
-    override val nameResId: Int get() = StringResources.otp_default_name
-    override val flagResId: Int get() = Drawables.ic_otp_default
+    override val sortOrder: Int get() = R.string.otp_default_title
+    override val nameResId: Int get() = R.string.otp_default_name
+    override val flagResId: Int get() = R.drawable.ic_otp_default
 
     override val isDefault: Boolean = false
     override val isRtl: Boolean = true

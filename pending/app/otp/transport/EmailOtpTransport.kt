@@ -3,16 +3,14 @@ package app.otp.transport
 import android.content.Context
 import android.content.Intent
 import app.data.LocaleOption
-import com.garratro.billet.commonlib.AppResources.Drawables
-import com.garratro.billet.commonlib.AppResources.StringResources
-
+import com.garratro.billet.commonlib.R
 class EmailOtpTransport : LocaleOption {
     override val code: String get() = "3"
     override val label: String get() = "EMAIL"
 
-    override val sortOrder: Int get() = StringResources.otp_email_title
-    override val nameResId: Int get() = StringResources.otp_email_name
-    override val flagResId: Int get() = Drawables.ic_otp_email
+    override val sortOrder: Int get() = R.string.otp_email_title
+    override val nameResId: Int get() = R.string.otp_email_name
+    override val flagResId: Int get() = R.drawable.ic_otp_email
 
     override val isDefault: Boolean = true
     override val isRtl: Boolean = false

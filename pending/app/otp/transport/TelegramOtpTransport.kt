@@ -5,16 +5,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import app.data.LocaleOption
-import com.garratro.billet.commonlib.AppResources.Drawables
-import com.garratro.billet.commonlib.AppResources.StringResources
-
+import com.garratro.billet.commonlib.R
 class TelegramOtpTransport(private val botAddress: String) : LocaleOption {
     override val code: String get() = "2"
     override val label: String get() = "TELEGRAM"
 
-    override val sortOrder: Int get() = StringResources.otp_telegram_title
-    override val nameResId: Int get() = StringResources.otp_telegram_name
-    override val flagResId: Int get() = Drawables.ic_otp_telegram
+    override val sortOrder: Int get() = R.string.otp_telegram_title
+    override val nameResId: Int get() = R.string.otp_telegram_name
+    override val flagResId: Int get() = R.drawable.ic_otp_telegram
 
     override val isDefault: Boolean = true
     override val isRtl: Boolean = false

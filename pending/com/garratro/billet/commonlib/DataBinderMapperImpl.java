@@ -75,25 +75,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.ACTIVITY_BASE, LAYOUT_ACTIVITYBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.CONTENT_RESTORE_PASSWORD, LAYOUT_CONTENTRESTOREPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.DIALOG_CAPTCHA, LAYOUT_DIALOGCAPTCHA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_AUTHORIZE, LAYOUT_FRAGMENTAUTHORIZE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_CHOOSE_ROLE_PARTNER, LAYOUT_FRAGMENTCHOOSEROLEPARTNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_CREATE_ACCOUNT_PARTNER, LAYOUT_FRAGMENTCREATEACCOUNTPARTNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_LOGIN, LAYOUT_FRAGMENTLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_LOGIN_PARTNER, LAYOUT_FRAGMENTLOGINPARTNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_NUMBER_COMMON, LAYOUT_FRAGMENTNUMBERCOMMON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_NUMBER_SA, LAYOUT_FRAGMENTNUMBERSA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_NUMBER_CARRIER, LAYOUT_FRAGMENTNUMBERCARRIER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_ONBOARD_SA, LAYOUT_FRAGMENTONBOARDSA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_OTP, LAYOUT_FRAGMENTOTP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_OTP_PARTNER, LAYOUT_FRAGMENTOTPPARTNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_OTP_SIMPLE, LAYOUT_FRAGMENTOTPSIMPLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_REGISTER_COMMON, LAYOUT_FRAGMENTREGISTERCOMMON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.FRAGMENT_RESTORE_PASSWORD_PARTNER, LAYOUT_FRAGMENTRESTOREPASSWORDPARTNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.ITEM_LOG_EVENT, LAYOUT_ITEMLOGEVENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResources.LayoutIds.MEOW_NAVIGATION_CELL, LAYOUT_MEOWNAVIGATIONCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base, LAYOUT_ACTIVITYBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_restore_password, LAYOUT_CONTENTRESTOREPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_captcha, LAYOUT_DIALOGCAPTCHA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authorize, LAYOUT_FRAGMENTAUTHORIZE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_role_masaar, LAYOUT_FRAGMENTCHOOSEROLEPARTNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_account_masaar, LAYOUT_FRAGMENTCREATEACCOUNTPARTNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_masaar, LAYOUT_FRAGMENTLOGINPARTNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_number_common, LAYOUT_FRAGMENTNUMBERCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_number_sa, LAYOUT_FRAGMENTNUMBERSA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_number_saptco, LAYOUT_FRAGMENTNUMBERCARRIER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboard_sa, LAYOUT_FRAGMENTONBOARDSA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_otp, LAYOUT_FRAGMENTOTP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_otp_masaar, LAYOUT_FRAGMENTOTPPARTNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_otp_simple, LAYOUT_FRAGMENTOTPSIMPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_register_common, LAYOUT_FRAGMENTREGISTERCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_restore_password_masaar, LAYOUT_FRAGMENTRESTOREPASSWORDPARTNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_log_event, LAYOUT_ITEMLOGEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.meow_navigation_cell, LAYOUT_MEOWNAVIGATIONCELL);
   }
 
   @Override
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public int getLayoutId(String tag) {
     // Returns 0 both for a null tag and for a tag that is not in the table. For example,
-    // "layout/fragment_otp_0" gives AppResources.LayoutIds.FRAGMENT_OTP, and
+    // "layout/fragment_otp_0" gives R.layout.fragment_otp, and
     // "layout/fragment_otp_1" gives 0.
     if (tag == null) {
       return 0;
@@ -311,25 +311,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
-      sKeys.put("layout/activity_base_0", AppResources.LayoutIds.ACTIVITY_BASE);
-      sKeys.put("layout/content_restore_password_0", AppResources.LayoutIds.CONTENT_RESTORE_PASSWORD);
-      sKeys.put("layout/dialog_captcha_0", AppResources.LayoutIds.DIALOG_CAPTCHA);
-      sKeys.put("layout/fragment_authorize_0", AppResources.LayoutIds.FRAGMENT_AUTHORIZE);
-      sKeys.put("layout/fragment_choose_role_masaar_0", AppResources.LayoutIds.FRAGMENT_CHOOSE_ROLE_PARTNER);
-      sKeys.put("layout/fragment_create_account_masaar_0", AppResources.LayoutIds.FRAGMENT_CREATE_ACCOUNT_PARTNER);
-      sKeys.put("layout/fragment_login_0", AppResources.LayoutIds.FRAGMENT_LOGIN);
-      sKeys.put("layout/fragment_login_masaar_0", AppResources.LayoutIds.FRAGMENT_LOGIN_PARTNER);
-      sKeys.put("layout/fragment_number_common_0", AppResources.LayoutIds.FRAGMENT_NUMBER_COMMON);
-      sKeys.put("layout/fragment_number_sa_0", AppResources.LayoutIds.FRAGMENT_NUMBER_SA);
-      sKeys.put("layout/fragment_number_saptco_0", AppResources.LayoutIds.FRAGMENT_NUMBER_CARRIER);
-      sKeys.put("layout/fragment_onboard_sa_0", AppResources.LayoutIds.FRAGMENT_ONBOARD_SA);
-      sKeys.put("layout/fragment_otp_0", AppResources.LayoutIds.FRAGMENT_OTP);
-      sKeys.put("layout/fragment_otp_masaar_0", AppResources.LayoutIds.FRAGMENT_OTP_PARTNER);
-      sKeys.put("layout/fragment_otp_simple_0", AppResources.LayoutIds.FRAGMENT_OTP_SIMPLE);
-      sKeys.put("layout/fragment_register_common_0", AppResources.LayoutIds.FRAGMENT_REGISTER_COMMON);
-      sKeys.put("layout/fragment_restore_password_masaar_0", AppResources.LayoutIds.FRAGMENT_RESTORE_PASSWORD_PARTNER);
-      sKeys.put("layout/item_log_event_0", AppResources.LayoutIds.ITEM_LOG_EVENT);
-      sKeys.put("layout/meow_navigation_cell_0", AppResources.LayoutIds.MEOW_NAVIGATION_CELL);
+      sKeys.put("layout/activity_base_0", R.layout.activity_base);
+      sKeys.put("layout/content_restore_password_0", R.layout.content_restore_password);
+      sKeys.put("layout/dialog_captcha_0", R.layout.dialog_captcha);
+      sKeys.put("layout/fragment_authorize_0", R.layout.fragment_authorize);
+      sKeys.put("layout/fragment_choose_role_masaar_0", R.layout.fragment_choose_role_masaar);
+      sKeys.put("layout/fragment_create_account_masaar_0", R.layout.fragment_create_account_masaar);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_login_masaar_0", R.layout.fragment_login_masaar);
+      sKeys.put("layout/fragment_number_common_0", R.layout.fragment_number_common);
+      sKeys.put("layout/fragment_number_sa_0", R.layout.fragment_number_sa);
+      sKeys.put("layout/fragment_number_saptco_0", R.layout.fragment_number_saptco);
+      sKeys.put("layout/fragment_onboard_sa_0", R.layout.fragment_onboard_sa);
+      sKeys.put("layout/fragment_otp_0", R.layout.fragment_otp);
+      sKeys.put("layout/fragment_otp_masaar_0", R.layout.fragment_otp_masaar);
+      sKeys.put("layout/fragment_otp_simple_0", R.layout.fragment_otp_simple);
+      sKeys.put("layout/fragment_register_common_0", R.layout.fragment_register_common);
+      sKeys.put("layout/fragment_restore_password_masaar_0", R.layout.fragment_restore_password_masaar);
+      sKeys.put("layout/item_log_event_0", R.layout.item_log_event);
+      sKeys.put("layout/meow_navigation_cell_0", R.layout.meow_navigation_cell);
     }
   }
 }

@@ -14,13 +14,21 @@ import androidx.viewbinding.ViewBindings;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
+import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.control.SpinnerString;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
  * Typed references to the views of the dialog layout, rooted at a RelativeLayout. bind throws
  * instead of leaving a field null, so every field is non-null after construction.
+ *
+ * This class also holds the members of its second part (button1, button2, dialogHeader,
+ * dialogLayout, editText, spinner, spinnerString), which bound the same layout under a
+ * LinearLayout root; the root stays a RelativeLayout, the type its caller uses. The field names
+ * of the two buttons differ from their ids: button1 is primaryButton and button2 is
+ * secondaryButton.
  */
 public final class DialogBinding implements ViewBinding {
   @NonNull
@@ -47,11 +55,44 @@ public final class DialogBinding implements ViewBinding {
   @NonNull
   public final TextViewDialogHeader header;
 
+  /**
+   * Bound to R.id.primaryButton.
+   */
+  @NonNull
+  public final CommonButtonLightAccent button1;
+
+  /**
+   * Bound to R.id.secondaryButton.
+   */
+  @NonNull
+  public final CommonButtonLight button2;
+
+  @NonNull
+  public final TextViewDialogHeader dialogHeader;
+
+  @NonNull
+  public final LinearLayoutDialogFooter dialogLayout;
+
+  @NonNull
+  public final CommonText editText;
+
+  @NonNull
+  public final SpinnerString spinner;
+
+  /**
+   * Shares its type with spinner but comes from its own id, spinnerString.
+   */
+  @NonNull
+  public final SpinnerString spinnerString;
+
   private DialogBinding(@NonNull RelativeLayout rootView,
       @NonNull CommonButtonLightAccent acceptButton, @NonNull CommonButtonLight cancelButton,
       @NonNull MessageBar messageBar, @NonNull LinearLayout bodyLayout,
       @NonNull LinearLayout buttonLayout, @NonNull LinearLayoutDialogFooter footer,
-      @NonNull TextViewDialogHeader header) {
+      @NonNull TextViewDialogHeader header, @NonNull CommonButtonLightAccent button1,
+      @NonNull CommonButtonLight button2, @NonNull TextViewDialogHeader dialogHeader,
+      @NonNull LinearLayoutDialogFooter dialogLayout, @NonNull CommonText editText,
+      @NonNull SpinnerString spinner, @NonNull SpinnerString spinnerString) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.cancelButton = cancelButton;
@@ -60,6 +101,13 @@ public final class DialogBinding implements ViewBinding {
     this.buttonLayout = buttonLayout;
     this.footer = footer;
     this.header = header;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.dialogHeader = dialogHeader;
+    this.dialogLayout = dialogLayout;
+    this.editText = editText;
+    this.spinner = spinner;
+    this.spinnerString = spinnerString;
   }
 
   @Override
@@ -134,10 +182,54 @@ public final class DialogBinding implements ViewBinding {
         break missingId;
       }
 
+      // Renaming this layout id must be matched here, since the field name does not follow the id.
+      id = R.id.primaryButton;
+      CommonButtonLightAccent button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = R.id.secondaryButton;
+      CommonButtonLight button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogHeader;
+      TextViewDialogHeader dialogHeader = ViewBindings.findChildViewById(rootView, id);
+      if (dialogHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogLayout;
+      LinearLayoutDialogFooter dialogLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dialogLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.editText;
+      CommonText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      SpinnerString spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerString;
+      SpinnerString spinnerString = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerString == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout. Any other root class throws ClassCastException, and
       // only after every child has been found.
       return new DialogBinding((RelativeLayout) rootView, acceptButton, cancelButton, messageBar,
-          bodyLayout, buttonLayout, footer, header);
+          bodyLayout, buttonLayout, footer, header, button1, button2, dialogHeader, dialogLayout,
+          editText, spinner, spinnerString);
     }
     // The message carries the full resource name of the first missing id, in the form
     // package:id/entry.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.control.SpinnerAccount;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
+import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
@@ -21,6 +24,12 @@ import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 /**
  * Typed references to the views of R.layout.dialog_with_footer. bind either fills every field or
  * throws, so no field is null.
+ *
+ * This class also holds the members of its second part (accentButton, lightButton, layout, text,
+ * spinner, infoText), which bound the same layout by its numeric ids. messageBar, footer and header
+ * were in both parts; they keep this part's lookups (R.id.message_bar, R.id.footer, R.id.header).
+ * The second part looked footer and header up under ids 2131362456 and 2131362457, which the
+ * layout also holds.
  */
 public final class DialogWithFooterBinding implements ViewBinding {
   @NonNull
@@ -47,11 +56,31 @@ public final class DialogWithFooterBinding implements ViewBinding {
   @NonNull
   public final TextViewDialogHeader header;
 
+  @NonNull
+  public final CommonButtonLightAccent accentButton;
+
+  @NonNull
+  public final CommonButtonLight lightButton;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final CommonText text;
+
+  @NonNull
+  public final SpinnerAccount spinner;
+
+  @NonNull
+  public final TextView infoText;
+
   private DialogWithFooterBinding(@NonNull RelativeLayout rootView,
       @NonNull CommonButtonLightAccent primaryButton, @NonNull CommonButtonLight secondaryButton,
       @NonNull MessageBar messageBar, @NonNull LinearLayout contentLayout,
       @NonNull LinearLayout buttonsLayout, @NonNull LinearLayoutDialogFooter footer,
-      @NonNull TextViewDialogHeader header) {
+      @NonNull TextViewDialogHeader header, @NonNull CommonButtonLightAccent accentButton,
+      @NonNull CommonButtonLight lightButton, @NonNull LinearLayout layout,
+      @NonNull CommonText text, @NonNull SpinnerAccount spinner, @NonNull TextView infoText) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -60,6 +89,12 @@ public final class DialogWithFooterBinding implements ViewBinding {
     this.buttonsLayout = buttonsLayout;
     this.footer = footer;
     this.header = header;
+    this.accentButton = accentButton;
+    this.lightButton = lightButton;
+    this.layout = layout;
+    this.text = text;
+    this.spinner = spinner;
+    this.infoText = infoText;
   }
 
   @Override
@@ -136,9 +171,56 @@ public final class DialogWithFooterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = 2131361988;
+      CommonButtonLightAccent accentButton = (CommonButtonLightAccent) ViewBindings.findChildViewById(rootView, id);
+      if (accentButton == null) {
+        break missingId;
+      }
+
+      id = 2131362090;
+      CommonButtonLight lightButton = (CommonButtonLight) ViewBindings.findChildViewById(rootView, id);
+      if (lightButton == null) {
+        break missingId;
+      }
+
+      id = 2131362456;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362457;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362582;
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131362741;
+      CommonText text = (CommonText) ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = 2131363726;
+      SpinnerAccount spinner = (SpinnerAccount) ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = 2131363949;
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
       // The root view must be a RelativeLayout, or this cast throws ClassCastException.
       return new DialogWithFooterBinding((RelativeLayout) rootView, primaryButton, secondaryButton,
-          messageBar, contentLayout, buttonsLayout, footer, header);
+          messageBar, contentLayout, buttonsLayout, footer, header, accentButton, lightButton,
+          layout, text, spinner, infoText);
     }
     // id still holds the last ID tried, which is the first missing one. Only that one is named
     // even if more views are missing.

@@ -9,7 +9,6 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
@@ -19,6 +18,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds login credentials and caches the last loaded result. When remoteLogin is set they come
@@ -36,7 +36,7 @@ public class LoginAccountStore {
     private final String accountType;
 
     public LoginAccountStore(@NonNull Context context) {
-        accountType = context.getString(AppResources.StringResources.account_type);
+        accountType = context.getString(R.string.account_type);
         accountManager = AccountManager.get(context);
         // remoteLogin is fixed at construction, so a later change to these settings only takes
         // effect in a new instance.

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.charts.AbstractChartView
 import com.garratro.billet.commonlib.charts.Axis
@@ -37,6 +36,7 @@ import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 import kotlin.math.max
+import com.garratro.billet.commonlib.R
 
 /**
  * Shows grouped chart data as a bar, line or pie chart, with a legend chip per group and toggle
@@ -241,7 +241,7 @@ class ChartViewStd @JvmOverloads constructor(
 
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 
-            view.setText(AppResources.StringResources.chart_no_data)
+            view.setText(R.string.chart_no_data)
 
             val params = LayoutParams(
                 LayoutParams.MATCH_PARENT,

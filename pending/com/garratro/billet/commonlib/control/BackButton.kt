@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPixelSize
 import com.garratro.billet.commonlib.utils.dpToPixels
 import com.garratro.billet.commonlib.utils.getColorValue
+import com.garratro.billet.commonlib.R
 
 /**
  * Back arrow icon inside a horizontal container that carries the ripple background; the padding
@@ -33,7 +33,7 @@ class BackButton : FrameLayout {
      */
     constructor(context: Context) : super(context) {
         setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-        val color = getColorValue(context, AppResources.ColorIds.backButtonColor)
+        val color = getColorValue(context, R.color.backButtonColor)
         container = with(LinearLayout(context)) {
             layoutParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -55,7 +55,7 @@ class BackButton : FrameLayout {
 
         icon = with(ImageView(context)) {
             layoutParams = LinearLayout.LayoutParams(iconSizePx, iconSizePx)
-            setImageResource(AppResources.DrawableIds.backArrow)
+            setImageResource(R.drawable.back_arrow)
             scaleType = ImageView.ScaleType.FIT_CENTER
             // Tints the arrow with backButtonColor; setColor replaces this tint later.
             setColorFilter(color)
@@ -67,7 +67,7 @@ class BackButton : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-        val color = getColorValue(context, AppResources.ColorIds.backButtonColor)
+        val color = getColorValue(context, R.color.backButtonColor)
         container = with(LinearLayout(context)) {
             layoutParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -86,7 +86,7 @@ class BackButton : FrameLayout {
 
         icon = with(ImageView(context)) {
             layoutParams = LinearLayout.LayoutParams(iconSizePx, iconSizePx)
-            setImageResource(AppResources.DrawableIds.backArrow)
+            setImageResource(R.drawable.back_arrow)
             scaleType = ImageView.ScaleType.FIT_CENTER
             setColorFilter(color)
             scaleX = 1f
@@ -102,7 +102,7 @@ class BackButton : FrameLayout {
         defStyleAttr
     ) {
         setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
-        val color = getColorValue(context, AppResources.ColorIds.backButtonColor)
+        val color = getColorValue(context, R.color.backButtonColor)
         container = with(LinearLayout(context)) {
             layoutParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -121,7 +121,7 @@ class BackButton : FrameLayout {
 
         icon = with(ImageView(context)) {
             layoutParams = LinearLayout.LayoutParams(iconSizePx, iconSizePx)
-            setImageResource(AppResources.DrawableIds.backArrow)
+            setImageResource(R.drawable.back_arrow)
             scaleType = ImageView.ScaleType.FIT_CENTER
             setColorFilter(color)
             scaleX = 1f

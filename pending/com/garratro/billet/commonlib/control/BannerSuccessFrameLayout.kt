@@ -8,13 +8,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.garratro.billet.commonlib.R
 
 /**
  * Full-size overlay with a centered 128dp rounded card holding a success icon.
@@ -45,20 +45,20 @@ class BannerSuccessFrameLayout @JvmOverloads constructor(
         var a =
             context.obtainStyledAttributes(
                 attrs,
-                AppResources.StyleableIds.BannerSuccessFrameLayout,
+                R.styleable.BannerSuccessFrameLayout,
                 0,
                 0
             )
-        bgColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_bgColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_bgColor, 0
+        bgColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_bgColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_bgColor, 0
         ) else Color.TRANSPARENT
 
-        bannerColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_bannerColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_bannerColor, Color.WHITE
+        bannerColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_bannerColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_bannerColor, Color.WHITE
         ) else Color.WHITE
 
-        borderColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_borderColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_borderColor, steelGreenColor
+        borderColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_borderColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_borderColor, steelGreenColor
         ) else steelGreenColor
         a.recycle()
         setBackgroundColor(bgColor)
@@ -77,7 +77,7 @@ class BannerSuccessFrameLayout @JvmOverloads constructor(
             layoutParams =
                 LayoutParams(96.dpToPxInt, 96.dpToPxInt).apply { gravity = Gravity.CENTER }
             scaleType = ImageView.ScaleType.FIT_CENTER
-            setImageResource(AppResources.DrawableIds.successIcon)
+            setImageResource(R.drawable.success_icon)
             // The icon uses the border color, so one attribute colors both.
             imageTintList = ColorStateList.valueOf(borderColor)
         }

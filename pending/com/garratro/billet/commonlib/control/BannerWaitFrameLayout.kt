@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.resolveThemeColor
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
+import com.garratro.billet.commonlib.R
 
 /**
  * Overlay with a centered 160x128dp card showing an indeterminate spinner above a two-line wait
@@ -40,30 +40,30 @@ class BannerWaitFrameLayout @JvmOverloads constructor(
         val bgColor: Int
 
         // The theme's banner color is the default, and a bannerColor attribute overrides it.
-        var bannerColor = context.resolveThemeColor(AppResources.ColorIds.bannerBackgroundColor)
+        var bannerColor = context.resolveThemeColor(R.color.bannerBackgroundColor)
 
         // Reads the BannerSuccessFrameLayout attributes, so both banners accept the same attribute
         // names.
         var a =
             context.obtainStyledAttributes(
                 attrs,
-                AppResources.StyleableIds.BannerSuccessFrameLayout,
+                R.styleable.BannerSuccessFrameLayout,
                 0,
                 0
             )
-        bgColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_bgColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_bgColor,
+        bgColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_bgColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_bgColor,
             Color.TRANSPARENT
         ) else Color.TRANSPARENT
 
-        bannerColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_bannerColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_bannerColor,
+        bannerColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_bannerColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_bannerColor,
             bannerColor
         ) else bannerColor
 
         // Defaults to white; it colors the card border and the message text.
-        borderColor = if (a.hasValue(AppResources.StyleableIds.BannerSuccessFrameLayout_borderColor)) a.getColor(
-            AppResources.StyleableIds.BannerSuccessFrameLayout_borderColor,
+        borderColor = if (a.hasValue(R.styleable.BannerSuccessFrameLayout_borderColor)) a.getColor(
+            R.styleable.BannerSuccessFrameLayout_borderColor,
             Color.WHITE
         ) else Color.WHITE
         a.recycle()
@@ -104,7 +104,7 @@ class BannerWaitFrameLayout @JvmOverloads constructor(
             setLines(2)
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
-            setText(AppResources.StringResources.waitMessage)
+            setText(R.string.waitMessage)
             setTextColor(borderColor)
             setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, 14F

@@ -12,12 +12,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPx
 import com.garratro.billet.commonlib.utils.pxToDp
 import com.garratro.billet.commonlib.utils.withAlpha
+import com.garratro.billet.commonlib.R
 
 /**
  * Rounded, bordered frame that shrinks while pressed; its touch listener returns false, so the
@@ -51,28 +51,28 @@ class ButtonFrameLayout @JvmOverloads constructor(
 
     init {
         val a =
-            context.obtainStyledAttributes(attrs, AppResources.StyleableIds.ButtonFrameLayout, 0, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.ButtonFrameLayout, 0, 0)
 
         // The default goes through dpToPx so that, when the attribute is absent, pxToDp returns
         // the same 8dp.
         cornerRadiusDp = a.getDimension(
-            AppResources.StyleableIds.ButtonFrameLayout_cornerRadius, cornerRadiusDp.dpToPx()
+            R.styleable.ButtonFrameLayout_cornerRadius, cornerRadiusDp.dpToPx()
         ).pxToDp()
 
         borderColor = a.getColor(
-            AppResources.StyleableIds.ButtonFrameLayout_borderColor, borderColor
+            R.styleable.ButtonFrameLayout_borderColor, borderColor
         )
 
         borderWidthDp = a.getDimension(
-            AppResources.StyleableIds.ButtonFrameLayout_borderWidth, borderWidthDp.dpToPx()
+            R.styleable.ButtonFrameLayout_borderWidth, borderWidthDp.dpToPx()
         ).pxToDp()
 
         backgroundColorPrimary = a.getColor(
-            AppResources.StyleableIds.ButtonFrameLayout_backgroundColor, backgroundColorPrimary
+            R.styleable.ButtonFrameLayout_backgroundColor, backgroundColorPrimary
         )
 
         rippleColor = a.getColor(
-            AppResources.StyleableIds.ButtonFrameLayout_rippleColor, rippleColor
+            R.styleable.ButtonFrameLayout_rippleColor, rippleColor
         )
 
         a.recycle()

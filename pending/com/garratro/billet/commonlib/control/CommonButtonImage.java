@@ -28,8 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-
-import com.garratro.billet.commonlib.AppResources.StyleableIds;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Button whose fill, border, text and icon colors swap while pressed or checked. Pressed state
@@ -87,34 +86,34 @@ final public class CommonButtonImage extends FrameLayout {
 
         if(attrs != null) {
 
-            @SuppressLint("Recycle") TypedArray attrArray = getContext().obtainStyledAttributes(attrs, StyleableIds.COMMON_BUTTON_IMAGE);
+            @SuppressLint("Recycle") TypedArray attrArray = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButtonImage);
             {
                 try {
-                    checkable = attrArray.getBoolean(StyleableIds.CHECKABLE, checkable);
+                    checkable = attrArray.getBoolean(R.styleable.CommonButtonImage_checkable, checkable);
                 } catch (Exception ignored) {
 
                 }
 
-                borderSize = getDimensionAttr(attrArray, StyleableIds.BORDER_SIZE, borderSize);
-                cornerRadius = getDimensionAttr(attrArray, StyleableIds.CORNER_RADIUS, cornerRadius);
-                textMargin = getDimensionAttr(attrArray, StyleableIds.TEXT_MARGIN, textMargin);
-                iconSize = getDimensionAttr(attrArray, StyleableIds.ICON_SIZE, iconSize);
-                textSize = getDimensionAttr(attrArray, StyleableIds.TEXT_SIZE, textSize);
-                hMargin = getDimensionAttr(attrArray, StyleableIds.HORIZONTAL_MARGIN, hMargin);
-                vMargin = getDimensionAttr(attrArray, StyleableIds.VERTICAL_MARGIN, vMargin);
+                borderSize = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_borderSize, borderSize);
+                cornerRadius = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_cornerRadius, cornerRadius);
+                textMargin = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_textMargin, textMargin);
+                iconSize = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_iconSize, iconSize);
+                textSize = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_textSize, textSize);
+                hMargin = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_horizontalMargin, hMargin);
+                vMargin = getDimensionAttr(attrArray, R.styleable.CommonButtonImage_verticalMargin, vMargin);
 
-                foreColor = getColorAttr(attrArray, StyleableIds.FORE_COLOR, foreColor);
-                bgColor = getColorAttr(attrArray, StyleableIds.BG_COLOR, bgColor);
+                foreColor = getColorAttr(attrArray, R.styleable.CommonButtonImage_foreColor, foreColor);
+                bgColor = getColorAttr(attrArray, R.styleable.CommonButtonImage_bgColor, bgColor);
 
                 try {
-                    icon = attrArray.getResourceId(StyleableIds.ICON, icon);
+                    icon = attrArray.getResourceId(R.styleable.CommonButtonImage_icon, icon);
                 } catch (Exception ignored) {
 
                 }
 
                 int textId = 0;
                 try {
-                    textId = attrArray.getResourceId(StyleableIds.TEXT, 0);
+                    textId = attrArray.getResourceId(R.styleable.CommonButtonImage_text, 0);
                 } catch (Exception ignored) {
 
                 }
@@ -129,7 +128,7 @@ final public class CommonButtonImage extends FrameLayout {
                     }
                 } else {
                     try {
-                        text = attrArray.getString(StyleableIds.TEXT);
+                        text = attrArray.getString(R.styleable.CommonButtonImage_text);
                     } catch (Exception e) {
                         text = null;
                     }

@@ -30,9 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.garratro.billet.commonlib.AppResources;
-import com.garratro.billet.commonlib.AppResources.StyleableIds;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Rounded button with two overlaid layouts, one for normal and one for pressed. Pressing swaps
@@ -70,7 +69,7 @@ public class CommonButtonLight extends FrameLayout {
 
         // Layout preview (edit mode) reads a color resource instead of AppSettings.
         if(isInEditMode()) {
-            bgColor = getColorValue(getContext(), AppResources.Colors.BUTTON_BACKGROUND);
+            bgColor = getColorValue(getContext(), R.color.button_background);
         } else {
             bgColor = AppSettings.getInstance().getTextColor();
         }
@@ -117,13 +116,13 @@ public class CommonButtonLight extends FrameLayout {
         // Text is only set from attributes here. Without attrs the button stays empty until
         // setText is called.
         if(attrs != null) {
-            @SuppressLint("Recycle") TypedArray attrArray = getContext().obtainStyledAttributes(attrs, StyleableIds.COMMON_BUTTON_LIGHT);
+            @SuppressLint("Recycle") TypedArray attrArray = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButtonLight);
 
-            textSize = getDimensionAttr(attrArray, StyleableIds.COMMON_BUTTON_LIGHT_TEXT_SIZE, textSize);
+            textSize = getDimensionAttr(attrArray, R.styleable.CommonButtonLight_textSize, textSize);
 
             int textId = 0;
             try {
-                textId = attrArray.getResourceId(StyleableIds.COMMON_BUTTON_LIGHT_TEXT, 0);
+                textId = attrArray.getResourceId(R.styleable.CommonButtonLight_text, 0);
             } catch (Exception ignored) {
 
             }
@@ -136,7 +135,7 @@ public class CommonButtonLight extends FrameLayout {
                 }
             } else {
                 try {
-                    text = attrArray.getString(StyleableIds.COMMON_BUTTON_LIGHT_TEXT);
+                    text = attrArray.getString(R.styleable.CommonButtonLight_text);
                 } catch (Exception e) {
                     text = null;
                 }

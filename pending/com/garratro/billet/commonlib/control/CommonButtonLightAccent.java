@@ -25,9 +25,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Text button with a transparent rounded background that swaps to a filled pressed copy while
@@ -103,7 +103,7 @@ public class CommonButtonLightAccent extends FrameLayout {
 
         // The layout editor preview takes the colour from resources instead of AppSettings.
         if (isInEditMode()) {
-            textColor = BilletUtils.getColorValue(getContext(), AppResources.ColorIds.DEFAULT_TEXT_COLOR);
+            textColor = BilletUtils.getColorValue(getContext(), R.color.defaultTextColor);
         } else {
             textColor = AppSettings.getInstance().getAccentColor();
         }
@@ -140,12 +140,12 @@ public class CommonButtonLightAccent extends FrameLayout {
 
         text = null;
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.BUTTON_LIGHT_ACCENT_ATTRS);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButtonLightAccent);
             // Read before setContent, which applies textSize to both labels.
-            textSize = readDimensionAttr(arr, AppResources.StyleableIds.TEXT_SIZE_ATTR, textSize);
+            textSize = readDimensionAttr(arr, R.styleable.CommonButtonLightAccent_textSize, textSize);
             int resourceId = 0;
             try {
-                resourceId = arr.getResourceId(AppResources.StyleableIds.TEXT_ATTR, 0);
+                resourceId = arr.getResourceId(R.styleable.CommonButtonLightAccent_text, 0);
             } catch (Exception ignored) {}
 
             // A string resource reference wins over a literal value. Lookup failures are ignored
@@ -156,7 +156,7 @@ public class CommonButtonLightAccent extends FrameLayout {
                 } catch (Resources.NotFoundException ignored) {}
             } else {
                 try {
-                    text = arr.getString(AppResources.StyleableIds.TEXT_ATTR);
+                    text = arr.getString(R.styleable.CommonButtonLightAccent_text);
                 } catch (Exception ignored) {}
             }
             // Without attributes no label is added until setText is called.

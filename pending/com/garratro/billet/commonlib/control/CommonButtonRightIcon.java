@@ -27,12 +27,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.databinding.BindingAdapter;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Outlined button with a label between two 24 dp icon slots. Touches and clicks go through a
@@ -132,7 +132,7 @@ public class CommonButtonRightIcon extends RelativeLayout {
         layoutParams.addRule(START_OF, RIGHT_ICON_ID);
         layoutParams.setMargins(0, ripplePadding, 0, ripplePadding);
 
-        label = new TextView(context, null, 0, AppResources.Integers.TEXT_STYLE);
+        label = new TextView(context, null, 0, R.style.CommonButtonLabel);
         label.setLayoutParams(layoutParams);
         label.setId(TEXT_VIEW_ID);
         label.setTypeface(Typeface.DEFAULT_BOLD);
@@ -147,9 +147,9 @@ public class CommonButtonRightIcon extends RelativeLayout {
         addView(label);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.RIGHT_ICON_BUTTON_ATTRS);
-            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(AppResources.StyleableIds.RIGHT_ICON_TEXT_SIZE_ATTR, BilletUtils.spToPx(context, 14)));
-            boolean textOnly = ta.getBoolean(AppResources.StyleableIds.ATTR_TEXT_ONLY, false);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonButtonRightIcon);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.CommonButtonRightIcon_textSize, BilletUtils.spToPx(context, 14)));
+            boolean textOnly = ta.getBoolean(R.styleable.CommonButtonRightIcon_textOnly, false);
             if (textOnly) {
                 rightIcon.setVisibility(View.GONE);
                 leftIcon.setVisibility(View.GONE);
@@ -160,15 +160,15 @@ public class CommonButtonRightIcon extends RelativeLayout {
                 layoutParams.addRule(CENTER_HORIZONTAL);
                 layoutParams.setMargins(margin, ripplePadding, margin, ripplePadding);
                 label.setLayoutParams(layoutParams);
-            } else if (ta.getBoolean(AppResources.StyleableIds.ATTR_LEFT_ICON, false)) {
-                leftIcon.setImageResource(ta.getResourceId(AppResources.StyleableIds.ATTR_ICON, AppResources.DrawableIds.DEFAULT_ICON));
+            } else if (ta.getBoolean(R.styleable.CommonButtonRightIcon_leftIcon, false)) {
+                leftIcon.setImageResource(ta.getResourceId(R.styleable.CommonButtonRightIcon_icon, R.drawable.defaultIcon));
             } else {
-                rightIcon.setImageResource(ta.getResourceId(AppResources.StyleableIds.ATTR_ICON, AppResources.DrawableIds.DEFAULT_ICON));
+                rightIcon.setImageResource(ta.getResourceId(R.styleable.CommonButtonRightIcon_icon, R.drawable.defaultIcon));
             }
 
-            label.setText(ta.getString(AppResources.StyleableIds.ATTR_TEXT));
+            label.setText(ta.getString(R.styleable.CommonButtonRightIcon_text));
 
-            if (ta.getBoolean(AppResources.StyleableIds.ATTR_NOT_BOLD, false)) {
+            if (ta.getBoolean(R.styleable.CommonButtonRightIcon_notBold, false)) {
                 label.setTypeface(Typeface.DEFAULT);
             }
 

@@ -25,13 +25,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Компонент спинера с независимой настройкой enabled и иконкой загрузки
@@ -93,7 +93,7 @@ public class CommonSpinner extends RelativeLayout {
                 // The row layout is picked from compact at inflate time. Recycled rows keep the
                 // layout they were inflated with.
                 convertView = LayoutInflater.from(spinner.getContext())
-                        .inflate(compact ? AppResources.LayoutIds.spinner_item_compact : AppResources.LayoutIds.spinner_item, null);
+                        .inflate(compact ? R.layout.spinner_item_compact : R.layout.spinner_item, null);
                 holder = new ItemViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -114,7 +114,7 @@ public class CommonSpinner extends RelativeLayout {
             TextView textView;
 
             ItemViewHolder(View view) {
-                textView = view.findViewById(AppResources.ViewIds.spinner_item_text);
+                textView = view.findViewById(R.id.spinner_item_text);
             }
         }
     }
@@ -207,7 +207,7 @@ public class CommonSpinner extends RelativeLayout {
                 LayoutParams.WRAP_CONTENT);
         labelView.setLayoutParams(lpTitle);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                r.getDimension(AppResources.DimenIds.label_text_size));
+                r.getDimension(R.dimen.label_text_size));
         labelView.setPadding(0, 0, 0, 0);
         // Placeholder text, replaced by the XML label or by setLabel.
         labelView.setText("select value");
@@ -236,7 +236,7 @@ public class CommonSpinner extends RelativeLayout {
 
         /*Разделитель*/
         divider = new View(getContext());
-        divider.setBackgroundColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.divider_color));
+        divider.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.divider_color));
 
         RelativeLayout.LayoutParams lpDivider = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, BilletUtils.dpToPxInt(getContext(), 1));
@@ -250,19 +250,19 @@ public class CommonSpinner extends RelativeLayout {
         if (attrs != null) {
             // Attributes are applied only after every child exists, because setMandatory and
             // updateEnabled touch mandatoryMarker and spinner.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.CommonSpinner);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonSpinner);
 
-            int idLabel = a.getResourceId(AppResources.StyleableIds.CommonSpinner_label, 0);
+            int idLabel = a.getResourceId(R.styleable.CommonSpinner_label, 0);
             if (idLabel != 0) {
                 labelView.setText(idLabel);
             }
 
             // compact affects only adapters created and rows inflated after this point.
-            compact = a.getBoolean(AppResources.StyleableIds.CommonSpinner_compact, false);
-            setMandatory(a.getBoolean(AppResources.StyleableIds.CommonSpinner_mandatory, false));
+            compact = a.getBoolean(R.styleable.CommonSpinner_compact, false);
+            setMandatory(a.getBoolean(R.styleable.CommonSpinner_mandatory, false));
             // No animation here; the alpha is applied directly. Since enabled starts true, an XML
             // value of true changes nothing.
-            updateEnabled(a.getBoolean(AppResources.StyleableIds.CommonSpinner_enabled, true), false);
+            updateEnabled(a.getBoolean(R.styleable.CommonSpinner_enabled, true), false);
 
             a.recycle();
         }
@@ -527,7 +527,7 @@ public class CommonSpinner extends RelativeLayout {
     public void populateAdapter(List<String> list, boolean ignoreChanges) {
         // compact is read at this call, so adapters built before it changes keep the old row
         // layout.
-        int layout = compact ? AppResources.LayoutIds.spinner_item_compact : AppResources.LayoutIds.spinner_item;
+        int layout = compact ? R.layout.spinner_item_compact : R.layout.spinner_item;
 
         AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
         if (ignoreChanges) {
@@ -535,10 +535,10 @@ public class CommonSpinner extends RelativeLayout {
         }
 
         // Every call replaces the adapter with a new one.
-        ArrayAdapter<String> tagsAdapter = new SpinnerItemAdapter(getContext(), layout, AppResources.ViewIds.spinner_item_text, list);
+        ArrayAdapter<String> tagsAdapter = new SpinnerItemAdapter(getContext(), layout, R.id.spinner_item_text, list);
 
         // The dropdown rows always use the same layout, regardless of compact.
-        tagsAdapter.setDropDownViewResource(AppResources.LayoutIds.spinner_dropdown_item);
+        tagsAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(tagsAdapter);
 
         if (ignoreChanges) {

@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Пользовательский контрол с текстом.
@@ -197,14 +197,14 @@ public final class CommonText extends LabeledInputField {
         }
 
         // Установка свойств из разметки.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.CommonText);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonText);
 
         // Заголовок контрола.
-        int id_title = a.getResourceId(AppResources.StyleableIds.CommonText_title, 0);
+        int id_title = a.getResourceId(R.styleable.CommonText_title, 0);
         if (id_title != 0) {
             titleView.setText(id_title);
         }
-        boolean only_line = a.getBoolean(AppResources.StyleableIds.CommonText_onlyLine, false);
+        boolean only_line = a.getBoolean(R.styleable.CommonText_onlyLine, false);
         if (only_line) {
             RelativeLayout.LayoutParams lpLine = (RelativeLayout.LayoutParams) lineView.getLayoutParams();
             // A zero height collapses the line view while keeping it in the layout.
@@ -213,14 +213,14 @@ public final class CommonText extends LabeledInputField {
         }
 
         // Обязательность контрола.
-        boolean isMandatory = a.getBoolean(AppResources.StyleableIds.CommonText_mandatory, false);
+        boolean isMandatory = a.getBoolean(R.styleable.CommonText_mandatory, false);
         setMandatory(isMandatory);
 
         // Тип вводимых данных.
         inputType = InputType.TYPE_CLASS_TEXT;
         // 2 is the default and means plain text. 1 is integer, 3 decimal, 4 email; any other value
         // also stays plain text.
-        int dataType = a.getInt(AppResources.StyleableIds.CommonText_dataType, 2);
+        int dataType = a.getInt(R.styleable.CommonText_dataType, 2);
         if (dataType == 1) {
             inputType = InputType.TYPE_CLASS_NUMBER;
         } else if (dataType == 3) {
@@ -253,17 +253,17 @@ public final class CommonText extends LabeledInputField {
         });
 
         // Установка размера текста из разметки.
-        if (a.hasValue(AppResources.StyleableIds.CommonText_textSize)) {
+        if (a.hasValue(R.styleable.CommonText_textSize)) {
             // The 20 px fallback is not reached, because hasValue was checked first.
             editText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     a.getDimensionPixelSize(
-                            AppResources.StyleableIds.CommonText_textSize,
+                            R.styleable.CommonText_textSize,
                             20));
         }
 
         // Запрет выделения текста в контроле.
-        boolean isNonSelectable = a.getBoolean(AppResources.StyleableIds.CommonText_nonSelectable, false);
+        boolean isNonSelectable = a.getBoolean(R.styleable.CommonText_nonSelectable, false);
         if (isNonSelectable) {
             // onCreateActionMode returns false, so neither the selection bar nor the insertion bar
             // is started.
@@ -294,7 +294,7 @@ public final class CommonText extends LabeledInputField {
         }
 
         // Отображение контрола
-        boolean isVisible = a.getBoolean(AppResources.StyleableIds.CommonText_visible, true);
+        boolean isVisible = a.getBoolean(R.styleable.CommonText_visible, true);
         // Only optionalView is hidden, not the whole control.
         if (!isVisible) {
             optionalView.setVisibility(View.GONE);

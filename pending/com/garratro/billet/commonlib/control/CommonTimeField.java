@@ -15,15 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources.LayoutIds;
-import com.garratro.billet.commonlib.AppResources.StyleableIds;
-import com.garratro.billet.commonlib.AppResources.ViewIds;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.NonNullPair;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Field showing a time value (hours and minutes) with a label and a button.
@@ -82,17 +80,17 @@ public class CommonTimeField extends RelativeLayout {
 
         // Everything below depends on this inflation; findViewById returns null for each view
         // until the layout is attached to this.
-        View.inflate(getContext(), LayoutIds.common_time_field, this);
-        mandatoryView = findViewById(ViewIds.mandatory_mark);
+        View.inflate(getContext(), R.layout.common_time_field, this);
+        mandatoryView = findViewById(R.id.mandatory_mark);
         // Skipped in the layout editor preview, where the mark keeps its colour from the layout.
         if (!isInEditMode())
             mandatoryView.setTextColor(AppSettings.getInstance().getAccentColor());
-        labelView = findViewById(ViewIds.label);
+        labelView = findViewById(R.id.label);
 
-        valueView = findViewById(ViewIds.value);
+        valueView = findViewById(R.id.value);
 
-        separatorView = findViewById(ViewIds.separator);
-        button = findViewById(ViewIds.button);
+        separatorView = findViewById(R.id.separator);
+        button = findViewById(R.id.button);
         // clickHandler is a field initializer, which Java runs before this constructor body, so it
         // is non-null here.
         button.setOnClickListener(clickHandler);
@@ -238,14 +236,14 @@ public class CommonTimeField extends RelativeLayout {
 
     protected void applyAttributes(@Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.CommonTimeField);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CommonTimeField);
             // Default label size is 12 sp converted to pixels, which is why the size below is
             // applied with COMPLEX_UNIT_PX.
             int textSize = BilletUtils.spToPx(getContext(), 12);
-            labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, readDimensionAttr(ta, StyleableIds.CommonTimeField_labelTextSize, textSize));
+            labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, readDimensionAttr(ta, R.styleable.CommonTimeField_labelTextSize, textSize));
             int res = 0;
             try {
-                res = ta.getResourceId(StyleableIds.CommonTimeField_labelRes, 0);
+                res = ta.getResourceId(R.styleable.CommonTimeField_labelRes, 0);
             } catch (Exception ignored) {
             }
             // A string resource id takes precedence over a literal labelString; a missing resource
@@ -258,11 +256,11 @@ public class CommonTimeField extends RelativeLayout {
                 }
             } else {
                 try {
-                    labelView.setText(ta.getString(StyleableIds.CommonTimeField_labelString));
+                    labelView.setText(ta.getString(R.styleable.CommonTimeField_labelString));
                 } catch (Exception ignored) {
                 }
             }
-            int gravity = ta.getInt(StyleableIds.CommonTimeField_valueGravity, 0);
+            int gravity = ta.getInt(R.styleable.CommonTimeField_valueGravity, 0);
             // Accepted values are 0 for start, 1 for centre and 2 for end; anything else is
             // treated as 0.
             if (gravity < 0 || gravity > 2)

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.garratro.billet.commonlib.AppResources.AnimRes;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * {@inheritDoc}<br>
@@ -60,7 +60,7 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
             FragmentTransaction ft = fragmentManager.w();
             // Takes the same four animations as replaceFragmentReverse in swapped pair order, so
             // the two calls animate as opposites.
-            ft.O(AnimRes.fragment_pop_enter, AnimRes.fragment_pop_exit, AnimRes.fragment_enter, AnimRes.fragment_exit);
+            ft.O(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_enter, R.anim.fragment_exit);
             ft.C(frameId, newFragment);
             ft.r();
         } catch (Exception ex) {
@@ -81,7 +81,7 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
         FragmentTransaction ft = fragmentManager.w();
         // Same slide animations as replaceOrAddFragment with the pairs swapped, so this plays as
         // its opposite.
-        ft.O(AnimRes.fragment_slide_pop_enter, AnimRes.fragment_slide_pop_exit, AnimRes.fragment_slide_enter, AnimRes.fragment_slide_exit);
+        ft.O(R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit, R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
         ft.C(frameId, newFragment);
 
         ft.r();
@@ -98,7 +98,7 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
     public static void replaceFragmentReverse(int frameId, FragmentManager fragmentManager, Fragment newFragment) {
         try {
             FragmentTransaction ft = fragmentManager.w();
-            ft.O(AnimRes.fragment_enter, AnimRes.fragment_exit, AnimRes.fragment_pop_enter, AnimRes.fragment_pop_exit);
+            ft.O(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
             ft.C(frameId, newFragment);
             ft.r();
         } catch (Exception ex) {
@@ -116,7 +116,7 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
     public static void replaceOrAddFragment(int frameId, FragmentManager fragmentManager, Fragment newFragment, boolean add) {
         try {
             FragmentTransaction ft = fragmentManager.w();
-            ft.O(AnimRes.fragment_slide_enter, AnimRes.fragment_slide_exit, AnimRes.fragment_slide_pop_enter, AnimRes.fragment_slide_pop_exit);
+            ft.O(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit, R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit);
             ft.C(frameId, newFragment);
             // The extra call is made only when add is false. With add true, the same replace runs
             // without it.

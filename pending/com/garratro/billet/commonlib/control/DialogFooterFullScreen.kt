@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.R
 
 /**
  * Gravity.RIGHT is deliberately absolute, and lint is suppressed for it, so footer content stays
@@ -24,7 +24,7 @@ class DialogFooterFullScreen : LinearLayout {
         setPadding(paddingSides, paddingTop, paddingSides, paddingSides)
         gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
         // In the layout editor the color resource is not read and plain gray is shown.
-        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), AppResources.color.dialogFooterBackground)
+        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), R.color.dialogFooterBackground)
         setBackgroundColor(color)
     }
 
@@ -34,7 +34,7 @@ class DialogFooterFullScreen : LinearLayout {
         val paddingTop = BilletUtils.dpToPxInt(getContext(), 8)
         setPadding(paddingSides, paddingTop, paddingSides, paddingSides)
         gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), AppResources.color.dialogFooterBackground)
+        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), R.color.dialogFooterBackground)
         setBackgroundColor(color)
     }
 
@@ -44,7 +44,7 @@ class DialogFooterFullScreen : LinearLayout {
         val paddingTop = BilletUtils.dpToPxInt(getContext(), 8)
         setPadding(paddingSides, paddingTop, paddingSides, paddingSides)
         gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), AppResources.color.dialogFooterBackground)
+        val color = if (isInEditMode) Color.GRAY else BilletUtils.getColorValue(getContext(), R.color.dialogFooterBackground)
         setBackgroundColor(color)
     }
 }

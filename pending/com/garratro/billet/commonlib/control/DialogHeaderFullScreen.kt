@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.R
 
 /**
  * Lint is suppressed for the absolute Gravity.RIGHT on the close button. Because layout direction
@@ -46,7 +46,7 @@ class DialogHeaderFullScreen : FrameLayout {
             if (SecureSettings.isFeatureEnabled(getContext())) {
                 // Background color taken from the current theme attribute
                 val value = TypedValue()
-                getContext().theme.resolveAttribute(AppResources.attr.dialogHeaderBackground, value, true)
+                getContext().theme.resolveAttribute(R.attr.dialogHeaderBackground, value, true)
                 value.data
             } else
                 AppSettings.getInstance().textColor
@@ -94,7 +94,7 @@ class DialogHeaderFullScreen : FrameLayout {
             layoutParams = LayoutParams(imageButtonWidth, imageButtonWidth).apply {
                 gravity = Gravity.RIGHT
             }
-            setImageResource(AppResources.drawable.ic_close)
+            setImageResource(R.drawable.ic_close)
             // INVISIBLE rather than GONE, so the button keeps its space until setOnCLoseListener
             // supplies a listener.
             visibility = View.INVISIBLE
@@ -114,7 +114,7 @@ class DialogHeaderFullScreen : FrameLayout {
             if (SecureSettings.isFeatureEnabled(getContext())) {
                 // Background color taken from the current theme attribute
                 val value = TypedValue()
-                getContext().theme.resolveAttribute(AppResources.attr.dialogHeaderBackground, value, true)
+                getContext().theme.resolveAttribute(R.attr.dialogHeaderBackground, value, true)
                 value.data
             } else
                 AppSettings.getInstance().textColor
@@ -154,7 +154,7 @@ class DialogHeaderFullScreen : FrameLayout {
             layoutParams = LayoutParams(imageButtonWidth, imageButtonWidth).apply {
                 gravity = Gravity.RIGHT
             }
-            setImageResource(AppResources.drawable.ic_close)
+            setImageResource(R.drawable.ic_close)
             visibility = View.INVISIBLE
         }
         addView(closeButton)
@@ -180,7 +180,7 @@ class DialogHeaderFullScreen : FrameLayout {
             if (SecureSettings.isFeatureEnabled(getContext())) {
                 // Background color taken from the current theme attribute
                 val value = TypedValue()
-                getContext().theme.resolveAttribute(AppResources.attr.dialogHeaderBackground, value, true)
+                getContext().theme.resolveAttribute(R.attr.dialogHeaderBackground, value, true)
                 value.data
             } else
                 AppSettings.getInstance().textColor
@@ -220,7 +220,7 @@ class DialogHeaderFullScreen : FrameLayout {
             layoutParams = LayoutParams(imageButtonWidth, imageButtonWidth).apply {
                 gravity = Gravity.RIGHT
             }
-            setImageResource(AppResources.drawable.ic_close)
+            setImageResource(R.drawable.ic_close)
             visibility = INVISIBLE
         }
         addView(closeButton)
@@ -235,10 +235,10 @@ class DialogHeaderFullScreen : FrameLayout {
      */
     private fun applyAttributes(attrs: AttributeSet) {
         val typedArray =
-            context.obtainStyledAttributes(attrs, AppResources.styleable.DialogHeaderFullScreen)
-        val titleText = typedArray.getString(AppResources.styleable.DialogHeaderFullScreen_text)
+            context.obtainStyledAttributes(attrs, R.styleable.DialogHeaderFullScreen)
+        val titleText = typedArray.getString(R.styleable.DialogHeaderFullScreen_text)
         if (titleText.isNullOrEmpty()) {
-            val titleRes = typedArray.getResourceId(AppResources.styleable.DialogHeaderFullScreen_text, 0)
+            val titleRes = typedArray.getResourceId(R.styleable.DialogHeaderFullScreen_text, 0)
             if (titleRes != 0) {
                 setText(titleRes)
             }

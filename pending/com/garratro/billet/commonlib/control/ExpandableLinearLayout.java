@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
-
-import com.garratro.billet.commonlib.AppResources.StyleableIds;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Контрол, экземпляр которого визуально раскрывается или собирается относительно вертикали.
@@ -93,11 +92,11 @@ public class ExpandableLinearLayout extends LinearLayout {
     private void readAttributes(@Nullable AttributeSet attrs) {
         if (attrs == null)
             return;
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.ExpandableLinearLayout);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableLinearLayout);
 
         // The attribute defaults to true and then selects the accelerate or overshoot
         // interpolators; false selects linear for both directions.
-        linearInterpolator = !ta.getBoolean(StyleableIds.ExpandableLinearLayout_useInterpolator, true);
+        linearInterpolator = !ta.getBoolean(R.styleable.ExpandableLinearLayout_useInterpolator, true);
         ta.recycle();
     }
 

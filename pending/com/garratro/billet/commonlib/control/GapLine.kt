@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.dpToPxInt
+import com.garratro.billet.commonlib.R
 
 /**
  * Draws a dashed vertical line down the full view height: dashes of lineLengthPx separated by gaps
@@ -58,20 +58,20 @@ class GapLine @JvmOverloads constructor(
     }
 
     init {
-        context.obtainStyledAttributes(attrs, AppResources.styleable.GapLine).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.GapLine).apply {
             // An absent or non-positive lineLength keeps the 8 dp default.
-            val lineLength = getDimensionPixelSize(AppResources.styleable.GapLine_lineLength, 0)
+            val lineLength = getDimensionPixelSize(R.styleable.GapLine_lineLength, 0)
             if (lineLength > 0)
                 lineLengthPx = lineLength
 
-            if (hasValue(AppResources.styleable.GapLine_gapLength)) {
-                gapLengthPx = getDimensionPixelSize(AppResources.styleable.GapLine_gapLength, 0)
+            if (hasValue(R.styleable.GapLine_gapLength)) {
+                gapLengthPx = getDimensionPixelSize(R.styleable.GapLine_gapLength, 0)
             }
             // An absent lineWidth gives 0, i.e. full width.
-            widthPx = getDimensionPixelSize(AppResources.styleable.GapLine_lineWidth, 0)
+            widthPx = getDimensionPixelSize(R.styleable.GapLine_lineWidth, 0)
 
-            if (hasValue(AppResources.styleable.GapLine_color)) {
-                lineColor = getColor(AppResources.styleable.GapLine_color, Color.GREEN)
+            if (hasValue(R.styleable.GapLine_color)) {
+                lineColor = getColor(R.styleable.GapLine_color, Color.GREEN)
             }
             recycle()
         }

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Image button tinted with one colour (the AppSettings accent colour by default). Pressing shows a
@@ -113,7 +113,7 @@ public class ImageButtonAccent extends AppCompatImageButton {
         }
         else {
             setBackground(null);
-            setColorFilter(ContextCompat.getColor(getContext(), AppResources.ColorIds.inactive));
+            setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Wraps an ImageButtonAccent and overlays a small round dot, drawn on top because it is added
@@ -43,24 +43,24 @@ public class ImageButtonAccentDot extends FrameLayout {
 
         // The TypedArray is read until the dot is built and recycled at the end. No attribute may
         // be read after recycle.
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.ImageButtonAccentDot);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonAccentDot);
 
         button = new ImageButtonAccent(context);
         button.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        final int padding = a.getDimensionPixelOffset(AppResources.StyleableIds.ImageButtonAccentDot_buttonPadding, 0);
+        final int padding = a.getDimensionPixelOffset(R.styleable.ImageButtonAccentDot_buttonPadding, 0);
         button.setPadding(padding, padding, padding, padding);
-        button.setImageResource(a.getResourceId(AppResources.StyleableIds.ImageButtonAccentDot_icon, AppResources.DrawableIds.defaultIcon));
+        button.setImageResource(a.getResourceId(R.styleable.ImageButtonAccentDot_icon, R.drawable.default_icon));
         addView(button);
 
-        int marginH = a.getDimensionPixelOffset(AppResources.StyleableIds.ImageButtonAccentDot_dotMarginHorizontal, BilletUtils.dpToPxInt(context, 4));
-        int marginV = a.getDimensionPixelOffset(AppResources.StyleableIds.ImageButtonAccentDot_dotMarginTop, BilletUtils.dpToPxInt(context, 4));
+        int marginH = a.getDimensionPixelOffset(R.styleable.ImageButtonAccentDot_dotMarginHorizontal, BilletUtils.dpToPxInt(context, 4));
+        int marginV = a.getDimensionPixelOffset(R.styleable.ImageButtonAccentDot_dotMarginTop, BilletUtils.dpToPxInt(context, 4));
         // The attribute holds a radius and is doubled. The default 6 dp radius gives a 12 dp dot.
-        int diameter = a.getDimensionPixelOffset(AppResources.StyleableIds.ImageButtonAccentDot_dotRadius, BilletUtils.dpToPxInt(context, 6)) * 2;
-        dotColor = a.getColor(AppResources.StyleableIds.ImageButtonAccentDot_dotColor, Color.RED);
-        disabledDotColor = a.getColor(AppResources.StyleableIds.ImageButtonAccentDot_disabledDotColor, Color.rgb(0xcc, 0xa0, 0xa0));
-        dotVisible = a.getBoolean(AppResources.StyleableIds.ImageButtonAccentDot_dotVisible, true);
+        int diameter = a.getDimensionPixelOffset(R.styleable.ImageButtonAccentDot_dotRadius, BilletUtils.dpToPxInt(context, 6)) * 2;
+        dotColor = a.getColor(R.styleable.ImageButtonAccentDot_dotColor, Color.RED);
+        disabledDotColor = a.getColor(R.styleable.ImageButtonAccentDot_disabledDotColor, Color.rgb(0xcc, 0xa0, 0xa0));
+        dotVisible = a.getBoolean(R.styleable.ImageButtonAccentDot_dotVisible, true);
 
         // No gravity is set, so FrameLayout puts the dot at the top-start corner, offset by
         // marginH and marginV.

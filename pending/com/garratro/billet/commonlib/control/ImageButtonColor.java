@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.AppResources;
-
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Image button with a round pressed overlay and a tint in a settable colour (gray until set).
@@ -86,7 +85,7 @@ public class ImageButtonColor extends AppCompatImageButton {
         }
         else {
             setBackground(null);
-            setColorFilter(ContextCompat.getColor(getContext(), AppResources.ColorIds.inactive));
+            setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
         }
     }
 

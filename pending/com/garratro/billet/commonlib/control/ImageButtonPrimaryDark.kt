@@ -9,10 +9,10 @@ import android.util.AttributeSet
 import android.util.StateSet
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import java.util.Date
+import com.garratro.billet.commonlib.R
 
 /**
  * Tints the image with the color from [AppSettings] and shows a rounded highlight while pressed.
@@ -97,7 +97,7 @@ class ImageButtonPrimaryDark : AppCompatImageButton {
             background = null
             // While disabled there is no pressed highlight, and the icon takes the disabledIcon
             // color.
-            setColorFilter(ContextCompat.getColor(context, AppResources.color.disabledIcon))
+            setColorFilter(ContextCompat.getColor(context, R.color.disabledIcon))
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.databinding.PhoneEditBinding
 import com.garratro.billet.commonlib.model.Country
@@ -23,6 +22,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
+import com.garratro.billet.commonlib.R
 
 class InputPhoneDivided @JvmOverloads constructor(
     context: Context,
@@ -54,26 +54,26 @@ class InputPhoneDivided @JvmOverloads constructor(
             )
         })
         val a = context.obtainStyledAttributes(
-            attrs, AppResources.StyleableIds.InputPhoneDivided, 0, 0
+            attrs, R.styleable.InputPhoneDivided, 0, 0
         )
-        if (a.getBoolean(AppResources.StyleableIds.InputPhoneDivided_mandatory, false)) {
+        if (a.getBoolean(R.styleable.InputPhoneDivided_mandatory, false)) {
             binding.mandatoryLabel.setVisibility(VISIBLE)
         } else {
             binding.mandatoryLabel.setVisibility(GONE)
         }
-        if (!a.getBoolean(AppResources.StyleableIds.InputPhoneDivided_showUnderline, true)) {
+        if (!a.getBoolean(R.styleable.InputPhoneDivided_showUnderline, true)) {
             binding.underline.setVisibility(GONE)
         } else {
             binding.underline.setVisibility(VISIBLE)
         }
-        val labelResId = a.getResourceId(AppResources.StyleableIds.InputPhoneDivided_label, ID_NULL)
+        val labelResId = a.getResourceId(R.styleable.InputPhoneDivided_label, ID_NULL)
         if (labelResId != ID_NULL) {
             binding.labelText.setText(labelResId)
         }
-        if (a.getBoolean(AppResources.StyleableIds.InputPhoneDivided_inDialog, false)) {
+        if (a.getBoolean(R.styleable.InputPhoneDivided_inDialog, false)) {
             binding.codeSpinner.setInDialog(true)
         }
-        this.hideLongCodes = a.getBoolean(AppResources.StyleableIds.InputPhoneDivided_hideLongCodes, false)
+        this.hideLongCodes = a.getBoolean(R.styleable.InputPhoneDivided_hideLongCodes, false)
         setHideLongCodes(hideLongCodes)
         a.recycle()
         binding.phoneField.getEditText().addTextChangedListener(getListenerNumberChange())
@@ -172,14 +172,14 @@ class InputPhoneDivided @JvmOverloads constructor(
         binding.labelText.setTextColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.inputLabelNormal
+                R.color.inputLabelNormal
             )
         )
         binding.phoneField.setInactiveState()
         binding.underline.setBackgroundColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.inputLabelNormal
+                R.color.inputLabelNormal
             )
         )
     }
@@ -347,7 +347,7 @@ class InputPhoneDivided @JvmOverloads constructor(
     }
 
     fun applyErrorStyle() {
-        val color = BilletUtils.getColorValue(getContext(), AppResources.ColorIds.inputLabelError)
+        val color = BilletUtils.getColorValue(getContext(), R.color.inputLabelError)
         binding.labelText.setTextColor(color)
         binding.underline.setBackgroundColor(color)
     }

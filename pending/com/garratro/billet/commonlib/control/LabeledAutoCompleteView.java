@@ -30,13 +30,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Базовый виджет с меткой и полем ввода значения с автодополнением.
@@ -93,7 +93,7 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
     linearLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
     linearLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
     // This id is needed for the BELOW rule that places the input under the label row.
-    linearLinearLayout.setId(AppResources.ViewIds.labelRow);
+    linearLinearLayout.setId(R.id.labelRow);
     addView(linearLinearLayout);
 
     // Маркер обязательного поля:
@@ -121,8 +121,8 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
             LinearLayout.LayoutParams.WRAP_CONTENT);
     labelView.setLayoutParams(linearParams);
     labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            getContext().getResources().getDimension(AppResources.DimenIds.labelTextSize));
-    labelView.setTextColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.fieldColor));
+            getContext().getResources().getDimension(R.dimen.labelTextSize));
+    labelView.setTextColor(BilletUtils.getColorValue(getContext(), R.color.fieldColor));
     labelView.setPadding(0, 0, 0, 0);
     labelView.setText("ACTV label");
     linearLinearLayout.addView(labelView);
@@ -135,12 +135,12 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
     valueView = new CompletionTextView(context);
     valueView.setLayoutParams(paramsEditText);
     valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            getContext().getResources().getDimension(AppResources.DimenIds.valueTextSize));
+            getContext().getResources().getDimension(R.dimen.valueTextSize));
     valueView.setMaxLines(1);
     valueView.setLines(1);
     valueView.setSingleLine(true);
     // This id is needed for the BELOW rule that places the divider under the input.
-    valueView.setId(AppResources.ViewIds.valueInput);
+    valueView.setId(R.id.valueInput);
     // The default background is removed, and the divider view draws the underline instead.
     valueView.setBackground(null);
     // In the layout preview, only sample text is shown and no listeners are attached.
@@ -155,7 +155,7 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
 
     // Разделитель:
     divider = new View(getContext());
-    divider.setBackgroundColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.fieldColor));
+    divider.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.fieldColor));
     paramsEditText = new LayoutParams(LayoutParams.MATCH_PARENT, BilletUtils.dpToPxInt(getContext(), 1));
     paramsEditText.addRule(BELOW, valueView.getId());
     // The negative top margin pulls the divider up by 4 dp, closer to the text.
@@ -164,17 +164,17 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
     addView(divider);
 
     if (attrs != null) {
-      TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.LabeledAutoCompleteView);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabeledAutoCompleteView);
 
       // Without the attribute, the threshold is 1.
-      setCompletionThreshold(ta.getInt(AppResources.StyleableIds.LabeledAutoCompleteView_completionThreshold, 1));
+      setCompletionThreshold(ta.getInt(R.styleable.LabeledAutoCompleteView_completionThreshold, 1));
 
-      int resId = ta.getResourceId(AppResources.StyleableIds.LabeledAutoCompleteView_label, 0);
+      int resId = ta.getResourceId(R.styleable.LabeledAutoCompleteView_label, 0);
       if (resId != 0) {
         setLabel(resId);
       }
 
-      setMandatory(ta.getBoolean(AppResources.StyleableIds.LabeledAutoCompleteView_mandatory, false));
+      setMandatory(ta.getBoolean(R.styleable.LabeledAutoCompleteView_mandatory, false));
       applyEnabled(true, false);
 
       ta.recycle();

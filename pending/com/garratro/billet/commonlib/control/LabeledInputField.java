@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import app.selection.StateView;
@@ -29,6 +28,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Base for a label, an edit text with underline, an optional icon and a mandatory mark. Subclasses
@@ -60,18 +60,18 @@ public abstract class LabeledInputField extends RelativeLayout implements StateV
         super(context, attrs, defStyleAttr);
 
         // The layout must be inflated before any findViewById below, or every lookup returns null.
-        inflate(getContext(), AppResources.LayoutIds.labeledInputField, this);
+        inflate(getContext(), R.layout.labeled_input_field, this);
 
-        labelContainer = findViewById(AppResources.ViewIds.labelContainer);
+        labelContainer = findViewById(R.id.labelContainer);
 
-        mandatoryMark = findViewById(AppResources.ViewIds.mandatoryMark);
+        mandatoryMark = findViewById(R.id.mandatoryMark);
         if (! isInEditMode())
             mandatoryMark.setTextColor(AppSettings.getInstance().getAccentColor());
 
-        labelView = findViewById(AppResources.ViewIds.label);
-        underline = findViewById(AppResources.ViewIds.underline);
-        iconView = findViewById(AppResources.ViewIds.icon);
-        editText = findViewById(AppResources.ViewIds.editText);
+        labelView = findViewById(R.id.label);
+        underline = findViewById(R.id.underline);
+        iconView = findViewById(R.id.icon);
+        editText = findViewById(R.id.editText);
         editText.setBackground(null);
 
         // Inactive colours are set before applyAttributes so subclasses can override them.
@@ -330,19 +330,19 @@ public abstract class LabeledInputField extends RelativeLayout implements StateV
             return;
 
         labelView.setTextColor(AppSettings.getInstance().getAccentColor());
-        editText.setTextColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.inputText));
+        editText.setTextColor(ContextCompat.getColor(getContext(), R.color.inputText));
         underline.setBackgroundColor(AppSettings.getInstance().getAccentColor());
     }
 
     public void applyErrorColors() {
         // Error colours leave the edit text colour unchanged.
-        labelView.setTextColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.error));
-        underline.setBackgroundColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.error));
+        labelView.setTextColor(BilletUtils.getColorValue(getContext(), R.color.error));
+        underline.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.error));
     }
 
     public void applyInactiveColors() {
-        labelView.setTextColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.inactive));
-        editText.setTextColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.inputText));
-        underline.setBackgroundColor(BilletUtils.getColorValue(getContext(), AppResources.ColorIds.inactive));
+        labelView.setTextColor(BilletUtils.getColorValue(getContext(), R.color.inactive));
+        editText.setTextColor(ContextCompat.getColor(getContext(), R.color.inputText));
+        underline.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.inactive));
     }
 }

@@ -29,7 +29,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Base for a labeled spinner. A header row holds the required marker and the label, the spinner
@@ -131,8 +131,8 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
 
         Resources res = getResources();
 
-        normalTextColor = ContextCompat.getColor(context, AppResources.Colors.spinnerText);
-        dropDownColor = ContextCompat.getColor(context, AppResources.Colors.dropDownBackground);
+        normalTextColor = ContextCompat.getColor(context, R.color.spinnerText);
+        dropDownColor = ContextCompat.getColor(context, R.color.dropDownBackground);
         // These defaults mirror the field defaults and apply when the view is created without XML
         // attributes.
         boolean isMandatory = mandatory;
@@ -143,16 +143,16 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
 
         // Reading the attributes to customize the control in XML
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.LabeledSpinner);
-            labelRef = typedArray.getResourceId(AppResources.StyleableIds.LabeledSpinner_label, 0);
-            compact = typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_compact, false);
-            isMandatory = typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_mandatory, false);
-            isEnabled = typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_enabled, true);
-            isUnderlined = typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_underline, true);
-            if (typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_inDialog, false)) {
-                dropDownColor = ContextCompat.getColor(context, AppResources.Colors.dialogDropDownBackground);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledSpinner);
+            labelRef = typedArray.getResourceId(R.styleable.LabeledSpinner_label, 0);
+            compact = typedArray.getBoolean(R.styleable.LabeledSpinner_compact, false);
+            isMandatory = typedArray.getBoolean(R.styleable.LabeledSpinner_mandatory, false);
+            isEnabled = typedArray.getBoolean(R.styleable.LabeledSpinner_enabled, true);
+            isUnderlined = typedArray.getBoolean(R.styleable.LabeledSpinner_underline, true);
+            if (typedArray.getBoolean(R.styleable.LabeledSpinner_inDialog, false)) {
+                dropDownColor = ContextCompat.getColor(context, R.color.dialogDropDownBackground);
             }
-            hideLabel = typedArray.getBoolean(AppResources.StyleableIds.LabeledSpinner_hideLabel, false);
+            hideLabel = typedArray.getBoolean(R.styleable.LabeledSpinner_hideLabel, false);
             typedArray.recycle();
         }
 
@@ -164,7 +164,7 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
         layout.setLayoutParams(layoutParams);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        layout.setId(AppResources.ViewIds.labeledSpinnerHeader);
+        layout.setId(R.id.labeledSpinnerHeader);
         addView(layout);
 
         requiredMarker = new TextView(getContext());
@@ -185,21 +185,21 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
         // Two full-block characters draw a small solid bar, sized by the 8dp text size.
         requiredMarker.setText("\u2588" + "\u2588");
         requiredMarker.setVisibility(GONE);
-        requiredMarker.setId(AppResources.ViewIds.labeledSpinnerMarker);
+        requiredMarker.setId(R.id.labeledSpinnerMarker);
         layout.addView(requiredMarker);
 
         labelView = new TextView(getContext());
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelView.setLayoutParams(labelParams);
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(AppResources.DimenIds.labeledSpinnerLabelSize));
-        labelView.setTextColor(ContextCompat.getColor(getContext(), AppResources.Colors.controlTint));
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.labeledSpinnerLabelSize));
+        labelView.setTextColor(ContextCompat.getColor(getContext(), R.color.controlTint));
         labelView.setPadding(0, 0, 0, 0);
         if (labelRef != 0) {
             labelView.setText(labelRef);
         } else {
             labelView.setText("select value");
         }
-        labelView.setId(AppResources.ViewIds.labeledSpinnerLabel);
+        labelView.setId(R.id.labeledSpinnerLabel);
         layout.addView(labelView);
 
         LayoutParams spinnerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -209,23 +209,23 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
 
         spinner = new Spinner(getContext());
         spinner.setLayoutParams(spinnerParams);
-        spinner.setId(AppResources.ViewIds.labeledSpinnerSpinner);
+        spinner.setId(R.id.labeledSpinnerSpinner);
         spinner.setPadding(0, BilletUtils.dpToPxInt(getContext(), 4), BilletUtils.dpToPxInt(getContext(), 16), 0);
         // Tints the default background with controlTint. This is skipped when the spinner has no
         // background drawable.
         if (spinner.getBackground() != null) {
             spinner.getBackground().setColorFilter(new PorterDuffColorFilter(
-                    ResourcesCompat.getColor(getResources(), AppResources.Colors.controlTint, null), PorterDuff.Mode.SRC_ATOP));
+                    ResourcesCompat.getColor(getResources(), R.color.controlTint, null), PorterDuff.Mode.SRC_ATOP));
         }
         addView(spinner);
 
         underlineView = new View(getContext());
-        underlineView.setBackgroundColor(BilletUtils.getColorValue(getContext(), AppResources.Colors.controlTint));
+        underlineView.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.controlTint));
         LayoutParams underlineParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BilletUtils.dpToPxInt(getContext(), 1));
         underlineParams.setMargins(0, 0, 0, 0);
         underlineParams.addRule(RelativeLayout.BELOW, spinner.getId());
         underlineView.setLayoutParams(underlineParams);
-        underlineView.setId(AppResources.ViewIds.labeledSpinnerUnderline);
+        underlineView.setId(R.id.labeledSpinnerUnderline);
         addView(underlineView);
 
         // These calls need all child views to exist. setMandatory and setUnderline act only when
@@ -462,9 +462,9 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
      */
     public void setInDialog(boolean isInDialog) {
         if (isInDialog) {
-            dropDownColor = ContextCompat.getColor(getContext(), AppResources.Colors.dialogDropDownBackground);
+            dropDownColor = ContextCompat.getColor(getContext(), R.color.dialogDropDownBackground);
         } else {
-            dropDownColor = ContextCompat.getColor(getContext(), AppResources.Colors.dropDownBackground);
+            dropDownColor = ContextCompat.getColor(getContext(), R.color.dropDownBackground);
         }
     }
 

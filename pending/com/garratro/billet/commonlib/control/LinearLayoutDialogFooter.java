@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Horizontal footer bar whose children are aligned to the right. It has rounded bottom corners and
@@ -51,7 +51,7 @@ public class LinearLayoutDialogFooter extends LinearLayout {
             TypedValue tv = new TypedValue();
             // If the theme lacks the attribute, resolveAttribute returns false and tv.data stays
             // 0, which is transparent.
-            context.getTheme().resolveAttribute(AppResources.AttributeIds.dialogFooterBackground, tv, true);
+            context.getTheme().resolveAttribute(R.attr.dialogFooterBackground, tv, true);
             gradient.setColor(tv.data);
         }
 

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Dialog title bar: a centered title that takes the spare width and a help button at the end, on a
@@ -61,7 +61,7 @@ public class LinearLayoutDialogHeader extends LinearLayout {
             TypedValue typedValue = new TypedValue();
             // With resolveRefs true, a color reference is followed, so data holds the final color
             // value.
-            context.getTheme().resolveAttribute(AppResources.AttributeIds.dialogHeaderColor, typedValue, true);
+            context.getTheme().resolveAttribute(R.attr.dialogHeaderColor, typedValue, true);
             shape.setColor(typedValue.data);
         } else {
             shape.setColor(AppSettings.getInstance().getTextColor());
@@ -93,7 +93,7 @@ public class LinearLayoutDialogHeader extends LinearLayout {
         helpButton.setColor(Color.WHITE);
         helpButton.setPadding(halfPadding, halfPadding, halfPadding, halfPadding);
         LayoutParams layoutParams2 = new LayoutParams(iconSize, iconSize);
-        helpButton.setImageResource(AppResources.DrawableIds.helpIcon);
+        helpButton.setImageResource(R.drawable.help_icon);
         helpButton.setLayoutParams(layoutParams2);
         // INVISIBLE rather than GONE keeps the button's 40dp slot. The title's width and centering
         // stay the same whether help is on or off.

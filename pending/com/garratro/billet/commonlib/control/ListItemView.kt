@@ -11,11 +11,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.ItemSelectBinding
 import com.garratro.billet.commonlib.model.Country
 import com.garratro.billet.commonlib.utils.BilletUtils
 import java.util.Date
+import com.garratro.billet.commonlib.R
 
 /**
  * Selectable row that shows a label, plus a country's dial code and flag. Clicks are throttled and
@@ -124,13 +124,13 @@ class ListItemView : FrameLayout {
         if (attrs != null) {
             val a: TypedArray =
                 getContext()
-                    .obtainStyledAttributes(attrs, AppResources.StyleableIds.ListItemView)
+                    .obtainStyledAttributes(attrs, R.styleable.ListItemView)
             val hideLabel: Boolean =
-                a.getBoolean(AppResources.StyleableIds.hideLabel, false)
+                a.getBoolean(R.styleable.ListItemView_hideLabel, false)
             if (hideLabel) binding.textLabel.visibility = GONE
-            val showUnderline: Boolean = a.getBoolean(AppResources.StyleableIds.showUnderline, false)
+            val showUnderline: Boolean = a.getBoolean(R.styleable.ListItemView_showUnderline, false)
             if (!showUnderline) binding.underline.visibility = GONE
-            val labelResId: Int = AppResources.StyleableIds.label
+            val labelResId: Int = R.styleable.ListItemView_label
             val labelText: String? = a.getString(labelResId)
             // The label may be given as a literal string or as a string resource. A non-empty
             // string wins, and a resource id of 0 means no label.
@@ -144,25 +144,25 @@ class ListItemView : FrameLayout {
             // colour unchanged. Sizes are applied in pixels.
             binding.textContent.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(
-                    AppResources.StyleableIds.valueTextSize,
+                    R.styleable.ListItemView_valueTextSize,
                     binding.textContent.textSize.toInt()
                 ).toFloat()
             )
             binding.textContent.setTextColor(
                 a.getColor(
-                    AppResources.StyleableIds.valueTextColor,
+                    R.styleable.ListItemView_valueTextColor,
                     binding.textContent.currentTextColor
                 )
             )
             binding.textLabel.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(
-                    AppResources.StyleableIds.labelTextSize,
+                    R.styleable.ListItemView_labelTextSize,
                     binding.textLabel.textSize.toInt()
                 ).toFloat()
             )
             binding.textLabel.setTextColor(
                 a.getColor(
-                    AppResources.StyleableIds.labelTextColor,
+                    R.styleable.ListItemView_labelTextColor,
                     binding.textLabel.currentTextColor
                 )
             )
@@ -186,19 +186,19 @@ class ListItemView : FrameLayout {
         binding.textLabel.setTextColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.itemActive
+                R.color.itemActive
             )
         )
         binding.textContent.setTextColor(
             ContextCompat.getColor(
                 getContext(),
-                AppResources.ColorIds.itemActiveText
+                R.color.itemActiveText
             )
         )
         binding.underline.setBackgroundColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.itemActive
+                R.color.itemActive
             )
         )
     }
@@ -207,13 +207,13 @@ class ListItemView : FrameLayout {
         binding.textLabel.setTextColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.itemInactive
+                R.color.itemInactive
             )
         )
         binding.underline.setBackgroundColor(
             BilletUtils.getColorValue(
                 getContext(),
-                AppResources.ColorIds.itemInactive
+                R.color.itemInactive
             )
         )
     }

@@ -30,12 +30,12 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.Objects;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Bar that animates open to show a message with an icon, text and a close button. Non-sticky
@@ -78,8 +78,8 @@ public class MessageBar extends LinearLayout {
         // means a reference, which is resolved through the resources. Otherwise the inline value
         // or the default is read.
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppResources.StyleableIds.MessageBar);
-            int backColorId = AppResources.StyleableIds.MessageBar_colorBackground;
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.MessageBar);
+            int backColorId = R.styleable.MessageBar_colorBackground;
 
             int backColorId2 = attributes.getResourceId(backColorId, 0);
             if (backColorId2 == 0) {
@@ -88,7 +88,7 @@ public class MessageBar extends LinearLayout {
                 backgroundColor = ContextCompat.getColor(getContext(), backColorId2);
             }
 
-            int foreColorId = AppResources.StyleableIds.MessageBar_colorForeground;
+            int foreColorId = R.styleable.MessageBar_colorForeground;
 
             int foreColorId2 = attributes.getResourceId(foreColorId, 0);
             if (foreColorId2 == 0) {
@@ -97,7 +97,7 @@ public class MessageBar extends LinearLayout {
                 foregroundColor = ContextCompat.getColor(getContext(), foreColorId2);
             }
 
-            int fontSizeId = AppResources.StyleableIds.MessageBar_textSize;
+            int fontSizeId = R.styleable.MessageBar_textSize;
 
             int fontSizeId2 = attributes.getResourceId(fontSizeId, 0);
             float fontSizeValue;
@@ -112,7 +112,7 @@ public class MessageBar extends LinearLayout {
                 fontSize = Math.round(fontSizeValue);
             }
 
-            int maxLinesId = AppResources.StyleableIds.MessageBar_maxLines;
+            int maxLinesId = R.styleable.MessageBar_maxLines;
             // Falls back to 5 lines when the attribute is absent.
             maxLines = attributes.getInt(maxLinesId, 5);
 
@@ -135,12 +135,12 @@ public class MessageBar extends LinearLayout {
 
         // The id is known this early only when it came from XML attributes. Views built in code
         // without an id get the default icon.
-        if (getId() == AppResources.ViewIds.primaryMessageBar) {
-            icon.setImageResource(AppResources.Drawables.primaryMessageIcon);
-        } else if (getId() == AppResources.ViewIds.secondaryMessageBar) {
-            icon.setImageResource(AppResources.Drawables.secondaryMessageIcon);
+        if (getId() == R.id.primaryMessageBar) {
+            icon.setImageResource(R.drawable.primary_message_icon);
+        } else if (getId() == R.id.secondaryMessageBar) {
+            icon.setImageResource(R.drawable.secondary_message_icon);
         } else {
-            icon.setImageResource(AppResources.Drawables.defaultMessageIcon);
+            icon.setImageResource(R.drawable.default_message_icon);
         }
 
         addView(icon);
@@ -160,7 +160,7 @@ public class MessageBar extends LinearLayout {
         LayoutParams layoutParams3 = new LayoutParams(iconSize, iconSize);
         closeButton = new ImageButton(context);
         closeButton.setLayoutParams(layoutParams3);
-        closeButton.setImageResource(AppResources.DrawableIds.closeIcon);
+        closeButton.setImageResource(R.drawable.close_icon);
         closeButton.setPadding(padding12dp, padding12dp, padding12dp, padding12dp);
         closeButton.setOnClickListener(this::onCloseClicked);
         addView(closeButton);
@@ -253,7 +253,7 @@ public class MessageBar extends LinearLayout {
     private void showDialog(@NonNull String text, @Nullable Runnable clickRunnable) {
         int padding16dp = BilletUtils.dpToPxInt(BilletApp.getContext(), 16);
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
-                .setView(AppResources.LayoutIds.messageDialog)
+                .setView(R.layout.message_dialog)
                 .create();
         // Requested before show(), while the dialog window has no content yet.
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -270,7 +270,7 @@ public class MessageBar extends LinearLayout {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView header = alertDialog.findViewById(AppResources.ViewIds.messageDialogHeader);
+        TextView header = alertDialog.findViewById(R.id.messageDialogHeader);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(backgroundColor);
@@ -284,12 +284,12 @@ public class MessageBar extends LinearLayout {
             header.setTextColor(foregroundColor);
         }
 
-        TextView messageText = alertDialog.findViewById(AppResources.ViewIds.messageDialogText);
+        TextView messageText = alertDialog.findViewById(R.id.messageDialogText);
         if (messageText != null) {
             messageText.setText(text);
         }
 
-        LinearLayout buttons = (LinearLayout) alertDialog.findViewById(AppResources.ViewIds.messageDialogButtons);
+        LinearLayout buttons = (LinearLayout) alertDialog.findViewById(R.id.messageDialogButtons);
         GradientDrawable shape2 = new GradientDrawable();
         shape2.setShape(GradientDrawable.RECTANGLE);
         shape2.setColor(Color.WHITE);
@@ -297,7 +297,7 @@ public class MessageBar extends LinearLayout {
 
         if (buttons != null) {
             buttons.setBackground(shape2);
-            CommonButtonLightAccent accentButton = buttons.findViewById(AppResources.ViewIds.messageDialogAccentButton);
+            CommonButtonLightAccent accentButton = buttons.findViewById(R.id.messageDialogAccentButton);
             // Without a click action, the accent button is hidden and the light button only
             // dismisses. With one, the accent button dismisses and the light button dismisses,
             // then runs the action.
@@ -306,7 +306,7 @@ public class MessageBar extends LinearLayout {
             } else {
                 accentButton.setOnClickListener(view -> dismissOnClick(di, view));
             }
-            CommonButtonLight lightButton = buttons.findViewById(AppResources.ViewIds.messageDialogLightButton);
+            CommonButtonLight lightButton = buttons.findViewById(R.id.messageDialogLightButton);
             if (clickRunnable == null) {
                 lightButton.setOnClickListener(view -> dismissOnCancel(di, view));
             } else {

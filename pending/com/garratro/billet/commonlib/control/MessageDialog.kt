@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.ContinueMessageBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import dialogs.DialogCancelOk
+import com.garratro.billet.commonlib.R
 
 /**
  * Dialog with a title, a message and one continue button. Its content comes from the arguments
@@ -49,7 +49,7 @@ class MessageDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(STYLE_NO_TITLE, R.style.dialogTheme)
         // Values are read from arguments, which the fragment restores on recreation. A missing
         // title or message becomes an empty string.
         arguments?.let {
@@ -67,7 +67,7 @@ class MessageDialog : DialogFragment() {
         binding.root.background = DrawableUtils.createStrokedDrawable(
             requireContext(),
             0,
-            BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.dialogBackground),
+            BilletUtils.getColorValue(requireContext(), R.color.dialogBackground),
             0,
             50
         )
@@ -77,7 +77,7 @@ class MessageDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imageIcon.setImageResource(if (type == 0) AppResources.Drawables.messageIcon else AppResources.Drawables.messageIcon)
+        binding.imageIcon.setImageResource(if (type == 0) R.drawable.message_icon else R.drawable.message_icon)
         binding.textTitle.text = title
         binding.textMessage.text = message
         binding.btnContinue.setOnClickListener { onOkClick(it) }

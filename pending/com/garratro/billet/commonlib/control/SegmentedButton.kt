@@ -25,8 +25,6 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 
-import com.garratro.billet.commonlib.AppResources.ColorIds
-import com.garratro.billet.commonlib.AppResources.StyleableIds
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.dpToPx
@@ -34,6 +32,7 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.setBold
 
 import kotlin.math.roundToInt
+import com.garratro.billet.commonlib.R
 
 class SegmentedButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RadioGroup(context, attrs), View.OnClickListener {
 
@@ -85,41 +84,41 @@ class SegmentedButton @JvmOverloads constructor(context: Context, attrs: Attribu
     private var pendingChangeListener: InverseBindingListener? = null
 
     init {
-        val a = context.theme.obtainStyledAttributes(attrs, StyleableIds.SegmentedButton, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.SegmentedButton, 0, 0)
         distribution =
-            Distribution.values()[a.getInt(StyleableIds.SegmentedButton_distribution, Distribution.EVENLY.value)]
-        textSize = a.getDimensionPixelSize(StyleableIds.SegmentedButton_textSize, dpToPxInt(16))
-        itemHeight = a.getDimensionPixelSize(StyleableIds.SegmentedButton_itemHeight, dpToPxInt(40))
+            Distribution.values()[a.getInt(R.styleable.SegmentedButton_distribution, Distribution.EVENLY.value)]
+        textSize = a.getDimensionPixelSize(R.styleable.SegmentedButton_textSize, dpToPxInt(16))
+        itemHeight = a.getDimensionPixelSize(R.styleable.SegmentedButton_itemHeight, dpToPxInt(40))
         // In the layout editor, fixed colours replace the AppSettings values.
         textColor = a.getColor(
-            StyleableIds.SegmentedButton_textColor, if (isInEditMode) Color.BLACK else AppSettings.instance.textColor)
-        checkedTextColor = a.getColor(StyleableIds.SegmentedButton_checkedTextColor, Color.parseColor("#f0f0f0"))
+            R.styleable.SegmentedButton_textColor, if (isInEditMode) Color.BLACK else AppSettings.instance.textColor)
+        checkedTextColor = a.getColor(R.styleable.SegmentedButton_checkedTextColor, Color.parseColor("#f0f0f0"))
         normalColor = a.getColor(
-            StyleableIds.SegmentedButton_normalColor,
+            R.styleable.SegmentedButton_normalColor,
             ContextCompat.getColor(
                 context,
-                ColorIds.segmentedButtonNormal
+                R.color.segmentedButtonNormal
             )
         )
         checkedColor = a.getColor(
-            StyleableIds.SegmentedButton_checkedColor,
+            R.styleable.SegmentedButton_checkedColor,
             if (isInEditMode) Color.GRAY else AppSettings.instance.textColor
         )
         animated = a.getBoolean(
-            StyleableIds.SegmentedButton_animated,
+            R.styleable.SegmentedButton_animated,
             false
         )
         borderColor = a.getColor(
-            StyleableIds.SegmentedButton_borderColor,
+            R.styleable.SegmentedButton_borderColor,
             if (isInEditMode) Color.GRAY else AppSettings.instance.textColor
         )
-        strokeWidth = a.getDimensionPixelSize(StyleableIds.SegmentedButton_strokeWidth, dpToPxInt(1))
-        cornerRadius = a.getDimensionPixelSize(StyleableIds.SegmentedButton_cornerRadius, dpToPxInt(8)).toFloat()
+        strokeWidth = a.getDimensionPixelSize(R.styleable.SegmentedButton_strokeWidth, dpToPxInt(1))
+        cornerRadius = a.getDimensionPixelSize(R.styleable.SegmentedButton_cornerRadius, dpToPxInt(8)).toFloat()
         rippleColor = a.getColor(
-            StyleableIds.SegmentedButton_rippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
+            R.styleable.SegmentedButton_rippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
                 AppSettings.instance.textColor, 32))
         checkedRippleColor = a.getColor(
-            StyleableIds.SegmentedButton_checkedRippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
+            R.styleable.SegmentedButton_checkedRippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
                 AppSettings.instance.textColor, 32))
 
         // Calculate inset radius
@@ -128,11 +127,11 @@ class SegmentedButton @JvmOverloads constructor(context: Context, attrs: Attribu
         // and strokeWidth 3, strokeInset rounds 1.5 up to 2, giving insetRadius 22.
         insetRadius = cornerRadius - strokeInset
 
-        val typefaceId = a.getResourceId(StyleableIds.SegmentedButton_typeface, -1)
+        val typefaceId = a.getResourceId(R.styleable.SegmentedButton_typeface, -1)
         if (typefaceId != -1) {
             typeface = ResourcesCompat.getFont(context, typefaceId)
         }
-        val checkedTypefaceId = a.getResourceId(StyleableIds.SegmentedButton_checkedTypeface, -1)
+        val checkedTypefaceId = a.getResourceId(R.styleable.SegmentedButton_checkedTypeface, -1)
         if (checkedTypefaceId != -1) {
             checkedTypeface = ResourcesCompat.getFont(context, checkedTypefaceId)
         } else if (typefaceId != -1) {

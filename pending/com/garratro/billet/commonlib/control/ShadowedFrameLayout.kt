@@ -15,7 +15,6 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPixels
@@ -24,6 +23,7 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor
 import com.garratro.billet.commonlib.utils.pxToDpInt
 import com.garratro.billet.commonlib.utils.withAlpha
+import com.garratro.billet.commonlib.R
 
 /**
  * FrameLayout with shadow, border, ripple and scale effects.
@@ -37,8 +37,8 @@ class ShadowedFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     // Colors
-    private var borderColor: Int = getColor(context, AppResources.Colors.defaultBorderColor)
-    private var backgroundColor: Int = getColor(context, AppResources.Colors.defaultBackgroundColor)
+    private var borderColor: Int = getColor(context, R.color.defaultBorderColor)
+    private var backgroundColor: Int = getColor(context, R.color.defaultBackgroundColor)
     /**
      * In the layout editor a fixed red is used, so the preview never calls
      * AppSettings.getInstance().
@@ -78,18 +78,18 @@ class ShadowedFrameLayout @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            AppResources.Styleables.ShadowedFrameLayout,
+            R.styleable.ShadowedFrameLayout,
             0,
             0
         ).apply {
             // The attribute is read in pixels and converted back to dp. The default goes dp to px
             // first, so a missing attribute keeps 12 (or 8) dp, subject to rounding.
             shadowSizeDp = getDimensionPixelSize(
-                AppResources.Styleables.ShadowedFrameLayout_shadowSize,
+                R.styleable.ShadowedFrameLayout_shadowSize,
                 shadowSizeDp.dpToPxInt()
             ).pxToDpInt()
             cornerRadiusDp = getDimensionPixelSize(
-                AppResources.Styleables.ShadowedFrameLayout_cornerRadius,
+                R.styleable.ShadowedFrameLayout_cornerRadius,
                 cornerRadiusDp.dpToPxInt()
             ).pxToDpInt()
             recycle()

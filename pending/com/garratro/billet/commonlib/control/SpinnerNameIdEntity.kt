@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.dpToPixels
 import app.selection.SpinnerItem
+import com.garratro.billet.commonlib.R
 
 /**
  * Android spinner for [SpinnerItem] items.
@@ -25,8 +25,8 @@ import app.selection.SpinnerItem
 @Suppress("unused")
 class SpinnerNameIdEntity : LabeledSpinner<SpinnerItem> {
 
-    private val iconViewId = AppResources.ViewIds.spinnerItemIcon
-    private val textViewId = AppResources.ViewIds.spinnerItemText
+    private val iconViewId = R.id.spinnerItemIcon
+    private val textViewId = R.id.spinnerItemText
 
     /** Color for all spinner elements icons. Can be null. */
     private var iconColor: Int? = null

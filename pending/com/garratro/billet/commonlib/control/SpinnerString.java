@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Spinner of plain strings whose text size and color can be changed through the setters.
@@ -38,7 +38,7 @@ public class SpinnerString extends LabeledSpinner<String> {
      * These initializers run only after the LabeledSpinner constructor has returned.
      */
     private int textSizeSp = 16;
-    private int textColor = getContext().getColor(AppResources.ColorIds.defaultTextColor);
+    private int textColor = getContext().getColor(R.color.defaultTextColor);
 
     /**
      * Read only in createItemView, so it affects only item views created afterwards.

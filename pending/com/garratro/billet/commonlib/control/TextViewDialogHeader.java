@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.PreferenceStore;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Header strip for dialogs, with white text on a background whose top corners are rounded.
@@ -54,7 +54,7 @@ public class TextViewDialogHeader extends AppCompatTextView {
         if (isInEditMode()) {
             background.setColor(Color.GRAY);
         } else if (PreferenceStore.isFeatureEnabled(context)) {
-            background.setColor(ContextCompat.getColor(context, AppResources.ColorIds.dialogHeaderColor));
+            background.setColor(ContextCompat.getColor(context, R.color.dialogHeaderColor));
         } else {
             background.setColor(AppSettings.getInstance().getTextColor());
         }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.PreferenceStore
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.google.android.material.color.MaterialColors
+import com.garratro.billet.commonlib.R
 
 /**
  * Text view whose text color is fixed at construction. When the feature is enabled, the theme
@@ -23,7 +23,7 @@ class TextViewPrimaryDark : AppCompatTextView {
             val color = if (PreferenceStore.isFeatureEnabled(context)){
                 MaterialColors.getColor(
                     context,
-                    AppResources.AttributeIds.textPrimaryDarkColor,
+                    R.attr.textPrimaryDarkColor,
                     AppSettings.getInstance().textColor
                 )
             } else {
@@ -39,7 +39,7 @@ class TextViewPrimaryDark : AppCompatTextView {
                 if (PreferenceStore.isFeatureEnabled(context))
                     MaterialColors.getColor(
                         context,
-                        AppResources.AttributeIds.textPrimaryDarkColor,
+                        R.attr.textPrimaryDarkColor,
                         AppSettings.getInstance().textColor
                         )
                 else AppSettings.getInstance().textColor
@@ -57,7 +57,7 @@ class TextViewPrimaryDark : AppCompatTextView {
                 if (PreferenceStore.isFeatureEnabled(context))
                     MaterialColors.getColor(
                         context,
-                        AppResources.AttributeIds.textPrimaryDarkColor,
+                        R.attr.textPrimaryDarkColor,
                         AppSettings.getInstance().textColor
                     )
                 else AppSettings.getInstance().textColor

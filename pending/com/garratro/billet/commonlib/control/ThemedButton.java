@@ -7,10 +7,10 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.PreferenceStore;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.google.android.material.color.MaterialColors;
+import com.garratro.billet.commonlib.R;
 
 public class ThemedButton extends AppCompatButton {
 
@@ -33,7 +33,7 @@ public class ThemedButton extends AppCompatButton {
         if (!isInEditMode()) {
             int textColor = PreferenceStore.isFeatureEnabled(context) ?
                     MaterialColors.getColor(
-                            context, AppResources.AttributeIds.themedButtonTextColor,
+                            context, R.attr.themedButtonTextColor,
                             AppSettings.getInstance().getTextColor()) :
                     AppSettings.getInstance().getTextColor();
             setTextColor(textColor);

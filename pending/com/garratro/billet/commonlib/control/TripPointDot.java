@@ -12,9 +12,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.utils.BilletUtils;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Draws a filled dot at the view centre, an optional vertical line through it (above, below or
@@ -62,25 +62,25 @@ public class TripPointDot extends View {
         }
 
         if (attrs != null) {
-            var ta = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.TRIP_POINT_DOT);
+            var ta = context.obtainStyledAttributes(attrs, R.styleable.TripPointDot);
             // dotSize is a diameter, and the attribute is read as a radius and doubled. The
             // default 10 gives 20px, while a view built without attrs keeps 10.
-            this.setSize(ta.getDimensionPixelSize(AppResources.StyleableIds.DOT_SIZE, 10) * 2);
-            this.setLinePlace(LinePlacement.fromAttrIndex(ta.getInt(AppResources.StyleableIds.LINE_PLACE, 0)));
-            int centerColor = ta.getColor(AppResources.StyleableIds.CENTER_COLOR, 0);
+            this.setSize(ta.getDimensionPixelSize(R.styleable.TripPointDot_dotSize, 10) * 2);
+            this.setLinePlace(LinePlacement.fromAttrIndex(ta.getInt(R.styleable.TripPointDot_linePlace, 0)));
+            int centerColor = ta.getColor(R.styleable.TripPointDot_centerColor, 0);
             // A centre colour of 0 counts as unset, so a transparent inner dot cannot come from
             // XML.
             if (centerColor != 0) {
                 this.setCenterColor(centerColor);
             }
-            var lineWidthAttr = AppResources.StyleableIds.LINE_WIDTH;
+            var lineWidthAttr = R.styleable.TripPointDot_lineWidth;
             // An absent width leaves null, so the line falls back to half the dot size. An
             // explicit 0 is kept.
             if (ta.hasValue(lineWidthAttr)) {
                 this.setLineWidthPx(ta.getDimensionPixelSize(lineWidthAttr, 0));
             }
 
-            var dotColorAttr = AppResources.StyleableIds.DOT_COLOR;
+            var dotColorAttr = R.styleable.TripPointDot_dotColor;
             if (ta.hasValue(dotColorAttr)) {
                 this.setColor(ta.getColor(dotColorAttr, Color.GREEN));
             }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the account_list layout. The root must be a CustomFragmentContainerRelative,
@@ -54,13 +54,13 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_next;
+      id = R.id.btn_next;
       CommonButtonRightIcon btnNext = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_entrance;
+      id = R.id.header_entrance;
       // This stays a plain View because only its presence is checked here. The typed header comes
       // from the next call.
       View containerHeader = androidx.viewbinding.ViewBindings.a(rootView, id);
@@ -71,13 +71,13 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
       // the header_entrance message below.
       HeaderEntranceBinding binding_containerHeader = HeaderEntranceBinding.bind(containerHeader);
 
-      id = AppResources.ViewIds.list_accounts;
+      id = R.id.list_accounts;
       ListView listAccounts = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (listAccounts == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_empty_list;
+      id = R.id.text_empty_list;
       TextView textEmptyList = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textEmptyList == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
   public static AccountListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.account_list, parent, false);
+    View root = inflater.inflate(R.layout.account_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

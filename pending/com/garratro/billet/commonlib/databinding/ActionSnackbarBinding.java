@@ -54,12 +54,12 @@ public final class ActionSnackbarBinding implements ViewBinding {
         int _viewId;
         // A missing child view leaves the block and reports its ID below
         missingView: {
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.action_button;
+            _viewId = com.garratro.billet.commonlib.R.id.action_button;
             // The lookup does not check the view's class. A view with this ID but another type
             // fails here with ClassCastException, not through the missing-view report.
             actionButton = ViewBindings.findChildViewById(rootView, _viewId);
             if (actionButton == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.snackbar_error_text;
+            _viewId = com.garratro.billet.commonlib.R.id.snackbar_error_text;
             snackbarErrorText = ViewBindings.findChildViewById(rootView, _viewId);
             if (snackbarErrorText == null) break missingView;
 
@@ -78,7 +78,7 @@ public final class ActionSnackbarBinding implements ViewBinding {
     public static ActionSnackbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // Passing false stops the inflater from attaching. It then returns the layout root instead
         // of parent, and parent still supplies the root's layout params.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.action_snackbar, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.action_snackbar, parent, false);
         // A true attachToRoot with a null parent throws NullPointerException here.
         if (attachToRoot) {
             parent.addView(rootView);

@@ -11,13 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources.LayoutIds;
-import com.garratro.billet.commonlib.AppResources.ViewIds;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.SpinnerPhoneCode;
 import com.garratro.billet.commonlib.control.TextViewAccent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the entrance layout. The header is exposed as a nested HeaderEntranceBinding.
@@ -94,7 +93,7 @@ public final class AuthEntranceBinding implements ViewBinding {
     @NonNull
     public static AuthEntranceBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.authEntrance, parent, false);
+        View root = inflater.inflate(R.layout.auth_entrance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,55 +108,55 @@ public final class AuthEntranceBinding implements ViewBinding {
         // missing view. Only a complete set of views reaches the return.
         missingId:
         {
-            id = ViewIds.btnSignIn;
+            id = R.id.btnSignIn;
             CommonButtonRightIcon btnSignIn = ViewBindings.findChildViewById(rootView, id);
             if (btnSignIn == null) {
                 break missingId;
             }
 
-            id = ViewIds.btnSignUp;
+            id = R.id.btnSignUp;
             CommonButtonRightIcon btnSignUp = ViewBindings.findChildViewById(rootView, id);
             if (btnSignUp == null) {
                 break missingId;
             }
 
-            id = ViewIds.textNumber;
+            id = R.id.textNumber;
             CommonText textNumber = ViewBindings.findChildViewById(rootView, id);
             if (textNumber == null) {
                 break missingId;
             }
 
-            id = ViewIds.contactEmail;
+            id = R.id.contactEmail;
             TextViewAccent contactEmail = ViewBindings.findChildViewById(rootView, id);
             if (contactEmail == null) {
                 break missingId;
             }
 
-            id = ViewIds.containerButtons;
+            id = R.id.containerButtons;
             LinearLayout containerButtons = ViewBindings.findChildViewById(rootView, id);
             if (containerButtons == null) {
                 break missingId;
             }
 
-            id = ViewIds.containerContact;
+            id = R.id.containerContact;
             LinearLayout containerContact = ViewBindings.findChildViewById(rootView, id);
             if (containerContact == null) {
                 break missingId;
             }
 
-            id = ViewIds.containerNumber;
+            id = R.id.containerNumber;
             LinearLayout containerNumber = ViewBindings.findChildViewById(rootView, id);
             if (containerNumber == null) {
                 break missingId;
             }
 
-            id = ViewIds.numberHostText;
+            id = R.id.numberHostText;
             TextView numberHostText = ViewBindings.findChildViewById(rootView, id);
             if (numberHostText == null) {
                 break missingId;
             }
 
-            id = ViewIds.headerEntrance;
+            id = R.id.headerEntrance;
             // The header is found as a plain View and bound separately. A view missing inside the
             // header therefore fails in HeaderEntranceBinding.bind, before phoneCodeSpinner is
             // checked.
@@ -167,7 +166,7 @@ public final class AuthEntranceBinding implements ViewBinding {
             }
             HeaderEntranceBinding headerEntranceBinding = HeaderEntranceBinding.bind(headerEntrance);
 
-            id = ViewIds.phoneCodeSpinner;
+            id = R.id.phoneCodeSpinner;
             SpinnerPhoneCode phoneCodeSpinner = ViewBindings.findChildViewById(rootView, id);
             if (phoneCodeSpinner == null) {
                 break missingId;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds the authorize layout onto the EditNumberBinding fields. Slot 0 of the mapped views is the
@@ -26,13 +26,13 @@ public class AuthorizeBindingImpl extends EditNumberBinding  {
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the bindings indexes the private constructor reads. The
         // size 8 passed to mapBindings covers slots 0 to 7.
-        sViewsWithIds.put(AppResources.ViewIds.includeHeader, 1);
-        sViewsWithIds.put(AppResources.ViewIds.containerInput, 2);
-        sViewsWithIds.put(AppResources.ViewIds.imageIcon, 3);
-        sViewsWithIds.put(AppResources.ViewIds.editNumber, 4);
-        sViewsWithIds.put(AppResources.ViewIds.textLabel, 5);
-        sViewsWithIds.put(AppResources.ViewIds.btnNext, 6);
-        sViewsWithIds.put(AppResources.ViewIds.textHost, 7);
+        sViewsWithIds.put(R.id.includeHeader, 1);
+        sViewsWithIds.put(R.id.containerInput, 2);
+        sViewsWithIds.put(R.id.imageIcon, 3);
+        sViewsWithIds.put(R.id.editNumber, 4);
+        sViewsWithIds.put(R.id.textLabel, 5);
+        sViewsWithIds.put(R.id.btnNext, 6);
+        sViewsWithIds.put(R.id.textHost, 7);
     }
     // views
     @NonNull

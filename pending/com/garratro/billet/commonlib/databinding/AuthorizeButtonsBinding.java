@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
@@ -22,6 +21,7 @@ import com.garratro.billet.commonlib.control.CommonMaskedNumber;
 import com.garratro.billet.commonlib.control.CommonPassword;
 import com.garratro.billet.commonlib.control.ExpandableLinearLayout;
 import com.garratro.billet.commonlib.control.SwitchAccent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Concrete binding over RegisterPasswordBinding's fields. Only the two buttons are data-bound, and
@@ -39,15 +39,15 @@ public class AuthorizeButtonsBinding extends RegisterPasswordBinding {
         // Slots 3 to 11 are found by id. Slots 0 to 2 (root, btnSendCode, btnRegister) are the
         // tagged views, matching the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ViewIds.content, 3);
-        sViewsWithIds.put(AppResources.ViewIds.text_password_hint, 4);
-        sViewsWithIds.put(AppResources.ViewIds.switch_generate, 5);
-        sViewsWithIds.put(AppResources.ViewIds.container_passwords, 6);
-        sViewsWithIds.put(AppResources.ViewIds.text_password1, 7);
-        sViewsWithIds.put(AppResources.ViewIds.text_password2, 8);
-        sViewsWithIds.put(AppResources.ViewIds.text_timeout, 9);
-        sViewsWithIds.put(AppResources.ViewIds.text_code, 10);
-        sViewsWithIds.put(AppResources.ViewIds.container_btn, 11);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.text_password_hint, 4);
+        sViewsWithIds.put(R.id.switch_generate, 5);
+        sViewsWithIds.put(R.id.container_passwords, 6);
+        sViewsWithIds.put(R.id.text_password1, 7);
+        sViewsWithIds.put(R.id.text_password2, 8);
+        sViewsWithIds.put(R.id.text_timeout, 9);
+        sViewsWithIds.put(R.id.text_code, 10);
+        sViewsWithIds.put(R.id.container_btn, 11);
     }
     // views
     @NonNull

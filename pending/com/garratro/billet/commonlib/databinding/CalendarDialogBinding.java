@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.control.ImageButtonAccent;
@@ -21,6 +20,7 @@ import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Views of the calendar dialog layout, resolved once in bind; after construction every public
@@ -140,7 +140,7 @@ public final class CalendarDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false here so inflate returns the layout root rather than parent; bind must
     // receive that RelativeLayout, and attaching is done separately below.
-    View root = inflater.inflate(AppResources.LayoutIds.calendar_dialog, parent, false);
+    View root = inflater.inflate(R.layout.calendar_dialog, parent, false);
     // Passing true for attachToParent needs a non-null parent, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -160,115 +160,115 @@ public final class CalendarDialogBinding implements ViewBinding {
     // run in field order, so when several views are missing the earliest in this sequence is the
     // one named.
     missingId: {
-      id = AppResources.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       CommonButtonLightAccent btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_next;
+      id = R.id.btn_next;
       ImageButtonAccent btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       CommonButtonLight btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_prev;
+      id = R.id.btn_prev;
       ImageButtonAccent btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_msg_error;
+      id = R.id.common_msg_error;
       MessageBar commonMsgError = ViewBindings.findChildViewById(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_weekdays;
+      id = R.id.container_weekdays;
       LinearLayout containerWeekdays = ViewBindings.findChildViewById(rootView, id);
       if (containerWeekdays == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_calendar_container_btn;
+      id = R.id.d_calendar_container_btn;
       LinearLayoutDialogFooter dCalendarContainerBtn = ViewBindings.findChildViewById(rootView, id);
       if (dCalendarContainerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       LinearLayout dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_header;
+      id = R.id.dialog_header;
       TextViewDialogHeader dialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.grid;
+      id = R.id.grid;
       GridView grid = ViewBindings.findChildViewById(rootView, id);
       if (grid == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_current_month;
+      id = R.id.text_current_month;
       TextViewPrimaryDark textCurrentMonth = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentMonth == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_selected_date;
+      id = R.id.text_selected_date;
       TextView textSelectedDate = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_fri;
+      id = R.id.text_weelday_fri;
       TextView textWeeldayFri = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldayFri == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_mon;
+      id = R.id.text_weelday_mon;
       TextView textWeeldayMon = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldayMon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_sat;
+      id = R.id.text_weelday_sat;
       TextView textWeeldaySat = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldaySat == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_sun;
+      id = R.id.text_weelday_sun;
       TextView textWeeldaySun = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldaySun == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_thu;
+      id = R.id.text_weelday_thu;
       TextView textWeeldayThu = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldayThu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_tue;
+      id = R.id.text_weelday_tue;
       TextView textWeeldayTue = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldayTue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_weelday_wed;
+      id = R.id.text_weelday_wed;
       TextView textWeeldayWed = ViewBindings.findChildViewById(rootView, id);
       if (textWeeldayWed == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the calendar week layout: a grid, seven day labels and a month title. bind()
@@ -86,7 +85,7 @@ public final class CalendarWeekBinding implements ViewBinding {
 			boolean attachToParent) {
 		// The view is always inflated unattached, and the parent only supplies layout params. If
 		// attachToParent is true with a null parent, parent.addView throws NullPointerException.
-		View view = inflater.inflate(AppResources.LayoutIds.calendarWeekLayout, parent, false);
+		View view = inflater.inflate(R.layout.calendar_week_layout, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}
@@ -100,55 +99,55 @@ public final class CalendarWeekBinding implements ViewBinding {
 		// The first missing view breaks out of this block to the throw below. Only when every view
 		// is found does the method return inside the block.
 		missingId: {
-			id = AppResources.ViewIds.calendarGridId;
+			id = R.id.calendarGridId;
 			GridView calendarGrid = ViewBindings.findChildViewById(rootView, id);
 			if (calendarGrid == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel1Id;
+			id = R.id.dayLabel1Id;
 			TextView dayLabel1 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel1 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel2Id;
+			id = R.id.dayLabel2Id;
 			TextView dayLabel2 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel2 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel3Id;
+			id = R.id.dayLabel3Id;
 			TextView dayLabel3 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel3 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel4Id;
+			id = R.id.dayLabel4Id;
 			TextView dayLabel4 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel4 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel5Id;
+			id = R.id.dayLabel5Id;
 			TextView dayLabel5 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel5 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel6Id;
+			id = R.id.dayLabel6Id;
 			TextView dayLabel6 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel6 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.dayLabel7Id;
+			id = R.id.dayLabel7Id;
 			TextView dayLabel7 = ViewBindings.findChildViewById(rootView, id);
 			if (dayLabel7 == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.monthTitleId;
+			id = R.id.monthTitleId;
 			TextView monthTitle = ViewBindings.findChildViewById(rootView, id);
 			if (monthTitle == null) {
 				break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the code_container layout. The root must be a LinearLayout holding a
@@ -48,13 +48,13 @@ public final class CodeContainerBinding implements androidx.viewbinding.ViewBind
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.container_code;
+      id = R.id.container_code;
       FragmentContainerView codeContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_phone;
+      id = R.id.edit_phone;
       EditTextMasaar phoneEdit = (EditTextMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (phoneEdit == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class CodeContainerBinding implements androidx.viewbinding.ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent, or
     // addView fails with NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.code_container, parent, false);
+    View root = inflater.inflate(R.layout.code_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 public final class CommonSpinnerItemBinding implements ViewBinding {
 
@@ -42,7 +42,7 @@ public final class CommonSpinnerItemBinding implements ViewBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root the parent's layout params;
     // attaching is a separate step. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.common_spinner_item, parent, false);
+    View root = inflater.inflate(R.layout.common_spinner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class CommonSpinnerItemBinding implements ViewBinding {
     // A missing view breaks out of this block. id then still holds the id that failed, and the
     // exception reports it.
     missingId: {
-      id = AppResources.ViewIds.item_common_spinner_text;
+      id = R.id.item_common_spinner_text;
       TextViewPrimaryDark spinnerText = ViewBindings.findChildViewById(rootView, id);
       if (spinnerText == null) {
         break missingId;

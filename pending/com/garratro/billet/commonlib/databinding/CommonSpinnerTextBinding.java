@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * The layout's root is the text view itself, so rootView and spinnerText are the same object.
@@ -42,7 +41,7 @@ public final class CommonSpinnerTextBinding implements ViewBinding {
     @NonNull
   public static CommonSpinnerTextBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.common_spinner_text, parent, false);
+    View root = inflater.inflate(R.layout.common_spinner_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

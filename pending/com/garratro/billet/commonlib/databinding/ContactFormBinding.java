@@ -87,28 +87,28 @@ public final class ContactFormBinding implements ViewBinding {
         missingView: {
             // Children are checked in this order and the first missing one stops the search. When
             // several are missing, only the first is reported.
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.btn_next;
+            _viewId = com.garratro.billet.commonlib.R.id.btn_next;
             btnNext = ViewBindings.findChildViewById(rootView, _viewId);
             if (btnNext == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.contact_email;
+            _viewId = com.garratro.billet.commonlib.R.id.contact_email;
             contactEmail = ViewBindings.findChildViewById(rootView, _viewId);
             if (contactEmail == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.container_contact;
+            _viewId = com.garratro.billet.commonlib.R.id.container_contact;
             containerContact = ViewBindings.findChildViewById(rootView, _viewId);
             if (containerContact == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.header_entrance;
+            _viewId = com.garratro.billet.commonlib.R.id.header_entrance;
             // header_entrance is found as a plain View because it is bound as a nested layout.
             headerEntranceView = ViewBindings.findChildViewById(rootView, _viewId);
             if (headerEntranceView == null) break missingView;
             // The nested layout's own lookups run inside this call. Its result is used as
             // returned, with no null check here.
             headerEntrance = HeaderEntranceBinding.bind(headerEntranceView);
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.location_city;
+            _viewId = com.garratro.billet.commonlib.R.id.location_city;
             // The lookup does not check SpinnerNameIdEntity. A view of another class with this ID
             // fails with ClassCastException.
             locationCity = ViewBindings.findChildViewById(rootView, _viewId);
             if (locationCity == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.location_country;
+            _viewId = com.garratro.billet.commonlib.R.id.location_country;
             locationCountry = ViewBindings.findChildViewById(rootView, _viewId);
             if (locationCountry == null) break missingView;
 
@@ -129,7 +129,7 @@ public final class ContactFormBinding implements ViewBinding {
     @NonNull
     public static ContactFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root, not parent.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.contact_form, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.contact_form, parent, false);
         // A true attachToRoot with a null parent throws NullPointerException here.
         if (attachToRoot) {
             parent.addView(rootView);

@@ -166,10 +166,10 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
         // Views that have ids but no binding expressions. Each value is the view's slot in the
         // array that mapBindings fills; slots 0-5 hold the bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.include_header, 6);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.text_caption, 7);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.text_note, 8);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.btn_large, 9);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.include_header, 6);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.text_caption, 7);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.text_note, 8);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.btn_large, 9);
     }
 
     public ContactFormBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

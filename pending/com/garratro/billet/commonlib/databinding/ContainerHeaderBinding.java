@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.NfcPaymentFragment;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Data-binding class for the container_header layout. A subclass implements setData, and mData
@@ -61,7 +61,7 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   public static ContainerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.inflateInternal(inflater,
-        AppResources.LayoutIds.container_header, root, attachToRoot, component);
+        R.layout.container_header, root, attachToRoot, component);
   }
 
   /**
@@ -73,7 +73,7 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   public static ContainerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.inflateInternal(inflater,
-        AppResources.LayoutIds.container_header, null, false, component);
+        R.layout.container_header, null, false, component);
   }
 
   /**
@@ -87,6 +87,6 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ContainerHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.bind(component, view,
-        AppResources.LayoutIds.container_header);
+        R.layout.container_header);
   }
 }

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding for country_select. Its root is a RelativeLayout, exposed both as the root and as
@@ -55,7 +54,7 @@ public final class CountrySelectBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public static CountrySelectBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.country_select, parent, false);
+        View root = inflater.inflate(R.layout.country_select, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +67,13 @@ public final class CountrySelectBinding implements androidx.viewbinding.ViewBind
         // Each missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_select;
+            id = R.id.btn_select;
             ImageView btnSelect = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (btnSelect == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.container_content;
+            id = R.id.container_content;
             LinearLayout containerContent = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (containerContent == null) {
                 break missingId;
@@ -84,7 +83,7 @@ public final class CountrySelectBinding implements androidx.viewbinding.ViewBind
             // missing.
             RelativeLayout containerRoot = (RelativeLayout) rootView;
 
-            id = AppResources.ViewIds.img_flag;
+            id = R.id.img_flag;
             ImageView imgFlag = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (imgFlag == null) {
                 break missingId;

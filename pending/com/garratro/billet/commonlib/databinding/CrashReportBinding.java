@@ -53,7 +53,7 @@ public final class CrashReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies only layout params. attachToParent true needs a non-null parent or addView
     // throws.
-    View root = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.crash_report, parent, false);
+    View root = inflater.inflate(com.garratro.billet.commonlib.R.layout.crash_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class CrashReportBinding implements ViewBinding {
     int id;
     // The first missing view breaks out to the report below. Later lookups are skipped.
     missingId: {
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.a_crash_btn_cancel;
+      id = com.garratro.billet.commonlib.R.id.a_crash_btn_cancel;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.a_crash_btn_send;
+      id = com.garratro.billet.commonlib.R.id.a_crash_btn_send;
       Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.a_crash_title;
+      id = com.garratro.billet.commonlib.R.id.a_crash_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.SpinnerNameIdEntity;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the address dialog. All seven views are required, including both message bars
@@ -66,7 +66,7 @@ public final class DialogAddressBinding implements androidx.viewbinding.ViewBind
     public static DialogAddressBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflater returns the layout root that bind needs. The
         // parent only supplies layout parameters here.
-        View root = inflater.inflate(AppResources.LayoutIds.dialogAddress, parent, false);
+        View root = inflater.inflate(R.layout.dialog_address, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -82,25 +82,25 @@ public final class DialogAddressBinding implements androidx.viewbinding.ViewBind
         viewid: {
         // viewId is updated before each lookup, so after a break it holds the ID of the first
         // missing view. The error and message bars are looked up separately; each must exist.
-        viewId = AppResources.ViewIds.btnNext;
+        viewId = R.id.btnNext;
         CommonButtonIconShadow btnNext = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnNext == null) { break viewid; }
-        viewId = AppResources.ViewIds.commonMsgError;
+        viewId = R.id.commonMsgError;
         MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
-        viewId = AppResources.ViewIds.commonMsgMessage;
+        viewId = R.id.commonMsgMessage;
         MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgMessage == null) { break viewid; }
-        viewId = AppResources.ViewIds.dialogContent;
+        viewId = R.id.dialogContent;
         LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogContent == null) { break viewid; }
-        viewId = AppResources.ViewIds.dialogHeader;
+        viewId = R.id.dialogHeader;
         TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
-        viewId = AppResources.ViewIds.spinnerCity;
+        viewId = R.id.spinnerCity;
         SpinnerNameIdEntity spinnerCity = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (spinnerCity == null) { break viewid; }
-        viewId = AppResources.ViewIds.spinnerCountry;
+        viewId = R.id.spinnerCountry;
         SpinnerNameIdEntity spinnerCountry = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (spinnerCountry == null) { break viewid; }
 

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.control.DialogFooterFullScreen;
 import com.garratro.billet.commonlib.control.DialogHeaderFullScreen;
 import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>RelativeLayout</b><br>
@@ -110,7 +110,7 @@ public final class DialogBannerBinding implements ViewBinding {
     // Any of the nine lookups can break here to reach the throw. The return at the end of the
     // block is the only normal exit.
     missingId: {
-      id = AppResources.ViewIds.banner;
+      id = R.id.banner;
       // Each typed local throws ClassCastException if a view with this ID exists but has another
       // type.
       final TextView banner = ViewBindings.findChildViewById(rootView, id);
@@ -120,49 +120,49 @@ public final class DialogBannerBinding implements ViewBinding {
 
       // Lookups run in a fixed order. With several views missing, reordering these steps changes
       // which ID the message names.
-      id = AppResources.ViewIds.btn_close;
+      id = R.id.btn_close;
       final CommonButtonLightAccent btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_init;
+      id = R.id.btn_init;
       final CommonButtonLightAccent btnInit = ViewBindings.findChildViewById(rootView, id);
       if (btnInit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_post;
+      id = R.id.btn_post;
       final CommonButtonLightAccent btnPost = ViewBindings.findChildViewById(rootView, id);
       if (btnPost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_msg_error;
+      id = R.id.common_msg_error;
       final MessageBar commonMsgError = ViewBindings.findChildViewById(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_btn;
+      id = R.id.container_btn;
       final DialogFooterFullScreen containerBtn = ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       final FrameLayout dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_header;
+      id = R.id.dialog_header;
       final DialogHeaderFullScreen header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.web_view;
+      id = R.id.web_view;
       final WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class DialogBannerBinding implements ViewBinding {
   public static DialogBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the return value, since bind() needs the root and not
     // parent.
-    View v = inflater.inflate(AppResources.LayoutIds.dialog_banner, parent, false);
+    View v = inflater.inflate(R.layout.dialog_banner, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

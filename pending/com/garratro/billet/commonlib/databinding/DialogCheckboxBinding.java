@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the checkbox dialog. Every view is required, so bind throws rather than leave a
@@ -59,7 +59,7 @@ public final class DialogCheckboxBinding implements androidx.viewbinding.ViewBin
     public static DialogCheckboxBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false makes the inflater return the layout's own root, which
         // bind needs; parent only supplies layout parameters. The attach is done by hand below.
-        View root = inflater.inflate(AppResources.LayoutIds.dialogCheckbox, parent, false);
+        View root = inflater.inflate(R.layout.dialog_checkbox, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -76,19 +76,19 @@ public final class DialogCheckboxBinding implements androidx.viewbinding.ViewBin
         // viewId is set before each lookup, so after a break it names the missing view. The
         // checkbox field is looked up under checkboxClassic and checkboxContainer under
         // containerCheckbox.
-        viewId = AppResources.ViewIds.checkboxClassic;
+        viewId = R.id.checkboxClassic;
         CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (checkbox == null) { break viewid; }
-        viewId = AppResources.ViewIds.containerCheckbox;
+        viewId = R.id.containerCheckbox;
         FrameLayout containerCheckbox = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (containerCheckbox == null) { break viewid; }
-        viewId = AppResources.ViewIds.dCheckboxFooter;
+        viewId = R.id.dCheckboxFooter;
         com.garratro.billet.commonlib.control.LinearLayoutDialogFooter dCheckboxFooter = (com.garratro.billet.commonlib.control.LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxFooter == null) { break viewid; }
-        viewId = AppResources.ViewIds.dCheckboxHeader;
+        viewId = R.id.dCheckboxHeader;
         com.garratro.billet.commonlib.control.TextViewDialogHeader dCheckboxHeader = (com.garratro.billet.commonlib.control.TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxHeader == null) { break viewid; }
-        viewId = AppResources.ViewIds.dCheckboxMessage;
+        viewId = R.id.dCheckboxMessage;
         TextView dCheckboxMessage = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dCheckboxMessage == null) { break viewid; }
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the code dialog: seven required views under a RelativeLayout root.
@@ -66,7 +66,7 @@ public final class DialogCodeBinding implements androidx.viewbinding.ViewBinding
     public static DialogCodeBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the returned view is the layout root, not the parent. Attaching
         // happens below.
-        View root = inflater.inflate(AppResources.LayoutIds.dialogCode, parent, false);
+        View root = inflater.inflate(R.layout.dialog_code, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -82,25 +82,25 @@ public final class DialogCodeBinding implements androidx.viewbinding.ViewBinding
         viewid: {
         // Lookups run in this order and stop at the first missing view. viewId always holds the ID
         // being searched, so the error below names that view.
-        viewId = AppResources.ViewIds.btnCancel;
+        viewId = R.id.btnCancel;
         CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnCancel == null) { break viewid; }
-        viewId = AppResources.ViewIds.btnSendCode;
+        viewId = R.id.btnSendCode;
         CommonButtonLight btnSendCode = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (btnSendCode == null) { break viewid; }
-        viewId = AppResources.ViewIds.commonMsgError;
+        viewId = R.id.commonMsgError;
         MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
-        viewId = AppResources.ViewIds.containerTransport;
+        viewId = R.id.containerTransport;
         LinearLayout containerTransport = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (containerTransport == null) { break viewid; }
-        viewId = AppResources.ViewIds.dialogContent;
+        viewId = R.id.dialogContent;
         LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogContent == null) { break viewid; }
-        viewId = AppResources.ViewIds.dialogHeader;
+        viewId = R.id.dialogHeader;
         TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
-        viewId = AppResources.ViewIds.textDescription;
+        viewId = R.id.textDescription;
         TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
         if (textDescription == null) { break viewid; }
 

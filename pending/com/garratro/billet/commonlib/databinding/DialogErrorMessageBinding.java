@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.DialogHeaderFullScreen;
 import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Plain view lookups for dialog_error_message, with no observers and no rebinds.
@@ -59,7 +59,7 @@ public final class DialogErrorMessageBinding implements androidx.viewbinding.Vie
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so layout params come from the parent, then adds the view by hand.
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_error_message, parent, false);
+    View root = inflater.inflate(R.layout.dialog_error_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class DialogErrorMessageBinding implements androidx.viewbinding.Vie
     // The labelled block exits on the first null lookup. That leaves id set to the missing view
     // for the error below.
     missingId: {
-      id = AppResources.ViewIds.common_msg_error;
+      id = R.id.common_msg_error;
       MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_msg_message;
+      id = R.id.common_msg_message;
       MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgMessage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_content;
+      id = R.id.container_content;
       FrameLayout containerContent = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_header;
+      id = R.id.dialog_header;
       DialogHeaderFullScreen dialogHeader = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dialogHeader == null) {
         break missingId;

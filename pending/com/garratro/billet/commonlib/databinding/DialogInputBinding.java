@@ -92,7 +92,7 @@ public final class DialogInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for the root's layout params; attaching happens below. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.dialog_input, parent, false);
+    View root = inflater.inflate(com.garratro.billet.commonlib.R.layout.dialog_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,7 +106,7 @@ public final class DialogInputBinding implements ViewBinding {
     // Each failed lookup jumps past the constructor to the report below, with id naming the first
     // missing view. Views after it are not checked.
     missingId: {
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_cancel;
+      id = com.garratro.billet.commonlib.R.id.btn_cancel;
       // A view with this id but a different class throws ClassCastException here instead of
       // reaching the missing-view report.
       CommonButtonLightAccent cancelButton = ViewBindings.findChildViewById(rootView, id);
@@ -114,49 +114,49 @@ public final class DialogInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_ok;
+      id = com.garratro.billet.commonlib.R.id.btn_ok;
       CommonButtonLight okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_skip;
+      id = com.garratro.billet.commonlib.R.id.btn_skip;
       CommonButtonLightAccent skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.common_msg_error;
+      id = com.garratro.billet.commonlib.R.id.common_msg_error;
       MessageBar errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.container_buttons;
+      id = com.garratro.billet.commonlib.R.id.container_buttons;
       LinearLayoutDialogFooter buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.d_input_text_title;
+      id = com.garratro.billet.commonlib.R.id.d_input_text_title;
       TextViewDialogHeader inputTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.dialog_content;
+      id = com.garratro.billet.commonlib.R.id.dialog_content;
       LinearLayout dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.edit_input;
+      id = com.garratro.billet.commonlib.R.id.edit_input;
       CommonText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_message;
+      id = com.garratro.billet.commonlib.R.id.text_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

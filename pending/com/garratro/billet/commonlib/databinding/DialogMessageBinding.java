@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources.LayoutIds;
-import com.garratro.billet.commonlib.AppResources.ViewIds;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for the message dialog layout. Every view is required, and bind fails if any one is
@@ -70,7 +69,7 @@ public final class DialogMessageBinding implements ViewBinding {
     @NonNull
     public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialogMessage, parent, false);
+        View root = inflater.inflate(R.layout.dialog_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,22 +80,22 @@ public final class DialogMessageBinding implements ViewBinding {
     public static DialogMessageBinding bind(@NonNull View rootView) {
         // The first view that is not found ends the lookup and is reported by its id.
         int id;
-        id = ViewIds.btnCancel;
+        id = R.id.btnCancel;
         ButtonRound btnCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
-            id = ViewIds.btnOk;
+            id = R.id.btnOk;
             ButtonLargeMasaar btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk != null) {
-                id = ViewIds.containerHeader;
+                id = R.id.containerHeader;
                 RelativeLayout containerHeader = ViewBindings.findChildViewById(rootView, id);
                 if (containerHeader != null) {
-                    id = ViewIds.imageIcon;
+                    id = R.id.imageIcon;
                     ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
                     if (imageIcon != null) {
-                        id = ViewIds.textMessage;
+                        id = R.id.textMessage;
                         TextView textMessage = ViewBindings.findChildViewById(rootView, id);
                         if (textMessage != null) {
-                            id = ViewIds.textTitle;
+                            id = R.id.textTitle;
                             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
                             if (textTitle != null) {
                                 // The root must be a RelativeLayout, or the cast fails.

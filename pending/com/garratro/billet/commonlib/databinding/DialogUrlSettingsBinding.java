@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.SwitchAccent;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for dialog_url_settings. It holds the RelativeLayout root plus nine child views,
@@ -86,7 +86,7 @@ public final class DialogUrlSettingsBinding implements androidx.viewbinding.View
     // Passing false keeps the returned view as the layout's own root rather than the parent, which
     // bind requires; a non-null parent still supplies layout params. attachToParent true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_url_settings, parent, false);
+    View root = inflater.inflate(R.layout.dialog_url_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,55 +100,55 @@ public final class DialogUrlSettingsBinding implements androidx.viewbinding.View
     // Lookups run in field order and stop at the first null. When several views are absent, only
     // the earliest in this sequence is named.
     missingId: {
-      id = AppResources.ViewIds.btn_close;
+      id = R.id.btn_close;
       CommonButtonLight btnClose = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_msg_error;
+      id = R.id.common_msg_error;
       MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_container_btn;
+      id = R.id.d_url_container_btn;
       LinearLayoutDialogFooter dUrlContainerBtn = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlContainerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_content;
+      id = R.id.d_url_content;
       LinearLayout dUrlContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_long_timeout;
+      id = R.id.d_url_long_timeout;
       SwitchAccent dUrlLongTimeout = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlLongTimeout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_switch_hyperpay;
+      id = R.id.d_url_switch_hyperpay;
       SwitchAccent dUrlSwitchHyperpay = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchHyperpay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_switch_nfc_log;
+      id = R.id.d_url_switch_nfc_log;
       SwitchAccent dUrlSwitchNfcLog = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchNfcLog == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_switch_traffic;
+      id = R.id.d_url_switch_traffic;
       SwitchAccent dUrlSwitchTraffic = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlSwitchTraffic == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.d_url_title;
+      id = R.id.d_url_title;
       TextViewDialogHeader dUrlTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dUrlTitle == null) {
         break missingId;

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки
@@ -91,42 +91,42 @@ public final class DialogWebViewBinding implements ViewBinding {
     // return.
     missingId: {
       final MessageBar commonMsgError;
-      id = AppResources.ViewIds.common_msg_error;
+      id = R.id.common_msg_error;
       commonMsgError = ViewBindings.findChildViewById(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
       final LinearLayoutDialogFooter dWebviewBtnContainer;
-      id = AppResources.ViewIds.d_webview_btn_container;
+      id = R.id.d_webview_btn_container;
       dWebviewBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (dWebviewBtnContainer == null) {
         break missingId;
       }
 
       final CommonButtonLightAccent dWebviewBtnNegative;
-      id = AppResources.ViewIds.d_webview_btn_negative;
+      id = R.id.d_webview_btn_negative;
       dWebviewBtnNegative = ViewBindings.findChildViewById(rootView, id);
       if (dWebviewBtnNegative == null) {
         break missingId;
       }
 
       final LinearLayout dWebviewContent;
-      id = AppResources.ViewIds.d_webview_content;
+      id = R.id.d_webview_content;
       dWebviewContent = ViewBindings.findChildViewById(rootView, id);
       if (dWebviewContent == null) {
         break missingId;
       }
 
       final TextViewDialogHeader dWebviewTitle;
-      id = AppResources.ViewIds.d_webview_title;
+      id = R.id.d_webview_title;
       dWebviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (dWebviewTitle == null) {
         break missingId;
       }
 
       final WebView dWebviewWebview;
-      id = AppResources.ViewIds.d_webview_webview;
+      id = R.id.d_webview_webview;
       // Last lookup. A view added before it would be reported first whenever both are missing.
       dWebviewWebview = ViewBindings.findChildViewById(rootView, id);
       if (dWebviewWebview == null) {
@@ -147,7 +147,7 @@ public final class DialogWebViewBinding implements ViewBinding {
   public static DialogWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated root itself, while parent still supplies LayoutParams.
-    View v = inflater.inflate(AppResources.LayoutIds.dialog_webview, parent, false);
+    View v = inflater.inflate(R.layout.dialog_webview, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

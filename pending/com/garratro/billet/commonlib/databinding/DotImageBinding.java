@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>FrameLayout</b><br>
@@ -54,7 +53,7 @@ public final class DotImageBinding implements ViewBinding {
     // A failed lookup breaks to the throw after this block.
     missingId: {
       final ImageView dot;
-      id = AppResources.ViewIds.dot;
+      id = R.id.dot;
       dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class DotImageBinding implements ViewBinding {
   @NonNull
   public static DotImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated root itself, while parent still supplies LayoutParams.
-    View v = inflater.inflate(AppResources.LayoutIds.dot_image, parent, false);
+    View v = inflater.inflate(R.layout.dot_image, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>LinearLayout</b><br>
@@ -68,7 +67,7 @@ public final class EditTextIconBinding implements ViewBinding {
         missingId:
         {
             final EditText editText;
-            id = AppResources.ViewIds.edit_text;
+            id = R.id.edit_text;
             // Typed as EditText, so a view with this ID of another type throws ClassCastException
             // here.
             editText = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +76,7 @@ public final class EditTextIconBinding implements ViewBinding {
             }
 
             final ImageView icon;
-            id = AppResources.ViewIds.icon;
+            id = R.id.icon;
             icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -100,7 +99,7 @@ public final class EditTextIconBinding implements ViewBinding {
     @NonNull
     public static EditTextIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the inflated root itself, while parent still supplies LayoutParams.
-        View v = inflater.inflate(AppResources.LayoutIds.edit_text_icon, parent, false);
+        View v = inflater.inflate(R.layout.edit_text_icon, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(v);

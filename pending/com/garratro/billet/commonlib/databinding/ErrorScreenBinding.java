@@ -92,7 +92,7 @@ public final class ErrorScreenBinding implements ViewBinding {
         // Inflates with attachToParent false so parent's layout params are applied without
         // attaching. The manual addView below then needs a non-null parent whenever attachToParent
         // is true.
-        View view = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.error_screen, parent, false);
+        View view = inflater.inflate(com.garratro.billet.commonlib.R.layout.error_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -103,31 +103,31 @@ public final class ErrorScreenBinding implements ViewBinding {
     public static ErrorScreenBinding bind(@NonNull View rootView) {
         // Each lookup replaces id before it runs. The failure path below therefore reports the
         // first view that was not found, and no later views are checked.
-        int id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_action;
+        int id = com.garratro.billet.commonlib.R.id.btn_action;
         CommonButtonIconShadow btnAction = ViewBindings.findChildViewById(rootView, id);
         if (btnAction != null) {
-            id = com.garratro.billet.commonlib.AppResources.ViewIds.contact_email;
+            id = com.garratro.billet.commonlib.R.id.contact_email;
             TextView contactEmail = ViewBindings.findChildViewById(rootView, id);
             if (contactEmail != null) {
-                id = com.garratro.billet.commonlib.AppResources.ViewIds.container_contact;
+                id = com.garratro.billet.commonlib.R.id.container_contact;
                 LinearLayout containerContact = ViewBindings.findChildViewById(rootView, id);
                 if (containerContact != null) {
-                    id = com.garratro.billet.commonlib.AppResources.ViewIds.image_error;
+                    id = com.garratro.billet.commonlib.R.id.image_error;
                     ImageView imageError = ViewBindings.findChildViewById(rootView, id);
                     if (imageError != null) {
-                        id = com.garratro.billet.commonlib.AppResources.ViewIds.image_logo;
+                        id = com.garratro.billet.commonlib.R.id.image_logo;
                         ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
                         if (imageLogo != null) {
-                            id = com.garratro.billet.commonlib.AppResources.ViewIds.text_error;
+                            id = com.garratro.billet.commonlib.R.id.text_error;
                             TextView textError = ViewBindings.findChildViewById(rootView, id);
                             if (textError != null) {
-                                id = com.garratro.billet.commonlib.AppResources.ViewIds.text_header;
+                                id = com.garratro.billet.commonlib.R.id.text_header;
                                 TextViewPrimaryDark textHeader = ViewBindings.findChildViewById(rootView, id);
                                 if (textHeader != null) {
-                                    id = com.garratro.billet.commonlib.AppResources.ViewIds.text_subheader;
+                                    id = com.garratro.billet.commonlib.R.id.text_subheader;
                                     TextView textSubheader = ViewBindings.findChildViewById(rootView, id);
                                     if (textSubheader != null) {
-                                        id = com.garratro.billet.commonlib.AppResources.ViewIds.text_warning;
+                                        id = com.garratro.billet.commonlib.R.id.text_warning;
                                         TextView textWarning = ViewBindings.findChildViewById(rootView, id);
                                         if (textWarning != null) {
                                             // The cast requires the layout root to be a

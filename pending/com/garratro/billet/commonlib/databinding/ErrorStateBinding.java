@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.ImageButtonAccent;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding for error_state with ten required children. The root must be a
@@ -83,7 +83,7 @@ public final class ErrorStateBinding implements ViewBinding {
   public static ErrorStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.error_state, parent, false);
+    View root = inflater.inflate(R.layout.error_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,31 +96,31 @@ public final class ErrorStateBinding implements ViewBinding {
     // Children are checked in field order and the first missing one is named. The root type is
     // checked only by the final cast, so a missing child is reported before a ClassCastException.
     missingId: {
-      id = AppResources.ViewIds.btn_login;
+      id = R.id.btn_login;
       CommonButtonRightIcon loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       CommonButtonRightIcon retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.c_header_entrance_top;
+      id = R.id.c_header_entrance_top;
       FrameLayout headerEntranceTop = ViewBindings.findChildViewById(rootView, id);
       if (headerEntranceTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_banner;
+      id = R.id.container_banner;
       LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_error;
+      id = R.id.container_error;
       LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
@@ -129,31 +129,31 @@ public final class ErrorStateBinding implements ViewBinding {
       // Same id as HeaderEntranceBinding's menuButton, but typed ImageButtonAccent here. The first
       // view below the root with this id is used, and one of another type throws
       // ClassCastException on this assignment.
-      id = AppResources.ViewIds.header_entrance_menu;
+      id = R.id.header_entrance_menu;
       ImageButtonAccent menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_branding;
+      id = R.id.image_branding;
       FrameLayout brandingImage = ViewBindings.findChildViewById(rootView, id);
       if (brandingImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_banner;
+      id = R.id.text_banner;
       TextViewPrimaryDark bannerText = ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_message;
+      id = R.id.txt_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_spacer;
+      id = R.id.view_spacer;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;

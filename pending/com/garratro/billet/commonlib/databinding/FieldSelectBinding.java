@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.ImageButtonAccent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for field_select. It holds the RelativeLayout root and five required child views,
@@ -62,7 +62,7 @@ public final class FieldSelectBinding implements androidx.viewbinding.ViewBindin
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root, which bind needs. Attaching is
     // done by hand, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.field_select, parent, false);
+    View root = inflater.inflate(R.layout.field_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +76,31 @@ public final class FieldSelectBinding implements androidx.viewbinding.ViewBindin
     // Any break skips the constructor and falls through to the throw below with the id last
     // assigned.
     missingId: {
-      id = AppResources.ViewIds.btn_select;
+      id = R.id.btn_select;
       ImageButtonAccent btnSelect = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_label;
+      id = R.id.text_label;
       TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_mandatory;
+      id = R.id.text_mandatory;
       TextView textMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textMandatory == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_value;
+      id = R.id.text_value;
       TextView textValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewUnderline == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Base binding for the frame_badge layout. Every factory here passes that layout ID, so only views
@@ -48,7 +47,7 @@ public abstract class FrameBadgeBinding extends ViewDataBinding {
 	@Deprecated
 	public static FrameBadgeBinding bind(@NonNull View view, @Nullable Object component) {
 		// The result is cast to this class, so the view must come from the frame_badge layout.
-		return (FrameBadgeBinding)bind(component, view, AppResources.LayoutIds.frame_badge);
+		return (FrameBadgeBinding)bind(component, view, R.layout.frame_badge);
 	}
 
 	@NonNull
@@ -68,13 +67,13 @@ public abstract class FrameBadgeBinding extends ViewDataBinding {
 	@NonNull
 	public static FrameBadgeBinding inflate(@NonNull LayoutInflater inflater,
 																					@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (FrameBadgeBinding)inflateInternal(inflater, AppResources.LayoutIds.frame_badge, root, attachToRoot, component);
+		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.frame_badge, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static FrameBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent is given, so the inflated root gets no layout params from one.
-		return (FrameBadgeBinding)inflateInternal(inflater, AppResources.LayoutIds.frame_badge, null, false, component);
+		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.frame_badge, null, false, component);
 	}
 }

@@ -20,8 +20,8 @@ public class FrameBadgeBindingImpl extends FrameBadgeBinding  {
     static {
         // Only iv and tv_count are found by ID. The other two of the four slots hold views with no
         // listed ID.
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.iv, 2);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.tv_count, 3);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.iv, 2);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.tv_count, 3);
     }
     private long mDirtyFlags = -1L;
 

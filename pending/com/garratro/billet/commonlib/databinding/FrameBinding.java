@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>FrameLayout</b><br>
@@ -57,7 +56,7 @@ public final class FrameBinding implements ViewBinding {
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated root itself, while parent still supplies LayoutParams.
-    View v = inflater.inflate(AppResources.LayoutIds.frame, parent, false);
+    View v = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>FrameLayout</b><br>
@@ -64,14 +64,14 @@ public final class FrameTextInputBinding implements ViewBinding {
     // the return.
     missingId: {
       final TextInputLayout editLayout;
-      id = AppResources.ViewIds.edit_layout;
+      id = R.id.edit_layout;
       editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       final TextInputEditText editText;
-      id = AppResources.ViewIds.edit_text;
+      id = R.id.edit_text;
       editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class FrameTextInputBinding implements ViewBinding {
   public static FrameTextInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false builds LayoutParams for parent from the root's layout_ attributes.
     // It also returns the inflated root rather than parent, and bind() needs the root.
-    View v = inflater.inflate(AppResources.LayoutIds.frame_text_input, parent, false);
+    View v = inflater.inflate(R.layout.frame_text_input, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

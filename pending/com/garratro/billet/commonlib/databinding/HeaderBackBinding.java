@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding for header_back: nine children looked up by id, plus the root.
@@ -76,7 +75,7 @@ public final class HeaderBackBinding implements ViewBinding {
   public static HeaderBackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.header_back, parent, false);
+    View root = inflater.inflate(R.layout.header_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class HeaderBackBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If container_back and image_back are
     // both absent, only container_back is named.
     missingId: {
-      id = AppResources.ViewIds.container_back;
+      id = R.id.container_back;
       LinearLayout containerBack = ViewBindings.findChildViewById(rootView, id);
       if (containerBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_line;
+      id = R.id.container_line;
       LinearLayout containerLine = ViewBindings.findChildViewById(rootView, id);
       if (containerLine == null) {
         break missingId;
@@ -106,43 +105,43 @@ public final class HeaderBackBinding implements ViewBinding {
       // were found.
       ConstraintLayout containerRoot = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.image_back;
+      id = R.id.image_back;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line0;
+      id = R.id.line0;
       View line0 = ViewBindings.findChildViewById(rootView, id);
       if (line0 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_back;
+      id = R.id.text_back;
       TextView textBack = ViewBindings.findChildViewById(rootView, id);
       if (textBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_header;
+      id = R.id.text_header;
       TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;

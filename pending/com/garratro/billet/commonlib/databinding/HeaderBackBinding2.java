@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the header_back layout. OnboardingBinding binds its fragment_header view
@@ -52,19 +52,19 @@ public final class HeaderBackBinding2 implements androidx.viewbinding.ViewBindin
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = R.id.btn_back;
       ButtonRound btnBack = (ButtonRound) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_header;
+      id = R.id.container_header;
       RelativeLayout containerHeader = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_background;
+      id = R.id.image_background;
       ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageBackground == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class HeaderBackBinding2 implements androidx.viewbinding.ViewBindin
   public static HeaderBackBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.header_back, parent, false);
+    View root = inflater.inflate(R.layout.header_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,16 +71,16 @@ public final class HeaderBannerBinding implements ViewBinding {
         // A missing child view leaves the block and reports its ID below
         missingView: {
             // The first missing child in this order ends the search, so only that one is reported.
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.container_buttons;
+            _viewId = com.garratro.billet.commonlib.R.id.container_buttons;
             containerButtons = ViewBindings.findChildViewById(rootView, _viewId);
             if (containerButtons == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.image_logo;
+            _viewId = com.garratro.billet.commonlib.R.id.image_logo;
             imageLogo = ViewBindings.findChildViewById(rootView, _viewId);
             if (imageLogo == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_banner;
+            _viewId = com.garratro.billet.commonlib.R.id.text_banner;
             textBanner = ViewBindings.findChildViewById(rootView, _viewId);
             if (textBanner == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_header_large;
+            _viewId = com.garratro.billet.commonlib.R.id.text_header_large;
             textHeaderLarge = ViewBindings.findChildViewById(rootView, _viewId);
             if (textHeaderLarge == null) break missingView;
 
@@ -100,7 +100,7 @@ public final class HeaderBannerBinding implements ViewBinding {
     @NonNull
     public static HeaderBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root, not parent.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.header_banner, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.header_banner, parent, false);
         if (attachToRoot) {
             // A true attachToRoot with a null parent throws NullPointerException here.
             parent.addView(rootView);

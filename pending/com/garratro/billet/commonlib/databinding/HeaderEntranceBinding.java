@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.ImageButtonPrimaryDark;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding for header_entrance. LoginFragmentBindingImpl2 also builds it through bind from the
@@ -59,7 +59,7 @@ public final class HeaderEntranceBinding implements ViewBinding {
   public static HeaderEntranceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.header_entrance, parent, false);
+    View root = inflater.inflate(R.layout.header_entrance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +72,25 @@ public final class HeaderEntranceBinding implements ViewBinding {
     // The four required children are checked in field order. The first absent one is named in the
     // exception, and the rest are not tried.
     missingId: {
-      id = AppResources.ViewIds.header_entrance_logo_center;
+      id = R.id.header_entrance_logo_center;
       ImageView logoCenter = ViewBindings.findChildViewById(rootView, id);
       if (logoCenter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_entrance_menu;
+      id = R.id.header_entrance_menu;
       ImageButtonPrimaryDark menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_entrance_text;
+      id = R.id.header_entrance_text;
       TextViewPrimaryDark headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_entrance_top_line;
+      id = R.id.header_entrance_top_line;
       FrameLayout topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;

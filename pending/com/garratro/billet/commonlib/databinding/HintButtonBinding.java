@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonImage;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>LinearLayout</b><br>
@@ -63,14 +63,14 @@ public final class HintButtonBinding implements ViewBinding {
     // A failed lookup breaks to the throw after this block.
     missingId: {
       final CommonButtonImage hintCommonButton;
-      id = AppResources.ViewIds.hint_common_button;
+      id = R.id.hint_common_button;
       hintCommonButton = ViewBindings.findChildViewById(rootView, id);
       if (hintCommonButton == null) {
         break missingId;
       }
 
       final TextView hintCommonText;
-      id = AppResources.ViewIds.hint_common_text;
+      id = R.id.hint_common_text;
       hintCommonText = ViewBindings.findChildViewById(rootView, id);
       if (hintCommonText == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class HintButtonBinding implements ViewBinding {
   @NonNull
   public static HintButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated root itself, while parent still supplies LayoutParams.
-    View v = inflater.inflate(AppResources.LayoutIds.hint_button, parent, false);
+    View v = inflater.inflate(R.layout.hint_button, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

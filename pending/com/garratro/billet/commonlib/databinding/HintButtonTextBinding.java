@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonImage;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>LinearLayout</b><br>
@@ -55,14 +55,14 @@ public final class HintButtonTextBinding implements ViewBinding {
     int id;
     missingId: {
       final CommonButtonImage hintCommonButton;
-      id = AppResources.ViewIds.hint_common_button;
+      id = R.id.hint_common_button;
       hintCommonButton = ViewBindings.findChildViewById(rootView, id);
       if (hintCommonButton == null) {
         break missingId;
       }
 
       final TextView hintCommonText;
-      id = AppResources.ViewIds.hint_common_text;
+      id = R.id.hint_common_text;
       hintCommonText = ViewBindings.findChildViewById(rootView, id);
       if (hintCommonText == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class HintButtonTextBinding implements ViewBinding {
    */
   @NonNull
   public static HintButtonTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View v = inflater.inflate(AppResources.LayoutIds.hint_button_text, parent, false);
+    View v = inflater.inflate(R.layout.hint_button_text, parent, false);
     if (attachToParent) {
       parent.addView(v);
     }

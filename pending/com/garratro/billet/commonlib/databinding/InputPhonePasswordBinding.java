@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.BackButton;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
@@ -22,6 +21,7 @@ import com.garratro.billet.commonlib.control.sa.EditPasswordSa;
 import com.garratro.billet.commonlib.control.sa.EditTextSa;
 import com.garratro.billet.commonlib.control.sa.InputPhoneSa;
 import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds the phone and password form to the FragmentNumberSaViewModel held in number. Each of the
@@ -40,15 +40,15 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
     @Nullable
     private static final SparseIntArray viewIndexById = new SparseIntArray();
     static {
-        viewIndexById.put(AppResources.ViewIds.image_icon, 5);
-        viewIndexById.put(AppResources.ViewIds.btn_back, 6);
-        viewIndexById.put(AppResources.ViewIds.container_inputs, 7);
-        viewIndexById.put(AppResources.ViewIds.text_caption, 8);
-        viewIndexById.put(AppResources.ViewIds.text_hint, 9);
-        viewIndexById.put(AppResources.ViewIds.text_subtitle, 10);
-        viewIndexById.put(AppResources.ViewIds.text_title, 11);
-        viewIndexById.put(AppResources.ViewIds.container_frame, 12);
-        viewIndexById.put(AppResources.ViewIds.text_error, 13);
+        viewIndexById.put(R.id.image_icon, 5);
+        viewIndexById.put(R.id.btn_back, 6);
+        viewIndexById.put(R.id.container_inputs, 7);
+        viewIndexById.put(R.id.text_caption, 8);
+        viewIndexById.put(R.id.text_hint, 9);
+        viewIndexById.put(R.id.text_subtitle, 10);
+        viewIndexById.put(R.id.text_title, 11);
+        viewIndexById.put(R.id.container_frame, 12);
+        viewIndexById.put(R.id.text_error, 13);
     }
     @NonNull
     private final CustomFragmentContainerRelative containerView;

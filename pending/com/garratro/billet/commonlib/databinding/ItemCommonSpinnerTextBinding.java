@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the item_common_spinner_text layout. The root must be a LinearLayout, and the
@@ -43,7 +43,7 @@ public final class ItemCommonSpinnerTextBinding implements androidx.viewbinding.
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.item_common_spinner_text;
+      id = R.id.item_common_spinner_text;
       TextViewPrimaryDark spinnerText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (spinnerText == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class ItemCommonSpinnerTextBinding implements androidx.viewbinding.
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params even when nothing is attached. If attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(AppResources.LayoutIds.item_common_spinner_text, parent, false);
+    View root = inflater.inflate(R.layout.item_common_spinner_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public final class ItemSelectBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates against parent to get its layout params but never attaches there. Attaching
         // happens below, so attachToParent true with a null parent throws.
-        View view = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.item_select, parent, false);
+        View view = inflater.inflate(com.garratro.billet.commonlib.R.layout.item_select, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -86,22 +86,22 @@ public final class ItemSelectBinding implements ViewBinding {
     public static ItemSelectBinding bind(@NonNull View rootView) {
         // Lookups run in field order and id keeps the last one tried, so the exception names the
         // first missing view.
-        int id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_select;
+        int id = com.garratro.billet.commonlib.R.id.btn_select;
         ImageButtonAccent btnSelect = ViewBindings.findChildViewById(rootView, id);
         if (btnSelect != null) {
-            id = com.garratro.billet.commonlib.AppResources.ViewIds.container_content;
+            id = com.garratro.billet.commonlib.R.id.container_content;
             LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
             if (containerContent != null) {
-                id = com.garratro.billet.commonlib.AppResources.ViewIds.img_flag;
+                id = com.garratro.billet.commonlib.R.id.img_flag;
                 ImageView imgFlag = ViewBindings.findChildViewById(rootView, id);
                 if (imgFlag != null) {
-                    id = com.garratro.billet.commonlib.AppResources.ViewIds.text_content;
+                    id = com.garratro.billet.commonlib.R.id.text_content;
                     TextView textContent = ViewBindings.findChildViewById(rootView, id);
                     if (textContent != null) {
-                        id = com.garratro.billet.commonlib.AppResources.ViewIds.text_label;
+                        id = com.garratro.billet.commonlib.R.id.text_label;
                         TextView textLabel = ViewBindings.findChildViewById(rootView, id);
                         if (textLabel != null) {
-                            id = com.garratro.billet.commonlib.AppResources.ViewIds.underline;
+                            id = com.garratro.billet.commonlib.R.id.underline;
                             View underline = ViewBindings.findChildViewById(rootView, id);
                             if (underline != null) {
                                 // The root is cast to RelativeLayout. A layout with a different

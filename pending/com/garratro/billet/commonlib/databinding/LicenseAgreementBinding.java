@@ -80,23 +80,23 @@ public final class LicenseAgreementBinding implements ViewBinding {
         // A missing child view leaves the block and reports its ID below
         missingView: {
             // The first missing child in this order ends the search, so only that one is reported.
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.cb_accept;
+            _viewId = com.garratro.billet.commonlib.R.id.cb_accept;
             cbAccept = ViewBindings.findChildViewById(rootView, _viewId);
             if (cbAccept == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.f_license_btn_next;
+            _viewId = com.garratro.billet.commonlib.R.id.f_license_btn_next;
             fLicenseBtnNext = ViewBindings.findChildViewById(rootView, _viewId);
             if (fLicenseBtnNext == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.f_license_language;
+            _viewId = com.garratro.billet.commonlib.R.id.f_license_language;
             fLicenseLanguage = ViewBindings.findChildViewById(rootView, _viewId);
             if (fLicenseLanguage == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.header_entrance;
+            _viewId = com.garratro.billet.commonlib.R.id.header_entrance;
             // header_entrance is found as a plain View because it is bound as a nested layout.
             headerEntranceView = ViewBindings.findChildViewById(rootView, _viewId);
             if (headerEntranceView == null) break missingView;
             // The lookups for the nested layout run inside this call, not in this block. Their
             // results are taken as returned, with no null check here.
             headerEntrance = HeaderEntranceBinding.bind(headerEntranceView);
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.web_view;
+            _viewId = com.garratro.billet.commonlib.R.id.web_view;
             webView = ViewBindings.findChildViewById(rootView, _viewId);
             if (webView == null) break missingView;
 
@@ -114,7 +114,7 @@ public final class LicenseAgreementBinding implements ViewBinding {
     @NonNull
     public static LicenseAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root, not parent.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.license_agreement, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.license_agreement, parent, false);
         // A true attachToRoot with a null parent throws NullPointerException here.
         if (attachToRoot) {
             parent.addView(rootView);

@@ -66,7 +66,7 @@ public final class ListScreenBinding implements ViewBinding {
             boolean attachToParent) {
         // Parent only supplies layout params during inflation. Attaching is done by hand below, so
         // attachToParent true needs a non-null parent.
-        View view = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.list_screen, parent, false);
+        View view = inflater.inflate(com.garratro.billet.commonlib.R.layout.list_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -77,16 +77,16 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding bind(@NonNull View rootView) {
         // id is overwritten before each lookup, so after a failed lookup it still holds the id
         // that was not found.
-        int id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_close;
+        int id = com.garratro.billet.commonlib.R.id.btn_close;
         ImageButtonPrimaryDark btnClose = ViewBindings.findChildViewById(rootView, id);
         if (btnClose != null) {
-            id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_settings;
+            id = com.garratro.billet.commonlib.R.id.btn_settings;
             ImageButtonPrimaryDark btnSettings = ViewBindings.findChildViewById(rootView, id);
             if (btnSettings != null) {
-                id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_start_stop;
+                id = com.garratro.billet.commonlib.R.id.btn_start_stop;
                 CommonButtonIconShadow btnStartStop = ViewBindings.findChildViewById(rootView, id);
                 if (btnStartStop != null) {
-                    id = com.garratro.billet.commonlib.AppResources.ViewIds.list;
+                    id = com.garratro.billet.commonlib.R.id.list;
                     RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerList != null) {
                         // The root must be a CustomFragmentContainerRelative, otherwise this cast

@@ -13,13 +13,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.InputPhoneDivided;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.TextViewAccent;
 import com.garratro.billet.commonlib.number.NumberViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Views of the login layout plus the bindable NumberViewModel variable; concrete subclasses
@@ -119,7 +119,7 @@ public abstract class LoginBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the login layout id produces a LoginBinding; any other layout
     // would throw ClassCastException here.
-    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.login,
+    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login,
         root, attachToRoot, component);
   }
 
@@ -128,7 +128,7 @@ public abstract class LoginBinding extends ViewDataBinding {
   public static LoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null root and attachToRoot false.
-    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.login,
+    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login,
         null, false, component);
   }
 
@@ -139,6 +139,6 @@ public abstract class LoginBinding extends ViewDataBinding {
   @Deprecated
   public static LoginBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated login layout, or the cast fails.
-    return (LoginBinding) ViewDataBinding.bind(component, view, AppResources.LayoutIds.login);
+    return (LoginBinding) ViewDataBinding.bind(component, view, R.layout.login);
   }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 import com.garratro.billet.commonlib.control.ajman.InputPhoneDividedMasaar;
 import com.garratro.billet.commonlib.masaar.AuthViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Base binding for login_form. It holds the form's views and the AuthViewModel variable;
@@ -83,7 +83,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 	public static LoginFormBinding bind(@NonNull View view, @Nullable Object component) {
 		// The view must be the root of a login_form layout, since the result is cast to this
 		// class.
-		return (LoginFormBinding)bind(component, view, AppResources.LayoutIds.login_form);
+		return (LoginFormBinding)bind(component, view, R.layout.login_form);
 	}
 
 	@NonNull
@@ -104,13 +104,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 																				 boolean attachToRoot, @Nullable Object component) {
 		// root only supplies layout params unless attachToRoot is true, in which case the inflated
 		// view is added to it.
-		return (LoginFormBinding)inflateInternal(inflater, AppResources.LayoutIds.login_form, root, attachToRoot, component);
+		return (LoginFormBinding)inflateInternal(inflater, R.layout.login_form, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return (LoginFormBinding)inflateInternal(inflater, AppResources.LayoutIds.login_form, null, false, component);
+		return (LoginFormBinding)inflateInternal(inflater, R.layout.login_form, null, false, component);
 	}
 
 	@Nullable

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonPassword;
 import com.garratro.billet.commonlib.control.TextViewAccent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Abstract binding for login_fragment. LoginFragmentBindingImpl implements setViewModel and writes
@@ -92,14 +92,14 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the login_fragment layout; the result is typed by the declared return.
-        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.login_fragment, root, attachToRoot, component);
+        return ViewDataBinding.Y(inflater, R.layout.login_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.login_fragment, null, false, component);
+        return ViewDataBinding.Y(inflater, R.layout.login_fragment, null, false, component);
     }
 
     public static LoginFragmentBinding bind(@NonNull View view) {
@@ -110,6 +110,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to LoginFragmentBinding, so view should be the root of a
         // login_fragment layout.
-        return (LoginFragmentBinding) ViewDataBinding.l(component, view, AppResources.LayoutIds.login_fragment);
+        return (LoginFragmentBinding) ViewDataBinding.l(component, view, R.layout.login_fragment);
     }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonPassword;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.TextViewAccent;
+import com.garratro.billet.commonlib.R;
 
 /**
  * mDirtyFlags bits: 0x1 means the login-enabled value changed, 0x2 a new view model and 0x4 a full
@@ -32,12 +32,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         // Maps each view id to its slot in the bindings array, slots 2 to 7. Slots 0 and 1, the
         // container and btnLogin, are read below without an entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ViewIds.header_entrance, 2);
-        sViewsWithIds.put(AppResources.ViewIds.edit_password, 3);
-        sViewsWithIds.put(AppResources.ViewIds.txt_reservation_warning, 4);
-        sViewsWithIds.put(AppResources.ViewIds.text_forgot_password, 5);
-        sViewsWithIds.put(AppResources.ViewIds.container_contact, 6);
-        sViewsWithIds.put(AppResources.ViewIds.contact_email, 7);
+        sViewsWithIds.put(R.id.header_entrance, 2);
+        sViewsWithIds.put(R.id.edit_password, 3);
+        sViewsWithIds.put(R.id.txt_reservation_warning, 4);
+        sViewsWithIds.put(R.id.text_forgot_password, 5);
+        sViewsWithIds.put(R.id.container_contact, 6);
+        sViewsWithIds.put(R.id.contact_email, 7);
     }
 
     @NonNull

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Keeps loginButton read-only whenever the view model's login-enabled LiveData is not true.
@@ -24,11 +24,11 @@ public class LoginFragmentBindingImpl2 extends LoginBinding2  {
 		sViewsWithIds = new SparseIntArray();
 		// Maps view ids to slots in the bindings array. Slots 0 and 1 (root and loginButton) are
 		// absent here, so mapBindings finds them by their layout tags.
-		sViewsWithIds.put(AppResources.ViewIds.header_entrance, 2);
-		sViewsWithIds.put(AppResources.ViewIds.edit_login, 3);
-		sViewsWithIds.put(AppResources.ViewIds.edit_password, 4);
-		sViewsWithIds.put(AppResources.ViewIds.container_contact, 5);
-		sViewsWithIds.put(AppResources.ViewIds.contact_email, 6);
+		sViewsWithIds.put(R.id.header_entrance, 2);
+		sViewsWithIds.put(R.id.edit_login, 3);
+		sViewsWithIds.put(R.id.edit_password, 4);
+		sViewsWithIds.put(R.id.container_contact, 5);
+		sViewsWithIds.put(R.id.contact_email, 6);
 	}
 	// views
 	@NonNull

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.SegmentedButton;
@@ -22,6 +21,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 import com.garratro.billet.commonlib.control.ajman.InputPhoneDividedMasaar;
 import com.garratro.billet.commonlib.masaar.AuthViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Two-way binding between this screen and AuthViewModel. LiveData values feed the inputs, and four
@@ -39,10 +39,10 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         // These views are found by id and placed at the given slot in the bindings array. Slots 0
         // to 6 are the tagged views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ViewIds.header, 7);
-        sViewsWithIds.put(AppResources.ViewIds.text_label, 8);
-        sViewsWithIds.put(AppResources.ViewIds.text_info, 9);
-        sViewsWithIds.put(AppResources.ViewIds.text_accent, 10);
+        sViewsWithIds.put(R.id.header, 7);
+        sViewsWithIds.put(R.id.text_label, 8);
+        sViewsWithIds.put(R.id.text_info, 9);
+        sViewsWithIds.put(R.id.text_accent, 10);
     }
     // views
     @NonNull

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garratro.billet.commonlib.AppBindingVariables;
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.CountryViewModel;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding for the main layout with its message bars. It accepts a viewModel variable, but no
@@ -39,13 +39,13 @@ static  final SparseIntArray sViewsWithIds ;
 		sViewsWithIds  =  new SparseIntArray();
 		// Index 0 is reserved for the root. The count 8 passed to mapBindings must stay one more
 		// than the highest index mapped here.
-		sViewsWithIds.put (AppResources.ViewIds.background_view, 1);
-		sViewsWithIds.put (AppResources.ViewIds.main_fragment_container, 2);
-		sViewsWithIds.put (AppResources.ViewIds.panel_container, 3);
-		sViewsWithIds.put (AppResources.ViewIds.panel_text, 4);
-		sViewsWithIds.put (AppResources.ViewIds.common_msg_error, 5);
-		sViewsWithIds.put (AppResources.ViewIds.common_msg_second, 6);
-		sViewsWithIds.put (AppResources.ViewIds.common_msg_third, 7);
+		sViewsWithIds.put (R.id.background_view, 1);
+		sViewsWithIds.put (R.id.main_fragment_container, 2);
+		sViewsWithIds.put (R.id.panel_container, 3);
+		sViewsWithIds.put (R.id.panel_text, 4);
+		sViewsWithIds.put (R.id.common_msg_error, 5);
+		sViewsWithIds.put (R.id.common_msg_second, 6);
+		sViewsWithIds.put (R.id.common_msg_third, 7);
 	}
 	
 	public MessageBarsBinding(

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonButtonLight;
 import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
@@ -20,6 +19,7 @@ import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binding with no variables and no observed LiveData. It only hands the views to
@@ -32,17 +32,17 @@ public class MessageDialogBinding extends DialogFooterBinding {
     @Nullable
     private static final SparseIntArray viewIndexById = new SparseIntArray();
     static {
-        viewIndexById.put(AppResources.ViewIds.dialog_header, 1);
-        viewIndexById.put(AppResources.ViewIds.dialog_content, 2);
-        viewIndexById.put(AppResources.ViewIds.text_message, 3);
-        viewIndexById.put(AppResources.ViewIds.image_message, 4);
-        viewIndexById.put(AppResources.ViewIds.text_details, 5);
-        viewIndexById.put(AppResources.ViewIds.btn_icon, 6);
-        viewIndexById.put(AppResources.ViewIds.dialog_text, 7);
-        viewIndexById.put(AppResources.ViewIds.common_msg_error, 8);
-        viewIndexById.put(AppResources.ViewIds.dialog_footer, 9);
-        viewIndexById.put(AppResources.ViewIds.btn_accent, 10);
-        viewIndexById.put(AppResources.ViewIds.btn_light, 11);
+        viewIndexById.put(R.id.dialog_header, 1);
+        viewIndexById.put(R.id.dialog_content, 2);
+        viewIndexById.put(R.id.text_message, 3);
+        viewIndexById.put(R.id.image_message, 4);
+        viewIndexById.put(R.id.text_details, 5);
+        viewIndexById.put(R.id.btn_icon, 6);
+        viewIndexById.put(R.id.dialog_text, 7);
+        viewIndexById.put(R.id.common_msg_error, 8);
+        viewIndexById.put(R.id.dialog_footer, 9);
+        viewIndexById.put(R.id.btn_accent, 10);
+        viewIndexById.put(R.id.btn_light, 11);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

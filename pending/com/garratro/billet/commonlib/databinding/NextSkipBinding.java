@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds the next_skip layout. The root must be a LinearLayout holding views with IDs btn_next,
@@ -47,19 +47,19 @@ public final class NextSkipBinding implements ViewBinding {
 		// Each lookup stores its ID in id before the null check. On the first missing view,
 		// control breaks out and the exception names that view. Later lookups are skipped.
 		missingId: {
-			id = AppResources.ViewIds.btn_next;
+			id = R.id.btn_next;
 			CommonButtonIconShadow btnNext = ViewBindings.findChildViewById(rootView, id);
 			if (btnNext == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.image;
+			id = R.id.image;
 			ImageView image = ViewBindings.findChildViewById(rootView, id);
 			if (image == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.texk_skip;
+			id = R.id.texk_skip;
 			TextViewPrimaryDark textSkip = ViewBindings.findChildViewById(rootView, id);
 			if (textSkip == null) {
 				break missingId;
@@ -82,7 +82,7 @@ public final class NextSkipBinding implements ViewBinding {
 																				boolean attachToParent) {
 		// Inflated without attaching, so bind gets the layout's own root. When attachToParent is
 		// true, parent must be non-null or addView throws.
-		View root = inflater.inflate(AppResources.LayoutIds.next_skip, parent, false);
+		View root = inflater.inflate(R.layout.next_skip, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

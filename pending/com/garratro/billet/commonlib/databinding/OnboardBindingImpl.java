@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Data binding for the onboard layout. Slot 0 is the root container and slots 1 to 5 are the views
@@ -26,11 +26,11 @@ public class OnboardBindingImpl extends OnboardBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots must match the bindings indexes the private constructor reads. mapBindings gets 6,
         // so slots 0 to 5 fit.
-        sViewsWithIds.put(AppResources.ViewIds.btnBack, 1);
-        sViewsWithIds.put(AppResources.ViewIds.container, 2);
-        sViewsWithIds.put(AppResources.ViewIds.containerDots, 3);
-        sViewsWithIds.put(AppResources.ViewIds.dots, 4);
-        sViewsWithIds.put(AppResources.ViewIds.textHost, 5);
+        sViewsWithIds.put(R.id.btnBack, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.containerDots, 3);
+        sViewsWithIds.put(R.id.dots, 4);
+        sViewsWithIds.put(R.id.textHost, 5);
     }
     // views
     @NonNull

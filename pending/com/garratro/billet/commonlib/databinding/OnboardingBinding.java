@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the onboarding layout. The root must be a CustomFragmentContainerRelative.
@@ -90,43 +90,43 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_guest;
+      id = R.id.btn_guest;
       ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (guestButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_login;
+      id = R.id.btn_login;
       ButtonLargeMasaar loginButton = (ButtonLargeMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_dots;
+      id = R.id.container_dots;
       LinearLayout dotsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_round1;
+      id = R.id.dot_round1;
       View dotRound1 = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotRound1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_round2;
+      id = R.id.dot_round2;
       View dotRound2 = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotRound2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_wide;
+      id = R.id.dot_wide;
       View dotWide = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dotWide == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragment_header;
+      id = R.id.fragment_header;
       // The fragment_header view must be a RelativeLayout that holds btn_back, container_header
       // and image_background, as HeaderBackBinding2.bind requires.
       View header = androidx.viewbinding.ViewBindings.a(rootView, id);
@@ -135,19 +135,19 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
       }
       HeaderBackBinding2 binding_header = HeaderBackBinding2.bind(header);
 
-      id = AppResources.ViewIds.image_onboard;
+      id = R.id.image_onboard;
       ImageView onboardImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (onboardImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_header_large;
+      id = R.id.text_header_large;
       TextView headerLargeText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerLargeText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_header_small;
+      id = R.id.text_header_small;
       TextView headerSmallText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerSmallText == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
   public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.onboarding, parent, false);
+    View root = inflater.inflate(R.layout.onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds the one_time_sign layout. The root must be a LinearLayout containing btn_one_time,
@@ -57,31 +57,31 @@ public final class OneTimeSignBinding implements ViewBinding {
 		// id is set before each lookup, so at the first null the exception names that view's
 		// resource. Views after it are not looked up.
 		missingId: {
-			id = AppResources.ViewIds.btn_one_time;
+			id = R.id.btn_one_time;
 			CommonButtonIconShadow btnOneTime = ViewBindings.findChildViewById(rootView, id);
 			if (btnOneTime == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.btn_sign_in;
+			id = R.id.btn_sign_in;
 			CommonButtonIconShadow btnSignIn = ViewBindings.findChildViewById(rootView, id);
 			if (btnSignIn == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.btn_sign_up;
+			id = R.id.btn_sign_up;
 			CommonButtonIconShadow btnSignUp = ViewBindings.findChildViewById(rootView, id);
 			if (btnSignUp == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.image;
+			id = R.id.image;
 			ImageView image = ViewBindings.findChildViewById(rootView, id);
 			if (image == null) {
 				break missingId;
 			}
 
-			id = AppResources.ViewIds.image_logo;
+			id = R.id.image_logo;
 			ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
 			if (imageLogo == null) {
 				break missingId;
@@ -106,7 +106,7 @@ public final class OneTimeSignBinding implements ViewBinding {
 																					 boolean attachToParent) {
 		// Inflated with attach false, so the returned view is the layout root and not parent.
 		// parent must be non-null when attachToParent is true.
-		View root = inflater.inflate(AppResources.LayoutIds.one_time_sign, parent, false);
+		View root = inflater.inflate(R.layout.one_time_sign, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.SpinnerPhoneCode;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the phone_edit layout. The root must be a LinearLayout. The phone field, code
@@ -68,31 +68,31 @@ public final class PhoneEditBinding implements androidx.viewbinding.ViewBinding 
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.edit_content_edit_phone_drop_phone;
+      id = R.id.edit_content_edit_phone_drop_phone;
       CommonText editContentEditPhoneDropPhone = (CommonText) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (editContentEditPhoneDropPhone == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label_content_edit_phone_drop_mandatory;
+      id = R.id.label_content_edit_phone_drop_mandatory;
       TextView labelContentEditPhoneDropMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (labelContentEditPhoneDropMandatory == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spinner_content_edit_phone_drop_code;
+      id = R.id.spinner_content_edit_phone_drop_code;
       SpinnerPhoneCode spinnerContentEditPhoneDropCode = (SpinnerPhoneCode) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (spinnerContentEditPhoneDropCode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_content_edit_phone_drop_label;
+      id = R.id.text_content_edit_phone_drop_label;
       TextView textContentEditPhoneDropLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (textContentEditPhoneDropLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_content_edit_phone_drop_underline;
+      id = R.id.view_content_edit_phone_drop_underline;
       // No cast is applied here, so only a missing view can fail this step, never a wrong type.
       View viewContentEditPhoneDropUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (viewContentEditPhoneDropUnderline == null) {
@@ -116,7 +116,7 @@ public final class PhoneEditBinding implements androidx.viewbinding.ViewBinding 
   public static PhoneEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.phone_edit, parent, false);
+    View root = inflater.inflate(R.layout.phone_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.SegmentedButton;
@@ -18,6 +17,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 import com.garratro.billet.commonlib.control.ajman.InputPhoneDividedMasaar;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds the AuthViewModel's observed values to the login form widgets. The two text fields, the
@@ -36,10 +36,10 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Views found by id fill indexes 6 to 9 of the bindings array. Indexes 0 to 5 come from
 		// tagged views. These numbers must match the casts in the private constructor.
-		sViewsWithIds.put(AppResources.ViewIds.headerId, 6);
-		sViewsWithIds.put(AppResources.ViewIds.titleId, 7);
-		sViewsWithIds.put(AppResources.ViewIds.subtitleId, 8);
-		sViewsWithIds.put(AppResources.ViewIds.submitButtonId, 9);
+		sViewsWithIds.put(R.id.headerId, 6);
+		sViewsWithIds.put(R.id.titleId, 7);
+		sViewsWithIds.put(R.id.subtitleId, 8);
+		sViewsWithIds.put(R.id.submitButtonId, 9);
 	}
 
 	@NonNull

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.TextViewAccent;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
@@ -18,6 +17,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 import com.garratro.billet.commonlib.control.ajman.InputPhoneDividedMasaar;
 import com.garratro.billet.commonlib.masaar.AuthViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Abstract binding for phone_email_login, bound to an AuthViewModel. A subclass must implement
@@ -108,7 +108,7 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the phone_email_login layout; the result is typed by the declared return.
-        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.phone_email_login, root, attachToRoot, component);
+        return ViewDataBinding.Y(inflater, R.layout.phone_email_login, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -116,7 +116,7 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
         // Same as the overload above with a null root and attachToRoot false.
-        return ViewDataBinding.Y(inflater, AppResources.LayoutIds.phone_email_login, null, false, component);
+        return ViewDataBinding.Y(inflater, R.layout.phone_email_login, null, false, component);
     }
 
     public static PhoneEmailLoginBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     public static PhoneEmailLoginBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to PhoneEmailLoginBinding, so view should be the root of a
         // phone_email_login layout.
-        return (PhoneEmailLoginBinding) ViewDataBinding.l(component, view, AppResources.LayoutIds.phone_email_login);
+        return (PhoneEmailLoginBinding) ViewDataBinding.l(component, view, R.layout.phone_email_login);
     }
 }

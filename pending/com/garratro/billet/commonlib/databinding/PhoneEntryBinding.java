@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BindingVariables;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonText;
@@ -23,6 +22,7 @@ import com.garratro.billet.commonlib.control.InputPhoneDivided;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.TextViewAccent;
 import com.garratro.billet.commonlib.number.NumberViewModel;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Data binding for the phone entry layout. It observes seven LiveData fields of a NumberViewModel
@@ -44,13 +44,13 @@ public class PhoneEntryBinding extends LoginBinding  {
         // These views have an id but no binding expressions, and they go into slots 6 to 12 of the
         // bindings array. Slots 0 to 5 hold the bound views.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.ViewIds.headerEntrance, 6);
-        viewsWithIds.put(AppResources.ViewIds.radioEmail, 7);
-        viewsWithIds.put(AppResources.ViewIds.radioPhone, 8);
-        viewsWithIds.put(AppResources.ViewIds.textHint, 9);
-        viewsWithIds.put(AppResources.ViewIds.containerContact, 10);
-        viewsWithIds.put(AppResources.ViewIds.contactEmail, 11);
-        viewsWithIds.put(AppResources.ViewIds.textLabel, 12);
+        viewsWithIds.put(R.id.headerEntrance, 6);
+        viewsWithIds.put(R.id.radioEmail, 7);
+        viewsWithIds.put(R.id.radioPhone, 8);
+        viewsWithIds.put(R.id.textHint, 9);
+        viewsWithIds.put(R.id.containerContact, 10);
+        viewsWithIds.put(R.id.contactEmail, 11);
+        viewsWithIds.put(R.id.textLabel, 12);
     }
     @NonNull
     private final CustomFragmentContainerRelative rootContainer;

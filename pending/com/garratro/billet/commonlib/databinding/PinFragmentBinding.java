@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.PinKeypadNew;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Base binding for the PIN layout, tied to the authorization view model.
@@ -71,14 +71,14 @@ public abstract class PinFragmentBinding extends androidx.databinding.ViewDataBi
     @NonNull
     public static PinFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Inflates the PIN layout and casts the result to this type.
-        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.pinFragment, root, attachToRoot, component);
+        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pin_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PinFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // With no parent, the view is not attached and gets no parent layout parameters.
-        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.pinFragment, null, false, component);
+        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pin_fragment, null, false, component);
     }
 
     public static PinFragmentBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class PinFragmentBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static PinFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of an inflated PIN layout.
-        return (PinFragmentBinding) bind(component, view, AppResources.LayoutIds.pinFragment);
+        return (PinFragmentBinding) bind(component, view, R.layout.pin_fragment);
     }
 }

@@ -101,7 +101,7 @@ public final class PinLoginBinding implements ViewBinding {
       boolean attachToParent) {
     // parent provides only layout params; the root is attached below when asked. attachToParent
     // true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.pin_login, parent, false);
+    View root = inflater.inflate(com.garratro.billet.commonlib.R.layout.pin_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +115,7 @@ public final class PinLoginBinding implements ViewBinding {
     // A miss breaks to the report after this block while id still holds the missing view's id.
     // Lookups stop at the first miss, so at most one view is named.
     missingId: {
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_back;
+      id = com.garratro.billet.commonlib.R.id.btn_back;
       // A view of the wrong class with this id throws ClassCastException on assignment rather than
       // a missing-view error.
       ButtonRound backButton = ViewBindings.findChildViewById(rootView, id);
@@ -123,55 +123,55 @@ public final class PinLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.container_banner;
+      id = com.garratro.billet.commonlib.R.id.container_banner;
       LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.container_header;
+      id = com.garratro.billet.commonlib.R.id.container_header;
       RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.finger_view;
+      id = com.garratro.billet.commonlib.R.id.finger_view;
       FingerPrintView fingerView = ViewBindings.findChildViewById(rootView, id);
       if (fingerView == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.header_small;
+      id = com.garratro.billet.commonlib.R.id.header_small;
       TextView headerSmall = ViewBindings.findChildViewById(rootView, id);
       if (headerSmall == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.pin_keypad;
+      id = com.garratro.billet.commonlib.R.id.pin_keypad;
       PinSystemKeyboard pinKeypad = ViewBindings.findChildViewById(rootView, id);
       if (pinKeypad == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.spacer;
+      id = com.garratro.billet.commonlib.R.id.spacer;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_banner;
+      id = com.garratro.billet.commonlib.R.id.text_banner;
       TextViewPrimaryDark bannerText = ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_forgot_password;
+      id = com.garratro.billet.commonlib.R.id.text_forgot_password;
       TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_header_large1;
+      id = com.garratro.billet.commonlib.R.id.text_header_large1;
       TextView headerLargeText = ViewBindings.findChildViewById(rootView, id);
       if (headerLargeText == null) {
         break missingId;

@@ -134,7 +134,7 @@ public final class RegisterFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params for the root here; attaching is done below instead.
     // attachToParent set to true with a null parent fails at addView with a NullPointerException.
-    View root = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.register_form, parent, false);
+    View root = inflater.inflate(com.garratro.billet.commonlib.R.layout.register_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,7 +149,7 @@ public final class RegisterFormBinding implements ViewBinding {
     // below with id still naming the view that was not found. Lookups run in this order, so only
     // the first missing view is reported and later ones are not checked.
     missingId: {
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_back;
+      id = com.garratro.billet.commonlib.R.id.btn_back;
       // The type is taken from the declaration. A view of another class carrying this id throws
       // ClassCastException at this assignment rather than taking the missing-view path.
       CommonButtonRightIcon backButton = ViewBindings.findChildViewById(rootView, id);
@@ -157,49 +157,49 @@ public final class RegisterFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.btn_sign_up;
+      id = com.garratro.billet.commonlib.R.id.btn_sign_up;
       CommonButtonRightIcon signUpButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.common_text_email;
+      id = com.garratro.billet.commonlib.R.id.common_text_email;
       CommonText emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.common_text_first_name;
+      id = com.garratro.billet.commonlib.R.id.common_text_first_name;
       CommonText firstNameText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.common_text_last_name;
+      id = com.garratro.billet.commonlib.R.id.common_text_last_name;
       CommonText lastNameText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.contact_email;
+      id = com.garratro.billet.commonlib.R.id.contact_email;
       TextViewAccent contactEmail = ViewBindings.findChildViewById(rootView, id);
       if (contactEmail == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.container_buttons;
+      id = com.garratro.billet.commonlib.R.id.container_buttons;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.container_contact;
+      id = com.garratro.billet.commonlib.R.id.container_contact;
       LinearLayout contactContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactContainer == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.header_entrance;
+      id = com.garratro.billet.commonlib.R.id.header_entrance;
       // Typed as plain View because this is the root of an included layout, bound as its own
       // binding below.
       View entranceHeader = ViewBindings.findChildViewById(rootView, id);
@@ -209,55 +209,55 @@ public final class RegisterFormBinding implements ViewBinding {
       // Binding the header here means its views are looked up before the remaining form views.
       EntranceHeaderBinding binding_entranceHeader = EntranceHeaderBinding.bind(entranceHeader);
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.header_marketing;
+      id = com.garratro.billet.commonlib.R.id.header_marketing;
       TextViewPrimaryDark marketingHeader = ViewBindings.findChildViewById(rootView, id);
       if (marketingHeader == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.link_marketing_info;
+      id = com.garratro.billet.commonlib.R.id.link_marketing_info;
       TextViewAccent marketingInfoLink = ViewBindings.findChildViewById(rootView, id);
       if (marketingInfoLink == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.switch_confirm_email;
+      id = com.garratro.billet.commonlib.R.id.switch_confirm_email;
       SwitchAccent confirmEmailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailSwitch == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.switch_marketing1;
+      id = com.garratro.billet.commonlib.R.id.switch_marketing1;
       SwitchAccent marketingSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (marketingSwitch1 == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.switch_marketing2;
+      id = com.garratro.billet.commonlib.R.id.switch_marketing2;
       SwitchAccent marketingSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (marketingSwitch2 == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.switch_marketing3;
+      id = com.garratro.billet.commonlib.R.id.switch_marketing3;
       SwitchAccent marketingSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (marketingSwitch3 == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_header;
+      id = com.garratro.billet.commonlib.R.id.text_header;
       TextViewPrimaryDark headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_register2;
+      id = com.garratro.billet.commonlib.R.id.text_register2;
       TextView registerText = ViewBindings.findChildViewById(rootView, id);
       if (registerText == null) {
         break missingId;
       }
 
-      id = com.garratro.billet.commonlib.AppResources.ViewIds.text_timeout;
+      id = com.garratro.billet.commonlib.R.id.text_timeout;
       TextView timeoutText = ViewBindings.findChildViewById(rootView, id);
       if (timeoutText == null) {
         break missingId;

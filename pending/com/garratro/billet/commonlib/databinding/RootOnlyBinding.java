@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * View binding for a layout whose only bound view is its root LinearLayout.
@@ -41,7 +40,7 @@ public final class RootOnlyBinding implements ViewBinding {
 			boolean attachToParent) {
 		// The view is inflated unattached, and attaching is done by hand. A null parent with
 		// attachToParent true throws at addView.
-		View view = inflater.inflate(AppResources.LayoutIds.rootOnlyLayout, parent, false);
+		View view = inflater.inflate(R.layout.root_only_layout, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -92,29 +92,29 @@ public final class RouteItemBinding implements ViewBinding {
         missingView: {
             // Children are checked in this order and the first missing one stops the search. When
             // several are missing, only the first is reported.
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.container_shadow;
+            _viewId = com.garratro.billet.commonlib.R.id.container_shadow;
             containerShadow = ViewBindings.findChildViewById(rootView, _viewId);
             if (containerShadow == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.icon_bus;
+            _viewId = com.garratro.billet.commonlib.R.id.icon_bus;
             iconBus = ViewBindings.findChildViewById(rootView, _viewId);
             if (iconBus == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.icon_wait;
+            _viewId = com.garratro.billet.commonlib.R.id.icon_wait;
             iconWait = ViewBindings.findChildViewById(rootView, _viewId);
             if (iconWait == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.line;
+            _viewId = com.garratro.billet.commonlib.R.id.line;
             // GapLine is not checked by the lookup. A view of another class with this ID fails
             // with ClassCastException here instead of taking the missing-view path.
             line = ViewBindings.findChildViewById(rootView, _viewId);
             if (line == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_minutes;
+            _viewId = com.garratro.billet.commonlib.R.id.text_minutes;
             // icon_wait and text_minutes are also used by wait_time. Each lookup is limited to
             // views under rootView, so the same ID in other layouts does not clash.
             textMinutes = ViewBindings.findChildViewById(rootView, _viewId);
             if (textMinutes == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_route;
+            _viewId = com.garratro.billet.commonlib.R.id.text_route;
             textRoute = ViewBindings.findChildViewById(rootView, _viewId);
             if (textRoute == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_time;
+            _viewId = com.garratro.billet.commonlib.R.id.text_time;
             textTime = ViewBindings.findChildViewById(rootView, _viewId);
             if (textTime == null) break missingView;
 
@@ -136,7 +136,7 @@ public final class RouteItemBinding implements ViewBinding {
     @NonNull
     public static RouteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root, not parent.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.route_item, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.route_item, parent, false);
         // A true attachToRoot with a null parent throws NullPointerException here.
         if (attachToRoot) {
             parent.addView(rootView);

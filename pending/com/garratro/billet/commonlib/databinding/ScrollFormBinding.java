@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Binds scroll_form, whose root view is itself the containerScroll ScrollView.
@@ -44,7 +43,7 @@ public final class ScrollFormBinding implements ViewBinding {
 
 			// form_content is the only lookup, so it is the only view that can be reported
 			// missing.
-			id = AppResources.ViewIds.form_content;
+			id = R.id.form_content;
 			LinearLayout formContent = ViewBindings.findChildViewById(rootView, id);
 			if (formContent == null) {
 				break missingId;
@@ -65,7 +64,7 @@ public final class ScrollFormBinding implements ViewBinding {
 	public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 																					boolean attachToParent) {
 		// Inflated detached. parent must be non-null when attachToParent is true.
-		View root = inflater.inflate(AppResources.LayoutIds.scroll_form, parent, false);
+		View root = inflater.inflate(R.layout.scroll_form, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

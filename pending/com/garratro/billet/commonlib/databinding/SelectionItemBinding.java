@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.ImageViewPrimaryDark;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds the views of the selection_item layout. All four icon views are required, so a layout
@@ -73,7 +73,7 @@ public final class SelectionItemBinding implements androidx.viewbinding.ViewBind
     // id always holds the view being looked up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.container_item;
+      id = R.id.container_item;
       FrameLayout itemContainer = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (itemContainer == null) {
         break missingId;
@@ -82,25 +82,25 @@ public final class SelectionItemBinding implements androidx.viewbinding.ViewBind
       // The root view itself serves as the root container.
       RelativeLayout rootContainer2 = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.imaege_not_selected_multiply;
+      id = R.id.imaege_not_selected_multiply;
       ImageViewPrimaryDark notSelectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (notSelectedMultiplyIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imaege_not_selected_single;
+      id = R.id.imaege_not_selected_single;
       ImageViewPrimaryDark notSelectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (notSelectedSingleIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imaege_selected_multiply;
+      id = R.id.imaege_selected_multiply;
       ImageViewPrimaryDark selectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (selectedMultiplyIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imaege_selected_single;
+      id = R.id.imaege_selected_single;
       ImageViewPrimaryDark selectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (selectedSingleIcon == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class SelectionItemBinding implements androidx.viewbinding.ViewBind
   public static SelectionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.selection_item, parent, false);
+    View root = inflater.inflate(R.layout.selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом <b>FrameLayout</b><br>
@@ -54,7 +54,7 @@ public final class ShadowButtonBinding implements ViewBinding {
     // A failed lookup breaks to the throw after this block.
     missingId: {
       final CommonButtonIconShadow button;
-      id = AppResources.ViewIds.button;
+      id = R.id.button;
       // A view with this ID that is not a CommonButtonIconShadow throws ClassCastException here.
       button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
@@ -77,7 +77,7 @@ public final class ShadowButtonBinding implements ViewBinding {
   @NonNull
   public static ShadowButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated root itself, while parent still supplies LayoutParams.
-    View v = inflater.inflate(AppResources.LayoutIds.shadow_button, parent, false);
+    View v = inflater.inflate(R.layout.shadow_button, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

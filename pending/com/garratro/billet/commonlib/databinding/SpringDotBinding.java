@@ -44,7 +44,7 @@ public final class SpringDotBinding implements ViewBinding {
         int _viewId;
         // A missing child view leaves the block and reports its ID below
         missingView: {
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.spring_dot;
+            _viewId = com.garratro.billet.commonlib.R.id.spring_dot;
             // Only views under rootView are searched. A view of another class with this ID fails
             // with ClassCastException.
             springDot = ViewBindings.findChildViewById(rootView, _viewId);
@@ -64,7 +64,7 @@ public final class SpringDotBinding implements ViewBinding {
     @NonNull
     public static SpringDotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.spring_dot, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.spring_dot, parent, false);
         if (attachToRoot) {
             parent.addView(rootView);
         }

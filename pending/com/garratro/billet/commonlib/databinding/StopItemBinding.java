@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.control.GapLine;
 import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
+import com.garratro.billet.commonlib.R;
 
 public final class StopItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -65,7 +65,7 @@ public final class StopItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public static StopItemBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.stop_item, parent, false);
+        View root = inflater.inflate(R.layout.stop_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,43 +77,43 @@ public final class StopItemBinding implements androidx.viewbinding.ViewBinding {
         // Each missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = AppResources.ViewIds.container_shadow;
+            id = R.id.container_shadow;
             ShadowedFrameLayout containerShadow = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (containerShadow == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.icon_walk;
+            id = R.id.icon_walk;
             ImageView iconWalk = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (iconWalk == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.image_location;
+            id = R.id.image_location;
             ImageView imageLocation = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (imageLocation == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.line;
+            id = R.id.line;
             GapLine line = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_minutes;
+            id = R.id.text_minutes;
             TextView textMinutes = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textMinutes == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_stop;
+            id = R.id.text_stop;
             TextView textStop = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textStop == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_time;
+            id = R.id.text_time;
             TextView textTime = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (textTime == null) {
                 break missingId;

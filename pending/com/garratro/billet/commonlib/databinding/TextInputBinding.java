@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.garratro.billet.commonlib.R;
 
 /**
  * ViewBinder разметки с корневым элементом {@link com.google.android.material.textfield.TextInputLayout}<br>
@@ -56,7 +56,7 @@ public final class TextInputBinding implements ViewBinding {
 
     final TextInputEditText editText;
     // Only one lookup is done, so no labeled block is needed to track the missing ID.
-    int id = AppResources.ViewIds.edit_text;
+    int id = R.id.edit_text;
     editText = ViewBindings.findChildViewById(rootView, id);
     if (editText == null) {
       String missingId = rootView.getResources().getResourceName(id);
@@ -74,7 +74,7 @@ public final class TextInputBinding implements ViewBinding {
   @NonNull
   public static TextInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated TextInputLayout itself, which bind() casts.
-    View v = inflater.inflate(AppResources.LayoutIds.text_input, parent, false);
+    View v = inflater.inflate(R.layout.text_input, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(v);

@@ -21,13 +21,13 @@ public class ViewModelContainerBindingImpl extends RoleSelectionBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.fragment_header, 1);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.header_small, 2);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.text_header_large, 3);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.btn_second, 4);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.btn_first, 5);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.btn_third, 6);
-        sViewsWithIds.put(com.garratro.billet.commonlib.AppResources.ViewIds.btn_light, 7);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.fragment_header, 1);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.header_small, 2);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.text_header_large, 3);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.btn_second, 4);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.btn_first, 5);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.btn_third, 6);
+        sViewsWithIds.put(com.garratro.billet.commonlib.R.id.btn_light, 7);
     }
     /**
      * Starts with all bits set, so bindings count as pending even before invalidateAll runs.

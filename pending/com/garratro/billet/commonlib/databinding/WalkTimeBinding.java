@@ -54,10 +54,10 @@ public final class WalkTimeBinding implements ViewBinding {
         int _viewId;
         // A missing child view leaves the block and reports its ID below
         missingView: {
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.icon_walk;
+            _viewId = com.garratro.billet.commonlib.R.id.icon_walk;
             iconWalk = ViewBindings.findChildViewById(rootView, _viewId);
             if (iconWalk == null) break missingView;
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.text_minutes;
+            _viewId = com.garratro.billet.commonlib.R.id.text_minutes;
             // text_minutes also appears in other layouts. The search is limited to rootView, so
             // only this hierarchy is used.
             textMinutes = ViewBindings.findChildViewById(rootView, _viewId);
@@ -78,7 +78,7 @@ public final class WalkTimeBinding implements ViewBinding {
     public static WalkTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching. A true attachToRoot with a null parent throws
         // NullPointerException below.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.walk_time, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.walk_time, parent, false);
         if (attachToRoot) {
             parent.addView(rootView);
         }

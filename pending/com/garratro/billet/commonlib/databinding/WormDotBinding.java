@@ -44,7 +44,7 @@ public final class WormDotBinding implements ViewBinding {
         int _viewId;
         // A missing child view leaves the block and reports its ID below
         missingView: {
-            _viewId = com.garratro.billet.commonlib.AppResources.ViewIds.worm_dot;
+            _viewId = com.garratro.billet.commonlib.R.id.worm_dot;
             // Only views under rootView are searched. A view of another class with this ID fails
             // with ClassCastException.
             wormDot = ViewBindings.findChildViewById(rootView, _viewId);
@@ -64,7 +64,7 @@ public final class WormDotBinding implements ViewBinding {
     @NonNull
     public static WormDotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // false keeps the inflater from attaching, so rootView is the layout root.
-        final View rootView = inflater.inflate(com.garratro.billet.commonlib.AppResources.LayoutIds.worm_dot, parent, false);
+        final View rootView = inflater.inflate(com.garratro.billet.commonlib.R.layout.worm_dot, parent, false);
         if (attachToRoot) {
             parent.addView(rootView);
         }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 
 import data.AppConfig;
@@ -17,6 +16,7 @@ import app.data.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 @Keep
 public enum ItemType {
@@ -24,93 +24,93 @@ public enum ItemType {
      * Several constants differ only by suffix, for example SETTINGS, SETTINGS_DSK, SETTINGS_SHORT
      * and SETTINGS_SA. They share a title and differ in icon.
      */
-    SHOW_SLIDER(AppResources.mipmap.ic_show_slider, AppResources.string.show_slider, true),
-    DEBUG(AppResources.drawable.ic_debug, AppResources.string.menu_debug, false),
-    USER_PROFILE(AppResources.drawable.ic_user_profile, AppResources.string.user_profile, false),
-    USER_PROFILE_SA(AppResources.mipmap.ic_user_profile_sa, AppResources.string.user_profile, false),
-    TILES(AppResources.drawable.ic_tiles, AppResources.string.tiles, false),
-    TILES_SA(AppResources.mipmap.ic_tiles_sa, AppResources.string.tiles, false),
-    ABOUT(AppResources.drawable.ic_about, AppResources.string.about, false),
-    ABOUT_SA(AppResources.mipmap.ic_about_sa, AppResources.string.about, false),
-    NEWS_LIST(AppResources.mipmap.ic_news_list, AppResources.string.news_list, false),
-    NEWS_LIST_SA(AppResources.mipmap.ic_news_list_sa, AppResources.string.news_list_sa, false),
-    ACTION_CHOOSE_LANGUAGE(AppResources.mipmap.ic_choose_language, AppResources.string.choose_language, true),
+    SHOW_SLIDER(R.mipmap.ic_show_slider, R.string.show_slider, true),
+    DEBUG(R.drawable.ic_debug, R.string.menu_debug, false),
+    USER_PROFILE(R.drawable.ic_user_profile, R.string.user_profile, false),
+    USER_PROFILE_SA(R.mipmap.ic_user_profile_sa, R.string.user_profile, false),
+    TILES(R.drawable.ic_tiles, R.string.tiles, false),
+    TILES_SA(R.mipmap.ic_tiles_sa, R.string.tiles, false),
+    ABOUT(R.drawable.ic_about, R.string.about, false),
+    ABOUT_SA(R.mipmap.ic_about_sa, R.string.about, false),
+    NEWS_LIST(R.mipmap.ic_news_list, R.string.news_list, false),
+    NEWS_LIST_SA(R.mipmap.ic_news_list_sa, R.string.news_list_sa, false),
+    ACTION_CHOOSE_LANGUAGE(R.mipmap.ic_choose_language, R.string.choose_language, true),
     /**
      * This item is shown only when the config has a "priceImageId" param. Having no such param
      * hides it.
      */
-    PRICES_AND_TIMES(AppResources.mipmap.ic_prices_and_times, AppResources.string.prices_and_times, false) {
+    PRICES_AND_TIMES(R.mipmap.ic_prices_and_times, R.string.prices_and_times, false) {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
             return config.getParam("priceImageId") != null;
         }
     },
-    SHARE_OPINION(AppResources.drawable.ic_share_opinion, AppResources.string.share_opinion, false),
-    SHARE_OPINION_SA(AppResources.mipmap.ic_share_opinion_sa, AppResources.string.share_opinion, false),
-    SETTINGS(AppResources.drawable.ic_settings, AppResources.string.settings, false),
-    SETTINGS_DSK(AppResources.drawable.ic_settings, AppResources.string.settings, false),
-    SETTINGS_SHORT(AppResources.drawable.ic_settings, AppResources.string.settings, false),
-    SETTINGS_SA(AppResources.mipmap.ic_settings_sa, AppResources.string.settings, false),
+    SHARE_OPINION(R.drawable.ic_share_opinion, R.string.share_opinion, false),
+    SHARE_OPINION_SA(R.mipmap.ic_share_opinion_sa, R.string.share_opinion, false),
+    SETTINGS(R.drawable.ic_settings, R.string.settings, false),
+    SETTINGS_DSK(R.drawable.ic_settings, R.string.settings, false),
+    SETTINGS_SHORT(R.drawable.ic_settings, R.string.settings, false),
+    SETTINGS_SA(R.mipmap.ic_settings_sa, R.string.settings, false),
     /**
      * This item is hidden when the config has no FAQ.
      */
-    FAQ_SA(AppResources.mipmap.ic_faq_sa, AppResources.string.faq_sa, false) {
+    FAQ_SA(R.mipmap.ic_faq_sa, R.string.faq_sa, false) {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
             return config.getFaq() != null;
         }
     },
-    FAQ_DSK(AppResources.drawable.ic_faq, AppResources.string.faq, true),
-    CONTACT_US_SA(AppResources.mipmap.ic_contact_us_sa, AppResources.string.contact_us, true),
-    CONTACT_US_AJMAN(AppResources.mipmap.ic_contact_us_alt, AppResources.string.contact_us, true),
-    CONTACT_US_ENR(AppResources.mipmap.ic_contact_us_extra, AppResources.string.contact_us, true),
-    LOGOUT(AppResources.drawable.ic_logout, AppResources.string.logout, true),
-    LOGOUT_SA(AppResources.mipmap.ic_logout_sa, AppResources.string.logout, true),
+    FAQ_DSK(R.drawable.ic_faq, R.string.faq, true),
+    CONTACT_US_SA(R.mipmap.ic_contact_us_sa, R.string.contact_us, true),
+    CONTACT_US_AJMAN(R.mipmap.ic_contact_us_alt, R.string.contact_us, true),
+    CONTACT_US_ENR(R.mipmap.ic_contact_us_extra, R.string.contact_us, true),
+    LOGOUT(R.drawable.ic_logout, R.string.logout, true),
+    LOGOUT_SA(R.mipmap.ic_logout_sa, R.string.logout, true),
     /**
      * This item is shown only when the config has a "schemeMapId" param.
      */
-    PATH_MAP_IMAGE(AppResources.drawable.ic_path_map, AppResources.string.path_map, false) {
+    PATH_MAP_IMAGE(R.drawable.ic_path_map, R.string.path_map, false) {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
             return config.getParam("schemeMapId") != null;
         }
     },
-    MASAAR_CHECKLIST(AppResources.drawable.ic_checklist, AppResources.string.checklist, false),
-    DRAWER_WEB_LINK1(AppResources.drawable.ic_web_link1, AppResources.string.drawer_web_link1, true),
-    DRAWER_WEB_LINK2(AppResources.drawable.ic_web_link2, AppResources.string.drawer_web_link2, true),
-    DRAWER_WEB_LINK3(AppResources.drawable.ic_web_link3, AppResources.string.drawer_web_link3, true),
-    DRIVER_SUMMARY_CAL(AppResources.drawable.ic_driver_summary_calendar, AppResources.string.driver_summary_calendar, false),
-    DRIVER_SUMMARY(AppResources.drawable.ic_driver_summary, AppResources.string.driver_summary, false),
-    DRIVER_SHIFTS(AppResources.drawable.ic_driver_shifts, AppResources.string.driver_shifts, false),
-    QR_AJMDRV(AppResources.drawable.ic_qr, AppResources.string.driver_qr, false),
-    POI_SA(AppResources.mipmap.ic_poi_sa, AppResources.string.points_of_interest, false),
-    ENR_SUGGESTIONS(AppResources.mipmap.ic_suggestions, AppResources.string.suggestions, true),
-    TICKET_SEARCH_BUS(AppResources.drawable.ic_ticket_search, AppResources.string.ticket_search_bus, false),
-    TICKETS_ACTIVE_BUS(AppResources.mipmap.ic_tickets_active, AppResources.string.tickets_active_bus, false),
-    TICKETS_HISTORY_BUS(AppResources.drawable.ic_events, AppResources.string.tickets_history_bus, false),
-    DEMO_SERVICE_FINDER_START(AppResources.drawable.ic_ticket_search, AppResources.string.service_finder_demo, false),
-    RAMADAN_SHUTTLE(AppResources.mipmap.ic_ramadan_shuttle, AppResources.string.ramadan_shuttle, false),
-    ACCOUNT_EXTERNAL(AppResources.drawable.ic_account, AppResources.string.accounts, false),
-    VIDIVA_LINK(AppResources.drawable.ic_external_link, AppResources.string.external_link, true),
-    E_WALLET_EVENTS(AppResources.drawable.ic_e_wallet_events, AppResources.string.e_wallet_events, false),
-    WITHDRAW_YEMEN(AppResources.drawable.ic_account, AppResources.string.withdraw, false),
-    DRIVER_YEMEN(AppResources.drawable.ic_driver, AppResources.string.driver_menu, false),
-    DRIVER_YEMEN_STATS(AppResources.drawable.ic_driver_stats, AppResources.string.driver_stats, false),
-    MAPS_STD(AppResources.drawable.ic_map, AppResources.string.maps, false),
-    LIPA_EVENTS(AppResources.drawable.ic_events, AppResources.string.events, false),
-    LIPA_MAIN(AppResources.drawable.ic_ticket_search, AppResources.string.main_menu, false),
-    LIPA_WALLET(AppResources.drawable.ic_wallet, AppResources.string.wallet, false),
-    ROUTES_MAP_TRACK(AppResources.drawable.ic_map, AppResources.string.routes_map_track, false),
-    TRIP_PLAN(AppResources.drawable.ic_map, AppResources.string.trip_plan, false),
+    MASAAR_CHECKLIST(R.drawable.ic_checklist, R.string.checklist, false),
+    DRAWER_WEB_LINK1(R.drawable.ic_web_link1, R.string.drawer_web_link1, true),
+    DRAWER_WEB_LINK2(R.drawable.ic_web_link2, R.string.drawer_web_link2, true),
+    DRAWER_WEB_LINK3(R.drawable.ic_web_link3, R.string.drawer_web_link3, true),
+    DRIVER_SUMMARY_CAL(R.drawable.ic_driver_summary_calendar, R.string.driver_summary_calendar, false),
+    DRIVER_SUMMARY(R.drawable.ic_driver_summary, R.string.driver_summary, false),
+    DRIVER_SHIFTS(R.drawable.ic_driver_shifts, R.string.driver_shifts, false),
+    QR_AJMDRV(R.drawable.ic_qr, R.string.driver_qr, false),
+    POI_SA(R.mipmap.ic_poi_sa, R.string.points_of_interest, false),
+    ENR_SUGGESTIONS(R.mipmap.ic_suggestions, R.string.suggestions, true),
+    TICKET_SEARCH_BUS(R.drawable.ic_ticket_search, R.string.ticket_search_bus, false),
+    TICKETS_ACTIVE_BUS(R.mipmap.ic_tickets_active, R.string.tickets_active_bus, false),
+    TICKETS_HISTORY_BUS(R.drawable.ic_events, R.string.tickets_history_bus, false),
+    DEMO_SERVICE_FINDER_START(R.drawable.ic_ticket_search, R.string.service_finder_demo, false),
+    RAMADAN_SHUTTLE(R.mipmap.ic_ramadan_shuttle, R.string.ramadan_shuttle, false),
+    ACCOUNT_EXTERNAL(R.drawable.ic_account, R.string.accounts, false),
+    VIDIVA_LINK(R.drawable.ic_external_link, R.string.external_link, true),
+    E_WALLET_EVENTS(R.drawable.ic_e_wallet_events, R.string.e_wallet_events, false),
+    WITHDRAW_YEMEN(R.drawable.ic_account, R.string.withdraw, false),
+    DRIVER_YEMEN(R.drawable.ic_driver, R.string.driver_menu, false),
+    DRIVER_YEMEN_STATS(R.drawable.ic_driver_stats, R.string.driver_stats, false),
+    MAPS_STD(R.drawable.ic_map, R.string.maps, false),
+    LIPA_EVENTS(R.drawable.ic_events, R.string.events, false),
+    LIPA_MAIN(R.drawable.ic_ticket_search, R.string.main_menu, false),
+    LIPA_WALLET(R.drawable.ic_wallet, R.string.wallet, false),
+    ROUTES_MAP_TRACK(R.drawable.ic_map, R.string.routes_map_track, false),
+    TRIP_PLAN(R.drawable.ic_map, R.string.trip_plan, false),
     /**
      * This item needs the user's NFC setting on and at least one of the app-wide primary or
      * secondary NFC flags. The user setting is checked first, so the app settings are read only
      * when it is on.
      */
-    SHOW_NFC(AppResources.drawable.ic_nfc, AppResources.string.nfc, false) {
+    SHOW_NFC(R.drawable.ic_nfc, R.string.nfc, false) {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
@@ -118,26 +118,26 @@ public enum ItemType {
                     || AppSettings.getInstance().isNfcSecondaryEnabled());
         }
     },
-    WALLET(AppResources.drawable.ic_wallet, AppResources.string.wallet, false),
-    SHOW_QR(AppResources.drawable.ic_qr, AppResources.string.show_qr, false),
-    SHOP(AppResources.drawable.ic_shop, AppResources.string.shop, false),
-    EVENT_TICKETS(AppResources.drawable.ic_event_tickets, AppResources.string.event_tickets, false),
-    UPCOMING_EVENTS(AppResources.drawable.ic_event_tickets, AppResources.string.upcoming_events, false),
+    WALLET(R.drawable.ic_wallet, R.string.wallet, false),
+    SHOW_QR(R.drawable.ic_qr, R.string.show_qr, false),
+    SHOP(R.drawable.ic_shop, R.string.shop, false),
+    EVENT_TICKETS(R.drawable.ic_event_tickets, R.string.event_tickets, false),
+    UPCOMING_EVENTS(R.drawable.ic_event_tickets, R.string.upcoming_events, false),
     /**
      * Zero icon and title ids are not valid Android resources, so code drawing a DIVIDER must not
      * look them up.
      */
     DIVIDER(0, 0, true),
-    CARDS_ALL(AppResources.drawable.ic_cards, AppResources.string.cards_all, false),
-    ACCOUNTS(AppResources.drawable.ic_account, AppResources.string.accounts, false),
-    STORE_FARE(AppResources.drawable.ic_shop, AppResources.string.store_fare, false),
-    EVENTS(AppResources.drawable.ic_events, AppResources.string.events, false),
-    TICKET_SEARCH(AppResources.drawable.ic_ticket_search, AppResources.string.ticket_search, false),
-    TICKETS_ACTIVE(AppResources.mipmap.ic_tickets_active, AppResources.string.tickets_active, false),
-    SAVED_SEARCHES(AppResources.drawable.ic_saved_searches, AppResources.string.saved_searches, false),
-    TICKETS_HISTORY(AppResources.drawable.ic_events, AppResources.string.tickets_history, false),
-    PASSENGER_PROFILES(AppResources.drawable.ic_user_profile, AppResources.string.passenger_profiles, false),
-    FEEDBACK(AppResources.drawable.ic_share_opinion, AppResources.string.feedback, true);
+    CARDS_ALL(R.drawable.ic_cards, R.string.cards_all, false),
+    ACCOUNTS(R.drawable.ic_account, R.string.accounts, false),
+    STORE_FARE(R.drawable.ic_shop, R.string.store_fare, false),
+    EVENTS(R.drawable.ic_events, R.string.events, false),
+    TICKET_SEARCH(R.drawable.ic_ticket_search, R.string.ticket_search, false),
+    TICKETS_ACTIVE(R.mipmap.ic_tickets_active, R.string.tickets_active, false),
+    SAVED_SEARCHES(R.drawable.ic_saved_searches, R.string.saved_searches, false),
+    TICKETS_HISTORY(R.drawable.ic_events, R.string.tickets_history, false),
+    PASSENGER_PROFILES(R.drawable.ic_user_profile, R.string.passenger_profiles, false),
+    FEEDBACK(R.drawable.ic_share_opinion, R.string.feedback, true);
 
     @DrawableRes
     public final int iconResId;

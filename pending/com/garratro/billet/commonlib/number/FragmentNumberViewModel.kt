@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
@@ -15,6 +14,7 @@ import data.AppConfig
 import app.data.ProfileStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class FragmentNumberViewModel @Inject constructor(
@@ -89,10 +89,10 @@ class FragmentNumberViewModel @Inject constructor(
         // checked or written to repo in that case.
         when {
             selectedTab.value == 1 && config.registerType == 0 -> {
-                _errorState.value = UiError(titleId = AppResources.StringResources.errorRegisterEmailTab)
+                _errorState.value = UiError(titleId = R.string.errorRegisterEmailTab)
             }
             selectedTab.value == 0 && config.registerType == 1 -> {
-                _errorState.value = UiError(messageId = AppResources.StringResources.errorRegisterPhoneTab)
+                _errorState.value = UiError(messageId = R.string.errorRegisterPhoneTab)
             }
             else -> {
                 loading.value = true
@@ -114,19 +114,19 @@ class FragmentNumberViewModel @Inject constructor(
             // Email validation
             if (config.isEmailLoginEnabled) {
                 if (phoneNumber.value.isNullOrBlank()) {
-                    _errorState.value = UiError(messageId = AppResources.StringResources.errorEmptyLogin)
+                    _errorState.value = UiError(messageId = R.string.errorEmptyLogin)
                     return null
                 }
             } else {
                 if (!BilletUtils.isValidEmail(phoneNumber.value)) {
-                    _errorState.value = UiError(messageId = AppResources.StringResources.errorInvalidEmail)
+                    _errorState.value = UiError(messageId = R.string.errorInvalidEmail)
                     return null
                 }
             }
         } else {
             // Phone number validation
             if (BilletUtils.formatMobileDefault(loginText.value) == null) {
-                _errorState.value = UiError(messageId = AppResources.StringResources.errorInvalidPhone)
+                _errorState.value = UiError(messageId = R.string.errorInvalidPhone)
                 return null
             }
         }
@@ -134,7 +134,7 @@ class FragmentNumberViewModel @Inject constructor(
         // Registration on tab 1 always needs a valid email, even when isEmailLoginEnabled let
         // login accept any non-blank text.
         if (isRegistration && selectedTab.value == 1 && !BilletUtils.isValidEmail(phoneNumber.value)) {
-            _errorState.value = UiError(messageId = AppResources.StringResources.errorRegisterEmail)
+            _errorState.value = UiError(messageId = R.string.errorRegisterEmail)
             return null
         }
 

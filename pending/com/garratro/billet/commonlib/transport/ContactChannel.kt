@@ -3,9 +3,9 @@ package com.garratro.billet.commonlib.transport
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.R
 
 /**
  * Each entry pairs a transport code with its resources. packageResolver gives the client package
@@ -22,42 +22,42 @@ enum class ContactChannel(
 ) {
     OTP_TO_LOGIN(
         code = "0",
-        titleRes = AppResources.Drawables.channelOtpToLogin,
-        descriptionRes = AppResources.StringResources.channelOtpToLoginDescription,
+        titleRes = R.drawable.channel_otp_to_login,
+        descriptionRes = R.string.channelOtpToLoginDescription,
         packageName = null,
         packageResolver = { "" },
         fallbackLauncher = { ctx, desc ->
-            ctx.getString(AppResources.StringResources.channelOtpToLoginMessage, desc)
+            ctx.getString(R.string.channelOtpToLoginMessage, desc)
         }
     ),
     EMAIL_IN_PROFILE(
         code = "3",
-        titleRes = AppResources.Drawables.channelEmailInProfile,
-        descriptionRes = AppResources.StringResources.channelEmailInProfileDescription,
+        titleRes = R.drawable.channel_email_in_profile,
+        descriptionRes = R.string.channelEmailInProfileDescription,
         packageName = "EMAIL",
         packageResolver = { null },
         fallbackLauncher = { ctx, desc ->
-            ctx.getString(AppResources.StringResources.channelEmailInProfileMessage, desc)
+            ctx.getString(R.string.channelEmailInProfileMessage, desc)
         }
     ),
     WHATSAPP(
         code = "1",
-        titleRes = AppResources.Drawables.channelWhatsapp,
-        descriptionRes = AppResources.StringResources.channelWhatsappDescription,
+        titleRes = R.drawable.channel_whatsapp,
+        descriptionRes = R.string.channelWhatsappDescription,
         packageName = "WHATSAPP",
         packageResolver = { BilletUtils.findWhatsAppPackage(it) },
         fallbackLauncher = { ctx, desc ->
-            ctx.getString(AppResources.StringResources.channelWhatsappMessage, desc)
+            ctx.getString(R.string.channelWhatsappMessage, desc)
         }
     ),
     TELEGRAM(
         code = "2",
-        titleRes = AppResources.Drawables.channelTelegram,
-        descriptionRes = AppResources.StringResources.channelTelegramDescription,
+        titleRes = R.drawable.channel_telegram,
+        descriptionRes = R.string.channelTelegramDescription,
         packageName = "TELEGRAM",
         packageResolver = { BilletUtils.findTelegramPackage(it) },
         fallbackLauncher = { ctx, desc ->
-            ctx.getString(AppResources.StringResources.channelTelegramMessage, desc)
+            ctx.getString(R.string.channelTelegramMessage, desc)
         }
     ),
     ;

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
 import com.garratro.billet.commonlib.databinding.DialogCodeBinding
 import com.garratro.billet.commonlib.databinding.TimeoutMessageBinding
@@ -23,6 +22,7 @@ import app.data.LocaleRegistry
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class DialogOtpTransport : DialogOtpBaseFragment() {
@@ -93,7 +93,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(STYLE_NO_TITLE, R.style.dialogTheme)
         // These fields are only set when arguments exist; showDialog always supplies all of them.
         arguments?.also { bundle ->
             number = bundle.getString(ARG_NUMBER_KEY, "")
@@ -163,7 +163,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
         // This local copy allows the null check to smart-cast, since selectedItem is mutable.
         val selected = selectedItem
         if (selected == null) {
-            binding.commonMsgError.setText(AppResources.StringResources.transportNotSelected)
+            binding.commonMsgError.setText(R.string.transportNotSelected)
             return
         }
         Sb()
@@ -206,9 +206,9 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
 
         // The option is not clickable until onFinish restores the listener.
         container.setOnClickListener(null)
-        container.findViewById<ImageView>(AppResources.ViewIds.icon).alpha = 0.35f
-        container.findViewById<TextView>(AppResources.ViewIds.messageText).alpha = 0.35f
-        val tvTimer = container.findViewById<TextView>(AppResources.ViewIds.timerText)
+        container.findViewById<ImageView>(R.id.icon).alpha = 0.35f
+        container.findViewById<TextView>(R.id.messageText).alpha = 0.35f
+        val tvTimer = container.findViewById<TextView>(R.id.timerText)
         tvTimer.visibility = View.VISIBLE
         val newTimer = object : CountDownTimer(leftInMilis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -233,8 +233,8 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
 
                 tvTimer.visibility = View.GONE
                 container.setOnClickListener(this@DialogOtpTransport::onResendClick)
-                container.findViewById<ImageView>(AppResources.ViewIds.icon).alpha = 1f
-                container.findViewById<TextView>(AppResources.ViewIds.messageText).alpha = 1f
+                container.findViewById<ImageView>(R.id.icon).alpha = 1f
+                container.findViewById<TextView>(R.id.messageText).alpha = 1f
             }
         }
         newTimer.start()

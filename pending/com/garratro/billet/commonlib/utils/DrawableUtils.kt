@@ -20,7 +20,6 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -30,6 +29,7 @@ import app.data.UserPreferences
 import app.di.AppComponentEntryPoint
 
 import java.security.SecureRandom
+import com.garratro.billet.commonlib.R
 
 /**
  * The password is always 16 characters in a fixed order: 5 uppercase, 3 digits, 5 lowercase, then
@@ -111,17 +111,17 @@ class DrawableUtils {
                 // The over-100 check must come before the over-49 check, or max would never be
                 // reached.
                 if (it > 100) {
-                    ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_max)
+                    ContextCompat.getColor(context, R.color.avatar_color_max)
                 } else if (it < 0) {
-                    ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_negative)
+                    ContextCompat.getColor(context, R.color.avatar_color_negative)
                 } else if (it > 49) {
-                    ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_high)
+                    ContextCompat.getColor(context, R.color.avatar_color_high)
                 } else if (it > 24) {
-                    ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_medium)
+                    ContextCompat.getColor(context, R.color.avatar_color_medium)
                 } else {
-                    ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_low)
+                    ContextCompat.getColor(context, R.color.avatar_color_low)
                 }
-            } ?: ContextCompat.getColor(context, AppResources.ColorIds.avatar_color_none)
+            } ?: ContextCompat.getColor(context, R.color.avatar_color_none)
             Canvas(bitmap).drawColor(avatarColor)
             return MenuTile.processRawBitmap(bitmap, true, true)
         }
@@ -273,7 +273,7 @@ class DrawableUtils {
                 context.startActivity(intent)
                 null
             } catch (_: ActivityNotFoundException) {
-                context.getString(AppResources.StringResources.error_no_app_to_open_link)
+                context.getString(R.string.error_no_app_to_open_link)
             }
         }
 

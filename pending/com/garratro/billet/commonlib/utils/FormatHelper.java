@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.model.CurrencyUnit;
 import com.garratro.billet.commonlib.model.SecureSettings;
@@ -25,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Static date and number formatting helpers. java.text formatters keep mutable state and are not
@@ -371,7 +371,7 @@ public class FormatHelper {
      */
     @NonNull
     public static String[] getLocaleCodes() {
-        return BilletApp.getContext().getResources().getStringArray(AppResources.ArrayIds.locale_codes);
+        return BilletApp.getContext().getResources().getStringArray(R.array.locale_codes);
     }
 
     @Nullable
@@ -403,7 +403,7 @@ public class FormatHelper {
      */
     @NonNull
     public static String[] getLocaleNames() {
-        return BilletApp.getContext().getResources().getStringArray(AppResources.ArrayIds.locale_names);
+        return BilletApp.getContext().getResources().getStringArray(R.array.locale_names);
     }
 
     @Nullable

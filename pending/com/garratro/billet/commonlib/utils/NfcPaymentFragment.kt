@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.databinding.ContainerHeaderBinding
 import com.garratro.billet.commonlib.databinding.ListScreenBinding
@@ -25,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 /**
  * Dialog that runs one ISO-DEP exchange per start (SELECT by aid, token request, payment
@@ -262,7 +262,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             stopReading()
         }
 
-        binding.btnStartStop.label = getString(AppResources.StringResources.labelStop)
+        binding.btnStartStop.label = getString(R.string.labelStop)
 
         adapterLog.clearEvents()
 
@@ -296,7 +296,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             startReading()
         }
 
-        binding.btnStartStop.label = getString(AppResources.StringResources.labelStart)
+        binding.btnStartStop.label = getString(R.string.labelStart)
 
         // With nfcAdapter null, for example a second stop, the disable call is skipped.
         nfcAdapter?.disableReaderMode(bb())
@@ -324,7 +324,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
     override fun W9(savedInstanceState: Bundle?) {
         super.W9(savedInstanceState)
 
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogStyle)
+        setStyle(STYLE_NO_TITLE, R.style.dialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,8 +1,7 @@
 package com.garratro.billet.commonlib.utils
 
 import android.content.Context
-import com.garratro.billet.commonlib.AppResources
-
+import com.garratro.billet.commonlib.R
 /**
  * Ошибка.
  */
@@ -30,7 +29,7 @@ data class UiError(
                 // The argument fills the format placeholder in the resource string.
                 context.getString(it, messageIdArg)
             }
-        } ?: context.getString(AppResources.StringResources.defaultErrorMessage))
+        } ?: context.getString(R.string.defaultErrorMessage))
 
     /**
      * Unlike the message, the title has no default and is null when neither text nor id is set.

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.getColor
 import java.util.Date
+import com.garratro.billet.commonlib.R
 
 /**
  * Round button with a tinted icon on an oval background. It shrinks while pressed and drops clicks
@@ -21,8 +21,8 @@ import java.util.Date
 internal class ButtonRound : FrameLayout {
 
     private lateinit var imageView: ImageView
-    private var iconColor = getColor(context, AppResources.ColorIds.buttonRoundIcon)
-    private var backgroundColor = getColor(context, AppResources.ColorIds.buttonRoundBackground)
+    private var iconColor = getColor(context, R.color.buttonRoundIcon)
+    private var backgroundColor = getColor(context, R.color.buttonRoundBackground)
     private var clickListener: View.OnClickListener? = null
     private var lastClickTime: Long = 0
     private var pressed: Boolean = false
@@ -69,7 +69,7 @@ internal class ButtonRound : FrameLayout {
         imageView.layoutParams = layoutParams
 
         // The padding is truncated to whole pixels, so 12.7px becomes 12.
-        val padding = imageView.context.resources.getDimension(AppResources.DimenIds.buttonRoundPadding)
+        val padding = imageView.context.resources.getDimension(R.dimen.buttonRoundPadding)
         val iPadding = padding.toInt()
         imageView.setPadding(iPadding, iPadding, iPadding, iPadding)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -77,14 +77,14 @@ internal class ButtonRound : FrameLayout {
 
         // With null attrs, every read below returns its default, so the colors from AppResources
         // are kept.
-        val array = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.ButtonRound, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ButtonRound, 0, 0)
 
-        val resId = array.getResourceId(AppResources.StyleableIds.ButtonRound_icon, 0)
+        val resId = array.getResourceId(R.styleable.ButtonRound_icon, 0)
         if (resId != 0) {
             imageView.setImageResource(resId)
         }
-        iconColor = array.getColor(AppResources.StyleableIds.ButtonRound_iconColor, iconColor)
-        backgroundColor = array.getColor(AppResources.StyleableIds.ButtonRound_backgroundColor, backgroundColor)
+        iconColor = array.getColor(R.styleable.ButtonRound_iconColor, iconColor)
+        backgroundColor = array.getColor(R.styleable.ButtonRound_backgroundColor, backgroundColor)
         // Recycle only after all reads, since the array cannot be used afterwards.
         array.recycle()
 

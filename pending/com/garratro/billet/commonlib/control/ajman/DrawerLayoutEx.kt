@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.dpToPxInt
+import com.garratro.billet.commonlib.R
 
 /**
  * DrawerLayout that measures its drawers without checking how many of them are attached to each edge.
@@ -59,9 +59,9 @@ class DrawerLayoutEx : DrawerLayout {
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val arr = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.DrawerLayoutEx, 0, 0)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.DrawerLayoutEx, 0, 0)
         this.minDrawerWidth = arr.getDimensionPixelSize(
-            AppResources.StyleableIds.DrawerLayoutEx_minDrawerWidth,
+            R.styleable.DrawerLayoutEx_minDrawerWidth,
             dpToPxInt(64)
         )
         arr.recycle()

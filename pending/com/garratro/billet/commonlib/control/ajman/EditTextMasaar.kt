@@ -21,7 +21,6 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.fragment.app.FragmentManager
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.databinding.FrameTextInputBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -46,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.garratro.billet.commonlib.R
 
 class EditTextMasaar : FrameLayout, StateView {
 
@@ -98,19 +98,19 @@ class EditTextMasaar : FrameLayout, StateView {
         if (isInEditMode) {
             text = "Ajman input"
         }
-        context.withStyledAttributes(attrs, AppResources.StyleableIds.EditTextMasaar) {
+        context.withStyledAttributes(attrs, R.styleable.EditTextMasaar) {
 
-            (getResourceId(AppResources.StyleableIds.EditTextMasaar_label, 0).takeIf { it != 0 }?.let { res ->
+            (getResourceId(R.styleable.EditTextMasaar_label, 0).takeIf { it != 0 }?.let { res ->
                 context.getString(res)
             } ?: if (isInEditMode) "label" else null)?.let { label = it }
 
-            when (getInt(AppResources.StyleableIds.EditTextMasaar_textGravity, 0)) {
+            when (getInt(R.styleable.EditTextMasaar_textGravity, 0)) {
                 1 -> binding.editText.gravity = Gravity.CENTER
                 2 -> binding.editText.gravity = Gravity.END
             }
 
             // The default of 2 falls through to else, which gives plain text.
-            val typeIndex = getInt(AppResources.StyleableIds.EditTextMasaar_inputType, 2)
+            val typeIndex = getInt(R.styleable.EditTextMasaar_inputType, 2)
             inputType = when (typeIndex) {
                 1 -> InputType.TYPE_CLASS_NUMBER
                 3 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -128,22 +128,22 @@ class EditTextMasaar : FrameLayout, StateView {
                 // Date field: a calendar end icon opens the date picker
                 binding.editLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
                 // If the drawable is missing, let still runs and sets endIconDrawable to null.
-                ResourceCompat.getDrawable(context, AppResources.DrawableIds.ic_calendar)?.apply {
+                ResourceCompat.getDrawable(context, R.drawable.ic_calendar)?.apply {
                     colorFilter = PorterDuffColorFilter(
                         getColor(
-                            context, AppResources.ColorIds.iconTint
+                            context, R.color.iconTint
                         ), PorterDuff.Mode.SRC_ATOP
                     )
                 }.let { binding.editLayout.endIconDrawable = it }
                 binding.editLayout.setEndIconOnClickListener(::onEndIconClicked)
             }
 
-            editText.setText(getString(AppResources.StyleableIds.EditTextMasaar_text))
+            editText.setText(getString(R.styleable.EditTextMasaar_text))
 
             val startResId =
                 getResourceId(
 
-                    AppResources.StyleableIds.EditTextMasaar_startIcon, 0
+                    R.styleable.EditTextMasaar_startIcon, 0
                 ).takeIf { it != 0 }
 
             startResId?.let {
@@ -151,10 +151,10 @@ class EditTextMasaar : FrameLayout, StateView {
                 binding.editLayout.setStartIconScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 val drawable = ContextCompat.getDrawable(context, it)
                     ?.apply {
-                        if (getBoolean(AppResources.StyleableIds.EditTextMasaar_startIconTinted, false)
+                        if (getBoolean(R.styleable.EditTextMasaar_startIconTinted, false)
                         ) setTint(
                             getColor(
-                                context, AppResources.ColorIds.iconTint
+                                context, R.color.iconTint
                             )
                         )
                     }
@@ -162,7 +162,7 @@ class EditTextMasaar : FrameLayout, StateView {
             }
 
             binding.editLayout.isHintEnabled =
-                getBoolean(AppResources.StyleableIds.EditTextMasaar_hintEnabled, true)
+                getBoolean(R.styleable.EditTextMasaar_hintEnabled, true)
 
             binding.editText.setOnFocusChangeListener(::onFocusChanged)
 
@@ -170,31 +170,31 @@ class EditTextMasaar : FrameLayout, StateView {
             // updateBackground passes cornerRadius as dp.
             getDimensionPixelSize(
 
-                AppResources.StyleableIds.EditTextMasaar_cornerRadius, -1
+                R.styleable.EditTextMasaar_cornerRadius, -1
             ).takeIf { it > -1 }?.let { cornerRadius = pxToDpInt(it) }
 
             // A color value of exactly 1 means the attribute is unset, so a color whose int value
             // is 1 cannot be set here.
-            getColor(AppResources.StyleableIds.EditTextMasaar_backgroundColor, 1).takeIf { it != 1 }?.let { backgroundColor = it }
+            getColor(R.styleable.EditTextMasaar_backgroundColor, 1).takeIf { it != 1 }?.let { backgroundColor = it }
 
             // This comes after the inputType branch, so clearable replaces the password toggle or
             // calendar icon set above.
-            if (getBoolean(AppResources.StyleableIds.EditTextMasaar_clearable, false)) {
+            if (getBoolean(R.styleable.EditTextMasaar_clearable, false)) {
                 binding.editLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
             }
 
             // The 16dp default is never used, because of the hasValue check. The size is applied
             // in PX units because it is already in pixels.
-            if (hasValue(AppResources.StyleableIds.EditTextMasaar_textSize)) {
-                val textSize = getDimensionPixelSize(AppResources.StyleableIds.EditTextMasaar_textSize, dpToPxInt(16))
+            if (hasValue(R.styleable.EditTextMasaar_textSize)) {
+                val textSize = getDimensionPixelSize(R.styleable.EditTextMasaar_textSize, dpToPxInt(16))
                 editText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, textSize.toFloat()
                 )
             }
-            if (hasValue(AppResources.StyleableIds.EditTextMasaar_maxLength)) {
+            if (hasValue(R.styleable.EditTextMasaar_maxLength)) {
                 // This replaces any existing filters. The default of 10 is never reached, because
                 // of the hasValue check.
-                editText.filters = arrayOf(InputFilter.LengthFilter(getInt(AppResources.StyleableIds.EditTextMasaar_maxLength, 10)))
+                editText.filters = arrayOf(InputFilter.LengthFilter(getInt(R.styleable.EditTextMasaar_maxLength, 10)))
             }
 
         }.also {
@@ -266,10 +266,10 @@ class EditTextMasaar : FrameLayout, StateView {
 
     private fun updateBackground() {
         background = DrawableUtils.createDpStrokedDrawable(
-            getColor(context, AppResources.ColorIds.inputStroke),
-            backgroundColor ?: getColor(context, AppResources.ColorIds.inputBackground),
+            getColor(context, R.color.inputStroke),
+            backgroundColor ?: getColor(context, R.color.inputBackground),
             1.0f,
-            cornerRadius ?: pxToDpInt(context.getDimensionPixelSize(AppResources.DimenIds.inputHeight)) / 2
+            cornerRadius ?: pxToDpInt(context.getDimensionPixelSize(R.dimen.inputHeight)) / 2
         )
     }
 

@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.setBold
 
 import java.util.Date
+import com.garratro.billet.commonlib.R
 
 class SelectableText1 : FrameLayout {
 
@@ -30,10 +30,10 @@ class SelectableText1 : FrameLayout {
     private var clickListener: OnClickListener? = null
     private var selected: Boolean = false
 
-    private var selectedTextColor = BilletUtils.getColorValue(context, AppResources.ColorIds.selectedText)
-    private var selectedBackground = BilletUtils.getColorValue(context, AppResources.ColorIds.selectedBackground)
-    private var unselectedTextColor = BilletUtils.getColorValue(context, AppResources.ColorIds.unselectedText)
-    private var unselectedBackground = BilletUtils.getColorValue(context, AppResources.ColorIds.unselectedBackground)
+    private var selectedTextColor = BilletUtils.getColorValue(context, R.color.selectedText)
+    private var selectedBackground = BilletUtils.getColorValue(context, R.color.selectedBackground)
+    private var unselectedTextColor = BilletUtils.getColorValue(context, R.color.unselectedText)
+    private var unselectedBackground = BilletUtils.getColorValue(context, R.color.unselectedBackground)
     private var enabled: Boolean = true
     private var cornerRadius: Int = BilletUtils.dpToPxInt(context, 56)
 
@@ -76,19 +76,19 @@ class SelectableText1 : FrameLayout {
         textView = TextView(context)
         textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.gravity = Gravity.START
-        val padding = textView.context.resources.getDimension(AppResources.DimenIds.itemPaddingVertical)
-        val paddingH = textView.context.resources.getDimension(AppResources.DimenIds.itemPaddingHorizontal)
+        val padding = textView.context.resources.getDimension(R.dimen.itemPaddingVertical)
+        val paddingH = textView.context.resources.getDimension(R.dimen.itemPaddingHorizontal)
         textView.setPadding(paddingH.toInt(), padding.toInt(), paddingH.toInt(), padding.toInt())
         textView.setLines(1)
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.context.resources.getDimension(AppResources.DimenIds.itemTextSize))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.context.resources.getDimension(R.dimen.itemTextSize))
         textView.setBold(true)
         if (isInEditMode) {
             text = SelectableText1::class.simpleName
         }
         if (attrs != null) {
-            val attributes = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.SelectableText1)
-            val resourceId = attributes.getResourceId(AppResources.StyleableIds.SelectableText1_text, 0)
-            text = if (resourceId != 0) context.getString(resourceId) else attributes.getString(AppResources.StyleableIds.SelectableText1_text)
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectableText1)
+            val resourceId = attributes.getResourceId(R.styleable.SelectableText1_text, 0)
+            text = if (resourceId != 0) context.getString(resourceId) else attributes.getString(R.styleable.SelectableText1_text)
             attributes.recycle()
         }
         textView.text = text

@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.R
 
 class PinSystemKeyboard : LinearLayout {
 
@@ -170,13 +170,13 @@ class PinSystemKeyboard : LinearLayout {
 
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
-            attrs, AppResources.StyleableIds.PinSystemKeyboard, 0, 0
+            attrs, R.styleable.PinSystemKeyboard, 0, 0
         )
 
         // Falls back to 4 when the attribute is absent.
         pinSize =
             typedArray.getInt(
-                AppResources.StyleableIds.PinSystemKeyboard_pinSize,
+                R.styleable.PinSystemKeyboard_pinSize,
                 4
             )
 

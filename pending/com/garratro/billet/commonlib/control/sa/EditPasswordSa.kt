@@ -13,12 +13,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.EditTextIconBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.TextChangeNotifier
+import com.garratro.billet.commonlib.R
 
 class EditPasswordSa : LinearLayout {
   private val binding: EditTextIconBinding
@@ -95,7 +95,7 @@ class EditPasswordSa : LinearLayout {
 
   @SuppressLint("SetTextI18n")
   private fun initViews() {
-    binding.editText.setHint(AppResources.StringResources.passwordHint)
+    binding.editText.setHint(R.string.passwordHint)
     binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
     // A readonly field or the layout preview keeps its outline when focus changes.
@@ -104,7 +104,7 @@ class EditPasswordSa : LinearLayout {
       updateBackground()
     }
     updateBackground()
-    binding.icon.setImageResource(AppResources.Drawables.passwordIcon)
+    binding.icon.setImageResource(R.drawable.password_icon)
 
     setOnClickListener {
       binding.editText.requestFocus()
@@ -128,7 +128,7 @@ class EditPasswordSa : LinearLayout {
     // colour.
     val color = if (isInEditMode) Color.GRAY
       else if (readonly)
-        ResourcesCompat.getColor(context.resources, AppResources.ColorIds.readonlyStroke, null)
+        ResourcesCompat.getColor(context.resources, R.color.readonlyStroke, null)
       else if (hasFocus) AppSettings.getInstance().accentColor
       else AppSettings.getInstance().textColor
 

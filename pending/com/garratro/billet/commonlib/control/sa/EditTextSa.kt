@@ -13,12 +13,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.EditTextIconBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.TextChangeNotifier
+import com.garratro.billet.commonlib.R
 
 class EditTextSa : LinearLayout {
   private val binding: EditTextIconBinding
@@ -92,8 +92,8 @@ class EditTextSa : LinearLayout {
       setText("SA input")
     }
 
-    context.obtainStyledAttributes(attrs, AppResources.StyleableIds.EditTextSa, 0, 0).run {
-      val stringId = getResourceId(AppResources.StyleableIds.EditTextSa_hint, 0)
+    context.obtainStyledAttributes(attrs, R.styleable.EditTextSa, 0, 0).run {
+      val stringId = getResourceId(R.styleable.EditTextSa_hint, 0)
       // A resource id of 0 means the hint attribute was not given.
       if (stringId != 0) {
         binding.editText.hint = context.getString(stringId)
@@ -101,10 +101,10 @@ class EditTextSa : LinearLayout {
         binding.editText.hint = "label"
       }
 
-      icon = getResourceId(AppResources.StyleableIds.EditTextSa_icon, 0)
+      icon = getResourceId(R.styleable.EditTextSa_icon, 0)
 
       // Maps the styleable input type enum to EditText input type flags
-      val inputTypeAttr = getInt(AppResources.StyleableIds.EditTextSa_inputType, 2)
+      val inputTypeAttr = getInt(R.styleable.EditTextSa_inputType, 2)
       // A missing attribute reads as 2, plain text. Unknown values also fall back to plain text.
       // For example, 3 allows decimal numbers such as 12.5.
       inputType = when(inputTypeAttr) {
@@ -145,7 +145,7 @@ class EditTextSa : LinearLayout {
     val hasFocus = binding.editText.hasFocus()
     val color = if (isInEditMode) Color.GRAY
       else if (readonly)
-        ResourcesCompat.getColor(context.resources, AppResources.ColorIds.readonlyStroke, null)
+        ResourcesCompat.getColor(context.resources, R.color.readonlyStroke, null)
       else if (hasFocus) AppSettings.getInstance().accentColor
       else AppSettings.getInstance().textColor
 

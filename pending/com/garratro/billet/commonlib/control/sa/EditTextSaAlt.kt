@@ -13,7 +13,6 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.databinding.TextInputBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -21,6 +20,7 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.TextChangeNotifier
 
 import com.google.android.material.textfield.TextInputLayout
+import com.garratro.billet.commonlib.R
 
 /**
  * TextInputLayout wrapping an inflated TextInputBinding. It exposes "textvalue" for two-way data
@@ -104,10 +104,10 @@ class EditTextSaAlt : TextInputLayout {
         }
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            AppResources.StyleableIds.editTextSaAlt, 0, 0
+            R.styleable.EditTextSaAlt, 0, 0
         )
         val hintAttr =
-            typedArray.getResourceId(AppResources.StyleableIds.hintAttr, 0)
+            typedArray.getResourceId(R.styleable.EditTextSaAlt_hint, 0)
         if (hintAttr != 0) {
             binding.editText.hint = getContext().getString(hintAttr)
         } else {
@@ -115,9 +115,9 @@ class EditTextSaAlt : TextInputLayout {
                 binding.editText.hint = "label"
             }
         }
-        icon = typedArray.getResourceId(AppResources.StyleableIds.iconAttr, 0)
+        icon = typedArray.getResourceId(R.styleable.EditTextSaAlt_icon, 0)
         // Default 2 falls to plain text. 1 maps to integer, 3 to decimal number, 4 to email.
-        val inputTypeStyle = typedArray.getInt(AppResources.StyleableIds.inputTypeAttr, 2)
+        val inputTypeStyle = typedArray.getInt(R.styleable.EditTextSaAlt_inputType, 2)
         inputType = when (inputTypeStyle) {
             1 -> InputType.TYPE_CLASS_NUMBER
             3 -> InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER

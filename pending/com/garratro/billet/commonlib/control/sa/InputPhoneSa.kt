@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.databinding.PhoneInputBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -23,6 +22,7 @@ import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
+import com.garratro.billet.commonlib.R
 
 class InputPhoneSa : LinearLayout {
 
@@ -195,7 +195,7 @@ class InputPhoneSa : LinearLayout {
                 0xFF888888.toInt()
             }
             readonly -> {
-                ResourcesCompat.getColor(context.resources, AppResources.ColorIds.readonlyBorder, null)
+                ResourcesCompat.getColor(context.resources, R.color.readonlyBorder, null)
             }
             focused -> {
                 AppSettings.getInstance().accentColor

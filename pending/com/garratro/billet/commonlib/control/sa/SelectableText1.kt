@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import java.util.Date
+import com.garratro.billet.commonlib.R
 
 class SelectableText1 : FrameLayout {
 
@@ -27,11 +27,11 @@ class SelectableText1 : FrameLayout {
 
     private var cornerRadius = BilletUtils.dpToPxInt(context, 40)
 
-    private var normalTextColor = BilletUtils.getColorValue(context, AppResources.ColorIds.selectableText)
+    private var normalTextColor = BilletUtils.getColorValue(context, R.color.selectableText)
 
-    private var disabledTextColor = BilletUtils.getColorValue(context, AppResources.ColorIds.disabledText)
+    private var disabledTextColor = BilletUtils.getColorValue(context, R.color.disabledText)
 
-    private var inactiveBackgroundColor = BilletUtils.getColorValue(context, AppResources.ColorIds.disabledBackground)
+    private var inactiveBackgroundColor = BilletUtils.getColorValue(context, R.color.disabledBackground)
 
     private var activeBackgroundColor = if (isInEditMode)
         Color.parseColor("#000080") else AppSettings.getInstance().textColor
@@ -89,14 +89,14 @@ class SelectableText1 : FrameLayout {
         }
 
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, AppResources.StyleableIds.SelectableText1)
-            val textResId = typedArray.getResourceId(AppResources.StyleableIds.SelectableText1_text, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.SelectableText1)
+            val textResId = typedArray.getResourceId(R.styleable.SelectableText1_text, 0)
             // A resource reference in the text attribute takes precedence. Otherwise the literal
             // string is used, which may be null.
             text = if (textResId != 0) {
                 context.getString(textResId)
             } else
-                typedArray.getString(AppResources.StyleableIds.SelectableText1_text)
+                typedArray.getString(R.styleable.SelectableText1_text)
             typedArray.recycle()
         }
         textView.text = text

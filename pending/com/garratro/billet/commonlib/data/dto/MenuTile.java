@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
@@ -31,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * A stored entity that can also be passed through a Parcel. fromUser and holder are not written to
@@ -124,7 +124,7 @@ public class MenuTile implements Parcelable {
         // tile is not stored here, so its id stays 0.
         b.position = 100;
         b.canColorize = true;
-        b.description = ctx.getString(AppResources.StringResources.tile_balance);
+        b.description = ctx.getString(R.string.tile_balance);
         return b;
     }
 
@@ -291,13 +291,13 @@ public class MenuTile implements Parcelable {
      * and several actions share the same value.
      */
     public enum TileAction {
-        BALANCE(true, 5, AppResources.Drawables.ic_tile_balance, AppResources.StringResources.tile_balance, AppResources.StringResources.tile_balance_help) {
+        BALANCE(true, 5, R.drawable.ic_tile_balance, R.string.tile_balance, R.string.tile_balance_help) {
             @Override
             public boolean isAvailable() {
                 return BilletApp.balanceAvailable;
             }
         },
-        TOPUP(true, 6, AppResources.Drawables.ic_tile_topup, AppResources.StringResources.tile_topup, AppResources.StringResources.tile_topup_help) {
+        TOPUP(true, 6, R.drawable.ic_tile_topup, R.string.tile_topup, R.string.tile_topup_help) {
             @Override
             public boolean isAvailable() {
                 int tc = AppSettings.getInstance().getTopupCode();
@@ -306,37 +306,37 @@ public class MenuTile implements Parcelable {
                 return tc == 1 || (tc == 2 && NfcTagRepository.countVirtualCards() > 0) || tc == 3 || (tc == 4 && NfcTagRepository.countVirtualCards() > 0) || tc == 6 || (tc == 7 && (NfcTagRepository.getVirtualCards().size() + NfcTagRepository.getBankCards().size() > 0));
             }
         },
-        NAVIGATE(true, 20, 0, AppResources.StringResources.tile_navigate, AppResources.StringResources.tile_navigate_help) {
+        NAVIGATE(true, 20, 0, R.string.tile_navigate, R.string.tile_navigate_help) {
             @Override
             public boolean isAvailable() {
                 return true;
             }
         },
-        SUBSCRIPTION_MONITOR(false, 20, 0, AppResources.StringResources.tile_subscription_monitor, AppResources.StringResources.tile_subscription_monitor_help) {
+        SUBSCRIPTION_MONITOR(false, 20, 0, R.string.tile_subscription_monitor, R.string.tile_subscription_monitor_help) {
             @Override
             public boolean isAvailable () {
                 return true;
             }
         },
-        ADD_TRANSPORT_CARD(true, 1, AppResources.Drawables.ic_tile_add_card, AppResources.StringResources.tile_add_transport_card, AppResources.StringResources.tile_add_transport_card_help) {
+        ADD_TRANSPORT_CARD(true, 1, R.drawable.ic_tile_add_card, R.string.tile_add_transport_card, R.string.tile_add_transport_card_help) {
             @Override
             public boolean isAvailable() {
                 return !AppSettings.getInstance().isHideAddTransport();
             }
         },
-        ADD_VIRTUAL_CARD(true, 1, AppResources.Drawables.ic_tile_add_card, AppResources.StringResources.tile_add_virtual_card, AppResources.StringResources.tile_add_virtual_card_help) {
+        ADD_VIRTUAL_CARD(true, 1, R.drawable.ic_tile_add_card, R.string.tile_add_virtual_card, R.string.tile_add_virtual_card_help) {
             @Override
             public boolean isAvailable() {
                 return AppSettings.getInstance().canUseVirtualPayments();
             }
         },
-        ADD_BANK_CARD(true, 1, AppResources.Drawables.ic_tile_add_card, AppResources.StringResources.tile_add_bank_card, AppResources.StringResources.tile_add_bank_card_help) {
+        ADD_BANK_CARD(true, 1, R.drawable.ic_tile_add_card, R.string.tile_add_bank_card, R.string.tile_add_bank_card_help) {
             @Override
             public boolean isAvailable() {
                 return !AppSettings.getInstance().isHideAddBank();
             }
         },
-        PAY_NFC(true, 2, AppResources.Drawables.ic_tile_pay_nfc, AppResources.StringResources.tile_pay_nfc, AppResources.StringResources.tile_pay_nfc_help) {
+        PAY_NFC(true, 2, R.drawable.ic_tile_pay_nfc, R.string.tile_pay_nfc, R.string.tile_pay_nfc_help) {
             @Override
             public boolean isAvailable() {
                 AppSettings as = AppSettings.getInstance();
@@ -344,25 +344,25 @@ public class MenuTile implements Parcelable {
                     && (as.isAllowNfcPayTransport() || as.isAllowNfcPayVirtual());
             }
         },
-        PAY_QR(true, 3, AppResources.Drawables.ic_tile_pay_qr, AppResources.StringResources.tile_pay_qr, AppResources.StringResources.tile_pay_qr_help) {
+        PAY_QR(true, 3, R.drawable.ic_tile_pay_qr, R.string.tile_pay_qr, R.string.tile_pay_qr_help) {
             @Override
             public boolean isAvailable() {
                 return AppSettings.getInstance().isAllowQrPayTransport() && !AppSettings.getInstance().isHideAddTransport();
             }
         },
-        PAY_BY_CODE(true, 4, AppResources.Drawables.ic_tile_pay_by_code, AppResources.StringResources.tile_pay_by_code, AppResources.StringResources.tile_pay_by_code_help) {
+        PAY_BY_CODE(true, 4, R.drawable.ic_tile_pay_by_code, R.string.tile_pay_by_code, R.string.tile_pay_by_code_help) {
             @Override
             public boolean isAvailable() {
                 return AppSettings.getInstance().hasQrPrefixes();
             }
         },
-        SCAN_QR_CODE(true, 5, AppResources.Drawables.ic_tile_scan_qr_code, AppResources.StringResources.tile_scan_qr_code, AppResources.StringResources.tile_scan_qr_code_help) {
+        SCAN_QR_CODE(true, 5, R.drawable.ic_tile_scan_qr_code, R.string.tile_scan_qr_code, R.string.tile_scan_qr_code_help) {
             @Override
             public boolean isAvailable() {
                 return AppSettings.getInstance().hasQrPrefixes();
             }
         },
-        SHOW_LAST_TRIP(true, 25, AppResources.Drawables.ic_tile_last_trip, AppResources.StringResources.tile_show_last_trip, AppResources.StringResources.tile_show_last_trip_help) {
+        SHOW_LAST_TRIP(true, 25, R.drawable.ic_tile_last_trip, R.string.tile_show_last_trip, R.string.tile_show_last_trip_help) {
             @Override
             public boolean isAvailable() {
                 return true;
@@ -371,7 +371,7 @@ public class MenuTile implements Parcelable {
         /**
          * This action is disabled and never available, so it is never offered as a choice.
          */
-        ADD_TILE_PLACEHOLDER(false, Integer.MAX_VALUE, AppResources.DrawableIds.ic_tile_placeholder, AppResources.StringResources.tile_placeholder, AppResources.StringResources.tile_placeholder) {
+        ADD_TILE_PLACEHOLDER(false, Integer.MAX_VALUE, R.drawable.ic_tile_placeholder, R.string.tile_placeholder, R.string.tile_placeholder) {
             @Override
             public boolean isAvailable() {
                 return false;

@@ -3,7 +3,6 @@ package com.garratro.billet.commonlib.data.dto;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 
 import io.objectbox.annotation.Entity;
@@ -12,6 +11,7 @@ import io.objectbox.annotation.Id;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 @Entity
 public class ServiceBookRequest {
@@ -72,11 +72,11 @@ public class ServiceBookRequest {
     public int getStateTitleRes() {
         switch (state) {
             case 0:
-                return AppResources.DrawableIds.ic_state_new;
+                return R.drawable.ic_state_new;
             case 1:
-                return AppResources.DrawableIds.ic_state_canceled;
+                return R.drawable.ic_state_canceled;
             case 2:
-                return AppResources.DrawableIds.ic_state_completed;
+                return R.drawable.ic_state_completed;
             default:
                 throw new IllegalStateException("Unknown state: " + state);
         }
@@ -89,11 +89,11 @@ public class ServiceBookRequest {
     public int getStateIconRes() {
         switch (state) {
             case 0:
-                return AppResources.StringResources.state_book_new;
+                return R.string.state_book_new;
             case 1:
-                return AppResources.StringResources.state_canceled;
+                return R.string.state_canceled;
             case 2:
-                return AppResources.StringResources.state_completed;
+                return R.string.state_completed;
             default:
                 throw new IllegalStateException("Unknown state: " + state);
         }

@@ -3,7 +3,6 @@ package com.garratro.billet.commonlib.data.dto;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 
@@ -13,6 +12,7 @@ import io.objectbox.annotation.Id;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 @Entity
 public class ServiceFindRequest {
@@ -131,15 +131,15 @@ public class ServiceFindRequest {
     public int getStateTitleRes() {
         switch (state) {
             case 0:
-                return AppResources.DrawableIds.ic_state_draft;
+                return R.drawable.ic_state_draft;
             case 1:
-                return AppResources.DrawableIds.ic_state_new;
+                return R.drawable.ic_state_new;
             case 2:
-                return AppResources.DrawableIds.ic_state_found;
+                return R.drawable.ic_state_found;
             case 3:
-                return AppResources.DrawableIds.ic_state_canceled;
+                return R.drawable.ic_state_canceled;
             case 4:
-                return AppResources.DrawableIds.ic_state_completed;
+                return R.drawable.ic_state_completed;
             default:
                 throw new IllegalStateException("Unknown state: " + state);
         }
@@ -152,15 +152,15 @@ public class ServiceFindRequest {
     public int getStateIconRes() {
         switch (state) {
             case 0:
-                return AppResources.StringResources.state_draft;
+                return R.string.state_draft;
             case 1:
-                return AppResources.StringResources.state_find_new;
+                return R.string.state_find_new;
             case 2:
-                return AppResources.StringResources.state_found;
+                return R.string.state_found;
             case 3:
-                return AppResources.StringResources.state_canceled;
+                return R.string.state_canceled;
             case 4:
-                return AppResources.StringResources.state_completed;
+                return R.string.state_completed;
             default:
                 throw new IllegalStateException("Unknown state: " + state);
         }

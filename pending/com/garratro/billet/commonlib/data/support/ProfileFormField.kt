@@ -2,14 +2,13 @@ package com.garratro.billet.commonlib.data.support
 
 import android.content.Context
 import app.selection.SpinnerItem
-import com.garratro.billet.commonlib.AppResources
-
+import com.garratro.billet.commonlib.R
 enum class ProfileFormField(
     val keys: List<String>,
     val labelRes: Int
 ) : SpinnerItem {
-    NATIONAL_ID(listOf("iin", "nationalId", "is_national"), AppResources.StringResources.national_id_label),
-    PASSPORT(listOf("passportNumber", "passport_id", "passportId"), AppResources.StringResources.passport_label),
+    NATIONAL_ID(listOf("iin", "nationalId", "is_national"), R.string.national_id_label),
+    PASSPORT(listOf("passportNumber", "passport_id", "passportId"), R.string.passport_label),
     MAIN_DOCUMENT_CHOOSE(listOf(), 0),
     PROFILE_DOC_NUMBER(listOf("document_id"), 0),
     FIRSTNAME(listOf("firstName"), 0),

@@ -2,8 +2,7 @@ package com.garratro.billet.commonlib.data.support
 
 import android.content.Context
 import app.selection.SpinnerItem
-import com.garratro.billet.commonlib.AppResources
-
+import com.garratro.billet.commonlib.R
 class SelectionOption private constructor(
     val code: Int,
     private val label: String,
@@ -28,8 +27,8 @@ class SelectionOption private constructor(
         // reads the labels again.
         fun loadOptions(context: Context): List<SelectionOption> = listOf(
             SelectionOption(0, "", true),
-            SelectionOption(1, label = context.getString(AppResources.StringResources.option_label_one), placeholder = false),
-            SelectionOption(2, label = context.getString(AppResources.StringResources.option_label_two), placeholder = false)
+            SelectionOption(1, label = context.getString(R.string.option_label_one), placeholder = false),
+            SelectionOption(2, label = context.getString(R.string.option_label_two), placeholder = false)
         )
 
         fun findByCode(context: Context, code: Int?): SelectionOption? {

@@ -7,7 +7,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.ContactFilter;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.garratro.billet.commonlib.R;
 
 public final class AppSettings {
     private static AppSettings instance;
@@ -760,10 +760,10 @@ public final class AppSettings {
      * location fields and cached values are kept.
      */
     public void loadSettings() {
-        settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), AppResources.raw.settings));
+        settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), R.raw.settings));
 
         try {
-            settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), AppResources.raw.settings));
+            settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), R.raw.settings));
         } catch (Exception e) {
             AuditEvent.logException(e);
             BilletUtils.logError(e);
@@ -779,7 +779,7 @@ public final class AppSettings {
         this.countryLocation = country;
         this.cityLocation = city;
 
-        settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), AppResources.raw.settings));
+        settings = BasicSettings.create(BilletUtils.readRawText(BilletApp.getContext(), R.raw.settings));
         settings.overrideByParams(country);
         settings.overrideByParams(city);
         if (settings.local_defaultCityCoordinates != null) {
@@ -853,7 +853,7 @@ public final class AppSettings {
         // loginMatchers stays null, the read is retried on the next call, and until then only demo
         // users can match.
         if (loginMatchers == null) {
-            String rawJson = BilletUtils.readRawText(BilletApp.getContext(), AppResources.raw.login_filter);
+            String rawJson = BilletUtils.readRawText(BilletApp.getContext(), R.raw.login_filter);
             if (!TextUtils.isEmpty(rawJson)) {
                 Gson gson = new Gson();
                 try {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.Locale;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Extends Throwable, not Exception, so catch (Exception) blocks do not catch it. The message is
@@ -112,9 +112,9 @@ public class RequestException extends Throwable {
         // no-connection text; otherwise the error text is shown.
         Boolean isNetworkConnected = BilletUtils.isNetworkConnected(context);
         if (isNetworkConnected != null && !isNetworkConnected) {
-            return context.getString(AppResources.StringResources.noConnection);
+            return context.getString(R.string.noConnection);
         }
-        return context.getString(AppResources.StringResources.requestError, getErrorText());
+        return context.getString(R.string.requestError, getErrorText());
     }
 
     public boolean isAccountLocked() {

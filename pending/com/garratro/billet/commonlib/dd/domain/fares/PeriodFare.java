@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.garratro.billet.commonlib.AppResources;
 import com.garratro.billet.commonlib.dd.data.fares.FareWrapper;
 import com.garratro.billet.commonlib.model.CurrencyUnit;
 import com.garratro.billet.commonlib.utils.BilletUtils;
@@ -16,6 +15,7 @@ import com.garratro.billet.commonlib.utils.DateUtils;
 import com.garratro.billet.commonlib.utils.NonNullPair;
 
 import java.util.Date;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Fare for a current or next period, an arbitrary start chosen later, or a count of periods.
@@ -138,7 +138,7 @@ public class PeriodFare extends Fare implements Parcelable {
     public String formatEndDate(@NonNull Context context, @Nullable String languageCodeForWideFormat) {
         // Shows the "not set" text where the base class would return its placeholder.
         if (endDate == null) {
-            return context.getString(AppResources.StringResources.date_not_set);
+            return context.getString(R.string.date_not_set);
         } else {
             return super.formatEndDate(context, languageCodeForWideFormat);
         }
@@ -153,7 +153,7 @@ public class PeriodFare extends Fare implements Parcelable {
     @Override
     public String formatStartDate(@NonNull Context context, @Nullable String languageCodeForWideFormat) {
         if (startDate == null) {
-            return context.getString(AppResources.StringResources.date_not_set);
+            return context.getString(R.string.date_not_set);
         } else{
             return super.formatStartDate(context, languageCodeForWideFormat);
         }

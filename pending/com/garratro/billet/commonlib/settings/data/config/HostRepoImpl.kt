@@ -3,13 +3,13 @@ package com.garratro.billet.commonlib.settings.data.config
 import android.content.Context
 import app.data.Host
 import app.data.HostRepo
-import com.garratro.billet.commonlib.AppResources
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import org.json.JSONArray
 import org.json.JSONObject
+import com.garratro.billet.commonlib.R
 
 /**
  * Hosts are decoded once, at construction. A missing "params" field, bad Base64, malformed JSON or
@@ -20,7 +20,7 @@ class HostRepoImpl(context: Context) : HostRepo {
 
     init {
         // The raw resource holds a JSON object whose "params" field is a Base64-encoded JSON array of hosts
-        val hostsJson = context.resources.openRawResource(AppResources.RawIds.HOSTS)
+        val hostsJson = context.resources.openRawResource(R.raw.hosts)
         val encodedHosts = BufferedReader(InputStreamReader(hostsJson, Charsets.UTF_8)).use { it.readText() }.let { JSONObject(it) }.getString("params")
         @OptIn(ExperimentalEncodingApi::class)
         val decodedHosts = Base64.decode(encodedHosts).decodeToString()

@@ -5,9 +5,9 @@ import android.os.LocaleList
 import app.data.AppSettings
 import app.data.PermissionSet
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.AppResources
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 class LocaleSettingsImpl @Inject constructor(
     @ApplicationContext context: Context,
@@ -19,8 +19,8 @@ class LocaleSettingsImpl @Inject constructor(
      * Captured once, so device language changes after construction are not seen by this instance.
      */
     private val locales: LocaleList = context.resources.configuration.locales
-    private val supportedLanguages: Array<String> = context.resources.getStringArray(AppResources.ArrayIds.SUPPORTED_LANGUAGES)
-    private val fallbackLanguages: Array<String> = context.resources.getStringArray(AppResources.ArrayIds.FALLBACK_LANGUAGES)
+    private val supportedLanguages: Array<String> = context.resources.getStringArray(R.array.supported_languages)
+    private val fallbackLanguages: Array<String> = context.resources.getStringArray(R.array.fallback_languages)
 
     override fun getGranted(): Array<String> = fallbackLanguages
 
