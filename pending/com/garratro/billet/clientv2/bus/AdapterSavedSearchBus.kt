@@ -78,11 +78,11 @@ class AdapterSavedSearchBus(
             // A station missing from the map leaves the label's existing text.
             val src2: TStation? = listener.getStation(search.departureId2)
             if (src2 != null) {
-                binding.firstLabeledText.setText(src2.stationName)
+                binding.firstLabeledText.setText(src2.name)
             }
             val dst2: TStation? = listener.getStation(search.destinationId2)
             if (dst2 != null) {
-                binding.secondLabeledText.setText(dst2.stationName)
+                binding.secondLabeledText.setText(dst2.name)
             }
             val departure = binding.primaryButton
             // diffDeparture2 is a day offset from now; e.g. 3 gives the date three days from

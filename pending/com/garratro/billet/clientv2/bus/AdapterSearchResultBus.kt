@@ -80,7 +80,7 @@ class AdapterSearchResultBus(
         container.addView(
             createRow(
                 ctx, true, false,
-                route2.from.stationName + "  " + route2.formatStartDate()
+                route2.from.name + "  " + route2.formatStartDate()
             )
         )
 
@@ -91,14 +91,14 @@ class AdapterSearchResultBus(
             val id = route2.stepStationIds[i]
             val station = mListener.findStation(id.toLong())
             if (station != null)
-                container.addView(createRow(ctx, false, false, station.stationName))
+                container.addView(createRow(ctx, false, false, station.name))
         }
 
         // last
         container.addView(
             createRow(
                 ctx, false, true,
-                route2.to.stationName + "  " + route2.formatFinishDate()
+                route2.to.name + "  " + route2.formatFinishDate()
             )
         )
     }
@@ -119,16 +119,16 @@ class AdapterSearchResultBus(
         tripBinding.dot.setSize(BilletUtils.dpToPxInt(ctx, 16))
 
         if (isFirst) {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.BOTTOM
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
         } else if (isLast) {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.TOP
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.TOP)
         } else {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.BOTH
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.BOTH)
         }
 
         if (isFirst || isLast) {
-            tripBinding.dot.showCenterDot = true
-            tripBinding.dot.centerColor = (Color.WHITE)
+            tripBinding.dot.setShowCenterDot(true)
+            tripBinding.dot.setCenterColor(Color.WHITE)
         }
 
         tripBinding.label.text = text
@@ -194,9 +194,9 @@ class AdapterSearchResultBus(
             // step.
             binding.seatField.text = item.stepList[0].trainNumber
 
-            binding.amountField.text = item.originStation.stationName
+            binding.amountField.text = item.originStation.name
             binding.amountField.setLabel(item.formatStartDateTime())
-            binding.dateField.text = item.destinationStation.stationName
+            binding.dateField.text = item.destinationStation.name
             binding.dateField.setLabel(item.formatFinishDateTime())
 
             val priceFormatter = CurrencyUnit.getInstance(item.currencyCode)
@@ -271,16 +271,16 @@ class AdapterSearchResultBus(
             val fromDot = thisView.findViewById<TripPointDot>(R.id.fromDot)
             fromDot.setColor(AppSettings.instance.accentColor)
             fromDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
-            fromDot.linePlace = TripPointDot.LinePlace.BOTTOM
+            fromDot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
 
             val toDot = thisView.findViewById<TripPointDot>(R.id.toDot)
             toDot.setColor(AppSettings.instance.accentColor)
             toDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
-            toDot.linePlace = TripPointDot.LinePlace.TOP
+            toDot.setLinePlace(TripPointDot.LinePlacement.TOP)
 
             val fromField = thisView.findViewById<LabeledTextView>(R.id.fromField)
             fromField.setLabel (route2.formatStartDate())
-            fromField.setText (route2.from.stationName)
+            fromField.setText (route2.from.name)
 
             val timeView = thisView.findViewById<TextView>(R.id.timeField)
             // Milliseconds are truncated to whole minutes, e.g. 9 000 000 ms gives 150 minutes,
@@ -293,7 +293,7 @@ class AdapterSearchResultBus(
 
             val toField = thisView.findViewById<LabeledTextView>(R.id.toField)
             toField.setLabel (route2.formatFinishDate())
-            toField.setText (route2.to.stationName)
+            toField.setText (route2.to.name)
 
             val trainField = thisView.findViewById<LabeledTextView>(R.id.trainField)
             trainField.setLabel (route2.trainNumber)
@@ -324,7 +324,7 @@ class AdapterSearchResultBus(
             transferDot.setColor(AppSettings.instance.textColor)
             transferDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
             // NONE leaves the transfer dot standalone, with no connecting line.
-            transferDot.linePlace = TripPointDot.LinePlace.NONE
+            transferDot.setLinePlace(TripPointDot.LinePlacement.NONE)
         }
     }
 

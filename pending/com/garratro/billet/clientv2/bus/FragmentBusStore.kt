@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import com.garratro.billet.commonlib.data.support.DayPeriod
+import com.garratro.billet.commonlib.data.support.DateRange
 import com.garratro.billet.commonlib.data.support.TrainClass
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
@@ -208,7 +208,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                             requireContext(),
                             tickets.payload
                         )
-                        viewModel.setLockedTickets(tickets.payload)
+                        viewModel.lockedTickets = tickets.payload
                         ReviewTicketsBus.show(childFragmentManager)
                     }
                 })
@@ -401,7 +401,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 R.string.message_nfc_tag_ticket_restore,
                 {
 
-                    viewModel.setLockedTickets(savedTickets)
+                    viewModel.lockedTickets = savedTickets
                     ReviewTicketsBus.show(childFragmentManager)
                 })
         }
@@ -423,11 +423,11 @@ class FragmentBusStore : HiltFragmentBusStore(),
         } else {
             binding.thirdRadio.isChecked = true
         }
-        val dayPeriods: MutableList<DayPeriod> = config.getDayPeriods().toMutableList()
+        val dayPeriods: MutableList<DateRange> = config.getDayPeriods().toMutableList()
         dayPeriods.sort()
         // Sorting happens before the blank entry is added, so the blank entry stays first. A size
         // above 1 therefore means at least one real period exists.
-        dayPeriods.add(0, DayPeriod.create(""))
+        dayPeriods.add(0, DateRange.createUnbounded(""))
         binding.dayPeriodSpinner.setItems(dayPeriods)
         if (config.isDayPeriodVisible() && dayPeriods.size > 1) {
             binding.dayPeriodSpinner.setVisibility(View.VISIBLE)
@@ -527,7 +527,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
     }
 
     override val journey: RouteSteps?
-        get() = viewModel.getDirectory()
+        get() = viewModel.directory
 
     private fun maxPassengersFor(route: Route2): Int {
         var result: Int = config.getMaxPassengers()
@@ -583,7 +583,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
             }
         }
         // Any route from an earlier search is dropped before the new one starts.
-        viewModel.setDirectory(null)
+        viewModel.directory = null
         val success: Boolean = viewModel.searchTickets(
             binding.fromField.getItems().firstOrNull() as TStation?,
             binding.toField.getItems().firstOrNull() as TStation?,
@@ -594,7 +594,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
             binding.nameSpinner.getItem()?.id?.toString(),
             "WEB",
             "intercity_bus",
-            binding.dayPeriodSpinner.getItem() ?: DayPeriod.create(""),
+            binding.dayPeriodSpinner.getItem() ?: DateRange.createUnbounded(""),
             defaultDepartureDate(),
             minimalReturnDate(),
             R.string.caption_search_tickets
@@ -612,14 +612,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
     override fun onResultChosen(trip: TTrip, isForwardDirection: Boolean) {
         if (isForwardDirection) {
-            viewModel.setDirectory(RouteSteps(trip.stepList))
+            viewModel.directory = RouteSteps(trip.stepList)
             // When return trips exist, choosing the outbound trip opens the return result list
             // first. The passenger dialog opens only after the return trip is chosen. If any of
             // the three captions is missing, no dialog is shown.
             if (searchResults?.backTripsList != null) {
-                val destination: String? = searchResults?.destinationStation?.stationName
+                val destination: String? = searchResults?.destinationStation?.name
                 val backDate: String? = searchResults?.backDateText
-                val origin: String? = searchResults?.originStation?.stationName
+                val origin: String? = searchResults?.originStation?.name
                 if (destination != null && backDate != null && origin != null) {
                     DialogSearchResultBus.newInstance(
                         childFragmentManager, false,
@@ -633,9 +633,9 @@ class FragmentBusStore : HiltFragmentBusStore(),
         } else {
             // A return trip is appended as the next step of the route built from the outbound
             // choice.
-            viewModel.getDirectory()?.add(trip)
+            viewModel.directory?.add(trip)
         }
-        val route: RouteSteps? = viewModel.getDirectory()
+        val route: RouteSteps? = viewModel.directory
         route?.let {
             DialogPassengersBus.newInstance(
                 childFragmentManager, emptyList(), 0, maxPassengersFor(
@@ -643,6 +643,18 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 )
             )
         }
+    }
+
+    private fun showSearchResults(results: SearchResults?) {
+        searchResults = results
+        results ?: return
+        DialogSearchResultBus.newInstance(
+            childFragmentManager, true,
+            results.originStation?.name ?: "",
+            results.forwardDateText,
+            results.destinationStation?.name ?: ""
+        )
+        viewModel.searchResults.value = null
     }
 
     override fun onCancelled() {
@@ -666,7 +678,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // tickets are locked.
         var stepNumber = stepNumber
         stepNumber++
-        val route: RouteSteps = viewModel.getDirectory() ?: return
+        val route: RouteSteps = viewModel.directory ?: return
         if (stepNumber == route.steps.size) {
             lockTickets(route.steps)
         } else {
@@ -786,7 +798,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
 
     override fun getLockedTickets(): List<LockedTicket>? {
-        return viewModel.getLockedTickets()
+        return viewModel.lockedTickets
     }
 
     override fun onDateSelected(requestCode: Int, date: Date) {
@@ -837,13 +849,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
         super.onViewStateRestored(savedInstanceState)
         // Both values are reset before collection starts, so the new view does not react to a
         // search result or message left over from an earlier one.
-        viewModel.getSearchResults().value = null
-        viewModel.getMessages().value = null
+        viewModel.searchResults.value = null
+        viewModel.messages.value = null
         viewLifecycleOwner.lifecycleScope.launch {
             // Follow the view model's state while the fragment is started
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.getUiState().collect { applyState(it) } }
-                launch { viewModel.getSearchResults().collect { searchResults = it } }
+                launch { viewModel.state.collect { applyState(it) } }
+                launch { viewModel.searchResults.collect { showSearchResults(it) } }
+                launch { viewModel.messages.collect { it?.let { error -> mListener.showError(error.getMessage(requireContext())); viewModel.messages.value = null } } }
             }
         }
     }

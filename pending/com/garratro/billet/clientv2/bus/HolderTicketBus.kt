@@ -97,8 +97,8 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
             ticket.actStatusCode else 0
         val statuses = context.resources.getStringArray(R.array.array_status_bus_ticket)
         binding.fieldDate.setText(statuses.get(ticketStateIndex))
-        binding.fieldStatus.setText(ticket.from.stationName)
-        binding.fieldPrice.setText(ticket.to.stationName)
+        binding.fieldStatus.setText(ticket.from.name)
+        binding.fieldPrice.setText(ticket.to.name)
         // A formatting failure leaves the time field unchanged instead of aborting the bind.
         try {
             binding.textStatus.setText(ticket.formattedTimeStart)

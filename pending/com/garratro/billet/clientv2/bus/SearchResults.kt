@@ -8,10 +8,10 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
  * Holds forward and back trips
  */
 data class SearchResults(
-    val forward: List<TTrip>,
-    var back: List<TTrip>? = null,
-    val from: TStation,
-    val to: TStation,
-    val forwardDate: String,
-    val backDate: String? = null
+    val forwardTripsList: List<TTrip>,
+    var backTripsList: List<TTrip>? = null,
+    val originStation: TStation?,
+    val destinationStation: TStation?,
+    val forwardDateText: String,
+    val backDateText: String? = null
 )

@@ -2,7 +2,6 @@ package com.garratro.billet.clientv2.bus
 
 import android.content.Context
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -81,8 +80,8 @@ class ViewmodelTrainStore @Inject constructor(
 
     private val stateFlow = MutableStateFlow(TrainStoreUiState())
     val state: StateFlow<TrainStoreUiState> = stateFlow.asStateFlow()
-    val messages: MutableLiveData<UiError?> = MutableLiveData(null)
-    val searchResults: MutableLiveData<SearchResults?> = MutableLiveData(null)
+    val messages: MutableStateFlow<UiError?> = MutableStateFlow(null)
+    val searchResults: MutableStateFlow<SearchResults?> = MutableStateFlow(null)
 
     var directory: RouteSteps? = null
     var lockedTickets: List<LockedTicket>? = null
@@ -292,20 +291,20 @@ class ViewmodelTrainStore @Inject constructor(
         // Validation failures return false right away. A true return only means the search was
         // launched, not that it found anything.
         if (fromStation == null) {
-            messages.r(UiError(messageRes = R.string.error_no_from_station))
+            messages.value = UiError(messageId = R.string.error_no_from_station)
             return false
         }
         if (toStation == null) {
-            messages.r(UiError(messageRes = R.string.error_no_to_station))
+            messages.value = UiError(messageId = R.string.error_no_to_station)
             return false
         }
         if (forwardDate == null) {
-            messages.r(UiError(messageRes = R.string.error_no_forward_date))
+            messages.value = UiError(messageId = R.string.error_no_forward_date)
             return false
         }
         // This comparison runs after the null checks, so both stations are known here.
         if (fromStation.id == toStation.id) {
-            messages.r(UiError(messageRes = R.string.error_same_stations))
+            messages.value = UiError(messageId = R.string.error_same_stations)
             return false
         }
         viewModelScope.launch {
@@ -318,32 +317,32 @@ class ViewmodelTrainStore @Inject constructor(
             val trainNumbers = if (clsId == 0L) null else listOf(clsId.toString())
 
             val resForward = repoSearch.searchTrips(
-                user = userId,
-                from = fromStation.id,
-                to = toStation.id,
-                date = forwardDate,
-                priceLess = false,
-                forward = isStationary,
-                train = !isStationary,
-                trainClasses = trainClasses,
-                trainNumbers = trainNumbers,
-                busyStates = searchMode,
-                orderBy = maxCount
+                userId,
+                fromStation.id,
+                toStation.id,
+                forwardDate,
+                false,
+                isStationary,
+                !isStationary,
+                trainClasses,
+                trainNumbers,
+                searchMode,
+                maxCount
             ) ?: return@launch
 
             // The return search swaps the stations and runs only when a back date is given.
             val resultReverse = if (backDate == null) null else repoSearch.searchTrips(
-                user = userId,
-                from = toStation.id,
-                to = fromStation.id,
-                date = backDate,
-                priceLess = false,
-                forward = isStationary,
-                train = !isStationary,
-                trainClasses = trainClasses,
-                trainNumbers = trainNumbers,
-                busyStates = searchMode,
-                orderBy = maxCount
+                userId,
+                toStation.id,
+                fromStation.id,
+                backDate,
+                false,
+                isStationary,
+                !isStationary,
+                trainClasses,
+                trainNumbers,
+                searchMode,
+                maxCount
             ) ?: return@launch
 
             // Results are published only when both searches succeed. A forward error is reported
@@ -352,7 +351,7 @@ class ViewmodelTrainStore @Inject constructor(
                 val forward = if (depBoundries == null) {
                     resForward.payload
                 } else {
-                    resForward.payload.filter { depBoundries.isValidOn(it.startDateValue) }
+                    resForward.payload.filter { depBoundries.isValidOn(it.startDate) }
                 }
                 // A trip whose first step has all coaches normal must start after seatedFromTime.
                 // Any other trip, including one with no steps, must start before unseatedUpToTime.
@@ -360,7 +359,7 @@ class ViewmodelTrainStore @Inject constructor(
                 val forward2 = forward.filter {
                     val firstStep = it.stepList.getOrNull(0)
                     val hasFreeSeats = firstStep?.allCoachesNormal() == true
-                    if (hasFreeSeats) it.startDateValue.time > seatedFromTime.time else it.startDateValue.time < unseatedUpToTime.time
+                    if (hasFreeSeats) it.startDate.time > seatedFromTime.time else it.startDate.time < unseatedUpToTime.time
                 }
                 publishTicketGroups(
                     forward2,
@@ -372,9 +371,9 @@ class ViewmodelTrainStore @Inject constructor(
                     messageNotFound
                 )
             } else if (resForward is ErrorResult) {
-                messages.r(resForward.error)
+                messages.value = resForward.toErrorInfo()
             } else if (resultReverse is ErrorResult) {
-                messages.r(resultReverse.error)
+                messages.value = resultReverse.toErrorInfo()
             }
             // Read-only mode ends after either outcome of a search that got responses.
             stateFlow.value = stateFlow.value.copy(isReadonly = false)
@@ -395,35 +394,35 @@ class ViewmodelTrainStore @Inject constructor(
         // clean results of forward trips, which roughly not match to back group
         // pick any back trip that starts AFTER this trip ends
         val forwardOk = forward.filter { f1 ->
-            backward == null || backward.any { b1 -> b1.startDateValue.time > f1.finishDateValue.time }
+            backward == null || backward.any { b1 -> b1.startDate.time > f1.finishDate.time }
         }
 
         // For example, with forward trips finishing at 10:00 and 14:00 and one return starting at
         // 12:00, only the 10:00 trip is kept. That return is kept below because it starts after a
         // kept forward trip finishes.
         if (forwardOk.isEmpty()) {
-            messages.r(UiError(messageRes = messageNotFound))
+            messages.value = UiError(messageId = messageNotFound)
             return
         }
 
         // clean results of back trips, which roughly not match to forward group
         // pick only back trips that start AFTER any of forward trips ends
         val backwardOk = backward?.filter { b2 ->
-            forwardOk.any { f2 -> f2.finishDateValue.time < b2.startDateValue.time }
+            forwardOk.any { f2 -> f2.finishDate.time < b2.startDate.time }
         }
         if (backward != null && backward.isEmpty()) {
-            messages.r(UiError(messageRes = messageNotFound))
+            messages.value = UiError(messageId = messageNotFound)
             return
         }
 
-        searchResults.r(
+        searchResults.value = (
             SearchResults(
-                forward = forwardOk,
-                backward = backwardOk,
-                fromStation = fromStation,
-                toStation = toStation,
-                fromStationText = FormatHelper.formatDate(forwardDate),
-                toStationText = backDate?.let { FormatHelper.formatDate(it) }
+                forwardTripsList = forwardOk,
+                backTripsList = backwardOk,
+                originStation = fromStation,
+                destinationStation = toStation,
+                forwardDateText = FormatHelper.formatDate(forwardDate),
+                backDateText = backDate?.let { FormatHelper.formatDate(it) }
             )
         )
     }

@@ -89,12 +89,12 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
 
                 val departurePoint: TStation? = listener.getStation(search.departureIdValue)
                 if (null != departurePoint) {
-                    binding.firstLabeledText.text = departurePoint.stationName
+                    binding.firstLabeledText.text = departurePoint.name
                 }
 
                 val arrivalPoint: TStation? = listener.getStation(search.destinationIdValue)
                 if (null != arrivalPoint) {
-                    binding.secondLabeledText.text = arrivalPoint.stationName
+                    binding.secondLabeledText.text = arrivalPoint.name
                 }
 
                 // runSearch reads the field, so a recycled row launches whichever search it was

@@ -95,7 +95,7 @@ class AdapterTrainResult(
                 context,
                 true,
                 false,
-                route.from.stationName + "  " + route.formatStartDateDisplay(stringResolver.is24HourFormat))
+                route.from.name + "  " + route.formatStartDateDisplay(stringResolver.is24HourFormat))
         )
 
         // intermediate stops only; first and last are added separately
@@ -113,7 +113,7 @@ class AdapterTrainResult(
                         context,
                         false,
                         false,
-                        st.stationName
+                        st.name
                     )
                 )
             }
@@ -123,7 +123,7 @@ class AdapterTrainResult(
                 context,
                 false,
                 true,
-                route.to.stationName + "  " + route.formatFinishDateDisplay(stringResolver.is24HourFormat))
+                route.to.name + "  " + route.formatFinishDateDisplay(stringResolver.is24HourFormat))
         )
     }
 
@@ -261,7 +261,7 @@ class AdapterTrainResult(
 
             itemView.findViewById<LabeledTextView>(R.id.departureTime).apply {
                 setLabel(route.formatStartDateDisplay(stringResolver.is24HourFormat))
-                setText(route.from.stationName)
+                setText(route.from.name)
             }
 
             itemView.findViewById<TextView>(R.id.duration).apply {
@@ -275,7 +275,7 @@ class AdapterTrainResult(
 
             itemView.findViewById<LabeledTextView>(R.id.arrivalTime).apply {
                 setLabel(route.formatFinishDateDisplay(stringResolver.is24HourFormat))
-                setText(route.to.stationName)
+                setText(route.to.name)
             }
 
             itemView.findViewById<LabeledTextView>(R.id.trainNumber).apply {
@@ -401,10 +401,10 @@ class AdapterTrainResult(
             val formattedClasses: String = coachesAvailable.joinToString(separator = ", ")
             this.trainClassView.setText(formattedClasses)
 
-            this.departureView.setText(item.originStation.stationName)
+            this.departureView.setText(item.originStation.name)
             val originTime: String = item.formatStartDate(stringResolver.is24HourFormat)
             this.departureView.setLabel(originTime)
-            this.destinationView.setText(item.destinationStation.stationName)
+            this.destinationView.setText(item.destinationStation.name)
             val finishTime: String = item.formatFinishDate(stringResolver.is24HourFormat)
             this.destinationView.setLabel(finishTime)
             val c = CurrencyUnit.getInstance(item.currencyCode)

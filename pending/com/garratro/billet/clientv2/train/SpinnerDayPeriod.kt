@@ -21,7 +21,7 @@ class SpinnerDayPeriod @JvmOverloads constructor(
 ) : LabeledSpinner<DateRange>(context, attrs, defStyleAttr) {
 
     override fun getDesignItem(): DateRange {
-        return DateRange.factory.create("DAY PERIOD")
+        return DateRange.createUnbounded("DAY PERIOD")
     }
 
     /**

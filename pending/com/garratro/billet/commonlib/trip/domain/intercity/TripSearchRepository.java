@@ -17,5 +17,5 @@ public interface TripSearchRepository {
      * required.
      */
     @Nullable
-    Object searchTrips(@NotNull String searchType, long originId, long destinationId, @NotNull Date date, boolean roundTrip, boolean directOnly, boolean availableOnly, @Nullable List<String> trainNumbers, @Nullable List<String> classes, @NotNull String languageCode, @Nullable String sortOrder, @NotNull Continuation<? super NetworkResult<? extends List<TTrip>>> continuation);
+    Object searchTrips(@NotNull String project, long fromId, long toId, @NotNull Date departureDate, boolean transfers, boolean withReservations, boolean withoutReservations, @Nullable List<String> trainNumbers, @Nullable List<String> coachClassIds, @NotNull String searchMode, @Nullable String servicePointType, @NotNull Continuation<? super NetworkResult<? extends List<TTrip>>> continuation);
 }
