@@ -163,7 +163,7 @@ class AdapterSearchResultBus(
         private var opened = false
 
         init {
-            binding.numberField.setTextMaxLines(5)
+            binding.numberView.setTextMaxLines(5)
             // Reads trip when clicked, so a reused holder reports the trip it currently shows.
             binding.accentButton.setOnClickListener { trip?.let { selectTrip(it) } }
         }
@@ -174,30 +174,30 @@ class AdapterSearchResultBus(
 
             // Transfers are steps minus one, e.g. three steps show two transfers.
             if (item.stepList.size > 1) {
-                binding.doorCount.visibility = View.VISIBLE
-                binding.doorCount.text = context.getString(R.string.transfer_count, item.stepList.size-1)
+                binding.labelView.visibility = View.VISIBLE
+                binding.labelView.text = context.getString(R.string.transfer_count, item.stepList.size-1)
             } else
-                binding.doorCount.visibility = View.GONE
+                binding.labelView.visibility = View.GONE
 
 
             // A null findMinDuration hides the count and shows ticketStatus instead.
             if (item.findMinDuration() != null) {
-                binding.ticketCount.text = context.getString(R.string.trips, item.findMinDuration())
-                binding.ticketCount.visibility = View.VISIBLE
-                binding.ticketStatus.visibility = View.GONE
+                binding.secondLabelView.text = context.getString(R.string.trips, item.findMinDuration())
+                binding.secondLabelView.visibility = View.VISIBLE
+                binding.amountLabel.visibility = View.GONE
             } else {
-                binding.ticketCount.visibility = View.GONE
-                binding.ticketStatus.visibility = View.VISIBLE
+                binding.secondLabelView.visibility = View.GONE
+                binding.amountLabel.visibility = View.VISIBLE
             }
 
             // Needs at least one step. The number and the prices below come only from the first
             // step.
-            binding.seatField.text = item.stepList[0].trainNumber
+            binding.stationView.text = item.stepList[0].trainNumber
 
-            binding.amountField.text = item.originStation.name
-            binding.amountField.setLabel(item.formatStartDateTime())
-            binding.dateField.text = item.destinationStation.name
-            binding.dateField.setLabel(item.formatFinishDateTime())
+            binding.amountView.text = item.originStation.name
+            binding.amountView.setLabel(item.formatStartDateTime())
+            binding.dateView.text = item.destinationStation.name
+            binding.dateView.setLabel(item.formatFinishDateTime())
 
             val priceFormatter = CurrencyUnit.getInstance(item.currencyCode)
 
@@ -207,20 +207,20 @@ class AdapterSearchResultBus(
                 val cents = priceFormatter.centsToAmount(price)
                 seats.add(FormatHelper.formatMoney(priceFormatter, cents))
             }
-            binding.numberField.text = seats.joinToString( "\n")
+            binding.numberView.text = seats.joinToString( "\n")
 
             // Whole minutes split for display, e.g. 135 gives "2h 15m".
             val hours = item.durationMinutes / 60
             val minutes = item.durationMinutes % 60
 
-            binding.fareField.text = String.format(
+            binding.priceView.text = String.format(
                 Locale.getDefault(), "%dh %02dm", hours, minutes
             )
 
             // Set to zero on every bind, so a reused row starts collapsed.
-            binding.itemTravelContainerDetails.layoutParams.height = 0
+            binding.thirdRow.layoutParams.height = 0
 
-            fillRouteLayout(binding.itemTravelContainerDetails, item)
+            fillRouteLayout(binding.thirdRow, item)
 
             // Enabled only for a positive value. Null or zero disables the button.
             val active = item.findMinDuration() != null && item.findMinDuration()!! > 0

@@ -282,7 +282,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         // The placeholder at index 0 lets the spinner show "no seat". It goes into a fresh list,
         // so the map's seats stay unchanged.
         final List<IntercitySeat> items = personItem.extras.getBookableSeats();
-        items.add(0, IntercitySeat.seatFactory.createEmptySeat(""));
+        items.add(0, IntercitySeat.SeatFactory.createEmptySeat(""));
         seatSpinner.setItems(items);
         seatSpinner.selectItem(personItem.document);
         drawSeatMap(seatSpinner.getContext(), personItem.extras);
@@ -336,15 +336,15 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
 
                 // Tapping the current seat again releases it back to the empty placeholder.
                 if (seat.equals(personSpinner.getItem().document)) { // already selected, revert selection
-                    personSpinner.getItem().document = IntercitySeat.seatFactory.createEmptySeat("");
+                    personSpinner.getItem().document = IntercitySeat.SeatFactory.createEmptySeat("");
                     final List<IntercitySeat> items = seatMap.getBookableSeats();
-                    items.add(0, IntercitySeat.seatFactory.createEmptySeat(""));
+                    items.add(0, IntercitySeat.SeatFactory.createEmptySeat(""));
                     seatSpinner.setItems(items);
                 } else {
                     canvas.drawRect(seat.toRect(), highlightPaint);
                     personSpinner.getItem().document = seat;
                     final List<IntercitySeat> items = seatMap.getBookableSeats();
-                    items.add(0, IntercitySeat.seatFactory.createEmptySeat(""));
+                    items.add(0, IntercitySeat.SeatFactory.createEmptySeat(""));
                     seatSpinner.setItems(items);
                     seatSpinner.selectItem(seat);
                 }
@@ -416,7 +416,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         // placeholder, so earlier choices are dropped.
         for (PassengerItem requestPerson : persons) {
             requestPerson.extras = this.seatMap;
-            requestPerson.document = IntercitySeat.seatFactory.createEmptySeat("");
+            requestPerson.document = IntercitySeat.SeatFactory.createEmptySeat("");
         }
         personSpinner = v.findViewById(R.id.spinner_demo_person);
         personSpinner.setItems(persons);
@@ -425,7 +425,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         seatSpinner.setLabel("Choose seat for selected attendee");
         seatSpinner.setInfoProvider(this);
         final List<IntercitySeat> items = seatMap.getBookableSeats();
-        items.add(0, IntercitySeat.seatFactory.createEmptySeat(""));
+        items.add(0, IntercitySeat.SeatFactory.createEmptySeat(""));
         seatSpinner.setItems(items);
         if (personSpinner.getItem().document.getType() != IntercitySeat.SeatType.EMPTY) {
             seatSpinner.selectItem(personSpinner.getItem().document);
