@@ -84,15 +84,15 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         this.googleMap = googleMap
         googleMap.setPadding(0, 0, 0, 0)
 
-        googleMap.uiSettings.q(true)
-        googleMap.uiSettings.l(false)
-        googleMap.uiSettings.n(false)
-        googleMap.uiSettings.o(false)
-        googleMap.uiSettings.p(false)
-        googleMap.uiSettings.r(false)
-        googleMap.uiSettings.s(false)
-        googleMap.uiSettings.t(true)
-        googleMap.uiSettings.u(true)
+        googleMap.uiSettings.setScrollGesturesEnabled(true)
+        googleMap.uiSettings.setCompassEnabled(false)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
+        googleMap.uiSettings.setMyLocationButtonEnabled(false)
+        googleMap.uiSettings.setRotateGesturesEnabled(false)
+        googleMap.uiSettings.setScrollGesturesEnabledDuringRotateOrZoom(false)
+        googleMap.uiSettings.setTiltGesturesEnabled(false)
+        googleMap.uiSettings.setZoomControlsEnabled(true)
+        googleMap.uiSettings.setZoomGesturesEnabled(true)
 
         googleMap.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
@@ -111,7 +111,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
             MapCameraCallback(this)
         )
 
-        googleMap.a0 { latLng: LatLng ->
+        googleMap.setOnMapClickListener { latLng: LatLng ->
             this.onMapClick(
                 latLng
             )
@@ -122,7 +122,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
     }
 
     private fun onMapClick(latLng: LatLng) {
-        binding.expandableLayout.e()
+        binding.expandableLayout.collapse()
     }
 
     private val mapReadyCallback = OnMapReadyCallback { googleMap: GoogleMap ->
@@ -143,7 +143,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
     private fun onMarkerClick(marker: Marker): Boolean {
         if (marker.tag is ServicePoint) {
             val servicePoint = marker.tag as ServicePoint
-            binding.expandableLayout.g()
+            binding.expandableLayout.expand()
             // This local binding shadows the field, so the field is reached through this.binding
             // below.
             val binding = RatingTableBinding.inflate(
@@ -178,13 +178,13 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
      */
     private fun addMarkers(googleMap: GoogleMap) {
         val center = AppSettings.instance.getLatLng()
-        for (point in ServicePointStore.instance.getPoints()) {
-            if (pointId > 0 && point.getId() != pointId) continue
+        for (point in ServicePointStore.getInstance().points) {
+            if (pointId > 0 && point.id != pointId) continue
             val markerOptions = MarkerOptions()
-                .l1(false)
-                .r3(true)
-                .K0(1.0f)
-                .v3(7.0f)
+                .draggable(false)
+                .visible(true)
+                .alpha(1.0f)
+                .zIndex(7.0f)
                 .position(
                     point.applyOffset(
                         center
@@ -196,10 +196,10 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         // The current-location marker sits at the configured centre and has no tag, so clicks on
         // it are ignored.
         val markerOptions = MarkerOptions()
-            .l1(false)
-            .r3(true)
-            .K0(1.0f)
-            .v3(7.0f)
+            .draggable(false)
+            .visible(true)
+            .alpha(1.0f)
+            .zIndex(7.0f)
             .position(center)
             .icon(createCurrentLocationIcon())
         googleMap.addMarker(markerOptions)
@@ -293,8 +293,8 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         binding = MapMessageBinding2.inflate(
             inflater
         )
-        binding.mapView.b(savedInstanceState)
-        binding.mapView.a(
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.getMapAsync(
             mapReadyCallback
         )
 
@@ -317,38 +317,38 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.c()
+        binding.mapView.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.g()
+        binding.mapView.onPause()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.f()
+        binding.mapView.onLowMemory()
     }
 
     override fun onResume() {
         BilletUtils.log("ON RESUME")
         super.onResume()
-        binding.mapView.h()
+        binding.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.i(outState)
+        binding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        binding.mapView.j()
+        binding.mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapView.k()
+        binding.mapView.onStop()
     }
 
     companion object {

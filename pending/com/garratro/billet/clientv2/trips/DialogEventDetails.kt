@@ -423,8 +423,8 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             binding.mapView.visibility = View.GONE
         } else {
             binding.mapView.visibility = View.VISIBLE
-            binding.mapView.b(null)
-            binding.mapView.a(this)
+            binding.mapView.onCreate(null)
+            binding.mapView.getMapAsync(this)
         }
 
         bindRelatedEvents(event.relatedEvents)
@@ -614,18 +614,18 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (context == null) return
 
         MapsInitializer.initialize(requireContext())
-        googleMap.k()
+        googleMap.clear()
         // position is set before map setup is requested, and setup is requested only when it is
         // non-null.
         googleMap.addMarker(MarkerOptions().position(position!!))
         // Taps then step 18, 19, 15, 16 and so on.
         mapZoom = 17
-        googleMap.A(CameraUpdateFactory.newLatLngZoom(position!!, mapZoom.toFloat()))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position!!, mapZoom.toFloat()))
 
         // Each tap zooms in one step, wrapping back to 15 after 19
-        googleMap.a0 { latLng ->
+        googleMap.setOnMapClickListener { latLng ->
             mapZoom = if (mapZoom < 19) mapZoom + 1 else 15
-            googleMap.A(CameraUpdateFactory.zoomTo(mapZoom.toFloat()))
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoom.toFloat()))
         }
     }
 

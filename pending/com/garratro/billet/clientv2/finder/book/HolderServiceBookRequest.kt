@@ -56,7 +56,7 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
 
         // When no point matches executorId, valueText and labelText keep whatever an earlier bind
         // put in this reused row.
-        val servicePoint = ServicePointStore.points.findById(item.executorId)
+        val servicePoint = ServicePointStore.getInstance().findById(item.executorId)
         if (null != servicePoint) {
             binding.valueText.text = servicePoint.name
             binding.labelText.text = FormatHelper.formatCurrency(

@@ -296,9 +296,9 @@ class ServiceBookFragment : DialogFragment(),
   override fun onRequestTimed(request: ServiceBookRequest, delayMillis: Long) {
     // If the request's executor is not found, point 1 is used instead. If neither exists, no
     // notification is scheduled.
-    var servicePoint = ServicePointStore.points().findById(request.executorId)
+    var servicePoint = ServicePointStore.getInstance().findById(request.executorId)
     if (servicePoint == null) {
-      servicePoint = ServicePointStore.points().findById(1L)
+      servicePoint = ServicePointStore.getInstance().findById(1L)
       if (servicePoint == null) return;
     }
     val point = servicePoint

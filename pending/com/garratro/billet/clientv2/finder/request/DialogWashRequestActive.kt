@@ -81,15 +81,15 @@ class DialogWashRequestActive
         googleMap = gm
 
         gm.setPadding(0, 0, 0, 0)
-        gm.uiSettings.q(true)
-        gm.uiSettings.l(false)
-        gm.uiSettings.n(false)
-        gm.uiSettings.o(false)
-        gm.uiSettings.p(false)
-        gm.uiSettings.r(false)
-        gm.uiSettings.s(false)
-        gm.uiSettings.t(true)
-        gm.uiSettings.u(true)
+        gm.uiSettings.setScrollGesturesEnabled(true)
+        gm.uiSettings.setCompassEnabled(false)
+        gm.uiSettings.setMapToolbarEnabled(false)
+        gm.uiSettings.setMyLocationButtonEnabled(false)
+        gm.uiSettings.setRotateGesturesEnabled(false)
+        gm.uiSettings.setScrollGesturesEnabledDuringRotateOrZoom(false)
+        gm.uiSettings.setTiltGesturesEnabled(false)
+        gm.uiSettings.setZoomControlsEnabled(true)
+        gm.uiSettings.setZoomGesturesEnabled(true)
         // 56 dp of bottom map padding, converted to pixels for the current density.
         gm.setPadding(0, 0, 0, BilletUtils.dpToPxInt(requireContext(), 56))
 
@@ -100,7 +100,7 @@ class DialogWashRequestActive
         setupMap(gm)
         gm.setOnMarkerClickListener(markerClickListener)
         // Centres on the same offset position used for the point's marker in setupMap.
-        gm.h(CameraUpdateFactory.newLatLng(point!!.applyOffset(AppSettings.getInstance().latLng)))
+        gm.animateCamera(CameraUpdateFactory.newLatLng(point!!.applyOffset(AppSettings.getInstance().latLng)))
     }
 
     // Only the marker tagged with a ServicePoint opens the offers dialog; the marker at the raw
@@ -125,13 +125,13 @@ class DialogWashRequestActive
 
         val coordinates = AppSettings.getInstance().latLng
         val pointOptions =
-            MarkerOptions().l1(false).r3(true).K0(1.0f).v3(7.0f)
+            MarkerOptions().draggable(false).visible(true).alpha(1.0f).zIndex(7.0f)
                 .position(point!!.applyOffset(coordinates))
         val washerMarker = map.addMarker(pointOptions)
         washerMarker?.tag = point!!
 
         val offerMarkerOptions =
-            MarkerOptions().l1(false).r3(true).K0(1.0f).v3(7.0f)
+            MarkerOptions().draggable(false).visible(true).alpha(1.0f).zIndex(7.0f)
                 .position(coordinates)
                 .icon(createMarkerIcon())
         map.addMarker(offerMarkerOptions)

@@ -155,7 +155,7 @@ class ServiceListFragment
         // executor is no longer among the stored points.
         if (dialogId == REFUND_DIALOG_ID && confirmed) {
             val r = ServiceFindRequest.findFirstByState(2) ?: return
-            val o = ServicePointStore.getPoints().findById(r.executorId) ?: return
+            val o = ServicePointStore.getInstance().findById(r.executorId) ?: return
             onOfferCancelled(r, o)
         }
 
@@ -242,7 +242,7 @@ class ServiceListFragment
             }
         } else {
             // If the executor is not found, the panel is left exactly as it was.
-            val point = ServicePointStore.getPoints().findById(r1.executorId) ?: return
+            val point = ServicePointStore.getInstance().findById(r1.executorId) ?: return
             binding?.expandableLayout?.removeAllViews()
             binding?.expandableLayout?.addView(RequestItemView(layoutInflater, this, r1, point).view)
             binding?.expandableLayout?.expand()
