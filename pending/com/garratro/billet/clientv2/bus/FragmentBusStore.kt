@@ -57,12 +57,12 @@ class FragmentBusStore : HiltFragmentBusStore(),
         StateCheck,
         LoadingView,
         ReviewTicketsBus.ReviewTicketsListener,
-        DialogPassengersBus.DialogPassengersListener,
+        DialogPassengersBus.FromDialogPassengersBus,
         DialogChooseSeatsBus.FromDialogChooseSeatsBus,
         DialogSearchResultBus.FromDialogSearchResultBus,
         DialogSearchHistoryBus.FromDialogSearchHistoryBus,
         DialogWebPayment.FromDialogWebPayment,
-        DialogCalendar.OnDateSelectedListener,
+        DialogCalendar.FromDialogCalendar,
         DialogProfile.FromDialogProfile,
         DialogCancelOk.Callback,
         DialogDirectory.DialogListener {
@@ -171,14 +171,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
      */
     private val classListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
         if (checkedId == binding.thirdRadio.id) {
-            if (config.isReturnDateSelectable()) {
+            if (config.isRoundTripCoach) {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.VISIBLE)
             } else {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.INVISIBLE)
                 binding.firstRadio.isChecked = true
             }
         } else if (checkedId == binding.fourthRadio.id) {
-            if (config.isFourthOptionAllowed()) {
+            if (config.isRoundTripCoachWithoutSeats) {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.VISIBLE)
             } else {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.INVISIBLE)
@@ -227,20 +227,20 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 val result: ResultCheck3Ds = res.payload // with PaymentParams and other info
                 // The payment page receives LanguageId "1" for Arabic and "2" for every other
                 // language.
-                val language: String = if (settings.getLanguage() == "ar") "1" else "2"
+                val language: String = if (settings.language == "ar") "1" else "2"
                 result.paymentParams["LanguageId"] = language
                 DialogWebPayment.show(
                     childFragmentManager,
                     result.url,
                     title = getString(R.string.pay),
-                    params = result.paymentParams,
-                    urlSuccess = result.urlSuccess,
-                    arguments = Bundle().apply {
+                    formData = result.paymentParams,
+                    positiveUrl = result.urlSuccess,
+                    transit = Bundle().apply {
                         // fromDialogWebPayment_Finish reads orderNumber back from these arguments
                         // to check the payment. Without it, nothing is checked.
                         putString("orderNumber", result.orderNumber)
                     },
-                    method = result.urlMethod
+                    httpMethod = result.urlMethod
                         ?.takeIf { it.isNotBlank() } ?: "POST"
                 )
             }
@@ -276,36 +276,36 @@ class FragmentBusStore : HiltFragmentBusStore(),
     private fun applyState(state: TrainStoreUiState) {
         // On the first call lastState is null, so every branch below runs once. After that, each
         // part runs only when its own value changes.
-        if (lastState == null || state.isConfigLoadedState() != lastState!!.isConfigLoadedState()) {
-            if (state.isConfigLoadedState()) {
+        if (lastState == null || state.configLoaded != lastState!!.configLoaded) {
+            if (state.configLoaded) {
                 populateForm()
             } else {
                 viewModel.loadDirectories()
             }
         }
-        val banner: Int? = state.getBannerValue()
-        if (banner != if (lastState == null) null else lastState!!.getBannerValue()) {
+        val banner: Int? = state.banner
+        if (banner != if (lastState == null) null else lastState!!.banner) {
             if (banner == null) {
                 mListener.showFullBanner(null)
             } else {
                 mListener.showFullBanner(getString(banner.toInt()))
             }
         }
-        if (lastState == null || state.isReadonlyValue() != lastState!!.isReadonlyValue()) {
-            if (state.isReadonlyValue()) {
+        if (lastState == null || state.isReadonly != lastState!!.isReadonly) {
+            if (state.isReadonly) {
                 disableForm()
             } else {
                 enableForm()
             }
         }
-        if (lastState == null || state.isErrorStateValue() != lastState!!.isErrorStateValue()) {
-            val isError: Boolean = state.isErrorStateValue()
+        if (lastState == null || state.isErrorLoadConfig != lastState!!.isErrorLoadConfig) {
+            val isError: Boolean = state.isErrorLoadConfig
             binding.container.setVisibility(if (isError) View.VISIBLE else View.GONE)
             binding.scrollView.setVisibility(if (isError) View.GONE else View.VISIBLE)
             binding.firstSection.setVisibility(if (!isError) View.VISIBLE else View.GONE)
         }
-        if (lastState == null || state.getActiveTicketCountValue() != lastState!!.getActiveTicketCountValue()) {
-            mListener.setItemBadge(ItemType.TICKETS_ACTIVE_BUS, state.getActiveTicketCountValue())
+        if (lastState == null || state.activeTicketCount != lastState!!.activeTicketCount) {
+            mListener.setItemBadge(ItemType.TICKETS_ACTIVE_BUS, state.activeTicketCount)
         }
         // This must stay last, because every comparison above reads the previous state.
         lastState = state
@@ -334,7 +334,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.returnDateField.setEnabled(true)
         // The button is first enabled and then set from config. The later call decides its final
         // state.
-        binding.iconButton.setEnabled(config.isActionEnabled())
+        binding.iconButton.setEnabled(config.isAllowTickets)
     }
 
     private fun updateTrainClasses() {
@@ -356,28 +356,28 @@ class FragmentBusStore : HiltFragmentBusStore(),
         stations.clear()
         stations.putAll(
             clients
-                .filter { station -> !config.isFilterByObservations() || station.isUsedInObservations }
-                .map { it.getId() to it }
+                .filter { station -> !config.isIntercityShowObsStationsOnly || station.usedInObs }
+                .map { it.id to it }
         )
         binding.fromField.setOnClickListener {
             DialogDirectory.show(
                 childFragmentManager,
                 MODE_SECOND,
-                binding.fromField.getLabel(),
+                binding.fromField.label,
                 false, null
             )
         }
-        binding.fromField.setCurrentLanguage(settings.getLanguage())
+        binding.fromField.currentLanguage = settings.language
 
         binding.toField.setOnClickListener {
             DialogDirectory.show(
                 childFragmentManager,
                 MODE_THIRD,
-                binding.toField.getLabel(),
+                binding.toField.label,
                 false, null
             )
         }
-        binding.toField.setCurrentLanguage(settings.getLanguage())
+        binding.toField.currentLanguage = settings.language
 
 
         // With no stored passenger, the form stops here after asking to create a profile.
@@ -409,30 +409,30 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.dateField.value = (defaultDepartureDate())
         // The date listeners read periodDays when they are clicked, so the configured value
         // applies to every later pick.
-        periodDays = (config.getDaysAhead())
+        periodDays = (config.roundTripLimitValue)
 
         // The listeners are attached before any radio is checked, so the initial checks below run
         // the same visibility and class logic as user clicks.
         binding.directionGroup.setOnCheckedChangeListener(directionListener)
         binding.classGroup.setOnCheckedChangeListener(classListener)
-        if (config.isRoundTripAllowed() && config.isDefaultRoundTrip()) {
+        if (config.isCoachWithoutSeats && config.isCoachTrainKinds) {
             binding.classGroup.setVisibility(View.VISIBLE)
             binding.thirdRadio.isChecked = true
-        } else if (config.isRoundTripAllowed()) {
+        } else if (config.isCoachWithoutSeats) {
             binding.fourthRadio.isChecked = true
         } else {
             binding.thirdRadio.isChecked = true
         }
-        val dayPeriods: MutableList<DateRange> = config.getDayPeriods().toMutableList()
+        val dayPeriods: MutableList<DateRange> = config.dayPeriodRanges.toMutableList()
         dayPeriods.sort()
         // Sorting happens before the blank entry is added, so the blank entry stays first. A size
         // above 1 therefore means at least one real period exists.
         dayPeriods.add(0, DateRange.createUnbounded(""))
         binding.dayPeriodSpinner.setItems(dayPeriods)
-        if (config.isDayPeriodVisible() && dayPeriods.size > 1) {
+        if (config.isDayPeriod && dayPeriods.size > 1) {
             binding.dayPeriodSpinner.setVisibility(View.VISIBLE)
         }
-        if (config.isNameSpinnerVisible()) {
+        if (!config.enrCoachClassesValue.isNullOrEmpty()) {
             binding.nameSpinner.setVisibility(View.VISIBLE)
         }
         val numbers: MutableList<TrainNumberAndClasses> = TrainNumberAndClasses.loadAll()!!
@@ -440,7 +440,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.trainNumberField.setItems(numbers)
         // No blank entry is added to this list, so the field is shown only when there are at least
         // two numbers.
-        if (config.isTrainNumberVisible() && numbers.size > 1) {
+        if (config.isTrainNumberSearch && numbers.size > 1) {
             binding.trainNumberField.setVisibility(View.VISIBLE)
         }
         if (binding.dayPeriodSpinner.getVisibility() == View.VISIBLE || binding.nameSpinner.getVisibility() == View.VISIBLE || binding.trainNumberField.getVisibility() == View.VISIBLE) {
@@ -451,8 +451,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.firstRadio.isChecked = true
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     override fun getStations(): Map<Long, TStation> {
         return stations
@@ -463,7 +462,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
     }
 
     override fun getEntities(requestCode: Int, arguments: Bundle?): List<ListItem> {
-        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.getLanguage()) }
+        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.language) }
     }
 
     override fun buildSummary(
@@ -488,16 +487,16 @@ class FragmentBusStore : HiltFragmentBusStore(),
         items: List<ListItem>
     ) {
         if (requestCode == MODE_SECOND) {
-            binding.fromField.setItems(items)
+            binding.fromField.items = items
         } else {
-            binding.toField.setItems(items)
+            binding.toField.items = items
         }
     }
 
     override fun getSelectedItems(requestCode: Int, arguments: Bundle?): List<ListItem> {
         return when (requestCode) {
-            MODE_SECOND -> binding.fromField.getItems()
-            MODE_THIRD -> binding.toField.getItems()
+            MODE_SECOND -> binding.fromField.items
+            MODE_THIRD -> binding.toField.items
             else -> emptyList()
         }
     }
@@ -506,31 +505,30 @@ class FragmentBusStore : HiltFragmentBusStore(),
         val result: Calendar = Calendar.getInstance()
         // The earliest departure is now plus the booking minutes. For example, at 10:00 with 30
         // minutes it is 10:30.
-        result.add(Calendar.MINUTE, config.getBookingMinutes())
+        result.add(Calendar.MINUTE, config.notSaleWithSeatPeriod)
         return result.getTime()
     }
 
     private fun minimalReturnDate(): Date {
         return if (binding.fourthRadio.isChecked) {
-            DateUtils.addPeriods(Date(), DateUtils.Period.HOUR, config.getHoursAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.HOUR, config.issuingTimeWithoutSeat)
         } else {
-            DateUtils.addPeriods(Date(), DateUtils.Period.DAY, config.getDaysAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.DAY, config.roundTripLimitValue)
         }
     }
 
     private fun minimalDepartureDate(): Date {
         return if (binding.fourthRadio.isChecked) {
-            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.getMinutesAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithoutSeatPeriod)
         } else {
-            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.getBookingMinutes())
+            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithSeatPeriod)
         }
     }
 
-    override val journey: RouteSteps?
-        get() = viewModel.directory
+    override fun getJourney(): RouteSteps? = viewModel.directory
 
     private fun maxPassengersFor(route: Route2): Int {
-        var result: Int = config.getMaxPassengers()
+        var result: Int = config.maxPassengerCount
         val availability: NonNullPair<Boolean, Int> = route.getAvailability()
         if (!availability.first) {
             // The configured maximum is lowered only when availability reports false. For example,
@@ -585,8 +583,8 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // Any route from an earlier search is dropped before the new one starts.
         viewModel.directory = null
         val success: Boolean = viewModel.searchTickets(
-            binding.fromField.getItems().firstOrNull() as TStation?,
-            binding.toField.getItems().firstOrNull() as TStation?,
+            binding.fromField.items.firstOrNull() as TStation?,
+            binding.toField.items.firstOrNull() as TStation?,
             binding.dateField.value,
             if (binding.secondRadio.isChecked()) binding.returnDateField.getValue() else null,
             binding.classGroup.getCheckedRadioButtonId() == R.id.fourth_radio,
@@ -603,8 +601,8 @@ class FragmentBusStore : HiltFragmentBusStore(),
         if (!success) {
             return
         }
-        val fromId: Long = binding.fromField.getItems()[0].id
-        val toId: Long = binding.toField.getItems()[0].id
+        val fromId: Long = binding.fromField.items[0].id
+        val toId: Long = binding.toField.items[0].id
         val dep: Date = binding.dateField.requireValue()
         val ret: Date? = if (binding.secondRadio.isChecked) binding.returnDateField.getValue() else null
         SavedSearchBus.replaceByRoute(fromId, toId, dep, ret)
@@ -633,7 +631,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         } else {
             // A return trip is appended as the next step of the route built from the outbound
             // choice.
-            viewModel.directory?.add(trip)
+            viewModel.directory?.appendTrip(trip)
         }
         val route: RouteSteps? = viewModel.directory
         route?.let {
@@ -709,17 +707,17 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // A station missing from the filtered map leaves that field unchanged.
         var station: TStation? = stations[fromId]
         if (station != null) {
-            binding.fromField.setItems(listOf(station))
+            binding.fromField.items = listOf(station)
         }
         station = stations[toId]
         if (station != null) {
-            binding.toField.setItems(listOf(station))
+            binding.toField.items = listOf(station)
         }
         // A saved date at or before the earliest bookable time is replaced by the default
         // departure date.
         binding.dateField.setValue(if (forwardDate.getTime() <= defaultDepartureDate().getTime()) defaultDepartureDate() else forwardDate)
         // When returns cannot be selected, a saved round trip is restored as one-way.
-        if (backDate != null && config.isReturnDateSelectable()) {
+        if (backDate != null && config.isRoundTripCoach) {
             binding.secondRadio.isChecked = true
             binding.returnDateField.setValue(if (backDate.getTime() <= defaultDepartureDate().getTime()) defaultDepartureDate() else backDate)
         } else {
@@ -727,7 +725,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         }
     }
 
-    override fun onNfcTagScanned(tag: NfcTag?) {
+    override fun onTagSelected(tag: NfcTag?) {
         if (context == null || view == null) return
         val savedTickets: List<LockedTicket>? = viewModel.loadLockedTickets(requireContext())
         if (savedTickets != null) {
@@ -773,7 +771,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         headerView?.setBadgeContainerVisible(isLoading)
     }
 
-    override fun fromDialogWebPayment_Finish(requestCode: Int, success: Boolean, params: Bundle?) {
+    override fun onPaymentResult(requestCode: Int, success: Boolean, params: Bundle?) {
         // The success flag is not used. The order is checked by orderNumber, and nothing happens
         // without one.
         params?.getString("orderNumber")?.let { orderNumber ->
@@ -830,13 +828,13 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.dateField.setOnClickListener(dateClickListener)
         // This button swaps the departure and arrival selections.
         binding.cancelButton.setOnClickListener {
-            val toItems: List<ListItem> = binding.toField.getItems()
-            binding.toField.setItems(binding.fromField.getItems())
-            binding.fromField.setItems(toItems)
+            val toItems: List<ListItem> = binding.toField.items
+            binding.toField.items = binding.fromField.items
+            binding.fromField.items = toItems
         }
         binding.iconButton.setOnClickListener { searchTickets() }
         binding.addButton.setOnClickListener {
-            DialogSearchHistoryBus.getInstance()
+            DialogSearchHistoryBus.newInstance()
                 .show(
                     childFragmentManager,
                     DialogSearchHistoryBus::class.simpleName
