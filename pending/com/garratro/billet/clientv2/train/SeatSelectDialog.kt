@@ -30,7 +30,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     private var stepIndex = 0
     private lateinit var step: Route2
     private lateinit var persons: List<TrainPerson>
-    private lateinit var mListener: DialogSeats.Listener
+    private lateinit var mListener: DialogSeats.FromDialogSeats
     private lateinit var seatsPool: SeatsPool
 
     @Inject
@@ -227,18 +227,18 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     /**
-     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.Listener,
+     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.FromDialogSeats,
      * attaching fails.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is DialogSeats.Listener) {
+        if (context is DialogSeats.FromDialogSeats) {
             mListener = context
-        } else if (getParentFragment() is DialogSeats.Listener) {
-            mListener = getParentFragment() as DialogSeats.Listener
+        } else if (getParentFragment() is DialogSeats.FromDialogSeats) {
+            mListener = getParentFragment() as DialogSeats.FromDialogSeats
         } else {
             throw RuntimeException(
-                "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.Listener::class.java.getSimpleName()} implementation."
+                "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.FromDialogSeats::class.java.getSimpleName()} implementation."
             )
         }
     }

@@ -9,5 +9,5 @@ data class ResultCheck3Ds(
     val urlMethod: String?,
     val urlSuccess: String,
     val urlFail: String,
-    val paymentParams: Map<String, String>
+    val paymentParams: MutableMap<String, String>
 )
