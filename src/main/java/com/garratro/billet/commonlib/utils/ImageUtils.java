@@ -229,7 +229,7 @@ public class ImageUtils {
         } catch (final IOException ex) {
             // do nothing here silently
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            BilletUtils.closeQuietly(inputStream);
         }
         return decodedStream;
     }
