@@ -6,7 +6,7 @@ import com.garratro.billet.commonlib.emvreader.model.enums.ServiceType;
 import com.garratro.billet.commonlib.emvreader.utils.BitReader;
 import com.garratro.billet.commonlib.emvreader.utils.EnumLookup;
 import com.garratro.billet.commonlib.emvreader.utils.HexUtils;
-import com.garratro.billet.commonlib.utils.StringTools;
+import com.garratro.billet.commonlib.utils.BilletUtils;
 
 /**
  * The Class ApplicationFlags.
@@ -31,7 +31,7 @@ public class ApplicationFlags extends BaseEmvModel {
         if (pData != null && pData.length() == 3) {
             // each of the three characters is read as a 4-bit value
             final BitReader bits =
-                    new BitReader(HexUtils.toBytes(StringTools.padRight(pData, 4, "0")));
+                    new BitReader(HexUtils.toBytes(BilletUtils.padRight(pData, 4, "0")));
 
             // Keep these reads in this order: type, scope and status come from the first, second
             // and third characters.

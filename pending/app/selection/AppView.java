@@ -1,6 +1,6 @@
 package app.selection;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;

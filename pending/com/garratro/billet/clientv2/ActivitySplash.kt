@@ -34,10 +34,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.UserRepository
 import app.selection.StateCheck
-import splash.SplashListener
+import com.garratro.billet.clientv2.contract.FromFragmentMain
 
 @AndroidEntryPoint
-class ActivitySplash : BaseActivitySplash(), SplashListener {
+class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
 
     @Inject
     lateinit var repoUserFields: UserRepository

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garratro.billet.clientv2.databinding.FrameLayoutBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 /**
  * Empty placeholder fragment that notifies its listener shortly after its view is created.

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2
 
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.FragmentContainerBinding
 import com.garratro.billet.commonlib.utils.dpToPxInt
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 class FragmentAbout : Fragment() {
     private lateinit var mListener : ListenerFragmentMain

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import app.data.AppSettings

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.UserPreferences
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.StringPair
 import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
@@ -81,10 +81,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
 		binding.messageText.setText(StringResources.tokenCheckFailed)
-		AppUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
-		AppUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
 	}
 
 	private fun showTokenRetryState() {
@@ -92,10 +92,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
 		binding.messageText.setText(StringResources.tokenCheckRetry)
-		AppUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
-		AppUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
 	}
 
 	private fun showTokenWaitState() {
@@ -103,10 +103,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
 		binding.messageText.setText(StringResources.tokenCheckWait)
-		AppUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
-		AppUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
 	}
 
 	/**
@@ -117,10 +117,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.retryButton.visibility = View.GONE
 		binding.loginButton.visibility = View.VISIBLE
 		binding.messageText.setText(StringResources.tokenCheckLoggedOut)
-		AppUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
-		AppUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.brandingImage, View.INVISIBLE)
 	}
 
 	/**
@@ -146,7 +146,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 				}
 			}
 		} else if (!FeatureFlags.isLegacyTokenFlow) {
-			AppUtils.runOnMainThread { notifyTokenChecked(hasBlockField) }
+			BilletUtils.runOnMainThread { notifyTokenChecked(hasBlockField) }
 		} else if (settings.pendingMarketingFlags.length != 3) {
 			checkProfile(hasBlockField)
 		} else {
@@ -209,9 +209,9 @@ class FragmentCheckToken : HiltBaseFragment() {
 			return
 		val vw = view
 		vw ?: return
-		AppUtils.setVisibilityAnimated(binding.bannerContainer, View.VISIBLE)
-		AppUtils.setVisibilityAnimated(binding.errorContainer, View.INVISIBLE)
-		AppUtils.setVisibilityAnimated(binding.menuButton, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.VISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.INVISIBLE)
+		BilletUtils.setVisibilityAnimated(binding.menuButton, View.INVISIBLE)
 		// Credentials passed as arguments are written into the repository. They are then replaced
 		// by what the repository now holds, so each retry writes back the current stored values.
 		if (credentials != null) {
@@ -303,7 +303,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		val hasDsk = page?.content?.any { it.isActive } ?: false
 		SecureSettings.setBoolean("b39", hasDsk)
 
-		AppUtils.runOnMainThread { notifyTokenCheckedLater(hasBlockField) }
+		BilletUtils.runOnMainThread { notifyTokenCheckedLater(hasBlockField) }
 	}
 
 	private fun notifyTokenCheckedLater(hasBlockField: Boolean) {
@@ -317,10 +317,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 			val r = tokenRemote.requestToken(credsRepo.userId, credsRepo.token)
 			r ?: return@launch
 			when (r) {
-				is AuthResult.RemainingAttempts -> AppUtils.runOnMainThread { showTokenErrorState() }
+				is AuthResult.RemainingAttempts -> BilletUtils.runOnMainThread { showTokenErrorState() }
 				is AuthResult.NoConnection,
 				is AuthResult.ErrorResult,
-				is AuthResult.ServerError -> AppUtils.runOnMainThread { showTokenWaitState() }
+				is AuthResult.ServerError -> BilletUtils.runOnMainThread { showTokenWaitState() }
 				is AuthResult.LockedResult -> openScreen(r.message)
 				is AuthResult.TokenSuccess -> {
 					// Store the received token before continuing
@@ -344,7 +344,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.retryButton.setOnClickListener { onContinueClick(it) }
 		// Starts the check 350 ms after the view is built. refreshCheckState returns early if the
 		// fragment has no context or view by then.
-		AppUtils.postDelayed(350L) { onDelayedContinue() }
+		BilletUtils.postDelayed(350L) { onDelayedContinue() }
 		binding.menuButton.setOnClickListener { v -> onMoreClick(v) }
 		return binding.root
 	}
@@ -352,7 +352,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 	override fun onViewCreated(view: View, bundle: Bundle?) {
 		super.onViewCreated(view, bundle)
 		if (FeatureFlags.isBrandingEnabled)
-			AppUtils.setVisibilityAnimated(binding.brandingImage, View.VISIBLE)
+			BilletUtils.setVisibilityAnimated(binding.brandingImage, View.VISIBLE)
 	}
 
 	override fun onAttach(context: Context) {

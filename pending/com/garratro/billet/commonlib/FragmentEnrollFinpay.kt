@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import appeal.Outcome
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon
 import com.garratro.billet.commonlib.control.HeaderBar
 import com.garratro.billet.commonlib.data.dto.NfcTag
@@ -41,7 +41,7 @@ import app.nfc.tag.NfcTagStore
 @AndroidEntryPoint
 class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listener,
     DialogWebPayment.FromDialogWebPayment {
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
     private var phoneUtil: PhoneNumberUtil? = null
     private var savedInputType = 0
     private var phoneInput: EditText? = null
@@ -255,8 +255,8 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
         // The listener may be the host context or the activity. Any other host is rejected at
         // attach time.
         mListener =
-            if (context is ListenerActivityBase) context else if (activity is ListenerActivityBase) activity as ListenerActivityBase else throw RuntimeException(
-                FragmentEnrollFinpay::class.java.getSimpleName() + " can be attached only to " + ListenerActivityBase::class.java.getSimpleName() + " implementation."
+            if (context is AppView) context else if (activity is AppView) activity as AppView else throw RuntimeException(
+                FragmentEnrollFinpay::class.java.getSimpleName() + " can be attached only to " + AppView::class.java.getSimpleName() + " implementation."
             )
     }
 

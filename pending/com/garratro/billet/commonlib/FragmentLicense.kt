@@ -9,7 +9,7 @@ import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.databinding.LicenseAgreementBinding
 import com.garratro.billet.commonlib.utils.Triplet2
-import contract.ListenerActivityBase
+import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppConfig
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
 
     private var allowBack: Boolean = false
 
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
 
     // Loads the license asset that matches the selected language
     private val onSelectListener = object : LabeledSpinner.SelectListener<String> {
@@ -61,9 +61,9 @@ class FragmentLicense : HiltBaseFragmentB2() {
         // The host activity is checked before the parent fragment, so the activity wins if both
         // implement the listener; any other host throws.
         mListener = when {
-            context is ListenerActivityBase -> context
-            parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
-            else -> throw RuntimeException(FragmentLicense::class.simpleName + " can be attached only to " + ListenerActivityBase::class.simpleName + " implementation.")
+            context is AppView -> context
+            parentFragment is AppView -> parentFragment as AppView
+            else -> throw RuntimeException(FragmentLicense::class.simpleName + " can be attached only to " + AppView::class.simpleName + " implementation.")
         }
     }
 

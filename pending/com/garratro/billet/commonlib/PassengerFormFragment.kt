@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.data.support.ProfileFormField
 import com.garratro.billet.commonlib.databinding.PassengerFormBinding
 import com.garratro.billet.commonlib.databinding.ScrollFormBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.ListenerActivityBase
+import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import repository.BuildConfiguration
@@ -25,7 +25,7 @@ import repository.SettingsStorage
  */
 @AndroidEntryPoint
 class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromContentPassengerForm {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
     private var displayName: String? = null
     private lateinit var content: ContentPassengerForm
     private var contentReady = false
@@ -65,11 +65,11 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
     override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = when {
-            context is ListenerActivityBase -> context
-            parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+            context is AppView -> context
+            parentFragment is AppView -> parentFragment as AppView
             else -> throw RuntimeException(
                 PassengerFormFragment::class.java.simpleName + " can be attached only to " +
-                        ListenerActivityBase::class.java.simpleName + " implementation."
+                        AppView::class.java.simpleName + " implementation."
             )
         }
     }

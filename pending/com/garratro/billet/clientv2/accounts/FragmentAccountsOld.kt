@@ -25,7 +25,7 @@ import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.SortMenu
-import com.garratro.billet.commonlib.utils.Tools
+import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ class FragmentAccountsOld
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { uiState ->
-                    Tools.logNotice("----- uiState collect: $uiState")
+                    BilletUtils.logNotice("----- uiState collect: $uiState")
                     renderUiState(uiState)
                 }
             }
@@ -234,7 +234,7 @@ class FragmentAccountsOld
     private fun renderUiState(uiState: UiStateAccounts) {
         binding.apply {
             swipeRefreshLayout.isRefreshing = uiState.isRefreshingState
-            Tools.setVisibility(fab, if (uiState.isFabShown) View.VISIBLE else View.INVISIBLE)
+            BilletUtils.setVisibility(fab, if (uiState.isFabShown) View.VISIBLE else View.INVISIBLE)
         }
         uiState.errorState?.let {
             listener.showError(it.getMessage(requireContext()))

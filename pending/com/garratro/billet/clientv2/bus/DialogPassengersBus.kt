@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
 import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.HtmlUtils
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
@@ -175,7 +175,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
 
     private fun findPersonName(person: TrainPerson): String? {
         val profile = config.advertisements.find { it.id == person.profileIdNew }
-        return HtmlUtils.fromHtml(profile?.groupKey)?.toString()
+        return DrawableUtils.fromHtml(profile?.groupKey)?.toString()
     }
 
     private fun onConfirmClicked(view: View) {
@@ -273,7 +273,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         // A non-editable profile only shows its notice, and only when subtypeId gives text. No
         // selection state changes.
         if (!st.isEditable) {
-            HtmlUtils.fromHtml(st.subtypeId)?.toString()?.let { message ->
+            DrawableUtils.fromHtml(st.subtypeId)?.toString()?.let { message ->
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
                 DialogCancelOk.factory.show(
                     childFragmentManager,
@@ -293,7 +293,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
             // deselected.
             if (editable) {
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
-                val notify = HtmlUtils.fromHtml(st.groupKey)?.toString() ?: getString(R.string.P1S70_profile)
+                val notify = DrawableUtils.fromHtml(st.groupKey)?.toString() ?: getString(R.string.P1S70_profile)
                 DialogCancelOk.factory.show(
                     childFragmentManager,
                     2,

@@ -37,7 +37,7 @@ import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.DialogDirectory
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.NonNullPair
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject

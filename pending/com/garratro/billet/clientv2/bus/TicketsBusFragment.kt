@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.AppSettings
 import app.data.UserPreferences

@@ -14,7 +14,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
-import listener.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 /**
  * Custom header view binder for managing header UI elements including badge display and menu button.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.garratro.billet.commonlib.control.BaseSpinner;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
-import com.garratro.billet.commonlib.utils.DisplayUtils;
+import com.garratro.billet.commonlib.utils.BilletUtils;
 
 /**
  * Spinner of ItemType values. Each row is a bare TextView, which ItemTypeHolder casts directly.
@@ -44,8 +44,8 @@ public class ItemTypeSpinner extends BaseSpinner<ItemType> {
 
     @Override
     protected View createItemView(int viewType, @NonNull ViewGroup parent, boolean consumeEditorPreview) {
-        int verticalPadding = DisplayUtils.dpToPxInt(getContext(), 4);
-        int normalPadding = DisplayUtils.dpToPxInt(getContext(), 8);
+        int verticalPadding = BilletUtils.dpToPxInt(getContext(), 4);
+        int normalPadding = BilletUtils.dpToPxInt(getContext(), 8);
         // Five times the converted 4dp, so about 20dp. At density 2.0 that is 8px × 5 = 40px of
         // right padding.
         int maxRight = verticalPadding * 5;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.garratro.billet.commonlib.control.BaseSpinner;
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
-import com.garratro.billet.commonlib.utils.DisplayUtils;
+import com.garratro.billet.commonlib.utils.BilletUtils;
 
 /**
  * Spinner of TrainPerson rows. Each row is a horizontal LinearLayout holding one single-line
@@ -56,9 +56,9 @@ public class SpinnerTrainPerson extends BaseSpinner<TrainPerson> {
      * Non-constant field initializers run only after the BaseSpinner constructor returns. These
      * paddings read as 0 if used during that constructor.
      */
-    private final int verticalPadding = DisplayUtils.dpToPxInt(getContext(), 4);
-    private final int expandedPadding = DisplayUtils.dpToPxInt(getContext(), 8);
-    private final int rightPadding = DisplayUtils.dpToPxInt(getContext(), 20);
+    private final int verticalPadding = BilletUtils.dpToPxInt(getContext(), 4);
+    private final int expandedPadding = BilletUtils.dpToPxInt(getContext(), 8);
+    private final int rightPadding = BilletUtils.dpToPxInt(getContext(), 20);
 
     @Override
     protected View createItemView(int viewType, @NonNull ViewGroup parent, boolean consumeEditorPreview) {

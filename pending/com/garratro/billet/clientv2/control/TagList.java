@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.utils.DisplayUtils;
+import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,11 +40,11 @@ public class TagList extends HorizontalScrollView {
      * Stored in pixels and applied with COMPLEX_UNIT_PX, so the default 14 is scaled as dp, not
      * sp.
      */
-    private int textSize = DisplayUtils.dpToPxInt(getContext(), 14);
-    private int horizontalPadding = DisplayUtils.dpToPxInt(getContext(), 4);
-    private int verticalPadding = DisplayUtils.dpToPxInt(getContext(), 4);
-    private int itemMargin = DisplayUtils.dpToPxInt(getContext(), 8);
-    private int verticalMargin = DisplayUtils.dpToPxInt(getContext(), 4);
+    private int textSize = BilletUtils.dpToPxInt(getContext(), 14);
+    private int horizontalPadding = BilletUtils.dpToPxInt(getContext(), 4);
+    private int verticalPadding = BilletUtils.dpToPxInt(getContext(), 4);
+    private int itemMargin = BilletUtils.dpToPxInt(getContext(), 8);
+    private int verticalMargin = BilletUtils.dpToPxInt(getContext(), 4);
     private final int cornerRadius;
 
     @ColorInt
@@ -86,7 +86,7 @@ public class TagList extends HorizontalScrollView {
             addUniqueTag("mode", Math.random() > 0.5);
             addUniqueTag("values", Math.random() > 0.5);
         }
-        cornerRadius = DisplayUtils.dpToPxInt(getContext(), 4);
+        cornerRadius = BilletUtils.dpToPxInt(getContext(), 4);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
 import app.data.AppSettings
-import listener.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import repository.EventsRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding3

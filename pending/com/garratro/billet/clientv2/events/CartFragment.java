@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
-import main.ListenerFragmentMain;
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
-import listeners.ListenerFragmentMain;
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -21,7 +21,7 @@ import com.garratro.billet.clientv2.databinding.RatingBarsBinding
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.SettingsManager
-import com.garratro.billet.commonlib.utils.ViewUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
@@ -74,7 +74,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
                 val date = last.payload.first().sortDate
                 if (date != null && date.time > SecureSettings.getLong("l19")) {
                     binding.rightIconButton.isEnabled = true
-                    ViewUtils.setVisibilityAnimated(binding.text, View.INVISIBLE)
+                    BilletUtils.setVisibilityAnimated(binding.text, View.INVISIBLE)
                 }
             }
         }
@@ -206,7 +206,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         // unlock it again asynchronously.
         if (SecureSettings.getInt("i18") == currentMonthKey) {
             binding.rightIconButton.isEnabled = false
-            ViewUtils.setVisibilityAnimated(binding.text, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.text, View.VISIBLE)
             checkLastTrip()
         }
 
@@ -214,7 +214,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         // parses a null URL.
         if (config.linkUrl() != null) {
             binding.accentText.visibility = View.VISIBLE
-            ViewUtils.underlineText(binding.accentText)
+            BilletUtils.underlineText(binding.accentText)
             binding.accentText.setOnClickListener { onOpenLinkClicked(it) }
         }
 

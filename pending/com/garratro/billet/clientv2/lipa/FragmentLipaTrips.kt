@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.maps.MapsInitializer
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import io.objectbox.query.QueryBuilder
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.lipadrv
 
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.content.Context
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle

@@ -46,7 +46,7 @@ import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.MapLocation
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColorCompat
-import com.garratro.billet.commonlib.utils.getDimensionPx
+import com.garratro.billet.commonlib.utils.getDimensionPixelSize
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -151,7 +151,7 @@ class ContentMapStd : BaseMapFragment(),
             // is also given that 900 px as bottom padding, so camera moves keep their target above
             // the sheet.
             val padding = if (newState == 6 || newState == 3) {
-                val headerHeight = requireContext().getDimensionPx(R.dimen.map_sheet_header_height)
+                val headerHeight = requireContext().getDimensionPixelSize(R.dimen.map_sheet_header_height)
                 val visible = binding.mapView.height - binding.bottomSheet.top
                 binding.sheetList.layoutParams.height = visible - headerHeight
                 binding.sheetList.requestLayout()

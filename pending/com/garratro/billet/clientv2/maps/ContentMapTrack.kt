@@ -31,7 +31,7 @@ import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.ColorUtils
+import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.MapLocation
 import com.garratro.billet.commonlib.utils.NonNullPair
@@ -462,7 +462,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
 
 
         // Text is white on dark accents and black on light ones to keep contrast.
-        textColor = if (ColorUtils.isDark(accentColor)) {
+        textColor = if (ImageUtils.isDark(accentColor)) {
             Color.WHITE
         } else {
             Color.BLACK

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shift.DriverShiftActual
 import app.shift.PaymentApi
 import appeal.NetworkResult
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.RecyclerRefreshBinding

@@ -49,11 +49,10 @@ import com.garratro.billet.commonlib.model.PreferenceStore
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
-import com.garratro.billet.commonlib.utils.BackgroundUtils
-import com.garratro.billet.commonlib.utils.CommonUtils
-import com.garratro.billet.commonlib.utils.FormatUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.firebase.messaging.FirebaseMessaging
-import contract.FromFragmentMain
+import com.garratro.billet.clientv2.contract.FromFragmentMain
 import contract.ToFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
@@ -433,9 +432,9 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
         // Устанавливаем данные пользователя
         binding.textUserName.text = UserProfile.getCurrent().fullName
-        binding.textSubtitle.text = FormatUtils.formatSubtitle(settings.drawerSubtitle)
+        binding.textSubtitle.text = DrawableUtils.fromHtml(settings.drawerSubtitle)
         
-        binding.buttonLogout.background = BackgroundUtils.createItemBackground(requireContext())
+        binding.buttonLogout.background = DrawableUtils.createRippleDrawable(requireContext())
         binding.buttonLogout.setOnClickListener {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             mListener.fromFragmentLogoutUser(false)
@@ -446,19 +445,19 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
     private fun initBottomSheet() {
         // Falls back to the raw login when formatting returns null.
-        binding.textLogin.setText(CommonUtils.formatLogin(credsRepo.login) ?: credsRepo.login)
+        binding.textLogin.setText(BilletUtils.formatMobileDefault(credsRepo.login) ?: credsRepo.login)
         binding.buttonFeedback.setOnClickListener {
             Feedback1Dialog.show(childFragmentManager, title = getString(2131953209))
         }
 
-        binding.buttonFeedback.background = BackgroundUtils.createItemBackground(requireContext())
+        binding.buttonFeedback.background = DrawableUtils.createRippleDrawable(requireContext())
 
 
         binding.buttonFeedbackSecond.setOnClickListener {
             Feedback1Dialog.show(childFragmentManager, title = getString(2131953232))
         }
 
-        binding.buttonFeedbackSecond.background = BackgroundUtils.createItemBackground(requireContext())
+        binding.buttonFeedbackSecond.background = DrawableUtils.createRippleDrawable(requireContext())
     }
 
     // The profile and name are replaced only when the request succeeds with a profile and J8() is
@@ -477,8 +476,8 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     // keeps the previous fragment.
     private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         AuditEvent.send("log", "fragment: " + fragment.javaClass.name)
-        CommonUtils.log("REPLACE TO FRAGMENT: ${fragment::class.simpleName}")
-        CommonUtils.runOnUiThread {
+        BilletUtils.log("REPLACE TO FRAGMENT: ${fragment::class.simpleName}")
+        BilletUtils.runOnUiThread {
             if (J8() == null) {
                 return@runOnUiThread
             }
@@ -768,7 +767,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
 
             else -> {
-                CommonUtils.log("----- ----- No item ${code.name}")
+                BilletUtils.log("----- ----- No item ${code.name}")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.profileedit
 
 import javax.inject.Inject
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import appeal.AppealApi
 import appeal.Outcome
 import app.data.SearchHistory

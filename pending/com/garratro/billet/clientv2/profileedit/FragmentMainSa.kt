@@ -58,8 +58,8 @@ import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor
 import com.google.firebase.messaging.FirebaseMessaging
-import contract.FromFragmentMain
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.FromFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import appeal.AppealPrefs
 import core.Outcome
 import dagger.hilt.android.AndroidEntryPoint

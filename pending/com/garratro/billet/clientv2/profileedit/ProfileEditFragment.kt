@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.profileedit
 
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -13,7 +13,7 @@ import appeal.AppealPrefs
 import appeal.NetworkResult
 import app.data.SearchHistory
 import qrkeys.QrKeysRepository
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.ProgressScreenBinding

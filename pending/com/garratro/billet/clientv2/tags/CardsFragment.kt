@@ -38,9 +38,9 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import dialogs.DialogInputNumber
@@ -104,7 +104,7 @@ class CardsFragment : BaseHiltFragmentA(),
     private lateinit var binding: RecyclerFabBinding
 
     override fun onAttach(context: Context) {
-        AppUtils.log("----- ON ATTACH")
+        BilletUtils.log("----- ON ATTACH")
         super.onAttach(context)
 
         // The listener comes from the host activity first, then from the parent fragment. Any
@@ -136,7 +136,7 @@ class CardsFragment : BaseHiltFragmentA(),
         tagsAdapter = CardDskAdapter(
             requireContext(),
             this,
-            AppUtils.getScreenBounds(activity).width(),
+            BilletUtils.getScreenBounds(activity).width(),
             layoutInflater,
             localSettings.displayName,
         )
@@ -168,17 +168,17 @@ class CardsFragment : BaseHiltFragmentA(),
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        AppUtils.runOnUiThread { AppUtils.applyWindowInsets(headerController!!.view) }
+        BilletUtils.runOnUiThread { BilletUtils.applyWindowInsets(headerController!!.view) }
         binding.swipeRefresh.isRefreshing = true
-        AppUtils.runOnUiThread { updateTagsList() }
+        BilletUtils.runOnUiThread { updateTagsList() }
         // The delays run after the fragment may have been detached, hence the context checks.
         // Exceptions from checkPendingCode are swallowed.
-        AppUtils.postDelayed(350L) {
+        BilletUtils.postDelayed(350L) {
             if (context != null) {
                 reloadData()
             }
         }
-        AppUtils.postDelayed(1000L) {
+        BilletUtils.postDelayed(1000L) {
             try {
                 checkPendingCode()
             } catch (e: Exception) {
@@ -503,7 +503,7 @@ class CardsFragment : BaseHiltFragmentA(),
                 if (it.itemCount == 1) // last card
                 {
                     setEmptyViewsVisible(true)
-                    AppUtils.runOnUiThread { fromAdapterCardDsk_SwitchedTag(null) }
+                    BilletUtils.runOnUiThread { fromAdapterCardDsk_SwitchedTag(null) }
                 }
                 it.removeItem(tag)
             }
@@ -836,13 +836,13 @@ class CardsFragment : BaseHiltFragmentA(),
         val message = requireView().findViewById<TextView>(2131362849)
         if (title != null && message != null) {
             if (visible) {
-                AppUtils.setVisibility(title, View.VISIBLE)
-                AppUtils.setVisibility(message, View.VISIBLE)
+                BilletUtils.setVisibility(title, View.VISIBLE)
+                BilletUtils.setVisibility(message, View.VISIBLE)
             } else {
                 // INVISIBLE keeps the text views' layout space, so the list does not shift when
                 // they toggle.
-                AppUtils.setVisibility(title, View.INVISIBLE)
-                AppUtils.setVisibility(message, View.INVISIBLE)
+                BilletUtils.setVisibility(title, View.INVISIBLE)
+                BilletUtils.setVisibility(message, View.INVISIBLE)
             }
         }
     }

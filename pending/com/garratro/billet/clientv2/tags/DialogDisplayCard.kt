@@ -62,7 +62,7 @@ import events.EventsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.nfc.tag.NfcTagStore
 import app.storage.AccountRepository
 import app.storage.EventRepository

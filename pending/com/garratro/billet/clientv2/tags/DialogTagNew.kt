@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.tags
 
 import javax.inject.Inject
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import listeners.ScanCallback
 import android.content.Context
 import android.content.DialogInterface

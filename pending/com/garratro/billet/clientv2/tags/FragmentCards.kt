@@ -69,8 +69,8 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
-import com.garratro.billet.commonlib.utils.AppUtils
-import com.garratro.billet.commonlib.utils.BitmapUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.NonNullPair
 import dagger.hilt.android.AndroidEntryPoint
@@ -207,7 +207,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
         val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (LocationManagerCompat.isLocationEnabled(manager)) return true
 
-        AppUtils.showConfirmDialogWithCancel(
+        BilletUtils.showConfirmDialogWithCancel(
             context,
             getString(R.string.dialog_enable_location_title),
             getString(R.string.dialog_enable_location_message),
@@ -273,12 +273,12 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
      * detach between the two posts.
      */
     override fun onCardRead(newVirtualTag: NfcTag) {
-        AppUtils.runOnMainThread {
+        BilletUtils.runOnMainThread {
             if (context != null) {
                 mAdapterTag.addTag(newVirtualTag)
             }
         }
-        AppUtils.runOnMainThread {
+        BilletUtils.runOnMainThread {
             if (context != null) {
                 setEmptyState(false)
             }
@@ -286,7 +286,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
     }
 
     override fun getHeaderText(): String {
-        return AppUtils.renderPhoneNumber(
+        return BilletUtils.renderPhoneNumber(
             BilletApp.getContext(),
             SecureSettings.gets("s41")
         )
@@ -445,7 +445,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
     }
 
     private fun showLocalTags() {
-        AppUtils.logTrace("----- SHOW LOCAL TAGS")
+        BilletUtils.logTrace("----- SHOW LOCAL TAGS")
         val tags: List<NfcTag> = NfcTagRepository.getTags()
         mAdapterTag.setTags(tags)
         mAdapterTag.scrollToTagId(selectedTagId)
@@ -459,12 +459,12 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        AppUtils.runOnMainThread { AppUtils.hideKeyboard(binding.refreshLayout) }
+        BilletUtils.runOnMainThread { BilletUtils.hideKeyboard(binding.refreshLayout) }
         binding.refreshLayout.setRefreshing(true)
 
-        AppUtils.runOnMainThread { this.showLocalTags() }
+        BilletUtils.runOnMainThread { this.showLocalTags() }
 
-        AppUtils.postDelayed(
+        BilletUtils.postDelayed(
             350L
         ) {
             if (context != null) {
@@ -478,7 +478,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
      * A null tag leaves the selection unchanged. Pull-to-refresh is enabled only for ids above 0.
      */
     override fun onTagFocused(tag: NfcTag?) {
-        AppUtils.logTrace("----- SWITCHED TO TAG: " + (tag?.name ?: "null") + " " + tag?.id)
+        BilletUtils.logTrace("----- SWITCHED TO TAG: " + (tag?.name ?: "null") + " " + tag?.id)
         if (tag != null) {
             val id = tag.id
             binding.refreshLayout.setEnabled(id > 0)
@@ -658,25 +658,25 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
      */
     private fun setEmptyState(empty: Boolean) {
         if (empty) {
-            AppUtils.setVisibility(binding.emptyView, View.VISIBLE)
+            BilletUtils.setVisibility(binding.emptyView, View.VISIBLE)
         } else {
-            AppUtils.setVisibility(binding.emptyView, View.INVISIBLE)
+            BilletUtils.setVisibility(binding.emptyView, View.INVISIBLE)
         }
         if (BilletApp.showRegionLogo) {
             val bitmap = if ("Lviv region" == settings.region) {
                 if (SecureSettings.isDarkTheme(requireContext()))
-                    BitmapUtils.fromAssets(requireContext(), "images/lviv_logo_dark.png")
+                    ImageUtils.loadAssetBitmap(requireContext(), "images/lviv_logo_dark.png")
                 else
-                    BitmapUtils.fromAssets(requireContext(), "images/lviv_logo.png")
+                    ImageUtils.loadAssetBitmap(requireContext(), "images/lviv_logo.png")
             } else {
                 if (SecureSettings.isDarkTheme(requireContext()))
-                    BitmapUtils.fromAssets(requireContext(), "images/cherkasy_logo_dark.png")
+                    ImageUtils.loadAssetBitmap(requireContext(), "images/cherkasy_logo_dark.png")
                 else
-                    BitmapUtils.fromAssets(requireContext(), "images/cherkasy_logo.png")
+                    ImageUtils.loadAssetBitmap(requireContext(), "images/cherkasy_logo.png")
             }
             binding.logo.setImageBitmap(bitmap)
             binding.logo.scaleType = ImageView.ScaleType.CENTER_CROP
-            AppUtils.setVisibility(binding.logo, View.VISIBLE)
+            BilletUtils.setVisibility(binding.logo, View.VISIBLE)
         }
     }
 
@@ -1078,7 +1078,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
             if (outcome is Outcome.Error) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is Outcome.Success) {
-                AppUtils.runOnMainThread { callback.accept(ApiResult.success(outcome.data)) }
+                BilletUtils.runOnMainThread { callback.accept(ApiResult.success(outcome.data)) }
             }
         }
     }
@@ -1276,7 +1276,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
 
                 if (mAdapterTag.itemCount == 1) {
                     setEmptyState(true)
-                    AppUtils.runOnMainThread { this@FragmentCards.onTagFocused(null) }
+                    BilletUtils.runOnMainThread { this@FragmentCards.onTagFocused(null) }
                 }
 
                 mAdapterTag.removeTag(tag)

@@ -68,7 +68,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
@@ -225,12 +225,12 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         // The order matters. The refresh layout is styled and the spinner turned on, then cached
         // tags are drawn on the next main-thread pass, and only after 350 ms does the network sync
         // start. The context check covers a fragment that was detached during the delay.
-        AppUtils.postToMain(Runnable { AppUtils.setupRefreshLayout(binding.refreshLayout) })
+        BilletUtils.postToMain(Runnable { BilletUtils.setupRefreshLayout(binding.refreshLayout) })
         binding.refreshLayout.isRefreshing = true
-        AppUtils.postToMain(Runnable { this.showLocalTags() })
+        BilletUtils.postToMain(Runnable { this.showLocalTags() })
 
         // Start automatic cards sync
-        AppUtils.postDelayed(350L, Runnable {
+        BilletUtils.postDelayed(350L, Runnable {
             if (context != null) {
                 reloadData()
             }
@@ -246,7 +246,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
     }
 
     override fun getPhoneNumber(): String {
-        return AppUtils.renderPhoneNumber(BilletApp.getContext(), SecureSettings.gets("s41"))
+        return BilletUtils.renderPhoneNumber(BilletApp.getContext(), SecureSettings.gets("s41"))
     }
 
     override fun getMainListener(): ListenerFragmentMain {
@@ -263,8 +263,8 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
     override fun onCardRead(newVirtualTag: NfcTag) {
         // Both posts run in order on the main thread: the card is added first, then the
         // empty-state texts are hidden.
-        AppUtils.postToMain(Runnable { this.onVirtualTagCreated(newVirtualTag) })
-        AppUtils.postToMain(Runnable { this.hideLogo() })
+        BilletUtils.postToMain(Runnable { this.onVirtualTagCreated(newVirtualTag) })
+        BilletUtils.postToMain(Runnable { this.hideLogo() })
     }
 
     override fun onFooterTitleClick() {
@@ -404,7 +404,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
                 // reset to null on the next main-thread pass.
                 if (mAdapterTag.itemCount == 1) {
                     updateLogo(true)
-                    AppUtils.postToMain(Runnable { this@FragmentCardsOld.fromAdapterCard_SwitchedTag(null) })
+                    BilletUtils.postToMain(Runnable { this@FragmentCardsOld.fromAdapterCard_SwitchedTag(null) })
                 }
                 mAdapterTag.removeTag(c)
             }
@@ -638,7 +638,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
      * dropped silently.
      */
     override fun fromAdapterCard_SwitchedTag(tag: NfcTag?) {
-        AppUtils.logDebug("----- SWITCHED TO TAG: " + tag?.name + " " + tag?.id)
+        BilletUtils.logDebug("----- SWITCHED TO TAG: " + tag?.name + " " + tag?.id)
         if (tag != null) {
             val tagId = tag.id
             binding.refreshLayout.isEnabled = tagId > 0
@@ -1007,7 +1007,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
      * empty state when the list is empty.
      */
     private fun showLocalTags() {
-        AppUtils.logDebug("----- SHOW LOCAL TAGS")
+        BilletUtils.logDebug("----- SHOW LOCAL TAGS")
         val tags = NfcTagRepository.getTags()
         mAdapterTag.submitTags(tags, PurchaseHelper.getAll())
         mAdapterTag.scrollToTag(selectedTagId)
@@ -1055,7 +1055,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         return if(LocationManagerCompat.isLocationEnabled(lm)) {
             true
         } else {
-            AppUtils.showConfirmDialogWithCancel(
+            BilletUtils.showConfirmDialogWithCancel(
                 context,
                 getString(R.string.title_gps_disabled),
                 getString(R.string.desc_geo_location_action_is_required),
@@ -1104,11 +1104,11 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
 
         // Show the texts only for an empty list
         if (v) {
-            AppUtils.setVisibilityAnimated(binding.subtitleText, View.VISIBLE)
-            AppUtils.setVisibilityAnimated(binding.titleText, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.subtitleText, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.titleText, View.VISIBLE)
         } else {
-            AppUtils.setVisibilityAnimated(binding.subtitleText, View.INVISIBLE)
-            AppUtils.setVisibilityAnimated(binding.titleText, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.subtitleText, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.titleText, View.INVISIBLE)
         }
 
         // Show the logo
@@ -1130,7 +1130,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             }
             binding.imageView1.setImageBitmap(logo)
             binding.imageView1.scaleType = ImageView.ScaleType.CENTER_CROP
-            AppUtils.setVisibilityAnimated(binding.imageView1, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.imageView1, View.VISIBLE)
         }
     }
 

@@ -28,7 +28,7 @@ import com.garratro.billet.commonlib.data.dtotrain.PaymentForm
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
                 val cardHolder = tag.cardHolder
                 // The alias is sent as the email only when it passes the email check; otherwise
                 // null is sent.
-                val email = if (AppUtils.isValidEmail(tag.alias)) tag.alias else null
+                val email = if (BilletUtils.isValidEmail(tag.alias)) tag.alias else null
                 val request = PaymentRequest.forCardPayment(pan, cvv, month, year, cardHolder, email)
                 api.createPayment(request, callback)
             }
@@ -284,16 +284,16 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
         }
 
         private fun onTagDiscovered(cardNewDialog: NewCardDialog, tag: Tag?) {
-            AppUtils.logTrace("----- TAG DISCOVERED")
+            BilletUtils.logTrace("----- TAG DISCOVERED")
             // Null tags are ignored.
             if (tag == null) return
-            AppUtils.logTrace("---- TAG: $tag")
+            BilletUtils.logTrace("---- TAG: $tag")
             try {
                 val t = NfcCardReader.readEmvCard(tag)
                 // NFC reader-mode callbacks run on a worker thread, so the card is handed to the
                 // content view on the main thread. Only cards that read as bank cards are passed
                 // on; other tags are dropped without a message.
-                if (t != null && t.isBankCard) AppUtils.runOnMainThread({
+                if (t != null && t.isBankCard) BilletUtils.runOnMainThread({
                     passTagToContent(
                         cardNewDialog,
                         t
@@ -301,7 +301,7 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
                 })
             } catch (e: TagLostException) {
                 AuditEvent.logException(e)
-                AppUtils.logError(e)
+                BilletUtils.logError(e)
             }
         }
 
@@ -339,9 +339,9 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
                 extra.putParcelable("tag", tag)
                 // The server can return a URL that is already the success or fail URL. In that
                 // case the result is handled directly and the web payment dialog is skipped.
-                if (b.url.contains(AppUtils.getSuccessUrl())) {
+                if (b.url.contains(BilletUtils.getSuccessUrl())) {
                     cardNewDialog.onPaymentResult(0, true, extra)
-                } else if (b.url.contains(AppUtils.getFailUrl())) {
+                } else if (b.url.contains(BilletUtils.getFailUrl())) {
                     cardNewDialog.onPaymentResult(0, false, extra)
                 } else {
                     val data = StringBuilder()
@@ -364,8 +364,8 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
                         cardNewDialog.getString(R.string.dlg_title_web_payment),
                         null,
                         b.paymentParams,
-                        AppUtils.getSuccessUrl(),
-                        AppUtils.getFailUrl(),
+                        BilletUtils.getSuccessUrl(),
+                        BilletUtils.getFailUrl(),
                         extra,
                         false,
                         false,
@@ -433,7 +433,7 @@ class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDi
                     // In parking mode the card status is checked before saving; otherwise the card
                     // is saved at once.
                     if (cardNewDialog.parking) {
-                        AppUtils.runOnMainThread { onTagReadyForStatus(cardNewDialog, tag) }
+                        BilletUtils.runOnMainThread { onTagReadyForStatus(cardNewDialog, tag) }
                     } else {
                         cardNewDialog.saveNewCard(tag)
                     }

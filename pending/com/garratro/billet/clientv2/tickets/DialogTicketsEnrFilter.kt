@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DateUtils
-import com.garratro.billet.commonlib.utils.formatDate
+import com.garratro.billet.commonlib.utils.FormatHelper.formatDate
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.AppSettings
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.tiles
 
-import listener.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.content.Context
 import android.view.View
 import com.garratro.billet.commonlib.data.dto.MenuTile

@@ -58,9 +58,9 @@ import com.garratro.billet.commonlib.model.settings.AppSettingsHolder
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.PercentFormatter
-import com.garratro.billet.commonlib.utils.ViewUtils
+import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppSettings
 import app.data.UserPreferences
@@ -496,7 +496,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // Column count is the screen width minus 16dp of padding, divided by a 101dp column and
         // rounded down. If dpToPx gives 42 and 265 on a 1080px screen, that is (1080 - 42) / 265 =
         // 3 columns. The width must leave room for at least one column.
-        val spanCount = (settings.getScreenWidth() - ViewUtils.dpToPx(16)) / ViewUtils.dpToPx(101)
+        val spanCount = (settings.getScreenWidth() - dpToPxInt(16)) / dpToPxInt(101)
         mLayoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
 
         mRecyclerViewDragDropManager = RecyclerViewDragDropManager().also {

@@ -12,7 +12,7 @@ import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.model.ItemType
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
-import listener.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 class ItemTypeSelectorTile(
     private val tile: MenuTile,

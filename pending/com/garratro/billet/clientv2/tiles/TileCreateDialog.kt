@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.tiles
 
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context

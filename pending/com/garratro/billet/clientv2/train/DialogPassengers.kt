@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.TextFormatter
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
 import preferences.AppConfig
 import app.data.UserPreferences
@@ -267,7 +267,7 @@ class DialogPassengers
 					if (!it.groupKey.isNullOrBlank()) {
 						// If several mandatory profiles have a group key, the last one in list
 						// order gives the text. Otherwise the default children header is used.
-						warningReason = TextFormatter.format(it.groupKey).toString()
+						warningReason = DrawableUtils.fromHtml(it.groupKey).toString()
 					}
 					atLeastOneMandatory = true
 				}

@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository
 import com.garratro.billet.commonlib.model.isFeatureEnabled
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.SortController
+import com.garratro.billet.commonlib.utils.SortMenu
 import com.google.android.material.color.MaterialColors
 import app.data.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,14 +29,14 @@ import result.RequestResult
  * then closes and hands the trip to the listener.
  */
 @AndroidEntryPoint
-class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortController.SortListener<TTrip> {
+class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortMenu.SortListener<TTrip> {
     private lateinit var mListener: FromDialogTrainResult
     private lateinit var binding: DialogListBinding8
     private var forward: Boolean = true
     private var fromName: String? = null
     private var fromDate: String? = null
     private var destName: String? = null
-    private lateinit var mSorter: SortController<TTrip>
+    private lateinit var mSorter: SortMenu<TTrip>
     @Inject
     lateinit var repoPriceRemote: TripRepository
     @Inject
@@ -84,7 +84,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
             firstLabeledText.label = fromDate
             secondLabeledText.text = destName
             secondLabeledText.label = ""
-            mSorter = SortController(
+            mSorter = SortMenu(
                 this@DialogTrainResult,
                 btnSort, R.drawable.ic_arrow_down, R.drawable.ic_dot)
             // Sorter order matters: index 0 (departure time) is the default that onSortChanged

@@ -14,13 +14,13 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.SortController
+import com.garratro.billet.commonlib.utils.SortMenu
 import com.google.android.material.color.MaterialColors
 import java.util.Comparator
 
-class TrainListDialog : DialogFragment(), SortController.OnSortChangedListener<TTrip> {
+class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> {
     private lateinit var listener: Listener
-    private lateinit var sorter: SortController<TTrip>
+    private lateinit var sorter: SortMenu<TTrip>
     private lateinit var binding: DialogListBinding
 
     private var fromName: String? = null
@@ -77,7 +77,7 @@ class TrainListDialog : DialogFragment(), SortController.OnSortChangedListener<T
         binding.secondField.setLabel("")
 
         val sortButton = binding.btnSort
-        sorter = SortController(this, sortButton, R.drawable.ic_sort, R.drawable.ic_close_24)
+        sorter = SortMenu(this, sortButton, R.drawable.ic_sort, R.drawable.ic_close_24)
         with(TTrip.Companion) {
             sorter.addSorter(getString(R.string.sort_starttime), startTimeComparator())
             sorter.addSorter(getString(R.string.sort_duration), durationComparator())

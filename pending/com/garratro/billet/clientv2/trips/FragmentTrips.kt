@@ -23,7 +23,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.SortMenu
-import com.garratro.billet.commonlib.utils.UiUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.maps.MapsInitializer
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppSettings
@@ -106,7 +106,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
 
         // Routes are attached within this launch's coroutine scope.
         mapModel.attachRoutes(this, result.payload, settings.languageCode)
-        UiUtils.setVisibilityAnimated(binding.dotButtonLeft, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.dotButtonLeft, View.VISIBLE)
     }
 
     override val mapItems: List<MapRoute>
@@ -146,7 +146,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         binding.dotButtonLeft.setDotVisible(helper.hasActiveFilter())
 
         // Update the trips list
-        UiUtils.runOnMainThread { updateList() }
+        BilletUtils.runOnMainThread { updateList() }
     }
 
     override fun onShowEvent(id: Long) {
@@ -203,7 +203,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         helper = TripsListBuilder(mSorter, selectedIds)
 
         // Show loading and fetch data
-        UiUtils.postDelayed(100L) {
+        BilletUtils.postDelayed(100L) {
             if (context == null) return@postDelayed
             if (EventRepository.getEvents().size > 0)
                 updateList()

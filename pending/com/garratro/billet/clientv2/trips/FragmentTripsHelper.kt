@@ -9,20 +9,20 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DateUtils
-import com.garratro.billet.commonlib.utils.SortController
+import com.garratro.billet.commonlib.utils.SortMenu
 import java.util.Date
 
 /**
- * Объединяет [SortController] с [TripFilter], затем фильтрует, сортирует
+ * Объединяет [SortMenu] с [TripFilter], затем фильтрует, сортирует
  * и группирует по дням события для отображения в списке.
  */
 class FragmentTripsHelper(
-    private val sorter: SortController<EventEntry>,
+    private val sorter: SortMenu<EventEntry>,
     initialTagIds: Set<Long>?
 ) {
 
     /**
-     * Combines [SortController] with [TripFilter], then filters, sorts and groups the events by
+     * Combines [SortMenu] with [TripFilter], then filters, sorts and groups the events by
      * day for the list.
      */
     interface Listener {

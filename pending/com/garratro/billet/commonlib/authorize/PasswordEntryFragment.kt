@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import contract.ListenerActivityBase
+import app.selection.AppView
 import app.data.ProfileStore
 import com.garratro.billet.commonlib.PassengerFormFragment
 import com.garratro.billet.commonlib.R
@@ -17,26 +17,26 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 
 /**
- * Hosts the password-restore content and forwards its callbacks to the ListenerActivityBase host.
+ * Hosts the password-restore content and forwards its callbacks to the AppView host.
  */
 @AndroidEntryPoint
 class PasswordEntryFragment : HiltBaseFragment(), ContentRestorePassword.FromContentResetPassword {
     private lateinit var binding: FragmentContainerBinding
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
     @Inject lateinit var repoLogin: ProfileStore
     private lateinit var loginDisplay: String
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The activity is checked first, then the parent fragment. If neither implements
-        // ListenerActivityBase, attach throws.
-        mListener = if (context is ListenerActivityBase) {
+        // AppView, attach throws.
+        mListener = if (context is AppView) {
             context
-        } else if (parentFragment is ListenerActivityBase) {
-            parentFragment as ListenerActivityBase
+        } else if (parentFragment is AppView) {
+            parentFragment as AppView
         } else {
             throw RuntimeException(PasswordEntryFragment::class.java.simpleName
-                    + " can be attached only to " + ListenerActivityBase::class.java.simpleName + " implementation.")
+                    + " can be attached only to " + AppView::class.java.simpleName + " implementation.")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.control;
 
-import static com.garratro.billet.commonlib.utils.UiUtils.dpToPxInt;
-import static com.garratro.billet.commonlib.utils.UiUtils.spToPx;
+import static com.garratro.billet.commonlib.utils.BilletUtils.dpToPxInt;
+import static com.garratro.billet.commonlib.utils.BilletUtils.spToPx;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

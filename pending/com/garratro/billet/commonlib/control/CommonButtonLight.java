@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.control;
 
-import static com.garratro.billet.commonlib.utils.UiUtils.dpToPxInt;
-import static com.garratro.billet.commonlib.utils.UiUtils.getColorValue;
-import static com.garratro.billet.commonlib.utils.UiUtils.setVisibilityAnimated;
-import static com.garratro.billet.commonlib.utils.UiUtils.spToPx;
+import static com.garratro.billet.commonlib.utils.BilletUtils.dpToPxInt;
+import static com.garratro.billet.commonlib.utils.BilletUtils.getColorValue;
+import static com.garratro.billet.commonlib.utils.BilletUtils.setVisibilityAnimated;
+import static com.garratro.billet.commonlib.utils.BilletUtils.spToPx;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;

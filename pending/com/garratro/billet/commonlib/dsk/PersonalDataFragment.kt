@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.HelpDialog
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.RegisterFormBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -22,7 +22,7 @@ import app.data.UserPreferences
 
 @AndroidEntryPoint
 class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
 
     @Inject
     lateinit var repoLogin: ProfileStore
@@ -125,16 +125,16 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListenerActivityBase) {
+        if (context is AppView) {
             listener = context
         } else {
-            if (activity !is ListenerActivityBase) {
+            if (activity !is AppView) {
                 throw java.lang.RuntimeException(
                     PersonalDataFragment::class.simpleName + " can be attached only to " +
-                            ListenerActivityBase::class.simpleName + " implementation."
+                            AppView::class.simpleName + " implementation."
                 )
             }
-            listener = activity as ListenerActivityBase
+            listener = activity as AppView
         }
     }
 

@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import contract.ListenerActivityBase
+import app.selection.AppView
 import app.data.AppSettings
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +26,7 @@ class FragmentLanguage: BaseLanguageFragment() {
 	@Inject lateinit var settings: UserPreferences
 	@Inject lateinit var config: AppSettings
 
-	private lateinit var mListener: ListenerActivityBase
+	private lateinit var mListener: AppView
 
 	companion object {
 
@@ -87,10 +87,10 @@ class FragmentLanguage: BaseLanguageFragment() {
 		// A host Activity takes precedence over a parent fragment. Any other host fails fast
 		// during attach.
 		mListener = when {
-			context is ListenerActivityBase -> context
-			parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+			context is AppView -> context
+			parentFragment is AppView -> parentFragment as AppView
 			else -> throw RuntimeException(
-				"${FragmentLanguage::class.simpleName} can be attached only to ${ListenerActivityBase::class.java.simpleName} implementation."
+				"${FragmentLanguage::class.simpleName} can be attached only to ${AppView::class.java.simpleName} implementation."
 			)
 		}
 	}

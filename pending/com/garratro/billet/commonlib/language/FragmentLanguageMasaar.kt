@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar
 import com.garratro.billet.commonlib.control.ajman.HeaderController
 import com.garratro.billet.commonlib.databinding.LanguagePickerBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.ListenerActivityBase
+import app.selection.AppView
 import app.data.AppSettings
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +24,7 @@ class FragmentLanguageMasaar: BaseLanguageMasaarFragment(), LanguageChangeListen
 	@Inject lateinit var config: AppSettings
 	@Inject lateinit var settings: UserPreferences
 
-		private lateinit var mListener: ListenerActivityBase
+		private lateinit var mListener: AppView
 
 	/**
 	 * Counts header long presses. It is never reset, so it starts at zero only on a new instance.
@@ -72,10 +72,10 @@ class FragmentLanguageMasaar: BaseLanguageMasaarFragment(), LanguageChangeListen
 		// A host Activity takes precedence over a parent fragment. Any other host fails fast
 		// during attach.
 		mListener = when {
-			context is ListenerActivityBase -> context
-			parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+			context is AppView -> context
+			parentFragment is AppView -> parentFragment as AppView
 			else -> throw RuntimeException(
-				"${FragmentLanguageMasaar::class.simpleName} can be attached only to ${ListenerActivityBase::class.simpleName} implementation."
+				"${FragmentLanguageMasaar::class.simpleName} can be attached only to ${AppView::class.simpleName} implementation."
 			)
 		}
 	}

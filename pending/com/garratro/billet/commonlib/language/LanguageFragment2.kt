@@ -11,7 +11,7 @@ import com.garratro.billet.commonlib.databinding.HeaderBannerBinding
 import com.garratro.billet.commonlib.databinding.ShadowButtonBinding
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.FormatHelper
-import com.garratro.billet.commonlib.utils.ViewUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.AppSettings
@@ -94,7 +94,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
         if (settings.currentLanguage() == localeTag) {
             val isAnnotationDescriptionVisible = config.isLanguageBannerEnabled()
             if (isAnnotationDescriptionVisible) {
-                ViewUtils.setVisibilityAnimated(binding.textBanner, View.VISIBLE)
+                BilletUtils.setVisibilityAnimated(binding.textBanner, View.VISIBLE)
             }
             mListener.fromFragmentLanguageFinished()
         } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.AuthEntranceBinding
 import com.garratro.billet.commonlib.model.Country
@@ -44,19 +44,19 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
     @Inject
     lateinit var localSettings: UserPreferences
 
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The context passed to onAttach is tried first, then the host activity. Any other host
         // makes attaching throw.
         mListener = when {
-            context is ListenerActivityBase ->
+            context is AppView ->
                 context
-            activity is ListenerActivityBase ->
-                (activity as ListenerActivityBase)
+            activity is AppView ->
+                (activity as AppView)
             else ->
-                throw RuntimeException(FragmentNumberDsk::class.simpleName + " can be attached only to " + ListenerActivityBase::class.simpleName + " implementation.")
+                throw RuntimeException(FragmentNumberDsk::class.simpleName + " can be attached only to " + AppView::class.simpleName + " implementation.")
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garratro.billet.commonlib.AppResources
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -74,7 +74,7 @@ class FragmentNumberViewModel @Inject constructor(
         }
     }
 
-    fun onLoginClick(listener: ListenerActivityBase) {
+    fun onLoginClick(listener: AppView) {
         // validateInput runs synchronously, so loading is true only for the length of this call.
         loading.value = true
         val loginInput = validateInput(false)
@@ -84,7 +84,7 @@ class FragmentNumberViewModel @Inject constructor(
         loading.value = false
     }
 
-    fun onRegisterClick(listener: ListenerActivityBase) {
+    fun onRegisterClick(listener: AppView) {
         // A mismatch between the tab and registerType is reported before validation, so nothing is
         // checked or written to repo in that case.
         when {

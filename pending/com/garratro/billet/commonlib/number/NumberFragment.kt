@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DialogOtpTransport
 import com.garratro.billet.commonlib.utils.digitsOnly
 import config.AppConfig
-import contract.ListenerActivityBase
+import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -59,7 +59,7 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
     }
 
     private lateinit var binding: EditNumberBinding
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
     private lateinit var phoneUtil: PhoneNumberUtil
 
     @Inject lateinit var config: AppConfig
@@ -67,15 +67,15 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListenerActivityBase) {
+        if (context is AppView) {
             listener = context
-        } else if (activity is ListenerActivityBase) {
-            listener = activity as ListenerActivityBase
+        } else if (activity is AppView) {
+            listener = activity as AppView
         } else {
             // The listener must come from the context or the host activity. Otherwise attaching
             // fails right away.
             throw RuntimeException(
-                NumberFragment::class.simpleName + " can be attached only to " + ListenerActivityBase::class.simpleName + " implementation."
+                NumberFragment::class.simpleName + " can be attached only to " + AppView::class.simpleName + " implementation."
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.ProfileStore
@@ -27,7 +27,7 @@ class FragmentOnboardViewModel @Inject constructor(
     val loading = MutableLiveData(false)
 
     private val phoneNumberObserver = Observer<String> { phoneNumber ->
-        AppUtils.logTrace("----- observe phoneNumber: $phoneNumber")
+        BilletUtils.logTrace("----- observe phoneNumber: $phoneNumber")
     }
 
     /**
@@ -103,13 +103,13 @@ class FragmentOnboardViewModel @Inject constructor(
     private fun validateInput(): String? {
         // Any page other than 1, including null, is checked as a phone number.
         if (pageType.value != 1) {
-            if (AppUtils.formatMobileDefault(phoneNumber.value) == null) {
+            if (BilletUtils.formatMobileDefault(phoneNumber.value) == null) {
                 errorMessage.value =
                     UiError(messageId = AppResources.StringResources.invalid_phone_number)
                 return null
             }
         } else {
-            if (!AppUtils.isValidEmail(email.value)) {
+            if (!BilletUtils.isValidEmail(email.value)) {
                 errorMessage.value =
                     UiError(messageId = AppResources.StringResources.invalid_email)
                 return null

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.PinSwitchBinding
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FragmentChoosePin: HiltPinFragmentBaseOne() {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
     private lateinit var binding: PinSwitchBinding
     private var credentials: StringPair? = null
     private var tokens: StringPair? = null
@@ -51,10 +51,10 @@ class FragmentChoosePin: HiltPinFragmentBaseOne() {
         // The host activity is checked before the parent fragment. Any other host fails here at
         // attach time, not later on the first click.
         listener = when {
-            context is ListenerActivityBase -> context
-            parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+            context is AppView -> context
+            parentFragment is AppView -> parentFragment as AppView
             else -> throw RuntimeException("${FragmentChoosePin::class.java.simpleName} can be attached" +
-                    " only to ${ListenerActivityBase::class.java.simpleName} implementation.")
+                    " only to ${AppView::class.java.simpleName} implementation.")
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.databinding.PinSetupBinding
 import com.garratro.billet.commonlib.utils.StringPair
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FragmentChoosePinAjman: HiltPinFragmentBaseTwo() {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
     private lateinit var binding: PinSetupBinding
     private var credentials: StringPair? = null
     private var tokens: StringPair? = null
@@ -46,10 +46,10 @@ class FragmentChoosePinAjman: HiltPinFragmentBaseTwo() {
         // The host activity is checked before the parent fragment. Any other host fails here at
         // attach time, not later on a button click.
         listener = when {
-            context is ListenerActivityBase -> context
-            parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+            context is AppView -> context
+            parentFragment is AppView -> parentFragment as AppView
             else -> throw RuntimeException("${FragmentChoosePinAjman::class.java.simpleName} can be attached" +
-                    " only to ${ListenerActivityBase::class.java.simpleName} implementation.")
+                    " only to ${AppView::class.java.simpleName} implementation.")
         }
     }
 

@@ -12,7 +12,7 @@ import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.biometrics.BiometricException
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.databinding.FingerPinBinding
@@ -32,7 +32,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
     @Inject
     lateinit var config: AppSettings
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
     private lateinit var binding: FingerPinBinding
     private lateinit var titleBar: HeaderEntrance
     private var cancellationSignal: CancellationSignal? = null
@@ -41,9 +41,9 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         super.onAttach(context)
 
         listener = when {
-            context is ListenerActivityBase -> context
-            Z8() is ListenerActivityBase -> Z8() as ListenerActivityBase
-            else -> throw RuntimeException("${PinCheckFragment::class.java.simpleName} can be attached only to ${ListenerActivityBase::class.java.simpleName} implementation.")
+            context is AppView -> context
+            Z8() is AppView -> Z8() as AppView
+            else -> throw RuntimeException("${PinCheckFragment::class.java.simpleName} can be attached only to ${AppView::class.java.simpleName} implementation.")
         }
     }
 

@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.databinding.PinScreenBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.StringPair
-import contract.ListenerActivityBase
+import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
 
     @Inject lateinit var settings: UserPreferences
 
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
 
     private var stage: Int = 1
 
@@ -249,19 +249,19 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context is tried first, then Z8(); if neither is a ListenerActivityBase,
+        // The host context is tried first, then Z8(); if neither is a AppView,
         // attaching throws.
         mListener = when {
-            context is ListenerActivityBase -> {
+            context is AppView -> {
                 context
             }
 
-            Z8() is ListenerActivityBase -> {
-                Z8() as ListenerActivityBase
+            Z8() is AppView -> {
+                Z8() as AppView
             }
 
             else -> {
-                throw RuntimeException(PinCreateFragment::class.java.simpleName + " can be attached only to " + ListenerActivityBase::class.java.simpleName + " implementation.")
+                throw RuntimeException(PinCreateFragment::class.java.simpleName + " can be attached only to " + AppView::class.java.simpleName + " implementation.")
             }
         }
     }

@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.AuthCredentials
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
-import contract.ListenerActivityBase
+import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
 
     @Inject
     lateinit var config: AppSettings
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
 
     /**
      * 1 while the first PIN is entered, 2 while it is being confirmed; firstPin holds the first
@@ -241,11 +241,11 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
         listener = when {
             // The host is taken from the activity, else from the parent fragment; anything else
             // fails at attach time.
-            context is ListenerActivityBase -> context
-            getParentFragment() is ListenerActivityBase -> getParentFragment() as ListenerActivityBase
+            context is AppView -> context
+            getParentFragment() is AppView -> getParentFragment() as AppView
             else -> throw RuntimeException(
                 PinCreateFragment2::class.java.simpleName + " can be attached only to " +
-                    ListenerActivityBase::class.java.simpleName + " implementation."
+                    AppView::class.java.simpleName + " implementation."
             )
         }
     }

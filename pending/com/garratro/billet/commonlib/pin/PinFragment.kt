@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.biometrics.BiometricException
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.MessageDialog
 import com.garratro.billet.commonlib.databinding.PinLoginBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -42,17 +42,17 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
 
     private var failedAttempts = 0
     private var isLocked = false
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
 
     private var cancelSignal: CancellationSignal? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mListener = when {
-            context is ListenerActivityBase -> context
-            parentFragment is ListenerActivityBase -> parentFragment as ListenerActivityBase
+            context is AppView -> context
+            parentFragment is AppView -> parentFragment as AppView
             else -> throw RuntimeException(
-                "${PinFragment::class.java.simpleName} can be attached only to ${ListenerActivityBase::class.java.simpleName} implementation."
+                "${PinFragment::class.java.simpleName} can be attached only to ${AppView::class.java.simpleName} implementation."
             )
         }
     }

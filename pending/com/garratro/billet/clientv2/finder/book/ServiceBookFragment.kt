@@ -36,7 +36,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dialogs.DialogCancelOk
 import dialogs.DialogInputText
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 class ServiceBookFragment : DialogFragment(),
   ServiceBookAdapter.ServiceBookAdapterListener,

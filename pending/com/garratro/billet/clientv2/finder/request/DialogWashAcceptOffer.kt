@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import config.AppConfig
 import app.storage.AccountRepository
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.finder.request
 
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

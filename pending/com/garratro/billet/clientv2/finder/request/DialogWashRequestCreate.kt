@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import config.AppSettings
 import app.selection.ViewProvider
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FabBarBinding
 import com.garratro.billet.commonlib.HelpDialog

@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import java.util.concurrent.CancellationException
 
 @AndroidEntryPoint

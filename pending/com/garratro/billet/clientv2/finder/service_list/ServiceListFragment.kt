@@ -33,7 +33,7 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.data.UserPreferences
 
 @AndroidEntryPoint

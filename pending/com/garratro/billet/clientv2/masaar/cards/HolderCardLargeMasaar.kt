@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garratro.billet.clientv2.databinding.ButtonCardBinding
 import com.garratro.billet.commonlib.data.dto.NfcTag
-import com.garratro.billet.commonlib.utils.loadAssetBitmap
+import com.garratro.billet.commonlib.utils.ImageUtils.loadAssetBitmap
 
 class HolderCardLargeMasaar(
     private val binding: ButtonCardBinding,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppSettings
 import app.data.UserPreferences
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.databinding.ColorPickerBinding
 import com.garratro.billet.clientv2.databinding.LinearRootBinding
 import com.garratro.billet.clientv2.databinding.MapScreenBinding2

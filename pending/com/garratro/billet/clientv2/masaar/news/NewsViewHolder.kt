@@ -7,7 +7,7 @@ import app.data.UserPreferences
 import model.NewsItem
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ButtonFrameBinding2
-import com.garratro.billet.commonlib.utils.formatDateTimeFull
+import com.garratro.billet.commonlib.utils.FormatHelper.formatDateTimeFull
 import com.garratro.billet.commonlib.utils.getColor
 
 class NewsViewHolder(

@@ -8,7 +8,7 @@ import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import com.garratro.billet.commonlib.utils.UtilsKt
+import com.garratro.billet.commonlib.utils.getColor
 
 class MenuTileViewHolder(
     val binding: ProgressItemBinding,
@@ -37,11 +37,11 @@ class MenuTileViewHolder(
         if (dragState.e()) {
             if (dragState.b() || dragState.c()) {
                 binding.shadowedFrame.setBorderColor(
-                    UtilsKt.getColor(context!!, R.color.respect_gray)
+                    getColor(context!!, R.color.respect_gray)
                 )
             } else {
                 binding.shadowedFrame.setBorderColor(
-                    UtilsKt.getColor(context!!, R.color.tile_background)
+                    getColor(context!!, R.color.tile_background)
                 )
             }
         }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2.Checklis
 import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2.QuizDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.settings.data.config.ConfigFieldDto
-import com.garratro.billet.commonlib.utils.parseIsoDate
+import com.garratro.billet.commonlib.utils.FormatHelper.parseIsoDate
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

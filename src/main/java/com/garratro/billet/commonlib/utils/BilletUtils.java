@@ -32,6 +32,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -143,6 +147,10 @@ public final class BilletUtils {
         postDelayed(delayMillis, action);
     }
 
+    public static void runOnUiThread(Runnable action) {
+        runOnMainThread(action);
+    }
+
     public static void runOnUiThread(long delayMillis, Runnable action) {
         postDelayed(delayMillis, action);
     }
@@ -235,6 +243,28 @@ public final class BilletUtils {
     public static void underlineText(@Nullable TextView textView) {
         if (textView == null) return;
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    /**
+     * Keeps the view clear of the status bar: its top padding becomes the status bar height.
+     */
+    public static void applyWindowInsets(@Nullable View view) {
+        if (view == null) return;
+        final int top = view.getPaddingTop();
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+            v.setPadding(v.getPaddingLeft(), top + bars.top, v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(view);
+    }
+
+    /**
+     * The refresh spinner in the theme's accent colour.
+     */
+    public static void setupRefreshLayout(@Nullable SwipeRefreshLayout layout) {
+        if (layout == null) return;
+        layout.setColorSchemeColors(getColorValue(layout.getContext(), android.R.attr.colorAccent));
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Comparator
  * Helper class for handling sorting UI. Initialized with supplied sorter functions, shows
  * them in a PopupMenu and calls provided callback when the sort is changed.
  */
-class SortController<T>(
+class SortMenu<T>(
     private val mListener: OnSortChangedListener<T>,
     menuAnchor: View,
     @DrawableRes reversedIconId: Int,
