@@ -53,7 +53,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
             val adapter = binding.listView.adapter as AdapterProfile
             adapter.removePerson(person)
             //  удаляем из бд
-            BilletApp.boxStore
+            BilletApp.getBoxStore()
                 .boxFor(TrainPerson::class.java)
                 .remove(person)
             mListener.showMessage(R.string.profile_deleted)
@@ -116,20 +116,20 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
      */
     override fun onPersonSaved(p: TrainPerson, isNew: Boolean) {
         // обновляем список + сохранение в БД
-        BilletApp.boxStore
+        BilletApp.getBoxStore()
             .boxFor(TrainPerson::class.java)
             .put(p)
         val up = UserProfile.getMainPerson()
         // обновляем список
         val adapter = binding.listView.adapter as AdapterProfile
         adapter.setPersons(
-            BilletApp.boxStore
+            BilletApp.getBoxStore()
                 .boxFor(TrainPerson::class.java).all
         )
         // Because && binds tighter than ||, this reads as (main person with a positive id) or
         // (exactly one profile stored). The second case covers the first profile ever saved.
         if (null != up && up.id == p.id && 0L < up.id
-            || BilletApp.boxStore.boxFor(TrainPerson::class.java).count() == 1L
+            || BilletApp.getBoxStore().boxFor(TrainPerson::class.java).count() == 1L
         ) {
             // если это данные для текущего пользователя
             // или первый профиль - то же самое
@@ -198,7 +198,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         binding.listView.setAdapter(AdapterProfile(requireContext(), this, config))
         val adapter = binding.listView.adapter as AdapterProfile
         adapter.setPersons(
-            BilletApp.boxStore
+            BilletApp.getBoxStore()
                 .boxFor(TrainPerson::class.java).all
         )
         fetchProfiles(true)
@@ -254,7 +254,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         // getLong returns a primitive, so this check only tests that param2 is present.
         if (requestCode == REQUEST_CODE_PERSON && confirmed && param2?.getLong("id") != null) {
             val tp =
-                BilletApp.boxStore
+                BilletApp.getBoxStore()
                     .boxFor(TrainPerson::class.java)
                     .get(
                         param2.getLong("id")

@@ -126,6 +126,75 @@ public class BilletApp extends Application {
 
 
     /**
+     * Named variant switches. Each is off unless set; a build of one variant (or a test of its
+     * screens) sets the ones it needs before the screens read them.
+     */
+    public static boolean isAjman = false;
+    public static boolean isAjmanTheme = false;
+    public static boolean isAllCitiesMode = false;
+    public static boolean isAllowQrPayment = false;
+    public static boolean isAltFab = false;
+    public static boolean isAlternate = false;
+    public static boolean isBankCardsOnly = false;
+    public static boolean isBankMode = false;
+    public static boolean isCallFab = false;
+    public static boolean isCardTopupEnabled = false;
+    public static boolean isCustomFlavor = false;
+    public static boolean isDemoBuild = false;
+    public static boolean isDskMode = false;
+    public static boolean isEWalletOnly = false;
+    public static boolean isFabMenuHidden = false;
+    public static boolean isFragmentNumberB = false;
+    public static boolean isLargeTextMode = false;
+    public static boolean isMasaar = false;
+    public static boolean isNumberEntryMode = false;
+    public static boolean isOffline = false;
+    public static boolean isOnboard = false;
+    public static boolean isRtl = false;
+    public static boolean isSa = false;
+    public static boolean isSaStyle = false;
+    public static boolean isSaptco = false;
+    public static boolean isSimulator = false;
+    public static boolean isSubscriptionRequired = false;
+    public static boolean isSupportEnabled = false;
+    public static boolean isSystemPayEnabled = false;
+    public static boolean isUnlinkForced = false;
+    public static boolean balanceAvailable = false;
+    public static boolean dashedTransportCardNumbers = false;
+    public static boolean extendedFieldsEnabled = false;
+    public static boolean hideEmptyRouteInfo = false;
+    public static boolean hideLoginInTitle = false;
+    public static boolean longTimeoutMode = false;
+    public static boolean maxTimeoutMode = false;
+    public static boolean mpesaEnabled = false;
+    public static boolean orangeNegativeColors = false;
+    public static boolean qrTicketsEnabled = false;
+    public static boolean qrToggleEnabled = false;
+    public static boolean reducedDetails = false;
+    public static boolean rpRegionEnabled = false;
+    public static boolean sameDayPurchaseCheck = false;
+    public static boolean shiftDates = false;
+    public static boolean showRegionLogo = false;
+    public static boolean showWarning = false;
+    public static boolean sortByPeriodAndDates = false;
+    public static boolean sortByStartDate = false;
+    public static boolean strictPurchaseMode = false;
+    public static boolean ticketLinkEnabled = false;
+    public static boolean useAjmanDialog = false;
+    public static boolean useAltDialogs = false;
+    public static boolean useAltFilterDialog = false;
+    public static boolean useChooseFarePeriod = false;
+    public static boolean useLanguageCode = false;
+    public static boolean useLegacyDialogs = false;
+    public static boolean useMojaPurchase = false;
+    public static boolean usePassengerEditFragment = false;
+    public static boolean useShadows = false;
+    public static boolean useSubscriptionItemLayout = false;
+    public static boolean useTerminalLocalTime = false;
+    public static boolean useThemeToolbarColor = false;
+    public static boolean NFC_TAGS_ENABLED = false;
+
+    /**
      * KEYS
      */
 
@@ -208,12 +277,24 @@ public class BilletApp extends Application {
         return boxStore;
     }
 
+    public static BoxStore getStore() {
+        return boxStore;
+    }
+
+    public static BoxStore getDatabase() {
+        return boxStore;
+    }
+
     /**
      * Throws NullPointerException if called before onCreate, because contextRef is still null.
      * Returns null once the context has been collected.
      */
     public static Context getContext() {
         return contextRef.get();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
     }
 
     /**
@@ -255,7 +336,7 @@ public class BilletApp extends Application {
         intent.putExtra(KEY_VERSION_NAME, parts[1]);
         startActivity(intent);
 
-        UserPreferences prefs = EntryPointAccessors.fromApplication(getContext(), AppComponentEntryPoint.class).settings();
+        UserPreferences prefs = EntryPointAccessors.fromApplication(getContext(), AppComponentEntryPoint.class).getLocalSettings();
         // Each crash lowers the stored counter by exactly one.
         prefs.setSuccessEventCounter(prefs.getSuccessEventCounter() - 1);
         BilletUtils.logTrace("----- SUCCESS EVENT COUNTER DECREASED");
@@ -293,7 +374,7 @@ public class BilletApp extends Application {
             // Counter 0 uses "objectbox"; counter N uses "objectbox_N". For example, 2 gives
             // "objectbox_2".
             objectboxStorage = dbCounter == 0 ? "objectbox" : "objectbox_" + dbCounter;
-            boxStore = ObjectBoxModel.createObjectBoxStore().b(this).G(objectboxStorage).e();
+            boxStore = ObjectBoxModel.createObjectBoxStore().androidContext(this).name(objectboxStorage).build();
             BilletUtils.logNotice("OBJECTBOX INITIALIZED NORMALLY");
         }
         catch (Exception ignore)
@@ -304,7 +385,7 @@ public class BilletApp extends Application {
             // The old directory is not removed and its data is not copied. A second failure here
             // is not caught and leaves onCreate.
             objectboxStorage = "objectbox_" + SecureSettings.getInt(KEY_DB_COUNTER);
-            boxStore = ObjectBoxModel.createObjectBoxStore().b(this).G(objectboxStorage).e();
+            boxStore = ObjectBoxModel.createObjectBoxStore().androidContext(this).name(objectboxStorage).build();
             BilletUtils.logNotice("OBJECTBOX INIT: NEW STORAGE USED: "  + objectboxStorage);
         }
 

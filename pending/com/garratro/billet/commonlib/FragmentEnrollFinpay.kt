@@ -247,7 +247,7 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created before onCreateView registers the watcher, which dereferences it with !!.
-        phoneUtil = PhoneNumberUtil.createInstance(BilletApp.context)
+        phoneUtil = PhoneNumberUtil.createInstance(BilletApp.getContext())
     }
 
     override fun onAttach(context: Context) {

@@ -68,7 +68,7 @@ class FragmentLocation : HiltBaseFragmentA() {
                     // match or had no usable code.
                     if (defaultCountry == null || !setCountryCode(defaultCountry.isoCode)) {
                         val tm =
-                            BilletApp.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                            BilletApp.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         val networkCountryIso = tm.networkCountryIso
                         // Only two-letter codes are tried. The match in setCountryCode is exact
                         // and case-sensitive, so a code in a different case falls through to the

@@ -80,8 +80,8 @@ abstract class AccountViewHolder(
 
         val grayV = BilletUtils.getColorValue(context, com.garratro.billet.clientv2.R.color.gray)
         // A 24dp icon plus 8dp margins on each side takes 40dp of row width.
-        val size = BilletUtils.dpToPxInt(BilletApp.context, 24)
-        val pad = BilletUtils.dpToPxInt(BilletApp.context, 8)
+        val size = BilletUtils.dpToPxInt(BilletApp.getContext(), 24)
+        val pad = BilletUtils.dpToPxInt(BilletApp.getContext(), 8)
 
         val icon = ImageView(context).apply {
             setImageResource(com.garratro.billet.clientv2.R.drawable.ic_nfc_tag)

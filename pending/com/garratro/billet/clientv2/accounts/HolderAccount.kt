@@ -167,7 +167,7 @@ class HolderAccount(
         binding.titleText.text = FormatHelper.formatCurrency(cu, account.balance)
 
         val accLimit =
-            BilletApp.boxStore.j(AccountLimit::class.java).L().s(
+            BilletApp.getBoxStore().j(AccountLimit::class.java).L().s(
                 AccountLimitEntityInfo.ACCOUNT_ID,
                 account.id
             ).g().I()

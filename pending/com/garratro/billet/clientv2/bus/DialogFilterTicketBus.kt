@@ -92,7 +92,7 @@ class DialogFilterTicketBus : DialogFragment() {
     binding.footerRow.addView(createOptionBox(5))
 
     // Passengers
-    BilletApp.Box.get().boxFor(TrainPerson::class.java).all.forEach {
+    BilletApp.getBoxStore().boxFor(TrainPerson::class.java).all.forEach {
       binding.optionsRow.addView(createPersonBox(it))
     }
 
@@ -128,7 +128,7 @@ class DialogFilterTicketBus : DialogFragment() {
     binding.dateText.editText.tag = filterParams.dateTo
 
     // Stations
-    val stations = BilletApp.Box.get().boxFor(TStation::class.java).all.toMutableList()
+    val stations = BilletApp.getBoxStore().boxFor(TStation::class.java).all.toMutableList()
     // Both station pickers share one list.
     binding.fromStation.setItems(stations)
     filterParams.originId?.let {

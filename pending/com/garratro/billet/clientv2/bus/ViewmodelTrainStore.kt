@@ -150,8 +150,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoPersonsRemote.getTrainPersons() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.boxStore.j(TrainPerson::class.java).V()
-                BilletApp.boxStore.j(TrainPerson::class.java).H(result.payload)
+                BilletApp.getBoxStore().j(TrainPerson::class.java).V()
+                BilletApp.getBoxStore().j(TrainPerson::class.java).H(result.payload)
                 true
             }
 
@@ -164,8 +164,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoStationsRemote.getStations() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.boxStore.j(TStation::class.java).V()
-                BilletApp.boxStore.j(TStation::class.java).H(result.payload)
+                BilletApp.getBoxStore().j(TStation::class.java).V()
+                BilletApp.getBoxStore().j(TStation::class.java).H(result.payload)
                 true
             }
 
@@ -178,8 +178,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoCoachRemote.getCoachSeatDirectory() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.boxStore.j(CoachSeatDirectoryDto::class.java).V()
-                BilletApp.boxStore.j(CoachSeatDirectoryDto::class.java).H(result.payload)
+                BilletApp.getBoxStore().j(CoachSeatDirectoryDto::class.java).V()
+                BilletApp.getBoxStore().j(CoachSeatDirectoryDto::class.java).H(result.payload)
                 true
             }
 

@@ -144,7 +144,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
                 return@launch
 
             if (eventsResult is NetworkResult.SuccessResult) {
-                val eventsBox = BilletApp.boxStore.boxFor(EventEntry::class.java)
+                val eventsBox = BilletApp.getBoxStore().boxFor(EventEntry::class.java)
                 // The fetched events are stored in the box, and updateEventList reads box.all. The
                 // list can therefore include earlier cached events, not only this fetch.
                 eventsBox.put(eventsResult.payload)
@@ -270,7 +270,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         if (context == null)
             return
 
-        val box = BilletApp.boxStore.boxFor(EventEntry::class.java)
+        val box = BilletApp.getBoxStore().boxFor(EventEntry::class.java)
         val events = box.all
         // Both tags are null until setFromDate and setToDate have run, so this must not run before
         // a date is chosen.

@@ -42,7 +42,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
     private fun createCurrentLocationIcon(): BitmapDescriptor {
         // The icon is a 24 dp square. At a density of 2 that is 48 px, so center is 24 and
         // strokeWidth is 12.
-        val densityDimens = BilletUtils.dpToPxInt(BilletApp.context, 24)
+        val densityDimens = BilletUtils.dpToPxInt(BilletApp.getContext(), 24)
         val bitmap = Bitmap.createBitmap(densityDimens, densityDimens, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 

@@ -350,7 +350,7 @@ class FragmentLipaMain : Fragment(), DialogCancelOk.Callback, DialogChoosePaymen
         patterns.add("@LF#\\d{1,6}\\\$\\d{3,6}")
         patterns.add("@LF#\\d{1,6}")
 
-        val ctx = BilletApp.context
+        val ctx = BilletApp.getContext()
         // Without camera permission a request is launched, and onCameraPermissionResult calls back
         // here once it is granted.
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {

@@ -78,7 +78,7 @@ class FragmentLipaTrips : Hilt_FragmentLipaTrips(), TripsAdapter.TripClickListen
                 return@Runnable
             // Cached events are shown at once, and then a network refresh follows. An empty box
             // skips straight to the fetch.
-            if (BilletApp.boxStore.boxFor(EventEntry::class.java)
+            if (BilletApp.getBoxStore().boxFor(EventEntry::class.java)
                     .count() > 0
             ) {
                 showCachedEvents()
@@ -93,14 +93,14 @@ class FragmentLipaTrips : Hilt_FragmentLipaTrips(), TripsAdapter.TripClickListen
         if (view == null)
             return
         // Newest first. Entries with a null sort date go to the end of the list.
-        val data = BilletApp.boxStore.boxFor(EventEntry::class.java)
+        val data = BilletApp.getBoxStore().boxFor(EventEntry::class.java)
             .query()
             .order(EventEntryEntityInfo.sortDateProperty, QueryBuilder.DESCENDING or QueryBuilder.NULLS_LAST)
             .build()
             .find()
         if (AppSettings.instance.isExtendedEvents) {
             // Only existence matters here. Action and status codes are matched case-insensitively.
-            if (BilletApp.boxStore.boxFor(EventEntry::class.java)
+            if (BilletApp.getBoxStore().boxFor(EventEntry::class.java)
                     .query()
                     .equal(
                         EventEntryEntityInfo.actionApiCodeProperty, EventEntry.EventAction.TAP.apiCode,
@@ -160,10 +160,10 @@ class FragmentLipaTrips : Hilt_FragmentLipaTrips(), TripsAdapter.TripClickListen
                         ?: return@launch
                 if (res2 is NetworkResult.SuccessResult) {
                     // The old stops are cleared and the new ones stored in a single transaction.
-                    BilletApp.boxStore.runInTxAsync(Runnable {
-                        BilletApp.boxStore.boxFor(ServiceStopRaw::class.java)
+                    BilletApp.getBoxStore().runInTxAsync(Runnable {
+                        BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java)
                             .removeAll()
-                        BilletApp.boxStore.boxFor(ServiceStopRaw::class.java)
+                        BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java)
                             .put(res2.payload)
                     }, null)
                     // The timestamp is stored only after a successful fetch, so a failed one is

@@ -113,7 +113,7 @@ class ContentTripPlan : BaseRouteMapFragment(),
 
     private fun hasLocationPermission(): Boolean =
         ContextCompat.checkSelfPermission(
-            BilletApp.context,
+            BilletApp.getContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 

@@ -206,7 +206,7 @@ class DialogLocationMap : DialogFragment(), AddressResolver.AddressCallback {
      */
     private fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            BilletApp.context, Manifest.permission.ACCESS_FINE_LOCATION
+            BilletApp.getContext(), Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
 

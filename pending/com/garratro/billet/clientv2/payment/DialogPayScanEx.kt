@@ -145,7 +145,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 		// request returns.
 		if (
 			PermissionChecker.checkSelfPermission(
-				BilletApp.context,
+				BilletApp.getContext(),
 				Manifest.permission.CAMERA
 			) == PermissionChecker.PERMISSION_GRANTED
 		) {

@@ -47,7 +47,7 @@ class FareAdapter(
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         if (BilletApp.isSaptco) return bindSaptcoView(position, convertView)
-        else if (BilletApp.isDsk) return bindDskView(position, convertView)
+        else if (BilletApp.isDskMode) return bindDskView(position, convertView)
         else return bindDefaultView(position, convertView)
     }
 

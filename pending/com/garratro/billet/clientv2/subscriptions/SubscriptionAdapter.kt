@@ -24,7 +24,7 @@ class SubscriptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder {
         var viewHolder: SubscriptionViewHolder?
 
-        if (BilletApp.isDsk) {
+        if (BilletApp.isDskMode) {
             val itemBinding = SpinnerCardBinding.inflate(inflater, parent, false)
             viewHolder = SubscriptionHolderDsk(itemBinding, this)
         } else if (BilletApp.useSubscriptionItemLayout) {

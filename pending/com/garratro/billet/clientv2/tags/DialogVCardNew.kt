@@ -134,7 +134,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
         // Only accounts in the fare's currency are offered, with the code matched ignoring case.
         val accounts =
-            BilletApp.boxStore.boxFor(Account::class.java).query()
+            BilletApp.getBoxStore().boxFor(Account::class.java).query()
                 .equal(AccountEntityInfo.CURRENCY, fare.currency.code, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
                 .find()
 

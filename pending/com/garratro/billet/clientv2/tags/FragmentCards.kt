@@ -768,7 +768,7 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
      * Returns true when it has shown the purchase prompt; callers must then stop their own flow.
      */
     private fun checkSubscriptionRequired(): Boolean {
-        if (BilletApp.subscriptionRequired && SubscriptionStub.getAll().isEmpty()) {
+        if (BilletApp.isSubscriptionRequired && SubscriptionStub.getAll().isEmpty()) {
             DialogCancelOk.show(
                 childFragmentManager,
                 DIALOG_SUBSCRIPTION_REQUIRED,

@@ -221,7 +221,7 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
         binding.rowTwo.addView(createClassCheckBox(5))
 
         // One checkbox is added per stored TrainPerson, so an empty box leaves rowOne empty.
-        for (person in BilletApp.boxStore.boxFor(
+        for (person in BilletApp.getBoxStore().boxFor(
             TrainPerson::class.java
         ).all) {
             binding.rowOne.addView(createPersonCheckBox(person))
@@ -257,7 +257,7 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
         binding.textThree.setOnClickListener(dateFieldClickListener)
         binding.textThree.editText.tag = filterParams.purchaseEndDate
 
-        val stations = BilletApp.boxStore.boxFor(
+        val stations = BilletApp.getBoxStore().boxFor(
             TStation::class.java
         ).all.toMutableList()
 

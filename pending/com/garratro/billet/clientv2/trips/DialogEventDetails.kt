@@ -204,7 +204,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
                     qrCode = ticketCode
                     val entry = EventEntry.fromProxy(event)
                     // Stores the refreshed entry, which carries the QR data, in the local box.
-                    BilletApp.boxStore.boxFor(EventEntry::class.java).put(entry)
+                    BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(entry)
                     showQrDialog()
                 }
             }
@@ -310,7 +310,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         // Ids of 0 or less mean no stop. Unless both stops load with names, the route rows keep
         // their layout visibility.
         if (entry.stpId1 > 0 && entry.stpId2 > 0) {
-            val stopBox = BilletApp.boxStore.boxFor(ServiceStopRaw::class.java)
+            val stopBox = BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java)
             val departureStop = stopBox[entry.stpId1]
             val arrivalStop = stopBox[entry.stpId2]
 

@@ -66,7 +66,7 @@ class EventEntryViewHolder(
             binding.container.visibility = View.VISIBLE
 
             var d = entry.sortDate
-            if (BilletApp.useTerminalTime) {
+            if (BilletApp.useTerminalLocalTime) {
                 // The !! throws if both terminalDate and eventDate are null.
                 val parseDate = BilletUtils.nvl(entry.terminalDate, entry.eventDate)!!
                 // 5 * 3600000 ms = 18,000,000 ms, a fixed 5-hour shift back.
@@ -115,7 +115,7 @@ class EventEntryViewHolder(
                 binding.titleText.setText(entry.actionNameRes)
             }
 
-            if (entry.isAuthorization && BilletApp.useTerminalTime) {
+            if (entry.isAuthorization && BilletApp.useTerminalLocalTime) {
                 binding.primaryText.visibility = View.VISIBLE
                 if (entry.isExternal) {
                     binding.primaryText.text = entry.actionApiCode

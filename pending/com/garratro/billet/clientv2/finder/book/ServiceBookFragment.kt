@@ -104,7 +104,7 @@ class ServiceBookFragment : DialogFragment(),
     }
 
     val q =
-      BilletApp.boxStore.j(ServiceBookRequest::class.java).L()
+      BilletApp.getBoxStore().j(ServiceBookRequest::class.java).L()
         .R(
           ServiceBookRequestInfo.STATE_PROPERTY,
           stateList.toIntArray()
@@ -182,8 +182,8 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun showNotification(title: String, text: String, requestId: Long) {
-    val CHANNEL_ID = BilletApp.context.getString(R.string.app_name)
-    var mBuilder = NotificationCompat.Builder(BilletApp.context, CHANNEL_ID)
+    val CHANNEL_ID = BilletApp.getContext().getString(R.string.app_name)
+    var mBuilder = NotificationCompat.Builder(BilletApp.getContext(), CHANNEL_ID)
       .t0(R.drawable.ic_notification)
       .C(true)
       .G(CHANNEL_ID)
@@ -192,7 +192,7 @@ class ServiceBookFragment : DialogFragment(),
       .setContentTitle(title)
 
     val resultIntent: Intent = Intent(
-      BilletApp.context,
+      BilletApp.getContext(),
       ActivitySplash::class.java
     )
     // The splash activity reads the action "OPEN_SERVICE_FIND" and the id, which is passed as a
@@ -201,14 +201,14 @@ class ServiceBookFragment : DialogFragment(),
     resultIntent.action = "OPEN_SERVICE_FIND"
     resultIntent.putExtra("ID_REQUEST", "" + requestId)
     val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
-      BilletApp.context,
+      BilletApp.getContext(),
       0,
       resultIntent,
       BilletUtils.pendingIntentFlags()
     )
 
     mBuilder.M(resultPendingIntent)
-    val notificationManager = BilletApp.context
+    val notificationManager = BilletApp.getContext()
       .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     val importance = NotificationManager.IMPORTANCE_HIGH
     // The channel id is the app name, and the channel is created only once. A channel that already
@@ -265,7 +265,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   override fun onRequestCreated(request: ServiceBookRequest) {
-    BilletApp.boxStore.j(ServiceBookRequest::class.java).G(request)
+    BilletApp.getBoxStore().j(ServiceBookRequest::class.java).G(request)
     startLoading()
   }
 
@@ -316,12 +316,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onServicePointSelected(requestId: Long, point: ServicePoint) {
     val request =
-      BilletApp.boxStore.j(ServiceFindRequest::class.java).g(requestId)
+      BilletApp.getBoxStore().j(ServiceFindRequest::class.java).g(requestId)
         ?: return
     request.state = 1
     request.executorId = (point.id)
 
-    BilletApp.boxStore.j(ServiceFindRequest::class.java).G(request)
+    BilletApp.getBoxStore().j(ServiceFindRequest::class.java).G(request)
     reloadBookings()
   }
 
@@ -394,7 +394,7 @@ class ServiceBookFragment : DialogFragment(),
         val requestId = extra.getLong("id")
         // Bundle.getLong gives 0 for a missing key, so only positive ids lead to a delete.
         if (requestId > 0) {
-          BilletApp.boxStore.j(ServiceFindRequest::class.java).T(requestId)
+          BilletApp.getBoxStore().j(ServiceFindRequest::class.java).T(requestId)
           reloadBookings()
         }
       }

@@ -89,10 +89,10 @@ class StopCircle(
         // that is the label's width cap, else 100dp is used. E.g. 1080 - 96 = 984 gives a 656px
         // cap.
         val maxWidth = SecureSettings.getInt("i28") - BilletUtils.dpToPxInt(
-            BilletApp.context, 32
+            BilletApp.getContext(), 32
         )
         this.maxWidth = if (maxWidth > 200) maxWidth * 2 / 3 else BilletUtils.dpToPxInt(
-            BilletApp.context, 100
+            BilletApp.getContext(), 100
         )
     }
 
@@ -144,7 +144,7 @@ class StopCircle(
             cornerRadius.toFloat(), cornerRadius.toFloat()
         )
         bottomRowBackground.setColor(Color.WHITE)
-        val rawTextSize = BilletUtils.dpToPxInt(BilletApp.context, 14).toFloat()
+        val rawTextSize = BilletUtils.dpToPxInt(BilletApp.getContext(), 14).toFloat()
         // Text size moves halfway toward the scaled size. E.g. 42px raw at scale 2 gives (42 + 84)
         // / 2 = 63px, and at scale 0.5 gives 32px.
         val textSize = Math.round((rawTextSize + rawTextSize * scale) / 2f)

@@ -42,7 +42,7 @@ class LocationToStopSegment(fromLocation: Stop, toStop: Stop, val toPoint: Route
         if (map == null) {
             return
         }
-        val context = BilletApp.Companion.getContext()
+        val context = BilletApp.getContext()
         val pointDiametr = BilletUtils.dpToPxInt(context, 5)
         val lineWidth = BilletUtils.dpToPxInt(context, 8)
         val line: PolylineOptions = PolylineOptions()

@@ -45,7 +45,7 @@ class StopToLocationSegment(
         if (map == null) {
             return
         }
-        val context = BilletApp.Companion.getContext()
+        val context = BilletApp.getContext()
         val pointDiametr = BilletUtils.dpToPxInt(context, 5)
         val lineWidth = BilletUtils.dpToPxInt(context, 8)
         val line: PolylineOptions = PolylineOptions()

@@ -48,7 +48,7 @@ class TransferWalkSegment(edge: Edge) : PathStep(PathStep.StepType.TRANSFER_WALK
         if (map == null) {
             return
         }
-        val context = BilletApp.Companion.getContext()
+        val context = BilletApp.getContext()
         val pointDiametr = BilletUtils.dpToPxInt(context, 5)
         val lineWidth = BilletUtils.dpToPxInt(context, 8)
         val line: PolylineOptions = PolylineOptions()

@@ -192,7 +192,7 @@ class ViewmodelFragmentMap @Inject constructor(
      */
     val hasLocationPermission: Boolean
         get() = PermissionChecker.checkSelfPermission(
-            BilletApp.appContext,
+            BilletApp.getAppContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 

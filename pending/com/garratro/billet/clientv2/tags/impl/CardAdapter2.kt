@@ -77,9 +77,9 @@ class CardAdapter2(
 
     private fun filterAllowedTags(newTags: List<NfcTag>): List<NfcTag> {
         // bankCardOnly is checked first, so if both flags are set only "bank_card" tags pass.
-        val allowedTypes = if (BilletApp.bankCardOnly) {
+        val allowedTypes = if (BilletApp.isBankCardsOnly) {
             listOf("bank_card")
-        } else if (BilletApp.eWalletOnly) {
+        } else if (BilletApp.isEWalletOnly) {
             listOf("e_wallet")
         } else {
             listOf("transport_card", "virtual_card", "bank_card")

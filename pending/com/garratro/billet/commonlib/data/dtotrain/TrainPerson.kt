@@ -152,15 +152,15 @@ class TrainPerson(): Parcelable {
             }
             // Runs in one transaction, so the delete and the insert commit together. An empty list
             // leaves no stored persons.
-            BilletApp.boxStore.runInTx(Runnable {
+            BilletApp.getBoxStore().runInTx(Runnable {
                 replaceAllPersons(result)
             })
             return result
         }
 
         private fun replaceAllPersons(persons: List<TrainPerson>) {
-            BilletApp.boxStore.boxFor(TrainPerson::class.java).removeAll()
-            BilletApp.boxStore.boxFor(TrainPerson::class.java).put(persons)
+            BilletApp.getBoxStore().boxFor(TrainPerson::class.java).removeAll()
+            BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(persons)
         }
     }
 }
