@@ -56,7 +56,6 @@ import com.garratro.billet.clientv2.contract.FromFragmentMain
 import contract.ToFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
-import dialogs.DialogMessageCancelOk
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notifications.AppNotification
@@ -292,28 +291,28 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     // Only the English text is shown, with a literal fallback when it is missing. The notification
     // id travels in the result bundle.
     private fun showNotificationDialog(notification: AppNotification) {
-        DialogMessageCancelOk.show(
-            fragmentManager = childFragmentManager,
-            requestCode = REQUEST_CODE_NOTIFICATION,
+        DialogCancelOk.show(
+            fm = childFragmentManager,
+            id = REQUEST_CODE_NOTIFICATION,
             title = getString(2131953224),
             message = notification.texts["en"] ?: "empty text en",
-            okText = getString(2131951798),
-            canceable = true,
-            autoDismiss = true,
-            data = bundleOf("id" to notification.id)
+            label = getString(2131951798),
+            cancelable = true,
+            dismissable = true,
+            arg = bundleOf("id" to notification.id)
         )
     }
 
     private fun showQuizDialog(quiz: Quiz) {
-        DialogMessageCancelOk.show(
-            fragmentManager = childFragmentManager,
-            requestCode = REQUEST_CODE_QUIZ,
+        DialogCancelOk.show(
+            fm = childFragmentManager,
+            id = REQUEST_CODE_QUIZ,
             title = getString(2131953226),
             message = getString(2131953927, quiz.name),
-            okText = getString(2131951817),
-            canceable = true,
-            autoDismiss = true,
-            data = null
+            label = getString(2131951817),
+            cancelable = true,
+            dismissable = true,
+            arg = null
         )
     }
 

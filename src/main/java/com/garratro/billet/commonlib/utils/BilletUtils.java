@@ -3,6 +3,8 @@ package com.garratro.billet.commonlib.utils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -42,6 +44,7 @@ import java.io.Closeable;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -279,6 +282,39 @@ public final class BilletUtils {
     @NonNull
     public static Rect getScreenBounds(@NonNull Activity activity) {
         return getScreenRect(activity);
+    }
+
+    /**
+     * A date picker opened on the given date, or on today when it is null.
+     */
+    public static void showDatePicker(@Nullable Context context, @Nullable Date date, @Nullable DatePickerDialog.OnDateSetListener listener) {
+        if (context == null) return;
+        Calendar calendar = Calendar.getInstance();
+        if (date != null) calendar.setTime(date);
+        new DatePickerDialog(context, listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * A question with an OK and a Cancel button. onOk runs on OK; onCancel, when given, on
+     * Cancel or when the dialog is cancelled.
+     */
+    public static void showConfirmDialogWithCancel(@Nullable Context context, @Nullable String title, @Nullable String message,
+                                                   @Nullable String okText, int iconRes, @Nullable final Runnable onOk,
+                                                   @Nullable final Runnable onCancel) {
+        if (context == null) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okText, (dialog, which) -> {
+                    if (onOk != null) onOk.run();
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(dialog -> {
+                    if (onCancel != null) onCancel.run();
+                });
+        if (iconRes != 0) builder.setIcon(iconRes);
+        builder.show();
     }
 
     // ---------------------------------------------------------------------------------------
