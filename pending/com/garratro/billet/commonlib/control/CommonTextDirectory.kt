@@ -82,7 +82,7 @@ class CommonTextDirectory @JvmOverloads constructor(
             if (field.isEmpty()) {
                 binding.textContent.text = null
             } else {
-                binding.textContent.text = field.joinToString { it.toDisplayText(context, currentLanguage) }
+                binding.textContent.text = field.joinToString { it.getDisplayName(context, currentLanguage) }
             }
         }
 

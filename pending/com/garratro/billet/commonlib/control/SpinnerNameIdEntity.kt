@@ -39,7 +39,7 @@ class SpinnerNameIdEntity : LabeledSpinner<SpinnerItem> {
     private class SpinnerPlaceholderItem : SpinnerItem {
         override val id: Long
             get() = 1
-        override fun getName(context: Context, languageCode: String?): String = "Spinner NameIdEntity"
+        override fun getTitle(context: Context, languageCode: String?): String = "Spinner NameIdEntity"
     }
 
     override val designItem: SpinnerItem
@@ -147,7 +147,7 @@ class SpinnerNameIdEntity : LabeledSpinner<SpinnerItem> {
                     }
                 }
             }
-            textView.text = item?.getName(context, languageCode)
+            textView.text = item?.getTitle(context, languageCode)
             item?.textSize?.let { textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,it.toFloat()) }
             textView.setTextColor(normalTextColor)
 

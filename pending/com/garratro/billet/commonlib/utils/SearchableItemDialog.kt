@@ -59,7 +59,7 @@ class SearchableItemDialog : MessageDialog() {
         } else {
             // Filtering reads the untouched full list in `items`, so widening the query brings
             // hidden rows back; the adapter keeps its own copy.
-            adapter.replaceItems(items.filter { it.matches(query) })
+            adapter.replaceItems(items.filter { it.matchesQuery(query) })
         }
         // Hides the progress indicator that the search watcher shows on each edit.
         BilletUtils.setVisibilityAnimated(binding.progress, View.INVISIBLE)

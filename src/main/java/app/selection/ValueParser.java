@@ -1,6 +1,6 @@
 package app.selection;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
