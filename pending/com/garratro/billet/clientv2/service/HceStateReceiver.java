@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives payment event broadcasts from the NFC library, logs each one, and hands a
- * PaymentEventResult to EventBus.getDefault().q.
+ * PaymentEventResult to EventBus.getDefault().post.
  */
 public class HceStateReceiver extends BroadcastReceiver {
 
@@ -149,7 +149,7 @@ public class HceStateReceiver extends BroadcastReceiver {
             // The audit log is written before the result is built, so every code is recorded, even
             // one that maps to the generic denial.
             final PaymentEventResult result = toPaymentEventResult(code);
-            EventBus.getDefault().q(result);
+            EventBus.getDefault().post(result);
         }
     }
 }

@@ -19,6 +19,6 @@ public abstract class BaseEmvModel implements Serializable {
     @Override
     @NonNull
     public String toString() {
-        return ToStringBuilder.d0(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

@@ -14,17 +14,17 @@ public class PaymentEventSubscriber {
     public void unregister() {
 
         listener = null;
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void register(PaymentEventListener listener) {
 
-        // The listener is replaced even when the o(this) check skips v(this), so calling register
+        // The listener is replaced even when the isRegistered(this) check skips register(this), so calling register
         // again only swaps the listener.
         this.listener = listener;
-        if (!EventBus.getDefault().o(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
 
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
     }
 
