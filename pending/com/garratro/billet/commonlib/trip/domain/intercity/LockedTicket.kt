@@ -1,4 +1,4 @@
-package com.garratro.billet.commonlib.dd.domain.intercity
+package com.garratro.billet.commonlib.trip.domain.intercity
 
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dtotrain.LockedTicketDto
@@ -8,30 +8,30 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-data class TLockedTicket(
-    val id: Long,
-    val createdDate: Date?,
-    val expiryDateLocal: Date,              // now + validity period
+data class LockedTicket(
+    val ticketIdValue: Long,
+    val createdDateValue: Date?,
+    val expiryDateLocalValue: Date,              // now + validity period
     val timeStart: Date,
     val timeStartString: String,            // raw ISO
     val timeFinish: Date,
     val timeFinishString: String,           // raw ISO
     val fareKind: String?,
-    val costCents: Long,
-    val currency: String,
-    val costCentsWithCommission: Long,
-    val trainName: String,                  // train.displayName
-    val personProfileId: String?,
-    val personNameFull: String,
-    val coachClass: String?,                // coach.localizedName
-    val coachType: String?,                 // coach.servicePoint.type
-    val coachName: String,                  // coach.name or ""
-    val seatNumber: String,                 // seat.number or ""
-    val seatNormal: Boolean,                // !seat.number.isNullOrBlank()
-    val from: TStation,
-    val to: TStation
+    val costCentsValue: Long,
+    val currencyValue: String,
+    val costCentsWithCommissionValue: Long,
+    val trainNameValue: String,                  // train.displayName
+    val personProfileIdValue: String?,
+    val personNameFullValue: String,
+    val coachClassValue: String?,                // coach.localizedName
+    val coachTypeValue: String?,                 // coach.servicePoint.type
+    val coachNameValue: String,                  // coach.name or ""
+    val seatNumberValue: String,                 // seat.number or ""
+    val isSeatNormalValue: Boolean,                // !seat.number.isNullOrBlank()
+    val fromValue: TStation,
+    val toValue: TStation
 ) {
-    fun getTimeFinishFormatted(): String {
+    val timeFinishFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeFinishString)?.let {
                 FormatHelper.formatDateTimeWithTimeZone(it)
@@ -43,7 +43,7 @@ data class TLockedTicket(
         }
     }
 
-    fun getTimeStartFormatted(): String {
+    val timeStartFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeStartString)?.let {
                 FormatHelper.formatDateTimeWithTimeZone(it)
@@ -67,7 +67,7 @@ data class TLockedTicket(
                 timeStartString.replace("T", " ").replace(".000", " ")
             }
         } else {
-            getTimeStartFormatted()
+            timeStartFormatted
         }
     }
 
@@ -83,19 +83,19 @@ data class TLockedTicket(
                 timeFinishString.replace("T", " ").replace(".000", " ")
             }
         } else {
-            getTimeFinishFormatted()
+            timeFinishFormatted
         }
     }
 
     companion object {
         /**
-         * Builds a [TLockedTicket] from the DTO, or null if a required field is missing or invalid.
+         * Builds a [LockedTicket] from the DTO, or null if a required field is missing or invalid.
          */
         fun fromDto(
             langCode: String,
             validitySeconds: Int,
             lockedTicketDto: LockedTicketDto
-        ): TLockedTicket? {
+        ): LockedTicket? {
             // Tries the params entry first, then the amount; if neither parses to Long the cost
             // becomes 0 rather than rejecting the ticket.
             val costCents: Long = runCatching {
@@ -170,28 +170,28 @@ data class TLockedTicket(
             val from = lockedTicketDto.getFromValue.toTStation(langCode) ?: return null
             val to = lockedTicketDto.getTo.toTStation(langCode) ?: return null
 
-            return TLockedTicket(
-                id = ticketId,
-                createdDate = createdDate,
-                expiryDateLocal = expiryDate,
+            return LockedTicket(
+                ticketIdValue = ticketId,
+                createdDateValue = createdDate,
+                expiryDateLocalValue = expiryDate,
                 timeStart = timeStart,
                 timeStartString = timeStartString,
                 timeFinish = timeFinish,
                 timeFinishString = timeFinishString,
                 fareKind = fareKind,
-                costCents = costCents,
-                currency = currency,
-                costCentsWithCommission = costCentsCommission,
-                trainName = trainName,
-                personProfileId = personProfileId,
-                personNameFull = personName,
-                coachClass = coachClass,
-                coachType = coachType,
-                coachName = coachName,
-                seatNumber = seatNumber,
-                seatNormal = seatNormal,
-                from = from,
-                to = to
+                costCentsValue = costCents,
+                currencyValue = currency,
+                costCentsWithCommissionValue = costCentsCommission,
+                trainNameValue = trainName,
+                personProfileIdValue = personProfileId,
+                personNameFullValue = personName,
+                coachClassValue = coachClass,
+                coachTypeValue = coachType,
+                coachNameValue = coachName,
+                seatNumberValue = seatNumber,
+                isSeatNormalValue = seatNormal,
+                fromValue = from,
+                toValue = to
             )
         }
     }

@@ -1,4 +1,4 @@
-package com.garratro.billet.commonlib.dd.domain.intercity
+package com.garratro.billet.commonlib.trip.domain.intercity
 
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.utils.FormatHelper
@@ -6,25 +6,25 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-data class TTrainTicket(
-    val id: Long,
-    val timeStart: Date,
+data class TrainTicket(
+    val ticketId: Long,
+    val timeStartDate: Date,
     val timeStartString: String,
     val timeFinish: Date,
     val timeFinishString: String,
-    val createdDate: Date?,
-    val expiryDate: Date?,
-    val costCents: Long,
-    val currency: String,
+    val createdDateValue: Date?,
+    val expiryDateValue: Date?,
+    val costCentsValue: Long,
+    val currencyValue: String,
     val seatNumber: String?,
     val from: TStation,
     val to: TStation,
     val personId: Long,
-    val coachName: String,
-    val trainName: String,
-    val personFullName: String,
+    val coachNameValue: String,
+    val trainNameText: String,
+    val personFullNameText: String,
     val qr: String?,
-    val actStatus: Int,
+    val actStatusCode: Int,
 ) {
 
     val formattedTimeFinish: String
