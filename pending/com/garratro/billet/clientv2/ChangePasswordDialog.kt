@@ -205,7 +205,7 @@ internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callba
         val ok = getString(R.string.ok)
         // Flag 1 identifies this dialog in fromDialogCancelOkClosed.
         val dlg = DialogCancelOk.newInstance(1, body, title, ok, false, false, null)
-        dlg.show(I8(), DialogCancelOk::class.java.getCanonicalName())
+        dlg.show(getChildFragmentManager(), DialogCancelOk::class.java.getCanonicalName())
     }
 
     override fun fromDialogCancelOkClosed(
@@ -214,9 +214,9 @@ internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callba
         closed: Boolean,
         bundle: Bundle?
     ) {
-        // Any close of dialog 1, cancelled or not, leads to Sb().
+        // Any close of dialog 1, cancelled or not, leads to dismiss().
         if (flag != 1) return
-        Sb()
+        dismiss()
     }
 
     override fun onViewCreated(
@@ -224,7 +224,7 @@ internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callba
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.setOnCLoseListener(View.OnClickListener { Sb() })
+        binding.header.setOnCLoseListener(View.OnClickListener { dismiss() })
         val phone =
             BilletUtils.normalizePhoneWithContext(
                 requireContext(),
@@ -246,8 +246,8 @@ internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callba
                 BilletUtils.hideKeyboard(binding.confirmPassword)
             }
         }
-        // confirmButton only calls Sb(); the password change is sent from cancelButton below.
-        binding.confirmButton.setOnClickListener { Sb() }
+        // confirmButton only calls dismiss(); the password change is sent from cancelButton below.
+        binding.confirmButton.setOnClickListener { dismiss() }
         binding.cancelButton.setOnClickListener {
             // Validation covers every field in order and stops at the first failure, which gets
             // focus.

@@ -7,6 +7,7 @@ import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
+import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
 
 class FragmentMainHelper(act: ActivitySplash) {
 
@@ -36,7 +37,7 @@ class FragmentMainHelper(act: ActivitySplash) {
             if (showError) {
                 activity.showError(requestException.getNetworkError(fragment.requireContext()))
             }
-            next.accept(ApiResult.error(requestException, showError))
+            next.accept(ApiResult.failure(requestException, showError))
             return false
         }
         if (resultRaw == null) {
@@ -44,7 +45,7 @@ class FragmentMainHelper(act: ActivitySplash) {
             if (showError) {
                 activity.showError(text)
             }
-            next.accept(ApiResult.error(RequestException.unexpectedResponse(text), showError))
+            next.accept(ApiResult.failure(RequestException.unexpectedResponse(text), showError))
             return false
         }
         return true
@@ -73,6 +74,22 @@ class FragmentMainHelper(act: ActivitySplash) {
                     }
                 }
                 next.accept(ApiResult.success(accounts))
+            }
+        }
+    }
+
+    fun loadExternalBalance(parentFragment: Fragment,
+                            tagContentHash: String,
+                            loadingMessage: String?,
+                            showError: Boolean,
+                            next: Consumer<ApiResult<ResponseExternalBalance>>) {
+        if (loadingMessage != null) {
+            activity.showFullBanner(loadingMessage)
+        }
+        ApiClient.getInstance().fetchExternalBalance(tagContentHash) { balance, requestException ->
+            if (validateResult(parentFragment, loadingMessage, showError,
+                    requestException, balance, next)) {
+                next.accept(ApiResult.success(balance))
             }
         }
     }

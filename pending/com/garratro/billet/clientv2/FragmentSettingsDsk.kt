@@ -210,9 +210,9 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         binding.scrollView.setBackgroundColor(if (settings.useThemeColors()) Color.TRANSPARENT else Color.parseColor("#e0e0e0"))
 
         val bg = DrawableUtils.createStrokedDrawable(
-            db(), GradientDrawable.RECTANGLE,
+            requireContext(), GradientDrawable.RECTANGLE,
             if (settings.useThemeColors()) ResourcesCompat.getColor(
-                db().resources,
+                requireContext().resources,
                 R.color.bt_white,
                 null
             ) else -1,
@@ -335,8 +335,8 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         mListener = if (context is ListenerFragmentMain) {
             context
         } else {
-            if (Z8() is ListenerFragmentMain) {
-                Z8() as ListenerFragmentMain
+            if (getParentFragment() is ListenerFragmentMain) {
+                getParentFragment() as ListenerFragmentMain
             } else {
                 throw RuntimeException(
                     FragmentSettingsDsk::class.java.simpleName
@@ -351,7 +351,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         cancellationSignal = null
         if (context == null || activity == null) return
         if (!BiometricUtils.isBiometricAvailable()) return
-        val fingerprintManager = db()
+        val fingerprintManager = requireContext()
             .getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
         if (!fingerprintManager.hasEnrolledFingerprints()) {
             // This happens when no fingerprints are registered.
@@ -406,7 +406,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
 
         fun newInstance(): FragmentSettingsDsk {
             return FragmentSettingsDsk().apply {
-                ob(Bundle())
+                setArguments(Bundle())
             }
         }
 

@@ -40,14 +40,14 @@ public abstract class HiltDialogFragmentFourth extends Fragment implements Gener
   private void ensureContext() {
     // Runs once. The wrapper and contextFlag reflect only the first base context.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    if (super.J8() == null && !contextFlag) {
+  public Context getContext() {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     ensureContext();
@@ -81,8 +81,8 @@ public abstract class HiltDialogFragmentFourth extends Fragment implements Gener
   @MainThread
   @androidx.annotation.CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The first attach always passes. A later attach must resolve to the same Activity.
     boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
@@ -97,21 +97,21 @@ public abstract class HiltDialogFragmentFourth extends Fragment implements Gener
     // a failure is not retried.
     if (!injected) {
       injected = true;
-      ((FragmentMainInjector) generatedComponent()).inject((FragmentMain) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentMainComponent) generatedComponent()).inject((FragmentMain) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater result = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 

@@ -40,14 +40,14 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
   private void ensureContext() {
     // Runs once. Later calls keep the wrapper and contextFlag from the first base context.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    if (super.J8() == null && !contextFlag) {
+  public Context getContext() {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     ensureContext();
@@ -81,8 +81,8 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
   @MainThread
   @androidx.annotation.CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // With no wrapper yet the check passes. Re-attaching must resolve to the same Activity.
     boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
@@ -103,15 +103,15 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater result = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 

@@ -118,7 +118,7 @@ class SettingsFragment :
         }
 
         RemoveAccountDialog.newInstance()
-                .lc(I8(), RemoveAccountDialog::class.java.simpleName)
+                .show(getChildFragmentManager(), RemoveAccountDialog::class.java.simpleName)
     }
 
     /**

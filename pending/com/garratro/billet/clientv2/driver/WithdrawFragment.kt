@@ -62,11 +62,11 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host comes from the context first, then from Z8(); without either, attaching fails.
+        // The host comes from the context first, then from getParentFragment(); without either, attaching fails.
         host = if (context is WithdrawHost) {
             context
-        } else if (Z8() is WithdrawHost) {
-            Z8() as WithdrawHost
+        } else if (getParentFragment() is WithdrawHost) {
+            getParentFragment() as WithdrawHost
         } else {
             throw RuntimeException(WithdrawFragment::class.java.simpleName + " can be attached only to " + WithdrawHost::class.java.simpleName + " implementation.")
         }
@@ -145,7 +145,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         binding.switchOtherAccount.setOnCheckedChangeListener { buttonView, isChecked ->
             phoneInput!!.isEnabled = isChecked
             if (!isChecked) {
-                phoneInput!!.setText(BilletUtils.normalizePhoneWithContext(db(), credsRepo.query))
+                phoneInput!!.setText(BilletUtils.normalizePhoneWithContext(requireContext(), credsRepo.query))
             }
         }
 
@@ -163,7 +163,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
             setText(FormatHelper.formatMoney(config.priceInfo, host!!.getMaxAmount()))
         }
 
-        binding.accentButton.setOnClickListener { Sb() }
+        binding.accentButton.setOnClickListener { dismiss() }
         return root
     }
 
@@ -203,7 +203,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
             getString(R.string.mse_dialog_buy_message, FormatHelper.formatMoney(config.priceInfo, doubleVal), phoneInput!!.text),
             getString(R.string.mse_dialog_buy_ok),
             true, true, args
-        ).lc(I8(), DialogCancelOk::class.java.canonicalName)
+        ).show(getChildFragmentManager(), DialogCancelOk::class.java.canonicalName)
     }
 
     override fun fromDialogCancelOkClosed(requestCode: Int, cancelOverride: Boolean, confirmed: Boolean, args: Bundle?) {
@@ -215,13 +215,13 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
                 args.getString("user")!!,
                 AccountRepository.getAll()[0].id
             ) { _: Void?, exception: RequestException? ->
-                if (J8() != null && messageBar != null) {
+                if (getContext() != null && messageBar != null) {
                     if (exception != null) {
-                        messageBar!!.text = exception.getDisplayMessage(db())
+                        messageBar!!.text = exception.getDisplayMessage(requireContext())
                         // Failure re-enables the button so the user can retry.
                         submitButton!!.setEnabled(true)
                     } else {
-                        Sb()
+                        dismiss()
                         host!!.onTransferSuccess()
                     }
                 }

@@ -47,15 +47,15 @@ public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.Dialo
   private void ensureContext() {
     if (injectionContext == null) {
       injectionContext = FragmentComponentManager.createContextWrapper(
-          super.J8(), this);
-      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+          super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // With the flag false, a null from super.J8() passes through even once a wrapper exists.
-    if (super.J8() == null && !needsContextFix) {
+  public Context getContext() {
+    // With the flag false, a null from super.getContext() passes through even once a wrapper exists.
+    if (super.getContext() == null && !needsContextFix) {
       return null;
     }
     ensureContext();
@@ -80,8 +80,8 @@ public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.Dialo
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = injectionContext;
     // Holds only on the first attach or when re-attached to the wrapper's own activity.
     dagger.hilt.internal.Preconditions.checkState(
@@ -105,15 +105,15 @@ public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.Dialo
   }
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -40,16 +40,16 @@ public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.
 		if (componentContext == null) {
 			// The wrapper is built once; hiltFlag is read in the same step and is not updated
 			// afterwards.
-			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
-			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public Context J8() {
-		// Returns null only when super.J8() is null and hiltFlag is unset. Otherwise the wrapper
+	public Context getContext() {
+		// Returns null only when super.getContext() is null and hiltFlag is unset. Otherwise the wrapper
 		// is created on demand.
-		if (super.J8() == null && !hiltFlag) {
+		if (super.getContext() == null && !hiltFlag) {
 			return null;
 		}
 		ensureContext();
@@ -77,8 +77,8 @@ public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.
 	@MainThread
 	@CallSuper
 	@Override
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // Holds on first attach, or when g_2.d(wrapper) is this same activity. Checked before
         // ensureContext, which keeps any existing wrapper.
@@ -98,15 +98,15 @@ public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.
 	}
 	@CallSuper
 	@Override
-	public void T9(Context context) {
-		super.T9(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		ensureContext();
 		injectIfNeeded();
 	}
 
 	@Override
-	public LayoutInflater fa(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = super.fa(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated through the returned inflater get the context from g_2.c, not the
 		// original.
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));

@@ -36,17 +36,17 @@ public abstract class BaseMapDialogFragment extends DialogFragment implements Ge
 
 	private void ensureContext() {
 		if (componentContext == null) {
-			// Built once. hiltFlag is taken from the same super.J8() and stays fixed after that.
-			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
-			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+			// Built once. hiltFlag is taken from the same super.getContext() and stays fixed after that.
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public Context J8() {
-		// Returns null only when super.J8() is null and hiltFlag is unset. Otherwise the wrapper
+	public Context getContext() {
+		// Returns null only when super.getContext() is null and hiltFlag is unset. Otherwise the wrapper
 		// is created on demand.
-		if (super.J8() == null && !hiltFlag) {
+		if (super.getContext() == null && !hiltFlag) {
 			return null;
 		}
 		ensureContext();
@@ -56,8 +56,8 @@ public abstract class BaseMapDialogFragment extends DialogFragment implements Ge
 	@MainThread
 	@CallSuper
 	@Override
-	public void S9(Activity activity) {
-		super.S9(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Holds on first attach, or when g_2.d(componentContext) is this activity. It is read
 		// before ensureContext, which never replaces the wrapper.
 		Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -67,15 +67,15 @@ public abstract class BaseMapDialogFragment extends DialogFragment implements Ge
 
 	@CallSuper
 	@Override
-	public void T9(Context context) {
-		super.T9(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		ensureContext();
 		injectIfNeeded();
 	}
 
 	@Override
-	public LayoutInflater fa(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = super.fa(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated through the returned inflater receive the context from g_2.c instead.
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}

@@ -39,16 +39,16 @@ public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragmen
 	private void ensureContext() {
 		if (componentContext == null) {
 			// Built once. Later calls keep the first wrapper and the first hiltFlag.
-			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
-			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public Context J8() {
-		// Returns null only when super.J8() is null and hiltFlag is unset. Otherwise the wrapper
+	public Context getContext() {
+		// Returns null only when super.getContext() is null and hiltFlag is unset. Otherwise the wrapper
 		// is created lazily.
-		if (super.J8() == null && !hiltFlag) {
+		if (super.getContext() == null && !hiltFlag) {
 			return null;
 		}
 		ensureContext();
@@ -76,8 +76,8 @@ public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragmen
 	@MainThread
 	@CallSuper
 	@Override
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // Holds on first attach, or when g_2.d(wrapper) is this same activity. It runs before
         // ensureContext, which never swaps an existing wrapper.
@@ -97,15 +97,15 @@ public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragmen
 	}
 	@CallSuper
 	@Override
-	public void T9(Context context) {
-		super.T9(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		ensureContext();
 		injectIfNeeded();
 	}
 
 	@Override
-	public LayoutInflater fa(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = super.fa(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 

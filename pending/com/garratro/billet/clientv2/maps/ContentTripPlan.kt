@@ -547,8 +547,8 @@ class ContentTripPlan : BaseRouteMapFragment(),
      * loadRoutes is delayed by 300 ms and rechecks activity and view, since the fragment may be
      * gone by then.
      */
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
 
         BilletUtils.postDelayed(300L) { loadRoutes() }
     }

@@ -45,16 +45,16 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // Returns null only while super.J8() is null and hasHiltContext is false. Once the flag is
-    // true, the existing wrapper is returned even when super.J8() is null.
-    if (super.J8() == null && !hasHiltContext) {
+  public Context getContext() {
+    // Returns null only while super.getContext() is null and hasHiltContext is false. Once the flag is
+    // true, the existing wrapper is returned even when super.getContext() is null.
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     ensureContextWrapper();
@@ -88,8 +88,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Passes when no wrapper exists yet, or when the wrapper was built for this same activity.
     // Otherwise it fails with the message below.
     Preconditions.checkState(
@@ -118,18 +118,18 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
    */
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   // Clones the inflater onto the component-aware context.
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated through this fragment use the context from FragmentComponentManager.createContextWrapper(inflater, this), not the
     // inflater's own.
-    LayoutInflater inflater = super.fa(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

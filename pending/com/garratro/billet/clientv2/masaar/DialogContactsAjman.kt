@@ -35,10 +35,10 @@ class DialogContactsAjman : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The object from Z8() takes priority; the host context is checked only when that object
+        // The object from getParentFragment() takes priority; the host context is checked only when that object
         // does not implement the interface.
-        if (Z8() is FromDialogContactsAjman) {
-            mListener = Z8() as FromDialogContactsAjman
+        if (getParentFragment() is FromDialogContactsAjman) {
+            mListener = getParentFragment() as FromDialogContactsAjman
         } else {
             if (context is FromDialogContactsAjman) {
                 mListener = context
@@ -176,7 +176,7 @@ class DialogContactsAjman : DialogFragment() {
      * Closes the dialog
      */
     private fun onCloseClick(v: View) {
-        Sb()
+        dismiss()
     }
 
 
@@ -254,7 +254,7 @@ class DialogContactsAjman : DialogFragment() {
          * the manager.
          */
         fun show(fm: FragmentManager) {
-            DialogContactsAjman().lc(fm, DialogContactsAjman::class.simpleName)
+            DialogContactsAjman().show(fm, DialogContactsAjman::class.simpleName)
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragme
     private ContextWrapper componentContext;
     /**
      * Read once from the host context when componentContext is built. J8 relies on it whenever
-     * super.J8() is null.
+     * super.getContext() is null.
      */
     private boolean getContextDisabled;
     private volatile FragmentComponentManager cachedComponentManager;
@@ -42,16 +42,16 @@ public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragme
     // Wraps the host context once, on the first attach
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            getContextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-  public Context J8() {
-        // Returns null while super.J8() is null, unless the flag is set. Otherwise it wraps lazily
+  public Context getContext() {
+        // Returns null while super.getContext() is null, unless the flag is set. Otherwise it wraps lazily
         // and returns the wrapper.
-        if (super.J8() == null && !getContextDisabled) {
+        if (super.getContext() == null && !getContextDisabled) {
       return null;
     }
     initializeComponentContext();
@@ -61,8 +61,8 @@ public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragme
     @Override
     @MainThread
     @CallSuper
-  public void S9(Activity activity) {
-        super.S9(activity);
+  public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The fragment must not be attached to a different activity than the one it was first wrapped for.
         ContextWrapper wrappedContext = componentContext;
     // The check runs before wrapping, so the first attach always passes because componentContext
@@ -76,15 +76,15 @@ public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragme
 
     @Override
     @CallSuper
-  public void T9(Context context) {
-        super.T9(context);
+  public void onAttach(Context context) {
+        super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
     @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater result = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the context from c(...), so inflated views use that context
         // rather than the original.
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));

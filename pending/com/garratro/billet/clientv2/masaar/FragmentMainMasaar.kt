@@ -461,11 +461,11 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         binding.buttonFeedbackSecond.background = BackgroundUtils.createItemBackground(requireContext())
     }
 
-    // The profile and name are replaced only when the request succeeds with a profile and J8() is
+    // The profile and name are replaced only when the request succeeds with a profile and getContext() is
     // non-null. Otherwise the full name set in setupViews stays.
     private fun loadUserProfile() {
             ApiClient.getInstance().loadUserProfile { userProfile, throwable ->
-                if (throwable == null && userProfile != null && J8() != null) {
+                if (throwable == null && userProfile != null && getContext() != null) {
                     UserProfile.setCurrent(userProfile)
                     binding.textUserName.text = UserProfile.getCurrent().firstName
                 }
@@ -473,13 +473,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
     // The audit event and log are sent on the calling thread, but the switch itself is posted to
-    // the UI thread. When J8() is null at that point, the switch is dropped and currentFragment
+    // the UI thread. When getContext() is null at that point, the switch is dropped and currentFragment
     // keeps the previous fragment.
     private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         AuditEvent.send("log", "fragment: " + fragment.javaClass.name)
         CommonUtils.log("REPLACE TO FRAGMENT: ${fragment::class.simpleName}")
         CommonUtils.runOnUiThread {
-            if (J8() == null) {
+            if (getContext() == null) {
                 return@runOnUiThread
             }
             // currentFragment is assigned only here. The same-screen checks in the tab listener
@@ -498,20 +498,20 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast throws if bb() is not an ActivitySplash.
-        helper = ClientHelper(bb() as ActivitySplash)
+        // The cast throws if requireActivity() is not an ActivitySplash.
+        helper = ClientHelper(requireActivity() as ActivitySplash)
     }
 
     // The listener comes from the host context if it implements FromFragmentMain, otherwise from
-    // Z8(). If neither does, attaching throws, so every later mListener call can assume it is set.
+    // getParentFragment(). If neither does, attaching throws, so every later mListener call can assume it is set.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mListener = when {
             context is FromFragmentMain -> {
                 context
             }
-            Z8() is FromFragmentMain -> {
-                (Z8() as FromFragmentMain)
+            getParentFragment() is FromFragmentMain -> {
+                (getParentFragment() as FromFragmentMain)
             }
             else -> {
                 throw RuntimeException("${FragmentMainMasaar::class.simpleName} can be attached only to ${
@@ -544,10 +544,10 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
 
-    // The locale code is saved even when D8() is null and no restart follows.
+    // The locale code is saved even when getActivity() is null and no restart follows.
     override fun onLanguageSelected(name: String, code: String) {
         PreferenceStore.putString("locale", code)
-        val base = D8()
+        val base = getActivity()
         if (base != null) {
             (base as BaseActivity).restartActivity(base)
         }

@@ -45,7 +45,7 @@ class DialogDisplayNews : HiltBaseFragment() {
 
             private fun hideLoadingIndicator() {
                 // the dialog may already be detached when the delay ends
-                if (J8() == null) return
+                if (getContext() == null) return
                 binding.banner.hide()
             }
 
@@ -111,24 +111,24 @@ class DialogDisplayNews : HiltBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is the host context if it implements the interface, otherwise Z8(). If
+        // The listener is the host context if it implements the interface, otherwise getParentFragment(). If
         // neither does, attaching throws, so mListener is always set once attach returns.
         if (context is FromDialogDisplayNews) {
             mListener = context
         } else {
-            if (Z8() is FromDialogDisplayNews) {
-                mListener = Z8() as FromDialogDisplayNews
+            if (getParentFragment() is FromDialogDisplayNews) {
+                mListener = getParentFragment() as FromDialogDisplayNews
             } else {
                 throw RuntimeException(DialogDisplayNews::class.qualifiedName + " can be attached only to " + FromDialogDisplayNews::class.qualifiedName + " implementation.")
             }
         }
     }
 
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing argument falls back to item id 0.
-        itemId = H8()?.getLong(ARG_ITEM_KEY) ?: 0L
-        ic(
+        itemId = getArguments()?.getLong(ARG_ITEM_KEY) ?: 0L
+        setStyle(
             STYLE_NO_TITLE,
             R.style.FullsizeDialogTheme
         )
@@ -139,22 +139,22 @@ class DialogDisplayNews : HiltBaseFragment() {
         inflater: LayoutInflater, parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WebPageBinding.inflate(U8())
+        binding = WebPageBinding.inflate(getLayoutInflater())
         binding.actionText.setBackgroundColor(AppSettings.getInstance().textColor)
         binding.messageText.setBackgroundColor(AppSettings.getInstance().textColor)
         binding.button.setOnClickListener { v -> handleCloseClick(v) }
         return binding.root
     }
 
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         binding.banner.show()
         // When no item matches the id, nothing is rendered and the banner stays shown.
         mListener.getItemById(itemId)?.let { renderItem(it) }
     }
 
     private fun handleCloseClick(v: View) {
-        Sb()
+        dismiss()
     }
 
     companion object {
@@ -168,8 +168,8 @@ class DialogDisplayNews : HiltBaseFragment() {
             val bundle = Bundle()
             // This key is read back at creation to pick the item.
             bundle.putLong(ARG_ITEM_KEY, itemId)
-            dlg.ob(bundle)
-            dlg.lc(fm, DialogDisplayNews::class.simpleName)
+            dlg.setArguments(bundle)
+            dlg.show(fm, DialogDisplayNews::class.simpleName)
         }
     }
 }

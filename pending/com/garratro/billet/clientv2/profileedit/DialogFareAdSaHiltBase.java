@@ -42,8 +42,8 @@ public abstract class DialogFareAdSaHiltBase extends DialogFragment implements G
     @Override
     @MainThread
     @androidx.annotation.CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The condition holds only when no wrapper exists yet or the existing one belongs to this
         // activity.
         ContextWrapper wrapper = this.contextWrapper;
@@ -55,15 +55,15 @@ public abstract class DialogFareAdSaHiltBase extends DialogFragment implements G
 
     @Override
     @androidx.annotation.CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped for this fragment rather than the bare inflater
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -75,9 +75,9 @@ public abstract class DialogFareAdSaHiltBase extends DialogFragment implements G
     }
 
     @Override
-    public Context J8() {
-        // Returns null only while super.J8() is null and hiltContextAvailable is false.
-        boolean detached = super.J8() == null && !this.hiltContextAvailable;
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and hiltContextAvailable is false.
+        boolean detached = super.getContext() == null && !this.hiltContextAvailable;
         if (detached) {
             return null;
         }
@@ -118,10 +118,10 @@ public abstract class DialogFareAdSaHiltBase extends DialogFragment implements G
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            // Created once; later calls keep the first wrapper and flag even if super.J8()
+            // Created once; later calls keep the first wrapper and flag even if super.getContext()
             // changes.
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            this.hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

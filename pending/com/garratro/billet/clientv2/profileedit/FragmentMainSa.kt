@@ -667,7 +667,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         BilletUtils.runOnMainThread {
             // When this returns null the swap is dropped, and currentFragment keeps its previous
             // value.
-            if (J8() == null) {
+            if (getContext() == null) {
                 return@runOnMainThread
             }
             // currentFragment is set before the transaction. The `!is` checks in navigate rely on
@@ -733,8 +733,8 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         }
     }
 
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
 
         saveFcmToken()
 

@@ -38,19 +38,19 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
     }
 
     private void ensureContextWrapper() {
-        // Built only once; later calls keep the first wrapper and flag even if super.J8() has
+        // Built only once; later calls keep the first wrapper and flag even if super.getContext() has
         // changed since.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // The flag stays false until a wrapper exists, so a null super.J8() then yields null. Once
-        // it is true, the cached wrapper is returned even if super.J8() is null.
-        if (super.J8() == null && !hiltContextAvailable) {
+    public Context getContext() {
+        // The flag stays false until a wrapper exists, so a null super.getContext() then yields null. Once
+        // it is true, the cached wrapper is returned even if super.getContext() is null.
+        if (super.getContext() == null && !hiltContextAvailable) {
             return null;
         }
         ensureContextWrapper();
@@ -83,8 +83,8 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
     @Override
     @MainThread
     @androidx.annotation.CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the existing
         // wrapper is this same activity instance.
@@ -98,15 +98,15 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
 
     @Override
     @androidx.annotation.CallSuper
-    public void T9(final Context context) {
-        super.T9(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflate views with the context wrapper provided by the component manager.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

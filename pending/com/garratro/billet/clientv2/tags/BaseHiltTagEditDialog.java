@@ -37,17 +37,17 @@ public abstract class BaseHiltTagEditDialog extends DialogFragment implements Ge
     // Creates the wrapped context on first use.
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
-            // Computed once, from the same super.J8() that the wrapper was built from.
-            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Computed once, from the same super.getContext() that the wrapper was built from.
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Once usesHiltContext is true, the cached wrapper is returned even while super.J8() is
+    public Context getContext() {
+        // Once usesHiltContext is true, the cached wrapper is returned even while super.getContext() is
         // null.
-        if (super.J8() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -57,8 +57,8 @@ public abstract class BaseHiltTagEditDialog extends DialogFragment implements Ge
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureContextWrapper, so the check compares against the wrapper from an
         // earlier call.
         ContextWrapper contextWrapper = this.contextWrapper;
@@ -71,15 +71,15 @@ public abstract class BaseHiltTagEditDialog extends DialogFragment implements Ge
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so inflated views use the context from g_2.c instead of the inflater's own.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }

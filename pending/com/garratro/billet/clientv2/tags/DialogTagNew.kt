@@ -90,7 +90,7 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
         // The count is raised before the comparison, so with a limit of 3 the third failure
         // reaches onAttemptsExhausted and the first two show the not-found message.
         if (++attempts >= AppSettings.getInstance().getAddTransportErrorLimit()) {
-            Sb()
+            dismiss()
             listener.onAttemptsExhausted()
         } else {
             showError(R.string.add_nfc_not_found)
@@ -385,17 +385,17 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
     }
 
     private fun onCancelClick(v: View?) {
-        Sb()
+        dismiss()
     }
 
     private fun onScanClick(v: View?) {
         // The camera dialog gets the number mask length as its expected length.
         DialogCameraTag2.Companion.newInstance(settings!!.getNumberMaskCount())
-            .lc(childFragmentManager, DialogCameraTag2::class.java.simpleName)
+            .show(childFragmentManager, DialogCameraTag2::class.java.simpleName)
     }
 
     private fun onSecondScanClick(v: View?) {
-        DialogCameraTag.Companion.newInstance().lc(
+        DialogCameraTag.Companion.newInstance().show(
             childFragmentManager, DialogCameraTag2::class.java.simpleName
         )
     }
@@ -429,7 +429,7 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
                         // The payload returned by the store is saved and passed on, not the
                         // locally built tag.
                         NfcTagRepository.save(result.getPayload() as NfcTag)
-                        Sb()
+                        dismiss()
                         listener.onTagSaved(result.getPayload() as NfcTag)
                     }
                 }
@@ -460,12 +460,12 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host context is tried first, then the result of Z8(). If neither implements the
+        // The host context is tried first, then the result of getParentFragment(). If neither implements the
         // interface, attaching fails.
         if (context is FromDialogTagNew) {
             listener = context
         } else {
-            val parent = Z8()
+            val parent = getParentFragment()
 
             if (parent is FromDialogTagNew) {
                 listener = parent
@@ -477,12 +477,12 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ic(
+        setStyle(
             DialogFragment.STYLE_NO_TITLE,
             R.style.AppTheme_DialogFragment
         )
 
-        val arguments = H8()
+        val arguments = getArguments()
         if (arguments != null) {
             this.tagName = arguments.getString(ARG_NAME)
             this.useAccounts = arguments.getBoolean(ARG_USE_ACCOUNTS)
@@ -606,15 +606,15 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
         return binding.root
     }
 
-    override fun ma() {
-        super.ma()
+    override fun onPause() {
+        super.onPause()
 
-        // Reader mode is turned off only in scan mode 1, the same condition under which ra() turns
+        // Reader mode is turned off only in scan mode 1, the same condition under which onResume() turns
         // it on.
         if (1 == AppSettings.getInstance().getTagNumberScanMode()) {
-            val adapter = NfcAdapter.getDefaultAdapter(D8())
+            val adapter = NfcAdapter.getDefaultAdapter(getActivity())
             if (adapter != null && adapter.isEnabled()) {
-                adapter.disableReaderMode(D8())
+                adapter.disableReaderMode(getActivity())
             }
         }
     }
@@ -636,15 +636,15 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
         }
     }
 
-    override fun ra() {
-        super.ra()
+    override fun onResume() {
+        super.onResume()
         if (1 == AppSettings.getInstance().getTagNumberScanMode()) {
-            val adapter = NfcAdapter.getDefaultAdapter(D8())
+            val adapter = NfcAdapter.getDefaultAdapter(getActivity())
             if (adapter != null && adapter.isEnabled()) {
                 // Only NFC-A and NFC-B cards are polled. The NDEF check is skipped because
                 // NfcCardReader reads the card itself.
                 adapter.enableReaderMode(
-                    D8(), this.readerCallback,
+                    getActivity(), this.readerCallback,
                     (NfcAdapter.FLAG_READER_NFC_A or
                             NfcAdapter.FLAG_READER_NFC_B) or
                             NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK,
@@ -709,8 +709,8 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
             args.putBoolean(ARG_USE_ACCOUNTS, useAccounts)
             args.putBoolean(ARG_CHECK_BALANCE, checkBalance)
             args.putString(ARG_NAME, tagName)
-            dialog.ob(args)
-            dialog.lc(
+            dialog.setArguments(args)
+            dialog.show(
                 manager,
                 DialogTagNew::class.java.canonicalName
             )

@@ -42,17 +42,17 @@ public abstract class HiltTagsFragment extends Fragment implements GeneratedComp
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // While the base context is null, this returns null unless the flag disables the check. In
     // that case the earlier wrapper is returned.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -90,8 +90,8 @@ public abstract class HiltTagsFragment extends Fragment implements GeneratedComp
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes only on the first attach, or when the existing wrapper was built on this same
     // activity.
@@ -112,15 +112,15 @@ public abstract class HiltTagsFragment extends Fragment implements GeneratedComp
 
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater get the context from FragmentComponentManager.c instead of the
     // inflater returned by super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

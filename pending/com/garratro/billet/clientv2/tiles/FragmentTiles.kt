@@ -811,7 +811,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     override fun onTagSelected(tagId: Long) {
-        DialogPurchaseFare.newInstance(tagId).lc(
+        DialogPurchaseFare.newInstance(tagId).show(
             childFragmentManager, DialogPurchaseFare::class.java.canonicalName
         )
     }
@@ -954,7 +954,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             loadTickets { list -> showSubscriptionMonitorDialog(tile, list) }
         } else {
             TileCreateDialog.newInstance(tile)
-                .lc(childFragmentManager, TileCreateDialog::class.java.simpleName)
+                .show(childFragmentManager, TileCreateDialog::class.java.simpleName)
         }
     }
 
@@ -1045,7 +1045,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             val stub = stubs[i]
             if (stub.ticketId == tile.id3) {
                 SubscriptionTicketDialog.newInstance(stub)
-                    .lc(childFragmentManager, SubscriptionTicketDialog::class.java.simpleName)
+                    .show(childFragmentManager, SubscriptionTicketDialog::class.java.simpleName)
                 return
             }
         }

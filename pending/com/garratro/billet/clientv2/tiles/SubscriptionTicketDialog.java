@@ -51,13 +51,13 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
 
 
     private void onTagClick(View view) {
-        Sb();
+        dismiss();
         // A tag missing from the repository is reported as id 0.
         listener.onTagSelected(nfcTag == null ? 0 : nfcTag.getId());
     }
 
     private void onActionClick(View view) {
-        Sb();
+        dismiss();
         listener.onTicketAction(ticket.ticketId);
     }
 
@@ -67,7 +67,7 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
         Bundle args = new Bundle();
         // Stored under ARG_TICKET and read back in onCreate.
         args.putParcelable(ARG_TICKET, ticket);
-        dialog.ob(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -75,12 +75,12 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // The context is tried first, then Z8(). If neither implements Listener, attaching throws
+        // The context is tried first, then getParentFragment(). If neither implements Listener, attaching throws
         // RuntimeException.
         if (context instanceof Listener) {
             listener = (Listener) context;
-        } else if (Z8() instanceof Listener) {
-            listener = (Listener) Z8();
+        } else if (getParentFragment() instanceof Listener) {
+            listener = (Listener) getParentFragment();
         } else {
             throw new RuntimeException(getClass().getSimpleName() + " can be attached only to " + Listener.class.getSimpleName() + " implementation.");
         }
@@ -89,13 +89,13 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gc(true);
+        setCancelable(true);
 
-        ic(1, 2132017524);
+        setStyle(1, 2132017524);
 
-        // ticket is read only when H8() returns non-null.
-        if (H8() != null)
-            ticket = (SubscriptionStub) H8().getParcelable(ARG_TICKET);
+        // ticket is read only when getArguments() returns non-null.
+        if (getArguments() != null)
+            ticket = (SubscriptionStub) getArguments().getParcelable(ARG_TICKET);
     }
 
     @NonNull
@@ -105,8 +105,8 @@ public class SubscriptionTicketDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listener means an onDismiss after this point sends no callback.
         listener = null;
     }

@@ -50,16 +50,16 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   private void ensureContextWrapper() {
     // The wrapper and contextInjected are computed once together and reused afterwards.
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Returns null without building the wrapper when the base value is null and contextInjected is
     // false.
-    if (super.J8() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     ensureContextWrapper();
@@ -91,8 +91,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   @CallSuper
   @MainThread
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Captured before ensureContextWrapper so the check compares against the wrapper built on an
     // earlier attach. A first attach with null passes.
     ContextWrapper wrapper = hiltContext;
@@ -112,15 +112,15 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
   @CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned rather than changed, so the one returned by super stays as it was.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

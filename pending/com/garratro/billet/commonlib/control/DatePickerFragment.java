@@ -31,7 +31,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // Calendar.MONTH is zero-based, and the dialog expects the same convention.
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dlg = new DatePickerDialog(D8(), this, year, month, day);
+        DatePickerDialog dlg = new DatePickerDialog(getActivity(), this, year, month, day);
         // Weeks in the picker start on Monday.
         dlg.getDatePicker().setFirstDayOfWeek(Calendar.MONDAY);
         return dlg;

@@ -44,16 +44,16 @@ public abstract class BaseHiltFragmentMasaar extends DialogFragment implements G
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // Returns null only while super.J8() is null and hasHiltContext is false. After the flag is
+  public Context getContext() {
+    // Returns null only while super.getContext() is null and hasHiltContext is false. After the flag is
     // set, the stored wrapper is returned even without a base context.
-    if (super.J8() == null && !hasHiltContext) {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     ensureContextWrapper();
@@ -87,8 +87,8 @@ public abstract class BaseHiltFragmentMasaar extends DialogFragment implements G
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Accepts a first attach, or a repeat attach with the same activity the wrapper was built
     // from. A different activity fails with the message.
     Preconditions.checkState(
@@ -117,16 +117,16 @@ public abstract class BaseHiltFragmentMasaar extends DialogFragment implements G
    */
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   // Clones the inflater onto the component-aware context.
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from FragmentComponentManager.createContextWrapper(inflater, this) rather than the inflater's
     // original one.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

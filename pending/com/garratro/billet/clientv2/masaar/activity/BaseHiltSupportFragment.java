@@ -45,16 +45,16 @@ public abstract class BaseHiltSupportFragment extends Fragment implements Genera
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    // Returns null only when super.J8() is null and hasHiltContext is false. With the flag set,
+  public Context getContext() {
+    // Returns null only when super.getContext() is null and hasHiltContext is false. With the flag set,
     // the existing wrapper is returned regardless.
-    if (super.J8() == null && !hasHiltContext) {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     ensureContextWrapper();
@@ -88,8 +88,8 @@ public abstract class BaseHiltSupportFragment extends Fragment implements Genera
   @Override
   @MainThread
   @CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Holds when no wrapper exists, or when the wrapper belongs to this same activity. Attaching
     // to another activity fails with the message.
     Preconditions.checkState(
@@ -118,16 +118,16 @@ public abstract class BaseHiltSupportFragment extends Fragment implements Genera
    */
   @Override
   @CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNecessary();
   }
 
   // Clones the inflater onto the component-aware context.
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation through this fragment uses the context from FragmentComponentManager.createContextWrapper(inflater, this).
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

@@ -45,7 +45,7 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
     }
 
     private fun onCloseClicked(v: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onHelpClicked(v: View) {
@@ -62,10 +62,10 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener comes from Z8() first, then from the context; if neither implements
+        // The listener comes from getParentFragment() first, then from the context; if neither implements
         // DialogListener this throws, so mListener is set once onAttach returns.
         mListener = when {
-            Z8() is DialogListener -> Z8() as DialogListener
+            getParentFragment() is DialogListener -> getParentFragment() as DialogListener
             context is DialogListener -> context
             else -> throw RuntimeException(
                 "${EventDetailsDialogFragment::class.simpleName} can be attached only to " +
@@ -77,7 +77,7 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dialog style and theme
-        ic(1, 2132017532)
+        setStyle(1, 2132017532)
     }
 
     override fun onCreateView(
@@ -85,7 +85,7 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CardDetailsBinding.inflate(U8())
+        binding = CardDetailsBinding.inflate(getLayoutInflater())
 
         binding.run {
             colorButton.setOnClickListener { onCloseClicked(it) }
@@ -102,8 +102,8 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
     }
 
     // Fills the dialog once the listener has both an event and the route data
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // If either value is null, bindEvent is skipped and the views keep their inflated texts.
         mListener.event?.let { entry ->
             mListener.routeManager?.let { routeManager ->
@@ -115,7 +115,7 @@ class EventDetailsDialogFragment : BaseHiltDialogFragment() {
     companion object {
         fun show(fm: FragmentManager) {
             // The fully qualified class name is passed to lc as the tag.
-            EventDetailsDialogFragment().lc(fm, EventDetailsDialogFragment::class.qualifiedName)
+            EventDetailsDialogFragment().show(fm, EventDetailsDialogFragment::class.qualifiedName)
         }
     }
 

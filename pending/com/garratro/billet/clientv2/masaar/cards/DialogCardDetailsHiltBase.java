@@ -38,16 +38,16 @@ public abstract class DialogCardDetailsHiltBase extends androidx.fragment.app.Di
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Returns null before any attach. Once a wrapper exists and contextFixDisabled is set, the old
     // wrapper is returned even without a base context.
-    if (super.J8() == null && !contextFixDisabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -57,8 +57,8 @@ public abstract class DialogCardDetailsHiltBase extends androidx.fragment.app.Di
   @Override
   @androidx.annotation.CallSuper
   @androidx.annotation.MainThread
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // Read before ensureContextWrapper, so the first attach passes the check because there is no
     // wrapper yet.
@@ -74,8 +74,8 @@ public abstract class DialogCardDetailsHiltBase extends androidx.fragment.app.Di
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
 
@@ -83,8 +83,8 @@ public abstract class DialogCardDetailsHiltBase extends androidx.fragment.app.Di
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

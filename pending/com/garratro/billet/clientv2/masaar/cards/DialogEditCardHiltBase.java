@@ -38,16 +38,16 @@ public abstract class DialogEditCardHiltBase extends androidx.fragment.app.Dialo
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Null until the first attach. After that, if contextFixDisabled is set, the cached wrapper is
     // returned even when the base context is gone.
-    if (super.J8() == null && !contextFixDisabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -57,8 +57,8 @@ public abstract class DialogEditCardHiltBase extends androidx.fragment.app.Dialo
   @Override
   @androidx.annotation.CallSuper
   @androidx.annotation.MainThread
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // Captured before ensureContextWrapper. On the first attach it is null, so the check passes.
     ContextWrapper wrapper = this.contextWrapper;
@@ -73,8 +73,8 @@ public abstract class DialogEditCardHiltBase extends androidx.fragment.app.Dialo
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
 
@@ -82,8 +82,8 @@ public abstract class DialogEditCardHiltBase extends androidx.fragment.app.Dialo
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -38,16 +38,16 @@ public abstract class DialogTopupHiltBase extends androidx.fragment.app.DialogFr
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Null before any attach. Once attached with contextFixDisabled set, the cached wrapper
     // outlives the base context.
-    if (super.J8() == null && !contextFixDisabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -57,8 +57,8 @@ public abstract class DialogTopupHiltBase extends androidx.fragment.app.DialogFr
   @Override
   @androidx.annotation.CallSuper
   @androidx.annotation.MainThread
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // Taken before ensureContextWrapper, so the first attach sees null and passes the check.
     ContextWrapper wrapper = this.contextWrapper;
@@ -73,8 +73,8 @@ public abstract class DialogTopupHiltBase extends androidx.fragment.app.DialogFr
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
 
@@ -82,8 +82,8 @@ public abstract class DialogTopupHiltBase extends androidx.fragment.app.DialogFr
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

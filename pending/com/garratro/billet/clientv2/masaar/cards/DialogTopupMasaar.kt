@@ -71,7 +71,7 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
                     binding.waitBanner.hide()
                     // The listener is told of success before the success banner is shown.
                     mListener.onTopupSuccess()
-                    binding.bannerSuccess.show(viewLifecycleOwner.lifecycleScope) { Sb() }
+                    binding.bannerSuccess.show(viewLifecycleOwner.lifecycleScope) { dismiss() }
                 }
                 else -> Unit
             }
@@ -81,10 +81,10 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Z8() is checked before the host context, and if neither implements the callback,
+        // getParentFragment() is checked before the host context, and if neither implements the callback,
         // attaching fails at once.
-        mListener = if(Z8() is FromDialogTopupMasaar) {
-            Z8() as FromDialogTopupMasaar
+        mListener = if(getParentFragment() is FromDialogTopupMasaar) {
+            getParentFragment() as FromDialogTopupMasaar
         } else if (context is FromDialogTopupMasaar) {
             context
         } else {
@@ -92,10 +92,10 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
         }
     }
 
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
-        gc(true)
-        ic(1,R.style.DialogFragmentTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(true)
+        setStyle(1,R.style.DialogFragmentTheme)
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
     ): View {
         binding = BannerStatusBinding.inflate(inflater)
 
-        binding.colorButton.setOnClickListener { Sb() }
+        binding.colorButton.setOnClickListener { dismiss() }
         binding.colorButton.background = DrawableUtils.createRoundedDrawable(
             color = requireContext().getColorCompat(R.color.zenLight_rose),
             cornerRadiusDp = 24f
@@ -122,8 +122,8 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
         return binding.root
     }
 
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // The field is reset to "0" each time wa runs.
         binding.inputField.setText("0")
     }
@@ -134,7 +134,7 @@ class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
 
     companion object {
         fun show(fm: FragmentManager) {
-            DialogTopupMasaar().lc(fm, DialogTopupMasaar::class.simpleName)
+            DialogTopupMasaar().show(fm, DialogTopupMasaar::class.simpleName)
         }
     }
 }

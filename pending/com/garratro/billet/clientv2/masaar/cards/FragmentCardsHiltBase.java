@@ -39,16 +39,16 @@ public abstract class FragmentCardsHiltBase extends Fragment implements Generate
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Null before the first attach. After it, with contextFixDisabled set, the old wrapper is
     // returned even without a base context.
-    if (super.J8() == null && !contextFixDisabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -76,8 +76,8 @@ public abstract class FragmentCardsHiltBase extends Fragment implements Generate
   @Override
   @androidx.annotation.CallSuper
   @androidx.annotation.MainThread
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // Read before ensureContextWrapper, so the first attach, with no wrapper yet, passes the
     // check.
@@ -103,8 +103,8 @@ public abstract class FragmentCardsHiltBase extends Fragment implements Generate
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
 
@@ -112,8 +112,8 @@ public abstract class FragmentCardsHiltBase extends Fragment implements Generate
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -70,20 +70,20 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         if (context is ListenerFragmentMain) {
             mListener = context
         } else {
-            // When the context does not implement the listener, Z8() must, or attaching fails
+            // When the context does not implement the listener, getParentFragment() must, or attaching fails
             // here.
-            if (Z8() !is ListenerFragmentMain) {
+            if (getParentFragment() !is ListenerFragmentMain) {
                 throw RuntimeException(
                     "${FragmentDriverChecklist::class.simpleName} can be attached only to ${ListenerFragmentMain::class.simpleName} implementation."
                 )
             } else {
-                mListener = Z8() as ListenerFragmentMain
+                mListener = getParentFragment() as ListenerFragmentMain
             }
         }
     }
 
-    override fun wa(bundle: Bundle?) {
-        super.wa(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
 
         loadChecklists()
     }
@@ -230,7 +230,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     }
 
     override fun getHostScreen(): FragmentManager? {
-        return D8()
+        return getActivity()
     }
 
     override fun onDialogAttached(dialog: DialogDriverChecklist) {

@@ -44,17 +44,17 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
     private void initContextWrapper() {
         // Created on first need and never replaced afterwards.
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            // Taken from super.J8() at wrap time. When true, J8 still returns the wrapper once
-            // super.J8() is null.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Taken from super.getContext() at wrap time. When true, J8 still returns the wrapper once
+            // super.getContext() is null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // contextAvailable is false before any wrap, so a null super.J8() gives null here.
-        if (super.J8() == null && !contextAvailable) {
+    public Context getContext() {
+        // contextAvailable is false before any wrap, so a null super.getContext() gives null here.
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         initContextWrapper();
@@ -85,8 +85,8 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // True only with no wrapper yet, or with a wrapper whose activity is this one.
         dagger.hilt.internal.Preconditions.checkState(
@@ -113,15 +113,15 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views see a wrapper tied to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

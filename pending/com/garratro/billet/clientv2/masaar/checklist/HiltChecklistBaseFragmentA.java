@@ -43,20 +43,20 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
     }
 
     private void initContextWrapper() {
-        // Built once. Later calls keep the first wrapper, even if super.J8() has changed.
+        // Built once. Later calls keep the first wrapper, even if super.getContext() has changed.
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            // Read from super.J8() when the wrapper is made. When true, J8 keeps returning the
-            // wrapper after super.J8() becomes null.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Read from super.getContext() when the wrapper is made. When true, J8 keeps returning the
+            // wrapper after super.getContext() becomes null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // contextAvailable starts false, so before the first wrap a null super.J8() always yields
+    public Context getContext() {
+        // contextAvailable starts false, so before the first wrap a null super.getContext() always yields
         // null.
-        if (super.J8() == null && !contextAvailable) {
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         initContextWrapper();
@@ -66,8 +66,8 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // Holds only if no wrapper exists yet or the wrapper leads back to this same activity.
         dagger.hilt.internal.Preconditions.checkState(
@@ -81,15 +81,15 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a wrapper tied to this fragment instead of the plain inflater
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

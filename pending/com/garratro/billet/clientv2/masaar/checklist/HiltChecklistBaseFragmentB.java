@@ -44,20 +44,20 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
     }
 
     private void initContextWrapper() {
-        // The first wrapper is kept for the life of the instance. Later changes to super.J8() do
+        // The first wrapper is kept for the life of the instance. Later changes to super.getContext() do
         // not replace it.
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            // Captured at wrap time. When true, the wrapper is still returned after super.J8()
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Captured at wrap time. When true, the wrapper is still returned after super.getContext()
             // turns null.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Until the first wrap, contextAvailable is false, so a null super.J8() returns null.
-        if (super.J8() == null && !contextAvailable) {
+    public Context getContext() {
+        // Until the first wrap, contextAvailable is false, so a null super.getContext() returns null.
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         initContextWrapper();
@@ -67,8 +67,8 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // The condition is false when a wrapper already exists for a different activity.
         dagger.hilt.internal.Preconditions.checkState(
@@ -81,15 +81,15 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper bound to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -43,19 +43,19 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
     }
 
     private void initContextWrapper() {
-        // Only the first wrapper is kept. A later super.J8() value is not rewrapped.
+        // Only the first wrapper is kept. A later super.getContext() value is not rewrapped.
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured when wrapping. When true, J8 keeps handing back the wrapper after
-            // super.J8() becomes null.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            // super.getContext() becomes null.
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // contextAvailable starts false, so a null super.J8() before the first wrap returns null.
-        if (super.J8() == null && !contextAvailable) {
+    public Context getContext() {
+        // contextAvailable starts false, so a null super.getContext() before the first wrap returns null.
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         initContextWrapper();
@@ -65,8 +65,8 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
         // Passes if no wrapper exists yet or it resolves to this same activity.
         dagger.hilt.internal.Preconditions.checkState(
@@ -79,15 +79,15 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layout inflation here uses a wrapper bound to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -46,17 +46,17 @@ public abstract class BaseMapHiltFragment extends Fragment
     // Wraps the host context once so the fragment's component can be resolved from it.
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                     this);
-            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Returns null when there is no host context. If the fix flag is off, the earlier wrapper
         // keeps being returned after detach.
-        if (super.J8() == null && !getContextFixDisabled) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         initContextWrapper();
@@ -66,8 +66,8 @@ public abstract class BaseMapHiltFragment extends Fragment
     @MainThread
     @CallSuper
     @Override
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Checks that a repeated attach uses the same activity that the kept wrapper was built
         // from.
@@ -80,15 +80,15 @@ public abstract class BaseMapHiltFragment extends Fragment
 
     @CallSuper
     @Override
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle bundle) {
-        LayoutInflater inflater = super.fa(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries this fragment's component, so inflated views can reach it.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

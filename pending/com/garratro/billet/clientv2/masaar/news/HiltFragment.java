@@ -44,17 +44,17 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment
         if (contextWrapper == null) {
             // The wrapper and hasBaseContext are set together, once. Later changes to the base
             // context are not picked up.
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily create the ContextWrapper
     @Override
-    public Context J8() {
+    public Context getContext() {
         // With no base context this returns null. The exception is when the first wrap set
         // hasBaseContext to true; before any wrap it is false.
-        if (super.J8() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
 
@@ -65,8 +65,8 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment
     @MainThread
     @CallSuper
     @Override
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // The condition holds on the first attach, when no wrapper exists yet. It also holds on a
         // re-attach to the activity the existing wrapper was built from.
@@ -82,16 +82,16 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment
 
     @CallSuper
     @Override
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped for this fragment, not the
         // base inflater's context.
         return baseLayoutInflater.cloneInContext(

@@ -45,17 +45,17 @@ public abstract class HiltSupportFragment extends Fragment
         if (contextWrapper == null) {
             // Created only once. hasBaseContext records the flag state seen with the first base
             // context.
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily create the ContextWrapper
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Returns null until a base context exists, unless the first wrap recorded hasBaseContext
         // as true.
-        if (super.J8() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
 
@@ -93,8 +93,8 @@ public abstract class HiltSupportFragment extends Fragment
     @MainThread
     @CallSuper
     @Override
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The condition holds on first attach, or on re-attach to the activity the current wrapper
         // belongs to.
         dagger.hilt.internal.Preconditions.checkState(
@@ -116,15 +116,15 @@ public abstract class HiltSupportFragment extends Fragment
 
     @CallSuper
     @Override
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped for this fragment.
         return baseLayoutInflater.cloneInContext(
                 FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));

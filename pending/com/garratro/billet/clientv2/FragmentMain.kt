@@ -1,0 +1,599 @@
+package com.garratro.billet.clientv2
+
+import accounts.AccountsRepository
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.util.Consumer
+import androidx.core.util.Predicate
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.data.CountrySource
+import app.data.HostRepo
+import app.data.SearchHistory
+import app.data.SupportFieldsSource
+import app.data.UserPreferences
+import app.nfc.tag.NfcTagStore
+import app.selection.StateCheck
+import appeal.AppealPrefs
+import binary.BinaryRepository
+import com.garratro.billet.clientv2.accounts.FragmentAccounts
+import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBus
+import com.garratro.billet.clientv2.bus.FragmentBusStore
+import com.garratro.billet.clientv2.bus.TicketsBusFragment
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.control.navigation.NavigationPanel
+import com.garratro.billet.clientv2.databinding.NavigationBinding
+import com.garratro.billet.clientv2.driver.DriverYemenFragment
+import com.garratro.billet.clientv2.driver.DriverYemenStatsFragment
+import com.garratro.billet.clientv2.driver.FragmentWithdrawYemen
+import com.garratro.billet.clientv2.enr.ContactUsDialog
+import com.garratro.billet.clientv2.enr.UserSuggestionDialog
+import com.garratro.billet.clientv2.events.EventsFragment
+import com.garratro.billet.clientv2.events.EventsFragment2
+import com.garratro.billet.clientv2.extbalance.ExtBalanceFragment
+import com.garratro.billet.clientv2.faq.FragmentFaq
+import com.garratro.billet.clientv2.feedback.FeedbackFragment
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion
+import com.garratro.billet.clientv2.finder.service_list.ServiceListFragment
+import com.garratro.billet.clientv2.lipa.FragmentLipaMain
+import com.garratro.billet.clientv2.lipa.FragmentLipaTrips
+import com.garratro.billet.clientv2.lipa.FragmentLipaWallet
+import com.garratro.billet.clientv2.maps.MapFragment
+import com.garratro.billet.clientv2.maps.RoutePlanFragment
+import com.garratro.billet.clientv2.maps.TripPlanFragment
+import com.garratro.billet.clientv2.masaar.DialogContactsAjman
+import com.garratro.billet.clientv2.masaar.DriverSummaryCalFragment
+import com.garratro.billet.clientv2.masaar.FragmentDriverShifts
+import com.garratro.billet.clientv2.masaar.FragmentDriverSummary
+import com.garratro.billet.clientv2.masaar.checklist.FragmentDriverChecklist
+import com.garratro.billet.clientv2.news.FragmentNews
+import com.garratro.billet.clientv2.nfc.FragmentShowNfc
+import com.garratro.billet.clientv2.payment.FragmentWallet
+import com.garratro.billet.clientv2.payment.PaymentFragment
+import com.garratro.billet.clientv2.payment.ProfileEditFragment
+import com.garratro.billet.clientv2.qr.QrCodeFragment
+import com.garratro.billet.clientv2.subscriptions.SubscriptionsFragment
+import com.garratro.billet.clientv2.tags.FragmentCards
+import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr
+import com.garratro.billet.clientv2.tiles.FragmentTiles
+import com.garratro.billet.clientv2.trips.FragmentTrips
+import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
+import com.garratro.billet.commonlib.control.ImageButtonColor
+import com.garratro.billet.commonlib.data.dto.Account
+import com.garratro.billet.commonlib.data.dto.AuditEvent
+import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
+import com.garratro.billet.commonlib.language.LanguageDialog
+import com.garratro.billet.commonlib.model.ItemType
+import com.garratro.billet.commonlib.model.SecureSettings
+import com.garratro.billet.commonlib.transport.retrofit.ApiResult
+import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
+import com.garratro.billet.commonlib.utils.BilletUtils
+import contract.FromFragmentMain
+import dagger.hilt.android.AndroidEntryPoint
+import data.AppSettings
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import network.NewsApi
+import user.UserRepository
+
+/**
+ * The generic main screen: a start-edge drawer with the configured items, a bottom panel and one
+ * child fragment container. Host messages are passed on to mListener.
+ */
+@AndroidEntryPoint
+class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateCheck,
+    NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener {
+    // region Properties
+    @Inject
+    lateinit var countriesRepo: CountrySource
+
+    @Inject
+    lateinit var settings: UserPreferences
+
+    @Inject
+    lateinit var configuration: AppSettings
+
+    @Inject
+    lateinit var repoNews: NewsApi
+
+    @Inject
+    lateinit var credsRepo: SearchHistory
+
+    @Inject
+    lateinit var hostsRepo: HostRepo
+
+    @Inject
+    lateinit var messageBus: AppealPrefs
+
+    @Inject
+    lateinit var repoFares: PurchasedSubscriptionRepository
+
+    @Inject
+    lateinit var repoTags: NfcTagStore
+
+    @Inject
+    lateinit var repoAccounts: AccountsRepository
+
+    @Inject
+    lateinit var repoBinary: BinaryRepository
+
+    @Inject
+    lateinit var repoConfig: SupportFieldsSource
+
+    @Inject
+    lateinit var repoUser: UserRepository
+
+    private lateinit var binding: NavigationBinding
+
+    private lateinit var mListener: FromFragmentMain
+
+    private lateinit var helper: FragmentMainHelper
+
+    private var currentFragment: Fragment? = null
+
+    private var currentItem: ItemType? = null
+    // endregion Properties
+
+    // region Lifecycle
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host context is checked before the parent fragment; with neither, attaching throws.
+        mListener = when {
+            context is FromFragmentMain -> context
+            parentFragment is FromFragmentMain -> parentFragment as FromFragmentMain
+            else -> throw RuntimeException(
+                FragmentMain::class.simpleName + " can be attached only to " +
+                        FromFragmentMain::class.simpleName + " implementation."
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host activity must be an ActivitySplash, or this cast throws ClassCastException.
+        helper = FragmentMainHelper(activity as ActivitySplash)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = NavigationBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.navigationPanel.setListener(this)
+        // The bottom panel must be known before the items are set, so that a selection made from
+        // the drawer is mirrored in it.
+        binding.navigationPanel.setBottomPanel(binding.bottomNavigationPanel)
+        binding.navigationPanel.setItems(configuration.menuContent)
+        binding.navigationPanel.setVersion(mListener.appVersion)
+
+        messageBus.setPaused(false)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Notifications shown while the screen is started are cleared by their id.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                messageBus.notificationIds.collect { notificationId ->
+                    cancelNotificationDelayed(notificationId)
+                }
+            }
+        }
+
+        // Without a saved state the start item is opened; after a restore the child manager has
+        // already brought back the last screen.
+        if (savedInstanceState == null) {
+            openStartItem(false)
+        }
+        refreshBadges(0)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        mListener.requestPushPermission()
+    }
+    // endregion Lifecycle
+
+    // region Navigation
+    private fun openStartItem(dontAddToStack: Boolean) {
+        // The configured first item wins; otherwise the first openable drawer item is shown.
+        val item = configuration.menuFirstItem ?: binding.navigationPanel.getFirstOpenableItem()
+        navigateTo(item, true)
+    }
+
+    private fun replaceOrAddFragment(newFragment: Fragment, dontAddToStack: Boolean) {
+        AuditEvent.log("log", "fragment: " + newFragment.javaClass.name)
+        BilletUtils.runOnMainThread {
+            // A detached fragment has no child manager to switch in.
+            if (context == null) {
+                return@runOnMainThread
+            }
+            currentFragment = newFragment
+            // dontAddToStack replaces the content; otherwise the transaction goes to the back stack.
+            CustomFragmentContainerRelative.replaceOrAddFragment(
+                R.id.fragmentContainer, childFragmentManager, newFragment, dontAddToStack
+            )
+        }
+    }
+
+    private fun openUrl(url: String?) {
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        // A parse or launch failure is logged, and the screen stays as it is.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+            AuditEvent.logException(e)
+        }
+    }
+
+    /**
+     * Opens the screen or runs the action of item. Screens already shown are not opened twice;
+     * dontAddToStack replaces the current screen instead of stacking the new one.
+     */
+    fun navigateTo(item: ItemType, dontAddToStack: Boolean) {
+        val fragment: Fragment? = when (item) {
+            ItemType.SETTINGS -> if (currentFragment !is SettingsFragment) SettingsFragment.newInstance() else null
+            ItemType.SETTINGS_SHORT -> if (currentFragment !is ShortSettingsFragment) ShortSettingsFragment.createInstance() else null
+            ItemType.SETTINGS_DSK -> if (currentFragment !is FragmentSettingsDsk) FragmentSettingsDsk.newInstance() else null
+            ItemType.DEBUG -> if (currentFragment !is DebugFragment) DebugFragment.newInstance() else null
+            ItemType.ABOUT -> if (currentFragment !is FragmentAbout) FragmentAbout.newInstance() else null
+            ItemType.USER_PROFILE -> if (currentFragment !is ProfileEditFragment) ProfileEditFragment.create() else null
+            ItemType.TILES -> if (currentFragment !is FragmentTiles) FragmentTiles.newInstance() else null
+            ItemType.NEWS_LIST -> if (currentFragment !is FragmentNews) FragmentNews.newInstance() else null
+            ItemType.PRICES_AND_TIMES -> FragmentImage.newInstance(
+                getString(R.string.prices_and_times),
+                configuration.getParam("priceImageId") ?: "",
+                null,
+                configuration.priceImageScaleValue,
+            )
+            ItemType.PATH_MAP_IMAGE -> FragmentImage.newInstance(
+                getString(R.string.path_map),
+                configuration.getParam("schemeMapId") ?: "",
+                configuration.mapImageLegendValue,
+                configuration.mapImageScaleValue,
+            )
+            ItemType.SHARE_OPINION ->
+                // With a share-opinion link configured, the link screen is used instead of the form.
+                if (configuration.shareOpinionLink == null) {
+                    if (currentFragment !is FeedbackFragment) FeedbackFragment.newInstance() else null
+                } else {
+                    if (currentFragment !is FragmentShareOpinion) FragmentShareOpinion.newInstance() else null
+                }
+            ItemType.FAQ_SA, ItemType.FAQ_DSK -> if (currentFragment !is FragmentFaq) FragmentFaq.newInstance() else null
+            ItemType.MASAAR_CHECKLIST -> if (currentFragment !is FragmentDriverChecklist) FragmentDriverChecklist.newInstance() else null
+            ItemType.DRIVER_SUMMARY -> if (currentFragment !is FragmentDriverSummary) FragmentDriverSummary.newInstance() else null
+            ItemType.DRIVER_SUMMARY_CAL -> if (currentFragment !is DriverSummaryCalFragment) DriverSummaryCalFragment.createFragment() else null
+            ItemType.DRIVER_SHIFTS -> if (currentFragment !is FragmentDriverShifts) FragmentDriverShifts.newInstance() else null
+            ItemType.QR_AJMDRV -> if (currentFragment !is QrCodeFragment) QrCodeFragment.newInstance() else null
+            ItemType.TICKET_SEARCH_BUS -> if (currentFragment !is FragmentBusStore) FragmentBusStore.newInstance() else null
+            ItemType.TICKETS_ACTIVE_BUS -> if (currentFragment !is FragmentActiveTicketsBus) FragmentActiveTicketsBus.newInstance() else null
+            ItemType.TICKETS_HISTORY_BUS -> if (currentFragment !is TicketsBusFragment) TicketsBusFragment.newInstance() else null
+            ItemType.TICKETS_ACTIVE -> if (currentFragment !is FragmentActiveTickets) FragmentActiveTickets.newInstance() else null
+            ItemType.TICKETS_HISTORY -> if (currentFragment !is FragmentTicketsEnr) FragmentTicketsEnr.newInstance() else null
+            ItemType.DEMO_SERVICE_FINDER_START -> if (currentFragment !is ServiceListFragment) ServiceListFragment.newInstance() else null
+            ItemType.ACCOUNT_EXTERNAL -> if (currentFragment !is ExtBalanceFragment) ExtBalanceFragment.create() else null
+            ItemType.WITHDRAW_YEMEN -> if (currentFragment !is FragmentWithdrawYemen) FragmentWithdrawYemen.newInstance() else null
+            ItemType.DRIVER_YEMEN -> if (currentFragment !is DriverYemenFragment) DriverYemenFragment.newInstance() else null
+            ItemType.DRIVER_YEMEN_STATS -> if (currentFragment !is DriverYemenStatsFragment) DriverYemenStatsFragment.newInstance() else null
+            ItemType.MAPS_STD -> if (currentFragment !is RoutePlanFragment) RoutePlanFragment.newInstance() else null
+            ItemType.ROUTES_MAP_TRACK -> if (currentFragment !is TripPlanFragment) TripPlanFragment.newInstance() else null
+            ItemType.TRIP_PLAN -> if (currentFragment !is MapFragment) MapFragment.create() else null
+            ItemType.LIPA_MAIN -> if (currentFragment !is FragmentLipaMain) FragmentLipaMain.newInstance() else null
+            ItemType.LIPA_EVENTS -> if (currentFragment !is FragmentLipaTrips) FragmentLipaTrips.newInstance() else null
+            ItemType.LIPA_WALLET -> if (currentFragment !is FragmentLipaWallet) FragmentLipaWallet.newInstance() else null
+            ItemType.SHOW_NFC -> if (currentFragment !is FragmentShowNfc) FragmentShowNfc.newInstance() else null
+            ItemType.SHOW_QR -> if (currentFragment !is PaymentFragment) PaymentFragment.newInstance() else null
+            ItemType.WALLET -> if (currentFragment !is FragmentWallet) FragmentWallet.newInstance() else null
+            ItemType.SHOP, ItemType.EVENT_TICKETS -> if (currentFragment !is EventsFragment) EventsFragment.create() else null
+            ItemType.UPCOMING_EVENTS -> if (currentFragment !is EventsFragment2) EventsFragment2.newInstance() else null
+            ItemType.CARDS_ALL -> if (currentFragment !is FragmentCards) FragmentCards.newInstance() else null
+            ItemType.ACCOUNTS -> if (currentFragment !is FragmentAccounts) FragmentAccounts.create2() else null
+            ItemType.STORE_FARE -> if (currentFragment !is SubscriptionsFragment) SubscriptionsFragment.newInstance() else null
+            ItemType.EVENTS -> if (currentFragment !is FragmentTrips) FragmentTrips.newInstance() else null
+            ItemType.PASSENGER_PROFILES -> if (currentFragment !is FragmentProfiles) FragmentProfiles.newInstance2() else null
+            else -> {
+                // The remaining items are actions; they open a dialog, a link or the drawer.
+                runAction(item)
+                null
+            }
+        }
+        if (fragment != null) {
+            currentItem = item
+            replaceOrAddFragment(fragment, dontAddToStack)
+            binding.navigationPanel.setSelectedItemType(item)
+        }
+        closeSliderIfOpen()
+    }
+
+    private fun runAction(item: ItemType) {
+        when (item) {
+            ItemType.SHOW_SLIDER -> binding.drawer.openDrawer(GravityCompat.START)
+            ItemType.ACTION_CHOOSE_LANGUAGE -> LanguageDialog.show(childFragmentManager)
+            ItemType.CONTACT_US_AJMAN -> DialogContactsAjman.show(childFragmentManager)
+            ItemType.CONTACT_US_ENR -> ContactUsDialog.show(childFragmentManager)
+            ItemType.ENR_SUGGESTIONS -> UserSuggestionDialog.showIn(childFragmentManager)
+            ItemType.LOGOUT -> mListener.fromFragmentLogoutUser(false)
+            ItemType.DRAWER_WEB_LINK1 -> openUrl(configuration.drawerLink1Value)
+            ItemType.DRAWER_WEB_LINK2 -> openUrl(configuration.drawerLink2Value)
+            ItemType.DRAWER_WEB_LINK3 -> openUrl(configuration.drawerLink3Value)
+            ItemType.VIDIVA_LINK -> openUrl(configuration.customLink)
+            else -> BilletUtils.logWarning("----- Item ${item.name} not processed")
+        }
+    }
+
+    /**
+     * Reloads the balance shown in the drawer, from the current account or else the first one.
+     * delaySeconds postpones the reload, so the server has time to book a new payment.
+     */
+    fun refreshBadges(delaySeconds: Int) {
+        BilletUtils.postDelayed(delaySeconds * 1000L) {
+            if (view == null) {
+                return@postDelayed
+            }
+            loadAccounts(null, false, null) { result ->
+                val accounts = result.data
+                if (view != null && !accounts.isNullOrEmpty()) {
+                    val account = accounts.firstOrNull { it.isCurrent } ?: accounts[0]
+                    binding.navigationPanel.setBalance(account.formattedBalance)
+                }
+            }
+        }
+    }
+
+    private fun cancelNotificationDelayed(notificationId: Int) {
+        // The cancel runs 1000 ms later. If the fragment is detached by then, requireContext
+        // throws, and the catch absorbs it.
+        BilletUtils.runDelayed(1000L) {
+            try {
+                val manager = requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+                manager?.cancel(notificationId)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun closeSliderIfOpen(): Boolean {
+        // Returns true only when this call closed the drawer.
+        return if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+            binding.drawer.closeDrawer(GravityCompat.START)
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun isEnabled(): Boolean {
+        // Back first closes an open drawer.
+        return closeSliderIfOpen()
+    }
+    // endregion Navigation
+
+    // region NavigationPanel listener
+    override fun onItemOpened(itemType: ItemType, animate: Boolean) {
+        navigateTo(itemType, false)
+    }
+
+    override fun onProfileClick() {
+        navigateTo(ItemType.USER_PROFILE, false)
+    }
+
+    override fun onSettingsClick(button: ImageButtonColor?) {
+        navigateTo(ItemType.SETTINGS, false)
+    }
+
+    override fun onFacebookClick(id: String) {
+        mListener.socialOpenFacebook(id)
+    }
+
+    override fun onInstagramClick(id: String) {
+        mListener.socialOpenInstagram(id)
+    }
+
+    override fun onYoutubeClick(id: String) {
+        mListener.socialOpenYoutube(id)
+    }
+
+    override fun onTwitterClick(id: String) {
+        mListener.socialOpenTwitter(id)
+    }
+
+    override fun onWhatsAppClick(id: String) {
+        mListener.socialOpenWhatsApp(id)
+    }
+
+    override fun onTelegramClick(id: String) {
+        mListener.socialOpenTelegram(id)
+    }
+
+    override fun onPanelChanged() {
+    }
+    // endregion NavigationPanel listener
+
+    // region ListenerFragmentMain implementation
+    override fun openItem(item: ItemType, dontAddToStack: Boolean) {
+        navigateTo(item, dontAddToStack)
+    }
+
+    override fun isItemEnabled(item: ItemType): Boolean {
+        return binding.navigationPanel.containsItem(item)
+    }
+
+    override fun setItemCount(item: ItemType, count: Int) {
+        binding.navigationPanel.setItemEventsCount(item, count)
+    }
+
+    override fun setItemBadge(item: ItemType, visible: Boolean) {
+        binding.navigationPanel.setItemRedDot(item, visible)
+    }
+
+    override fun setItemIcon(item: ItemType, icon: Int?) {
+        binding.navigationPanel.setItemEndIcon(item, icon)
+    }
+
+    override fun setItemActive(item: ItemType, active: Boolean) {
+        binding.navigationPanel.setItemActive(item, active)
+    }
+
+    override fun setItemSelected(item: ItemType, selected: Boolean) {
+        if (selected) {
+            binding.navigationPanel.setSelectedItemType(item)
+        }
+    }
+
+    override fun showMessage(resId: Int) {
+        mListener.showMessage(resId)
+    }
+
+    override fun showMessage(text: String) {
+        mListener.showMessage(text)
+    }
+
+    override fun showMessageSticky(resId: Int) {
+        mListener.showMessageSticky(resId)
+    }
+
+    override fun showMessageSticky(text: String) {
+        mListener.showMessageSticky(text)
+    }
+
+    override fun showMessageAction(text: String, action: Runnable) {
+        mListener.showMessageAction(text, action)
+    }
+
+    override fun showMessageActionSticky(messageStringResId: Int, action: Runnable) {
+        mListener.showMessageActionSticky(messageStringResId, action)
+    }
+
+    override fun showWarning(resId: Int) {
+        mListener.showWarning(resId)
+    }
+
+    override fun showWarning(text: String) {
+        mListener.showWarning(text)
+    }
+
+    override fun showWarningSticky(text: String) {
+        mListener.showWarningSticky(text)
+    }
+
+    override fun showWarningAction(messageStringResId: Int, action: Runnable) {
+        mListener.showWarningAction(messageStringResId, action)
+    }
+
+    override fun showWarningActionSticky(messageStringResId: Int, action: Runnable) {
+        mListener.showWarningActionSticky(messageStringResId, action)
+    }
+
+    override fun showWarningActionSticky(text: String, action: Runnable) {
+        mListener.showWarningActionSticky(text, action)
+    }
+
+    override fun showError(resId: Int) {
+        mListener.showError(resId)
+    }
+
+    override fun showError(error: String) {
+        mListener.showError(error)
+    }
+
+    override fun showErrorSticky(resId: Int) {
+        mListener.showErrorSticky(resId)
+    }
+
+    override fun showErrorSticky(error: String) {
+        mListener.showErrorSticky(error)
+    }
+
+    override fun showErrorAction(messageStringResId: Int, tapAction: Runnable) {
+        mListener.showErrorAction(messageStringResId, tapAction)
+    }
+
+    override fun showErrorActionSticky(messageStringResId: Int, tapAction: Runnable) {
+        mListener.showErrorActionSticky(messageStringResId, tapAction)
+    }
+
+    override fun showFullBanner(banner: String?) {
+        mListener.showFullBanner(banner)
+    }
+
+    override fun setMessagesTextSize(primarySizeDp: Int, secondarySizeDp: Int) {
+        mListener.setMessagesTextSize(primarySizeDp, secondarySizeDp)
+    }
+
+    override fun checkConditionsAndShowInAppReview(amountSubtract: Int) {
+        mListener.checkConditionsAndShowInAppReview(amountSubtract)
+    }
+
+    override fun resetHyperPayTransactionState() {
+        helper.resetHyperPayState()
+    }
+
+    override fun openEventDetails(eventId: Long) {
+        // The id is stored for the trips screen, which opens the event once loaded.
+        SecureSettings.setLong("l59", eventId)
+        navigateTo(ItemType.EVENTS, false)
+    }
+
+    override fun loadAccounts(
+        loadingMessage: String?,
+        showError: Boolean,
+        filter: Predicate<Account>?,
+        next: Consumer<ApiResult<List<Account>>>,
+    ) {
+        helper.loadAccounts(this, loadingMessage, showError, filter, next)
+    }
+
+    override fun loadExternalBalance(
+        tagContentHash: String,
+        loadingMessage: String?,
+        showError: Boolean,
+        next: Consumer<ApiResult<ResponseExternalBalance>>,
+    ) {
+        helper.loadExternalBalance(this, tagContentHash, loadingMessage, showError, next)
+    }
+
+    override fun sendFeedback(
+        subject: String?,
+        extra: String?,
+        title: String?,
+        androidPay: Boolean,
+        googlePlay: Boolean,
+        payMaster: Boolean,
+        app: Boolean,
+        server: Boolean,
+    ) {
+        mListener.sendFeedback(subject, extra, title, androidPay, googlePlay, payMaster, app, server)
+    }
+
+    override fun logout(forced: Boolean) {
+        mListener.fromFragmentLogoutUser(forced)
+    }
+
+    override fun onLanguageSelected(name: String, code: String) {
+        // The locale is saved first; the host restarts to apply it.
+        SecureSettings.setString("locale", code)
+        val currentActivity = activity
+        if (currentActivity is ActivitySplash) {
+            currentActivity.restartActivity(currentActivity)
+        }
+    }
+    // endregion ListenerFragmentMain implementation
+
+    companion object {
+        fun newInstance(): FragmentMain = FragmentMain()
+    }
+}
