@@ -26,7 +26,7 @@ import auth.RepoToken
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callback {
+internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCancelOk.Callback {
 
     private lateinit var binding: PasswordDialogBinding
 

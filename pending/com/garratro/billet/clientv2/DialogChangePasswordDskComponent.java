@@ -8,12 +8,12 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-        topLevelClass = DialogChangePasswordDsk.class
+        topLevelClass = ChangePasswordDialog.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogChangePasswordDskComponent {
   /**
-   * Receives an existing DialogChangePasswordDsk and returns nothing.
+   * Receives an existing ChangePasswordDialog and returns nothing.
    */
-  void inject(DialogChangePasswordDsk dialogChangePasswordDsk);
+  void inject(ChangePasswordDialog dialogChangePasswordDsk);
 }

@@ -14,7 +14,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class DialogChangePasswordDskMembersInjector implements dagger.MembersInjector<DialogChangePasswordDsk> {
+public final class DialogChangePasswordDskMembersInjector implements dagger.MembersInjector<ChangePasswordDialog> {
   private final Provider<SearchHistory> credRepoProvider;
 
   private final Provider<AppealApi> remoteUtilsProvider;
@@ -35,14 +35,14 @@ public final class DialogChangePasswordDskMembersInjector implements dagger.Memb
     this.configProvider = configProvider;
   }
 
-  public static dagger.MembersInjector<DialogChangePasswordDsk> create(
+  public static dagger.MembersInjector<ChangePasswordDialog> create(
       Provider<SearchHistory> credRepoProvider, Provider<AppealApi> remoteUtilsProvider,
       Provider<RepoToken> tokenRemoteProvider, Provider<AppSettings> configProvider) {
     return new DialogChangePasswordDskMembersInjector(credRepoProvider, remoteUtilsProvider, tokenRemoteProvider, configProvider);
   }
 
   @Override
-  public void a(DialogChangePasswordDsk instance) {
+  public void a(ChangePasswordDialog instance) {
     injectCredRepo(instance, credRepoProvider.get());
     injectRemoteUtils(instance, remoteUtilsProvider.get());
     injectTokenRemote(instance, tokenRemoteProvider.get());
@@ -52,27 +52,27 @@ public final class DialogChangePasswordDskMembersInjector implements dagger.Memb
   /**
    * The static setters are listed alphabetically, not in the order that a() calls them.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogChangePasswordDsk.config")
-  public static void injectConfig(DialogChangePasswordDsk instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ChangePasswordDialog.config")
+  public static void injectConfig(ChangePasswordDialog instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogChangePasswordDsk.credRepo")
-  public static void injectCredRepo(DialogChangePasswordDsk instance, SearchHistory credRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ChangePasswordDialog.credRepo")
+  public static void injectCredRepo(ChangePasswordDialog instance, SearchHistory credRepo) {
     instance.credRepo = credRepo;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogChangePasswordDsk.remoteUtils")
-  public static void injectRemoteUtils(DialogChangePasswordDsk instance, AppealApi remoteUtils) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ChangePasswordDialog.remoteUtils")
+  public static void injectRemoteUtils(ChangePasswordDialog instance, AppealApi remoteUtils) {
     instance.remoteUtils = remoteUtils;
   }
 
   /**
-   * The signature string must match DialogChangePasswordDsk.tokenRemote exactly, like the other
+   * The signature string must match ChangePasswordDialog.tokenRemote exactly, like the other
    * three.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogChangePasswordDsk.tokenRemote")
-  public static void injectTokenRemote(DialogChangePasswordDsk instance, RepoToken tokenRemote) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ChangePasswordDialog.tokenRemote")
+  public static void injectTokenRemote(ChangePasswordDialog instance, RepoToken tokenRemote) {
     instance.tokenRemote = tokenRemote;
   }
 }

@@ -8,9 +8,9 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogLocation.class
+    topLevelClass = LocationDialogFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogLocationComponent {
-  void injectDialogLocation(DialogLocation dialogLocation);
+  void injectDialogLocation(LocationDialogFragment dialogLocation);
 }

@@ -15,12 +15,12 @@ import app.data.UserPreferences;
 import dagger.MembersInjector;
 
 /**
- * Sets the repoCountries and settings fields of a DialogLocation. repoCountries holds a
+ * Sets the repoCountries and settings fields of a LocationDialogFragment. repoCountries holds a
  * CityRepository, and that name must match the target field.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogLocationMembersInjector implements MembersInjector<DialogLocation> {
+public final class DialogLocationMembersInjector implements MembersInjector<LocationDialogFragment> {
   private final Provider<CityRepository> repoCountries;
 
   private final Provider<UserPreferences> settings;
@@ -31,7 +31,7 @@ public final class DialogLocationMembersInjector implements MembersInjector<Dial
     this.settings = settings;
   }
 
-  public static MembersInjector<DialogLocation> create(
+  public static MembersInjector<LocationDialogFragment> create(
       Provider<CityRepository> repoCountries, Provider<UserPreferences> settings) {
     return new DialogLocationMembersInjector(repoCountries, settings);
   }
@@ -40,23 +40,23 @@ public final class DialogLocationMembersInjector implements MembersInjector<Dial
    * Calls get() on each field once per injection, in field order, without null checks.
    */
   @Override
-  public void a(DialogLocation instance) {
+  public void a(LocationDialogFragment instance) {
     injectRepoCountries(instance, repoCountries.get());
     injectSettings(instance, settings.get());
   }
 
   /**
-   * The string must name the DialogLocation field written below, and that field must stay visible
+   * The string must name the LocationDialogFragment field written below, and that field must stay visible
    * from this package.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogLocation.repoCountries")
-  public static void injectRepoCountries(DialogLocation instance,
+  @InjectedFieldSignature("com.garratro.billet.clientv2.LocationDialogFragment.repoCountries")
+  public static void injectRepoCountries(LocationDialogFragment instance,
       CityRepository repoCountries) {
     instance.repoCountries = repoCountries;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogLocation.settings")
-  public static void injectSettings(DialogLocation instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.LocationDialogFragment.settings")
+  public static void injectSettings(LocationDialogFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

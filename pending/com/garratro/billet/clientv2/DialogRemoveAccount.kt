@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * parent fragment.
  */
 @AndroidEntryPoint
-class DialogRemoveAccount : HiltFragmentBaseF(), Callback, FromDialogDebts, TransportListener {
+class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogDebts, TransportListener {
 
     private lateinit var binding: DialogMaskedNumberBinding
     private lateinit var mListener: FromDialogRemoveAccount

@@ -41,7 +41,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogRemoveAccount,
+class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogRemoveAccount,
     DialogCancelOk.Callback, HelpDialog.HelpDialogListener,
     PasswordPrompt.HostListener {
 
@@ -131,7 +131,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), RemoveAccountDialog.FromDialogR
         val nowTime = Date().time
         if (lastClick + 1500 > nowTime) return@OnClickListener
         v.tag = nowTime
-        RemoveAccountDialog.newInstance().show(childFragmentManager, RemoveAccountDialog::class.java.canonicalName)
+        DialogRemoveAccount.create().show(childFragmentManager, DialogRemoveAccount::class.java.canonicalName)
     }
     private val onInfoClick = View.OnClickListener { v ->
         showInfoDialog(v)

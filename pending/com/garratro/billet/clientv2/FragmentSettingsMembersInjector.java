@@ -13,29 +13,29 @@ import app.data.UserPreferences;
 import dagger.MembersInjector;
 
 /**
- * Sets the single settings field of a FragmentSettings instance. a(...) calls get() once per
+ * Sets the single settings field of a SettingsFragment instance. a(...) calls get() once per
  * injection and does not check the result for null.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentSettingsMembersInjector implements MembersInjector<FragmentSettings> {
+public final class FragmentSettingsMembersInjector implements MembersInjector<SettingsFragment> {
   private final Provider<UserPreferences> settings;
 
   public FragmentSettingsMembersInjector(Provider<UserPreferences> settings) {
     this.settings = settings;
   }
 
-  public static MembersInjector<FragmentSettings> create(Provider<UserPreferences> settings) {
+  public static MembersInjector<SettingsFragment> create(Provider<UserPreferences> settings) {
     return new FragmentSettingsMembersInjector(settings);
   }
 
   @Override
-  public void a(FragmentSettings instance) {
+  public void a(SettingsFragment instance) {
     injectSettings(instance, settings.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentSettings.settings")
-  public static void injectSettings(FragmentSettings instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.SettingsFragment.settings")
+  public static void injectSettings(SettingsFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

@@ -8,12 +8,12 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-        topLevelClass = FragmentSettingsShort.class
+        topLevelClass = ShortSettingsFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentSettingsShortComponent {
   /**
-   * Takes an existing FragmentSettingsShort; this interface never creates one.
+   * Takes an existing ShortSettingsFragment; this interface never creates one.
    */
-  void inject(FragmentSettingsShort fragmentSettingsShort);
+  void inject(ShortSettingsFragment fragmentSettingsShort);
 }

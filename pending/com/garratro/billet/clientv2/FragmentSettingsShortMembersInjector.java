@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentSettingsShortMembersInjector implements dagger.MembersInjector<FragmentSettingsShort> {
+public final class FragmentSettingsShortMembersInjector implements dagger.MembersInjector<ShortSettingsFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
@@ -21,27 +21,27 @@ public final class FragmentSettingsShortMembersInjector implements dagger.Member
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static dagger.MembersInjector<FragmentSettingsShort> create(
+  public static dagger.MembersInjector<ShortSettingsFragment> create(
       Provider<UserPreferences> settingsProvider, Provider<SearchHistory> credsRepoProvider) {
     return new FragmentSettingsShortMembersInjector(settingsProvider, credsRepoProvider);
   }
 
   @Override
-  public void a(FragmentSettingsShort instance) {
+  public void a(ShortSettingsFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentSettingsShort.credsRepo")
-  public static void injectCredsRepo(FragmentSettingsShort instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ShortSettingsFragment.credsRepo")
+  public static void injectCredsRepo(ShortSettingsFragment instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 
   /**
    * The annotation string ties this setter to the settings field by its full name.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentSettingsShort.settings")
-  public static void injectSettings(FragmentSettingsShort instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.ShortSettingsFragment.settings")
+  public static void injectSettings(ShortSettingsFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for ImageFragment only. injectOnce casts this to that type and the component to
+ * Base for FragmentImage only. injectOnce casts this to that type and the component to
  * FragmentImageComponent, so other subclasses fail on attach.
  */
 public abstract class HiltDialogFragmentThird extends Fragment implements GeneratedComponentManagerHolder {
@@ -97,7 +97,7 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
     // not repeated.
     if (!injected) {
       injected = true;
-      ((FragmentImageComponent) generatedComponent()).inject((ImageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentImageComponent) generatedComponent()).inject((FragmentImage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -62,7 +62,7 @@ public abstract class HiltDialogLocationFragmentBase extends DialogFragment impl
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // Both onAttach paths inject. The injected flag keeps DialogLocation from being injected
+    // Both onAttach paths inject. The injected flag keeps LocationDialogFragment from being injected
     // twice.
     injectFragment();
   }
@@ -111,7 +111,7 @@ public abstract class HiltDialogLocationFragmentBase extends DialogFragment impl
     if (!injected) {
       injected = true;
       ((DialogLocationComponent) generatedComponent())
-              .injectDialogLocation(((DialogLocation) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+              .injectDialogLocation(((LocationDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -111,7 +111,7 @@ public abstract class HiltRemoveAccountDialogBase extends DialogFragment impleme
     if (!injected) {
       injected = true;
       ((DialogRemoveAccountInjector) generatedComponent())
-              .inject(((RemoveAccountDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+              .inject(((DialogRemoveAccount) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

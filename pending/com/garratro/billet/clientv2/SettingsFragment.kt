@@ -32,7 +32,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SettingsFragment :
         HiltFragmentBaseB(),
-        RemoveAccountDialog.FromDialogRemoveAccount {
+        DialogRemoveAccount.FromDialogRemoveAccount {
 
     @Inject
     lateinit var settings: UserPreferences
@@ -117,8 +117,8 @@ class SettingsFragment :
             return
         }
 
-        RemoveAccountDialog.newInstance()
-                .show(getChildFragmentManager(), RemoveAccountDialog::class.java.simpleName)
+        DialogRemoveAccount.create()
+                .show(getChildFragmentManager(), DialogRemoveAccount::class.java.simpleName)
     }
 
     /**

@@ -44,7 +44,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ShortSettingsFragment : HiltFragmentBaseD2(),
-    RemoveAccountDialog.FromDialogRemoveAccount,
+    DialogRemoveAccount.FromDialogRemoveAccount,
     DialogProfile.FromDialogProfile,
     UserProfileDialog.ProfileUpdateListener,
     DialogCancelOk.Callback,
@@ -304,9 +304,9 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
         }
         btnView.tag = time
 
-        RemoveAccountDialog.createInstance().show(
+        DialogRemoveAccount.create().show(
             childFragmentManager,
-            RemoveAccountDialog::class.java.canonicalName
+            DialogRemoveAccount::class.java.canonicalName
         )
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.util.Consumer
 import app.data.SearchHistory
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.RemoveAccountDialog
+import com.garratro.billet.clientv2.DialogRemoveAccount
 import dialogs.DialogInputText
 import com.garratro.billet.clientv2.databinding.TextFormBinding
 import com.garratro.billet.commonlib.data.dto.Account
@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileEditFragment : HiltBaseFragmentG(), RemoveAccountDialog.FromDialogRemoveAccount, DialogInputText.DialogYesNoListener {
+class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.DialogYesNoListener {
 
     private lateinit var binding: TextFormBinding
     /**
@@ -133,7 +133,7 @@ class ProfileEditFragment : HiltBaseFragmentG(), RemoveAccountDialog.FromDialogR
 
 
     private fun onNavigateClick(v: View) {
-        RemoveAccountDialog.newInstance().show(childFragmentManager, RemoveAccountDialog::class.java.simpleName)
+        DialogRemoveAccount.create().show(childFragmentManager, DialogRemoveAccount::class.java.simpleName)
     }
 
     /**
