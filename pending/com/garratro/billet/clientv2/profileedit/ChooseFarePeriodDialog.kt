@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChooseFarePeriodDialog : BaseDialogFragment5(), DialogPurchaseFare.Listener {
+class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchaseFare.Listener {
 
 	@Inject
 	lateinit var settings: UserPreferences

@@ -9,12 +9,12 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = DialogChooseFarePeriodSa.class)
+@OriginatingElement(topLevelClass = ChooseFarePeriodDialog.class)
 @GeneratedEntryPoint
 public interface DialogChooseFarePeriodSaEntryPoint {
     /**
      * DialogChooseFarePeriodSaHiltBase.injectOnce casts the component to this type and calls
      * inject.
      */
-    void inject(DialogChooseFarePeriodSa dialogChooseFarePeriodSa);
+    void inject(ChooseFarePeriodDialog dialogChooseFarePeriodSa);
 }

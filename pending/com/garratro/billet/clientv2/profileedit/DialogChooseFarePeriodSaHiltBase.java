@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps one component manager and one context wrapper per instance, and injects
- * DialogChooseFarePeriodSa's fields once, from whichever of S9 or T9 runs first.
+ * ChooseFarePeriodDialog's fields once, from whichever of S9 or T9 runs first.
  */
 public abstract class DialogChooseFarePeriodSaHiltBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
@@ -112,7 +112,7 @@ public abstract class DialogChooseFarePeriodSaHiltBase extends DialogFragment im
             // The flag is set before inject runs, so a second call, or a retry after inject
             // throws, does nothing.
             this.injected = true;
-            ((DialogChooseFarePeriodSaEntryPoint) generatedComponent()).inject((DialogChooseFarePeriodSa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogChooseFarePeriodSaEntryPoint) generatedComponent()).inject((ChooseFarePeriodDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,12 +11,12 @@ import app.data.UserPreferences;
 import binary.BinaryRepository;
 
 /**
- * Fills the config, repoBinary and settings fields of DialogChooseFarePeriodSa from the stored
+ * Fills the config, repoBinary and settings fields of ChooseFarePeriodDialog from the stored
  * providers.
  */
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class DialogChooseFarePeriodSaMembersInjector implements dagger.MembersInjector<DialogChooseFarePeriodSa> {
+public final class DialogChooseFarePeriodSaMembersInjector implements dagger.MembersInjector<ChooseFarePeriodDialog> {
     private final Provider<AppSettings> configProvider;
     private final Provider<BinaryRepository> repoBinaryProvider;
     private final Provider<UserPreferences> settingsProvider;
@@ -29,30 +29,30 @@ public final class DialogChooseFarePeriodSaMembersInjector implements dagger.Mem
         this.settingsProvider = settingsProvider;
     }
 
-    public static dagger.MembersInjector<DialogChooseFarePeriodSa> create(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
+    public static dagger.MembersInjector<ChooseFarePeriodDialog> create(Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserPreferences> settingsProvider) {
         return new DialogChooseFarePeriodSaMembersInjector(configProvider, repoBinaryProvider, settingsProvider);
     }
 
     /**
      * Direct field write, so config must stay visible to this package and non-final.
      */
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.DialogChooseFarePeriodSa.config")
-    public static void injectConfig(DialogChooseFarePeriodSa instance, AppSettings config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.ChooseFarePeriodDialog.config")
+    public static void injectConfig(ChooseFarePeriodDialog instance, AppSettings config) {
         instance.config = config;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.DialogChooseFarePeriodSa.repoBinary")
-    public static void injectRepoBinary(DialogChooseFarePeriodSa instance, BinaryRepository repoBinary) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.ChooseFarePeriodDialog.repoBinary")
+    public static void injectRepoBinary(ChooseFarePeriodDialog instance, BinaryRepository repoBinary) {
         instance.repoBinary = repoBinary;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.DialogChooseFarePeriodSa.settings")
-    public static void injectSettings(DialogChooseFarePeriodSa instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.ChooseFarePeriodDialog.settings")
+    public static void injectSettings(ChooseFarePeriodDialog instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
     @Override
-    public void a(DialogChooseFarePeriodSa instance) {
+    public void a(ChooseFarePeriodDialog instance) {
         // Values are fetched at injection time in the order config, repoBinary, settings; if one
         // get() throws, the fields set before it stay set.
         injectConfig(instance, this.configProvider.get());

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DialogFareAdSa : DialogFragment() {
+class DialogFareAdSa : DialogFareAdSaHiltBase() {
 
     /**
      * Set in onAttach, before any click can reach it; onAttach throws if no host implements the

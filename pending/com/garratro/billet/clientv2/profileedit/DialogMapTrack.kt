@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogMapTrack : DialogFragment(), ContentMapTrack.FromContentMapTrack {
+class DialogMapTrack : HiltFragmentBase(), ContentMapTrack.FromContentMapTrack {
 
     private lateinit var binding: BackToolbarBinding
     private lateinit var listener: FromDialogMapTrack

@@ -858,7 +858,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
                 // There is no current-screen check here or for the two image viewers, so each tap
                 // adds a new instance.
                 replaceOrAddFragment(
-                    FragmentUnderConstruction.newInstance("Contact us"),
+                    FragmentUnderConstructionSa.newInstance("Contact us"),
                     false,
                 )
             }

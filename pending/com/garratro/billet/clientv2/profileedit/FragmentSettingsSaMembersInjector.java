@@ -10,11 +10,11 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
 
 /**
- * Fills FragmentSettingsSa's settings and repoRoutes fields from the two providers held here.
+ * Fills SettingsFragment's settings and repoRoutes fields from the two providers held here.
  */
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentSettingsSaMembersInjector implements dagger.MembersInjector<FragmentSettingsSa> {
+public final class FragmentSettingsSaMembersInjector implements dagger.MembersInjector<SettingsFragment> {
     private final Provider<UserPreferences> settingsProvider;
     private final Provider<RouteDataSource> repoRoutesProvider;
     /**
@@ -25,26 +25,26 @@ public final class FragmentSettingsSaMembersInjector implements dagger.MembersIn
         this.repoRoutesProvider = repoRoutesProvider;
     }
 
-    public static dagger.MembersInjector<FragmentSettingsSa> create(Provider<UserPreferences> settingsProvider, Provider<RouteDataSource> repoRoutesProvider) {
+    public static dagger.MembersInjector<SettingsFragment> create(Provider<UserPreferences> settingsProvider, Provider<RouteDataSource> repoRoutesProvider) {
         return new FragmentSettingsSaMembersInjector(settingsProvider, repoRoutesProvider);
     }
 
     /**
      * Writes the field directly, so repoRoutes must stay non-private and non-final in
-     * FragmentSettingsSa.
+     * SettingsFragment.
      */
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentSettingsSa.repoRoutes")
-    public static void injectRepoRoutes(FragmentSettingsSa instance, RouteDataSource repoRoutes) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.SettingsFragment.repoRoutes")
+    public static void injectRepoRoutes(SettingsFragment instance, RouteDataSource repoRoutes) {
         instance.repoRoutes = repoRoutes;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentSettingsSa.settings")
-    public static void injectSettings(FragmentSettingsSa instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.SettingsFragment.settings")
+    public static void injectSettings(SettingsFragment instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
     @Override
-    public void a(FragmentSettingsSa instance) {
+    public void a(SettingsFragment instance) {
         // Each call fetches from the providers again; settings is set before repoRoutes.
         injectSettings(instance, this.settingsProvider.get());
         injectRepoRoutes(instance, this.repoRoutesProvider.get());

@@ -9,11 +9,11 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = FragmentTilesSa.class)
+@OriginatingElement(topLevelClass = TilesFragment.class)
 @GeneratedEntryPoint
 public interface FragmentTilesSaEntryPoint {
     /**
-     * Component contract through which FragmentTilesSa receives its dependency fields.
+     * Component contract through which TilesFragment receives its dependency fields.
      */
-    void inject(FragmentTilesSa fragmentTilesSa);
+    void inject(TilesFragment fragmentTilesSa);
 }

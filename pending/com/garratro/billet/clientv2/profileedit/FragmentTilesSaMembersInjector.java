@@ -14,7 +14,7 @@ import binary.BinaryRepository;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentTilesSaMembersInjector implements dagger.MembersInjector<FragmentTilesSa> {
+public final class FragmentTilesSaMembersInjector implements dagger.MembersInjector<TilesFragment> {
     private final Provider<UserPreferences> settingsProvider;
     private final Provider<AppSettings> configProvider;
     private final Provider<BinaryRepository> repoBinaryProvider;
@@ -29,35 +29,35 @@ public final class FragmentTilesSaMembersInjector implements dagger.MembersInjec
         this.repoUserProvider = repoUserProvider;
     }
 
-    public static dagger.MembersInjector<FragmentTilesSa> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserRepository> repoUserProvider) {
+    public static dagger.MembersInjector<TilesFragment> create(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserRepository> repoUserProvider) {
         return new FragmentTilesSaMembersInjector(settingsProvider, configProvider, repoBinaryProvider, repoUserProvider);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.config")
-    public static void injectConfig(FragmentTilesSa instance, AppSettings config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.TilesFragment.config")
+    public static void injectConfig(TilesFragment instance, AppSettings config) {
         instance.config = config;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.repoBinary")
-    public static void injectRepoBinary(FragmentTilesSa instance, BinaryRepository repoBinary) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.TilesFragment.repoBinary")
+    public static void injectRepoBinary(TilesFragment instance, BinaryRepository repoBinary) {
         instance.repoBinary = repoBinary;
     }
 
     /**
      * Static, so a single field can be set without building the whole injector.
      */
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.repoUser")
-    public static void injectRepoUser(FragmentTilesSa instance, UserRepository repoUser) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.TilesFragment.repoUser")
+    public static void injectRepoUser(TilesFragment instance, UserRepository repoUser) {
         instance.repoUser = repoUser;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentTilesSa.settings")
-    public static void injectSettings(FragmentTilesSa instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.TilesFragment.settings")
+    public static void injectSettings(TilesFragment instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
     @Override
-    public void a(FragmentTilesSa instance) {
+    public void a(TilesFragment instance) {
         // Assignment order is settings, config, repoBinary, repoUser; if one get() throws, the
         // fields after it stay unset.
         injectSettings(instance, this.settingsProvider.get());

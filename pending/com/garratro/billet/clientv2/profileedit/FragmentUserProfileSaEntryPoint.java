@@ -9,11 +9,11 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = FragmentUserProfileSa.class)
+@OriginatingElement(topLevelClass = ProfileEditFragment.class)
 @GeneratedEntryPoint
 public interface FragmentUserProfileSaEntryPoint {
     /**
-     * Component contract through which FragmentUserProfileSa receives its dependency fields.
+     * Component contract through which ProfileEditFragment receives its dependency fields.
      */
-    void inject(FragmentUserProfileSa fragmentUserProfileSa);
+    void inject(ProfileEditFragment fragmentUserProfileSa);
 }

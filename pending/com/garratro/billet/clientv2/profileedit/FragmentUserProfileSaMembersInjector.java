@@ -8,28 +8,28 @@ import dagger.internal.DaggerGenerated;
 import app.data.SearchHistory;
 
 /**
- * Fills FragmentUserProfileSa's single credsRepo field, typed SearchHistory, from one stored
+ * Fills ProfileEditFragment's single credsRepo field, typed SearchHistory, from one stored
  * provider.
  */
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentUserProfileSaMembersInjector implements dagger.MembersInjector<FragmentUserProfileSa> {
+public final class FragmentUserProfileSaMembersInjector implements dagger.MembersInjector<ProfileEditFragment> {
     private final Provider<SearchHistory> credsRepoProvider;
     public FragmentUserProfileSaMembersInjector(Provider<SearchHistory> credsRepoProvider) {
         this.credsRepoProvider = credsRepoProvider;
     }
 
-    public static dagger.MembersInjector<FragmentUserProfileSa> create(Provider<SearchHistory> credsRepoProvider) {
+    public static dagger.MembersInjector<ProfileEditFragment> create(Provider<SearchHistory> credsRepoProvider) {
         return new FragmentUserProfileSaMembersInjector(credsRepoProvider);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.FragmentUserProfileSa.credsRepo")
-    public static void injectCredsRepo(FragmentUserProfileSa instance, SearchHistory credsRepo) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.sa.ProfileEditFragment.credsRepo")
+    public static void injectCredsRepo(ProfileEditFragment instance, SearchHistory credsRepo) {
         instance.credsRepo = credsRepo;
     }
 
     @Override
-    public void a(FragmentUserProfileSa instance) {
+    public void a(ProfileEditFragment instance) {
         // Asks the provider again on every call instead of caching the value here.
         injectCredsRepo(instance, this.credsRepoProvider.get());
     }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through SaFragmentComponent, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a SaFragment and
+ * Injects through DialogMapTrackEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a DialogMapTrack and
  * generatedComponent() must be that component, or a cast throws ClassCastException.
  */
 public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
@@ -128,7 +128,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((SaFragmentComponent) generatedComponent()).inject((SaFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogMapTrackEntryPoint) generatedComponent()).inject((DialogMapTrack) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through SaSupportFragmentComponent, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a SaSupportFragment and
+ * Injects through FragmentFeedbackSaEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a FragmentFeedbackSa and
  * generatedComponent() must be that component, or a cast throws ClassCastException.
  */
 public abstract class HiltSupportFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
@@ -123,7 +123,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.Frag
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((SaSupportFragmentComponent) generatedComponent()).inject((SaSupportFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentFeedbackSaEntryPoint) generatedComponent()).inject((FragmentFeedbackSa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 
 @AndroidEntryPoint
-class SettingsFragment : CommonFragment(), RecentPlacesAdapter.Listener, DialogLocationMap.Listener {
+class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, DialogLocationMap.Listener {
     companion object {
         /**
          * Result types that tell the map dialog's result for the "from" place apart from the one

@@ -51,7 +51,7 @@ class TilesFragment : HiltBaseFragmentF(),
                       DialogSubscriptions.FromDialogSubscriptions,
                       ContentDisplayQrPayment.Listener,
                       LanguageDialog.LanguageDialogListener,
-                      DialogFareAd.Listener,
+                      DialogFareAdSa.FromDialogFareAdSa,
                       ChooseFarePeriodDialog.Listener {
 
     companion object {
@@ -174,7 +174,7 @@ class TilesFragment : HiltBaseFragmentF(),
                     // If the view is destroyed during this wait, the coroutine is cancelled and no
                     // dialog is shown.
                     delay(1000L)
-                    DialogFareAd.show(childFragmentManager, title, text, buttonText, imageId)
+                    DialogFareAdSa.show(childFragmentManager, title, text, buttonText, imageId)
                 } catch (e: Exception) {
                 }
             }
