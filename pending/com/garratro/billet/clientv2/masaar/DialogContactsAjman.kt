@@ -21,7 +21,7 @@ import javax.inject.Inject
  * links are read.
  */
 @AndroidEntryPoint
-class DialogContactsAjman : DialogFragment() {
+class DialogContactsAjman : DialogContactsAjmanHiltFragment() {
     private lateinit var binding: ContentLayoutBinding
 
     @Inject

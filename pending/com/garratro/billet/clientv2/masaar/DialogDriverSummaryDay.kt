@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogDriverSummaryDay : DialogFragment() {
+class DialogDriverSummaryDay : DialogDriverSummaryDayHiltFragment() {
 	@Inject lateinit var config: AppSettings
 	interface DialogDriverSummaryDayListener {
 		fun onSummaryDialogClosed(dialog: DialogDriverSummaryDay) {}

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DriverSummaryCalFragment : Fragment(), DialogDriverSummaryDay.DialogDriverSummaryDayListener {
+class DriverSummaryCalFragment : DriverSummaryCalHiltFragment(), DialogDriverSummaryDay.DialogDriverSummaryDayListener {
 
     companion object {
         fun createFragment(): DriverSummaryCalFragment {

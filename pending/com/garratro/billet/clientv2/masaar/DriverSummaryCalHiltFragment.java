@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base class for FragmentDriverSummaryCal. It creates its component manager lazily and injects the
+ * Base class for DriverSummaryCalFragment. It creates its component manager lazily and injects the
  * fragment at most once, from whichever of S9 or T9 comes first.
  */
 public abstract class DriverSummaryCalHiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
@@ -100,7 +100,7 @@ public abstract class DriverSummaryCalHiltFragment extends androidx.fragment.app
         // inject only once.
         if (!injected) {
             injected = true;
-            ((FragmentDriverSummaryCalComponent) generatedComponent()).inject((FragmentDriverSummaryCal) UnsafeCasts.unsafeCast(this));
+            ((FragmentDriverSummaryCalComponent) generatedComponent()).inject((DriverSummaryCalFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

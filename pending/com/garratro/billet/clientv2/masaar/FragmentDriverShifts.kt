@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentDriverShifts : Fragment() {
+class FragmentDriverShifts : FragmentDriverShiftsHiltFragment() {
 
 	@Inject lateinit var repoShifts: PaymentApi
 	private lateinit var binding: RecyclerRefreshBinding

@@ -10,13 +10,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(
-        topLevelClass = FragmentDriverSummaryCal.class
+        topLevelClass = DriverSummaryCalFragment.class
 )
 @GeneratedEntryPoint
 public interface FragmentDriverSummaryCalComponent {
   /**
-   * Sets FragmentDriverSummaryCal's injected fields. It is installed in SingletonComponent, so it
+   * Sets DriverSummaryCalFragment's injected fields. It is installed in SingletonComponent, so it
    * draws on singleton-scoped bindings.
    */
-  void inject(FragmentDriverSummaryCal fragmentDriverSummaryCal);
+  void inject(DriverSummaryCalFragment fragmentDriverSummaryCal);
 }

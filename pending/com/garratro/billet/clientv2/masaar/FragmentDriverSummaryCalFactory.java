@@ -13,7 +13,7 @@ import app.data.AppSettings;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentDriverSummaryCalFactory implements MembersInjector<FragmentDriverSummaryCal> {
+public final class FragmentDriverSummaryCalFactory implements MembersInjector<DriverSummaryCalFragment> {
   private final Provider<DriverSummaryRepo> repoSummaryProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -24,27 +24,27 @@ public final class FragmentDriverSummaryCalFactory implements MembersInjector<Fr
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<FragmentDriverSummaryCal> create(
+  public static MembersInjector<DriverSummaryCalFragment> create(
       Provider<DriverSummaryRepo> repoSummaryProvider, Provider<AppSettings> configProvider) {
     return new FragmentDriverSummaryCalFactory(repoSummaryProvider, configProvider);
   }
 
   @Override
-  public void injectMembers(FragmentDriverSummaryCal instance) {
+  public void injectMembers(DriverSummaryCalFragment instance) {
     // Each provider is queried once per call, repoSummary first, then config. Null results are
     // stored without checks.
     injectRepoSummary(instance, repoSummaryProvider.get());
     injectConfig(instance, configProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCal.repoSummary")
-  public static void injectRepoSummary(FragmentDriverSummaryCal instance,
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.DriverSummaryCalFragment.repoSummary")
+  public static void injectRepoSummary(DriverSummaryCalFragment instance,
       DriverSummaryRepo repoSummary) {
     instance.repoSummary = repoSummary;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCal.config")
-  public static void injectConfig(FragmentDriverSummaryCal instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.DriverSummaryCalFragment.config")
+  public static void injectConfig(DriverSummaryCalFragment instance, AppSettings config) {
     instance.config = config;
   }
 }

@@ -16,27 +16,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import bus.EventBus
 import callbacks.MainCallbacks
-import com.garratro.billet.clientv2.AboutFragment
+import com.garratro.billet.clientv2.FragmentAbout
 import com.garratro.billet.clientv2.ActivitySplash
-import com.garratro.billet.clientv2.ClientHelper
+import com.garratro.billet.clientv2.FragmentMainHelper
 import com.garratro.billet.clientv2.DebugFragment
 import com.garratro.billet.clientv2.databinding.FragmentMainMasaarBinding
-import com.garratro.billet.clientv2.faq.FaqFragment
+import com.garratro.billet.clientv2.faq.FragmentFaq
 import com.garratro.billet.clientv2.feedback.FeedbackFragment
-import com.garratro.billet.clientv2.maps.PoiFragment
-import com.garratro.billet.clientv2.masaar.activity.ActivityListFragment
-import com.garratro.billet.clientv2.masaar.cards.CardsFragment
-import com.garratro.billet.clientv2.masaar.checklist.QuizChecklistDialog
-import com.garratro.billet.clientv2.masaar.feedback.Feedback1Dialog
-import com.garratro.billet.clientv2.masaar.map.MasaarMapFragment
-import com.garratro.billet.clientv2.masaar.news.NewsFragment
-import com.garratro.billet.clientv2.profileedit.FullscreenImageFragment
+import com.garratro.billet.clientv2.maps.StopMapFragment
+import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar
+import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar
+import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaar
+import com.garratro.billet.clientv2.masaar.feedback.DialogFeedback
+import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar
+import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment
 import com.garratro.billet.clientv2.profileedit.SavedSearchesFragment
 import com.garratro.billet.clientv2.profileedit.SettingsFragment
-import com.garratro.billet.clientv2.profileedit.ShareOpinionFragment
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion
 import com.garratro.billet.clientv2.profileedit.TilesFragment
-import com.garratro.billet.clientv2.profileedit.UserProfileFragment
-import com.garratro.billet.clientv2.tags.TagsFragment
+import com.garratro.billet.clientv2.profileedit.ProfileEditFragment
+import com.garratro.billet.clientv2.tags.CardsFragment
 import com.garratro.billet.clientv2.trips.TripsFragment
 import com.garratro.billet.commonlib.BaseActivity
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
@@ -72,12 +72,12 @@ import repository.RepoUser
  * Содержит нижнюю навигацию, боковое меню и контейнер для дочерних фрагментов.
  */
 @AndroidEntryPoint
-class FragmentMainMasaar : Fragment(), ToFragmentMain,
+class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
     MainCallbacks,
     LanguagePicker.Listener,
     DialogCancelOk.Listener,
-    Feedback1Dialog.Listener,
-    QuizChecklistDialog.Listener
+    DialogFeedback.Listener,
+    DialogUserQuizMasaar.FromDialogUserQuiz
 {
 
 
@@ -97,7 +97,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
 
 
-    private lateinit var helper: ClientHelper
+    private lateinit var helper: FragmentMainHelper
 
     private lateinit var mListener : FromFragmentMain
 
@@ -116,7 +116,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
     private lateinit var binding: FragmentMainMasaarBinding
 
-    private val viewModel: MainMasaarViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
 
     private var loading = false
@@ -219,13 +219,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         mListener.setMessagesTextSize(titleSize, messageSize)
     }
 
-    override fun onQuizDialogCreated(dialog: QuizChecklistDialog) {
+    override fun onDialogAttached(dialog: DialogUserQuizMasaar) {
         // If no quiz is loaded, the dialog is left without one.
         val quiz = viewModel.quiz.value
-        quiz?.let { dialog.setQuiz(it) }
+        quiz?.let { dialog.bindQuiz(it) }
     }
 
-    override fun onQuizUpdated(quiz: Quiz) {
+    override fun onQuizSaved(quiz: Quiz) {
         viewModel.updateQuiz(quiz)
     }
 
@@ -287,7 +287,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
     override fun openMap(addToBackStack: Boolean) {
-        replaceFragment(MasaarMapFragment.newInstance(), addToBackStack)
+        replaceFragment(FragmentMapMasaar.createInstance(), addToBackStack)
     }
 
     // Only the English text is shown, with a literal fallback when it is missing. The notification
@@ -331,29 +331,29 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
                 2131363402 -> {
                     // Tapping the tab already shown keeps the current fragment instance, but
                     // selectedTab is still updated.
-                    if (currentFragment !is MasaarMapFragment) {
-                        replaceFragment(MasaarMapFragment.newInstance(), false)
+                    if (currentFragment !is FragmentMapMasaar) {
+                        replaceFragment(FragmentMapMasaar.createInstance(), false)
                     }
                     selectedTab = 0
                 }
                 
                 2131363400 -> {
-                    if (currentFragment !is ActivityListFragment) {
-                        replaceFragment(ActivityListFragment.newInstance(), false)
+                    if (currentFragment !is FragmentActivitiesMasaar) {
+                        replaceFragment(FragmentActivitiesMasaar.newInstance(), false)
                     }
                     selectedTab = 1
                 }
                 
                 2131363401 -> {
-                    if (currentFragment !is CardsFragment) {
-                        replaceFragment(CardsFragment.newInstance(), false)
+                    if (currentFragment !is FragmentCardsMasaar) {
+                        replaceFragment(FragmentCardsMasaar.newInstance(), false)
                     }
                     selectedTab = 2
                 }
                 
                 2131363404 -> {
-                    if (currentFragment !is NewsFragment) {
-                        replaceFragment(NewsFragment.newInstance(), false)
+                    if (currentFragment !is FragmentNewsMasaar) {
+                        replaceFragment(FragmentNewsMasaar.newInstance(), false)
                     }
                     selectedTab = 3
                 }
@@ -448,14 +448,14 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         // Falls back to the raw login when formatting returns null.
         binding.textLogin.setText(CommonUtils.formatLogin(credsRepo.login) ?: credsRepo.login)
         binding.buttonFeedback.setOnClickListener {
-            Feedback1Dialog.show(childFragmentManager, title = getString(2131953209))
+            DialogFeedback.show(childFragmentManager, title = getString(2131953209))
         }
 
         binding.buttonFeedback.background = BackgroundUtils.createItemBackground(requireContext())
 
 
         binding.buttonFeedbackSecond.setOnClickListener {
-            Feedback1Dialog.show(childFragmentManager, title = getString(2131953232))
+            DialogFeedback.show(childFragmentManager, title = getString(2131953232))
         }
 
         binding.buttonFeedbackSecond.background = BackgroundUtils.createItemBackground(requireContext())
@@ -499,7 +499,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast throws if requireActivity() is not an ActivitySplash.
-        helper = ClientHelper(requireActivity() as ActivitySplash)
+        helper = FragmentMainHelper(requireActivity() as ActivitySplash)
     }
 
     // The listener comes from the host context if it implements FromFragmentMain, otherwise from
@@ -534,7 +534,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // The quiz is read again at click time. If it has been cleared meanwhile, no checklist
             // is shown.
             REQUEST_CODE_QUIZ -> viewModel.quiz.value?.let {
-                QuizChecklistDialog.show(childFragmentManager)
+                DialogUserQuizMasaar.show(childFragmentManager)
             }
         }
     }
@@ -634,7 +634,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
         saveFcmToken()
         mListener.requestPushPermission()
-        replaceFragment(MasaarMapFragment.newInstance(), true)
+        replaceFragment(FragmentMapMasaar.createInstance(), true)
         setupEventHandling()
     }
 
@@ -678,7 +678,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
             
             ItemType.PRICES_AND_TIMES -> {
-                replaceFragment(FullscreenImageFragment.newInstance(
+                replaceFragment(ImageViewerFragment.newInstance(
                     "priceImageId",
                     getString(2131952339),
                     config.pricesImageId), isNetworkTransport)
@@ -686,15 +686,15 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
             
             ItemType.NEWS_LIST -> {
-                if (currentFragment !is NewsFragment) {
-                    replaceFragment(NewsFragment.newInstance(), true)
+                if (currentFragment !is FragmentNewsMasaar) {
+                    replaceFragment(FragmentNewsMasaar.newInstance(), true)
                     selectedTab = 3
                 }
             }
             
             ItemType.ABOUT -> {
-                if (currentFragment !is AboutFragment) {
-                    replaceFragment(AboutFragment.newInstance(),false)
+                if (currentFragment !is FragmentAbout) {
+                    replaceFragment(FragmentAbout.newInstance(),false)
                     selectedTab = 3
                 }
             }
@@ -702,14 +702,14 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // selectedTab is set even when the profile is already shown, unlike the guarded items
             // above.
             ItemType.USER_PROFILE -> {
-                if (currentFragment !is UserProfileFragment) {
-                    replaceFragment(UserProfileFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is ProfileEditFragment) {
+                    replaceFragment(ProfileEditFragment.newInstance(), isNetworkTransport)
                 }
                 selectedTab = 3
             }
             ItemType.CARDS_ALL -> {
-                if (currentFragment !is TagsFragment) {
-                    replaceFragment(TagsFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is CardsFragment) {
+                    replaceFragment(CardsFragment.newInstance(), isNetworkTransport)
                     selectedTab = 2
                 }
             }
@@ -726,8 +726,8 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // shown.
             ItemType.SHARE_OPINION -> {
                 if (config.feedbackForm == null) {
-                    if (currentFragment !is ShareOpinionFragment) {
-                        replaceFragment(ShareOpinionFragment.newInstance(), isNetworkTransport)
+                    if (currentFragment !is FragmentShareOpinion) {
+                        replaceFragment(FragmentShareOpinion.newInstance(), isNetworkTransport)
                     }
                 } else if (currentFragment !is FeedbackFragment) {
                     replaceFragment(FeedbackFragment.newInstance(), isNetworkTransport)
@@ -741,13 +741,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
 
             ItemType.POI_SA -> {
-                replaceFragment(PoiFragment.newInstance(), false)
+                replaceFragment(StopMapFragment.newInstance(), false)
                 selectedTab = 3
             }
 
             ItemType.FAQ_SA -> {
-                if (currentFragment !is FaqFragment) {
-                    replaceFragment(FaqFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is FragmentFaq) {
+                    replaceFragment(FragmentFaq.newInstance(), isNetworkTransport)
                     selectedTab = 3
                 }
             }
@@ -760,7 +760,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
 
             ItemType.PATH_MAP_IMAGE -> {
-                replaceFragment(FullscreenImageFragment.newInstance(
+                replaceFragment(ImageViewerFragment.newInstance(
                     "schemeMapId",
                     getString(2131952337),
                     config.schemeMapImageId, null), isNetworkTransport)

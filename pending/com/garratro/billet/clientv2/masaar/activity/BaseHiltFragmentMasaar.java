@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Same lifecycle as the masaar base fragment, but it extends DialogFragment and injects DialogEventMasaar. It
+ * Same lifecycle as the masaar base fragment, but it extends DialogFragment and injects EventDetailsDialogFragment. It
  * keeps one wrapper, one component manager, and a single injection.
  */
 public abstract class BaseHiltFragmentMasaar extends DialogFragment implements GeneratedComponentManagerHolder {
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragmentMasaar extends DialogFragment implements G
     // hold, or they throw ClassCastException.
     if (!injected) {
       injected = true;
-      ((DialogEventMasaarComponent) generatedComponent()).inject((DialogEventMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DialogEventMasaarComponent) generatedComponent()).inject((EventDetailsDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

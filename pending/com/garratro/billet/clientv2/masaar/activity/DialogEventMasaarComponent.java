@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Entry point that fills DialogEventMasaar's injected fields from this component.
+ * Entry point that fills EventDetailsDialogFragment's injected fields from this component.
  */
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = DialogEventMasaar.class
+    topLevelClass = EventDetailsDialogFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DialogEventMasaarComponent {
-  void inject(DialogEventMasaar dialogEventMasaar);
+  void inject(EventDetailsDialogFragment dialogEventMasaar);
 }

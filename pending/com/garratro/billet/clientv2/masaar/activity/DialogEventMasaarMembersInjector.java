@@ -11,30 +11,30 @@ import dagger.MembersInjector;
 import app.data.UserPreferences;
 
 /**
- * Sets DialogEventMasaar's settings field. Each a() call fetches from settingsProvider again, so a
+ * Sets EventDetailsDialogFragment's settings field. Each a() call fetches from settingsProvider again, so a
  * repeated injection overwrites the earlier value.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogEventMasaarMembersInjector implements MembersInjector<DialogEventMasaar> {
+public final class DialogEventMasaarMembersInjector implements MembersInjector<EventDetailsDialogFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   public DialogEventMasaarMembersInjector(Provider<UserPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<DialogEventMasaar> create(
+  public static MembersInjector<EventDetailsDialogFragment> create(
       Provider<UserPreferences> settingsProvider) {
     return new DialogEventMasaarMembersInjector(settingsProvider);
   }
 
   @Override
-  public void a(DialogEventMasaar instance) {
+  public void a(EventDetailsDialogFragment instance) {
     injectSettings(instance, settingsProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.activity.DialogEventMasaar.settings")
-  public static void injectSettings(DialogEventMasaar instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.masaar.activity.EventDetailsDialogFragment.settings")
+  public static void injectSettings(EventDetailsDialogFragment instance, UserPreferences settings) {
     // This writes the field directly, so settings must keep this name and stay visible to this
     // package.
     instance.settings = settings;

@@ -17,7 +17,7 @@ import app.data.UserPreferences
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EventDetailsDialogFragment : BaseHiltDialogFragment() {
+class EventDetailsDialogFragment : BaseHiltFragmentMasaar() {
     /**
      * Assigned in onAttach; reading it earlier throws.
      */

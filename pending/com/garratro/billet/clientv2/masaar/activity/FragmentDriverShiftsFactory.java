@@ -14,13 +14,13 @@ import app.data.UserPreferences;
 import events.EventsRepository;
 
 /**
- * Builds MasaarActivitiesViewModel from four providers, and every get() asks each provider again.
+ * Builds ViewmodelActivitiesMasaar from four providers, and every get() asks each provider again.
  * serviceProvider supplies EventsRepository.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class FragmentDriverShiftsFactory implements dagger.internal.Factory<MasaarActivitiesViewModel> {
+public final class FragmentDriverShiftsFactory implements dagger.internal.Factory<ViewmodelActivitiesMasaar> {
   private final Provider<EventsRepository> serviceProvider;
 
   private final Provider<RouteDataSource> routesProvider;
@@ -39,8 +39,8 @@ public final class FragmentDriverShiftsFactory implements dagger.internal.Factor
   }
 
   @Override
-  public MasaarActivitiesViewModel get() {
-    // The order must match the MasaarActivitiesViewModel constructor: events repository, routes,
+  public ViewmodelActivitiesMasaar get() {
+    // The order must match the ViewmodelActivitiesMasaar constructor: events repository, routes,
     // app settings, user preferences.
     return newInstance(serviceProvider.get(), routesProvider.get(), configProvider.get(), settingsProvider.get());
   }
@@ -54,8 +54,8 @@ public final class FragmentDriverShiftsFactory implements dagger.internal.Factor
   /**
    * Builds directly from values the caller has already resolved, bypassing the providers.
    */
-  public static MasaarActivitiesViewModel newInstance(EventsRepository service,
+  public static ViewmodelActivitiesMasaar newInstance(EventsRepository service,
       RouteDataSource routes, AppSettings config, UserPreferences settings) {
-    return new MasaarActivitiesViewModel(service, routes, config, settings);
+    return new ViewmodelActivitiesMasaar(service, routes, config, settings);
   }
 }

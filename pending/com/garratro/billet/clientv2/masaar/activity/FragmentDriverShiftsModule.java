@@ -12,11 +12,11 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 
 /**
- * Registers MasaarActivitiesViewModel. One nested module records its class key, and the other
+ * Registers ViewmodelActivitiesMasaar. One nested module records its class key, and the other
  * binds the instance under that key.
  */
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = MasaarActivitiesViewModel.class
+    topLevelClass = ViewmodelActivitiesMasaar.class
 )
 public final class FragmentDriverShiftsModule {
   private FragmentDriverShiftsModule() {
@@ -29,7 +29,7 @@ public final class FragmentDriverShiftsModule {
     }
 
     @IntoMap
-    @LazyClassKey(MasaarActivitiesViewModel.class)
+    @LazyClassKey(ViewmodelActivitiesMasaar.class)
     @Provides
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provideViewModelEnabled() {
@@ -45,12 +45,12 @@ public final class FragmentDriverShiftsModule {
     }
 
     /**
-     * Removing this binding drops MasaarActivitiesViewModel from the keyed bindings.
+     * Removing this binding drops ViewmodelActivitiesMasaar from the keyed bindings.
      */
     @IntoMap
-    @LazyClassKey(MasaarActivitiesViewModel.class)
+    @LazyClassKey(ViewmodelActivitiesMasaar.class)
     @Binds
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
-    public abstract ViewModel bindViewModel(MasaarActivitiesViewModel viewModel);
+    public abstract ViewModel bindViewModel(ViewmodelActivitiesMasaar viewModel);
   }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Module;
 
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = CardsViewModel.class
+    topLevelClass = MasaarCardsViewModel.class
 )
 public final class CardsViewModelModule {
   private CardsViewModelModule() {
@@ -21,10 +21,10 @@ public final class CardsViewModelModule {
     }
 
     @IntoMap
-    @LazyClassKey(CardsViewModel.class)
+    @LazyClassKey(MasaarCardsViewModel.class)
     @dagger.Binds
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
-    public abstract ViewModel bindCardsViewModel(CardsViewModel _vm);
+    public abstract ViewModel bindCardsViewModel(MasaarCardsViewModel _vm);
   }
 
   @Module
@@ -34,7 +34,7 @@ public final class CardsViewModelModule {
     }
 
     @IntoMap
-    @LazyClassKey(CardsViewModel.class)
+    @LazyClassKey(MasaarCardsViewModel.class)
     @dagger.Provides
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isCardsViewModelKeyEnabled() {

@@ -20,7 +20,7 @@ import app.nfc.tag.NfcTagStore;
 @dagger.internal.DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
+public final class CardsViewModel_Factory implements Factory<MasaarCardsViewModel> {
   private final Provider<EventsRepository> cardsApi;
 
   private final Provider<RouteDataSource> routes;
@@ -46,8 +46,8 @@ public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
   }
 
   @Override
-  public CardsViewModel get() {
-    // Every call reads each provider again and builds a new CardsViewModel. Nothing is cached
+  public MasaarCardsViewModel get() {
+    // Every call reads each provider again and builds a new MasaarCardsViewModel. Nothing is cached
     // here.
     return newInstance(cardsApi.get(), routes.get(), fareRepository.get(), repoTags.get(), config.get(), settings.get());
   }
@@ -63,9 +63,9 @@ public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
    * Builds from plain values without any providers. The arguments keep the same order as the
    * fields.
    */
-  public static CardsViewModel newInstance(EventsRepository cardsApi,
+  public static MasaarCardsViewModel newInstance(EventsRepository cardsApi,
       RouteDataSource routes, AccountsRepository fareRepository, NfcTagStore repoTags,
       AppSettings config, UserPreferences settings) {
-    return new CardsViewModel(cardsApi, routes, fareRepository, repoTags, config, settings);
+    return new MasaarCardsViewModel(cardsApi, routes, fareRepository, repoTags, config, settings);
   }
 }

@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class DialogCardDetailsMasaar :
-    DialogCardDetailsMasaarHiltBase(),
+    DialogCardDetailsHiltBase(),
     EventAdapter.OnEventClickListener,
-    LargeMasaarCardViewHolder.LargeCardListener,
+    HolderCardLargeMasaar.LargeCardListener,
     DialogEditCardMasaar.CardListener,
     EventDetailsDialogFragment.DialogListener,
     DialogCancelOk.Callback {
@@ -81,7 +81,7 @@ class DialogCardDetailsMasaar :
                 settings
             )
             val itemBinding = ButtonCardBinding.inflate(layoutInflater, binding.contentFrame, true)
-            val holder = LargeMasaarCardViewHolder(itemBinding, this, false)
+            val holder = HolderCardLargeMasaar(itemBinding, this, false)
             holder.bindCard(tag)
         }
     }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DialogEditCardMasaar : DialogEditCardMasaarHiltBase() {
+class DialogEditCardMasaar : DialogEditCardHiltBase() {
 
     private lateinit var binding: BannerButtonsBinding
 

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DialogNewCardMasaar : DialogNewCardMasaarHiltBase() {
+class DialogNewCardMasaar : DialogNewCardHiltBase() {
 
     interface FromDialogNewCardMasaar {
 

@@ -22,7 +22,7 @@ import app.data.UserPreferences
 import app.nfc.tag.NfcTagStore
 
 @AndroidEntryPoint
-class DialogTopupMasaar : DialogTopupMasaarHiltBase() {
+class DialogTopupMasaar : DialogTopupHiltBase() {
 
     private lateinit var binding: BannerStatusBinding
 

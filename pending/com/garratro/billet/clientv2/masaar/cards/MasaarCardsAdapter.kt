@@ -16,20 +16,20 @@ class MasaarCardsAdapter(
     private val listener: CardListener,
     private val routeManager: RouteManager,
     private val settings: UserPreferences
-) : ListAdapter<NfcTag, MasaarCardViewHolder>(NfcTagDiffCallback()), MasaarCardViewHolder.CardListener {
+) : ListAdapter<NfcTag, HolderCardMasaar>(NfcTagDiffCallback()), HolderCardMasaar.CardListener {
 
     interface CardListener {
         fun onTagLongClick(item: NfcTag)
         fun onTagClick(item: NfcTag)
     }
 
-    override fun onBindViewHolder(holder: MasaarCardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HolderCardMasaar, position: Int) {
         holder.bindCard(getItem(position))
     }
 
-    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): MasaarCardViewHolder {
+    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): HolderCardMasaar {
         val view = PageBinding.inflate(inflater, container, false)
-        return MasaarCardViewHolder(view, this, routeManager, settings)
+        return HolderCardMasaar(view, this, routeManager, settings)
     }
 
     override fun onCardClick(item: NfcTag) {

@@ -30,7 +30,7 @@ import appeal.NetworkResult
 
 @AndroidEntryPoint
 class DialogDriverChecklist : HiltChecklistBaseFragmentA(), ChecklistItemBaseHolder.PhotoClickListener,
-    CameraDialog.FromDialogTakePhoto, RejectChecklistDialog.RejectListener {
+    CameraDialog.FromDialogTakePhoto, DialogChecklistReject.FromDialogChecklistReject {
 
     interface FromDialogDriverChecklist{
 
@@ -139,7 +139,7 @@ class DialogDriverChecklist : HiltChecklistBaseFragmentA(), ChecklistItemBaseHol
 
         binding.progressBar.progressTintList = ColorStateList.valueOf(getColor(requireContext(), R.color.white))
 
-        binding.buttonCancel.setOnClickListener { RejectChecklistDialog.show(childFragmentManager) }
+        binding.buttonCancel.setOnClickListener { DialogChecklistReject.show(childFragmentManager) }
 
         binding.actionButton.setOnClickListener { validateAndSave() }
 

@@ -29,7 +29,7 @@ import checklist.ChecklistRepo
 import checklist.Quiz
 
 @AndroidEntryPoint
-class DialogUserQuizMasaar : DialogFragment(),
+class DialogUserQuizMasaar : HiltChecklistBaseFragmentB(),
     ChecklistItemBaseHolder.PhotoClickListener,
     CameraDialog.FromDialogTakePhoto {
     private lateinit var binding: BannerScreenBinding

@@ -33,11 +33,11 @@ import app.data.AppSettings
 class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     EditTextMasaar.EventListener,
     SortMenu.OnSortChangedListener<Checklist>,
-    ChecklistAdapter.ChecklistSelectListener,
+    AdapterChecklists.ChecklistSelectListener,
     DialogDriverChecklist.FromDialogDriverChecklist {
 
     private lateinit var binding: ToolbarRecyclerScreenBinding
-    private lateinit var adapterChecklists: ChecklistAdapter
+    private lateinit var adapterChecklists: AdapterChecklists
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var sorter : SortMenu<Checklist>
 
@@ -213,7 +213,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
 
         binding.contentBackground.setBackgroundColor(config.primaryColor)
 
-        adapterChecklists = ChecklistAdapter(layoutInflater, this)
+        adapterChecklists = AdapterChecklists(layoutInflater, this)
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

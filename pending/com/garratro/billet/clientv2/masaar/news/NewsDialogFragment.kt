@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.utils.postDelayed
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NewsDialogFragment : DialogFragment() {
+class NewsDialogFragment : HiltFragment() {
 	private lateinit var binding: BannerWebViewBinding
 	private lateinit var listener: DialogDisplayNews.FromDialogDisplayNews
 	private var newsId = 0L
