@@ -42,7 +42,7 @@ public final class DialogChangePasswordDskMembersInjector implements dagger.Memb
   }
 
   @Override
-  public void a(ChangePasswordDialog instance) {
+  public void injectMembers(ChangePasswordDialog instance) {
     injectCredRepo(instance, credRepoProvider.get());
     injectRemoteUtils(instance, remoteUtilsProvider.get());
     injectTokenRemote(instance, tokenRemoteProvider.get());

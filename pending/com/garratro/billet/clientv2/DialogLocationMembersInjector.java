@@ -40,7 +40,7 @@ public final class DialogLocationMembersInjector implements MembersInjector<Loca
    * Calls get() on each field once per injection, in field order, without null checks.
    */
   @Override
-  public void a(LocationDialogFragment instance) {
+  public void injectMembers(LocationDialogFragment instance) {
     injectRepoCountries(instance, repoCountries.get());
     injectSettings(instance, settings.get());
   }

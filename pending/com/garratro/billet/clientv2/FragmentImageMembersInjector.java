@@ -28,7 +28,7 @@ public final class FragmentImageMembersInjector implements dagger.MembersInjecto
   }
 
   @Override
-  public void a(FragmentImage instance) {
+  public void injectMembers(FragmentImage instance) {
     injectConfig(instance, configProvider.get());
     injectRepoBinary(instance, repoBinaryProvider.get());
   }

@@ -117,7 +117,7 @@ public final class FragmentMainMembersInjector implements MembersInjector<Fragme
    * dependency needs a field, a constructor argument and a line here.
    */
   @Override
-  public void a(FragmentMain instance) {
+  public void injectMembers(FragmentMain instance) {
     injectCountriesRepo(instance, countriesRepo.get());
     injectSettings(instance, settings.get());
     injectConfiguration(instance, configuration.get());

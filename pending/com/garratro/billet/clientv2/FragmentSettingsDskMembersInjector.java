@@ -27,7 +27,7 @@ public final class FragmentSettingsDskMembersInjector implements dagger.MembersI
   }
 
   @Override
-  public void a(FragmentSettingsDsk instance) {
+  public void injectMembers(FragmentSettingsDsk instance) {
     injectSettings(instance, settingsProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
   }

@@ -30,7 +30,7 @@ public final class FragmentSettingsMembersInjector implements MembersInjector<Se
   }
 
   @Override
-  public void a(SettingsFragment instance) {
+  public void injectMembers(SettingsFragment instance) {
     injectSettings(instance, settings.get());
   }
 

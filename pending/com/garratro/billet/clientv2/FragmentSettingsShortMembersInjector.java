@@ -27,7 +27,7 @@ public final class FragmentSettingsShortMembersInjector implements dagger.Member
   }
 
   @Override
-  public void a(ShortSettingsFragment instance) {
+  public void injectMembers(ShortSettingsFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
   }

@@ -41,7 +41,7 @@ public final class DialogContactUsEnrMembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(DialogContactUsEnr instance) {
+  public void injectMembers(DialogContactUsEnr instance) {
     // Each call takes fresh values from the providers, config before credsRepo.
     injectConfig(instance, configProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());

@@ -39,7 +39,7 @@ public final class DialogUserSuggestionEnrMembersInjector implements MembersInje
   }
 
   @Override
-  public void a(DialogUserSuggestionEnr instance) {
+  public void injectMembers(DialogUserSuggestionEnr instance) {
     // Each call takes fresh values from the providers, config before settings.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());

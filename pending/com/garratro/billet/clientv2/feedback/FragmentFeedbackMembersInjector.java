@@ -59,7 +59,7 @@ public final class FragmentFeedbackMembersInjector implements MembersInjector<Fr
     }
 
     @Override
-    public void a(FragmentFeedback instance) {
+    public void injectMembers(FragmentFeedback instance) {
         injectSettings(instance, settingsProvider.get());
         injectCredsRepo(instance, credsRepoProvider.get());
         injectConfig(instance, configProvider.get());

@@ -43,7 +43,7 @@ public final class FragmentShareOpinionMembersInjector implements MembersInjecto
     }
 
     @Override
-    public void a(FragmentShareOpinion instance) {
+    public void injectMembers(FragmentShareOpinion instance) {
         injectSettings(instance, settingsProvider.get());
         injectCredsRepo(instance, credsRepoProvider.get());
         injectConfig(instance, configProvider.get());

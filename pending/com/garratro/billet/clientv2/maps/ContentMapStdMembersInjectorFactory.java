@@ -68,7 +68,7 @@ public final class ContentMapStdMembersInjectorFactory implements dagger.Members
   }
 
   @Override
-  public void a(ContentMapStd instance) {
+  public void injectMembers(ContentMapStd instance) {
     // Injection order is config, citiesRepo, settings, routesRepo, then repoPoi, with one get()
     // call on each provider field per instance.
     injectConfig(instance, configProvider.get());

@@ -42,7 +42,7 @@ public final class ContentMapTrackFactory implements dagger.MembersInjector<Cont
    * Whether instances are shared depends on the bindings.
    */
   @Override
-  public void a(ContentMapTrack instance) {
+  public void injectMembers(ContentMapTrack instance) {
     injectRoutesRepo(instance, routesRepoProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectPoiRepo(instance, poiRepoProvider.get());

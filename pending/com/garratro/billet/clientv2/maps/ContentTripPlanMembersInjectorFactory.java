@@ -38,7 +38,7 @@ public final class ContentTripPlanMembersInjectorFactory implements dagger.Membe
   }
 
   @Override
-  public void a(ContentTripPlan instance) {
+  public void injectMembers(ContentTripPlan instance) {
     // repoRoutes is injected before settings, with one get() call on each provider field per
     // instance.
     injectRepoRoutes(instance, repoRoutesProvider.get());

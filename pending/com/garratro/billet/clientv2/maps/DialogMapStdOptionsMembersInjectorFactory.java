@@ -45,7 +45,7 @@ public final class DialogMapStdOptionsMembersInjectorFactory implements dagger.M
   }
 
   @Override
-  public void a(DialogMapStdOptions instance) {
+  public void injectMembers(DialogMapStdOptions instance) {
     // Injection order is repoCountries, settings, then config, with one get() call each.
     injectRepoCountries(instance, repoCountriesProvider.get());
     injectSettings(instance, settingsProvider.get());

@@ -35,7 +35,7 @@ public final class DialogTripPlanMembersInjectorFactory implements dagger.Member
   }
 
   @Override
-  public void a(DialogTripPlan instance) {
+  public void injectMembers(DialogTripPlan instance) {
     // cache is set before config, with one get() call each.
     injectCache(instance, cacheProvider.get());
     injectConfig(instance, configProvider.get());

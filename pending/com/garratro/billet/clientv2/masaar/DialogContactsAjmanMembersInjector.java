@@ -29,7 +29,7 @@ public final class DialogContactsAjmanMembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(DialogContactsAjman instance) {
+  public void injectMembers(DialogContactsAjman instance) {
     injectSettings(instance, settingsProvider.get());
   }
 

@@ -29,7 +29,7 @@ public final class DialogDriverSummaryDayMembersInjector implements MembersInjec
   }
 
   @Override
-  public void a(DialogDriverSummaryDay instance) {
+  public void injectMembers(DialogDriverSummaryDay instance) {
     injectConfig(instance, configProvider.get());
   }
 

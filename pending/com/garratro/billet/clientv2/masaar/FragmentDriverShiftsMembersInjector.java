@@ -29,7 +29,7 @@ public final class FragmentDriverShiftsMembersInjector implements MembersInjecto
   }
 
   @Override
-  public void a(FragmentDriverShifts instance) {
+  public void injectMembers(FragmentDriverShifts instance) {
     injectRepoShifts(instance, repositoryProvider.get());
   }
 

@@ -52,7 +52,7 @@ public final class DialogChooseFarePeriodSaMembersInjector implements dagger.Mem
     }
 
     @Override
-    public void a(ChooseFarePeriodDialog instance) {
+    public void injectMembers(ChooseFarePeriodDialog instance) {
         // Values are fetched at injection time in the order config, repoBinary, settings; if one
         // get() throws, the fields set before it stay set.
         injectConfig(instance, this.configProvider.get());

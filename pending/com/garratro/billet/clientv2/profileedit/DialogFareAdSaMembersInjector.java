@@ -51,7 +51,7 @@ public final class DialogFareAdSaMembersInjector implements dagger.MembersInject
     }
 
     @Override
-    public void a(DialogFareAdSa instance) {
+    public void injectMembers(DialogFareAdSa instance) {
         // get() is called again on every injection, applying config, repoBinary and settings in
         // turn.
         injectConfig(instance, this.configProvider.get());

@@ -42,7 +42,7 @@ public final class DialogMapTrackMembersInjector implements dagger.MembersInject
     }
 
     @Override
-    public void a(DialogMapTrack instance) {
+    public void injectMembers(DialogMapTrack instance) {
         // cache is set before config; a get() that throws leaves config unset.
         injectCache(instance, this.cacheProvider.get());
         injectConfig(instance, this.configProvider.get());

@@ -41,7 +41,7 @@ public final class FragmentFeedbackSaMembersInjector implements dagger.MembersIn
     }
 
     @Override
-    public void a(FragmentFeedbackSa instance) {
+    public void injectMembers(FragmentFeedbackSa instance) {
         // credsRepo is assigned first; if the remoteUtils provider throws, credsRepo stays set.
         injectCredsRepo(instance, this.credsRepoProvider.get());
         injectRemoteUtils(instance, this.remoteUtilsProvider.get());

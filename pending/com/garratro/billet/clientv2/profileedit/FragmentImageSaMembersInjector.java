@@ -31,7 +31,7 @@ public final class FragmentImageSaMembersInjector implements dagger.MembersInjec
   }
 
   @Override
-  public void a(ImageViewerFragment instance) {
+  public void injectMembers(ImageViewerFragment instance) {
     // Assigns config, settings, then repoBinary; if a get() throws, the fields after it stay
     // unset.
     injectConfig(instance, config.get());

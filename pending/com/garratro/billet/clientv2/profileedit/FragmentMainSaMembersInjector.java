@@ -44,7 +44,7 @@ public final class FragmentMainSaMembersInjector implements dagger.MembersInject
   }
 
   @Override
-  public void a(FragmentMainSa instance) {
+  public void injectMembers(FragmentMainSa instance) {
     // Assigns config, settings, messageBus, repoBinary, then repoUser; if a get() throws, the
     // fields after it stay unset.
     injectConfig(instance, config.get());

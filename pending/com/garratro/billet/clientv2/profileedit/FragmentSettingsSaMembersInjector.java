@@ -44,7 +44,7 @@ public final class FragmentSettingsSaMembersInjector implements dagger.MembersIn
     }
 
     @Override
-    public void a(SettingsFragment instance) {
+    public void injectMembers(SettingsFragment instance) {
         // Each call fetches from the providers again; settings is set before repoRoutes.
         injectSettings(instance, this.settingsProvider.get());
         injectRepoRoutes(instance, this.repoRoutesProvider.get());

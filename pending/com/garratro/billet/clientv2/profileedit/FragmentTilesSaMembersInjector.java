@@ -57,7 +57,7 @@ public final class FragmentTilesSaMembersInjector implements dagger.MembersInjec
     }
 
     @Override
-    public void a(TilesFragment instance) {
+    public void injectMembers(TilesFragment instance) {
         // Assignment order is settings, config, repoBinary, repoUser; if one get() throws, the
         // fields after it stay unset.
         injectSettings(instance, this.settingsProvider.get());

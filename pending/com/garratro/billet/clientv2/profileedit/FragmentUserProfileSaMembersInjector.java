@@ -29,7 +29,7 @@ public final class FragmentUserProfileSaMembersInjector implements dagger.Member
     }
 
     @Override
-    public void a(ProfileEditFragment instance) {
+    public void injectMembers(ProfileEditFragment instance) {
         // Asks the provider again on every call instead of caching the value here.
         injectCredsRepo(instance, this.credsRepoProvider.get());
     }

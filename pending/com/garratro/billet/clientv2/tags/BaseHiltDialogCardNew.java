@@ -115,7 +115,7 @@ public abstract class BaseHiltDialogCardNew extends DialogFragment implements Ge
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((DialogCardNewInjector) generatedComponent()).injectDialogCardNew((DialogCardNew) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((TagsScreenComponent) generatedComponent()).inject((NewCardDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -114,7 +114,7 @@ public abstract class BaseHiltTagActionsDialog extends DialogFragment implements
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagActionsDialogInjector) generatedComponent()).injectTagActionsDialog((TagActionsDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogCardEditComponent) generatedComponent()).inject((DialogCardEdit) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class BaseHiltTagDetailsFragment extends Fragment implements Gen
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagDetailsFragmentInjector) generatedComponent()).injectTagDetailsFragment((TagDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentCardsComponent) generatedComponent()).inject((FragmentCards) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -114,7 +114,7 @@ public abstract class BaseHiltTagEditDialog extends DialogFragment implements Ge
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagEditDialogInjector) generatedComponent()).injectTagEditDialog((TagEditDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogTagEditComponent) generatedComponent()).inject((TagEditDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

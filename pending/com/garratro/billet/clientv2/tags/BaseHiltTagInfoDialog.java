@@ -115,7 +115,7 @@ public abstract class BaseHiltTagInfoDialog extends DialogFragment implements Ge
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagInfoDialogInjector) generatedComponent()).injectTagInfoDialog((TagInfoDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentTagsInjector) generatedComponent()).inject((DialogDisplayCard) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -115,7 +115,7 @@ public abstract class BaseHiltTagPickerDialog extends DialogFragment implements 
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagPickerDialogInjector) generatedComponent()).injectTagPickerDialog((TagPickerDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogTagNewComponent) generatedComponent()).inject((DialogTagNew) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

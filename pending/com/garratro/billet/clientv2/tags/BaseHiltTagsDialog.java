@@ -114,7 +114,7 @@ public abstract class BaseHiltTagsDialog extends DialogFragment implements Gener
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagsDialogInjector) generatedComponent()).injectTagsDialog((TagsDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogCardNewAjmanComponent) generatedComponent()).inject((DialogCardNewAjman) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class BaseHiltTagsListFragment extends Fragment implements Gener
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TagsListFragmentInjector) generatedComponent()).injectTagsListFragment((TagsListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentCardsDskComponent) generatedComponent()).inject((CardsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

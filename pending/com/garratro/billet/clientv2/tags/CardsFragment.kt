@@ -59,7 +59,7 @@ import java.util.stream.Collectors
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CardsFragment : BaseHiltFragmentA(),
+class CardsFragment : BaseHiltTagsListFragment(),
     StateCheck,
     LoadingView,
     FabActionListener,

@@ -24,7 +24,7 @@ import app.nfc.tag.NfcTagStore
 import app.storage.NfcTagRepository
 
 @AndroidEntryPoint
-class DialogCardEdit : BaseHiltFragmentA() {
+class DialogCardEdit : BaseHiltTagActionsDialog() {
 
     companion object {
         private const val ARG_CARD = "ARG_CARD";

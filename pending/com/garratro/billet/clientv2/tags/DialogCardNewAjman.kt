@@ -41,7 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DialogCardNewAjman : BaseHiltFragmentC(),
+class DialogCardNewAjman : BaseHiltTagsDialog(),
     TagsCallback,
     DialogWebPayment.FromDialogWebPayment {
     private lateinit var binding: ButtonBarBinding

@@ -75,7 +75,7 @@ import app.storage.PurchaseHelper
  * builds.
  */
 @AndroidEntryPoint
-class DialogDisplayCard : BaseHiltFragmentD(), BaseEventViewHolder.EntryClickListener, DialogEventDetails.FromDialogEventDetails, DialogCancelOk.Callback, TopupUtils.TopupCallback, DialogInputText.DialogInputTextListener, DialogDebts.FromDialogDebts, DialogChooseAccount.FromDialogChooseAccount, TopupMethodDialog.TopupMethodListener, CardTopupDialog.DialogListener, DialogInputNumber.FromDialogInputNumber, PaymentWebFragment.PaymentFlowListener, HelpDialog.HelpDialogListener, SumHyperPayDialog.SumHyperPayListener, TopupListener {
+class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClickListener, DialogEventDetails.FromDialogEventDetails, DialogCancelOk.Callback, TopupUtils.TopupCallback, DialogInputText.DialogInputTextListener, DialogDebts.FromDialogDebts, DialogChooseAccount.FromDialogChooseAccount, TopupMethodDialog.TopupMethodListener, CardTopupDialog.DialogListener, DialogInputNumber.FromDialogInputNumber, PaymentWebFragment.PaymentFlowListener, HelpDialog.HelpDialogListener, SumHyperPayDialog.SumHyperPayListener, TopupListener {
 
     interface FromDialogDisplayCard {
         fun onDialogClosed()

@@ -7,9 +7,9 @@ import dagger.hilt.android.components.FragmentComponent;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogTagEdit.class
+    topLevelClass = TagEditDialog.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTagEditComponent {
-  void inject(DialogTagEdit injectedInstance);
+  void inject(TagEditDialog injectedInstance);
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
+class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
 
     private lateinit var binding: AccountFormBinding
     private lateinit var listener: FromDialogTagNew

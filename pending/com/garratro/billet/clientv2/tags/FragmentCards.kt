@@ -99,7 +99,7 @@ import storage.SubscriptionRepository
  * below. The request codes in the companion object tell those results apart.
  */
 @AndroidEntryPoint
-class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
+class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListener, TextReceiver,
     CardAdapter.CardListener, TagEditDialog.Listener, DialogTagNew.Listener, DialogCardEdit.FromDialogCardEdit,
     NewCardDialog.Listener, DialogVCardNew.FromDialogVCardNew,
     DialogInputText.DialogInputTextListener, EventListener, DialogCheckbox.FromDialogCheckbox,

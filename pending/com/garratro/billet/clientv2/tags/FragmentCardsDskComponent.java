@@ -7,9 +7,9 @@ import dagger.hilt.android.components.FragmentComponent;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentCardsDsk.class
+    topLevelClass = CardsFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentCardsDskComponent {
-  void inject(FragmentCardsDsk injectedInstance);
+  void inject(CardsFragment injectedInstance);
 }

@@ -20,13 +20,13 @@ import events.EventsRepository;
 import app.nfc.tag.NfcTagStore;
 
 /**
- * Sets the seven injected fields of FragmentCardsDsk. Each field has its own source, and get() is
+ * Sets the seven injected fields of CardsFragment. Each field has its own source, and get() is
  * called on every source each time injectMembers runs, so injecting two fragments makes fourteen
  * get() calls.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentCardsDskInjector implements MembersInjector<FragmentCardsDsk> {
+public final class FragmentCardsDskInjector implements MembersInjector<CardsFragment> {
   private final Provider<UserPreferences> localSettings;
 
   private final Provider<ProfileStore> repoLogin;
@@ -60,7 +60,7 @@ public final class FragmentCardsDskInjector implements MembersInjector<FragmentC
    * repoTags. All seven type arguments differ, so passing two sources in swapped positions fails
    * to compile instead of assigning the wrong field.
    */
-  public static MembersInjector<FragmentCardsDsk> create(Provider<UserPreferences> localSettings,
+  public static MembersInjector<CardsFragment> create(Provider<UserPreferences> localSettings,
       Provider<ProfileStore> repoLogin, Provider<AppSettings> config,
       Provider<PurchasedSubscriptionRepository> repoFares,
       Provider<EventsRepository> repoEvents, Provider<AccountsRepository> repoAccounts,
@@ -70,47 +70,47 @@ public final class FragmentCardsDskInjector implements MembersInjector<FragmentC
 
   /**
    * The static setters assign exactly one field each and can be called without an instance of this
-   * class; the annotation names the FragmentCardsDsk field being set.
+   * class; the annotation names the CardsFragment field being set.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.config")
-  public static void injectConfig(FragmentCardsDsk instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.config")
+  public static void injectConfig(CardsFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.localSettings")
-  public static void injectLocalSettings(FragmentCardsDsk instance, UserPreferences localSettings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.localSettings")
+  public static void injectLocalSettings(CardsFragment instance, UserPreferences localSettings) {
     instance.localSettings = localSettings;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoAccounts")
-  public static void injectRepoAccounts(FragmentCardsDsk instance,
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.repoAccounts")
+  public static void injectRepoAccounts(CardsFragment instance,
       AccountsRepository repoAccounts) {
     instance.repoAccounts = repoAccounts;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoEvents")
-  public static void injectRepoEvents(FragmentCardsDsk instance, EventsRepository repoEvents) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.repoEvents")
+  public static void injectRepoEvents(CardsFragment instance, EventsRepository repoEvents) {
     instance.repoEvents = repoEvents;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoFares")
-  public static void injectRepoFares(FragmentCardsDsk instance,
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.repoFares")
+  public static void injectRepoFares(CardsFragment instance,
       PurchasedSubscriptionRepository repoFares) {
     instance.repoFares = repoFares;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoLogin")
-  public static void injectRepoLogin(FragmentCardsDsk instance, ProfileStore repoLogin) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.repoLogin")
+  public static void injectRepoLogin(CardsFragment instance, ProfileStore repoLogin) {
     instance.repoLogin = repoLogin;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.FragmentCardsDsk.repoTags")
-  public static void injectRepoTags(FragmentCardsDsk instance, NfcTagStore repoTags) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.tags.CardsFragment.repoTags")
+  public static void injectRepoTags(CardsFragment instance, NfcTagStore repoTags) {
     instance.repoTags = repoTags;
   }
 
   @Override
-  public void injectMembers(FragmentCardsDsk instance) {
+  public void injectMembers(CardsFragment instance) {
     // The fields are set in the same order as the constructor parameters. If one get() throws, the
     // fields before it are already assigned and the rest keep their earlier values, so the
     // fragment can be left partly injected.

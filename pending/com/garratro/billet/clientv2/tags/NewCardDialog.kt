@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewCardDialog : BaseHiltFragmentB(), TagsCallback, DialogWebPayment.FromDialogWebPayment {
+class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.FromDialogWebPayment {
     interface Listener {
         fun onCardSaved(card: NfcTag)
         fun onDismissed3()

@@ -12,26 +12,26 @@ import app.nfc.tag.NfcTagStore;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class RepoTagsMembersInjector implements MembersInjector<DialogCardNew> {
+public final class RepoTagsMembersInjector implements MembersInjector<NewCardDialog> {
     private final Provider<NfcTagStore> repoTagsProvider;
 
     public RepoTagsMembersInjector(Provider<NfcTagStore> repoTags) {
         this.repoTagsProvider = repoTags;
     }
 
-    public static MembersInjector<DialogCardNew> create(Provider<NfcTagStore> repoTags) {
+    public static MembersInjector<NewCardDialog> create(Provider<NfcTagStore> repoTags) {
         return new RepoTagsMembersInjector(repoTags);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.tags.DialogCardNew.repoTags")
-    public static void injectRepoTags(DialogCardNew instance, NfcTagStore repoTags) {
-        // Writes the field directly, so DialogCardNew.repoTags must stay writable from this
+    @InjectedFieldSignature("com.garratro.billet.clientv2.tags.NewCardDialog.repoTags")
+    public static void injectRepoTags(NewCardDialog instance, NfcTagStore repoTags) {
+        // Writes the field directly, so NewCardDialog.repoTags must stay writable from this
         // package.
         instance.repoTags = repoTags;
     }
 
     @Override
-    public void a(DialogCardNew instance) {
+    public void injectMembers(NewCardDialog instance) {
         // Asks the provider again on every call; this class keeps no value of its own.
         injectRepoTags(instance, this.repoTagsProvider.get());
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TagEditDialog : BaseHiltFragmentE() {
+class TagEditDialog : BaseHiltTagEditDialog() {
 
     interface Listener {
         fun onTagSaved2(tag: NfcTag)

@@ -35,7 +35,7 @@ public final class DialogSettingsMembersInjector implements MembersInjector<Dial
   }
 
   @Override
-  public void a(DialogSettingsTiles instance) {
+  public void injectMembers(DialogSettingsTiles instance) {
     injectConfig(instance, config.get());
     injectRepoFares(instance, repoFares.get());
   }

@@ -27,7 +27,7 @@ public final class DialogShowQrMembersInjector implements MembersInjector<Dialog
   }
 
   @Override
-  public void a(DialogShowQr instance) {
+  public void injectMembers(DialogShowQr instance) {
     injectMessageBus(instance, messageBus.get());
   }
 

@@ -29,7 +29,7 @@ public final class DialogEventMasaarMembersInjector implements MembersInjector<E
   }
 
   @Override
-  public void a(EventDetailsDialogFragment instance) {
+  public void injectMembers(EventDetailsDialogFragment instance) {
     injectSettings(instance, settingsProvider.get());
   }
 

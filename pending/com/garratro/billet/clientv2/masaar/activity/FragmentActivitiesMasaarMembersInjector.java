@@ -34,7 +34,7 @@ public final class FragmentActivitiesMasaarMembersInjector implements MembersInj
   }
 
   @Override
-  public void a(FragmentActivitiesMasaar instance) {
+  public void injectMembers(FragmentActivitiesMasaar instance) {
     // Settings is assigned before config. Neither setter reads the other field.
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());

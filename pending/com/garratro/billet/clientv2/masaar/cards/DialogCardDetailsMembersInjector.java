@@ -29,7 +29,7 @@ public final class DialogCardDetailsMembersInjector implements MembersInjector<D
   }
 
   @Override
-  public void a(DialogCardDetailsMasaar instance) {
+  public void injectMembers(DialogCardDetailsMasaar instance) {
     injectSettings(instance, settings.get());
     injectRepoTags(instance, repoTags.get());
   }

@@ -29,7 +29,7 @@ public final class DialogEditCardMembersInjector implements MembersInjector<Dial
   }
 
   @Override
-  public void a(DialogEditCardMasaar instance) {
+  public void injectMembers(DialogEditCardMasaar instance) {
     injectSettings(instance, settings.get());
     injectRepoTags(instance, repoTags.get());
   }

@@ -29,7 +29,7 @@ public final class DialogNewCardMembersInjector implements MembersInjector<Dialo
   }
 
   @Override
-  public void a(DialogNewCardMasaar instance) {
+  public void injectMembers(DialogNewCardMasaar instance) {
     injectSettings(instance, settings.get());
     injectRepoTags(instance, repoTags.get());
   }

@@ -29,7 +29,7 @@ public final class DialogTopupMembersInjector implements MembersInjector<DialogT
   }
 
   @Override
-  public void a(DialogTopupMasaar instance) {
+  public void injectMembers(DialogTopupMasaar instance) {
     injectSettings(instance, settings.get());
     injectRepoTags(instance, repoTags.get());
   }

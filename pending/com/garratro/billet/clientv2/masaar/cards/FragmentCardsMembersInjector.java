@@ -28,7 +28,7 @@ public final class FragmentCardsMembersInjector implements MembersInjector<Fragm
   }
 
   @Override
-  public void a(FragmentCardsMasaar instance) {
+  public void injectMembers(FragmentCardsMasaar instance) {
     injectSettings(instance, settings.get());
     injectConfig(instance, config.get());
   }

@@ -31,7 +31,7 @@ public final class DialogChecklistRejectMembersInjector implements MembersInject
    * providers.
    */
   @Override
-  public void a(DialogChecklistReject instance) {
+  public void injectMembers(DialogChecklistReject instance) {
     injectConfig(instance, configProvider.get());
     injectRepoChecklists(instance, repoChecklistsProvider.get());
   }

@@ -30,7 +30,7 @@ public final class DialogDriverChecklistMembersInjector implements MembersInject
    * Calls get() on both providers for every instance, config before repoChecklist.
    */
   @Override
-  public void a(DialogDriverChecklist instance) {
+  public void injectMembers(DialogDriverChecklist instance) {
     injectConfig(instance, configProvider.get());
     injectRepoChecklist(instance, repoChecklistProvider.get());
   }

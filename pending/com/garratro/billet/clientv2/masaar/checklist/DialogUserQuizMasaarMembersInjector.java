@@ -30,7 +30,7 @@ public final class DialogUserQuizMasaarMembersInjector implements MembersInjecto
    * Takes a fresh get() from each provider per call, config first.
    */
   @Override
-  public void a(DialogUserQuizMasaar instance) {
+  public void injectMembers(DialogUserQuizMasaar instance) {
     injectConfig(instance, configProvider.get());
     injectRepoChecklist(instance, repoChecklistProvider.get());
   }

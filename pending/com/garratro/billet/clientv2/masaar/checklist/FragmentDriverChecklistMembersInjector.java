@@ -30,7 +30,7 @@ public final class FragmentDriverChecklistMembersInjector implements MembersInje
    * Each call pulls a new get() from both providers, config before repoChecklists.
    */
   @Override
-  public void a(FragmentDriverChecklist instance) {
+  public void injectMembers(FragmentDriverChecklist instance) {
     injectConfig(instance, configProvider.get());
     injectRepoChecklists(instance, repoChecklistsProvider.get());
   }

@@ -19,7 +19,7 @@ public final class FragmentNewsMasaarMembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(FragmentNewsMasaar instance) {
+  public void injectMembers(FragmentNewsMasaar instance) {
     // get() is called again for every instance passed in, not once per injector.
     injectSettings(instance, settingsProvider.get());
   }
