@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for WithdrawYemenFragment. It wraps the context, builds the component lazily and
+ * Hilt base for FragmentWithdrawYemen. It wraps the context, builds the component lazily and
  * injects members once on attach.
  */
 public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment
@@ -102,8 +102,8 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment
       injected = true;
       FragmentWithdrawYemenComponent component =
           ((FragmentWithdrawYemenComponent) generatedComponent());
-      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a WithdrawYemenFragment.
-      component.inject((WithdrawYemenFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a FragmentWithdrawYemen.
+      component.inject((FragmentWithdrawYemen) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override

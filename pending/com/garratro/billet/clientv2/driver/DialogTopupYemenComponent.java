@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point through which the fragment component injects DialogTopupYemen fields.
+ * Hilt entry point through which the fragment component injects WithdrawFragment fields.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogTopupYemen.class
+    topLevelClass = WithdrawFragment.class
 )
 public interface DialogTopupYemenComponent {
-  void inject(DialogTopupYemen dialogTopupYemen);
+  void inject(WithdrawFragment dialogTopupYemen);
 }

@@ -12,7 +12,7 @@ import app.data.SearchHistory;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogTopupYemenMembersInjector implements MembersInjector<DialogTopupYemen> {
+public final class DialogTopupYemenMembersInjector implements MembersInjector<WithdrawFragment> {
   private final Provider<SearchHistory> credsRepoProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -23,25 +23,25 @@ public final class DialogTopupYemenMembersInjector implements MembersInjector<Di
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<DialogTopupYemen> create(
+  public static MembersInjector<WithdrawFragment> create(
       Provider<SearchHistory> credsRepoProvider, Provider<AppSettings> configProvider) {
     return new DialogTopupYemenMembersInjector(credsRepoProvider, configProvider);
   }
 
   @Override
-  public void injectMembers(DialogTopupYemen instance) {
+  public void injectMembers(WithdrawFragment instance) {
     // Sets credsRepo, then config, fetching each value from its provider at injection time.
     injectCredsRepo(instance, credsRepoProvider.get());
     injectConfig(instance, configProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DialogTopupYemen.config")
-  public static void injectConfig(DialogTopupYemen instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.WithdrawFragment.config")
+  public static void injectConfig(WithdrawFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DialogTopupYemen.credsRepo")
-  public static void injectCredsRepo(DialogTopupYemen instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.WithdrawFragment.credsRepo")
+  public static void injectCredsRepo(WithdrawFragment instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 }

@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point through which the fragment component injects DialogWithdrawYemen fields.
+ * Hilt entry point through which the fragment component injects WithdrawDialog fields.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogWithdrawYemen.class
+    topLevelClass = WithdrawDialog.class
 )
 public interface DialogWithdrawYemenComponent {
-  void inject(DialogWithdrawYemen dialogWithdrawYemen);
+  void inject(WithdrawDialog dialogWithdrawYemen);
 }

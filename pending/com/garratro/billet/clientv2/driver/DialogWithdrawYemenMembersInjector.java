@@ -12,7 +12,7 @@ import app.data.SearchHistory;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogWithdrawYemenMembersInjector implements MembersInjector<DialogWithdrawYemen> {
+public final class DialogWithdrawYemenMembersInjector implements MembersInjector<WithdrawDialog> {
   private final Provider<SearchHistory> credsRepoProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -23,25 +23,25 @@ public final class DialogWithdrawYemenMembersInjector implements MembersInjector
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<DialogWithdrawYemen> create(
+  public static MembersInjector<WithdrawDialog> create(
       Provider<SearchHistory> credsRepoProvider, Provider<AppSettings> configProvider) {
     return new DialogWithdrawYemenMembersInjector(credsRepoProvider, configProvider);
   }
 
   @Override
-  public void injectMembers(DialogWithdrawYemen instance) {
+  public void injectMembers(WithdrawDialog instance) {
     // Sets credsRepo, then config, fetching each value from its provider at injection time.
     injectCredsRepo(instance, credsRepoProvider.get());
     injectConfig(instance, configProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DialogWithdrawYemen.config")
-  public static void injectConfig(DialogWithdrawYemen instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.WithdrawDialog.config")
+  public static void injectConfig(WithdrawDialog instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DialogWithdrawYemen.credsRepo")
-  public static void injectCredsRepo(DialogWithdrawYemen instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.WithdrawDialog.credsRepo")
+  public static void injectCredsRepo(WithdrawDialog instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 }

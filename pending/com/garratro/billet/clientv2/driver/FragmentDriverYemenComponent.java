@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point through which the fragment component injects FragmentDriverYemen fields.
+ * Hilt entry point through which the fragment component injects DriverYemenFragment fields.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentDriverYemen.class
+    topLevelClass = DriverYemenFragment.class
 )
 public interface FragmentDriverYemenComponent {
-  void inject(FragmentDriverYemen fragmentDriverYemen);
+  void inject(DriverYemenFragment fragmentDriverYemen);
 }

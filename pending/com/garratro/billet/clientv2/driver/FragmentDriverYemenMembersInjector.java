@@ -13,7 +13,7 @@ import events.EventsRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentDriverYemenMembersInjector implements MembersInjector<FragmentDriverYemen> {
+public final class FragmentDriverYemenMembersInjector implements MembersInjector<DriverYemenFragment> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<EventsRepository> repoEventsProvider;
@@ -24,25 +24,25 @@ public final class FragmentDriverYemenMembersInjector implements MembersInjector
     this.repoEventsProvider = repoEventsProvider;
   }
 
-  public static MembersInjector<FragmentDriverYemen> create(
+  public static MembersInjector<DriverYemenFragment> create(
       Provider<AppSettings> configProvider, Provider<EventsRepository> repoEventsProvider) {
     return new FragmentDriverYemenMembersInjector(configProvider, repoEventsProvider);
   }
 
   @Override
-  public void injectMembers(FragmentDriverYemen instance) {
+  public void injectMembers(DriverYemenFragment instance) {
     // Sets config, then repoEvents, fetching each value from its provider at injection time.
     injectConfig(instance, configProvider.get());
     injectRepoEvents(instance, repoEventsProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.FragmentDriverYemen.config")
-  public static void injectConfig(FragmentDriverYemen instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DriverYemenFragment.config")
+  public static void injectConfig(DriverYemenFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.FragmentDriverYemen.repoEvents")
-  public static void injectRepoEvents(FragmentDriverYemen instance, EventsRepository repoEvents) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DriverYemenFragment.repoEvents")
+  public static void injectRepoEvents(DriverYemenFragment instance, EventsRepository repoEvents) {
     instance.repoEvents = repoEvents;
   }
 }

@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point through which the fragment component injects FragmentDriverYemenStats fields.
+ * Hilt entry point through which the fragment component injects DriverYemenStatsFragment fields.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentDriverYemenStats.class
+    topLevelClass = DriverYemenStatsFragment.class
 )
 public interface FragmentDriverYemenStatsComponent {
-  void inject(FragmentDriverYemenStats fragmentDriverYemenStats);
+  void inject(DriverYemenStatsFragment fragmentDriverYemenStats);
 }

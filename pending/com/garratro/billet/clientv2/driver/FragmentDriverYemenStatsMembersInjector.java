@@ -13,7 +13,7 @@ import events.EventsRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentDriverYemenStatsMembersInjector implements MembersInjector<FragmentDriverYemenStats> {
+public final class FragmentDriverYemenStatsMembersInjector implements MembersInjector<DriverYemenStatsFragment> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<EventsRepository> repoEventsProvider;
@@ -24,25 +24,25 @@ public final class FragmentDriverYemenStatsMembersInjector implements MembersInj
     this.repoEventsProvider = repoEventsProvider;
   }
 
-  public static MembersInjector<FragmentDriverYemenStats> create(
+  public static MembersInjector<DriverYemenStatsFragment> create(
       Provider<AppSettings> configProvider, Provider<EventsRepository> repoEventsProvider) {
     return new FragmentDriverYemenStatsMembersInjector(configProvider, repoEventsProvider);
   }
 
   @Override
-  public void injectMembers(FragmentDriverYemenStats instance) {
+  public void injectMembers(DriverYemenStatsFragment instance) {
     // Sets config, then repoEvents, fetching each value from its provider at injection time.
     injectConfig(instance, configProvider.get());
     injectRepoEvents(instance, repoEventsProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.FragmentDriverYemenStats.config")
-  public static void injectConfig(FragmentDriverYemenStats instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DriverYemenStatsFragment.config")
+  public static void injectConfig(DriverYemenStatsFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.FragmentDriverYemenStats.repoEvents")
-  public static void injectRepoEvents(FragmentDriverYemenStats instance, EventsRepository repoEvents) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.driver.DriverYemenStatsFragment.repoEvents")
+  public static void injectRepoEvents(DriverYemenStatsFragment instance, EventsRepository repoEvents) {
     instance.repoEvents = repoEvents;
   }
 }

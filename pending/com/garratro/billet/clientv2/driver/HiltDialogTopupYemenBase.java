@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for DialogTopupYemen: supplies a component-aware context and inflater, and injects
+ * Hilt base for WithdrawFragment: supplies a component-aware context and inflater, and injects
  * fields once on attach.
  */
 public abstract class HiltDialogTopupYemenBase extends DialogFragment implements GeneratedComponentManagerHolder {

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for DialogWithdrawYemen: supplies a component-aware context and inflater, and injects
+ * Hilt base for WithdrawDialog: supplies a component-aware context and inflater, and injects
  * fields once on attach.
  */
 public abstract class HiltDialogWithdrawYemenBase extends DialogFragment implements GeneratedComponentManagerHolder {

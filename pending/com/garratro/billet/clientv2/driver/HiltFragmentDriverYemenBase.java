@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for FragmentDriverYemen: supplies a component-aware context and inflater, and injects
+ * Hilt base for DriverYemenFragment: supplies a component-aware context and inflater, and injects
  * fields once on attach.
  */
 public abstract class HiltFragmentDriverYemenBase extends Fragment implements GeneratedComponentManagerHolder {

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for FragmentDriverYemenStats: supplies a component-aware context and inflater, and
+ * Hilt base for DriverYemenStatsFragment: supplies a component-aware context and inflater, and
  * injects fields once on attach.
  */
 public abstract class HiltFragmentDriverYemenStatsBase extends Fragment implements GeneratedComponentManagerHolder {

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Hilt base for DialogContactUsEnr. It wraps the context, builds the component lazily and injects
+ * Hilt base for ContactUsDialog. It wraps the context, builds the component lazily and injects
  * members once on attach.
  */
 public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.DialogFragment
@@ -99,8 +99,8 @@ public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.Dialo
       injected = true;
       DialogContactUsEnrEntryPoint component =
           ((DialogContactUsEnrEntryPoint) generatedComponent());
-      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a DialogContactUsEnr.
-      component.inject((DialogContactUsEnr) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a ContactUsDialog.
+      component.inject((ContactUsDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Hilt base for DialogUserSuggestionEnr. It wraps the context, builds the component lazily and
+ * Hilt base for UserSuggestionDialog. It wraps the context, builds the component lazily and
  * injects members once on attach.
  */
 public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.DialogFragment
@@ -99,8 +99,8 @@ public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.
       injected = true;
       DialogUserSuggestionEnrEntryPoint component =
           ((DialogUserSuggestionEnrEntryPoint) generatedComponent());
-      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a DialogUserSuggestionEnr.
-      component.inject((DialogUserSuggestionEnr) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      // Throws ClassCastException unless dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is a UserSuggestionDialog.
+      component.inject((UserSuggestionDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   @Override

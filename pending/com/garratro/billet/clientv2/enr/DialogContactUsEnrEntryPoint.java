@@ -9,11 +9,11 @@ import dagger.hilt.codegen.OriginatingElement;
 @InstallIn(FragmentComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 @OriginatingElement(
-    topLevelClass = DialogContactUsEnr.class
+    topLevelClass = ContactUsDialog.class
 )
 public abstract interface DialogContactUsEnrEntryPoint {
   /**
    * The dialog base casts its generated component to this type to call inject.
    */
-  abstract void inject(DialogContactUsEnr paramDialogContactUsEnr);
+  abstract void inject(ContactUsDialog paramDialogContactUsEnr);
 }

@@ -11,7 +11,7 @@ import app.data.SearchHistory;
 
 @dagger.internal.DaggerGenerated
 @QualifierMetadata
-public final class DialogContactUsEnrMembersInjector implements MembersInjector<DialogContactUsEnr> {
+public final class DialogContactUsEnrMembersInjector implements MembersInjector<ContactUsDialog> {
   private final Provider<app.data.AppSettings> configProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
@@ -25,23 +25,23 @@ public final class DialogContactUsEnrMembersInjector implements MembersInjector<
   /**
    * Builds a new injector on each call.
    */
-  public static MembersInjector<DialogContactUsEnr> create(
+  public static MembersInjector<ContactUsDialog> create(
       Provider<app.data.AppSettings> configProvider, Provider<SearchHistory> credsRepoProvider) {
     return new DialogContactUsEnrMembersInjector(configProvider, credsRepoProvider);
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogContactUsEnr.config")
-  public static void injectConfig(DialogContactUsEnr instance, app.data.AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.enr.ContactUsDialog.config")
+  public static void injectConfig(ContactUsDialog instance, app.data.AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.enr.DialogContactUsEnr.credsRepo")
-  public static void injectCredsRepo(DialogContactUsEnr instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.enr.ContactUsDialog.credsRepo")
+  public static void injectCredsRepo(ContactUsDialog instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 
   @Override
-  public void injectMembers(DialogContactUsEnr instance) {
+  public void injectMembers(ContactUsDialog instance) {
     // Each call takes fresh values from the providers, config before credsRepo.
     injectConfig(instance, configProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());

@@ -9,11 +9,11 @@ import dagger.hilt.codegen.OriginatingElement;
 @InstallIn(FragmentComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 @OriginatingElement(
-    topLevelClass = DialogUserSuggestionEnr.class
+    topLevelClass = UserSuggestionDialog.class
 )
 public abstract interface DialogUserSuggestionEnrEntryPoint {
   /**
    * The dialog base casts its generated component to this type to call inject.
    */
-  abstract void inject(DialogUserSuggestionEnr paramDialogUserSuggestionEnr);
+  abstract void inject(UserSuggestionDialog paramDialogUserSuggestionEnr);
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FeedbackFragment : Hilt_FeedbackFragment() {
+class FeedbackFragment : Hilt_FragmentFeedback() {
 
     private lateinit var binding: RatingBarsBinding
     @Inject

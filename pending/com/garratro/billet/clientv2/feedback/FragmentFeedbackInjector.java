@@ -13,10 +13,10 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * only be filled through this method.
  */
 @OriginatingElement(
-        topLevelClass = FragmentFeedback.class
+        topLevelClass = FeedbackFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn({FragmentComponent.class})
 public interface FragmentFeedbackInjector {
-    void injectFragmentFeedback(FragmentFeedback fragment);
+    void injectFragmentFeedback(FeedbackFragment fragment);
 }

@@ -17,12 +17,12 @@ import app.data.UserPreferences;
 import events.EventsRepository;
 
 /**
- * Assigns FragmentFeedback's five fields from the providers passed at construction. It keeps no
+ * Assigns FeedbackFragment's five fields from the providers passed at construction. It keeps no
  * other state.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentFeedbackMembersInjector implements MembersInjector<FragmentFeedback> {
+public final class FragmentFeedbackMembersInjector implements MembersInjector<FeedbackFragment> {
     private final Provider<UserPreferences> settingsProvider;
 
     private final Provider<SearchHistory> credsRepoProvider;
@@ -49,7 +49,7 @@ public final class FragmentFeedbackMembersInjector implements MembersInjector<Fr
         this.remoteUtilsProvider = remoteUtilsProvider;
     }
 
-    public static MembersInjector<FragmentFeedback> create(
+    public static MembersInjector<FeedbackFragment> create(
             Provider<UserPreferences> settingsProvider,
             Provider<SearchHistory> credsRepoProvider,
             Provider<AppSettings> configProvider, Provider<EventsRepository> repoEventsProvider,
@@ -59,7 +59,7 @@ public final class FragmentFeedbackMembersInjector implements MembersInjector<Fr
     }
 
     @Override
-    public void injectMembers(FragmentFeedback instance) {
+    public void injectMembers(FeedbackFragment instance) {
         injectSettings(instance, settingsProvider.get());
         injectCredsRepo(instance, credsRepoProvider.get());
         injectConfig(instance, configProvider.get());
@@ -71,28 +71,28 @@ public final class FragmentFeedbackMembersInjector implements MembersInjector<Fr
      * The signature string must name the exact field it writes. Because these static setters
      * assign directly, the target fields cannot be private.
      */
-    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FragmentFeedback.settings")
-    public static void injectSettings(FragmentFeedback instance, UserPreferences settings) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FeedbackFragment.settings")
+    public static void injectSettings(FeedbackFragment instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FragmentFeedback.credsRepo")
-    public static void injectCredsRepo(FragmentFeedback instance, SearchHistory credsRepo) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FeedbackFragment.credsRepo")
+    public static void injectCredsRepo(FeedbackFragment instance, SearchHistory credsRepo) {
         instance.credsRepo = credsRepo;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FragmentFeedback.config")
-    public static void injectConfig(FragmentFeedback instance, AppSettings config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FeedbackFragment.config")
+    public static void injectConfig(FeedbackFragment instance, AppSettings config) {
         instance.config = config;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FragmentFeedback.repoEvents")
-    public static void injectRepoEvents(FragmentFeedback instance, EventsRepository repoEvents) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FeedbackFragment.repoEvents")
+    public static void injectRepoEvents(FeedbackFragment instance, EventsRepository repoEvents) {
         instance.repoEvents = repoEvents;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FragmentFeedback.remoteUtils")
-    public static void injectRemoteUtils(FragmentFeedback instance, AppealApi remoteUtils) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.feedback.FeedbackFragment.remoteUtils")
+    public static void injectRemoteUtils(FeedbackFragment instance, AppealApi remoteUtils) {
         instance.remoteUtils = remoteUtils;
     }
 }

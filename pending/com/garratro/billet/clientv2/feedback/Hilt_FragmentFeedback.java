@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base class for FragmentFeedback. It keeps one component manager and one context wrapper per
+ * Base class for FeedbackFragment. It keeps one component manager and one context wrapper per
  * instance, and fills the fields on the first attach.
  */
 public abstract class Hilt_FragmentFeedback extends Fragment implements GeneratedComponentManagerHolder {

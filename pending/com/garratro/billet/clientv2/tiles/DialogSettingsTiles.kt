@@ -44,7 +44,7 @@ import app.storage.NfcTagRepository
  * Диалог настройки плиток на главном экране.
  */
 @AndroidEntryPoint
-class DialogSettingsTiles : DialogFragment() {
+class DialogSettingsTiles : HiltFragment() {
     interface FromDialogSettingsTiles {
         /**
          * Проверить, находится ли пункт меню в списке добавялемых в меню элементов.
