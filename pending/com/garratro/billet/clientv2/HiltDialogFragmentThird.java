@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for ImageFragment only. injectOnce casts this to that type and the component to
+ * Base for FragmentImage only. injectOnce casts this to that type and the component to
  * FragmentImageComponent, so other subclasses fail on attach.
  */
 public abstract class HiltDialogFragmentThird extends Fragment implements GeneratedComponentManagerHolder {
@@ -40,14 +40,14 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
   private void ensureContext() {
     // Runs once. Later calls keep the wrapper and contextFlag from the first base context.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
-    if (super.J8() == null && !contextFlag) {
+  public Context getContext() {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     ensureContext();
@@ -81,8 +81,8 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
   @MainThread
   @androidx.annotation.CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // With no wrapper yet the check passes. Re-attaching must resolve to the same Activity.
     boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
@@ -97,21 +97,21 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
     // not repeated.
     if (!injected) {
       injected = true;
-      ((FragmentImageComponent) generatedComponent()).inject((ImageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentImageComponent) generatedComponent()).inject((FragmentImage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater result = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 

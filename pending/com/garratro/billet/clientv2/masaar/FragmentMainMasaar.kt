@@ -16,27 +16,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import bus.EventBus
 import callbacks.MainCallbacks
-import com.garratro.billet.clientv2.AboutFragment
+import com.garratro.billet.clientv2.FragmentAbout
 import com.garratro.billet.clientv2.ActivitySplash
-import com.garratro.billet.clientv2.ClientHelper
+import com.garratro.billet.clientv2.FragmentMainHelper
 import com.garratro.billet.clientv2.DebugFragment
 import com.garratro.billet.clientv2.databinding.FragmentMainMasaarBinding
-import com.garratro.billet.clientv2.faq.FaqFragment
+import com.garratro.billet.clientv2.faq.FragmentFaq
 import com.garratro.billet.clientv2.feedback.FeedbackFragment
-import com.garratro.billet.clientv2.maps.PoiFragment
-import com.garratro.billet.clientv2.masaar.activity.ActivityListFragment
-import com.garratro.billet.clientv2.masaar.cards.CardsFragment
-import com.garratro.billet.clientv2.masaar.checklist.QuizChecklistDialog
-import com.garratro.billet.clientv2.masaar.feedback.Feedback1Dialog
-import com.garratro.billet.clientv2.masaar.map.MasaarMapFragment
-import com.garratro.billet.clientv2.masaar.news.NewsFragment
-import com.garratro.billet.clientv2.profileedit.FullscreenImageFragment
+import com.garratro.billet.clientv2.maps.StopMapFragment
+import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar
+import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar
+import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaar
+import com.garratro.billet.clientv2.masaar.feedback.DialogFeedback
+import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar
+import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment
 import com.garratro.billet.clientv2.profileedit.SavedSearchesFragment
 import com.garratro.billet.clientv2.profileedit.SettingsFragment
-import com.garratro.billet.clientv2.profileedit.ShareOpinionFragment
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion
 import com.garratro.billet.clientv2.profileedit.TilesFragment
-import com.garratro.billet.clientv2.profileedit.UserProfileFragment
-import com.garratro.billet.clientv2.tags.TagsFragment
+import com.garratro.billet.clientv2.profileedit.ProfileEditFragment
+import com.garratro.billet.clientv2.tags.CardsFragment
 import com.garratro.billet.clientv2.trips.TripsFragment
 import com.garratro.billet.commonlib.BaseActivity
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
@@ -71,12 +71,12 @@ import repository.RepoUser
  * Содержит нижнюю навигацию, боковое меню и контейнер для дочерних фрагментов.
  */
 @AndroidEntryPoint
-class FragmentMainMasaar : Fragment(), ToFragmentMain,
+class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
     MainCallbacks,
     LanguagePicker.Listener,
     DialogCancelOk.Listener,
-    Feedback1Dialog.Listener,
-    QuizChecklistDialog.Listener
+    DialogFeedback.Listener,
+    DialogUserQuizMasaar.FromDialogUserQuiz
 {
 
 
@@ -96,7 +96,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
 
 
-    private lateinit var helper: ClientHelper
+    private lateinit var helper: FragmentMainHelper
 
     private lateinit var mListener : FromFragmentMain
 
@@ -115,7 +115,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
     private lateinit var binding: FragmentMainMasaarBinding
 
-    private val viewModel: MainMasaarViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
 
     private var loading = false
@@ -218,13 +218,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         mListener.setMessagesTextSize(titleSize, messageSize)
     }
 
-    override fun onQuizDialogCreated(dialog: QuizChecklistDialog) {
+    override fun onDialogAttached(dialog: DialogUserQuizMasaar) {
         // If no quiz is loaded, the dialog is left without one.
         val quiz = viewModel.quiz.value
-        quiz?.let { dialog.setQuiz(it) }
+        quiz?.let { dialog.bindQuiz(it) }
     }
 
-    override fun onQuizUpdated(quiz: Quiz) {
+    override fun onQuizSaved(quiz: Quiz) {
         viewModel.updateQuiz(quiz)
     }
 
@@ -286,7 +286,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
     override fun openMap(addToBackStack: Boolean) {
-        replaceFragment(MasaarMapFragment.newInstance(), addToBackStack)
+        replaceFragment(FragmentMapMasaar.createInstance(), addToBackStack)
     }
 
     // Only the English text is shown, with a literal fallback when it is missing. The notification
@@ -330,29 +330,29 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
                 2131363402 -> {
                     // Tapping the tab already shown keeps the current fragment instance, but
                     // selectedTab is still updated.
-                    if (currentFragment !is MasaarMapFragment) {
-                        replaceFragment(MasaarMapFragment.newInstance(), false)
+                    if (currentFragment !is FragmentMapMasaar) {
+                        replaceFragment(FragmentMapMasaar.createInstance(), false)
                     }
                     selectedTab = 0
                 }
                 
                 2131363400 -> {
-                    if (currentFragment !is ActivityListFragment) {
-                        replaceFragment(ActivityListFragment.newInstance(), false)
+                    if (currentFragment !is FragmentActivitiesMasaar) {
+                        replaceFragment(FragmentActivitiesMasaar.newInstance(), false)
                     }
                     selectedTab = 1
                 }
                 
                 2131363401 -> {
-                    if (currentFragment !is CardsFragment) {
-                        replaceFragment(CardsFragment.newInstance(), false)
+                    if (currentFragment !is FragmentCardsMasaar) {
+                        replaceFragment(FragmentCardsMasaar.newInstance(), false)
                     }
                     selectedTab = 2
                 }
                 
                 2131363404 -> {
-                    if (currentFragment !is NewsFragment) {
-                        replaceFragment(NewsFragment.newInstance(), false)
+                    if (currentFragment !is FragmentNewsMasaar) {
+                        replaceFragment(FragmentNewsMasaar.newInstance(), false)
                     }
                     selectedTab = 3
                 }
@@ -447,24 +447,24 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
         // Falls back to the raw login when formatting returns null.
         binding.textLogin.setText(BilletUtils.formatMobileDefault(credsRepo.login) ?: credsRepo.login)
         binding.buttonFeedback.setOnClickListener {
-            Feedback1Dialog.show(childFragmentManager, title = getString(2131953209))
+            DialogFeedback.show(childFragmentManager, title = getString(2131953209))
         }
 
         binding.buttonFeedback.background = DrawableUtils.createRippleDrawable(requireContext())
 
 
         binding.buttonFeedbackSecond.setOnClickListener {
-            Feedback1Dialog.show(childFragmentManager, title = getString(2131953232))
+            DialogFeedback.show(childFragmentManager, title = getString(2131953232))
         }
 
         binding.buttonFeedbackSecond.background = DrawableUtils.createRippleDrawable(requireContext())
     }
 
-    // The profile and name are replaced only when the request succeeds with a profile and J8() is
+    // The profile and name are replaced only when the request succeeds with a profile and getContext() is
     // non-null. Otherwise the full name set in setupViews stays.
     private fun loadUserProfile() {
             ApiClient.getInstance().loadUserProfile { userProfile, throwable ->
-                if (throwable == null && userProfile != null && J8() != null) {
+                if (throwable == null && userProfile != null && getContext() != null) {
                     UserProfile.setCurrent(userProfile)
                     binding.textUserName.text = UserProfile.getCurrent().firstName
                 }
@@ -472,13 +472,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
     // The audit event and log are sent on the calling thread, but the switch itself is posted to
-    // the UI thread. When J8() is null at that point, the switch is dropped and currentFragment
+    // the UI thread. When getContext() is null at that point, the switch is dropped and currentFragment
     // keeps the previous fragment.
     private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         AuditEvent.send("log", "fragment: " + fragment.javaClass.name)
         BilletUtils.log("REPLACE TO FRAGMENT: ${fragment::class.simpleName}")
         BilletUtils.runOnUiThread {
-            if (J8() == null) {
+            if (getContext() == null) {
                 return@runOnUiThread
             }
             // currentFragment is assigned only here. The same-screen checks in the tab listener
@@ -497,20 +497,20 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast throws if bb() is not an ActivitySplash.
-        helper = ClientHelper(bb() as ActivitySplash)
+        // The cast throws if requireActivity() is not an ActivitySplash.
+        helper = FragmentMainHelper(requireActivity() as ActivitySplash)
     }
 
     // The listener comes from the host context if it implements FromFragmentMain, otherwise from
-    // Z8(). If neither does, attaching throws, so every later mListener call can assume it is set.
+    // getParentFragment(). If neither does, attaching throws, so every later mListener call can assume it is set.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mListener = when {
             context is FromFragmentMain -> {
                 context
             }
-            Z8() is FromFragmentMain -> {
-                (Z8() as FromFragmentMain)
+            getParentFragment() is FromFragmentMain -> {
+                (getParentFragment() as FromFragmentMain)
             }
             else -> {
                 throw RuntimeException("${FragmentMainMasaar::class.simpleName} can be attached only to ${
@@ -533,7 +533,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // The quiz is read again at click time. If it has been cleared meanwhile, no checklist
             // is shown.
             REQUEST_CODE_QUIZ -> viewModel.quiz.value?.let {
-                QuizChecklistDialog.show(childFragmentManager)
+                DialogUserQuizMasaar.show(childFragmentManager)
             }
         }
     }
@@ -543,10 +543,10 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
     }
 
 
-    // The locale code is saved even when D8() is null and no restart follows.
+    // The locale code is saved even when getActivity() is null and no restart follows.
     override fun onLanguageSelected(name: String, code: String) {
         PreferenceStore.putString("locale", code)
-        val base = D8()
+        val base = getActivity()
         if (base != null) {
             (base as BaseActivity).restartActivity(base)
         }
@@ -633,7 +633,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
 
         saveFcmToken()
         mListener.requestPushPermission()
-        replaceFragment(MasaarMapFragment.newInstance(), true)
+        replaceFragment(FragmentMapMasaar.createInstance(), true)
         setupEventHandling()
     }
 
@@ -677,7 +677,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
             
             ItemType.PRICES_AND_TIMES -> {
-                replaceFragment(FullscreenImageFragment.newInstance(
+                replaceFragment(ImageViewerFragment.newInstance(
                     "priceImageId",
                     getString(2131952339),
                     config.pricesImageId), isNetworkTransport)
@@ -685,15 +685,15 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
             
             ItemType.NEWS_LIST -> {
-                if (currentFragment !is NewsFragment) {
-                    replaceFragment(NewsFragment.newInstance(), true)
+                if (currentFragment !is FragmentNewsMasaar) {
+                    replaceFragment(FragmentNewsMasaar.newInstance(), true)
                     selectedTab = 3
                 }
             }
             
             ItemType.ABOUT -> {
-                if (currentFragment !is AboutFragment) {
-                    replaceFragment(AboutFragment.newInstance(),false)
+                if (currentFragment !is FragmentAbout) {
+                    replaceFragment(FragmentAbout.newInstance(),false)
                     selectedTab = 3
                 }
             }
@@ -701,14 +701,14 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // selectedTab is set even when the profile is already shown, unlike the guarded items
             // above.
             ItemType.USER_PROFILE -> {
-                if (currentFragment !is UserProfileFragment) {
-                    replaceFragment(UserProfileFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is ProfileEditFragment) {
+                    replaceFragment(ProfileEditFragment.newInstance(), isNetworkTransport)
                 }
                 selectedTab = 3
             }
             ItemType.CARDS_ALL -> {
-                if (currentFragment !is TagsFragment) {
-                    replaceFragment(TagsFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is CardsFragment) {
+                    replaceFragment(CardsFragment.newInstance(), isNetworkTransport)
                     selectedTab = 2
                 }
             }
@@ -725,8 +725,8 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             // shown.
             ItemType.SHARE_OPINION -> {
                 if (config.feedbackForm == null) {
-                    if (currentFragment !is ShareOpinionFragment) {
-                        replaceFragment(ShareOpinionFragment.newInstance(), isNetworkTransport)
+                    if (currentFragment !is FragmentShareOpinion) {
+                        replaceFragment(FragmentShareOpinion.newInstance(), isNetworkTransport)
                     }
                 } else if (currentFragment !is FeedbackFragment) {
                     replaceFragment(FeedbackFragment.newInstance(), isNetworkTransport)
@@ -740,13 +740,13 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
 
             ItemType.POI_SA -> {
-                replaceFragment(PoiFragment.newInstance(), false)
+                replaceFragment(StopMapFragment.newInstance(), false)
                 selectedTab = 3
             }
 
             ItemType.FAQ_SA -> {
-                if (currentFragment !is FaqFragment) {
-                    replaceFragment(FaqFragment.newInstance(), isNetworkTransport)
+                if (currentFragment !is FragmentFaq) {
+                    replaceFragment(FragmentFaq.newInstance(), isNetworkTransport)
                     selectedTab = 3
                 }
             }
@@ -759,7 +759,7 @@ class FragmentMainMasaar : Fragment(), ToFragmentMain,
             }
 
             ItemType.PATH_MAP_IMAGE -> {
-                replaceFragment(FullscreenImageFragment.newInstance(
+                replaceFragment(ImageViewerFragment.newInstance(
                     "schemeMapId",
                     getString(2131952337),
                     config.schemeMapImageId, null), isNetworkTransport)
