@@ -77,7 +77,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.FromFragmentMain
+import com.garratro.billet.clientv2.contract.FromFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppSettings
 import javax.inject.Inject

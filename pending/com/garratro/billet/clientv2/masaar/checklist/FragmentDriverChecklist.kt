@@ -18,6 +18,7 @@ import com.garratro.billet.clientv2.databinding.ToolbarRecyclerScreenBinding
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DateUtils
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.SortMenu
 import com.garratro.billet.commonlib.utils.getColorCompat
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
@@ -187,13 +188,13 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         headerView.headerLogo.setOnClickListener {
             // Tapping the header logo flips the repository between mock and live data.
             repoChecklists.useMockData = !repoChecklists.useMockData
-            BilletUtils.showToast("Use mock data: ${repoChecklists.useMockData}")
+            DrawableUtils.showToast("Use mock data: ${repoChecklists.useMockData}")
         }
 
         binding.icon.setColorFilter(config.accentColor)
 
         binding.backgroundView.background =
-            BilletUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.CT06), 12f)
+            DrawableUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.CT06), 12f)
         binding.progressBar.progressTintList = ColorStateList.valueOf(requireContext().getColorCompat(R.color.CL02))
 
         binding.endDateInput.setDateValue(endDate)
