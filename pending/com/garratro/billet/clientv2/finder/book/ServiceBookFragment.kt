@@ -30,7 +30,7 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.ServiceBookRequest
 import com.garratro.billet.commonlib.data.dto.ServiceBookRequestInfo
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
-import com.garratro.billet.commonlib.hint.HelpTooltipBuilder
+import com.garratro.billet.commonlib.hint.HelpTooltip
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -128,7 +128,7 @@ class ServiceBookFragment : DialogFragment(),
     // This runs 500 ms after a reload, so the getContext() check is repeated here.
     if (getContext() == null) return
 
-    val builder = HelpTooltipBuilder.Builder(requireContext())
+    val builder = HelpTooltip.Builder(requireContext())
     builder
       .anchorView(mBinding.helpButton)
       .text(R.string.wash_book_hint)

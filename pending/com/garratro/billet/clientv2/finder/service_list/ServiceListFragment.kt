@@ -24,7 +24,7 @@ import com.garratro.billet.clientv2.finder.request.ServiceRequestHolder
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.data.dto.BalloonHelp
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
-import com.garratro.billet.commonlib.hint.HelpTooltipBuilder
+import com.garratro.billet.commonlib.hint.HelpTooltip
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -347,17 +347,17 @@ class ServiceListFragment
             return
         }
 
-        HelpTooltipBuilder.Builder(requireContext())
-            .anchor(binding!!.titleText)
-            .setTextRes(R.string.msg_tooltip_help)
-            .setBackgroundColor(AppSettings.getInstance().accentColor)
-            .setTextColor(AppSettings.getInstance().accentColor)
-            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            .setGravity(Gravity.TOP)
-            .setOffset(BilletUtils.dpToPxInt(requireContext(), 8))
-            .setCancelable(true)
-            .setArrowVisible(true)
-            .setOnShown { _ ->
+        HelpTooltip.Builder(requireContext())
+            .anchorView(binding!!.titleText)
+            .text(R.string.msg_tooltip_help)
+            .backgroundColor(AppSettings.getInstance().accentColor)
+            .textColor(AppSettings.getInstance().accentColor)
+            .width(ViewGroup.LayoutParams.MATCH_PARENT)
+            .gravity(Gravity.TOP)
+            .margin(BilletUtils.dpToPxInt(requireContext(), 8))
+            .dismissOnOutsideTouch(true)
+            .showArrow(true)
+            .onShowListener { _ ->
                 BalloonHelp.saveIfAbsent(ServiceListFragment::class.simpleName!!, "help")
             }
             .build()

@@ -18,7 +18,7 @@ public class HighlightOverlayView extends View {
     public final static int SHAPE_RECTANGLE = 1;
     public final static int SHAPE_ROUND_RECT = 2;
 
-    private static final int ALPHA_RESOURCE_ID = 120;
+    private static final int OVERLAY_ALPHA = 120;
 
     private final View anchorView;
     private final int overlayColor;
@@ -55,7 +55,7 @@ public class HighlightOverlayView extends View {
             Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
             eraser.setColor(overlayColor);
             eraser.setAntiAlias(true);
-            eraser.setAlpha(getResources().getInteger(ALPHA_RESOURCE_ID));
+            eraser.setAlpha(OVERLAY_ALPHA);
             overlayCanvas.drawRect(outerRectangle, eraser);
 
             eraser.setColor(Color.TRANSPARENT);
