@@ -202,7 +202,7 @@ class DialogWashAcceptOffer : DialogFragment(), DialogCancelOk.Callback, HelpDia
         content.setProgressVisible(false)
     }
 
-    override fun onHelpDismissed() {
+    override fun onRequestDismiss() {
         //ignore.
     }
 

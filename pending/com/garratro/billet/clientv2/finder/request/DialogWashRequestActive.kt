@@ -309,7 +309,7 @@ class DialogWashRequestActive
     override fun onPointAccepted(point: ServicePoint) {
     }
 
-    override fun onHelpDialogClosed() {
+    override fun onRequestDismiss() {
     }
 
     override fun fromDialogCancelOkClosed(requestCode: Int, dismissed: Boolean, ok: Boolean, data: Bundle?) {

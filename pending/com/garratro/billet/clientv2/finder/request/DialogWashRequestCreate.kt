@@ -38,7 +38,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     BookingIntervalView.Listener,
     ActionButtonView.Listener,
     DialogCancelOk.Callback,
-    HelpDialog.Listener {
+    HelpDialog.HelpDialogListener {
 
     companion object {
         private const val DIALOG_REQUEST_CODE = 1

@@ -641,7 +641,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
 
         offersAdapter?.setItems(null)
     }
-    override fun onHelpDialogClosed() {
+    override fun onRequestDismiss() {
     }
 
     override fun fromDialogCancelOkClosed(
