@@ -28,7 +28,7 @@ public final class DialogShowQrTicketMembersInjector implements dagger.MembersIn
   }
 
   @Override
-  public void a(DialogShowQrTicket instance) {
+  public void injectMembers(DialogShowQrTicket instance) {
     injectSettings(instance, settingsProvider.get());
     injectMessageBus(instance, messageBusProvider.get());
   }

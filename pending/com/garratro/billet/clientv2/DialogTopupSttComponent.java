@@ -8,9 +8,9 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogTopupStt.class
+    topLevelClass = CardTopupDialog.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogTopupSttComponent {
-  void injectDialogTopupStt(DialogTopupStt dialogTopupStt);
+  void injectDialogTopupStt(CardTopupDialog dialogTopupStt);
 }

@@ -15,12 +15,12 @@ import app.data.SearchHistory;
 import dagger.MembersInjector;
 
 /**
- * Sets the credRepo and config fields of a DialogTopupStt instance. Each get() is called once per
+ * Sets the credRepo and config fields of a CardTopupDialog instance. Each get() is called once per
  * injection, and the results are not checked for null.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogTopupSttMembersInjector implements MembersInjector<DialogTopupStt> {
+public final class DialogTopupSttMembersInjector implements MembersInjector<CardTopupDialog> {
   private final Provider<SearchHistory> credRepo;
 
   private final Provider<AppSettings> config;
@@ -31,28 +31,28 @@ public final class DialogTopupSttMembersInjector implements MembersInjector<Dial
     this.config = config;
   }
 
-  public static MembersInjector<DialogTopupStt> create(Provider<SearchHistory> credRepo,
+  public static MembersInjector<CardTopupDialog> create(Provider<SearchHistory> credRepo,
       Provider<AppSettings> config) {
     return new DialogTopupSttMembersInjector(credRepo, config);
   }
 
   @Override
-  public void a(DialogTopupStt instance) {
+  public void injectMembers(CardTopupDialog instance) {
     injectCredRepo(instance, credRepo.get());
     injectConfig(instance, config.get());
   }
 
   /**
-   * The string must match the DialogTopupStt field written here, and that field must stay
+   * The string must match the CardTopupDialog field written here, and that field must stay
    * reachable from this package.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogTopupStt.credRepo")
-  public static void injectCredRepo(DialogTopupStt instance, SearchHistory credRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.CardTopupDialog.credRepo")
+  public static void injectCredRepo(CardTopupDialog instance, SearchHistory credRepo) {
     instance.credRepo = credRepo;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogTopupStt.config")
-  public static void injectConfig(DialogTopupStt instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.CardTopupDialog.config")
+  public static void injectConfig(CardTopupDialog instance, AppSettings config) {
     instance.config = config;
   }
 }

@@ -39,16 +39,16 @@ public abstract class HiltFragmentSecond extends DialogFragment implements Gener
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
-      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Returns null when there is no base context and contextFlag is false. Otherwise it returns
     // the wrapper built once.
-    if (super.J8() == null && !contextFlag) {
+    if (super.getContext() == null && !contextFlag) {
       return null;
     }
     ensureContext();
@@ -58,8 +58,8 @@ public abstract class HiltFragmentSecond extends DialogFragment implements Gener
   @MainThread
   @androidx.annotation.CallSuper
   @Override
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // With no wrapper yet the check passes. A re-attach must resolve to the same Activity.
     boolean isSameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
@@ -71,15 +71,15 @@ public abstract class HiltFragmentSecond extends DialogFragment implements Gener
 
   @androidx.annotation.CallSuper
   @Override
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater result = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 

@@ -45,20 +45,20 @@ public class PaymentWebFragment extends DialogFragment {
         args.putParcelable(ARG_PARAMS_KEY, paymentForm);
 
         PaymentWebFragment paymentWebFragment = new PaymentWebFragment();
-        paymentWebFragment.ob(args);
+        paymentWebFragment.setArguments(args);
 
         return paymentWebFragment;
     }
 
     @Override
-    public void T9(@NonNull Context context) {
-        super.T9(context);
-        // The host activity is tried first, then the parent fragment from Z8(). If neither
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The host activity is tried first, then the parent fragment from getParentFragment(). If neither
         // implements PaymentFlowListener, attaching throws.
         if (context instanceof PaymentFlowListener) {
             listener = (PaymentFlowListener) context;
-        } else if (Z8() instanceof PaymentFlowListener) {
-            listener = (PaymentFlowListener) Z8();
+        } else if (getParentFragment() instanceof PaymentFlowListener) {
+            listener = (PaymentFlowListener) getParentFragment();
         } else {
             throw new RuntimeException(getClass().getSimpleName() +
                     " can be attached only to " + PaymentFlowListener.class.getSimpleName() + " implementation.");
@@ -67,7 +67,7 @@ public class PaymentWebFragment extends DialogFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public View aa(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558695, null);
 
         ((TextView) view.findViewById(R.id.text_desc_payment)).setText(2131952270);
@@ -88,25 +88,25 @@ public class PaymentWebFragment extends DialogFragment {
     }
 
     @Override
-    public void W9(Bundle savedInstanceState) {
-        super.W9(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ic(1, 2132017532);
+        setStyle(1, 2132017532);
 
-        if (H8() != null) {
-            params = H8().getParcelable(ARG_PARAMS_KEY);
+        if (getArguments() != null) {
+            params = getArguments().getParcelable(ARG_PARAMS_KEY);
         }
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here, so any later use must check for null, as the fail-URL path does.
         listener = null;
     }
 
     private void onCancelClicked(View v) {
-        Sb();
+        dismiss();
     }
 
     private void startFirstStage(String finalUrl) {
@@ -133,11 +133,11 @@ public class PaymentWebFragment extends DialogFragment {
     private void onFirstStageResult(PaymentForm paymentForm, RequestException re) {
         // Results arriving after the fragment has lost its context are dropped without touching
         // the view or listener.
-        if (J8() == null) return;
+        if (getContext() == null) return;
         // A missing form or any request error closes the fragment and reports an error message.
         if (paymentForm == null || re != null) {
-            Sb();
-            listener.onPaymentError(n9(2131952428));
+            dismiss();
+            listener.onPaymentError(getString(2131952428));
         } else {
             String formAction = paymentForm.url;
             byte[] formData = paymentForm.toFormBytes();
@@ -149,11 +149,11 @@ public class PaymentWebFragment extends DialogFragment {
     }
 
     private void onSecondStageResult(PaymentForm paymentForm, RequestException re) {
-        if (J8() == null) return;
+        if (getContext() == null) return;
         // The fragment closes on either outcome. Success is reported as a null message.
-        Sb();
+        dismiss();
         if (paymentForm == null || re != null) {
-            listener.onPaymentError(n9(2131952428));
+            listener.onPaymentError(getString(2131952428));
         } else {
             listener.onPaymentError(null);
         }
@@ -204,9 +204,9 @@ public class PaymentWebFragment extends DialogFragment {
                 BilletUtils.runOnMainThread(() -> dispatchUrl(url));
                 return true;
             } else if (BilletUtils.isFailUrl(url)) {
-                Sb();
+                dismiss();
                 if (listener != null) {
-                    listener.onPaymentError(n9(2131952366));
+                    listener.onPaymentError(getString(2131952366));
                 }
                 return true;
             }

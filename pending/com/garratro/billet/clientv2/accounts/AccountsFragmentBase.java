@@ -88,7 +88,7 @@ public abstract class AccountsFragmentBase extends Fragment implements Generated
             // The flag is set first, so injection never repeats for this instance, whether attach
             // is called again or the first call throws.
             this.injected = true;
-            ((AccountsFragmentInjector)this.generatedComponent()).injectScreen((AccountsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((AccountsFragmentInjector)this.generatedComponent()).injectScreen((FragmentAccountsOld) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

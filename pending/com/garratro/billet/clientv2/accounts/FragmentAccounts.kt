@@ -36,7 +36,7 @@ import app.storage.NfcTagRepository
 class FragmentAccounts : AccountsDialogFragmentBase(),
     FabActionListener, DialogAccount.FromDialogAccount,
     AccountsAdapter.AccountsListener,
-    DialogTransfer.FromDialogTransfer, MojaTopupFragment.OnTopupListener,
+    AccountSourceFragment.FromDialogTransfer, MojaTopupFragment.OnTopupListener,
     SortMenu.OnSortChangedListener<Account>,
     DialogCancelOk.Callback {
     private lateinit var mAdapterAccount: AccountsAdapter
@@ -215,8 +215,8 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
     }
 
     override fun onAccountCopy(account: Account) {
-        DialogTransfer.Companion.newInstance(account, null)
-            .show(getChildFragmentManager(), DialogTransfer::class.java.getSimpleName())
+        AccountSourceFragment.Companion.newInstance(account, null)
+            .show(getChildFragmentManager(), AccountSourceFragment::class.java.getSimpleName())
     }
 
     override fun fromDialogCancelOkClosed(

@@ -36,7 +36,7 @@ class FragmentAccountsOld
     FabActionListener,
     DialogAccount.FromDialogAccount,
     AccountsAdapter.AccountsListener,
-    DialogTransfer.FromDialogTransfer,
+    AccountSourceFragment.FromDialogTransfer,
     MojaTopupFragment.OnTopupListener,
     SortMenu.OnSortChangedListener<Account>,
     DialogCancelOk.Callback {
@@ -210,8 +210,8 @@ class FragmentAccountsOld
         viewModel.editAccount(account)
     }
     override fun onAccountCopy(account: Account) {
-        val dialog = DialogTransfer.newInstance(account, null)
-        dialog.show(childFragmentManager, DialogTransfer::class.java.simpleName)
+        val dialog = AccountSourceFragment.newInstance(account, null)
+        dialog.show(childFragmentManager, AccountSourceFragment::class.java.simpleName)
     }
 
     // Lifecycle

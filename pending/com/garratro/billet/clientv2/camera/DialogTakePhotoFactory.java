@@ -25,7 +25,7 @@ public final class DialogTakePhotoFactory implements MembersInjector<DialogTakeP
   }
 
   @Override
-  public void a(DialogTakePhoto instance) {
+  public void injectMembers(DialogTakePhoto instance) {
 
     // Only config is injected. The provider is read on each call, so injecting again replaces the
     // field.

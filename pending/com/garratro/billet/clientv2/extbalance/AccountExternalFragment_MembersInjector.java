@@ -10,27 +10,27 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class AccountExternalFragment_MembersInjector implements MembersInjector<FragmentAccountExternal> {
+public final class AccountExternalFragment_MembersInjector implements MembersInjector<ExtBalanceFragment> {
     private final Provider<AppConfig> configProvider;
 
     public AccountExternalFragment_MembersInjector(Provider<AppConfig> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static MembersInjector<FragmentAccountExternal> create(Provider<AppConfig> configProvider) {
+    public static MembersInjector<ExtBalanceFragment> create(Provider<AppConfig> configProvider) {
         return new AccountExternalFragment_MembersInjector(configProvider);
     }
 
     /**
-     * Assigns the field directly, so config cannot be private in FragmentAccountExternal.
+     * Assigns the field directly, so config cannot be private in ExtBalanceFragment.
      */
-    @InjectedFieldSignature("com.garratro.billet.clientv2.extbalance.FragmentAccountExternal.config")
-    public static void injectConfig(FragmentAccountExternal instance, AppConfig config) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.extbalance.ExtBalanceFragment.config")
+    public static void injectConfig(ExtBalanceFragment instance, AppConfig config) {
         instance.config = config;
     }
 
     @Override
-    public void a(FragmentAccountExternal instance) {
+    public void injectMembers(ExtBalanceFragment instance) {
         injectConfig(instance, configProvider.get());
     }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for FragmentAccountExternal. It wraps the host context and injects fields once the fragment
+ * Base for ExtBalanceFragment. It wraps the host context and injects fields once the fragment
  * is attached.
  */
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -107,7 +107,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!injected) {
             injected = true;
             HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
-            injector.injectFragment((FragmentAccountExternal) UnsafeCasts.unsafeCast(this));
+            injector.injectFragment((ExtBalanceFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -5,12 +5,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * FragmentAccountExternal's generated component is cast to this in BaseHiltFragment.inject, which
+ * ExtBalanceFragment's generated component is cast to this in BaseHiltFragment.inject, which
  * then fills the fragment's fields.
  */
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
-@OriginatingElement(topLevelClass = FragmentAccountExternal.class)
+@OriginatingElement(topLevelClass = ExtBalanceFragment.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface HiltFragmentInjector {
-    void injectFragment(FragmentAccountExternal fragment);
+    void injectFragment(ExtBalanceFragment fragment);
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogChoosePayment : Hilt_DialogChoosePayment() {
+class DialogChoosePayment : HiltDialogChoosePayment() {
 
     /**
      * Values travel in the arguments bundle, so the dialog can be rebuilt from them when the

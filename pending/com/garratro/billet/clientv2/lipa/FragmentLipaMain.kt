@@ -28,7 +28,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.CardFormBinding
-import com.garratro.billet.clientv2.payment.PayScanDialog
+import com.garratro.billet.clientv2.payment.DialogPayScanEx
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.EventsResponse
 import com.garratro.billet.commonlib.data.ResponseCommissionMpesa
@@ -354,7 +354,7 @@ class FragmentLipaMain : Fragment(), DialogCancelOk.Callback, DialogChoosePaymen
         // Without camera permission a request is launched, and onCameraPermissionResult calls back
         // here once it is granted.
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            PayScanDialog.show(this.getChildFragmentManager())
+            DialogPayScanEx.show(this.getChildFragmentManager())
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         }

@@ -33,7 +33,7 @@ import java.util.Date
 import repository.EventsRepository
 
 @AndroidEntryPoint
-class FragmentLipaTrips : Hilt_FragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
+class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
     DialogEventLipa.EventDetailsListener {
 
     private lateinit var mListener: ListenerFragmentMain

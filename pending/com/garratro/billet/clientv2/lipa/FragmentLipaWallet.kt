@@ -42,7 +42,7 @@ import app.storage.AccountRepository
 import app.storage.NfcTagRepository
 
 @AndroidEntryPoint
-class FragmentLipaWallet : Hilt_FragmentLipaWallet(), DialogInputNumber.FromDialogInputNumber, DialogCancelOk.Callback {
+class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialogInputNumber, DialogCancelOk.Callback {
     private lateinit var mListener: ListenerFragmentMain
     private var fare: Fare? = null
     private var account: Account? = null
@@ -70,7 +70,7 @@ class FragmentLipaWallet : Hilt_FragmentLipaWallet(), DialogInputNumber.FromDial
         // ListenerFragmentMain.
         mListener = when {
             context is ListenerFragmentMain -> context
-            Z8() is ListenerFragmentMain -> Z8() as ListenerFragmentMain
+            parentFragment is ListenerFragmentMain -> parentFragment as ListenerFragmentMain
             else -> throw RuntimeException(FragmentLipaWallet::class.java.simpleName + " can be attached only to " + ListenerFragmentMain::class.java.simpleName + " implementation.")
         }
         mListener.setMessagesTextSize(2, 20)
@@ -395,7 +395,7 @@ class FragmentLipaWallet : Hilt_FragmentLipaWallet(), DialogInputNumber.FromDial
                             """.trimIndent()
                             + FormatHelper.formatAmountWithCurrency(config.priceInfo.fromMinorUnits(commissionCents), 0, config.priceInfo.currency))
                             + "\n\nContinue?", "Top-up", true, true, null
-                ).lc(I8(), DialogCancelOk::class.java.canonicalName)
+                ).show(childFragmentManager, DialogCancelOk::class.java.canonicalName)
             } else {
                 mListener.showError(R.string.err_unknown)
                 binding.buttonThird.isEnabled = true

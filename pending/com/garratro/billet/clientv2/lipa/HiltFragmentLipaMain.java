@@ -50,15 +50,15 @@ public abstract class HiltFragmentLipaMain extends Fragment implements Generated
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.J8(), this);
-            fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Without a base context, the wrapper is only handed out when the flag allows it.
-        if (super.J8() == null && !fragmentGetContextFixEnabled) {
+        if (super.getContext() == null && !fragmentGetContextFixEnabled) {
             // The flag is set only in ensureContext, so with no base context and no earlier
             // ensureContext call this returns null.
             return null;
@@ -91,8 +91,8 @@ public abstract class HiltFragmentLipaMain extends Fragment implements Generated
     @MainThread
     @Override
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Skipped on the first attach, while no wrapper exists. Later, g_2.d of the kept wrapper
         // must be this activity or this throws.
@@ -115,16 +115,16 @@ public abstract class HiltFragmentLipaMain extends Fragment implements Generated
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Clones the inflater so that views are inflated with the Hilt context wrapper.
-        LayoutInflater inflater = super.fa(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

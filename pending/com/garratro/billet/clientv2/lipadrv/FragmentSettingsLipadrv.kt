@@ -29,7 +29,7 @@ class FragmentSettingsLipadrv : Fragment() {
     companion object {
         fun newInstance(): FragmentSettingsLipadrv {
             val f = FragmentSettingsLipadrv()
-            f.ob(Bundle())
+            f.setArguments(Bundle())
             return f
         }
     }
@@ -72,18 +72,18 @@ class FragmentSettingsLipadrv : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Falls back to Z8(). Attaching throws when neither implements ListenerFragmentMain.
+        // Falls back to parentFragment. Attaching throws when neither implements ListenerFragmentMain.
         if (context is ListenerFragmentMain) {
             listener = context
-        } else if (Z8() is ListenerFragmentMain) {
-            listener = Z8() as ListenerFragmentMain
+        } else if (parentFragment is ListenerFragmentMain) {
+            listener = parentFragment as ListenerFragmentMain
         } else {
             throw RuntimeException(FragmentSettingsLipadrv::class.java.simpleName + " can be attached only to " + ListenerFragmentMain::class.java.simpleName + " implementation.")
         }
     }
 
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
 
@@ -111,9 +111,9 @@ class FragmentSettingsLipadrv : Fragment() {
             SecureSettings.setBoolean("lipaScreenActive", isChecked)
             // The keep-screen-on flag is applied to the window right away as well as stored.
             if (isChecked) {
-                bb().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
-                bb().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         } else if (buttonView.id == R.id.switch_two) {
             SecureSettings.setBoolean("lipaShowPush", isChecked)
@@ -139,10 +139,10 @@ class FragmentSettingsLipadrv : Fragment() {
         cancelSignal = null
         // Returns without starting authentication when biometrics are unavailable or either
         // context call yields null. The switch still stays checked.
-        if (J8() == null || D8() == null || !BiometricUtils.isBiometricAvailable())
+        if (context == null || activity == null || !BiometricUtils.isBiometricAvailable())
             return
         val fingerprintManager =
-            db().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
+            requireContext().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
         if (!fingerprintManager.hasEnrolledFingerprints())
             return
         try {
@@ -152,7 +152,7 @@ class FragmentSettingsLipadrv : Fragment() {
             }
             // The returned signal is kept so that turning the switch off can cancel the pending
             // authentication.
-            cancelSignal = FingerprintAuthenticator(D8()).authenticate(
+            cancelSignal = FingerprintAuthenticator(activity).authenticate(
                 fingerprintManager,
                 FingerprintManager.CryptoObject(cipher),
                 authCallback
@@ -174,7 +174,7 @@ class FragmentSettingsLipadrv : Fragment() {
     private fun showConfirmDialog() {
         // Confirming disables the password through the listener. The cancel button has no action.
         BilletUtils.showConfirmDialogWithCancel(
-            D8(),
+            activity,
             getString(R.string.app_name),
             getString(R.string.lipadrv_message_pass_count_0),
             getString(android.R.string.yes),
@@ -307,8 +307,8 @@ class FragmentSettingsLipadrv : Fragment() {
         vibrateSwitch!!.setOnCheckedChangeListener(checkedChangeListener)
     }
 
-    override fun ea() {
-        super.ea()
+    override fun onDetach() {
+        super.onDetach()
         // Cleared so that later callbacks do not reach the detached host.
         listener = null
     }

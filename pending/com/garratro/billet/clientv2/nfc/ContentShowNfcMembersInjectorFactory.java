@@ -43,7 +43,7 @@ public final class ContentShowNfcMembersInjectorFactory implements MembersInject
    * here. If a later get() throws, the earlier fields stay assigned.
    */
   @Override
-  public void a(ContentShowNfc instance) {
+  public void injectMembers(ContentShowNfc instance) {
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectRepoToken(instance, repoTokenProvider.get());

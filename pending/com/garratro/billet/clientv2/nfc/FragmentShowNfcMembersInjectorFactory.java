@@ -55,7 +55,7 @@ public final class FragmentShowNfcMembersInjectorFactory implements MembersInjec
    * after it stay untouched.
    */
   @Override
-  public void a(FragmentShowNfc instance) {
+  public void injectMembers(FragmentShowNfc instance) {
     injectConfig(instance, configProvider.get());
     injectRepoAccounts(instance, repoAccountsProvider.get());
     injectRepoQr(instance, repoQrProvider.get());

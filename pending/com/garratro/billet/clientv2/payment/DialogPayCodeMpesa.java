@@ -47,41 +47,41 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	private static final String ARG_LAT = "argLat";
 	private static final String ARG_LNG = "argLng";
 	@Override
-	public void T9(@NonNull Context context) {
-		super.T9(context);
-		// The attaching context is checked first, then the Z8() result. If neither implements
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		// The attaching context is checked first, then the getParentFragment() result. If neither implements
 		// OnDismissListener, attaching throws.
 		if (context instanceof OnDismissListener) {
 			dismissListener = (OnDismissListener) context;
-		} else if (Z8() instanceof OnDismissListener) {
-			dismissListener = (OnDismissListener) Z8();
+		} else if (getParentFragment() instanceof OnDismissListener) {
+			dismissListener = (OnDismissListener) getParentFragment();
 		} else {
 			throw new RuntimeException(getClass().getSimpleName() + " can be attached only to " +  OnDismissListener.class.getSimpleName() + " implementation.");
 		}
 	}
 
 	@Override
-	public void W9(Bundle savedInstanceState) {
-		super.W9(savedInstanceState);
-		gc(true);
-		ic(1, R.style.CommonDialogBottomMargin);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCancelable(true);
+		setStyle(1, R.style.CommonDialogBottomMargin);
 		// Without arguments both coordinates stay 0.0. Missing keys also read as 0.0.
-		if (H8() != null) {
-			latitude = H8().getDouble(ARG_LAT);
-			longitude = H8().getDouble(ARG_LNG);
+		if (getArguments() != null) {
+			latitude = getArguments().getDouble(ARG_LAT);
+			longitude = getArguments().getDouble(ARG_LNG);
 		}
 	}
 
 	@NonNull
 	@Override
-	public View aa(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.dialog_pay_code_mpesa, container, false);
 	}
 
 	@Override
-	public void ea() {
-		super.ea();
-		// Cleared here, so a dismissal after ea() notifies nobody.
+	public void onDetach() {
+		super.onDetach();
+		// Cleared here, so a dismissal after onDetach() notifies nobody.
 		dismissListener = null;
 	}
 
@@ -99,8 +99,8 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	}
 
 	@Override
-	public void va(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.va(view, savedInstanceState);
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		messageBar = view.findViewById(R.id.messageBar);
 		amountText = view.findViewById(R.id.etPayAmount);
 		amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -118,16 +118,16 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	SearchHistory credsRepo;
 
 	/**
-	 * Both overloads do nothing once J8() returns null, so a late result cannot reach resources.
+	 * Both overloads do nothing once getContext() returns null, so a late result cannot reach resources.
 	 */
 	private void showError(@StringRes int stringRes) {
-		Context context = J8();
+		Context context = getContext();
 		if (context != null)
-			showError(n9(stringRes));
+			showError(getString(stringRes));
 	}
 
 	private void showError(String message) {
-		Context context = J8();
+		Context context = getContext();
 		if (context != null && messageBar != null)
 			messageBar.setText(message);
 	}
@@ -153,11 +153,11 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		// Read when the button is clicked and captured, so the request uses the same value shown
 		// in the confirmation text.
 		String documentNumber = credsRepo.getQuery();
-		BilletUtils.showConfirmDialogWithCancel(J8(),
-				n9(R.string.are_you_sure),
-				o9(R.string.alert_will_make_payment, "" + count,
+		BilletUtils.showConfirmDialogWithCancel(getContext(),
+				getString(R.string.are_you_sure),
+				getString(R.string.alert_will_make_payment, "" + count,
 						BilletUtils.normalizePhoneWithContext(amountText.getContext(), documentNumber), amountText.getText()),
-				n9(R.string.pay), R.drawable.warn_bage, () -> submitPayment(count, documentNumber, callback), null);
+				getString(R.string.pay), R.drawable.warn_bage, () -> submitPayment(count, documentNumber, callback), null);
 	}
 
 	private void submitPayment(int count, String documentNumber, ApiClient.ResultCallback<PaymentForm> callback) {
@@ -168,7 +168,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 	}
 
 	private void onRetryClicked(View v) {
-		Sb();
+		dismiss();
 	}
 
 	/**
@@ -180,14 +180,14 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		Bundle args = new Bundle();
 		args.putDouble(ARG_LAT, lat);
 		args.putDouble(ARG_LNG, lng);
-		dialog.ob(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
 	private void onPayResult(PaymentForm result, RequestException e) {
-		// A result that arrives after J8() turns null is dropped and the views are left as they
+		// A result that arrives after getContext() turns null is dropped and the views are left as they
 		// are.
-		if (J8() == null)
+		if (getContext() == null)
 			return;
 		confirmButton.setEnabled(true);
 		BilletUtils.setVisibilityAnimated(acceptButton, View.VISIBLE);
@@ -197,12 +197,12 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 			if (e.serverCode == 23)
 				showError(R.string.error_duplicate_order);
 			else
-				showError(e.getDisplayMessage(J8()));
+				showError(e.getDisplayMessage(getContext()));
 		} else if (result == null) {
 			showError(R.string.server_unavailable);
 		} else {
 			cancelled = false;
-			Sb();
+			dismiss();
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class DialogPayCodeMpesa_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(DialogPayCodeMpesa instance) {
+  public void injectMembers(DialogPayCodeMpesa instance) {
     // get() is called on every injection. Whether the same instance comes back depends on the
     // provider.
     injectCredsRepo(instance, credsRepoProvider.get());

@@ -154,11 +154,11 @@ class DialogPayMoja : AppCompatDialogFragment() {
     public fun showError(@StringRes resId: Int) { this@DialogPayMoja.messageBar?.setText(resId) }
 
     private fun onCancelClick(v: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onLockClick(v: View) {
-        if (v9() == null) return
+        if (view == null) return
 
         if (binding.numberField2.text.length < panLength) {
             // покажем ошибку в контроле
@@ -205,7 +205,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
         client.lockTicket(lockRequest, callback)
     }
     private fun onLockResult(res: List<LockedTicketResultMoja>?, err: RequestException?) {
-        if (J8() == null) return
+        if (context == null) return
 
         // A failed lock re-enables lightButton so the user can retry.
         if (err != null || res == null) {
@@ -239,22 +239,22 @@ class DialogPayMoja : AppCompatDialogFragment() {
     private fun onCountChanged(countText: String) {
         renderTotal(countText)
     }
-    override fun T9(context: Context) {
-        super.T9(context)
-        // The context is tried first, then Z8(). Anything else throws, which is what the later
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The context is tried first, then parentFragment. Anything else throws, which is what the later
         // listener!! calls rely on.
         listener = when {
             context is FromDialogPayMoja -> { context }
-            Z8() is FromDialogPayMoja -> { (Z8() as FromDialogPayMoja) }
+            parentFragment is FromDialogPayMoja -> { (parentFragment as FromDialogPayMoja) }
             else -> {
                 throw RuntimeException("${DialogPayMoja::class.java.simpleName} can be attached only to ${FromDialogPayMoja::class.java.simpleName} implementation.")
             }
         }
     }
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        H8()?.let {
+        arguments?.let {
             // API 33 and later use the typed getParcelable. Older versions cast, so a value of
             // another type gives a null trip.
             trip = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -266,15 +266,15 @@ class DialogPayMoja : AppCompatDialogFragment() {
         }
 
         // 1 - dialog style without title
-        ic(1, R.style.AppTheme_MaterialTheme_Dialog_FullScreen)
+        setStyle(1, R.style.AppTheme_MaterialTheme_Dialog_FullScreen)
     }
-    override fun aa(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = NfcTagFormBinding.inflate(U8())
+        binding = NfcTagFormBinding.inflate(layoutInflater)
 
         val root = inflater.inflate(R.layout.nfc_tag_moja_form, null)
 
@@ -315,7 +315,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
         val newTag = NfcTag()
         newTag.id = 0L
         newTag.accountId = 0L
-        newTag.name = n9(2131953245)
+        newTag.name = getString(2131953245)
         val items = NfcTagRepository.getDisplayTags()
 
         for (tag in items) {
@@ -345,8 +345,8 @@ class DialogPayMoja : AppCompatDialogFragment() {
     }
 
     private val payClickListener = View.OnClickListener { v -> onLockClick(v) }
-    override fun sa(outState: Bundle) {
-        super.sa(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString(Keys.keyPan, binding.numberField2.text)
         // The count is saved as digits only, matching what the watcher keeps in the field.
         outState.putString(Keys.keyCount, BilletUtils.getNumbers(binding.textField.text))
@@ -367,7 +367,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
     }
 
     private fun onPaymentResult(result: PaymentResultMoja?, ex: RequestException?) {
-        if (J8() == null) return
+        if (context == null) return
 
         BilletUtils.setVisibility(binding.acceptButton, View.VISIBLE)
         binding.lightButton.isEnabled = true
@@ -379,7 +379,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             showError(R.string.error_dont_accept_question)
             return
         }
-        Sb()
+        dismiss()
         // Card payment reports isCash = false along with the description.
         listener!!.onPaymentFinished(false, result.getDescription())
     }
@@ -393,13 +393,13 @@ class DialogPayMoja : AppCompatDialogFragment() {
     }
 
     private fun onPayResult(result: List<LockedTicketResultMoja?>?, ex: RequestException?) {
-        if (J8() == null) return
+        if (context == null) return
         binding.lightButton.isEnabled = true
         if (ex != null || result == null) {
             showError(R.string.error_dont_accept_question)
             return
         }
-        Sb()
+        dismiss()
         // Payment without a card reports isCash = true and no status.
         listener!!.onPaymentFinished(true, null)
     }
@@ -421,7 +421,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
                 putString(Keys.argFareKind, fareKind)
             }
             val dialog = DialogPayMoja()
-            dialog.ob(arg)
+            dialog.setArguments(arg)
             return dialog
         }
     }

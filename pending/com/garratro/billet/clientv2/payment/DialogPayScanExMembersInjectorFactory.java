@@ -27,7 +27,7 @@ public final class DialogPayScanExMembersInjectorFactory implements MembersInjec
    * Only config is set. configProvider.get() runs on each call, not when the factory is built.
    */
   @Override
-  public void a(DialogPayScanEx instance) {
+  public void injectMembers(DialogPayScanEx instance) {
     injectConfig(instance, configProvider.get());
   }
 

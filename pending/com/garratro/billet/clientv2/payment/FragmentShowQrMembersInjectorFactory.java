@@ -38,7 +38,7 @@ public final class FragmentShowQrMembersInjectorFactory implements MembersInject
    * settings is assigned before messageBus; if the second get() throws, settings is already set.
    */
   @Override
-  public void a(FragmentShowQr instance) {
+  public void injectMembers(FragmentShowQr instance) {
     injectSettings(instance, settingsProvider.get());
     injectMessageBus(instance, messageBusProvider.get());
   }

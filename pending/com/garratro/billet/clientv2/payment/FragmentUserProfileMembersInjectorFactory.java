@@ -32,7 +32,7 @@ public final class FragmentUserProfileMembersInjectorFactory implements MembersI
    * One get() per call, made here and not at factory construction.
    */
   @Override
-  public void a(FragmentUserProfile instance) {
+  public void injectMembers(FragmentUserProfile instance) {
     injectCredsRepo(instance, credsRepoProvider.get());
   }
 

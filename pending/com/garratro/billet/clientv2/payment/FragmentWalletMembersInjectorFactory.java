@@ -24,7 +24,7 @@ public final class FragmentWalletMembersInjectorFactory implements MembersInject
   }
 
   @Override
-  public void a(FragmentWallet instance) {
+  public void injectMembers(FragmentWallet instance) {
     // Only config is injected; its value is fetched on each call.
     injectConfig(instance, configProvider.get());
   }

@@ -34,21 +34,21 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
     }
 
     /**
-     * Only the first call sets the wrapper and flag. Later changes to super.J8() are not picked
+     * Only the first call sets the wrapper and flag. Later changes to super.getContext() are not picked
      * up.
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Null is returned only while super.J8() is null and the flag is false. Any other call
+    public Context getContext() {
+        // Null is returned only while super.getContext() is null and the flag is false. Any other call
         // returns the cached wrapper, creating it first if needed.
-        if (super.J8() == null && !this.hasContextFlag) {
+        if (super.getContext() == null && !this.hasContextFlag) {
             return null;
         } else {
             this.initContext();
@@ -59,8 +59,8 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before initContext so a wrapper kept from a previous attach is checked against
         // this activity. A mismatch fails the check.
         ContextWrapper wrapper = this.hiltContext;
@@ -72,15 +72,15 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         this.inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned with the context from FragmentComponentManager.c, so layouts inflated through it use that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -38,17 +38,17 @@ public abstract class HiltDialogFragmentBeta extends Fragment implements Generat
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public Context J8() {
-        // Null only when super.J8() is null and the flag has not been set true. Otherwise the
+    public Context getContext() {
+        // Null only when super.getContext() is null and the flag has not been set true. Otherwise the
         // wrapper is built on first use and then reused.
-        if (super.J8() == null && !this.hasContextFlag) {
+        if (super.getContext() == null && !this.hasContextFlag) {
             return null;
         } else {
             this.initContext();
@@ -78,8 +78,8 @@ public abstract class HiltDialogFragmentBeta extends Fragment implements Generat
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Taken before initContext so a leftover wrapper is compared with the new activity. A
         // different activity fails the check.
         ContextWrapper wrapper = this.hiltContext;
@@ -100,15 +100,15 @@ public abstract class HiltDialogFragmentBeta extends Fragment implements Generat
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         this.inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned around the context from FragmentComponentManager.c, so inflated views use that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -34,21 +34,21 @@ public abstract class HiltDialogFragmentGamma extends Fragment implements Genera
     }
 
     /**
-     * Only the first call assigns. A later super.J8() value does not replace the wrapper.
+     * Only the first call assigns. A later super.getContext() value does not replace the wrapper.
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public Context J8() {
-        // Returns null only while super.J8() is null and the flag is false. Otherwise it returns
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and the flag is false. Otherwise it returns
         // the single cached wrapper.
-        if (super.J8() == null && !this.hasContextFlag) {
+        if (super.getContext() == null && !this.hasContextFlag) {
             return null;
         } else {
             this.initContext();
@@ -78,8 +78,8 @@ public abstract class HiltDialogFragmentGamma extends Fragment implements Genera
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Checked before initContext so a wrapper from an earlier attach must wrap this same
         // activity.
         ContextWrapper wrapper = this.hiltContext;
@@ -100,15 +100,15 @@ public abstract class HiltDialogFragmentGamma extends Fragment implements Genera
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         this.inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned with the context from FragmentComponentManager.c so views inflated later use it.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its own component manager and injects the concrete fragment on first
- * attach. The injected object is cast to PayScanDialog, so any other runtime type throws
+ * attach. The injected object is cast to DialogPayScanEx, so any other runtime type throws
  * ClassCastException.
  */
 public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
@@ -35,20 +35,20 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     }
 
     /**
-     * Runs only once. Later calls keep the first wrapper and flag even if super.J8() changes.
+     * Runs only once. Later calls keep the first wrapper and flag even if super.getContext() changes.
      */
     private void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
-        // Returns null only while super.J8() is null and the flag is still false. Otherwise it
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and the flag is still false. Otherwise it
         // builds the wrapper if needed and returns the cached one.
-        if (super.J8() == null && !this.hasContextFlag) {
+        if (super.getContext() == null && !this.hasContextFlag) {
             return null;
         } else {
             this.initContext();
@@ -59,8 +59,8 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     @Override
     @androidx.annotation.MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before initContext so a wrapper from an earlier attach is compared with the new
         // activity. A different activity fails the check.
         ContextWrapper wrapper = this.hiltContext;
@@ -72,15 +72,15 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         this.inject();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the context from FragmentComponentManager.c, so views inflated later see that
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -119,7 +119,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
         // The flag keeps repeated attach calls from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((DialogPayScanExInjector)this.generatedComponent()).inject((PayScanDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((DialogPayScanExInjector)this.generatedComponent()).inject((DialogPayScanEx) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

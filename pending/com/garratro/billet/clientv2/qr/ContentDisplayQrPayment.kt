@@ -44,7 +44,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ContentDisplayQrPayment : BaseFragment3(), DialogChooseCard.FromDialogChooseCard,
+class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDialogChooseCard,
     QrFullScreenDialog.DialogListener {
 
     interface FromContentDisplayQrPayment {

@@ -108,7 +108,7 @@ public final class ContentDisplayQrPaymentMembersInjector implements MembersInje
     }
 
     @Override
-    public void a(ContentDisplayQrPayment instance) {
+    public void injectMembers(ContentDisplayQrPayment instance) {
         injectSettings(instance, settings.get());
         injectMessageBus(instance, messageBus.get());
         injectRepoFares(instance, repoFares.get());

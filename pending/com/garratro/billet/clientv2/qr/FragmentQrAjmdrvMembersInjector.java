@@ -16,7 +16,7 @@ import appeal.AppealPrefs;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentQrAjmdrvMembersInjector implements MembersInjector<FragmentQrAjmdrv> {
+public final class FragmentQrAjmdrvMembersInjector implements MembersInjector<QrCodeFragment> {
     private final Provider<QrKeysRepository> repoQrKeys;
 
     private final Provider<SearchHistory> credsRepo;
@@ -30,31 +30,31 @@ public final class FragmentQrAjmdrvMembersInjector implements MembersInjector<Fr
         this.messageBus = messageBus;
     }
 
-    public static MembersInjector<FragmentQrAjmdrv> create(
+    public static MembersInjector<QrCodeFragment> create(
             Provider<QrKeysRepository> repoQrKeys, Provider<SearchHistory> credsRepo,
             Provider<AppealPrefs> messageBus) {
         return new FragmentQrAjmdrvMembersInjector(repoQrKeys, credsRepo, messageBus);
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.credsRepo")
-    public static void injectCredsRepo(FragmentQrAjmdrv instance, SearchHistory credsRepo) {
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.QrCodeFragment.credsRepo")
+    public static void injectCredsRepo(QrCodeFragment instance, SearchHistory credsRepo) {
         instance.credsRepo = credsRepo;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.messageBus")
-    public static void injectMessageBus(FragmentQrAjmdrv instance,
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.QrCodeFragment.messageBus")
+    public static void injectMessageBus(QrCodeFragment instance,
             AppealPrefs messageBus) {
         instance.messageBus = messageBus;
     }
 
-    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.FragmentQrAjmdrv.repoQrKeys")
-    public static void injectRepoQrKeys(FragmentQrAjmdrv instance,
+    @InjectedFieldSignature("com.garratro.billet.clientv2.qr.QrCodeFragment.repoQrKeys")
+    public static void injectRepoQrKeys(QrCodeFragment instance,
             QrKeysRepository repoQrKeys) {
         instance.repoQrKeys = repoQrKeys;
     }
 
     @Override
-    public void a(FragmentQrAjmdrv instance) {
+    public void injectMembers(QrCodeFragment instance) {
         injectRepoQrKeys(instance, repoQrKeys.get());
         injectCredsRepo(instance, credsRepo.get());
         injectMessageBus(instance, messageBus.get());

@@ -17,13 +17,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for FragmentQrAjmdrv. It wraps the context, creates the component on first use, and injects
+ * Base for QrCodeFragment. It wraps the context, creates the component on first use, and injects
  * fields on the first attach.
  */
 public abstract class HiltQrAjmdrvFragment extends Fragment
         implements GeneratedComponentManagerHolder {
     private ContextWrapper wrappedContext;
-    // when set, J8() returns the wrapper even while the base context is null
+    // when set, getContext() returns the wrapper even while the base context is null
     private boolean contextInjected;
 
     HiltQrAjmdrvFragment() {
@@ -40,16 +40,16 @@ public abstract class HiltQrAjmdrvFragment extends Fragment
      */
     private void ensureContextWrapper() {
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Null while the base context is null, unless the flag was set when the wrapper was first
         // built.
-        if (super.J8() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -89,8 +89,8 @@ public abstract class HiltQrAjmdrvFragment extends Fragment
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before ensureContextWrapper may create one, so only a wrapper from an earlier
         // attach is checked.
         ContextWrapper wrappedContext = this.wrappedContext;
@@ -111,21 +111,21 @@ public abstract class HiltQrAjmdrvFragment extends Fragment
         if (!injected) {
             injected = true;
             ((FragmentQrAjmdrvComponent) generatedComponent())
-                    .injectFragmentQrAjmdrv((FragmentQrAjmdrv) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .injectFragmentQrAjmdrv((QrCodeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflates through a clone bound to FragmentComponentManager.c's context rather than the parent's inflater.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

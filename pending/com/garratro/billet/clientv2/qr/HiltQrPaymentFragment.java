@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltQrPaymentFragment extends Fragment
         implements GeneratedComponentManagerHolder {
     private ContextWrapper wrappedContext;
-    // when set, J8() returns the wrapper even while the base context is null
+    // when set, getContext() returns the wrapper even while the base context is null
     private boolean contextInjected;
 
     HiltQrPaymentFragment() {
@@ -40,15 +40,15 @@ public abstract class HiltQrPaymentFragment extends Fragment
      */
     private void ensureContextWrapper() {
         if (wrappedContext == null) {
-            wrappedContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Before the first wrap, and without the flag, this returns null.
-        if (super.J8() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -88,8 +88,8 @@ public abstract class HiltQrPaymentFragment extends Fragment
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureContextWrapper, so the check applies to a wrapper left by an earlier
         // attach.
         ContextWrapper wrappedContext = this.wrappedContext;
@@ -116,15 +116,15 @@ public abstract class HiltQrPaymentFragment extends Fragment
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater onto the context FragmentComponentManager.c returns instead of using the parent's
         // inflater as is.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class DialogSumHyperPayFactory implements MembersInjector<DialogSumHyperPay> {
+public final class DialogSumHyperPayFactory implements MembersInjector<SumHyperPayDialog> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -24,24 +24,24 @@ public final class DialogSumHyperPayFactory implements MembersInjector<DialogSum
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<DialogSumHyperPay> create(
+  public static MembersInjector<SumHyperPayDialog> create(
       Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     return new DialogSumHyperPayFactory(settingsProvider, configProvider);
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.threeds.DialogSumHyperPay.config")
-  public static void injectConfig(DialogSumHyperPay instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.threeds.SumHyperPayDialog.config")
+  public static void injectConfig(SumHyperPayDialog instance, AppSettings config) {
     // Writes the field directly, so the field must stay visible to this package.
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.threeds.DialogSumHyperPay.settings")
-  public static void injectSettings(DialogSumHyperPay instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.threeds.SumHyperPayDialog.settings")
+  public static void injectSettings(SumHyperPayDialog instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
   @Override
-  public void a(DialogSumHyperPay instance) {
+  public void injectMembers(SumHyperPayDialog instance) {
     // Each provider is called on every injection. Settings is set before config, so a failing
     // config provider leaves settings already set.
     injectSettings(instance, settingsProvider.get());

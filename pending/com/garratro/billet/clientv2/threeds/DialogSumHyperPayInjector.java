@@ -7,12 +7,12 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Member injection entry point for DialogSumHyperPay, called from
+ * Member injection entry point for SumHyperPayDialog, called from
  * HiltThreedsDialogFragment.injectIfNeeded.
  */
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = DialogSumHyperPay.class)
+@OriginatingElement(topLevelClass = SumHyperPayDialog.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogSumHyperPayInjector {
-  void inject(DialogSumHyperPay dialogSumHyperPay);
+  void inject(SumHyperPayDialog dialogSumHyperPay);
 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds its component manager lazily, wraps the attach context once and runs
- * DialogSumHyperPay injection at most once.
+ * SumHyperPayDialog injection at most once.
  */
 public abstract class HiltThreedsDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   // Cached ComponentManager for this Fragment.
@@ -41,17 +41,17 @@ public abstract class HiltThreedsDialogFragment extends DialogFragment implement
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.J8(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, so later attaches keep this first value.
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context J8() {
+  public Context getContext() {
     // Gives null while the base context is null, unless the flag turns this check off. Then the
     // cached wrapper is returned.
-    if (super.J8() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -89,8 +89,8 @@ public abstract class HiltThreedsDialogFragment extends DialogFragment implement
   @Override
   @MainThread
   @androidx.annotation.CallSuper
-  public void S9(Activity activity) {
-    super.S9(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeated attach must use the same activity the existing wrapper was built on.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -104,21 +104,21 @@ public abstract class HiltThreedsDialogFragment extends DialogFragment implement
     // failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((DialogSumHyperPayInjector) generatedComponent()).inject((DialogSumHyperPay) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DialogSumHyperPayInjector) generatedComponent()).inject((SumHyperPayDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   @androidx.annotation.CallSuper
-  public void T9(Context context) {
-    super.T9(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater fa(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.fa(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The returned inflater uses the context from FragmentComponentManager.c, so inflated views do not get the inflater
     // from super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogTopup8.class
+    topLevelClass = TopupDialog.class
 )
 @GeneratedEntryPoint
 public interface DialogTopup8Component {
   /**
    * InjectableTopupFragment calls this once per instance, on first attach.
    */
-  void inject(DialogTopup8 dialog);
+  void inject(TopupDialog dialog);
 }

@@ -14,12 +14,12 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Writes config, settings and repoTopup straight into DialogTopup8. Those fields must be
+ * Writes config, settings and repoTopup straight into TopupDialog. Those fields must be
  * non-private and the class must stay in this package.
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class DialogTopup8MembersInjector implements MembersInjector<DialogTopup8> {
+public final class DialogTopup8MembersInjector implements MembersInjector<TopupDialog> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> settingsProvider;
@@ -33,28 +33,28 @@ public final class DialogTopup8MembersInjector implements MembersInjector<Dialog
     this.topupProvider = topupProvider;
   }
 
-  public static MembersInjector<DialogTopup8> create(Provider<AppSettings> configProvider,
+  public static MembersInjector<TopupDialog> create(Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider, Provider<TopupRepository> topupProvider) {
     return new DialogTopup8MembersInjector(configProvider, settingsProvider, topupProvider);
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.config")
-  public static void setConfig(DialogTopup8 instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.TopupDialog.config")
+  public static void setConfig(TopupDialog instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.repoTopup")
-  public static void setRepoTopup(DialogTopup8 instance, TopupRepository repoTopup) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.TopupDialog.repoTopup")
+  public static void setRepoTopup(TopupDialog instance, TopupRepository repoTopup) {
     instance.repoTopup = repoTopup;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogTopup8.settings")
-  public static void setSettings(DialogTopup8 instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.TopupDialog.settings")
+  public static void setSettings(TopupDialog instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
   @Override
-  public void injectMembers(DialogTopup8 instance) {
+  public void injectMembers(TopupDialog instance) {
     // Each call asks all three providers again, in this order, and replaces whatever the fields
     // held before.
     setConfig(instance, configProvider.get());

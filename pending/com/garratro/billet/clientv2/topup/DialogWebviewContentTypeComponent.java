@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = DialogWebviewContentType.class
+    topLevelClass = WebviewDialogFragment.class
 )
 @GeneratedEntryPoint
 public interface DialogWebviewContentTypeComponent {
   /**
    * InjectableTopupBaseFragment calls this once per instance, on first attach.
    */
-  void inject(DialogWebviewContentType dialog);
+  void inject(WebviewDialogFragment dialog);
 }

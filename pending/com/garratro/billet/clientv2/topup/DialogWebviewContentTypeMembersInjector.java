@@ -14,12 +14,12 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Writes config, settings and repoTopup directly into DialogWebviewContentType. Those fields must
+ * Writes config, settings and repoTopup directly into WebviewDialogFragment. Those fields must
  * stay non-private and in this package.
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class DialogWebviewContentTypeMembersInjector implements MembersInjector<DialogWebviewContentType> {
+public final class DialogWebviewContentTypeMembersInjector implements MembersInjector<WebviewDialogFragment> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> settingsProvider;
@@ -33,29 +33,29 @@ public final class DialogWebviewContentTypeMembersInjector implements MembersInj
     this.topupProvider = topupProvider;
   }
 
-  public static MembersInjector<DialogWebviewContentType> create(
+  public static MembersInjector<WebviewDialogFragment> create(
       Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider,
       Provider<TopupRepository> topupProvider) {
     return new DialogWebviewContentTypeMembersInjector(configProvider, settingsProvider, topupProvider);
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.config")
-  public static void setConfig(DialogWebviewContentType instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.WebviewDialogFragment.config")
+  public static void setConfig(WebviewDialogFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.repoTopup")
-  public static void setRepoTopup(DialogWebviewContentType instance, TopupRepository repoTopup) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.WebviewDialogFragment.repoTopup")
+  public static void setRepoTopup(WebviewDialogFragment instance, TopupRepository repoTopup) {
     instance.repoTopup = repoTopup;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.DialogWebviewContentType.settings")
-  public static void setSettings(DialogWebviewContentType instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.topup.WebviewDialogFragment.settings")
+  public static void setSettings(WebviewDialogFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
   @Override
-  public void injectMembers(DialogWebviewContentType instance) {
+  public void injectMembers(WebviewDialogFragment instance) {
     // Providers are queried on every call, config first and repoTopup last. Earlier field values
     // are replaced.
     setConfig(instance, configProvider.get());

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for DialogWebviewContentType. Injection casts to DialogWebviewContentTypeComponent, so any
+ * Base for WebviewDialogFragment. Injection casts to DialogWebviewContentTypeComponent, so any
  * other subclass fails at attach with a cast error.
  */
 abstract class InjectableTopupBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -132,7 +132,7 @@ abstract class InjectableTopupBaseFragment extends Fragment implements Generated
       // instance.
       componentInjected = true;
       ((DialogWebviewContentTypeComponent) generatedComponent())
-              .inject(UnsafeCasts.<DialogWebviewContentType>unsafeCast(this));
+              .inject(UnsafeCasts.<WebviewDialogFragment>unsafeCast(this));
     }
   }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for DialogTopup8. On attach it injects through DialogTopup8Component, so a subclass of
+ * Base for TopupDialog. On attach it injects through DialogTopup8Component, so a subclass of
  * another type fails with a cast error there.
  */
 public abstract class InjectableTopupFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -132,7 +132,7 @@ public abstract class InjectableTopupFragment extends Fragment implements Genera
       // only once per instance.
       componentInjected = true;
       ((DialogTopup8Component) generatedComponent())
-              .inject(UnsafeCasts.<DialogTopup8>unsafeCast(this));
+              .inject(UnsafeCasts.<TopupDialog>unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.DialogChooseCard
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BannerDialogBinding
 import com.garratro.billet.clientv2.tags.impl.CardHolderProducer
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2
 import com.garratro.billet.commonlib.DialogWebPayment
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.UserProfile
@@ -34,7 +34,7 @@ import app.storage.NfcTagRepository
 class TopupDialog : InjectableTopupFragment(),
     DialogChooseCard.FromDialogChooseCard,
     WebviewDialogFragment.UrlListener,
-    UserProfileDialog.ProfileUpdateListener,
+    UserProfileDialog2.ProfileUpdateListener,
     DialogWebPayment.FromDialogWebPayment {
 
     private var cardId: Long = 0L
@@ -51,7 +51,7 @@ class TopupDialog : InjectableTopupFragment(),
     lateinit var repoTopup: TopupRepository
 
     private fun showProfileDialog() {
-        UserProfileDialog.show(
+        UserProfileDialog2.show(
             childFragmentManager,
         )
     }
@@ -292,7 +292,7 @@ class TopupDialog : InjectableTopupFragment(),
             }
             .root
 
-    // ---- [UserProfileDialog.ProfileUpdateListener] -------------------------------------------
+    // ---- [UserProfileDialog2.ProfileUpdateListener] -------------------------------------------
 
     /**
      * {@inheritDoc}

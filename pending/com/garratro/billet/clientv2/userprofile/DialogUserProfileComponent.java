@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = UserProfileDialog.class
+    topLevelClass = UserProfileDialog2.class
 )
 @GeneratedEntryPoint
 public interface DialogUserProfileComponent {
   /**
-   * Sets the injected fields of an already constructed UserProfileDialog.
+   * Sets the injected fields of an already constructed UserProfileDialog2.
    */
-  void inject(UserProfileDialog userProfileDialog);
+  void inject(UserProfileDialog2 userProfileDialog);
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base fragment that creates its Hilt component and injects its members when attached.
  */
-public abstract class HiltInjectedFragment extends Fragment
+public abstract class HiltInjectedFragment extends DialogFragment
     implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   private boolean contextFixDisabled = false;
@@ -136,7 +136,7 @@ public abstract class HiltInjectedFragment extends Fragment
     // instance.
     if (!injected) {
       injected = true;
-      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog) UnsafeCasts.unsafeCast(this));
+      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog2) UnsafeCasts.unsafeCast(this));
     }
   }
 }

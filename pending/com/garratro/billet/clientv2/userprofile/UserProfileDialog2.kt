@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogButtonsBinding2
@@ -15,9 +14,13 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.utils.BilletUtils
+import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
+import app.data.SearchHistory
+import javax.inject.Inject
 
-class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
+@AndroidEntryPoint
+class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
 
     companion object  {
         fun show(fm: FragmentManager) {
@@ -25,7 +28,17 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
         }
     }
 
-    private lateinit var listener: DialogUserProfile.FromDialogUserProfile
+    /**
+     * Told when the profile is saved; the host activity or the parent fragment implements it.
+     */
+    interface ProfileUpdateListener {
+        fun onProfileUpdated(profile: UserProfile, manual: Boolean?)
+    }
+
+    @Inject
+    lateinit var credsRepo: SearchHistory
+
+    private lateinit var listener: ProfileUpdateListener
 
     private lateinit var binding: DialogButtonsBinding2
 
@@ -34,15 +47,15 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
     private var storedEmail: String? = null
 
     private fun loadProfile() {
-        if (J8() == null) return
+        if (context == null) return
 
         ApiClient.getInstance().getUserProfile { loadedProfile, error ->
-            if (J8() == null) return@getUserProfile
+            if (context == null) return@getUserProfile
 
             BilletUtils.setVisibilityAnimated(binding.titleView, View.INVISIBLE)
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(db())
+                binding.messageBar.text = error.getMessage(requireContext())
             } else if (loadedProfile == null) {
                 binding.messageBar.setText(R.string.err_account_not_found)
             } else {
@@ -65,7 +78,7 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
         binding.thirdButton.isEnabled = true
     }
     private fun bindProfile() {
-        if (J8() == null) return
+        if (context == null) return
 
         // Re-read from storage so that, after loadProfile saves the server copy, the dialog edits
         // that copy.
@@ -113,13 +126,13 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
     }
 
     private fun notifyProfileSaved() {
-        Sb()
+        dismiss()
 
         listener.onProfileUpdated(profile, null)
     }
 
     private fun saveProfile() {
-        if (J8() == null) return
+        if (context == null) return
 
         // The names are checked in order, and only the first missing one is reported.
         if (TextUtils.isEmpty(binding.secondaryText.getText())) {
@@ -166,10 +179,10 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
         disableButtons()
 
         ApiClient.getInstance().updateUserProfile(profile) { _, error ->
-            if (J8() == null) return@updateUserProfile
+            if (context == null) return@updateUserProfile
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(db())
+                binding.messageBar.text = error.getMessage(requireContext())
                 binding.secondButton.isEnabled = true
 
                 enableButtons()
@@ -206,10 +219,10 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
         }
 
         ApiClient.getInstance().sendEmailCode(binding.primaryText.getText(), null, null) { _, error ->
-            if (J8() == null) return@sendEmailCode
+            if (context == null) return@sendEmailCode
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(db())
+                binding.messageBar.text = error.getMessage(requireContext())
                 binding.secondButton.isEnabled = true
 
                 enableButtons()
@@ -223,12 +236,12 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host context is tried first, then Z8(). If neither implements the callback,
+        // The host context is tried first, then parentFragment. If neither implements the callback,
         // attaching fails.
-        listener = if (context is DialogUserProfile.FromDialogUserProfile) context
+        listener = if (context is ProfileUpdateListener) context
         else {
-            if (Z8() is DialogUserProfile.FromDialogUserProfile) Z8() as DialogUserProfile.FromDialogUserProfile
-            else throw RuntimeException("${this::class.qualifiedName} can be attached only to ${DialogUserProfile.FromDialogUserProfile::class.qualifiedName} implementation.")
+            if (parentFragment is ProfileUpdateListener) parentFragment as ProfileUpdateListener
+            else throw RuntimeException("${this::class.qualifiedName} can be attached only to ${ProfileUpdateListener::class.qualifiedName} implementation.")
         }
     }
 
@@ -239,7 +252,7 @@ class UserProfileDialog2: DialogFragment(), DialogCancelOk.Callback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogButtonsBinding2.inflate(inflater)
-        binding.firstButton.setOnClickListener { Sb() }
+        binding.firstButton.setOnClickListener { dismiss() }
 
         // The view is returned before this runs, and binding is already assigned by then.
         BilletUtils.postDelayed(100) { loadProfile() }
