@@ -37,7 +37,7 @@ import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.DialogDirectory
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.NonNullPair
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.HashMap
 
 @AndroidEntryPoint
-class FragmentBusStore : HiltFragmentBaseV(),
+class FragmentBusStore : HiltFragmentBusStore(),
         StateCheck,
         LoadingView,
         ReviewTicketsBus.ReviewTicketsListener,
