@@ -1,9 +1,0 @@
-package emv.types;
-
-/**
- * How a tag's value is to be read.
- */
-public enum DataType {
-    BINARY,
-    NUMERIC
-}
