@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.control.BaseSpinner;
+import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.DisplayUtils;
@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.utils.DisplayUtils;
 /**
  * Spinner of ItemType values. Each row is a bare TextView, which ItemTypeHolder casts directly.
  */
-public class ItemTypeSpinner extends BaseSpinner<ItemType> {
+public class ItemTypeSpinner extends LabeledSpinner<ItemType> {
     public ItemTypeSpinner(Context context) {
         this(context, null);
     }
@@ -89,7 +89,7 @@ public class ItemTypeSpinner extends BaseSpinner<ItemType> {
         return new ItemTypeHolder(view);
     }
 
-    protected class ItemTypeHolder extends BaseSpinner<ItemType>.ItemHolder {
+    protected class ItemTypeHolder extends LabeledSpinner<ItemType>.ItemHolder {
         TextView label;
 
         ItemTypeHolder(View itemView) {

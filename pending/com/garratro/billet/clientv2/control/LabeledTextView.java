@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.clientv2.ClientResources;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
@@ -49,8 +48,8 @@ public class LabeledTextView extends LinearLayout {
 		textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		if (attrs != null) {
-			final TypedArray a = getContext().obtainStyledAttributes(attrs, ClientResources.Styleable.LabeledTextView);
-			// Attributes are read by index into ClientResources.Styleable.LabeledTextView, so
+			final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledTextView);
+			// Attributes are read by index into R.styleable.LabeledTextView, so
 			// these indices must follow that array's order.
 			int stringId = a.getResourceId(1, 0);
 			if (stringId != 0) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.clientv2.ClientResources;
+import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.control.TextViewAccent;
 import com.garratro.billet.commonlib.dd.domain.fares.DummyFare;
@@ -67,7 +67,7 @@ public class SpinnerFareBase extends LabeledSpinner<Fare> {
 	}
 
 	private void readAttributes(@NonNull AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, ClientResources.Styleable.SpinnerFareBase);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SpinnerFareBase);
 		if (a.hasValue(0)) {
 			// Read only when present, so the default of 20 applies only if the value cannot be
 			// resolved.

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.clientv2.ClientResources;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.ImageViewAccent;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
@@ -62,7 +61,7 @@ public class SpinnerNfcTag extends LabeledSpinner<NfcTag> {
 	}
 
 	private void readAttributes(@NonNull AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, ClientResources.Styleable.SpinnerNfcTag);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SpinnerNfcTag);
 		if (a.hasValue(0)) {
 			// Read only when present, so the default of 20 applies only if the value cannot be
 			// resolved. The size is kept in pixels.

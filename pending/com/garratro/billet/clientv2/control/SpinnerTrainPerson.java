@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.control.BaseSpinner;
+import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.DisplayUtils;
@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.utils.DisplayUtils;
  * Spinner of TrainPerson rows. Each row is a horizontal LinearLayout holding one single-line
  * TextView with the person's full name.
  */
-public class SpinnerTrainPerson extends BaseSpinner<TrainPerson> {
+public class SpinnerTrainPerson extends LabeledSpinner<TrainPerson> {
 
     public SpinnerTrainPerson(Context context) {
         this(context, null);
@@ -53,7 +53,7 @@ public class SpinnerTrainPerson extends BaseSpinner<TrainPerson> {
      */
     private final int viewId = 777;
     /**
-     * Non-constant field initializers run only after the BaseSpinner constructor returns. These
+     * Non-constant field initializers run only after the LabeledSpinner constructor returns. These
      * paddings read as 0 if used during that constructor.
      */
     private final int verticalPadding = DisplayUtils.dpToPxInt(getContext(), 4);
@@ -97,7 +97,7 @@ public class SpinnerTrainPerson extends BaseSpinner<TrainPerson> {
         return new TrainPersonHolder(view);
     }
 
-    protected class TrainPersonHolder extends BaseSpinner<TrainPerson>.ItemHolder {
+    protected class TrainPersonHolder extends LabeledSpinner<TrainPerson>.ItemHolder {
         private final View itemView;
         private final TextView nameView;
 
