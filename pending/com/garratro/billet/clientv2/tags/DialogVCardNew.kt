@@ -34,7 +34,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dialogs.DialogCancelOk
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
 
@@ -134,7 +134,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
         // Only accounts in the fare's currency are offered, with the code matched ignoring case.
         val accounts =
-            BilletApp.boxStore.boxFor(Account::class.java).query()
+            BilletApp.getBoxStore().boxFor(Account::class.java).query()
                 .equal(AccountEntityInfo.CURRENCY, fare.currency.code, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
                 .find()
 

@@ -83,7 +83,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
             }
         }
         step.addPassengers(persons, true)
-        Sb()
+        dismiss()
         mListener.onPersonsSelected(persons, stepIndex, true)
     }
 
@@ -222,20 +222,20 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
                 putParcelableArrayList(ARG_PERSONS_KEY, ArrayList<Parcelable>(persons))
             }
             dialog.arguments = args
-            dialog.lc(fm, SeatSelectDialog::class.simpleName)
+            dialog.show(fm, SeatSelectDialog::class.simpleName)
         }
     }
 
     /**
-     * The listener comes from the context or Z8(). If neither implements DialogSeats.Listener,
+     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.Listener,
      * attaching fails.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DialogSeats.Listener) {
             mListener = context
-        } else if (Z8() is DialogSeats.Listener) {
-            mListener = Z8() as DialogSeats.Listener
+        } else if (getParentFragment() is DialogSeats.Listener) {
+            mListener = getParentFragment() as DialogSeats.Listener
         } else {
             throw RuntimeException(
                 "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.Listener::class.java.getSimpleName()} implementation."
@@ -272,13 +272,13 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         binding.fromField.setLabel(step.formatStartDateDisplay(config.dateFormat()))
         binding.toField.text = step.to.name
         binding.toField.setLabel(step.formatFinishDateDisplay(config.dateFormat()))
-        binding.list.adapter = PassengerSeatsAdapter(requireContext(), seatsPool)
+        binding.list.adapter = AdapterClasses(requireContext(), seatsPool)
         binding.acceptButton.setOnClickListener { handleCancel(it) }
         binding.cancelButton.setOnClickListener(onConfirmClickListener)
         return binding.root
     }
 
     private fun handleCancel(view: View) {
-        Sb()
+        dismiss()
     }
 }
