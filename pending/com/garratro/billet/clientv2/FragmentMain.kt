@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.util.Consumer
 import androidx.core.util.Predicate
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -70,6 +71,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
 import com.garratro.billet.commonlib.control.ImageButtonColor
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.AuditEvent
+import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
 import com.garratro.billet.commonlib.language.LanguageDialog
 import com.garratro.billet.commonlib.model.ItemType
@@ -77,7 +79,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
 import com.garratro.billet.commonlib.utils.BilletUtils
-import contract.FromFragmentMain
+import com.garratro.billet.clientv2.contract.FromFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppSettings
 import javax.inject.Inject
@@ -207,10 +209,10 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     // endregion Lifecycle
 
     // region Navigation
-    private fun openStartItem(dontAddToStack: Boolean) {
+    override fun openStartItem(isWithPing: Boolean) {
         // The configured first item wins; otherwise the first openable drawer item is shown.
         val item = configuration.menuFirstItem ?: binding.navigationPanel.getFirstOpenableItem()
-        navigateTo(item, true)
+        navigate(item, true)
     }
 
     private fun replaceOrAddFragment(newFragment: Fragment, dontAddToStack: Boolean) {
@@ -244,7 +246,7 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
      * Opens the screen or runs the action of item. Screens already shown are not opened twice;
      * dontAddToStack replaces the current screen instead of stacking the new one.
      */
-    fun navigateTo(item: ItemType, dontAddToStack: Boolean) {
+    override fun navigate(item: ItemType, dontAddToStack: Boolean) {
         val fragment: Fragment? = when (item) {
             ItemType.SETTINGS -> if (currentFragment !is SettingsFragment) SettingsFragment.newInstance() else null
             ItemType.SETTINGS_SHORT -> if (currentFragment !is ShortSettingsFragment) ShortSettingsFragment.createInstance() else null
@@ -366,7 +368,7 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         }
     }
 
-    fun closeSliderIfOpen(): Boolean {
+    override fun closeSliderIfOpen(): Boolean {
         // Returns true only when this call closed the drawer.
         return if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
             binding.drawer.closeDrawer(GravityCompat.START)
@@ -384,15 +386,15 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
 
     // region NavigationPanel listener
     override fun onItemOpened(itemType: ItemType, animate: Boolean) {
-        navigateTo(itemType, false)
+        navigate(itemType, false)
     }
 
     override fun onProfileClick() {
-        navigateTo(ItemType.USER_PROFILE, false)
+        navigate(ItemType.USER_PROFILE, false)
     }
 
     override fun onSettingsClick(button: ImageButtonColor?) {
-        navigateTo(ItemType.SETTINGS, false)
+        navigate(ItemType.SETTINGS, false)
     }
 
     override fun onFacebookClick(id: String) {
@@ -424,33 +426,138 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     // endregion NavigationPanel listener
 
     // region ListenerFragmentMain implementation
-    override fun openItem(item: ItemType, dontAddToStack: Boolean) {
-        navigateTo(item, dontAddToStack)
+    override fun openSlider() {
+        binding.drawer.openDrawer(GravityCompat.START)
     }
 
-    override fun isItemEnabled(item: ItemType): Boolean {
-        return binding.navigationPanel.containsItem(item)
+    override fun updateUserName() {
+        binding.navigationPanel.setUserProfile(UserProfile.getStored())
     }
 
-    override fun setItemCount(item: ItemType, count: Int) {
-        binding.navigationPanel.setItemEventsCount(item, count)
+    override fun addItem(item: ItemType, dontAddToStack: Boolean) {
     }
 
-    override fun setItemBadge(item: ItemType, visible: Boolean) {
-        binding.navigationPanel.setItemRedDot(item, visible)
+    override fun setMenuItemBadge(item: ItemType, badge: Int?) {
+        binding.navigationPanel.setItemRedDot(item, badge != null && badge > 0)
     }
 
-    override fun setItemIcon(item: ItemType, icon: Int?) {
-        binding.navigationPanel.setItemEndIcon(item, icon)
-    }
-
-    override fun setItemActive(item: ItemType, active: Boolean) {
-        binding.navigationPanel.setItemActive(item, active)
+    override fun setMenuItemCounter(item: ItemType, counter: Int) {
+        binding.navigationPanel.setItemEventsCount(item, counter)
     }
 
     override fun setItemSelected(item: ItemType, selected: Boolean) {
-        if (selected) {
-            binding.navigationPanel.setSelectedItemType(item)
+        binding.navigationPanel.setItemActive(item, selected)
+    }
+
+    override fun setItemEnabled(item: ItemType, enabled: Boolean) {
+        // A disabled item is hidden; the next resetItems brings it back.
+        if (!enabled) {
+            binding.navigationPanel.hideItem(item)
+        }
+    }
+
+    override fun setItemIcon(item: ItemType, iconRes: Int?) {
+        binding.navigationPanel.setItemEndIcon(item, iconRes)
+    }
+
+    override fun removeItem(item: ItemType, dontAddToStack: Boolean) {
+        binding.navigationPanel.hideItem(item)
+    }
+
+    override fun resetItems(refresh: Boolean) {
+        binding.navigationPanel.setItems(configuration.menuContent)
+    }
+
+    override fun setSecondaryMode(secondary: Boolean) {
+    }
+
+    override fun setMenuEnabled(enabled: Boolean) {
+        binding.drawer.setDrawerLockMode(
+            if (enabled) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        )
+    }
+
+    override fun setProgressVisible(show: Boolean) {
+    }
+
+    override fun hasMenuItem(item: ItemType): Boolean {
+        return binding.navigationPanel.containsItem(item)
+    }
+
+    override fun isMainScreen(): Boolean {
+        return true
+    }
+
+    override fun refresh() {
+        refreshBadges(0)
+    }
+
+    override fun getRefreshTime(): Long {
+        return 0
+    }
+
+    override fun openTrip(tripId: Long?) {
+        // The trips screen reads the stored id once when it opens. A null id opens nothing.
+        if (tripId != null) {
+            SecureSettings.setLong("l59", tripId)
+            navigate(ItemType.EVENTS, false)
+        }
+    }
+
+    override fun showTagHistory(tagId: Long) {
+        // The trips screen opens filtered by the stored card id.
+        SecureSettings.setLong("l59", tagId)
+        navigate(ItemType.EVENTS, false)
+    }
+
+    override fun selectTag(tagId: Long) {
+    }
+
+    override fun selectTag(arguments: Bundle?) {
+    }
+
+    override fun selectCard(cardId: Long) {
+    }
+
+    override fun openAddTag(dontAddToStack: Boolean) {
+    }
+
+    override fun setAddEnabled(enabled: Boolean) {
+    }
+
+    override fun setPasswordEnabled(enabled: Boolean) {
+    }
+
+    override fun showAddForm(show: Boolean) {
+    }
+
+    override fun closeScreen() {
+        goBackOrStart()
+    }
+
+    override fun returnToDetails() {
+        goBackOrStart()
+    }
+
+    override fun onBlankFragmentShown() {
+        openStartItem(true)
+    }
+
+    override fun onPromptConfirmed() {
+    }
+
+    override fun onActionRequested() {
+    }
+
+    /**
+     * Pops the last screen put on the back stack, or opens the start item when there is none.
+     */
+    private fun goBackOrStart() {
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
+            currentFragment = null
+        } else {
+            openStartItem(true)
         }
     }
 
@@ -474,8 +581,8 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         mListener.showMessageAction(text, action)
     }
 
-    override fun showMessageActionSticky(messageStringResId: Int, action: Runnable) {
-        mListener.showMessageActionSticky(messageStringResId, action)
+    override fun showMessageActionSticky(resId: Int, action: Runnable) {
+        mListener.showMessageActionSticky(resId, action)
     }
 
     override fun showWarning(resId: Int) {
@@ -490,12 +597,12 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         mListener.showWarningSticky(text)
     }
 
-    override fun showWarningAction(messageStringResId: Int, action: Runnable) {
-        mListener.showWarningAction(messageStringResId, action)
+    override fun showWarningAction(resId: Int, action: Runnable) {
+        mListener.showWarningAction(resId, action)
     }
 
-    override fun showWarningActionSticky(messageStringResId: Int, action: Runnable) {
-        mListener.showWarningActionSticky(messageStringResId, action)
+    override fun showWarningActionSticky(resId: Int, action: Runnable) {
+        mListener.showWarningActionSticky(resId, action)
     }
 
     override fun showWarningActionSticky(text: String, action: Runnable) {
@@ -518,20 +625,28 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         mListener.showErrorSticky(error)
     }
 
-    override fun showErrorAction(messageStringResId: Int, tapAction: Runnable) {
-        mListener.showErrorAction(messageStringResId, tapAction)
+    override fun showErrorAction(resId: Int, tapAction: Runnable) {
+        mListener.showErrorAction(resId, tapAction)
     }
 
-    override fun showErrorActionSticky(messageStringResId: Int, tapAction: Runnable) {
-        mListener.showErrorActionSticky(messageStringResId, tapAction)
+    override fun showErrorActionSticky(resId: Int, tapAction: Runnable) {
+        mListener.showErrorActionSticky(resId, tapAction)
     }
 
     override fun showFullBanner(banner: String?) {
         mListener.showFullBanner(banner)
     }
 
-    override fun setMessagesTextSize(primarySizeDp: Int, secondarySizeDp: Int) {
-        mListener.setMessagesTextSize(primarySizeDp, secondarySizeDp)
+    override fun setMessagesTextSize(primarySize: Int, secondarySize: Int) {
+        mListener.setMessagesTextSize(primarySize, secondarySize)
+    }
+
+    override fun getFrameHeightPixels(): Int {
+        return mListener.frameHeightPixels
+    }
+
+    override fun setLockoutTimeSeconds(lockoutSeconds: Int) {
+        mListener.setLockoutTimeSeconds(lockoutSeconds)
     }
 
     override fun checkConditionsAndShowInAppReview(amountSubtract: Int) {
@@ -539,13 +654,18 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     }
 
     override fun resetHyperPayTransactionState() {
-        helper.resetHyperPayState()
+        mListener.resetHyperPayTransactionState()
     }
 
-    override fun openEventDetails(eventId: Long) {
-        // The id is stored for the trips screen, which opens the event once loaded.
-        SecureSettings.setLong("l59", eventId)
-        navigateTo(ItemType.EVENTS, false)
+    override fun checkTransactionStatus(transactionId: Long) {
+    }
+
+    override fun blockAddTransportCards() {
+        mListener.blockAddTransportCards()
+    }
+
+    override fun isAddTransportCardsBlocked(): Boolean {
+        return mListener.isAddTransportCardsBlocked()
     }
 
     override fun loadAccounts(
@@ -558,29 +678,40 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     }
 
     override fun loadExternalBalance(
-        tagContentHash: String,
-        loadingMessage: String?,
-        showError: Boolean,
+        account: String,
+        trxGuid: String?,
+        isFlowStart: Boolean,
         next: Consumer<ApiResult<ResponseExternalBalance>>,
     ) {
-        helper.loadExternalBalance(this, tagContentHash, loadingMessage, showError, next)
+        helper.loadExternalBalance(this, account, trxGuid, isFlowStart, next)
     }
 
-    override fun sendFeedback(
-        subject: String?,
-        extra: String?,
-        title: String?,
-        androidPay: Boolean,
-        googlePlay: Boolean,
-        payMaster: Boolean,
-        app: Boolean,
-        server: Boolean,
-    ) {
-        mListener.sendFeedback(subject, extra, title, androidPay, googlePlay, payMaster, app, server)
+    override fun getCurrentBalance(): Long {
+        return 0
     }
 
     override fun logout(forced: Boolean) {
         mListener.fromFragmentLogoutUser(forced)
+    }
+
+    override fun sendFeedback(
+        transport: String?,
+        route: String?,
+        tripId: String?,
+        withRatingAndClean: Boolean,
+        withFeedback: Boolean,
+        withMasp: Boolean,
+        withUcmp: Boolean,
+        withSafetyMessage: Boolean,
+    ) {
+        mListener.sendFeedback(transport, route, tripId, withRatingAndClean, withFeedback, withMasp, withUcmp, withSafetyMessage)
+    }
+
+    override fun openUpdate(url: String, version: String, title: String) {
+        openUrl(url)
+    }
+
+    override fun skipUpdate(version: String) {
     }
 
     override fun onLanguageSelected(name: String, code: String) {
