@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Returns null for an id with no entry.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;

@@ -141,25 +141,25 @@ public final class AccountRadioBinding implements androidx.viewbinding.ViewBindi
       // accountLinkageMessageBar is read from R.id.warningBarCamera. If it is missing, the message
       // names warningBarCamera, not the field.
       id = R.id.warningBarCamera;
-      MessageBar accountLinkageMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar accountLinkageMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountLinkageMessageBar == null) {
         break missingId;
       }
 
       id = R.id.accountLinkageOkBtn;
-      CommonButtonLight accountLinkageOkBtn = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonLight accountLinkageOkBtn = (CommonButtonLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountLinkageOkBtn == null) {
         break missingId;
       }
 
       id = R.id.accountLinkagePm;
-      LinearLayout accountLinkagePm = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout accountLinkagePm = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountLinkagePm == null) {
         break missingId;
       }
 
       id = R.id.accountLinkagePt;
-      LinearLayout accountLinkagePt = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout accountLinkagePt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountLinkagePt == null) {
         break missingId;
       }
@@ -167,31 +167,31 @@ public final class AccountRadioBinding implements androidx.viewbinding.ViewBindi
       id = R.id.ccl2Number;
       // ccl2Number, ccl2NumberInput and ccl3NumberInput share a type, so each cast accepts any of
       // the three views. Only the id keeps them apart.
-      CommonMaskedNumber ccl2Number = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonMaskedNumber ccl2Number = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ccl2Number == null) {
         break missingId;
       }
 
       id = R.id.ccl2NumberInput;
-      CommonMaskedNumber ccl2NumberInput = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonMaskedNumber ccl2NumberInput = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ccl2NumberInput == null) {
         break missingId;
       }
 
       id = R.id.ccl2NumberLabel;
-      CommonText ccl2NumberLabel = (CommonText) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonText ccl2NumberLabel = (CommonText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ccl2NumberLabel == null) {
         break missingId;
       }
 
       id = R.id.ccl3NumberInput;
-      CommonMaskedNumber ccl3NumberInput = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonMaskedNumber ccl3NumberInput = (CommonMaskedNumber) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ccl3NumberInput == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -199,31 +199,31 @@ public final class AccountRadioBinding implements androidx.viewbinding.ViewBindi
       id = R.id.radioPm;
       // radioPm, radioPt and radioPtInput are all plain RadioButtons, each identified only by its
       // id.
-      RadioButton radioPm = (RadioButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RadioButton radioPm = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioPm == null) {
         break missingId;
       }
 
       id = R.id.radioPt;
-      RadioButton radioPt = (RadioButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RadioButton radioPt = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioPt == null) {
         break missingId;
       }
 
       id = R.id.radioPtInput;
-      RadioButton radioPtInput = (RadioButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RadioButton radioPtInput = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioPtInput == null) {
         break missingId;
       }
 
       id = R.id.speccardNumberPt;
-      SpinnerAccount speccardNumberPt = (SpinnerAccount) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerAccount speccardNumberPt = (SpinnerAccount) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (speccardNumberPt == null) {
         break missingId;
       }
 
       id = R.id.spinnerNfcTag;
-      SpinnerNfcTag spinnerNfcTag = (SpinnerNfcTag) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerNfcTag spinnerNfcTag = (SpinnerNfcTag) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerNfcTag == null) {
         break missingId;
       }
@@ -231,13 +231,13 @@ public final class AccountRadioBinding implements androidx.viewbinding.ViewBindi
       // textViewTitle is read from R.id.textViewHeader, while CameraDialogBinding reads its
       // textViewTitle from R.id.textViewTitle. Renaming either id affects just one binding.
       id = R.id.textViewHeader;
-      TextViewDialogHeader textViewTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewDialogHeader textViewTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAccentBalance;
-      TextViewAccent tvAccentBalance = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewAccent tvAccentBalance = (TextViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAccentBalance == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.ImageButtonAccent;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a form layout with twenty-two required children under a FrameLayout root. Every view
  * listed here must exist in every layout bound with this class, since a single absent one makes
  * bind throw.
  */
-public final class ActionFormBinding implements ViewRootBinding {
+public final class ActionFormBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -176,133 +176,133 @@ public final class ActionFormBinding implements ViewRootBinding {
     // view's ID, so the exception names the earliest missing view in this order, not all of them.
     missingId: {
       id = 2131362077;
-      CommonButtonRightIcon actionButton = ChildViewFinder.findChildViewById(rootView, id);
+      CommonButtonRightIcon actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131363219;
-      ImageButtonAccent btnCopy = ChildViewFinder.findChildViewById(rootView, id);
+      ImageButtonAccent btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = 2131363220;
-      ImageButtonAccent btnCopyCustomerRib = ChildViewFinder.findChildViewById(rootView, id);
+      ImageButtonAccent btnCopyCustomerRib = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyCustomerRib == null) {
         break missingId;
       }
 
       id = 2131363221;
-      ImageButtonAccent btnCopyPan = ChildViewFinder.findChildViewById(rootView, id);
+      ImageButtonAccent btnCopyPan = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyPan == null) {
         break missingId;
       }
 
       id = 2131363222;
-      ImageButtonAccent btnCopyTariffCode = ChildViewFinder.findChildViewById(rootView, id);
+      ImageButtonAccent btnCopyTariffCode = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyTariffCode == null) {
         break missingId;
       }
 
       id = 2131363228;
-      LabeledTextView ctrlAmount = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView ctrlAmount = ViewBindings.findChildViewById(rootView, id);
       if (ctrlAmount == null) {
         break missingId;
       }
 
       id = 2131363229;
-      TextView hintAmount = ChildViewFinder.findChildViewById(rootView, id);
+      TextView hintAmount = ViewBindings.findChildViewById(rootView, id);
       if (hintAmount == null) {
         break missingId;
       }
 
       id = 2131363233;
-      LabeledTextView ctrlAmountReg = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView ctrlAmountReg = ViewBindings.findChildViewById(rootView, id);
       if (ctrlAmountReg == null) {
         break missingId;
       }
 
       id = 2131363234;
-      TextView hintAmountReg = ChildViewFinder.findChildViewById(rootView, id);
+      TextView hintAmountReg = ViewBindings.findChildViewById(rootView, id);
       if (hintAmountReg == null) {
         break missingId;
       }
 
       id = 2131363241;
-      LabeledTextView dataField = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView dataField = ViewBindings.findChildViewById(rootView, id);
       if (dataField == null) {
         break missingId;
       }
 
       id = 2131363242;
-      LinearLayout header = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131363246;
-      LabeledTextView labeledTextViewCity = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView labeledTextViewCity = ViewBindings.findChildViewById(rootView, id);
       if (labeledTextViewCity == null) {
         break missingId;
       }
 
       id = 2131363247;
-      TextViewPrimaryDark labeledTextViewCityValue = ChildViewFinder.findChildViewById(rootView, id);
+      TextViewPrimaryDark labeledTextViewCityValue = ViewBindings.findChildViewById(rootView, id);
       if (labeledTextViewCityValue == null) {
         break missingId;
       }
 
       id = 2131363249;
-      LabeledTextView labeledTextViewCommunity = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView labeledTextViewCommunity = ViewBindings.findChildViewById(rootView, id);
       if (labeledTextViewCommunity == null) {
         break missingId;
       }
 
       id = 2131363250;
-      TextViewPrimaryDark labeledTextViewCommunityValue = ChildViewFinder.findChildViewById(rootView, id);
+      TextViewPrimaryDark labeledTextViewCommunityValue = ViewBindings.findChildViewById(rootView, id);
       if (labeledTextViewCommunityValue == null) {
         break missingId;
       }
 
       id = 2131363252;
-      LinearLayout layoutAddress = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
 
       id = 2131363253;
-      LinearLayout layoutPan = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutPan = ViewBindings.findChildViewById(rootView, id);
       if (layoutPan == null) {
         break missingId;
       }
 
       id = 2131363254;
-      LinearLayout layoutRib = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutRib = ViewBindings.findChildViewById(rootView, id);
       if (layoutRib == null) {
         break missingId;
       }
 
       id = 2131363255;
-      LabeledTextView labeledTextViewStreet = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView labeledTextViewStreet = ViewBindings.findChildViewById(rootView, id);
       if (labeledTextViewStreet == null) {
         break missingId;
       }
 
       id = 2131363256;
-      TextView title = ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363257;
-      LabeledTextView customerCode = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView customerCode = ViewBindings.findChildViewById(rootView, id);
       if (customerCode == null) {
         break missingId;
       }
 
       id = 2131363260;
-      LabeledTextView containerOrgUnit = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView containerOrgUnit = ViewBindings.findChildViewById(rootView, id);
       if (containerOrgUnit == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class BottomSheetBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = 2131362363;
-      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

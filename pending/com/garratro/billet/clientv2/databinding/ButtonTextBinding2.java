@@ -35,14 +35,14 @@ public class ButtonTextBinding2 extends ButtonTextBinding {
         this.buttonLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        Z();
+        invalidateAll();
     }
 
     /**
-     * True while any bit is set. mDirtyFlags starts as all ones, so this holds before Z() runs.
+     * True while any bit is set. mDirtyFlags starts as all ones, so this holds before invalidateAll() runs.
      */
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -52,15 +52,15 @@ public class ButtonTextBinding2 extends ButtonTextBinding {
     }
 
     /**
-     * Overwrites pending bits with 0x2, the full-rebind bit. o() tests 0x3, so a pending pageIndex
+     * Overwrites pending bits with 0x2, the full-rebind bit. executeBindings() tests 0x3, so a pending pageIndex
      * bit 0x1 is still covered.
      */
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        v0();
+        requestRebind();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ButtonTextBinding2 extends ButtonTextBinding {
      * fully transparent text.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class ButtonTextBinding2 extends ButtonTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.v0();
+        super.requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

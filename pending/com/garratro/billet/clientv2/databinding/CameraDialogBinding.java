@@ -125,13 +125,13 @@ public final class CameraDialogBinding implements androidx.viewbinding.ViewBindi
       id = R.id.acceptButton;
       // A found view of a different type throws ClassCastException from the cast, not the
       // missing-view exception.
-      CommonButtonLightAccent acceptButton = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonLightAccent acceptButton = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      CommonButtonLight cancelButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonLight cancelButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -139,37 +139,37 @@ public final class CameraDialogBinding implements androidx.viewbinding.ViewBindi
       // The footer field is read from R.id.dialogFooter, so the reported id name differs from the
       // field name.
       id = R.id.dialogFooter;
-      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonsBackground;
-      LinearLayout layoutButtonsBackground = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout layoutButtonsBackground = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonsBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      LinearLayout layoutTop = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.spinnerFare;
-      SpinnerFareBase spinnerFare = (SpinnerFareBase) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerFareBase spinnerFare = (SpinnerFareBase) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerFare == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextViewDialogHeader textViewTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewDialogHeader textViewTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
@@ -177,31 +177,31 @@ public final class CameraDialogBinding implements androidx.viewbinding.ViewBindi
       // tvTagName is cast to SpinnerNfcTag, so the view with this id must be that type, whatever
       // the field name suggests.
       id = R.id.tvTagName;
-      SpinnerNfcTag tvTagName = (SpinnerNfcTag) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerNfcTag tvTagName = (SpinnerNfcTag) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTagName == null) {
         break missingId;
       }
 
       id = R.id.warningBarCamera;
-      MessageBar warningBarCamera = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar warningBarCamera = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningBarCamera == null) {
         break missingId;
       }
 
       id = R.id.warningBarTag;
-      MessageBar warningBarTag = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar warningBarTag = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningBarTag == null) {
         break missingId;
       }
 
       id = R.id.wideOverlay;
-      GraphicOverlay wideOverlay = (GraphicOverlay) androidx.viewbinding.ViewBindings.a(rootView, id);
+      GraphicOverlay wideOverlay = (GraphicOverlay) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wideOverlay == null) {
         break missingId;
       }
 
       id = R.id.wideView;
-      PreviewView wideView = (PreviewView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PreviewView wideView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wideView == null) {
         break missingId;
       }

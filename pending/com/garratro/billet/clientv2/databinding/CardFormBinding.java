@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 
 /**
  * Typed references to the views of R.layout.card_form, with a CustomFragmentContainerRelative root
- * and one included layout bound through IncludedLayoutBinding.
+ * and one included layout bound through ItemFareBinding.
  */
 public final class CardFormBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,7 @@ public final class CardFormBinding implements ViewBinding {
   public final EditText secondInputText;
 
   @NonNull
-  public final IncludedLayoutBinding includedBinding;
+  public final ItemFareBinding includedBinding;
 
   @NonNull
   public final TextView valueText;
@@ -56,7 +56,7 @@ public final class CardFormBinding implements ViewBinding {
       @NonNull CommonButtonRightIcon iconButton, @NonNull CommonButtonRightIcon secondIconButton,
       @NonNull MessageBar messageBar, @NonNull MessageBar secondMessageBar,
       @NonNull EditText inputText, @NonNull EditText secondInputText,
-      @NonNull IncludedLayoutBinding includedBinding, @NonNull TextView valueText) {
+      @NonNull ItemFareBinding includedBinding, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.iconButton = iconButton;
     this.secondIconButton = secondIconButton;
@@ -140,9 +140,9 @@ public final class CardFormBinding implements ViewBinding {
       if (includedBinding == null) {
         break missingId;
       }
-      // This runs before valueText is looked up. If IncludedLayoutBinding.bind fails, that failure
+      // This runs before valueText is looked up. If ItemFareBinding.bind fails, that failure
       // is what surfaces, even when valueText is also absent.
-      IncludedLayoutBinding binding_includedBinding = IncludedLayoutBinding.bind(includedBinding);
+      ItemFareBinding binding_includedBinding = ItemFareBinding.bind(includedBinding);
 
       id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);

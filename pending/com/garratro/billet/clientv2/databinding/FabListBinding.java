@@ -36,11 +36,11 @@ public final class FabListBinding implements ViewBinding {
     * through this field.
     */
    @NonNull
-   public final IncludedLayoutBinding toolbarBinding;
+   public final ItemFareBinding toolbarBinding;
 
    private FabListBinding(@NonNull CustomFragmentContainerRelative rootView,
            @NonNull FabAccent fabButton, @NonNull ListView listView, @NonNull TextView emptyText,
-           @NonNull IncludedLayoutBinding toolbarBinding) {
+           @NonNull ItemFareBinding toolbarBinding) {
       this.rootView = rootView;
       this.fabButton = fabButton;
       this.listView = listView;
@@ -71,11 +71,11 @@ public final class FabListBinding implements ViewBinding {
             if (emptyText != null) {
                id = 2131362933;
                // Fetched as a plain View because it is the root of an included layout.
-               // IncludedLayoutBinding.bind then resolves its children, and any exception it
+               // ItemFareBinding.bind then resolves its children, and any exception it
                // throws propagates out of this method.
                View toolbarBinding = ViewBindings.findChildViewById(rootView, 2131362933);
                if (toolbarBinding != null) {
-                  IncludedLayoutBinding toolbarBinding4 = IncludedLayoutBinding.bind(toolbarBinding);
+                  ItemFareBinding toolbarBinding4 = ItemFareBinding.bind(toolbarBinding);
                   // The root is cast only here, after every lookup has succeeded. A root of
                   // another type throws ClassCastException.
                   return new FabListBinding((CustomFragmentContainerRelative)rootView, fabButton, listView, emptyText, toolbarBinding4);

@@ -38,7 +38,7 @@ public final class FabListBinding2 implements ViewBinding {
   public final ExpandableLinearLayout expandableLayout;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final ItemFareBinding toolbar;
 
   @NonNull
   public final ListView listView;
@@ -46,7 +46,7 @@ public final class FabListBinding2 implements ViewBinding {
   private FabListBinding2(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull FabAccent fab, @NonNull TextViewPrimaryDark titleText,
       @NonNull LinearLayout contentLayout, @NonNull ExpandableLinearLayout expandableLayout,
-      @NonNull IncludedLayoutBinding toolbar, @NonNull ListView listView) {
+      @NonNull ItemFareBinding toolbar, @NonNull ListView listView) {
     this.rootView = rootView;
     this.fab = fab;
     this.titleText = titleText;
@@ -117,7 +117,7 @@ public final class FabListBinding2 implements ViewBinding {
       }
       // The nested binding, not the found view, is what gets stored. This call runs before
       // list_view is looked up, so anything it throws escapes ahead of that check.
-      IncludedLayoutBinding bindingToolbar = IncludedLayoutBinding.bind(toolbar);
+      ItemFareBinding bindingToolbar = ItemFareBinding.bind(toolbar);
 
       id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);

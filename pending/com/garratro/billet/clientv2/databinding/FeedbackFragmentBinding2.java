@@ -56,7 +56,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
             @Override
             public void onChange() {
                 // Inverse of feedback.headerText
-                //         is feedback.headerText.r((java.lang.String) callbackArg_0)
+                //         is feedback.headerText.setValue((java.lang.String) callbackArg_0)
                 java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
                 // localize variables for thread safety
                 // feedback
@@ -76,7 +76,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
                     feedbackHeaderTextJavaLangObjectNull = (feedbackHeaderText) != (null);
                     if (feedbackHeaderTextJavaLangObjectNull) {
 
-                        feedbackHeaderText.r(((java.lang.String) callbackArg_0));
+                        feedbackHeaderText.setValue(((java.lang.String) callbackArg_0));
                     }
                 }
             }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.garratro.billet.clientv2.control.LabeledTextView;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a FrameLayout. bind yields either all eleven child views or an
  * exception, never a partly filled object.
  */
-public final class FormDetailsBinding implements ViewRootBinding {
+public final class FormDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -108,67 +108,67 @@ public final class FormDetailsBinding implements ViewRootBinding {
     // that was not found.
     missingId: {
       id = 2131363242;
-      LinearLayout content = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131363244;
-      LinearLayout controlBottom = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout controlBottom = ViewBindings.findChildViewById(rootView, id);
       if (controlBottom == null) {
         break missingId;
       }
 
       id = 2131363245;
-      LabeledTextView controlPan = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView controlPan = ViewBindings.findChildViewById(rootView, id);
       if (controlPan == null) {
         break missingId;
       }
 
       id = 2131363248;
-      LabeledTextView controlRib = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView controlRib = ViewBindings.findChildViewById(rootView, id);
       if (controlRib == null) {
         break missingId;
       }
 
       id = 2131363251;
-      TextView labelTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = 2131363256;
-      LabeledTextView tarifnStatus = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView tarifnStatus = ViewBindings.findChildViewById(rootView, id);
       if (tarifnStatus == null) {
         break missingId;
       }
 
       id = 2131363258;
-      TextView titleFace = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleFace = ViewBindings.findChildViewById(rootView, id);
       if (titleFace == null) {
         break missingId;
       }
 
       id = 2131363259;
-      LabeledTextView tvAdresa = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView tvAdresa = ViewBindings.findChildViewById(rootView, id);
       if (tvAdresa == null) {
         break missingId;
       }
 
       id = 2131363261;
-      LabeledTextView tvEmail = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = 2131363262;
-      LabeledTextView tvNameAndSurname = ChildViewFinder.findChildViewById(rootView, id);
+      LabeledTextView tvNameAndSurname = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAndSurname == null) {
         break missingId;
       }
 
       id = 2131363881;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

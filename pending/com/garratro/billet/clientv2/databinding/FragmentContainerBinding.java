@@ -20,10 +20,10 @@ public final class FragmentContainerBinding implements ViewBinding {
   private final CustomFragmentContainerRelative rootView;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ItemFareBinding includedLayout;
 
   private FragmentContainerBinding(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull IncludedLayoutBinding includedLayout) {
+      @NonNull ItemFareBinding includedLayout) {
     this.rootView = rootView;
     this.includedLayout = includedLayout;
   }
@@ -62,7 +62,7 @@ public final class FragmentContainerBinding implements ViewBinding {
       }
       // The included view is bound by its own binding class. That call throws in turn if one of
       // its required views is missing, reporting that view's id rather than one from this layout.
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ItemFareBinding binding_includedLayout = ItemFareBinding.bind(includedLayout);
 
       // The cast throws ClassCastException unless the root is a CustomFragmentContainerRelative.
       return new FragmentContainerBinding((CustomFragmentContainerRelative) rootView,

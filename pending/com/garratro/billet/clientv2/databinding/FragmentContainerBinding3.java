@@ -70,13 +70,13 @@ public final class FragmentContainerBinding3 implements androidx.viewbinding.Vie
       // The content field is read from R.id.areaContent, so renaming the field does not change
       // which view it gets.
       id = R.id.areaContent;
-      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentContainerBinding3 implements androidx.viewbinding.Vie
       ItemFareBinding binding_header = ItemFareBinding.bind(header);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -25,10 +25,10 @@ public final class FragmentContainerBinding4 implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final IncludedLayoutBinding contentBinding;
+  public final ItemFareBinding contentBinding;
 
   private FragmentContainerBinding4(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull FrameLayout container, @NonNull IncludedLayoutBinding contentBinding) {
+      @NonNull FrameLayout container, @NonNull ItemFareBinding contentBinding) {
     this.rootView = rootView;
     this.container = container;
     this.contentBinding = contentBinding;
@@ -75,8 +75,8 @@ public final class FragmentContainerBinding4 implements ViewBinding {
         break missingId;
       }
       // Only the include's root is checked above. Its own views are resolved by
-      // IncludedLayoutBinding.bind.
-      IncludedLayoutBinding binding_contentBinding = IncludedLayoutBinding.bind(contentBinding);
+      // ItemFareBinding.bind.
+      ItemFareBinding binding_contentBinding = ItemFareBinding.bind(contentBinding);
 
       // This cast needs the inflated root to be a CustomFragmentContainerRelative.
       return new FragmentContainerBinding4((CustomFragmentContainerRelative) rootView, container,

@@ -25,10 +25,10 @@ public final class FragmentContainerBinding6 implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final IncludedLayoutBinding includedForm;
+  public final ItemFareBinding includedForm;
 
   private FragmentContainerBinding6(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull FrameLayout container, @NonNull IncludedLayoutBinding includedForm) {
+      @NonNull FrameLayout container, @NonNull ItemFareBinding includedForm) {
     this.rootView = rootView;
     this.container = container;
     this.includedForm = includedForm;
@@ -72,7 +72,7 @@ public final class FragmentContainerBinding6 implements ViewBinding {
       if (includedForm == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_includedForm = IncludedLayoutBinding.bind(includedForm);
+      ItemFareBinding binding_includedForm = ItemFareBinding.bind(includedForm);
 
       // The cast throws ClassCastException if the root is not a CustomFragmentContainerRelative.
       return new FragmentContainerBinding6((CustomFragmentContainerRelative) rootView, container,

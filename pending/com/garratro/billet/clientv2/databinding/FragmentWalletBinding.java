@@ -55,7 +55,7 @@ public final class FragmentWalletBinding implements ViewBinding {
    * Nested binding for the included toolbar layout, built from the view with id toolbar.
    */
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final ItemFareBinding toolbar;
 
   /**
    * Typed as plain View, so only View methods are available without a cast.
@@ -71,7 +71,7 @@ public final class FragmentWalletBinding implements ViewBinding {
       @NonNull CommonButtonRightIcon button3, @NonNull ImageButtonColor colorButton,
       @NonNull CommonButtonRightIcon fourthButton, @NonNull LinearLayout innerLayout,
       @NonNull TextView pageTitle, @NonNull LinearLayout secondInnerLayout,
-      @NonNull LinearLayout secondLayout, @NonNull IncludedLayoutBinding toolbar,
+      @NonNull LinearLayout secondLayout, @NonNull ItemFareBinding toolbar,
       @NonNull View view, @NonNull TextView walletTitle) {
     this.rootView = rootView;
     this.button1 = button1;
@@ -178,7 +178,7 @@ public final class FragmentWalletBinding implements ViewBinding {
         break missingId;
       }
       // The include is bound as soon as it is found, ahead of the remaining lookups.
-      IncludedLayoutBinding binding_toolbar = IncludedLayoutBinding.bind(toolbar);
+      ItemFareBinding binding_toolbar = ItemFareBinding.bind(toolbar);
 
       id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);

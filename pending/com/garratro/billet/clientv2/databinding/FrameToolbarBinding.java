@@ -24,10 +24,10 @@ public final class FrameToolbarBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ToolbarWithTitleBinding toolbar;
+  public final ItemFareBinding toolbar;
 
   private FrameToolbarBinding(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull FrameLayout container, @NonNull ToolbarWithTitleBinding toolbar) {
+      @NonNull FrameLayout container, @NonNull ItemFareBinding toolbar) {
     this.rootView = rootView;
     this.container = container;
     this.toolbar = toolbar;
@@ -72,7 +72,7 @@ public final class FrameToolbarBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
+      ItemFareBinding binding_toolbar = ItemFareBinding.bind(toolbar);
 
       // The root must be a CustomFragmentContainerRelative, or this cast throws.
       return new FrameToolbarBinding((CustomFragmentContainerRelative) rootView, container,

@@ -89,31 +89,31 @@ public final class ImageRowBinding2 implements androidx.viewbinding.ViewBinding 
 
       // Lookup order decides which ID is reported when several views are missing.
       id = R.id.shadowedFrame;
-      ShadowedFrameLayout shadowedFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ShadowedFrameLayout shadowedFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shadowedFrame == null) {
         break missingId;
       }
 
       id = R.id.primaryLabel;
-      TextViewPrimaryDark primaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark primaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
       id = R.id.secondaryLabel;
-      TextViewPrimaryDark secondaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark secondaryLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageViewAccent imageView = (ImageViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewAccent imageView = (ImageViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -89,37 +89,37 @@ public final class ImageViewerBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = 2131361939;
-      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131361983;
-      BackButton backButton = (BackButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      BackButton backButton = (BackButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131362301;
-      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363018;
-      SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363040;
-      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364048;
-      TextViewPrimaryDark titleText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark titleText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -118,73 +118,73 @@ public final class InputDialogBinding implements androidx.viewbinding.ViewBindin
     // built unless all twelve are found.
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      CommonButtonIconShadow confirmButton = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonIconShadow confirmButton = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      CommonButtonIconShadow cancelButton = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonIconShadow cancelButton = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      FrameLayout progressContainer = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout progressContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.action_layout;
-      LinearLayout actionLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonFrame;
-      ButtonFrameLayout buttonFrame = (ButtonFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ButtonFrameLayout buttonFrame = (ButtonFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonFrame == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
+      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      EditTextMasaar inputField = (EditTextMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      EditTextMasaar inputField = (EditTextMasaar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

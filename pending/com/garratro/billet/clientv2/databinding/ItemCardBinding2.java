@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import com.garratro.billet.commonlib.control.ButtonFrameLayout;
 import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with a FrameLayout root and eleven required children. bind returns a fully
  * populated instance or throws.
  */
-public final class ItemCardBinding2 implements ViewRootBinding {
+public final class ItemCardBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -109,67 +109,67 @@ public final class ItemCardBinding2 implements ViewRootBinding {
     // looked up.
     missingId: {
       id = 2131362279;
-      LinearLayout content = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131362335;
-      ButtonFrameLayout control = ChildViewFinder.findChildViewById(rootView, id);
+      ButtonFrameLayout control = ViewBindings.findChildViewById(rootView, id);
       if (control == null) {
         break missingId;
       }
 
       id = 2131362349;
-      ShadowedFrameLayout frameMain = ChildViewFinder.findChildViewById(rootView, id);
+      ShadowedFrameLayout frameMain = ViewBindings.findChildViewById(rootView, id);
       if (frameMain == null) {
         break missingId;
       }
 
       id = 2131363045;
-      ImageView ivArrow = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = 2131363046;
-      ImageView ivHistory = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = 2131363053;
-      ImageView ivTitle = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = 2131363917;
-      TextView labelTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = 2131363930;
-      TextView labelValue = ChildViewFinder.findChildViewById(rootView, id);
+      TextView labelValue = ViewBindings.findChildViewById(rootView, id);
       if (labelValue == null) {
         break missingId;
       }
 
       id = 2131363949;
-      TextView textHashedPan = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textHashedPan = ViewBindings.findChildViewById(rootView, id);
       if (textHashedPan == null) {
         break missingId;
       }
 
       id = 2131363970;
-      TextView textName = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = 2131363987;
-      TextView tvName = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public class ItemDetailBinding extends DetailDataBinding  {
     }
 
     /**
-     * Starts with every bit set. The constructor's call to Z() replaces this with just the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with just the
      * full-rebind bit.
      */
     private long mDirtyFlags = -1L;
@@ -56,23 +56,23 @@ public class ItemDetailBinding extends DetailDataBinding  {
         this.status.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 8 is part of every mask checked in o() (0x9, 0xa, 0xc), so the next pass
+                // 8 is part of every mask checked in executeBindings() (0x9, 0xa, 0xc), so the next pass
                 // refreshes background, texts and colors together.
                 mDirtyFlags = 8L;
         }
-        v0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock the setters and o() use, so a pending bit set by another
+            // Read under the same lock the setters and executeBindings() use, so a pending bit set by another
             // thread is seen.
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,8 +107,8 @@ public class ItemDetailBinding extends DetailDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.v0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setData(@Nullable ShiftProject Data) {
@@ -116,8 +116,8 @@ public class ItemDetailBinding extends DetailDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(7);
-        super.v0();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setItemCount(@Nullable Integer ItemCount) {
@@ -125,12 +125,12 @@ public class ItemDetailBinding extends DetailDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(8);
-        super.v0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared in one locked step. A setter that runs during this pass sets
         // its bit again for the next pass instead of being lost.

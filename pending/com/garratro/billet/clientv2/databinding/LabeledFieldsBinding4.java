@@ -119,86 +119,86 @@ public final class LabeledFieldsBinding4 implements androidx.viewbinding.ViewBin
     // that view. A view with the right id but another type fails its cast with ClassCastException.
     missingId: {
       id = R.id.first_field;
-      LabeledTextView firstField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView firstField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstField == null) {
         break missingId;
       }
 
       id = R.id.second_field;
-      LabeledTextView secondField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView secondField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondField == null) {
         break missingId;
       }
 
       id = R.id.first_label;
-      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.second_label;
-      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.third_field;
-      LabeledTextView thirdField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView thirdField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdField == null) {
         break missingId;
       }
 
       id = R.id.fourth_field;
-      LabeledTextView fourthField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView fourthField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthField == null) {
         break missingId;
       }
 
       id = R.id.first_row;
-      LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.row_label;
-      TextView rowLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView rowLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowLabel == null) {
         break missingId;
       }
 
       id = R.id.row_caption;
-      TextView rowCaption = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView rowCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowCaption == null) {
         break missingId;
       }
 
       id = R.id.row_field;
-      LabeledTextView rowField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView rowField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowField == null) {
         break missingId;
       }
 
       id = R.id.second_row;
-      LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.fifth_field;
-      LabeledTextView fifthField = (LabeledTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LabeledTextView fifthField = (LabeledTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthField == null) {
         break missingId;
       }
 
       id = R.id.third_row;
-      LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       // The layout id fields_footer feeds the footerText field, so the two names do not match.
       id = R.id.fields_footer;
-      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ public final class ListFragmentBinding implements ViewBinding {
   private final CustomFragmentContainerRelative rootView;
 
   @NonNull
-  public final LoadingEmptyBinding emptyLayout;
+  public final ItemFareBinding emptyLayout;
 
   @NonNull
   public final TextView labelEmpty;
@@ -35,7 +35,7 @@ public final class ListFragmentBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   private ListFragmentBinding(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull LoadingEmptyBinding emptyLayout, @NonNull TextView labelEmpty,
+      @NonNull ItemFareBinding emptyLayout, @NonNull TextView labelEmpty,
       @NonNull ListView listEmpty, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
@@ -92,12 +92,12 @@ public final class ListFragmentBinding implements ViewBinding {
 
       id = 2131362933;
       // The include is found by its own id, then its contents are bound separately. If
-      // LoadingEmptyBinding.bind throws, that exception passes straight through this method.
+      // ItemFareBinding.bind throws, that exception passes straight through this method.
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
-      LoadingEmptyBinding binding_emptyLayout = LoadingEmptyBinding.bind(emptyLayout);
+      ItemFareBinding binding_emptyLayout = ItemFareBinding.bind(emptyLayout);
 
       // The root must be a CustomFragmentContainerRelative, or this cast throws
       // ClassCastException.

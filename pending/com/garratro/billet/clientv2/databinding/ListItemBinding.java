@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.garratro.billet.commonlib.control.TextViewAccent;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other fields, main is the root itself, so main and getRoot() return the same
  * RelativeLayout.
  */
-public final class ListItemBinding implements ViewRootBinding {
+public final class ListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,19 +82,19 @@ public final class ListItemBinding implements ViewRootBinding {
     // The first null lookup breaks out with id naming that view. Later views are not checked.
     missingId: {
       id = 2131363201;
-      ImageView ivIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = 2131363203;
-      TextView labelRight = ChildViewFinder.findChildViewById(rootView, id);
+      TextView labelRight = ViewBindings.findChildViewById(rootView, id);
       if (labelRight == null) {
         break missingId;
       }
 
       id = 2131363204;
-      TextViewAccent labelRightBottom = ChildViewFinder.findChildViewById(rootView, id);
+      TextViewAccent labelRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (labelRightBottom == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class ListItemBinding implements ViewRootBinding {
       RelativeLayout main = (RelativeLayout) rootView;
 
       id = 2131363206;
-      TextView textTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = 2131363207;
-      TextView textUser = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textUser = ViewBindings.findChildViewById(rootView, id);
       if (textUser == null) {
         break missingId;
       }

@@ -136,13 +136,13 @@ public final class ListOptionsBinding implements androidx.viewbinding.ViewBindin
     // throw below, with id still holding the id of that lookup.
     missingId: {
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -155,55 +155,55 @@ public final class ListOptionsBinding implements androidx.viewbinding.ViewBindin
       // Field names differ from the layout ids here. list_title feeds titleText and list_subtitle
       // feeds subtitleText, so renaming an id means changing its lookup.
       id = R.id.list_title;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.list_subtitle;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButtonAccent closeButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent closeButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageButtonAccent backButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent backButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.menu_button;
-      ImageButtonAccent menuButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent menuButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.options_list;
-      ListView optionList = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ListView optionList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
@@ -211,31 +211,31 @@ public final class ListOptionsBinding implements androidx.viewbinding.ViewBindin
       // All five option labels are required. If any is removed from the layout, bind throws
       // instead of leaving that field null.
       id = R.id.option_label1;
-      TextViewPrimaryDark optionLabel1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark optionLabel1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionLabel1 == null) {
         break missingId;
       }
 
       id = R.id.option_label2;
-      TextViewPrimaryDark optionLabel2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark optionLabel2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionLabel2 == null) {
         break missingId;
       }
 
       id = R.id.option_label3;
-      TextViewPrimaryDark optionLabel3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark optionLabel3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionLabel3 == null) {
         break missingId;
       }
 
       id = R.id.option_label4;
-      TextViewPrimaryDark optionLabel4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark optionLabel4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionLabel4 == null) {
         break missingId;
       }
 
       id = R.id.option_label5;
-      TextViewPrimaryDark optionLabel5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark optionLabel5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionLabel5 == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class ListScreenBinding implements ViewBinding {
   public final SwipeRefreshLayout ticketsTypeSwipeRefresh;
 
   @NonNull
-  public final IncludedLayoutBinding toolbarInclude;
+  public final ItemFareBinding toolbarInclude;
 
   private ListScreenBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull CommonButtonLightAccent buttActionOrder,
@@ -77,7 +77,7 @@ public final class ListScreenBinding implements ViewBinding {
       @NonNull SwitchAccent switch4, @NonNull FabAccent ticketsFab,
       @NonNull ListView ticketsListView, @NonNull TextView ticketsTextEmpty,
       @NonNull SwipeRefreshLayout ticketsTypeSwipeRefresh,
-      @NonNull IncludedLayoutBinding toolbarInclude) {
+      @NonNull ItemFareBinding toolbarInclude) {
     this.rootView = rootView;
     this.buttActionOrder = buttActionOrder;
     this.buttActionOrderSecond = buttActionOrderSecond;
@@ -199,9 +199,9 @@ public final class ListScreenBinding implements ViewBinding {
       if (toolbarInclude == null) {
         break missingId;
       }
-      // IncludedLayoutBinding.bind handles the included layout's own views. If it throws, the
+      // ItemFareBinding.bind handles the included layout's own views. If it throws, the
       // exception propagates from this line and skips the message below.
-      IncludedLayoutBinding binding_toolbarInclude = IncludedLayoutBinding.bind(toolbarInclude);
+      ItemFareBinding binding_toolbarInclude = ItemFareBinding.bind(toolbarInclude);
 
       return new ListScreenBinding((CustomFragmentContainerRelative) rootView, buttActionOrder,
           buttActionOrderSecond, itemsListViewHeader, switch1, switch2, switch3, switch4,

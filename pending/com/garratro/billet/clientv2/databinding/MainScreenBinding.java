@@ -14,14 +14,14 @@ import com.garratro.billet.commonlib.control.ajman.ButtonRound;
 import com.garratro.billet.commonlib.control.ajman.DrawerLayoutEx;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is set once in the
  * constructor and is never null, because bind throws rather than build a partial binding.
  */
-public final class MainScreenBinding implements ViewRootBinding {
+public final class MainScreenBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot, which returns the narrowed root type instead of a
    * plain View.
@@ -118,67 +118,67 @@ public final class MainScreenBinding implements ViewRootBinding {
     // missing view is reported, and later lookups are never tried.
     missingId: {
       id = 2131361959;
-      BottomNavigationView bottomNavigation = ChildViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = 2131362056;
-      ButtonRound btnActionBottom = ChildViewFinder.findChildViewById(rootView, id);
+      ButtonRound btnActionBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnActionBottom == null) {
         break missingId;
       }
 
       id = 2131362239;
-      LinearLayout containerLeft = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerLeft = ViewBindings.findChildViewById(rootView, id);
       if (containerLeft == null) {
         break missingId;
       }
 
       id = 2131362296;
-      LinearLayout containerMiddle = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (containerMiddle == null) {
         break missingId;
       }
 
       id = 2131362319;
-      LinearLayout containerRight = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerRight = ViewBindings.findChildViewById(rootView, id);
       if (containerRight == null) {
         break missingId;
       }
 
       id = 2131362702;
-      DrawerLayoutEx drawerLayout = ChildViewFinder.findChildViewById(rootView, id);
+      DrawerLayoutEx drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = 2131362703;
-      LinearLayout llBottomView = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llBottomView == null) {
         break missingId;
       }
 
       id = 2131362903;
-      FragmentContainerView mainFragmentContainer = ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView mainFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentContainer == null) {
         break missingId;
       }
 
       id = 2131363958;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131363965;
-      TextView tvTitle2 = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = 2131363970;
-      TextView textVersion = ChildViewFinder.findChildViewById(rootView, id);
+      TextView textVersion = ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }

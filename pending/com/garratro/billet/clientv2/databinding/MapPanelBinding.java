@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds the map panel layout to a ViewmodelFragmentMap through twelve LiveData slots. Each slot
- * owns one bit of mDirtyFlags, and o() writes only the views whose bits are set.
+ * owns one bit of mDirtyFlags, and executeBindings() writes only the views whose bits are set.
  */
 public class MapPanelBinding extends MapScreenBinding2  {
 
@@ -48,7 +48,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
     }
     private MapPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observable local slots. It must match the registration slots 0 to 11
-        // used in o() and the cases in onFieldChange. The array indices below are positional, so
+        // used in executeBindings() and the cases in onFieldChange. The array indices below are positional, so
         // they must follow the parameter order of the superclass constructor.
         super(bindingComponent, root, 12
             , (com.garratro.billet.commonlib.control.ajman.ButtonCheckableMasaar) bindings[22]
@@ -97,17 +97,17 @@ public class MapPanelBinding extends MapScreenBinding2  {
         this.statusText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        // Z() sets bit 0x2000, which every block in o() tests. The first pass therefore writes
+        // invalidateAll() sets bit 0x2000, which every block in executeBindings() tests. The first pass therefore writes
         // every view and attaches the text listeners.
-        Z();
+        invalidateAll();
     }
 
     /**
      * Reports true while any dirty bit is set. mDirtyFlags starts at -1 (all 64 bits set), so this
-     * holds even before Z() narrows it to 0x2000.
+     * holds even before invalidateAll() narrows it to 0x2000.
      */
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -118,16 +118,16 @@ public class MapPanelBinding extends MapScreenBinding2  {
 
     /**
      * This replaces any pending bits rather than ORing into them. 8192 is 0x2000, the full-rebind
-     * bit, and every block in o() includes it in its mask, so no pending change is lost by the
+     * bit, and every block in executeBindings() includes it in its mask, so no pending change is lost by the
      * overwrite.
      */
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 8192L;
 
         }
-        v0();
+        requestRebind();
     }
 
     /**
@@ -147,7 +147,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
     }
 
     /**
-     * localFieldId is the slot passed to updateLiveDataRegistration in o(), and slot n sets bit 1
+     * localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(), and slot n sets bit 1
      * << n. The slot number, not the handler name, picks the bit: slot 1 holds getStartText() and
      * its handler sets 0x2.
      */
@@ -309,10 +309,10 @@ public class MapPanelBinding extends MapScreenBinding2  {
 
     /**
      * Bit layout: 0x1 to 0x800 are the twelve LiveData slots, 0x1000 is a new model from
-     * setMapModel, and 0x2000 is a full rebind from Z(). 0x3fff covers all fourteen.
+     * setMapModel, and 0x2000 is a full rebind from invalidateAll(). 0x3fff covers all fourteen.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A change that arrives while views are
@@ -496,7 +496,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
     }
     /**
      * Copies the text of startEdit back into the model's getStartText() LiveData, the same object
-     * observed at slot 1 in o(). It does nothing when no model is bound or that LiveData is null.
+     * observed at slot 1 in executeBindings(). It does nothing when no model is bound or that LiveData is null.
      */
     private androidx.databinding.InverseBindingListener inverseBindingFirst = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -517,7 +517,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
                 viewmodelIndexValue = viewmodel.getStartText();
                 viewmodelIndexValueJavaLangObjectNull = (viewmodelIndexValue) != (null);
                 if (viewmodelIndexValueJavaLangObjectNull) {
-                    viewmodelIndexValue.r(((java.lang.String) callbackArg_0));
+                    viewmodelIndexValue.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -555,14 +555,14 @@ public class MapPanelBinding extends MapScreenBinding2  {
 
 
 
-                    viewmodelSelectedIndex.r(((java.lang.String) callbackArg_0));
+                    viewmodelSelectedIndex.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
 
     /**
-     * Bit 0x1000 is part of every slot mask in o(), so all twelve LiveData are looked up again on
+     * Bit 0x1000 is part of every slot mask in executeBindings(), so all twelve LiveData are looked up again on
      * the new model, and a null model clears them.
      */
     @Override
@@ -573,6 +573,6 @@ public class MapPanelBinding extends MapScreenBinding2  {
         }
         // 9 is the same variable id that setVariable accepts.
         notifyPropertyChanged(9);
-        super.v0();
+        super.requestRebind();
     }
 }

@@ -101,25 +101,25 @@ public final class MessageListDialogBinding implements androidx.viewbinding.View
     missingId: {
       // topMessageBar is bound to R.id.messageBar, while bottomMessageBar uses its own ID.
       id = R.id.messageBar;
-      MessageBar topMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar topMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topMessageBar == null) {
         break missingId;
       }
 
       id = R.id.bottomMessageBar;
-      MessageBar bottomMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar bottomMessageBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomMessageBar == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      CommonButtonLight primaryButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonLight primaryButton = (CommonButtonLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayoutDialogFooter footer = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class MessageListDialogBinding implements androidx.viewbinding.View
       // contentLayout, titleText and headerView come from the dialogContent, dialogTitle and
       // dialogHeader IDs.
       id = R.id.dialogContent;
-      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.dialogHeader;
-      TextViewDialogHeader headerView = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewDialogHeader headerView = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.messageList;
-      ListView messageList = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ListView messageList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.darkText;
-      TextViewPrimaryDark darkText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark darkText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (darkText == null) {
         break missingId;
       }

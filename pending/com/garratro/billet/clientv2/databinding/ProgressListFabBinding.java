@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 /**
  * Typed references to the views of R.layout.progress_list_fab. The root is a
  * CustomFragmentContainerRelative, and one included layout is exposed through its own
- * IncludedLayoutBinding.
+ * ItemFareBinding.
  */
 public final class ProgressListFabBinding implements ViewBinding {
   @NonNull
@@ -38,11 +38,11 @@ public final class ProgressListFabBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final IncludedLayoutBinding includedBinding;
+  public final ItemFareBinding includedBinding;
 
   private ProgressListFabBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull FabAccent fab,
-      @NonNull TextView messageText, @NonNull IncludedLayoutBinding includedBinding) {
+      @NonNull TextView messageText, @NonNull ItemFareBinding includedBinding) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
@@ -112,9 +112,9 @@ public final class ProgressListFabBinding implements ViewBinding {
       if (includedBinding == null) {
         break missingId;
       }
-      // The included root view is handed to IncludedLayoutBinding.bind only after every direct
+      // The included root view is handed to ItemFareBinding.bind only after every direct
       // lookup has passed, so a failure there can only come after them.
-      IncludedLayoutBinding binding_includedBinding = IncludedLayoutBinding.bind(includedBinding);
+      ItemFareBinding binding_includedBinding = ItemFareBinding.bind(includedBinding);
 
       // Throws ClassCastException if the layout's root is not a CustomFragmentContainerRelative.
       return new ProgressListFabBinding((CustomFragmentContainerRelative) rootView, progressBar,

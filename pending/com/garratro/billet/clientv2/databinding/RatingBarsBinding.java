@@ -28,7 +28,7 @@ public final class RatingBarsBinding implements ViewBinding {
   public final CommonButtonRightIcon rightIconButton;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ItemFareBinding includedLayout;
 
   @NonNull
   public final TextViewAccent accentText;
@@ -46,7 +46,7 @@ public final class RatingBarsBinding implements ViewBinding {
   public final RatingBar ratingBarLast;
 
   private RatingBarsBinding(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull CommonButtonRightIcon rightIconButton, @NonNull IncludedLayoutBinding includedLayout,
+      @NonNull CommonButtonRightIcon rightIconButton, @NonNull ItemFareBinding includedLayout,
       @NonNull TextViewAccent accentText, @NonNull TextView text, @NonNull RatingBar ratingBar,
       @NonNull RatingBar ratingBarMiddle, @NonNull RatingBar ratingBarLast) {
     this.rootView = rootView;
@@ -108,7 +108,7 @@ public final class RatingBarsBinding implements ViewBinding {
       }
       // Binds the included root so its children are reached through includedLayout. This happens
       // before the remaining ids are checked, even if one of them turns out to be missing.
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ItemFareBinding binding_includedLayout = ItemFareBinding.bind(includedLayout);
 
       id = R.id.accentText;
       TextViewAccent accentText = ViewBindings.findChildViewById(rootView, id);

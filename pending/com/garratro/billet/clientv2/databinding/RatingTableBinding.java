@@ -123,19 +123,19 @@ public final class RatingTableBinding implements androidx.viewbinding.ViewBindin
     // absent, the message names back_button.
     missingId: {
       id = R.id.back_button;
-      CommonButtonRightIcon backButton = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonRightIcon backButton = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.button_left;
-      ImageButtonPrimaryDark buttonLeft = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonPrimaryDark buttonLeft = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonLeft == null) {
         break missingId;
       }
 
       id = R.id.button_right;
-      ImageButtonPrimaryDark buttonRight = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonPrimaryDark buttonRight = (ImageButtonPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonRight == null) {
         break missingId;
       }
@@ -146,61 +146,61 @@ public final class RatingTableBinding implements androidx.viewbinding.ViewBindin
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.row;
-      TableRow row = (TableRow) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TableRow row = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = R.id.table;
-      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextViewPrimaryDark textView5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark textView5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.tvCol1;
-      TextView tvCol1 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvCol1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCol1 == null) {
         break missingId;
       }
 
       id = R.id.tvCol2;
-      TextView tvCol2 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvCol2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCol2 == null) {
         break missingId;
       }
 
       id = R.id.tvCol3;
-      TextView tvCol3 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvCol3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCol3 == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
 
 /**
  * Holds the views of R.layout.recycler_fab. The included toolbar is exposed as a nested
- * IncludedLayoutBinding, not as a View.
+ * ItemFareBinding, not as a View.
  */
 public final class RecyclerFabBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class RecyclerFabBinding implements ViewBinding {
   public final TextViewPrimaryDark subtitleText;
 
   @NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final ItemFareBinding toolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public final class RecyclerFabBinding implements ViewBinding {
 
   private RecyclerFabBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull FabAccent fab, @NonNull TextViewPrimaryDark titleText,
-      @NonNull TextViewPrimaryDark subtitleText, @NonNull IncludedLayoutBinding toolbar,
+      @NonNull TextViewPrimaryDark subtitleText, @NonNull ItemFareBinding toolbar,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.fab = fab;
@@ -103,14 +103,14 @@ public final class RecyclerFabBinding implements ViewBinding {
       }
 
       // The include is found as a plain View by its own id and then passed to
-      // IncludedLayoutBinding.bind.
+      // ItemFareBinding.bind.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // Any exception from this call propagates before recyclerView and swipeRefresh are checked.
-      IncludedLayoutBinding binding_toolbar = IncludedLayoutBinding.bind(toolbar);
+      ItemFareBinding binding_toolbar = ItemFareBinding.bind(toolbar);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -44,7 +44,7 @@ public final class RecyclerFabBinding2 implements ViewBinding {
     public final TextViewPrimaryDark subtitleText;
 
     @NonNull
-    public final IncludedLayoutBinding includedHeader;
+    public final ItemFareBinding includedHeader;
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -54,7 +54,7 @@ public final class RecyclerFabBinding2 implements ViewBinding {
                                 @NonNull ImageView imageView2, @NonNull FabAccent fab,
                                 @NonNull TextViewPrimaryDark titleText,
                                 @NonNull TextViewPrimaryDark subtitleText,
-                                @NonNull IncludedLayoutBinding includedHeader,
+                                @NonNull ItemFareBinding includedHeader,
                                 @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
@@ -137,14 +137,14 @@ public final class RecyclerFabBinding2 implements ViewBinding {
 
             id = R.id.includedHeader;
             // The included layout's root is fetched as a plain View, because
-            // IncludedLayoutBinding.bind does its own typing of that subtree.
+            // ItemFareBinding.bind does its own typing of that subtree.
             View includedHeader = ViewBindings.findChildViewById(rootView, id);
             if (includedHeader == null) {
                 break missingId;
             }
             // Any exception from this nested bind propagates directly, without the missing-id
             // message, and refreshLayout is never looked up in that case.
-            IncludedLayoutBinding binding_includedHeader = IncludedLayoutBinding.bind(includedHeader);
+            ItemFareBinding binding_includedHeader = ItemFareBinding.bind(includedHeader);
 
             id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -45,7 +45,7 @@ public final class RightIconFormBinding implements ViewBinding {
     public final CommonText textField4;
 
     @NonNull
-    public final IncludedLayoutBinding includedHeader;
+    public final ItemFareBinding includedHeader;
 
     @NonNull
     public final SpinnerString spinner;
@@ -56,7 +56,7 @@ public final class RightIconFormBinding implements ViewBinding {
                                  @NonNull CommonButtonRightIcon rightIconButton3,
                                  @NonNull CommonText textField1, @NonNull CommonText textField2,
                                  @NonNull CommonText textField3, @NonNull CommonText textField4,
-                                 @NonNull IncludedLayoutBinding includedHeader,
+                                 @NonNull ItemFareBinding includedHeader,
                                  @NonNull SpinnerString spinner) {
         this.rootView = rootView;
         this.rightIconButton1 = rightIconButton1;
@@ -154,7 +154,7 @@ public final class RightIconFormBinding implements ViewBinding {
             }
             // Any exception from this nested bind escapes directly, without reaching the
             // missing-id report, and spinner is not looked up in that case.
-            IncludedLayoutBinding binding_includedHeader = IncludedLayoutBinding.bind(includedHeader);
+            ItemFareBinding binding_includedHeader = ItemFareBinding.bind(includedHeader);
 
             id = R.id.spinner;
             SpinnerString spinner = ViewBindings.findChildViewById(rootView, id);

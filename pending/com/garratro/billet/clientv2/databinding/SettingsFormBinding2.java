@@ -145,44 +145,44 @@ public final class SettingsFormBinding2 implements androidx.viewbinding.ViewBind
     // built unless every lookup succeeds.
     missingId: {
       id = R.id.first_section;
-      LinearLayout firstSection = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout firstSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSection == null) {
         break missingId;
       }
 
       id = R.id.second_section;
-      LinearLayout secondSection = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout secondSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSection == null) {
         break missingId;
       }
 
       id = R.id.first_switch;
-      SwitchAccent firstSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent firstSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = R.id.first_spinner;
-      SpinnerString firstSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerString firstSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
       id = R.id.first_label;
-      TextViewAccent firstLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewAccent firstLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.second_switch;
-      SwitchAccent secondSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent secondSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       // The included layout is fetched as a plain View, and only its presence is checked here.
       id = R.id.included_section;
-      View includedSection = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View includedSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedSection == null) {
         break missingId;
       }
@@ -191,67 +191,67 @@ public final class SettingsFormBinding2 implements androidx.viewbinding.ViewBind
       ItemFareBinding binding_includedSection = ItemFareBinding.bind(includedSection);
 
       id = R.id.dark_label;
-      TextViewPrimaryDark darkLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark darkLabel = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (darkLabel == null) {
         break missingId;
       }
 
       id = R.id.accent_label;
-      TextViewAccent accentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewAccent accentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accentLabel == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_spinner;
-      SpinnerString secondSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerString secondSpinner = (SpinnerString) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
       id = R.id.third_switch;
-      SwitchAccent thirdSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent thirdSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdSwitch == null) {
         break missingId;
       }
 
       id = R.id.fourth_switch;
-      SwitchAccent fourthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent fourthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthSwitch == null) {
         break missingId;
       }
 
       id = R.id.fifth_switch;
-      SwitchAccent fifthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent fifthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthSwitch == null) {
         break missingId;
       }
 
       id = R.id.sixth_switch;
-      SwitchAccent sixthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent sixthSwitch = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sixthSwitch == null) {
         break missingId;
       }
 
       id = R.id.first_accent_label;
-      TextViewAccent firstAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewAccent firstAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstAccentLabel == null) {
         break missingId;
       }
 
       id = R.id.second_accent_label;
-      TextViewAccent secondAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewAccent secondAccentLabel = (TextViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondAccentLabel == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

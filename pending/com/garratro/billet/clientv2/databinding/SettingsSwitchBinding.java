@@ -45,7 +45,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
   public final TextViewAccent footer;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ItemFareBinding includedLayout;
 
   @NonNull
   public final TextViewAccent label;
@@ -66,7 +66,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
       @NonNull ImageButtonAccent button, @NonNull RelativeLayout container,
       @NonNull SwitchAccent elementOne, @NonNull SpinnerString elementThree,
       @NonNull SwitchAccent elementTwo, @NonNull TextViewAccent footer,
-      @NonNull IncludedLayoutBinding includedLayout, @NonNull TextViewAccent label,
+      @NonNull ItemFareBinding includedLayout, @NonNull TextViewAccent label,
       @NonNull SpinnerString spinner, @NonNull TextView text, @NonNull TextViewAccent text2,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -158,7 +158,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
       }
       // The included binding runs before the remaining lookups. A missing view inside it surfaces
       // first, even when a later view of this layout is also absent.
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ItemFareBinding binding_includedLayout = ItemFareBinding.bind(includedLayout);
 
       id = R.id._ss_label;
       TextViewAccent label = ViewBindings.findChildViewById(rootView, id);

@@ -39,7 +39,7 @@ public final class SwipeGridBinding implements ViewBinding {
   public final GridView gridView;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ItemFareBinding includedLayout;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -71,7 +71,7 @@ public final class SwipeGridBinding implements ViewBinding {
   private SwipeGridBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull ButtonRound buttonPrimary, @NonNull ButtonRound buttonSecondary,
       @NonNull LinearLayout headerLayout, @NonNull GridView gridView,
-      @NonNull IncludedLayoutBinding includedLayout, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull ItemFareBinding includedLayout, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull EditTextMasaar searchInput, @NonNull TextView titleView,
       @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree,
       @NonNull TextView labelFour, @NonNull TextView labelFive, @NonNull TextView labelSix) {
@@ -163,7 +163,7 @@ public final class SwipeGridBinding implements ViewBinding {
       }
       // The included layout is bound by its own binding class, which can throw for its own missing
       // views before the checks below run.
-      IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(layoutIncluded);
+      ItemFareBinding includedLayout = ItemFareBinding.bind(layoutIncluded);
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -27,7 +27,7 @@ public final class SwipeListBinding implements ViewBinding {
   public final TextViewPrimaryDark textView;
 
   @NonNull
-  public final ToolbarWithTitleBinding toolbar;
+  public final ItemFareBinding toolbar;
 
   @NonNull
   public final ListView listView;
@@ -36,7 +36,7 @@ public final class SwipeListBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   private SwipeListBinding(@NonNull CustomFragmentContainerRelative rootView,
-      @NonNull TextViewPrimaryDark textView, @NonNull ToolbarWithTitleBinding toolbar,
+      @NonNull TextViewPrimaryDark textView, @NonNull ItemFareBinding toolbar,
       @NonNull ListView listView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.textView = textView;
@@ -87,7 +87,7 @@ public final class SwipeListBinding implements ViewBinding {
         break missingId;
       }
       // The toolbar is an included layout, so it gets its own nested binding.
-      ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
+      ItemFareBinding binding_toolbar = ItemFareBinding.bind(toolbar);
 
       id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);

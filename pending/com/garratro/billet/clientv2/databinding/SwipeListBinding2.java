@@ -32,12 +32,12 @@ public final class SwipeListBinding2 implements ViewBinding {
    public final SwipeRefreshLayout refreshLayout;
 
    @NonNull
-   public final IncludedLayoutBinding toolbarBinding;
+   public final ItemFareBinding toolbarBinding;
 
    private SwipeListBinding2(@NonNull CustomFragmentContainerRelative rootView,
            @NonNull TextView emptyText, @NonNull ListView listView,
            @NonNull SwipeRefreshLayout refreshLayout,
-           @NonNull IncludedLayoutBinding toolbarBinding) {
+           @NonNull ItemFareBinding toolbarBinding) {
       this.rootView = rootView;
       this.emptyText = emptyText;
       this.listView = listView;
@@ -68,11 +68,11 @@ public final class SwipeListBinding2 implements ViewBinding {
             if (refreshLayout != null) {
                id = 2131362933;
                // Fetched as a plain View because it is the root of an included layout. Its
-               // children are resolved by IncludedLayoutBinding.bind, whose exceptions pass
+               // children are resolved by ItemFareBinding.bind, whose exceptions pass
                // straight through.
                View toolbarBinding = ViewBindings.findChildViewById(rootView, 2131362933);
                if (toolbarBinding != null) {
-                  IncludedLayoutBinding toolbarBinding4 = IncludedLayoutBinding.bind(toolbarBinding);
+                  ItemFareBinding toolbarBinding4 = ItemFareBinding.bind(toolbarBinding);
                   // The root type is checked only by this cast, which runs after all lookups
                   // succeed.
                   return new SwipeListBinding2((CustomFragmentContainerRelative)rootView, emptyText, listView, refreshLayout, toolbarBinding4);

@@ -133,97 +133,97 @@ public final class TableDetailsBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = 2131362267;
-      LinearLayout section = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout section = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = 2131362283;
-      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = 2131362366;
-      LinearLayout row = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout row = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = 2131362979;
-      ImageViewAccent image = (ImageViewAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewAccent image = (ImageViewAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363223;
-      ShadowedFrameLayout frame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ShadowedFrameLayout frame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131363224;
-      TextView label = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131363226;
-      TextView value = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = 2131363227;
-      TextViewPrimaryDark title = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark title = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363232;
-      TextView amount = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView amount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = 2131363873;
-      TextView date = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = 2131363897;
-      TextViewPrimaryDark status = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark status = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = 2131363900;
-      TextViewPrimaryDark total = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark total = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = 2131363923;
-      TextViewPrimaryDark fee = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark fee = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fee == null) {
         break missingId;
       }
 
       id = 2131364090;
-      TextViewPrimaryDark discount = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark discount = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = 2131364091;
-      TextViewPrimaryDark tax = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark tax = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tax == null) {
         break missingId;
       }
 
       id = 2131364092;
-      TextViewPrimaryDark grandTotal = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark grandTotal = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (grandTotal == null) {
         break missingId;
       }

@@ -97,31 +97,31 @@ public final class ThreeButtonMessageBinding implements androidx.viewbinding.Vie
     int id;
     missingId: {
       id = R.id.buttonFirst;
-      CommonButtonRightIcon buttonFirst = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonRightIcon buttonFirst = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.buttonSecond;
-      CommonButtonRightIcon buttonSecond = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonRightIcon buttonSecond = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.buttonThird;
-      CommonButtonRightIcon buttonThird = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonRightIcon buttonThird = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonThird == null) {
         break missingId;
       }
 
       id = R.id.info_bar;
-      MessageBar infoBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar infoBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoBar == null) {
         break missingId;
       }
 
       id = R.id.warning_bar;
-      MessageBar warningBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar warningBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningBar == null) {
         break missingId;
       }
@@ -129,26 +129,26 @@ public final class ThreeButtonMessageBinding implements androidx.viewbinding.Vie
       // Only the include's root is checked here. It is then handed to ItemFareBinding.bind to
       // build the nested binding.
       id = R.id.included_block;
-      View includedBlock = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View includedBlock = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
       ItemFareBinding binding_includedBlock = ItemFareBinding.bind(includedBlock);
 
       id = R.id.titleText;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

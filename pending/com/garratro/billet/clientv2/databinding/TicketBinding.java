@@ -140,49 +140,49 @@ public final class TicketBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = 2131361977;
-      ImageButtonAccent firstButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent firstButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131362058;
-      ImageButtonAccent secondButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent secondButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131362078;
-      ImageButtonAccent thirdButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent thirdButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = 2131362236;
-      LinearLayout ticketHeader = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout ticketHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketHeader == null) {
         break missingId;
       }
 
       id = 2131362237;
-      LinearLayout ticketBody = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout ticketBody = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketBody == null) {
         break missingId;
       }
 
       id = 2131362238;
-      LinearLayout ticketFooter = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout ticketFooter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketFooter == null) {
         break missingId;
       }
 
       id = 2131362267;
-      ShadowedFrameLayout shadowFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ShadowedFrameLayout shadowFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shadowFrame == null) {
         break missingId;
       }
 
       id = 2131362294;
-      LinearLayout ticketRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout ticketRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketRow == null) {
         break missingId;
       }
@@ -191,49 +191,49 @@ public final class TicketBinding implements androidx.viewbinding.ViewBinding {
       // here, and the later ids are never checked.
       LinearLayout root = (LinearLayout) rootView;
       id = 2131362870;
-      TicketContainer ticket = (TicketContainer) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TicketContainer ticket = (TicketContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticket == null) {
         break missingId;
       }
 
       id = 2131363212;
-      ImageView logo = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView logo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = 2131363218;
-      TextView caption = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView caption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = 2131363868;
-      TextViewPrimaryDark detail1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detail1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
       id = 2131363883;
-      TextViewPrimaryDark detail2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detail2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
       id = 2131363898;
-      TextViewPrimaryDark detail3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detail3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail3 == null) {
         break missingId;
       }
 
       id = 2131363899;
-      TextViewPrimaryDark detail4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detail4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail4 == null) {
         break missingId;
       }
 
       id = 2131363901;
-      TextViewPrimaryDark detail5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detail5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detail5 == null) {
         break missingId;
       }

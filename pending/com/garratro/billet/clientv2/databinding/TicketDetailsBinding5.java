@@ -136,49 +136,49 @@ public final class TicketDetailsBinding5 implements androidx.viewbinding.ViewBin
     // the id of that lookup.
     missingId: {
       id = R.id.first_button;
-      ImageButtonAccent firstButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent firstButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      ImageButtonAccent secondButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent secondButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.third_button;
-      ImageButtonAccent thirdButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent thirdButton = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.first_layout;
-      LinearLayout firstLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      LinearLayout secondLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.third_layout;
-      LinearLayout thirdLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout thirdLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.shadow_frame;
-      ShadowedFrameLayout shadowFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ShadowedFrameLayout shadowFrame = (ShadowedFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shadowFrame == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class TicketDetailsBinding5 implements androidx.viewbinding.ViewBin
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.ticket_container;
-      TicketContainer ticketContainer = (TicketContainer) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TicketContainer ticketContainer = (TicketContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ticketContainer == null) {
         break missingId;
       }
@@ -199,13 +199,13 @@ public final class TicketDetailsBinding5 implements androidx.viewbinding.ViewBin
       // detailText1 to detailText5. Renaming one of these ids means changing its lookup in both
       // bindings.
       id = R.id.icon_image;
-      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -213,31 +213,31 @@ public final class TicketDetailsBinding5 implements androidx.viewbinding.ViewBin
       // All five detail texts are required. Removing any of them from the layout makes bind throw
       // instead of leaving a field null.
       id = R.id.option_label1;
-      TextViewPrimaryDark detailText1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detailText1 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = R.id.option_label2;
-      TextViewPrimaryDark detailText2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detailText2 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = R.id.option_label3;
-      TextViewPrimaryDark detailText3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detailText3 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = R.id.option_label4;
-      TextViewPrimaryDark detailText4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detailText4 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = R.id.option_label5;
-      TextViewPrimaryDark detailText5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark detailText5 = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText5 == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class TicketSearchBinding implements ViewBinding {
   public final TextView fragmentTextTwo;
 
   @NonNull
-  public final IncludedLayoutBinding includedInfo;
+  public final ItemFareBinding includedInfo;
 
   @NonNull
   public final EditTextMasaar inputDestination;
@@ -77,7 +77,7 @@ public final class TicketSearchBinding implements ViewBinding {
   private TicketSearchBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull ImageButtonAccentDot dotButton, @NonNull LinearLayout footerLayout,
       @NonNull TextView fragmentTextOne, @NonNull TextView fragmentTextTwo,
-      @NonNull IncludedLayoutBinding includedInfo, @NonNull EditTextMasaar inputDestination,
+      @NonNull ItemFareBinding includedInfo, @NonNull EditTextMasaar inputDestination,
       @NonNull EditTextMasaar inputDisPatch, @NonNull LinearLayout leftLayout,
       @NonNull ImageView logoImage, @NonNull RecyclerView recyclerTicketSearch,
       @NonNull LinearLayout rightLayout, @NonNull SwipeRefreshLayout ticketSearchRefresh,
@@ -158,9 +158,9 @@ public final class TicketSearchBinding implements ViewBinding {
       // its own binding before use, and anything that nested bind() throws propagates out of this
       // method unchanged.
       View includedInfo = ViewBindings.findChildViewById(rootView, id);
-      IncludedLayoutBinding binding_includedInfo;
+      ItemFareBinding binding_includedInfo;
       if (includedInfo != null) {
-        binding_includedInfo = IncludedLayoutBinding.bind(includedInfo);
+        binding_includedInfo = ItemFareBinding.bind(includedInfo);
       } else {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ToolbarRecyclerScreenBinding implements ViewBinding {
    * toolbar, not includedLayout.
    */
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ItemFareBinding includedLayout;
 
   @NonNull
   public final ImageView imageView;
@@ -100,7 +100,7 @@ public final class ToolbarRecyclerScreenBinding implements ViewBinding {
   private ToolbarRecyclerScreenBinding(@NonNull CustomFragmentContainerRelative rootView,
       @NonNull LinearLayout actionsLayout, @NonNull ImageButtonAccentDot filterButton,
       @NonNull FrameLayout contentFrame, @NonNull LinearLayout contentLayout,
-      @NonNull LinearLayout controlsLayout, @NonNull IncludedLayoutBinding includedLayout,
+      @NonNull LinearLayout controlsLayout, @NonNull ItemFareBinding includedLayout,
       @NonNull ImageView imageView, @NonNull EditTextMasaar filterField,
       @NonNull EditTextMasaar searchField, @NonNull RecyclerView recyclerView,
       @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout,
@@ -200,7 +200,7 @@ public final class ToolbarRecyclerScreenBinding implements ViewBinding {
       if (includedLayout == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ItemFareBinding binding_includedLayout = ItemFareBinding.bind(includedLayout);
 
       id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);

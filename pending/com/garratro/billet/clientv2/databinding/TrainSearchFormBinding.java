@@ -63,7 +63,7 @@ public final class TrainSearchFormBinding implements ViewBinding {
     public final CommonDateField dateField;
 
     @NonNull
-    public final IncludedLayoutBinding includedPeriod;
+    public final ItemFareBinding includedPeriod;
 
     @NonNull
     public final TextViewPrimaryDark titleText;
@@ -118,7 +118,7 @@ public final class TrainSearchFormBinding implements ViewBinding {
             @NonNull ScrollView scrollView,
             @NonNull LinearLayout container,
             @NonNull CommonDateField dateField,
-            @NonNull IncludedLayoutBinding includedPeriod,
+            @NonNull ItemFareBinding includedPeriod,
             @NonNull TextViewPrimaryDark titleText,
             @NonNull RadioGroup directionGroup,
             @NonNull RadioGroup classGroup,
@@ -246,15 +246,15 @@ public final class TrainSearchFormBinding implements ViewBinding {
             }
 
             // Fetched as a plain View because its typed children are resolved by
-            // IncludedLayoutBinding, not by this class.
+            // ItemFareBinding, not by this class.
             id = R.id.includedPeriod;
             View includedPeriod = ViewBindings.findChildViewById(rootView, id);
             if (includedPeriod == null) {
                 break missingId;
             }
             // Bound immediately, before titleText and every later lookup. Anything
-            // IncludedLayoutBinding.bind throws surfaces ahead of a miss further down this list.
-            IncludedLayoutBinding binding_includedPeriod = IncludedLayoutBinding.bind(includedPeriod);
+            // ItemFareBinding.bind throws surfaces ahead of a miss further down this list.
+            ItemFareBinding binding_includedPeriod = ItemFareBinding.bind(includedPeriod);
 
             id = R.id.titleText;
             TextViewPrimaryDark titleText = ViewBindings.findChildViewById(rootView, id);

@@ -81,31 +81,31 @@ public final class TripPointBinding3 implements androidx.viewbinding.ViewBinding
       id = R.id.button;
       // The casts only accept a found view of the expected type. Any other type throws
       // ClassCastException, not the missing-view exception.
-      ImageButtonColor button = (ImageButtonColor) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonColor button = (ImageButtonColor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.leftText;
-      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.rightText;
-      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.tripDot;
-      TripPointDot tripDot = (TripPointDot) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TripPointDot tripDot = (TripPointDot) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tripDot == null) {
         break missingId;
       }

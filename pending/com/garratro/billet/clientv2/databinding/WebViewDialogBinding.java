@@ -73,25 +73,25 @@ public final class WebViewDialogBinding implements androidx.viewbinding.ViewBind
     missingId: {
       // Lookup order decides which ID is reported when several views are missing.
       id = R.id.bannerWaitLayout;
-      BannerWaitFrameLayout bannerWaitLayout = (BannerWaitFrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      BannerWaitFrameLayout bannerWaitLayout = (BannerWaitFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerWaitLayout == null) {
         break missingId;
       }
 
       id = R.id.messageBar;
-      MessageBar messageBar = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar messageBar = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageBar == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
+      DialogHeaderFullScreen headerView = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

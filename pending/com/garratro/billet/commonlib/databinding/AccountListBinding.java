@@ -55,7 +55,7 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.btn_next;
-      CommonButtonRightIcon btnNext = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonRightIcon btnNext = (CommonButtonRightIcon) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
       id = R.id.header_entrance;
       // This stays a plain View because only its presence is checked here. The typed header comes
       // from the next call.
-      View containerHeader = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View containerHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class AccountListBinding implements androidx.viewbinding.ViewBindin
       HeaderEntranceBinding binding_containerHeader = HeaderEntranceBinding.bind(containerHeader);
 
       id = R.id.list_accounts;
-      ListView listAccounts = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ListView listAccounts = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listAccounts == null) {
         break missingId;
       }
 
       id = R.id.text_empty_list;
-      TextView textEmptyList = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textEmptyList = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textEmptyList == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.R;
 
@@ -87,7 +87,7 @@ public class AuthorizeBindingImpl extends EditNumberBinding  {
         boolean variableSet = true;
         // Any other variable ID returns false so the caller can tell it was not handled. A value
         // of another type fails the cast.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garratro.billet.commonlib.authorize.AuthorizationViewModel) variable);
         }
         else {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon;
 import com.garratro.billet.commonlib.control.CommonMaskedNumber;
@@ -115,7 +115,7 @@ public class AuthorizeButtonsBinding extends RegisterPasswordBinding {
         boolean v_3 = false;
         // The variable id is viewModel although the field is mAuthViewModel. Any other id returns
         // false.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setAuthViewModel((AuthorizationViewModel) variable);
             v_3 = true;
         }
@@ -129,7 +129,7 @@ public class AuthorizeButtonsBinding extends RegisterPasswordBinding {
             // null view model unregisters them and passes null to setReadonly.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     //endregion
@@ -151,7 +151,7 @@ public class AuthorizeButtonsBinding extends RegisterPasswordBinding {
     //region onChange viewModel values
     private boolean onChangeViewModelButtonCodeReadonly(MutableLiveData<Boolean> value, int fieldId) {
         // Only a whole-value change marks the slot dirty, and returning true requests a rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L; }
             return true;
@@ -159,7 +159,7 @@ public class AuthorizeButtonsBinding extends RegisterPasswordBinding {
         return false;
     }
     private boolean onChangeViewModelButtonNextReadonly(MutableLiveData<Boolean> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L; }
             return true;

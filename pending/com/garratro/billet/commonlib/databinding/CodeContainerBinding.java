@@ -49,13 +49,13 @@ public final class CodeContainerBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.container_code;
-      FragmentContainerView codeContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FragmentContainerView codeContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_phone;
-      EditTextMasaar phoneEdit = (EditTextMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      EditTextMasaar phoneEdit = (EditTextMasaar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.garratro.billet.commonlib.control.LinearLayoutDialogFooter;
 import com.garratro.billet.commonlib.control.SwitchAccent;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the confirm dialog views. All seven children are required, so bind

@@ -65,7 +65,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
                 viewModelCaptchaValueJavaLangObjectNull = (viewModelPasswordValue) != (null);
                 if (viewModelCaptchaValueJavaLangObjectNull) {
 
-                    viewModelPasswordValue.r(callbackArg_0);
+                    viewModelPasswordValue.setValue(callbackArg_0);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
                 viewModelCaptchaValueJavaLangObjectNull = (viewModelCaptchaValue) != (null);
                 if (viewModelCaptchaValueJavaLangObjectNull) {
 
-                    viewModelCaptchaValue.r(callbackArg_0);
+                    viewModelCaptchaValue.setValue(callbackArg_0);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
                 viewModelLoginValueJavaLangObjectNull = (viewModelLoginValue) != (null);
                 if (viewModelLoginValueJavaLangObjectNull) {
 
-                    viewModelLoginValue.r(callbackArg_0);
+                    viewModelLoginValue.setValue(callbackArg_0);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
                 viewModelModeJavaLangObjectNull = (viewModelMode) != (null);
                 if (viewModelModeJavaLangObjectNull) {
 
-                    viewModelMode.r(callbackArg_0);
+                    viewModelMode.setValue(callbackArg_0);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
                 , (EditTextMasaar) bindings[2]
                 , (EditTextMasaar) bindings[4]
                 , (InputPhoneDividedMasaar) bindings[3]
-                , (bindings[6] != null) ? FragmentHeaderBinding.bind((View) bindings[6]) : null
+                , (bindings[6] != null) ? HeaderBackBinding2.bind((View) bindings[6]) : null
                 , (TextView) bindings[7]
                 , (SegmentedButton) bindings[1]
                 , (TextView) bindings[8]
@@ -207,12 +207,12 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
 
     /**
      * Handles local field 7, which executeBindings registers as captchaValue, and sets bit 0x80.
-     * Only a BR.ALL change marks the bit and returns true. Any other id returns false and leaves
+     * Only a BR._all change marks the bit and returns true. Any other id returns false and leaves
      * the flags alone.
      */
     private boolean onChangeViewModelPassword(MutableLiveData<String> ViewModelPassword, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -226,7 +226,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelPhoneHidden(MutableLiveData<Boolean> ViewModelPhoneHidden, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -240,7 +240,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelPhoneNumber(MutableLiveData<String> ViewModelPhoneNumber, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -254,7 +254,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelReadonly(MutableLiveData<Boolean> ViewModelReadonly, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -268,7 +268,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelSelectedIndex(MutableLiveData<Integer> ViewModelSelectedIndex, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -282,7 +282,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelSelectorVisible(MutableLiveData<Integer> ViewModelSelectorVisible, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -296,7 +296,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -310,7 +310,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
      */
     private boolean onChangeViewModelEmailHidden(MutableLiveData<Boolean> ViewModelEmailHidden, int localFieldId) {
         switch (localFieldId) {
-            case BR.ALL: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }

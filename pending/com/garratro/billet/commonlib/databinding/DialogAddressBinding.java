@@ -83,25 +83,25 @@ public final class DialogAddressBinding implements androidx.viewbinding.ViewBind
         // viewId is updated before each lookup, so after a break it holds the ID of the first
         // missing view. The error and message bars are looked up separately; each must exist.
         viewId = R.id.btnNext;
-        CommonButtonIconShadow btnNext = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        CommonButtonIconShadow btnNext = (CommonButtonIconShadow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (btnNext == null) { break viewid; }
         viewId = R.id.commonMsgError;
-        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
         viewId = R.id.commonMsgMessage;
-        MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (commonMsgMessage == null) { break viewid; }
         viewId = R.id.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dialogContent == null) { break viewid; }
         viewId = R.id.dialogHeader;
-        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
         viewId = R.id.spinnerCity;
-        SpinnerNameIdEntity spinnerCity = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        SpinnerNameIdEntity spinnerCity = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (spinnerCity == null) { break viewid; }
         viewId = R.id.spinnerCountry;
-        SpinnerNameIdEntity spinnerCountry = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        SpinnerNameIdEntity spinnerCountry = (SpinnerNameIdEntity) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (spinnerCountry == null) { break viewid; }
 
         // The root must be a RelativeLayout, otherwise this cast throws ClassCastException.

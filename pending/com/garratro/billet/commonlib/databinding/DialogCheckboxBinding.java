@@ -77,19 +77,19 @@ public final class DialogCheckboxBinding implements androidx.viewbinding.ViewBin
         // checkbox field is looked up under checkboxClassic and checkboxContainer under
         // containerCheckbox.
         viewId = R.id.checkboxClassic;
-        CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (checkbox == null) { break viewid; }
         viewId = R.id.containerCheckbox;
-        FrameLayout containerCheckbox = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        FrameLayout containerCheckbox = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (containerCheckbox == null) { break viewid; }
         viewId = R.id.dCheckboxFooter;
-        com.garratro.billet.commonlib.control.LinearLayoutDialogFooter dCheckboxFooter = (com.garratro.billet.commonlib.control.LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        com.garratro.billet.commonlib.control.LinearLayoutDialogFooter dCheckboxFooter = (com.garratro.billet.commonlib.control.LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dCheckboxFooter == null) { break viewid; }
         viewId = R.id.dCheckboxHeader;
-        com.garratro.billet.commonlib.control.TextViewDialogHeader dCheckboxHeader = (com.garratro.billet.commonlib.control.TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        com.garratro.billet.commonlib.control.TextViewDialogHeader dCheckboxHeader = (com.garratro.billet.commonlib.control.TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dCheckboxHeader == null) { break viewid; }
         viewId = R.id.dCheckboxMessage;
-        TextView dCheckboxMessage = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        TextView dCheckboxMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dCheckboxMessage == null) { break viewid; }
 
         // The root must be a LinearLayout, otherwise this cast throws ClassCastException.

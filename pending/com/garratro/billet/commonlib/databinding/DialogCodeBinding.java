@@ -83,25 +83,25 @@ public final class DialogCodeBinding implements androidx.viewbinding.ViewBinding
         // Lookups run in this order and stop at the first missing view. viewId always holds the ID
         // being searched, so the error below names that view.
         viewId = R.id.btnCancel;
-        CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        CommonButtonLightAccent btnCancel = (CommonButtonLightAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (btnCancel == null) { break viewid; }
         viewId = R.id.btnSendCode;
-        CommonButtonLight btnSendCode = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        CommonButtonLight btnSendCode = (CommonButtonLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (btnSendCode == null) { break viewid; }
         viewId = R.id.commonMsgError;
-        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (commonMsgError == null) { break viewid; }
         viewId = R.id.containerTransport;
-        LinearLayout containerTransport = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        LinearLayout containerTransport = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (containerTransport == null) { break viewid; }
         viewId = R.id.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        LinearLayout dialogContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dialogContent == null) { break viewid; }
         viewId = R.id.dialogHeader;
-        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        TextViewDialogHeader dialogHeader = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (dialogHeader == null) { break viewid; }
         viewId = R.id.textDescription;
-        TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.a(rootView, viewId);
+        TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (textDescription == null) { break viewid; }
 
         // The root must be a RelativeLayout, or this cast throws ClassCastException.

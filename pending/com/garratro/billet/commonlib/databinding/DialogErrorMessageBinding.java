@@ -74,25 +74,25 @@ public final class DialogErrorMessageBinding implements androidx.viewbinding.Vie
     // for the error below.
     missingId: {
       id = R.id.common_msg_error;
-      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
       id = R.id.common_msg_message;
-      MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar commonMsgMessage = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commonMsgMessage == null) {
         break missingId;
       }
 
       id = R.id.container_content;
-      FrameLayout containerContent = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout containerContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      DialogHeaderFullScreen dialogHeader = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.a(rootView, id);
+      DialogHeaderFullScreen dialogHeader = (DialogHeaderFullScreen) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }

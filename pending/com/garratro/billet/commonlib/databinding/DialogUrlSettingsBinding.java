@@ -101,55 +101,55 @@ public final class DialogUrlSettingsBinding implements androidx.viewbinding.View
     // the earliest in this sequence is named.
     missingId: {
       id = R.id.btn_close;
-      CommonButtonLight btnClose = (CommonButtonLight) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonButtonLight btnClose = (CommonButtonLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.common_msg_error;
-      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MessageBar commonMsgError = (MessageBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commonMsgError == null) {
         break missingId;
       }
 
       id = R.id.d_url_container_btn;
-      LinearLayoutDialogFooter dUrlContainerBtn = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayoutDialogFooter dUrlContainerBtn = (LinearLayoutDialogFooter) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlContainerBtn == null) {
         break missingId;
       }
 
       id = R.id.d_url_content;
-      LinearLayout dUrlContent = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout dUrlContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlContent == null) {
         break missingId;
       }
 
       id = R.id.d_url_long_timeout;
-      SwitchAccent dUrlLongTimeout = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent dUrlLongTimeout = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlLongTimeout == null) {
         break missingId;
       }
 
       id = R.id.d_url_switch_hyperpay;
-      SwitchAccent dUrlSwitchHyperpay = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent dUrlSwitchHyperpay = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlSwitchHyperpay == null) {
         break missingId;
       }
 
       id = R.id.d_url_switch_nfc_log;
-      SwitchAccent dUrlSwitchNfcLog = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent dUrlSwitchNfcLog = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlSwitchNfcLog == null) {
         break missingId;
       }
 
       id = R.id.d_url_switch_traffic;
-      SwitchAccent dUrlSwitchTraffic = (SwitchAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SwitchAccent dUrlSwitchTraffic = (SwitchAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlSwitchTraffic == null) {
         break missingId;
       }
 
       id = R.id.d_url_title;
-      TextViewDialogHeader dUrlTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewDialogHeader dUrlTitle = (TextViewDialogHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dUrlTitle == null) {
         break missingId;
       }

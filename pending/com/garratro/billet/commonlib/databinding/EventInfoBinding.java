@@ -97,8 +97,8 @@ public class EventInfoBinding extends ContainerHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.data == variableId) {
-            // Ids other than BR.data return false. A value of another type fails here with
+        if (BR.event == variableId) {
+            // Ids other than BR.event return false. A value of another type fails here with
             // ClassCastException.
             setData((NfcPaymentFragment.LogEvent) variable);
         } else {
@@ -113,7 +113,7 @@ public class EventInfoBinding extends ContainerHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.data);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

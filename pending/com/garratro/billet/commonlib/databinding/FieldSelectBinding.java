@@ -77,31 +77,31 @@ public final class FieldSelectBinding implements androidx.viewbinding.ViewBindin
     // assigned.
     missingId: {
       id = R.id.btn_select;
-      ImageButtonAccent btnSelect = (ImageButtonAccent) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageButtonAccent btnSelect = (ImageButtonAccent) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.text_label;
-      TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.text_mandatory;
-      TextView textMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textMandatory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textMandatory == null) {
         break missingId;
       }
 
       id = R.id.text_value;
-      TextView textValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = R.id.view_underline;
-      View viewUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View viewUnderline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;
       }

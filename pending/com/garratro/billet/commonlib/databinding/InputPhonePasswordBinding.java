@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.BackButton;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
@@ -186,7 +186,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         boolean variableSet = true;
         // Only the number variable is accepted. Any other id returns false and leaves the state
         // unchanged.
-        if (BindingVariables.number == variableId) {
+        if (BR.viewModel == variableId) {
             setNumber((FragmentNumberSaViewModel) variable);
         }
         else {
@@ -202,7 +202,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingVariables.number);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
         @Override
@@ -227,7 +227,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
     }
     private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData<String> ViewModelPhoneNumber, int fieldId) {
         // Only a whole-value change (_all) marks the slot dirty; other field ids report no change.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -236,7 +236,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         return false;
     }
     private boolean onChangeViewModelReadonly(androidx.lifecycle.MutableLiveData<Boolean> ViewModelReadonly, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -245,7 +245,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         return false;
     }
     private boolean onChangeViewModelButtonReadonly(androidx.lifecycle.MutableLiveData<Boolean> ViewModelButtonReadonly, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -254,7 +254,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         return false;
     }
     private boolean onChangeViewModelPasswordHidden(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPasswordHidden, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -263,7 +263,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         return false;
     }
     private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<String> ViewModelName, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -272,7 +272,7 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
         return false;
     }
     private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<String> ViewModelPassword, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }

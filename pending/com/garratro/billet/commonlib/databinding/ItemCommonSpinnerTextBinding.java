@@ -44,7 +44,7 @@ public final class ItemCommonSpinnerTextBinding implements androidx.viewbinding.
     int id;
     missingId: {
       id = R.id.item_common_spinner_text;
-      TextViewPrimaryDark spinnerText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPrimaryDark spinnerText = (TextViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerText == null) {
         break missingId;
       }

@@ -75,15 +75,15 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        // The non-deprecated overloads pass DataBindingUtil.i() as the component and delegate to the
+        // The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component and delegate to the
         // deprecated ones.
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -92,24 +92,24 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the login_fragment layout; the result is typed by the declared return.
-        return ViewDataBinding.Y(inflater, R.layout.login_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.Y(inflater, R.layout.login_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_fragment, null, false, component);
     }
 
     public static LoginFragmentBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to LoginFragmentBinding, so view should be the root of a
         // login_fragment layout.
-        return (LoginFragmentBinding) ViewDataBinding.l(component, view, R.layout.login_fragment);
+        return (LoginFragmentBinding) ViewDataBinding.bind(component, view, R.layout.login_fragment);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonPassword;
@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.R;
 
 /**
  * mDirtyFlags bits: 0x1 means the login-enabled value changed, 0x2 a new view model and 0x4 a full
- * refresh from Z(). o() redraws when any bit in 0x7 is set.
+ * refresh from invalidateAll(). executeBindings() redraws when any bit in 0x7 is set.
  */
 public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     @androidx.annotation.Nullable
@@ -44,14 +44,14 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     private final CustomFragmentContainerRelative container;
 
     /**
-     * Starts with every bit set, so X() reports pending work before Z() has run.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before invalidateAll() has run.
      */
     private long mDirtyFlags = -1L;
 
     public LoginFragmentBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 8 is the slot count, indexes 0 to 7. Adding a view needs a new index and a larger count.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,12 +68,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         this.btnLogin.setTag(null);
         this.container = (CustomFragmentContainerRelative) bindings[0];
         this.container.setTag(null);
-        J0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,17 +83,17 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites any other bits with 0x4; since 0x4 lies inside mask 0x7, the next o()
+            // Overwrites any other bits with 0x4; since 0x4 lies inside mask 0x7, the next executeBindings()
             // still redraws everything.
             mDirtyFlags = 0x4L;
         }
-        v0();
+        requestRebind();
     }
 
     @Override
-    protected boolean f0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelUiEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -104,7 +104,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     private boolean onChangeViewModelUiEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelUiEnabled, int fieldId) {
         // Only a change reported with _all marks the value dirty; any other fieldId is ignored and
         // returns false.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,9 +114,9 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
 
     @Override
-    public boolean d1(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -128,15 +128,15 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     public void setViewModel(@androidx.annotation.Nullable LoginViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Bit 0x2 makes the next o() read the login-enabled value from the new view model.
+            // Bit 0x2 makes the next executeBindings() read the login-enabled value from the new view model.
             mDirtyFlags |= 0x2L;
         }
-        d(BindingVariables.viewModel);
-        super.v0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the update sets
         // bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -156,16 +156,16 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
                 }
                 // Called even when there is no view model, in which case viewModelUiEnabled is
                 // null.
-                g1(0, viewModelUiEnabled);
+                updateLiveDataRegistration(0, viewModelUiEnabled);
 
 
                 if (viewModelUiEnabled != null) {
-                    viewModelUiEnabledValue = (Boolean) viewModelUiEnabled.f();
+                    viewModelUiEnabledValue = (Boolean) viewModelUiEnabled.getValue();
                 }
 
 
                 // The button is read-only unless the flag is set to true.
-                viewModelUiEnabledViewModelUiEnabledN = !ViewDataBinding.E0(viewModelUiEnabledValue);
+                viewModelUiEnabledViewModelUiEnabledN = !ViewDataBinding.safeUnbox(viewModelUiEnabledValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             CommonButtonIconShadow.setReadonly(this.btnLogin, viewModelUiEnabledViewModelUiEnabledN);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.R;
 
 /**
@@ -84,7 +84,7 @@ public class LoginFragmentBindingImpl2 extends LoginBinding2  {
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
 		// Unknown ids return false so the caller can tell the variable is not part of this layout.
-		if (BindingVariables.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((com.garratro.billet.commonlib.authorize.LoginViewModel) variable);
 		}
 		else {
@@ -101,7 +101,7 @@ public class LoginFragmentBindingImpl2 extends LoginBinding2  {
 			// model.
 			mDirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(BindingVariables.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -116,7 +116,7 @@ public class LoginFragmentBindingImpl2 extends LoginBinding2  {
 		return false;
 	}
 	private boolean onChangeViewModelUiEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUiEnabled, int fieldId) {
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
 			}

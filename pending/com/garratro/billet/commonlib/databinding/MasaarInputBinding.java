@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.TextViewAccent;
@@ -180,7 +180,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         boolean v_3 = false;
         // Any other id returns false, which tells the caller the variable does not belong to this
         // layout.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AuthViewModel) variable);
             v_3 = true;
         }
@@ -194,7 +194,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
             // eight slots. It does not reattach the inverse listeners.
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     //endregion
@@ -229,7 +229,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
     private boolean onChangeViewModelPhoneHidden(MutableLiveData<Boolean> value, int fieldId) {
         // Only a whole-value change is acted on. Returning true makes the binding schedule a
         // rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L; }
             return true;
@@ -237,7 +237,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelPhoneNumber(MutableLiveData<String> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L; }
             return true;
@@ -245,7 +245,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelSelectorVisible(MutableLiveData<Integer> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L; }
             return true;
@@ -253,7 +253,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelReadonly(MutableLiveData<Boolean> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L; }
             return true;
@@ -261,7 +261,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelSelectedIndex(MutableLiveData<Integer> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L; }
             return true;
@@ -269,7 +269,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelEmail(MutableLiveData<String> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L; }
             return true;
@@ -277,7 +277,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelEmailHidden(MutableLiveData<Boolean> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L; }
             return true;
@@ -285,7 +285,7 @@ public class MasaarInputBinding extends MasaarLoginBinding  {
         return false;
     }
     private boolean onChangeViewModelPassword(MutableLiveData<String> value, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L; }
             return true;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.AppBindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.CountryViewModel;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.MessageBar;
@@ -109,7 +109,7 @@ static  final SparseIntArray sViewsWithIds ;
 	boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean variableSet = true;
-		if (AppBindingVariables.viewModel == variableId)
+		if (BR.viewModel == variableId)
 		{
 			setViewModel ((CountryViewModel) variable);
 		}

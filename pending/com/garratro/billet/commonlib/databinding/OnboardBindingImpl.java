@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.R;
 
@@ -80,7 +80,7 @@ public class OnboardBindingImpl extends OnboardBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             // Only viewModel is accepted; other IDs return false. A value of another type fails
             // the cast.
             setViewModel((com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel) variable);

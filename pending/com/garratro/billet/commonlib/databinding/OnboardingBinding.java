@@ -91,37 +91,37 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.btn_guest;
-      ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ButtonLargeMasaarLight guestButton = (ButtonLargeMasaarLight) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guestButton == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      ButtonLargeMasaar loginButton = (ButtonLargeMasaar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ButtonLargeMasaar loginButton = (ButtonLargeMasaar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.container_dots;
-      LinearLayout dotsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout dotsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
       id = R.id.dot_round1;
-      View dotRound1 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View dotRound1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotRound1 == null) {
         break missingId;
       }
 
       id = R.id.dot_round2;
-      View dotRound2 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View dotRound2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotRound2 == null) {
         break missingId;
       }
 
       id = R.id.dot_wide;
-      View dotWide = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View dotWide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotWide == null) {
         break missingId;
       }
@@ -129,26 +129,26 @@ public final class OnboardingBinding implements androidx.viewbinding.ViewBinding
       id = R.id.fragment_header;
       // The fragment_header view must be a RelativeLayout that holds btn_back, container_header
       // and image_background, as HeaderBackBinding2.bind requires.
-      View header = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderBackBinding2 binding_header = HeaderBackBinding2.bind(header);
 
       id = R.id.image_onboard;
-      ImageView onboardImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView onboardImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onboardImage == null) {
         break missingId;
       }
 
       id = R.id.text_header_large;
-      TextView headerLargeText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView headerLargeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLargeText == null) {
         break missingId;
       }
 
       id = R.id.text_header_small;
-      TextView headerSmallText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView headerSmallText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSmallText == null) {
         break missingId;
       }

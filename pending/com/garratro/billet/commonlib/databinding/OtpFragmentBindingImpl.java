@@ -1,5 +1,6 @@
 package com.garratro.billet.commonlib.databinding;
 
+import com.garratro.billet.commonlib.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -86,7 +87,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
                 updateLiveDataRegistration(0, viewModelReadonly);
 
                 if (viewModelReadonly != null) {
-                    viewModelReadonlyGetValue = (Boolean) viewModelReadonly.f();
+                    viewModelReadonlyGetValue = (Boolean) viewModelReadonly.getValue();
                 }
         }
         // Both buttons get the same value. It is null whenever the view model or its flag is null.
@@ -118,7 +119,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.garratro.billet.commonlib.BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garratro.billet.commonlib.masaar.AuthViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
             // Marks the viewModel bit so the next pass re-reads the flag from the new model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.garratro.billet.commonlib.BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
     private boolean onReadonlyChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReadonly, int fieldId) {
         // Only a whole-object change (_all) marks flag 0 dirty. Any other fieldId is ignored and
         // returns false.
-        if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -69,32 +69,32 @@ public final class PhoneEditBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.edit_content_edit_phone_drop_phone;
-      CommonText editContentEditPhoneDropPhone = (CommonText) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CommonText editContentEditPhoneDropPhone = (CommonText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editContentEditPhoneDropPhone == null) {
         break missingId;
       }
 
       id = R.id.label_content_edit_phone_drop_mandatory;
-      TextView labelContentEditPhoneDropMandatory = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView labelContentEditPhoneDropMandatory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelContentEditPhoneDropMandatory == null) {
         break missingId;
       }
 
       id = R.id.spinner_content_edit_phone_drop_code;
-      SpinnerPhoneCode spinnerContentEditPhoneDropCode = (SpinnerPhoneCode) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SpinnerPhoneCode spinnerContentEditPhoneDropCode = (SpinnerPhoneCode) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerContentEditPhoneDropCode == null) {
         break missingId;
       }
 
       id = R.id.text_content_edit_phone_drop_label;
-      TextView textContentEditPhoneDropLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textContentEditPhoneDropLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textContentEditPhoneDropLabel == null) {
         break missingId;
       }
 
       id = R.id.view_content_edit_phone_drop_underline;
       // No cast is applied here, so only a missing view can fail this step, never a wrong type.
-      View viewContentEditPhoneDropUnderline = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View viewContentEditPhoneDropUnderline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewContentEditPhoneDropUnderline == null) {
         break missingId;
       }

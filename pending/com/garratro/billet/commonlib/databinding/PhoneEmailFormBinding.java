@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.SegmentedButton;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
@@ -66,7 +66,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 						if (viewModelPasswordValueJavaLangObjectNull) {
 
 
-							viewModelPasswordValue.r(callbackArg_0);
+							viewModelPasswordValue.setValue(callbackArg_0);
 						}
 					}
 				}
@@ -92,7 +92,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 						if (viewModelCaptchaValueJavaLangObjectNull) {
 
 
-							viewModelCaptchaValue.r(callbackArg_0);
+							viewModelCaptchaValue.setValue(callbackArg_0);
 						}
 					}
 				}
@@ -116,7 +116,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 						if (viewModelLoginValueJavaLangObjectNull) {
 
 
-							viewModelLoginValue.r(callbackArg_0);
+							viewModelLoginValue.setValue(callbackArg_0);
 						}
 					}
 				}
@@ -141,7 +141,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 						if (viewModelModeJavaLangObjectNull) {
 
 
-							viewModelMode.r(callbackArg_0);
+							viewModelMode.setValue(callbackArg_0);
 						}
 					}
 				}
@@ -181,7 +181,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		this.container = (CustomFragmentContainerRelative) bindings[0];
 		this.container.setTag(null);
 		this.switchLoginType.setTag(null);
-		J0(root);
+		setRootTag(root);
 		// Sets only bit 0x200, which makes the first executeBindings() run every branch and attach
 		// the inverse listeners.
 		invalidateAll();
@@ -206,13 +206,13 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 			// includes 0x200, so no earlier bit is lost.
 			dirtyFlags = 0x200L;
 		}
-		v0();
+		requestRebind();
 	}
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.VIEW_MODEL == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((com.garratro.billet.commonlib.masaar.AuthViewModel) variable);
 		} else {
 			variableSet = false;
@@ -228,8 +228,8 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 			// re-registers all eight slots.
 			dirtyFlags |= 0x100L;
 		}
-		d(BindingVariables.VIEW_MODEL);
-		super.v0();
+		notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 
 	private boolean onChangePhoneHidden(androidx.lifecycle.MutableLiveData<Boolean> phoneHidden, int fieldId) {
 		// Only ANY_FIELD marks the slot dirty. Other field ids return false and cause no rebind.
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -267,7 +267,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangePhoneNumber(androidx.lifecycle.MutableLiveData<String> phoneNumber, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -277,7 +277,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangeSelectorVisible(androidx.lifecycle.MutableLiveData<Integer> selectorVisible, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -287,7 +287,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangeReadonly(androidx.lifecycle.MutableLiveData<Boolean> readonly, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
 			}
@@ -297,7 +297,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangeSelectedIndex(androidx.lifecycle.MutableLiveData<Integer> selectedIndex, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -307,7 +307,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangeEmail(androidx.lifecycle.MutableLiveData<String> email, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
 			}
@@ -317,7 +317,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangeEmailHidden(androidx.lifecycle.MutableLiveData<Boolean> emailHidden, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
 			}
@@ -327,7 +327,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 	}
 
 	private boolean onChangePassword(androidx.lifecycle.MutableLiveData<String> password, int fieldId) {
-		if (fieldId == BindingVariables.ANY_FIELD) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
 			}
@@ -369,7 +369,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				// a replaced view model stops triggering rebinds.
 				updateLiveDataRegistration(0, viewModelLoginVisible);
 				if (viewModelLoginVisible != null) {
-					loginVisible = viewModelLoginVisible.f();
+					loginVisible = viewModelLoginVisible.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x302L) != 0) {
@@ -379,7 +379,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(1, viewModelLoginValue);
 				if (viewModelLoginValue != null) {
-					loginValue = viewModelLoginValue.f();
+					loginValue = viewModelLoginValue.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x304L) != 0) {
@@ -390,7 +390,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(2, viewModelPageMode);
 				if (viewModelPageMode != null) {
-					pageModeValue = viewModelPageMode.f();
+					pageModeValue = viewModelPageMode.getValue();
 				}
 				// safeUnbox maps null to 0, which is View.VISIBLE. A missing page mode therefore
 				// leaves the switch visible.
@@ -403,7 +403,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(3, viewModelLoadingFlag);
 				if (viewModelLoadingFlag != null) {
-					loadingFlag = viewModelLoadingFlag.f();
+					loadingFlag = viewModelLoadingFlag.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
@@ -413,7 +413,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(4, viewModelMode);
 				if (viewModelMode != null) {
-					modeValue = viewModelMode.f();
+					modeValue = viewModelMode.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
@@ -423,7 +423,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(5, viewModelPasswordValue);
 				if (viewModelPasswordValue != null) {
-					passwordValue = viewModelPasswordValue.f();
+					passwordValue = viewModelPasswordValue.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x340L) != 0) {
@@ -433,7 +433,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(6, viewModelRegisterVisible);
 				if (viewModelRegisterVisible != null) {
-					registerVisible = viewModelRegisterVisible.f();
+					registerVisible = viewModelRegisterVisible.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x380L) != 0) {
@@ -443,7 +443,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 				}
 				updateLiveDataRegistration(7, viewModelCaptchaValue);
 				if (viewModelCaptchaValue != null) {
-					captchaValue = viewModelCaptchaValue.f();
+					captchaValue = viewModelCaptchaValue.getValue();
 				}
 			}
 		}

@@ -91,15 +91,15 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        // Passes DataBindingUtil.i() as the component, with no parent and no attaching.
-        return inflate(inflater, DataBindingUtil.i());
+        // Passes DataBindingUtil.getDefaultComponent() as the component, with no parent and no attaching.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates to the deprecated overload with DataBindingUtil.i() as the component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        // Delegates to the deprecated overload with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -108,7 +108,7 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the phone_email_login layout; the result is typed by the declared return.
-        return ViewDataBinding.Y(inflater, R.layout.phone_email_login, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.phone_email_login, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -116,17 +116,17 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
         // Same as the overload above with a null root and attachToRoot false.
-        return ViewDataBinding.Y(inflater, R.layout.phone_email_login, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.phone_email_login, null, false, component);
     }
 
     public static PhoneEmailLoginBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PhoneEmailLoginBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to PhoneEmailLoginBinding, so view should be the root of a
         // phone_email_login layout.
-        return (PhoneEmailLoginBinding) ViewDataBinding.l(component, view, R.layout.phone_email_login);
+        return (PhoneEmailLoginBinding) ViewDataBinding.bind(component, view, R.layout.phone_email_login);
     }
 }

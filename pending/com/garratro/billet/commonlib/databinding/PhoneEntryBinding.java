@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garratro.billet.commonlib.BindingVariables;
+import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
@@ -166,7 +166,7 @@ public class PhoneEntryBinding extends LoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setNumber((NumberViewModel) variable);
         }
         else {
@@ -197,11 +197,11 @@ public class PhoneEntryBinding extends LoginBinding  {
     }
 
     /**
-     * Only a whole-value notification (BindingVariables.all) marks the field dirty. The other
+     * Only a whole-value notification (BR._all) marks the field dirty. The other
      * handlers below follow the same rule, each with its own bit.
      */
     private boolean onPhoneHiddenChanged(MutableLiveData<Boolean> ViewModelPhoneHidden, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -210,7 +210,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onPhoneNumberChanged(MutableLiveData<String> ViewModelPhoneNumber, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -219,7 +219,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onReadonlyChanged(MutableLiveData<Boolean> ViewModelReadonly, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
@@ -228,7 +228,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onSelectedIndexChanged(MutableLiveData<Integer> ViewModelSelectedIndex, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
             }
@@ -237,7 +237,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onSelectorVisibleChanged(MutableLiveData<Integer> ViewModelSelectorVisible, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }
@@ -246,7 +246,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onEmailChanged(MutableLiveData<String> ViewModelEmail, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
             }
@@ -255,7 +255,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         return false;
     }
     private boolean onEmailHiddenChanged(MutableLiveData<Boolean> ViewModelEmailHidden, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
             }
@@ -436,7 +436,7 @@ public class PhoneEntryBinding extends LoginBinding  {
                 // seven LiveData.
                 dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package com.garratro.billet.commonlib.databinding;
 
+import com.garratro.billet.commonlib.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,7 +81,7 @@ public class PinKeypadBinding extends PinFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.garratro.billet.commonlib.BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garratro.billet.commonlib.authorize.AuthorizationViewModel) variable);
         }
         else {

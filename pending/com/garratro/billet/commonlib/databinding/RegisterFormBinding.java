@@ -56,7 +56,7 @@ public final class RegisterFormBinding implements ViewBinding {
    * it.
    */
   @NonNull
-  public final EntranceHeaderBinding entranceHeader;
+  public final HeaderEntranceBinding entranceHeader;
 
   @NonNull
   public final TextViewPrimaryDark marketingHeader;
@@ -90,7 +90,7 @@ public final class RegisterFormBinding implements ViewBinding {
       @NonNull CommonText emailText, @NonNull CommonText firstNameText,
       @NonNull CommonText lastNameText, @NonNull TextViewAccent contactEmail,
       @NonNull LinearLayout buttonsContainer, @NonNull LinearLayout contactContainer,
-      @NonNull EntranceHeaderBinding entranceHeader,
+      @NonNull HeaderEntranceBinding entranceHeader,
       @NonNull TextViewPrimaryDark marketingHeader,
       @NonNull TextViewAccent marketingInfoLink, @NonNull SwitchAccent confirmEmailSwitch,
       @NonNull SwitchAccent marketingSwitch1, @NonNull SwitchAccent marketingSwitch2,
@@ -207,7 +207,7 @@ public final class RegisterFormBinding implements ViewBinding {
         break missingId;
       }
       // Binding the header here means its views are looked up before the remaining form views.
-      EntranceHeaderBinding binding_entranceHeader = EntranceHeaderBinding.bind(entranceHeader);
+      HeaderEntranceBinding binding_entranceHeader = HeaderEntranceBinding.bind(entranceHeader);
 
       id = com.garratro.billet.commonlib.R.id.header_marketing;
       TextViewPrimaryDark marketingHeader = ViewBindings.findChildViewById(rootView, id);

@@ -17,8 +17,8 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the search dialog views. All eight children are required, so bind

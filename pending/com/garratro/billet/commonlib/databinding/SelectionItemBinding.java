@@ -74,7 +74,7 @@ public final class SelectionItemBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.container_item;
-      FrameLayout itemContainer = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout itemContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class SelectionItemBinding implements androidx.viewbinding.ViewBind
       RelativeLayout rootContainer2 = (RelativeLayout) rootView;
 
       id = R.id.imaege_not_selected_multiply;
-      ImageViewPrimaryDark notSelectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewPrimaryDark notSelectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notSelectedMultiplyIcon == null) {
         break missingId;
       }
 
       id = R.id.imaege_not_selected_single;
-      ImageViewPrimaryDark notSelectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewPrimaryDark notSelectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notSelectedSingleIcon == null) {
         break missingId;
       }
 
       id = R.id.imaege_selected_multiply;
-      ImageViewPrimaryDark selectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewPrimaryDark selectedMultiplyIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMultiplyIcon == null) {
         break missingId;
       }
 
       id = R.id.imaege_selected_single;
-      ImageViewPrimaryDark selectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageViewPrimaryDark selectedSingleIcon = (ImageViewPrimaryDark) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedSingleIcon == null) {
         break missingId;
       }

@@ -78,43 +78,43 @@ public final class StopItemBinding implements androidx.viewbinding.ViewBinding {
         int id;
         missingId: {
             id = R.id.container_shadow;
-            ShadowedFrameLayout containerShadow = androidx.viewbinding.ViewBindings.a(rootView, id);
+            ShadowedFrameLayout containerShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerShadow == null) {
                 break missingId;
             }
 
             id = R.id.icon_walk;
-            ImageView iconWalk = androidx.viewbinding.ViewBindings.a(rootView, id);
+            ImageView iconWalk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconWalk == null) {
                 break missingId;
             }
 
             id = R.id.image_location;
-            ImageView imageLocation = androidx.viewbinding.ViewBindings.a(rootView, id);
+            ImageView imageLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageLocation == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            GapLine line = androidx.viewbinding.ViewBindings.a(rootView, id);
+            GapLine line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.text_minutes;
-            TextView textMinutes = androidx.viewbinding.ViewBindings.a(rootView, id);
+            TextView textMinutes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textMinutes == null) {
                 break missingId;
             }
 
             id = R.id.text_stop;
-            TextView textStop = androidx.viewbinding.ViewBindings.a(rootView, id);
+            TextView textStop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textStop == null) {
                 break missingId;
             }
 
             id = R.id.text_time;
-            TextView textTime = androidx.viewbinding.ViewBindings.a(rootView, id);
+            TextView textTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.garratro.billet.commonlib.databinding;
 
+import com.garratro.billet.commonlib.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -94,7 +95,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the ViewModel variable is accepted. Any other id returns false.
-        if (com.garratro.billet.commonlib.BindingVariables.ViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setAuthorization((com.garratro.billet.commonlib.authorize.AuthorizationViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
             // refreshes both buttons.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.garratro.billet.commonlib.BindingVariables.ViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
     private boolean onChangeViewModelButtonCodeReadonly(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonCodeReadonly, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other field id returns false and
         // sets no bit.
-        if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -140,7 +141,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
     }
 
     private boolean onChangeViewModelButtonNextReadonly(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonNextReadonly, int fieldId) {
-        if (fieldId == com.garratro.billet.commonlib.BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -68,13 +68,13 @@ public final class CountrySelectBinding implements androidx.viewbinding.ViewBind
         int id;
         missingId: {
             id = R.id.btn_select;
-            ImageView btnSelect = androidx.viewbinding.ViewBindings.a(rootView, id);
+            ImageView btnSelect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSelect == null) {
                 break missingId;
             }
 
             id = R.id.container_content;
-            LinearLayout containerContent = androidx.viewbinding.ViewBindings.a(rootView, id);
+            LinearLayout containerContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class CountrySelectBinding implements androidx.viewbinding.ViewBind
             RelativeLayout containerRoot = (RelativeLayout) rootView;
 
             id = R.id.img_flag;
-            ImageView imgFlag = androidx.viewbinding.ViewBindings.a(rootView, id);
+            ImageView imgFlag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgFlag == null) {
                 break missingId;
             }

@@ -53,19 +53,19 @@ public final class HeaderBackBinding2 implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.btn_back;
-      ButtonRound btnBack = (ButtonRound) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ButtonRound btnBack = (ButtonRound) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.container_header;
-      RelativeLayout containerHeader = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout containerHeader = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
 
       id = R.id.image_background;
-      ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
