@@ -33,11 +33,11 @@ import app.data.AppSettings
 class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     EditTextMasaar.EventListener,
     SortMenu.OnSortChangedListener<Checklist>,
-    ChecklistAdapter.ChecklistSelectListener,
+    AdapterChecklists.ChecklistSelectListener,
     DialogDriverChecklist.FromDialogDriverChecklist {
 
     private lateinit var binding: ToolbarRecyclerScreenBinding
-    private lateinit var adapterChecklists: ChecklistAdapter
+    private lateinit var adapterChecklists: AdapterChecklists
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var sorter : SortMenu<Checklist>
 
@@ -70,20 +70,20 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         if (context is ListenerFragmentMain) {
             mListener = context
         } else {
-            // When the context does not implement the listener, Z8() must, or attaching fails
+            // When the context does not implement the listener, getParentFragment() must, or attaching fails
             // here.
-            if (Z8() !is ListenerFragmentMain) {
+            if (getParentFragment() !is ListenerFragmentMain) {
                 throw RuntimeException(
                     "${FragmentDriverChecklist::class.simpleName} can be attached only to ${ListenerFragmentMain::class.simpleName} implementation."
                 )
             } else {
-                mListener = Z8() as ListenerFragmentMain
+                mListener = getParentFragment() as ListenerFragmentMain
             }
         }
     }
 
-    override fun wa(bundle: Bundle?) {
-        super.wa(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
 
         loadChecklists()
     }
@@ -213,7 +213,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
 
         binding.contentBackground.setBackgroundColor(config.primaryColor)
 
-        adapterChecklists = ChecklistAdapter(layoutInflater, this)
+        adapterChecklists = AdapterChecklists(layoutInflater, this)
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -230,7 +230,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     }
 
     override fun getHostScreen(): FragmentManager? {
-        return D8()
+        return getActivity()
     }
 
     override fun onDialogAttached(dialog: DialogDriverChecklist) {
