@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.UserPreferences
 import javax.inject.Inject
@@ -32,7 +32,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SettingsFragment :
         HiltFragmentBaseB(),
-        RemoveAccountDialog.FromDialogRemoveAccount {
+        DialogRemoveAccount.FromDialogRemoveAccount {
 
     @Inject
     lateinit var settings: UserPreferences
@@ -117,8 +117,8 @@ class SettingsFragment :
             return
         }
 
-        RemoveAccountDialog.newInstance()
-                .lc(I8(), RemoveAccountDialog::class.java.simpleName)
+        DialogRemoveAccount.create()
+                .show(getChildFragmentManager(), DialogRemoveAccount::class.java.simpleName)
     }
 
     /**

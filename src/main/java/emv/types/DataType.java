@@ -1,9 +1,13 @@
 package emv.types;
 
 /**
- * How a tag's value is to be read.
+ * What an EMV data element holds.
  */
 public enum DataType {
     BINARY,
-    NUMERIC
+    NUMERIC,
+    DATE,
+    TEXT,
+    DOL,
+    TEMPLATE
 }

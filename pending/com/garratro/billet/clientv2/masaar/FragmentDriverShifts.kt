@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shift.DriverShiftActual
 import app.shift.PaymentApi
 import appeal.NetworkResult
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.RecyclerRefreshBinding
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentDriverShifts : Fragment() {
+class FragmentDriverShifts : FragmentDriverShiftsHiltFragment() {
 
 	@Inject lateinit var repoShifts: PaymentApi
 	private lateinit var binding: RecyclerRefreshBinding

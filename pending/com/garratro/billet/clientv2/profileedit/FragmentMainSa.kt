@@ -58,8 +58,8 @@ import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor
 import com.google.firebase.messaging.FirebaseMessaging
-import contract.FromFragmentMain
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.FromFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import appeal.AppealPrefs
 import core.Outcome
 import dagger.hilt.android.AndroidEntryPoint
@@ -667,7 +667,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         BilletUtils.runOnMainThread {
             // When this returns null the swap is dropped, and currentFragment keeps its previous
             // value.
-            if (J8() == null) {
+            if (getContext() == null) {
                 return@runOnMainThread
             }
             // currentFragment is set before the transaction. The `!is` checks in navigate rely on
@@ -733,8 +733,8 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         }
     }
 
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
 
         saveFcmToken()
 
@@ -858,7 +858,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
                 // There is no current-screen check here or for the two image viewers, so each tap
                 // adds a new instance.
                 replaceOrAddFragment(
-                    FragmentUnderConstruction.newInstance("Contact us"),
+                    FragmentUnderConstructionSa.newInstance("Contact us"),
                     false,
                 )
             }

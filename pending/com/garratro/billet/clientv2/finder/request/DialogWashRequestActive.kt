@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.finder.request
 
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -309,7 +309,7 @@ class DialogWashRequestActive
     override fun onPointAccepted(point: ServicePoint) {
     }
 
-    override fun onHelpDialogClosed() {
+    override fun onRequestDismiss() {
     }
 
     override fun fromDialogCancelOkClosed(requestCode: Int, dismissed: Boolean, ok: Boolean, data: Bundle?) {

@@ -18,6 +18,7 @@ import com.garratro.billet.clientv2.databinding.ToolbarRecyclerScreenBinding
 import com.garratro.billet.commonlib.control.ajman.EditTextMasaar
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DateUtils
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.SortMenu
 import com.garratro.billet.commonlib.utils.getColorCompat
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
@@ -33,11 +34,11 @@ import app.data.AppSettings
 class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     EditTextMasaar.EventListener,
     SortMenu.OnSortChangedListener<Checklist>,
-    ChecklistAdapter.ChecklistSelectListener,
+    AdapterChecklists.ChecklistSelectListener,
     DialogDriverChecklist.FromDialogDriverChecklist {
 
     private lateinit var binding: ToolbarRecyclerScreenBinding
-    private lateinit var adapterChecklists: ChecklistAdapter
+    private lateinit var adapterChecklists: AdapterChecklists
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var sorter : SortMenu<Checklist>
 
@@ -70,20 +71,20 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         if (context is ListenerFragmentMain) {
             mListener = context
         } else {
-            // When the context does not implement the listener, Z8() must, or attaching fails
+            // When the context does not implement the listener, getParentFragment() must, or attaching fails
             // here.
-            if (Z8() !is ListenerFragmentMain) {
+            if (getParentFragment() !is ListenerFragmentMain) {
                 throw RuntimeException(
                     "${FragmentDriverChecklist::class.simpleName} can be attached only to ${ListenerFragmentMain::class.simpleName} implementation."
                 )
             } else {
-                mListener = Z8() as ListenerFragmentMain
+                mListener = getParentFragment() as ListenerFragmentMain
             }
         }
     }
 
-    override fun wa(bundle: Bundle?) {
-        super.wa(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
 
         loadChecklists()
     }
@@ -187,13 +188,13 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         headerView.headerLogo.setOnClickListener {
             // Tapping the header logo flips the repository between mock and live data.
             repoChecklists.useMockData = !repoChecklists.useMockData
-            BilletUtils.showToast("Use mock data: ${repoChecklists.useMockData}")
+            DrawableUtils.showToast("Use mock data: ${repoChecklists.useMockData}")
         }
 
         binding.icon.setColorFilter(config.accentColor)
 
         binding.backgroundView.background =
-            BilletUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.CT06), 12f)
+            DrawableUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.CT06), 12f)
         binding.progressBar.progressTintList = ColorStateList.valueOf(requireContext().getColorCompat(R.color.CL02))
 
         binding.endDateInput.setDateValue(endDate)
@@ -213,7 +214,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
 
         binding.contentBackground.setBackgroundColor(config.primaryColor)
 
-        adapterChecklists = ChecklistAdapter(layoutInflater, this)
+        adapterChecklists = AdapterChecklists(layoutInflater, this)
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -230,7 +231,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
     }
 
     override fun getHostScreen(): FragmentManager? {
-        return D8()
+        return getActivity()
     }
 
     override fun onDialogAttached(dialog: DialogDriverChecklist) {
