@@ -50,6 +50,18 @@ public final class TicketDetailsBinding2 implements ViewBinding {
   public final ImageButtonAccent leftButton;
 
   @NonNull
+  public final ImageButtonAccent itemEventActionIcon;
+
+  @NonNull
+  public final ImageButtonAccent qrButton;
+
+  @NonNull
+  public final TextView merchantView;
+
+  @NonNull
+  public final LinearLayout relatedEventsLayout;
+
+  @NonNull
   public final MapView mapView;
 
   @NonNull
@@ -220,7 +232,7 @@ public final class TicketDetailsBinding2 implements ViewBinding {
       @NonNull TextViewAccent taxAccent, @NonNull TextView arrivalLabel,
       @NonNull TextView subtitleView, @NonNull TextView routeStatusView,
       @NonNull LinearLayout detailsLayout, @NonNull TextView priceLabel,
-      @NonNull TextView fareLabel, @NonNull TextView routeTypeView) {
+      @NonNull TextView fareLabel, @NonNull TextView routeTypeView, @NonNull ImageButtonAccent itemEventActionIcon, @NonNull ImageButtonAccent qrButton, @NonNull TextView merchantView, @NonNull LinearLayout relatedEventsLayout) {
     this.rootView = rootView;
     this.discountAccent = discountAccent;
     this.footerView = footerView;
@@ -274,6 +286,10 @@ public final class TicketDetailsBinding2 implements ViewBinding {
     this.priceLabel = priceLabel;
     this.fareLabel = fareLabel;
     this.routeTypeView = routeTypeView;
+    this.itemEventActionIcon = itemEventActionIcon;
+    this.qrButton = qrButton;
+    this.merchantView = merchantView;
+    this.relatedEventsLayout = relatedEventsLayout;
   }
 
   @Override
@@ -642,6 +658,30 @@ public final class TicketDetailsBinding2 implements ViewBinding {
       }
 
       // The argument order follows the constructor's parameter list, not the lookup order above.
+      id = R.id.item_event_action_icon;
+      ImageButtonAccent itemEventActionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemEventActionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.qr_button;
+      ImageButtonAccent qrButton = ViewBindings.findChildViewById(rootView, id);
+      if (qrButton == null) {
+        break missingId;
+      }
+
+      id = R.id.merchant_view;
+      TextView merchantView = ViewBindings.findChildViewById(rootView, id);
+      if (merchantView == null) {
+        break missingId;
+      }
+
+      id = R.id.related_events_layout;
+      LinearLayout relatedEventsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relatedEventsLayout == null) {
+        break missingId;
+      }
+
       return new TicketDetailsBinding2((RelativeLayout) rootView, discountAccent, footerView,
           frameContainer, feeAccent, leftButton, mapView, dialogHeader, detailsTable, priceHeader,
           noteView, seatLabel, actionButton, routeDurationView, routeEndView, totalLabel,
@@ -651,7 +691,7 @@ public final class TicketDetailsBinding2 implements ViewBinding {
           passengerAccent, departureLabel, container, routeCodeView, titleView, dateLabel,
           routeClassView, messageBar, rightButton, ticketNumberAccent, routeTimeView, taxAccent,
           arrivalLabel, subtitleView, routeStatusView, detailsLayout, priceLabel, fareLabel,
-          routeTypeView);
+          routeTypeView, itemEventActionIcon, qrButton, merchantView, relatedEventsLayout);
     }
     // This is reached only through a break, so id holds the ID of the missing view.
     // getResourceName gives the full package:type/name form for the message. It throws

@@ -17,7 +17,7 @@ import com.garratro.billet.clientv2.QrTicketFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.ReceiptViewerDialog
 import com.garratro.billet.clientv2.databinding.ItemRowBinding
-import com.garratro.billet.clientv2.databinding.TicketDetailsBinding
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding2
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.ImageButtonAccent
 import com.garratro.billet.commonlib.data.TicketRecord
@@ -63,7 +63,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
     private var position: LatLng? = null
     private var mapZoom = 0
     private var receiptContent: String? = null
-    private lateinit var binding: TicketDetailsBinding
+    private lateinit var binding: TicketDetailsBinding2
     private lateinit var mListener: FromDialogEventDetails
     private var actionsMenuOpen = false
 
@@ -605,7 +605,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is assigned before the request starts, so callbacks can always reach it.
-        binding = TicketDetailsBinding.inflate(inflater)
+        binding = TicketDetailsBinding2.inflate(inflater)
         loadEvent()
         return binding.root
     }
