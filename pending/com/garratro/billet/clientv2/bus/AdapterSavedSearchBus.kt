@@ -76,38 +76,38 @@ class AdapterSavedSearchBus(
                 binding.innerLayout.setBackgroundColor(Color.TRANSPARENT)
             }
             // A station missing from the map leaves the label's existing text.
-            val src2: TStation? = listener.getStation(search.departureId2)
+            val src2: TStation? = listener.getStation(search.departureId)
             if (src2 != null) {
                 binding.firstLabeledText.setText(src2.name)
             }
-            val dst2: TStation? = listener.getStation(search.destinationId2)
+            val dst2: TStation? = listener.getStation(search.destinationId)
             if (dst2 != null) {
                 binding.secondLabeledText.setText(dst2.name)
             }
             val departure = binding.primaryButton
             // diffDeparture2 is a day offset from now; e.g. 3 gives the date three days from
             // today.
-            departure.text = FormatHelper.formatDate(DateUtils.add(Date(), DateUtils.Period.DAY, search.diffDeparture2))
+            departure.text = FormatHelper.formatDate(DateUtils.addPeriods(Date(), DateUtils.Period.DAY, search.diffDeparture))
             departure.setOnClickListener(clickListener)
             departure.setBgColor(Color.parseColor("#F8F8F8"))
 
             val daysLeft = binding.secondaryButton
-            val count = search.diffDeparture2
+            val count = search.diffDeparture
             // The count is both the plural selector and the format argument.
             daysLeft.text = binding.root.context.resources.getQuantityString(R.plurals.journey_days_left, count, count)
             daysLeft.setOnClickListener(clickListener)
             daysLeft.setBgColor(Color.parseColor("#F8F8F8"))
 
             // One-way searches show notSetString instead of a return date.
-            binding.titleText.text = if (search.isHasBack2) FragmentBusStore.formatDate(DateUtils.add(
+            binding.titleText.text = if (search.hasBack) FragmentBusStore.formatDateForLang(DateUtils.addPeriods(
                 Date(),
                 DateUtils.Period.DAY,
-                search.diffDepartureBack2),
+                search.diffDepartureBack),
                 languageCode) else notSetString
 
             // return date hidden for one-way journeys
             binding.contentLayout.visibility =
-                if (search.isHasBack2) View.VISIBLE else View.INVISIBLE
+                if (search.hasBack) View.VISIBLE else View.INVISIBLE
         }
 
         /**
@@ -123,24 +123,24 @@ class AdapterSavedSearchBus(
          */
         private fun onSearchClick(view: View) {
             val search2: SavedSearchBus = this.search!!
-            val departureDate: Date = DateUtils.add(
-                Date(), DateUtils.Period.DAY, search2.diffDeparture2)
-            val returnDate: Date? = if (search2.isHasBack2) {
-                DateUtils.add(Date(),
+            val departureDate: Date = DateUtils.addPeriods(
+                Date(), DateUtils.Period.DAY, search2.diffDeparture)
+            val returnDate: Date? = if (search2.hasBack) {
+                DateUtils.addPeriods(Date(),
                         DateUtils.Period.DAY,
-                        search2.diffDepartureBack2)
+                        search2.diffDepartureBack)
             } else {
                 null
             }
 
             // actualize time
-            search2.setLastUsed(Date().time)
+            search2.lastUsed = Date().time
             // Storing the new lastUsed makes this search sort first on the next load.
             val box = BilletApp.getBoxStore().boxFor(SavedSearchBus::class.java)
             box.put(search2)
             listener.onSearch(
-                    search2.departureId2,
-                    search2.destinationId2,
+                    search2.departureId,
+                    search2.destinationId,
                     departureDate,
                     returnDate)
 

@@ -62,18 +62,18 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                     return
                 }
                 // Saved dates are stored as day offsets from today
-                val departureDate = Date(Date().time + search!!.diffDepartureValue * 86400000L)
+                val departureDate = Date(Date().time + search!!.diffDeparture * 86400000L)
                 // A return date exists only when backDateRaw is set; its offset comes from
                 // diffBackValue.
                 val backDate =
-                    if (search!!.backDateRaw == null) null else Date(Date().time + search!!.diffBackValue * 86400000L)
+                    if (search!!.backDate == null) null else Date(Date().time + search!!.diffBack * 86400000L)
                 // lastUsed is set to now and the search is saved before the listener is called.
                 search!!.lastUsed = Date().time
                 BilletApp.getBoxStore().j(TrainSavedSearch::class.java).G(search)
 
                 this@AdapterTrainSavedSearch.listener.onSearchSelected(
-                    search!!.departureIdValue,
-                    search!!.destinationIdValue,
+                    search!!.departureId,
+                    search!!.destinationId,
                     departureDate,
                     backDate
                 )
@@ -81,18 +81,18 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
 
             fun bind(search: TrainSavedSearch) {
                 this.search = search
-                if (search.isEvenFlag) {
+                if (search.isEven) {
                     binding.contentLayout.setBackgroundColor(highlightColor)
                 } else {
                     binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
                 }
 
-                val departurePoint: TStation? = listener.getStation(search.departureIdValue)
+                val departurePoint: TStation? = listener.getStation(search.departureId)
                 if (null != departurePoint) {
                     binding.firstLabeledText.text = departurePoint.name
                 }
 
-                val arrivalPoint: TStation? = listener.getStation(search.destinationIdValue)
+                val arrivalPoint: TStation? = listener.getStation(search.destinationId)
                 if (null != arrivalPoint) {
                     binding.secondLabeledText.text = arrivalPoint.name
                 }

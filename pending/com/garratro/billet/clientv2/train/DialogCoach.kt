@@ -46,14 +46,14 @@ class DialogCoach
     SpinnerTCoach.CoachInfoProvider {
 
     interface FromDialogCoach {
-        fun getModel(): SeatsState
+        fun getModel(): PersonSeatManager
         fun onPersonsConfirmed(selectedTicket_persons: List<TrainPerson>)
     }
 
     private lateinit var mListener: FromDialogCoach
     // The model is fetched from the host on every access and never cached here, so all seat state
     // lives in the host and onAttach must run before any use.
-    private val model: SeatsState get() = mListener.getModel()
+    private val model: PersonSeatManager get() = mListener.getModel()
 
     private val seatSelectListener = LabeledSpinner.SelectListener<IntercitySeat> {
         // A null selection leaves the model unchanged.
