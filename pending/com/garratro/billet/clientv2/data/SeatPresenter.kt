@@ -50,7 +50,7 @@ internal class SeatPresenter(
     init {
         binding.seatSpinner.setInfoProvider(this)
         binding.coachSpinner.setCoachInfoProvider(this)
-        binding.coachSpinner.setItems(seatManager.getStep().getCoaches())
+        binding.coachSpinner.setItems(seatManager.step.coachList)
     }
 
     fun bind(person: TrainPerson) {
@@ -97,9 +97,9 @@ internal class SeatPresenter(
             if (details == null) {
                 // Without seat details, the price falls back to the seat cost in the first coach's
                 // currency, so the step must hold at least one coach here.
-                val firstCoach = seatManager.getStep().getCoaches().get(0)
-                val currency = CurrencyUnit.getInstance(firstCoach.getCurrencyCode2())
-                binding.labelText.text = FormatHelper.formatAmountWithCurrency(seat.cost, currency.symbol, currency.code)
+                val firstCoach = seatManager.step.coachList[0]
+                val currency = CurrencyUnit.getInstance(firstCoach.currency)
+                binding.labelText.text = FormatHelper.formatAmountWithCurrency(currency.centsToAmount(seat.cost), currency.fractionDigits, currency.code)
             } else {
                 binding.labelText.text = details.priceText
             }

@@ -72,14 +72,14 @@ class PersonSeatManager(
 
     fun getAvailableSeats(coach: TCoach, person : TrainPerson?): List<IntercitySeat> {
         val excluded = getOtherSeats(person)
-        return coach.getSeats().filter { it.isAvailableSeat && !excluded.contains(it) }
+        return coach.seats.filter { it.isAvailableSeat && !excluded.contains(it) }
     }
 
     /**
      * Unlike getAvailableSeats, this keeps seats already held by other persons.
      */
     fun getSelectableSeats(coach: TCoach): List<IntercitySeat> {
-        return coach.getSeats().filter { it.isAvailableSeat }
+        return coach.seats.filter { it.isAvailableSeat }
     }
 
     fun getCoach(person: TrainPerson): TCoach {

@@ -171,8 +171,8 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
             this.coach = coach
             this.name = coach.classNameField ?: ""
             this.freeSeating = !coach.isNormal
-            this.rank = coach.cost
-            this.coachType = coach.currencyCode2
+            this.rank = coach.cost.toDouble()
+            this.coachType = coach.currency
         }
 
         /**
