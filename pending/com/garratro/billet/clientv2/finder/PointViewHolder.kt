@@ -30,9 +30,9 @@ class PointViewHolder constructor(binding: RatingTableBinding, private val mList
 
         // Each button either gets a click handler or is hidden. Call and route share the
         // showCallAndRoute flag.
-        if (showMapButton) binding.rightIconButton.setOnClickListener { notifyMapRequested() } else binding.rightIconButton.visibility = View.GONE
-        if (showCallAndRoute) binding.secondaryButton.setOnClickListener { notifyCallRequested() } else binding.secondaryButton.visibility = View.GONE
-        if (showCallAndRoute) binding.primaryButton.setOnClickListener { notifyRouteRequested() } else binding.primaryButton.visibility = View.GONE
+        if (showMapButton) binding.backButton.setOnClickListener { notifyMapRequested() } else binding.backButton.visibility = View.GONE
+        if (showCallAndRoute) binding.buttonLeft.setOnClickListener { notifyCallRequested() } else binding.buttonLeft.visibility = View.GONE
+        if (showCallAndRoute) binding.buttonRight.setOnClickListener { notifyRouteRequested() } else binding.buttonRight.visibility = View.GONE
     }
 
     private fun notifyMapRequested() {
@@ -52,7 +52,7 @@ class PointViewHolder constructor(binding: RatingTableBinding, private val mList
         // The item is kept so a listener can tell from the holder which point was clicked.
         point = item
 
-        binding.primaryText.text = item.name
+        binding.textView5.text = item.name
 
         // The config is looked up from the application entry point on every bind.
         val config = EntryPointAccessors.fromApplication(
@@ -61,16 +61,16 @@ class PointViewHolder constructor(binding: RatingTableBinding, private val mList
         ).config
         // Exactly 0.0 means each row shows its own price. Any other value replaces it;
         // overridePrice 1500.0 shows 1500 on every row.
-        binding.valueOne.text = FormatHelper.formatCurrency(config.currency, if (overridePrice == 0.0) item.price else overridePrice)
-        binding.valueThree.text = item.workHours
-        binding.valueTwo.text = item.serviceTime
-        binding.labelFirst.text = item.commodities
-        binding.labelSecond.text = item.contacts
+        binding.tvCol1.text = FormatHelper.formatCurrency(config.currency, if (overridePrice == 0.0) item.price else overridePrice)
+        binding.tvCol3.text = item.workHours
+        binding.tvCol2.text = item.serviceTime
+        binding.textView3.text = item.commodities
+        binding.textView4.text = item.contacts
         // The bar is fixed at five stars whatever the rating. Store ratings such as 3.5 fill part
         // of it.
         binding.ratingBar.max = 5
         binding.ratingBar.numStars = 5
         binding.ratingBar.rating = item.rating
-        DrawableUtils.tintRatingBar(binding.ratingBar, SecureSettings.isFeatureEnabled(binding.secondaryButton.context))
+        DrawableUtils.tintRatingBar(binding.ratingBar, SecureSettings.isFeatureEnabled(binding.buttonLeft.context))
     }
 }

@@ -118,10 +118,10 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
         binding = DialogListBinding5.inflate(inflater)
         binding!!.also { b ->
 
-            b.headerText.text = "Предложения"
+            b.titleView.text = "Предложения"
             sortSheet = SortMenu(
                 listener = this,
-                trigger = b.btnSort,
+                trigger = b.closeDialogBtn,
                 iconDefault = R.drawable.ic_button_sort,
                 iconSelected = R.drawable.ic_button_sort_any
             )
@@ -140,16 +140,16 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
             // In single-offer mode the sort button gets no click handler and the list container is
             // hidden.
             if (offerId == 0L)
-                b.btnSort.setOnClickListener { sortSheet!!.show() }
+                b.closeDialogBtn.setOnClickListener { sortSheet!!.show() }
             else
-                b.listContainer.visibility = View.GONE
+                b.dialogList.visibility = View.GONE
 
-            b.itemList.divider = null
+            b.viewById.divider = null
             adapter = AdapterServiceOffers(
                 context = requireContext(), offerListener = this, inflater = layoutInflater,
                 overridePrice = overridePrice, showMap = showMap, allowAccept = allowAccept
             )
-            b.itemList.adapter = adapter
+            b.viewById.adapter = adapter
             // This must come after adapter and sortSheet are assigned, because populateOffers
             // dereferences both with !!.
             populateOffers()
@@ -191,7 +191,7 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
         isReversed: Boolean
     ) {
 
-        binding!!.btnSort.setDotVisible(sortId != 0 || isReversed)
+        binding!!.closeDialogBtn.setDotVisible(sortId != 0 || isReversed)
         BilletUtils.runOnMainThread(Runnable { populateOffers() })
     }
 

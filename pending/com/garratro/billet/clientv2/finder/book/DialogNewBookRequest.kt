@@ -70,8 +70,8 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
     }
 
     override fun onServicePointSelected(position: Long, point: ServicePoint) {
-        binding.captionText.text = point.name
-        binding.hintText.text = FormatHelper.formatCurrency(config.priceInfo, point.price)
+        binding.lbGroupText.text = point.name
+        binding.lbGroup2.text = FormatHelper.formatCurrency(config.priceInfo, point.price)
         pointId = point.id
     }
 
@@ -95,24 +95,24 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogFooterFormBinding.inflate(inflater)
 
-        binding.buttonRow.background = DrawableUtils.createStrokedDrawable(requireContext())
-        binding.detailsRow.background = DrawableUtils.createStrokedDrawable(requireContext())
+        binding.formLinear2.background = DrawableUtils.createStrokedDrawable(requireContext())
+        binding.formForGroup2.background = DrawableUtils.createStrokedDrawable(requireContext())
 
         // закрыть диалог
-        binding.accentButton.setOnClickListener { closeDialog(it) }
+        binding.btnOkAccent.setOnClickListener { closeDialog(it) }
 
         // создание заявки если все ок
-        binding.lightButton.setOnClickListener(onSubmitClick)
+        binding.btnOk.setOnClickListener(onSubmitClick)
 
-        binding.firstImageButton.setColorFore(AppSettings.getInstance().textColor)
-        binding.firstImageButton.setOnClickListener { openCarSelector(it) }
+        binding.btnSwitch.setColorFore(AppSettings.getInstance().textColor)
+        binding.btnSwitch.setOnClickListener { openCarSelector(it) }
 
-        binding.secondImageButton.setColorFore(AppSettings.getInstance().textColor)
-        binding.secondImageButton.setOnClickListener { openPointSelector(it) }
+        binding.btnUndo.setColorFore(AppSettings.getInstance().textColor)
+        binding.btnUndo.setOnClickListener { openPointSelector(it) }
 
         // дата и время
-        binding.dateField.setOnClickListener(onDateClick)
-        binding.timeField.setOnClickListener(onTimeClick)
+        binding.formViewDate.setOnClickListener(onDateClick)
+        binding.formViewTime.setOnClickListener(onTimeClick)
 
         return binding.root
     }
@@ -125,36 +125,36 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
         val request = ServiceBookRequest()
         request.id = 0
         request.state = 0
-        request.carInterior = binding.thirdSwitch.isChecked
-        request.carExterior = binding.secondSwitch.isChecked
-        request.carTrunk = binding.fourthSwitch.isChecked
-        request.carEngine = binding.firstSwitch.isChecked
+        request.carInterior = binding.groupSwitch3.isChecked
+        request.carExterior = binding.groupSwitch2.isChecked
+        request.carTrunk = binding.groupSwitch4.isChecked
+        request.carEngine = binding.groupSwitch.isChecked
 
         // At least one of the four wash modes must be switched on.
         if (!request.carInterior && !request.carExterior &&
             !request.carTrunk && !request.carEngine) {
-                binding.messageBar.setText(R.string.empty_wash_modes)
+                binding.errorLine.setText(R.string.empty_wash_modes)
                 return
             }
 
-        if (null == binding.dateField.value || null == binding.timeField.value) {
-            binding.messageBar.setText(R.string.empty_request_time)
+        if (null == binding.formViewDate.value || null == binding.formViewTime.value) {
+            binding.errorLine.setText(R.string.empty_request_time)
             return
         }
 
         // Starts from the picked day and overwrites its hour and minute, e.g. date 12.05 and time
         // (9, 30) give 12.05 09:30.
         val calendar = Calendar.getInstance()
-        calendar.time = binding.dateField.requireValue()
-        val time = binding.timeField.requireValue()
+        calendar.time = binding.formViewDate.requireValue()
+        val time = binding.formViewTime.requireValue()
         calendar.set(Calendar.HOUR_OF_DAY, time.first)
         calendar.set(Calendar.MINUTE, time.second)
         request.dateBook = calendar.time
 
         // Close is disabled and submit shows progress, and the request is handed over only after
         // an 800 ms delay.
-        binding.accentButton.isEnabled = false
-        binding.lightButton.showProgress()
+        binding.btnOkAccent.isEnabled = false
+        binding.btnOk.showProgress()
         BilletUtils.runOnUiThread(800) {
             sendRequest(request)
         }
@@ -206,7 +206,7 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
 
     private fun onTimeSet(picker: TimePicker, hourOfDay: Int, minute: Int) {
         // Stored as (hour, minute), and submitRequest reads it back as first and second.
-        binding.timeField.value = NonNullPair.of(hourOfDay, minute)
+        binding.formViewTime.value = NonNullPair.of(hourOfDay, minute)
     }
 
     /**

@@ -27,13 +27,13 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
     var request: ServiceBookRequest? = null
 
     init {
-        binding.thirdButton.setColorFore(AppSettings.getInstance().textColor)
-        binding.fourthButton.setColorFore(AppSettings.getInstance().textColor)
-        binding.firstButton.setColorFore(Color.rgb(200, 0, 0))
-        binding.secondButton.setColorFore(Color.rgb(0, 200, 0))
-        binding.thirdButton.setOnClickListener { dispatchRequest() }
+        binding.buttonThird.setColorFore(AppSettings.getInstance().textColor)
+        binding.buttonFourth.setColorFore(AppSettings.getInstance().textColor)
+        binding.buttonFirst.setColorFore(Color.rgb(200, 0, 0))
+        binding.buttonSecond.setColorFore(Color.rgb(0, 200, 0))
+        binding.buttonThird.setOnClickListener { dispatchRequest() }
 
-        binding.headerLayout.background = DrawableUtils.createStrokedDrawable(binding.root.context)
+        binding.header.background = DrawableUtils.createStrokedDrawable(binding.root.context)
     }
 
     private fun dispatchRequest() {
@@ -44,22 +44,22 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
     fun bind(item: ServiceBookRequest) {
         request = item
 
-        binding.logoImage.setImageResource(item.stateTitleRes)
-        binding.footerText.setText(item.stateIconRes)
-        binding.thirdRow.visibility = if (item.carInterior) View.VISIBLE else View.GONE
-        binding.secondRow.visibility = if (item.carExterior) View.VISIBLE else View.GONE
-        binding.fourthRow.visibility = if (item.carTrunk) View.VISIBLE else View.GONE
-        binding.firstRow.visibility = if (item.carEngine) View.VISIBLE else View.GONE
+        binding.imageLogo.setImageResource(item.stateTitleRes)
+        binding.textFooter.setText(item.stateIconRes)
+        binding.rowThird.visibility = if (item.carInterior) View.VISIBLE else View.GONE
+        binding.rowSecond.visibility = if (item.carExterior) View.VISIBLE else View.GONE
+        binding.rowFourth.visibility = if (item.carTrunk) View.VISIBLE else View.GONE
+        binding.rowFirst.visibility = if (item.carEngine) View.VISIBLE else View.GONE
         // Shows day, month and time without the year, e.g. 05.03 14:30, in the device locale.
         val format = SimpleDateFormat("dd.MM HH:mm", Locale.getDefault())
-        binding.subtitleText.setText(format.format(item.dateCreated))
+        binding.textSubtitle.setText(format.format(item.dateCreated))
 
         // When no point matches executorId, valueText and labelText keep whatever an earlier bind
         // put in this reused row.
         val servicePoint = ServicePointStore.getInstance().findById(item.executorId)
         if (null != servicePoint) {
-            binding.valueText.text = servicePoint.name
-            binding.labelText.text = FormatHelper.formatCurrency(
+            binding.textTitle.text = servicePoint.name
+            binding.labelNumber.text = FormatHelper.formatCurrency(
                 EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config.priceInfo,
                 servicePoint.price
             )
@@ -67,14 +67,14 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
 
         // Both buttons show only while state is zero or negative, and both hide for any positive
         // state.
-        binding.firstButton.visibility = if (item.state > 0) View.GONE else View.VISIBLE
-        binding.secondButton.visibility = if (item.state <= 0) View.VISIBLE else View.GONE
+        binding.buttonFirst.visibility = if (item.state > 0) View.GONE else View.VISIBLE
+        binding.buttonSecond.visibility = if (item.state <= 0) View.VISIBLE else View.GONE
 
         // State 1 tints red, state 2 tints green, and any other value uses the app text color.
         when (item.state) {
-            1 -> binding.logoImage.setColorFilter(Color.parseColor("#d00000"))
-            2 -> binding.logoImage.setColorFilter(Color.parseColor("#00d000"))
-            else -> binding.logoImage.setColorFilter(AppSettings.getInstance().textColor)
+            1 -> binding.imageLogo.setColorFilter(Color.parseColor("#d00000"))
+            2 -> binding.imageLogo.setColorFilter(Color.parseColor("#00d000"))
+            else -> binding.imageLogo.setColorFilter(AppSettings.getInstance().textColor)
         }
     }
 
