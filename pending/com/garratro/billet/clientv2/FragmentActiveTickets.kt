@@ -88,7 +88,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         savedInstanceState: Bundle?
     ): View {
         binding = SwipeListBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.tickets_active), mListener)
+        HeaderView(binding.toolbar, getString(R.string.tickets_active), mListener)
 
         binding.refreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.refreshLayout.setOnRefreshListener { loadTicketsRemote() }

@@ -224,7 +224,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = ListFragmentBinding2.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.profiles), mListener)
+        HeaderView(binding.includedBinding, getString(R.string.profiles), mListener)
         // для Pull to refresh
         binding.swipeRefresh.setOnRefreshListener { fetchProfiles(false) }
         binding.listView.setDivider(null)

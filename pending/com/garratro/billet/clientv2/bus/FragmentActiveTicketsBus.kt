@@ -67,7 +67,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListSwipeRefreshBinding.inflate(layoutInflater)
-        HeaderView(binding.headerInner, getString(R.string.menu_active_tickets), mListener)
+        HeaderView(binding.includedLayout, getString(R.string.menu_active_tickets), mListener)
 
         binding.swipeRefresh.setColorSchemeColors(config.primaryColor(), config.secondaryColor())
         binding.swipeRefresh.setOnRefreshListener { loadTicketsRemote() }

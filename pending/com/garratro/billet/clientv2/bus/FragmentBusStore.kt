@@ -822,7 +822,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
     ): View {
         binding = TrainSearchFormBinding.inflate(inflater)
 
-        headerView = HeaderView(binding.headerInner, getString(R.string.caption_period), mListener)
+        headerView = HeaderView(binding.includedPeriod, getString(R.string.caption_period), mListener)
         binding.shadowButton.setOnClickListener { viewModel.loadDirectories() }
         binding.dateField.value = (defaultDepartureDate())
         binding.dateField.setOnClickListener(dateClickListener)

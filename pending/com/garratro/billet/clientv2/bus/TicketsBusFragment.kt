@@ -86,7 +86,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
         binding = DotListSwipeBinding.inflate(inflater)
 
         headerController = HeaderView(
-            binding.headerInner,
+            binding.includedLayout,
             getString(R.string.menu_title_tickets),
             listener,
         )

@@ -48,7 +48,7 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // inflate the View;
         val binding = FabListBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.title_events), listener)
+        HeaderView(binding.toolbarBinding, getString(R.string.title_events), listener)
         val listView = binding.fTicketsList
 
 

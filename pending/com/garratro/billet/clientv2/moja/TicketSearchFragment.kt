@@ -317,7 +317,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         binding = StationSearchBinding.inflate(getLayoutInflater())
         HeaderView(
-            binding.headerInner,
+            binding.includedBinding,
             getString(R.string.search),
             mListener
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.TicketDetailsBinding
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding4
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -18,7 +18,7 @@ import app.storage.NfcTagRepository
  * visibility, shadow and border that an earlier bind may have set.
  */
 class SubscriptionCardViewHolder(
-    private val binding: TicketDetailsBinding
+    private val binding: TicketDetailsBinding4
 ) : SubscriptionViewHolder(binding) {
 
     private val context: Context = binding.root.context

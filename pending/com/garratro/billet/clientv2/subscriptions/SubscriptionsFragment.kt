@@ -63,7 +63,7 @@ class SubscriptionsFragment : Fragment(), FromContentSubscriptions {
         binding = FrameToolbarBinding.inflate(inflater)
         // HeaderView gets mListener, which is already assigned because onAttach always runs before
         // onCreateView.
-        HeaderView(binding.headerInner, getString(R.string.subscriptions), mListener)
+        HeaderView(binding.toolbar, getString(R.string.subscriptions), mListener)
         return binding.root
     }
 

@@ -247,7 +247,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     ): View {
         binding = DotListSwipeAltBinding.inflate(inflater)
         headerController =
-            HeaderView(binding.headerInner, getString(R.string.m_item_tickets_train), mListener)
+            HeaderView(binding.includedLayout, getString(R.string.m_item_tickets_train), mListener)
 
         binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener { refreshTickets() }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.DialogListBinding
+import com.garratro.billet.clientv2.databinding.DialogListBinding4
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
@@ -26,7 +26,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SeatSelectDialog : HiltTrainFragmentThirdBase() {
 
-    private lateinit var binding: DialogListBinding
+    private lateinit var binding: DialogListBinding4
     private var stepIndex = 0
     private lateinit var step: Route2
     private lateinit var persons: List<TrainPerson>
@@ -264,8 +264,8 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogListBinding.inflate(inflater)
-        binding.dSeatsStations.setBackgroundColor(
+        binding = DialogListBinding4.inflate(inflater)
+        binding.layout.setBackgroundColor(
             if (settings.isLegacyTheme()) getColor(requireContext(), R.color.legacy_transparent) else config.backgroundColor()
         )
         binding.fromField.text = step.from.name

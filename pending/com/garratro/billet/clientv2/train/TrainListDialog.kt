@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.DialogListBinding
+import com.garratro.billet.clientv2.databinding.DialogListBinding6
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
@@ -21,7 +21,7 @@ import java.util.Comparator
 class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> {
     private lateinit var listener: Listener
     private lateinit var sorter: SortMenu<TTrip>
-    private lateinit var binding: DialogListBinding
+    private lateinit var binding: DialogListBinding6
 
     private var fromName: String? = null
     private var fromDate: String? = null
@@ -63,10 +63,10 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogListBinding.inflate(inflater)
+        binding = DialogListBinding6.inflate(inflater)
         // With the feature on, the header takes the theme's textColor attribute and falls back to
         // the AppSettings color if the attribute is unset.
-        binding.dTrainResultHeaderSub.setBackgroundColor(if (SecureSettings.isFeatureEnabled(inflater.context)) {
+        binding.listContainer.setBackgroundColor(if (SecureSettings.isFeatureEnabled(inflater.context)) {
             MaterialColors.getColor(requireContext(), R.attr.textColor,
                 AppSettings.getInstance().textColor)
         } else AppSettings.getInstance().textColor)
@@ -76,14 +76,14 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
         binding.secondField.text = destName
         binding.secondField.setLabel("")
 
-        val sortButton = binding.btnSort
+        val sortButton = binding.closeButton
         sorter = SortMenu(this, sortButton, R.drawable.ic_sort, R.drawable.ic_close_24)
         with(TTrip.Companion) {
             sorter.addSorter(getString(R.string.sort_starttime), startTimeComparator())
             sorter.addSorter(getString(R.string.sort_duration), durationComparator())
             sorter.addSorter(getString(R.string.sort_price), priceComparator())
         }
-        binding.btnSort.setOnClickListener(sorter.clickListener)
+        binding.closeButton.setOnClickListener(sorter.clickListener)
 
         binding.emptyText.setBackgroundColor(
             BilletUtils.withAlpha(
@@ -105,7 +105,7 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
     override fun onSortChanged(comparator: Comparator<TTrip>, index: Int, descending: Boolean) {
         // The dot marks a non-default order: it is hidden only for the first sorter (start time)
         // in ascending order.
-        binding.btnSort.isDotVisible = !(index == 0 && !descending)
+        binding.closeButton.isDotVisible = !(index == 0 && !descending)
         BilletUtils.runOnMainThread {
             refreshListDeferred()
         }

@@ -189,7 +189,7 @@ class TripsFragment : Fragment(), EventListAdapter.EventClickListener, StateChec
     ): View {
         val z = ListFragmentBinding.inflate(inflater)
         val header = HeaderView(
-            z.headerInner,
+            z.emptyLayout,
             getString(R.string.trips_title),
             mListener,
         )

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
-import com.garratro.billet.clientv2.databinding.FabListBinding
+import com.garratro.billet.clientv2.databinding.FabListBinding2
 import com.garratro.billet.clientv2.finder.ServicePoint
 import com.garratro.billet.clientv2.finder.ServicePointStore
 import com.garratro.billet.clientv2.finder.book.ServiceBookFragment
@@ -65,7 +65,7 @@ class ServiceListFragment
 
     @Inject lateinit var settings: UserPreferences
 
-    private var binding: FabListBinding? = null
+    private var binding: FabListBinding2? = null
     private var headerControl: HeaderView? = null
     private var adapter: ServiceTypeAdapter? = null
 
@@ -94,11 +94,11 @@ class ServiceListFragment
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FabListBinding.inflate(inflater)
+        val binding = FabListBinding2.inflate(inflater)
         this.binding = binding
 
         // `host!!` holds because onAttach either set it or threw.
-        headerControl = HeaderView(binding.headerInner, getString(R.string.txt_services), host!!)
+        headerControl = HeaderView(binding.toolbar, getString(R.string.txt_services), host!!)
         headerControl!!.logoButton(R.drawable.ic_settings_gear) {
             ServiceListDialog.FACTORY.show(childFragmentManager, null)
         }
