@@ -100,7 +100,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         }
 
         // titleView is shown whenever the adapter is empty.
-        binding.listView.emptyView = binding.titleView
+        binding.listView.emptyView = binding.textView
         // The list starts empty until the first load completes.
         binding.listView.adapter = AdapterTicketsTrain(
             requireContext(),

@@ -83,66 +83,66 @@ class DialogFilterTicketBus : DialogFragment() {
       setColor(ContextCompat.getColor(requireContext(), R.color.background_white))
       cornerRadius = BilletUtils.dpToPx(requireContext(), 12).toFloat()
     }
-    binding.container.background = drawableBackground
+    binding.dateTimeBtnsLayout.background = drawableBackground
 
     // Ticket type options
-    binding.footerRow.addView(createOptionBox(4))
+    binding.numericButtonsLayout.addView(createOptionBox(4))
     // The tag on each option box is both its type id and its index into the titles array, so that
     // array needs at least six entries.
-    binding.footerRow.addView(createOptionBox(5))
+    binding.numericButtonsLayout.addView(createOptionBox(5))
 
     // Passengers
     BilletApp.getBoxStore().boxFor(TrainPerson::class.java).all.forEach {
-      binding.optionsRow.addView(createPersonBox(it))
+      binding.tillLayout.addView(createPersonBox(it))
     }
 
     // Dates
-    binding.toLabel.isReadonly = true
+    binding.tvTitleTo.isReadonly = true
     filterParams.secondDateFrom?.let {
-      binding.toLabel.setText(FormatHelper.formatDate(it))
+      binding.tvTitleTo.setText(FormatHelper.formatDate(it))
     }
-    binding.toLabel.setOnClickListener(clickListener)
+    binding.tvTitleTo.setOnClickListener(clickListener)
     // The edit text's tag holds the selected Date; applyFilter reads it back, and a null tag
     // leaves that bound unset.
-    binding.toLabel.editText.tag = filterParams.secondDateFrom
+    binding.tvTitleTo.editText.tag = filterParams.secondDateFrom
 
-    binding.fromLabel.isReadonly = true
+    binding.tvTitleFrom.isReadonly = true
     filterParams.secondDateTo?.let {
-      binding.fromLabel.setText(FormatHelper.formatDate(it))
+      binding.tvTitleFrom.setText(FormatHelper.formatDate(it))
     }
-    binding.fromLabel.setOnClickListener(clickListener)
-    binding.fromLabel.editText.tag = filterParams.secondDateTo
+    binding.tvTitleFrom.setOnClickListener(clickListener)
+    binding.tvTitleFrom.editText.tag = filterParams.secondDateTo
 
-    binding.timeText.isReadonly = true
+    binding.valueTime.isReadonly = true
     filterParams.dateFrom?.let {
-      binding.timeText.setText(FormatHelper.formatDate(it))
+      binding.valueTime.setText(FormatHelper.formatDate(it))
     }
-    binding.timeText.setOnClickListener(clickListener)
-    binding.timeText.editText.tag = filterParams.dateFrom
+    binding.valueTime.setOnClickListener(clickListener)
+    binding.valueTime.editText.tag = filterParams.dateFrom
 
-    binding.dateText.isReadonly = true
+    binding.valueDate.isReadonly = true
     filterParams.dateTo?.let {
-      binding.dateText.setText(FormatHelper.formatDate(it))
+      binding.valueDate.setText(FormatHelper.formatDate(it))
     }
-    binding.dateText.setOnClickListener(clickListener)
-    binding.dateText.editText.tag = filterParams.dateTo
+    binding.valueDate.setOnClickListener(clickListener)
+    binding.valueDate.editText.tag = filterParams.dateTo
 
     // Stations
     val stations = BilletApp.getBoxStore().boxFor(TStation::class.java).all.toMutableList()
     // Both station pickers share one list.
-    binding.fromStation.setItems(stations)
+    binding.valueTrainStationFrom.setItems(stations)
     filterParams.originId?.let {
-      binding.fromStation.item = TStation.getById(it)
+      binding.valueTrainStationFrom.item = TStation.getById(it)
     }
 
-    binding.toStation.setItems(stations)
+    binding.valueTrainStationTo.setItems(stations)
     filterParams.destinationId?.let {
-      binding.toStation.item = TStation.getById(it)
+      binding.valueTrainStationTo.item = TStation.getById(it)
     }
 
     // Buttons
-    binding.toButton.setOnClickListener { v -> onResetClick(this@DialogFilterTicketBus, v) }
-    binding.fromButton.setOnClickListener { v -> onApplyClick(this@DialogFilterTicketBus, v) }
+    binding.btnDate.setOnClickListener { v -> onResetClick(this@DialogFilterTicketBus, v) }
+    binding.btnTime.setOnClickListener { v -> onApplyClick(this@DialogFilterTicketBus, v) }
 
     return binding.root
   }
@@ -182,38 +182,38 @@ class DialogFilterTicketBus : DialogFragment() {
 
     // The filter is rebuilt from the widgets alone, so unchecked boxes and empty dates drop out
     // instead of carrying over from the incoming filter.
-    for (i in 0 until binding.footerRow.childCount) {
-      val c = binding.footerRow.getChildAt(i) as CheckBox
+    for (i in 0 until binding.numericButtonsLayout.childCount) {
+      val c = binding.numericButtonsLayout.getChildAt(i) as CheckBox
       if (c.isChecked) {
         filter.addTypeId(c.tag as Int)
       }
     }
 
-    for (i in 0 until binding.optionsRow.childCount) {
-      val c = binding.optionsRow.getChildAt(i) as CheckBox
+    for (i in 0 until binding.tillLayout.childCount) {
+      val c = binding.tillLayout.getChildAt(i) as CheckBox
       if (c.isChecked) {
         filter.addTicketId(c.tag as Long)
       }
     }
 
-    if (binding.toLabel.editText.tag != null) {
-      filter.secondDateFrom = binding.toLabel.editText.tag as Date
+    if (binding.tvTitleTo.editText.tag != null) {
+      filter.secondDateFrom = binding.tvTitleTo.editText.tag as Date
     }
-    if (binding.fromLabel.editText.tag != null) {
-      filter.secondDateTo = binding.fromLabel.editText.tag as Date
+    if (binding.tvTitleFrom.editText.tag != null) {
+      filter.secondDateTo = binding.tvTitleFrom.editText.tag as Date
     }
-    if (binding.timeText.editText.tag != null) {
-      filter.dateFrom = binding.timeText.editText.tag as Date
+    if (binding.valueTime.editText.tag != null) {
+      filter.dateFrom = binding.valueTime.editText.tag as Date
     }
-    if (binding.dateText.editText.tag != null) {
-      filter.dateTo = binding.dateText.editText.tag as Date
+    if (binding.valueDate.editText.tag != null) {
+      filter.dateTo = binding.valueDate.editText.tag as Date
     }
 
-    if (binding.fromStation.item != null) {
-      filter.originId = (binding.fromStation.item as TStation).id
+    if (binding.valueTrainStationFrom.item != null) {
+      filter.originId = (binding.valueTrainStationFrom.item as TStation).id
     }
-    if (binding.toStation.item != null) {
-      filter.destinationId = (binding.toStation.item as TStation).id
+    if (binding.valueTrainStationTo.item != null) {
+      filter.destinationId = (binding.valueTrainStationTo.item as TStation).id
     }
 
     // The result goes out only if the listener is still attached when this runs.

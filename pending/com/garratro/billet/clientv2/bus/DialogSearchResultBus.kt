@@ -251,11 +251,11 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
         binding.secondLabel.label = ""
 
         // Sorters are indexed in the order added: 0 is start time, 1 is duration, 2 is price.
-        mSorter = SortMenu(this, binding.btnSort, 2131231021, 2131231017)
+        mSorter = SortMenu(this, binding.dotButton, 2131231021, 2131231017)
         mSorter.addSorter(getString(R.string.sort_time), TTrip.startTimeComparator)
         mSorter.addSorter(getString(R.string.sort_dur), TTrip.durationComparator)
         mSorter.addSorter(getString(R.string.sort_price), TTrip.priceComparator)
-        binding.btnSort.setOnClickListener(mSorter.clickListener)
+        binding.dotButton.setOnClickListener(mSorter.clickListener)
 
         binding.button.setOnClickListener { onBackClicked(it) }
 
@@ -280,7 +280,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
 
     override fun onSortChanged(comparator: Comparator<TTrip>, item: Int, reverse: Boolean) {
         // Adjust the visibility of the dot
-        binding.btnSort.setDotVisible(item != 0 || reverse)
+        binding.dotButton.setDotVisible(item != 0 || reverse)
         BilletUtils.runOnMainThread{ populateListAfterSort() }
     }
 }

@@ -114,13 +114,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
         private inner class SeatCheckoutHolder internal constructor(val binding: LabeledDetailsBinding) {
             fun bind(checkoutTicket: CheckoutTicket) {
-                binding.digitsView.setText(checkoutTicket.title)
+                binding.firstField.setText(checkoutTicket.title)
                 binding.statusView.setText(checkoutTicket.ticketNumber)
                 binding.amountView.setText(FormatHelper.formatMoney(config.priceInfo, checkoutTicket.price))
 
-                binding.thaiNumbersView.setText(checkoutTicket.ticketType)
-                binding.englishNumbersView.setText(checkoutTicket.arrivalStation)
-                binding.reverseEnglishNumbersView.setText(checkoutTicket.departureStation)
+                binding.secondField.setText(checkoutTicket.ticketType)
+                binding.thirdField.setText(checkoutTicket.arrivalStation)
+                binding.fourthField.setText(checkoutTicket.departureStation)
                 binding.titleView.setText(checkoutTicket.date)
 
                 // NORMAL and a null seatType both fall through to the seat number, which may
@@ -219,7 +219,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         binding.switchAccent.setOnCheckedChangeListener(checkedListener)
         // A tap on the whole header row toggles the switch. performClick goes through
         // checkedListener.
-        binding.headerLayout.setOnClickListener { binding.switchAccent.performClick() }
+        binding.holderLayout.setOnClickListener { binding.switchAccent.performClick() }
 
         binding.nfcSpinner.setItems(getVirtualAndRealCards())
 
@@ -227,20 +227,20 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             binding.nfcSpinner.setVisibility(View.GONE)
         }
 
-        BilletUtils.underlineText(binding.primaryAccent)
-        binding.primaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value1)
+        binding.value1.setOnClickListener {
             val termsUrl: String? = config.termsUrl
             showMessageDialog(termsUrl, getString(2131953527).uppercase(Locale.ROOT))
         }
 
-        BilletUtils.underlineText(binding.tertiaryAccent)
-        binding.tertiaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value3)
+        binding.value3.setOnClickListener {
             val privacyUrl: String? = config.privacyUrl
             showMessageDialog(privacyUrl, getString(2131953568).uppercase(Locale.ROOT))
         }
 
-        BilletUtils.underlineText(binding.secondaryAccent)
-        binding.secondaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value2)
+        binding.value2.setOnClickListener {
             val offerUrl: String? = config.offerUrl
             showMessageDialog(offerUrl, getString(2131953533).uppercase(Locale.ROOT))
         }
@@ -427,14 +427,14 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
         val serviceChargeDisplay: String? = FormatHelper.formatAmount(serviceCharge, 1)
         val totalCostDisplay: String = FormatHelper.formatMoney(config.priceInfo, nominalTotal)
-        binding.darkLabelThree.setText(getString(2131952189, totalCostDisplay))
+        binding.yshvView.setText(getString(2131952189, totalCostDisplay))
 
         val serviceChargeAmount: String = FormatHelper.formatMoney(config.priceInfo, totalCost)
-        binding.darkLabelTwo.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
+        binding.primaryText.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
 
         val lockedTotalAmount: String = FormatHelper.formatMoney(config.priceInfo, lockedTotal)
         totalMessage = getString(2131952187, lockedTotalAmount)
-        binding.darkLabelOne.setText(totalMessage)
+        binding.securityCode.setText(totalMessage)
 
         var delay: Long
         try {
@@ -472,13 +472,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
                 val time: String = minutes.toString() + ":" + (if (seconds > 9) "" else "0") + seconds
 
-                binding.hintView.setText(getString(2131954119, time))
+                binding.warning.setText(getString(2131954119, time))
             }
 
             override fun onFinish() {
                 if (context == null) return
 
-                binding.hintView.setText(2131954099)
+                binding.warning.setText(2131954099)
                 timerExpired = true
 
                 checkedListener.onCheckedChanged(null, binding.switchAccent.isChecked())

@@ -85,7 +85,7 @@ class AdapterProfile(
             private var menuOpen = false
 
             init {
-                binding.shadowCard.background = BilletUtils.createRoundedStrokeDrawable(
+                binding.cardView.background = BilletUtils.createRoundedStrokeDrawable(
                     AppSettings.getInstance().textColor,
                     Color.TRANSPARENT,
                     1,
@@ -93,7 +93,7 @@ class AdapterProfile(
                 )
                 // menuOpen blocks a second popup from repeated taps until the shown one is
                 // dismissed.
-                binding.shadowCard.setOnClickListener { view: View ->
+                binding.cardView.setOnClickListener { view: View ->
                     if (menuOpen) {
                         return@setOnClickListener
                     }
@@ -121,8 +121,8 @@ class AdapterProfile(
 
             fun bind(person: TrainPerson) {
                 this.person = person
-                binding.secondText.setText(person.fullName)
-                binding.firstText.setText(person.mainDocNumberNew)
+                binding.textInfo2.setText(person.fullName)
+                binding.textInfo1.setText(person.mainDocNumberNew)
                 // Takes the first advertisement whose id equals profileIdNew. With a null id or no
                 // match, the third line is cleared.
                 val advertisements = config.advertisements
@@ -134,7 +134,7 @@ class AdapterProfile(
                         break
                     }
                 }
-                binding.thirdText.setText(if (type == null) null else type.displayName)
+                binding.textInfo3.setText(if (type == null) null else type.displayName)
             }
         }
 }

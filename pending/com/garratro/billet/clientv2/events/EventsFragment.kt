@@ -49,7 +49,7 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
         // inflate the View;
         val binding = FabListBinding.inflate(inflater)
         HeaderView(binding.toolbarBinding, getString(R.string.title_events), listener)
-        val listView = binding.fTicketsList
+        val listView = binding.listView
 
 
         // If "purchasedIds" is not stored, the list is empty rather than null.
@@ -71,7 +71,7 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
         // creation.
         if (items.isEmpty()) BilletUtils.postDelayedOnMain({ BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE) }, 500)
 
-        val fabButton = binding.fTagsFab
+        val fabButton = binding.fabButton
         fabButton.setOnClickListener { listener.openItems(ItemType.UPCOMING_EVENTS, false) }
         BilletUtils.postDelayedOnMain({ BilletUtils.setVisibilityAnimated(fabButton, View.VISIBLE) }, 300)
 
