@@ -72,7 +72,7 @@ internal class DialogMojaResult : DialogFragment(), AdapterMojaResult.ResultSele
         savedInstanceState: Bundle?
     ): View {
         binding = ListDialogBinding3.inflate(layoutInflater)
-        binding.dTrainResultHeaderSub.setBackgroundColor(
+        binding.contentLayout.setBackgroundColor(
             if (SecureSettings.isFeatureEnabled(this@DialogMojaResult.requireContext()))
                 MaterialColors.getColor(
                     this@DialogMojaResult.requireContext(),
@@ -81,11 +81,11 @@ internal class DialogMojaResult : DialogFragment(), AdapterMojaResult.ResultSele
                 )
             else AppSettings.getInstance().getTextColor()
         )
-        binding.dTrainResultHeaderSub.findViewById<LabeledTextView>(R.id.depts_slot).apply {
+        binding.contentLayout.findViewById<LabeledTextView>(R.id.depts_slot).apply {
             text = fromName
             label = fromDate
         }
-        binding.dTrainResultHeaderSub.findViewById<LabeledTextView>(R.id.arrs_slot).apply {
+        binding.contentLayout.findViewById<LabeledTextView>(R.id.arrs_slot).apply {
             text = destName
             label = ""
         }

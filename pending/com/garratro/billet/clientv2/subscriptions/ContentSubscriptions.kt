@@ -99,28 +99,28 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
      * passes true before fetching, and refreshList passes false afterwards.
      */
     private fun updateEmptyState(isEmpty: Boolean) {
-        val active = if (binding.firstButton.isDotVisible) 1 else 0
+        val active = if (binding.fab.isDotVisible) 1 else 0
         // With expired items shown, the list always holds the divider row, so one item is not
         // content. The divider alone gives itemCount 1 and active 1, so the empty-state text is
         // still chosen.
         if (mAdapter.itemCount > active) {
-            BilletUtils.setVisibilityAnimated(binding.label, View.INVISIBLE)
-            BilletUtils.setVisibilityAnimated(binding.subtitle, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.toolbarTitle, View.INVISIBLE)
         } else if (isEmpty) {
-            binding.label.setText(R.string.loading)
-            BilletUtils.setVisibilityAnimated(binding.label, View.VISIBLE)
+            binding.title.setText(R.string.loading)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         } else if (BilletApp.isBankMode) {
-            BilletUtils.setVisibilityAnimated(binding.label, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
             val card: NfcTag? = NfcTagRepository.getBankCards().find { it.isActivated }
             if (card != null) {
-                binding.subtitle.setText(R.string.bank_purchase_subtitle_with_added_card)
+                binding.toolbarTitle.setText(R.string.bank_purchase_subtitle_with_added_card)
             } else {
-                binding.subtitle.setText(R.string.bank_purchase_subtitle)
+                binding.toolbarTitle.setText(R.string.bank_purchase_subtitle)
             }
-            BilletUtils.setVisibilityAnimated(binding.subtitle, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.toolbarTitle, View.VISIBLE)
         } else {
-            binding.label.setText(R.string.no_purchases)
-            BilletUtils.setVisibilityAnimated(binding.label, View.VISIBLE)
+            binding.title.setText(R.string.no_purchases)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         }
     }
 
@@ -147,21 +147,21 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwipeRecyclerFabBinding.inflate(inflater)
 
-        binding.firstButton.setOnClickListener {
-            binding.firstButton.isDotVisible = !binding.firstButton.isDotVisible
+        binding.fab.setOnClickListener {
+            binding.fab.isDotVisible = !binding.fab.isDotVisible
             // Toggling the dot switches expired entries on or off and rebuilds the list.
             BilletUtils.runOnMainThread { refreshList() }
         }
 
-        binding.refreshLayout.setOnRefreshListener { reloadSubscriptions() }
-        binding.refreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
+        binding.listRefreshLayout.setOnRefreshListener { reloadSubscriptions() }
+        binding.listRefreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
 
         mAdapter = SubscriptionAdapter(layoutInflater, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
-        binding.fab.setOnClickListener(clickListener)
+        binding.listToolbarAddFab.setOnClickListener(clickListener)
 
-        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_selected, R.drawable.ic_clear)
+        mSorter = SortMenu(this, binding.fab2, R.drawable.ic_selected, R.drawable.ic_clear)
         // The order of addSorter calls sets each sorter's index. Index 0 counts as the default in
         // onSortChanged, so the default depends on the mode.
         if (ServerSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
@@ -176,7 +176,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             )
         }
 
-        binding.btnSort.setOnClickListener {
+        binding.fab2.setOnClickListener {
             mSorter.show()
         }
 
@@ -201,7 +201,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
     override fun onSortChanged(comparator: Comparator<PurchasedSubscription>, index: Int, desc: Boolean) {
         // The dot marks a non-default sort: any sorter other than the first one added, or
         // descending order.
-        binding.btnSort.isDotVisible = index != 0 || desc
+        binding.fab2.isDotVisible = index != 0 || desc
         BilletUtils.runOnMainThread { refreshList() }
     }
 
@@ -404,8 +404,8 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
      * The coroutine is bound to the view lifecycle and is cancelled when the view is destroyed.
      */
     private fun reloadSubscriptions(): Job = this.viewLifecycleOwner.lifecycleScope.launch {
-        if (binding.refreshLayout.isRefreshing) {
-            binding.refreshLayout.isRefreshing = true
+        if (binding.listRefreshLayout.isRefreshing) {
+            binding.listRefreshLayout.isRefreshing = true
         }
         updateEmptyState(true)
 
@@ -429,12 +429,12 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                 // The FAB appears only after a successful load, and only when canPurchase was
                 // passed in.
                 if (canPurchase) {
-                    BilletUtils.setVisibilityAnimated(binding.fab, View.VISIBLE)
+                    BilletUtils.setVisibilityAnimated(binding.listToolbarAddFab, View.VISIBLE)
                 }
                 BilletUtils.runOnMainThread { showBankCardPrompt() }
             }
         }
-        binding.refreshLayout.isRefreshing = false
+        binding.listRefreshLayout.isRefreshing = false
     }
 
     private fun refreshList() {
@@ -452,7 +452,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         // query's order by local name.
         Collections.sort(actual, mSorter.currentComparator)
 
-        if (binding.firstButton.isDotVisible) {
+        if (binding.fab.isDotVisible) {
             // An empty subscription flagged as divider sits between valid and expired entries.
             // isDividerEmpty tells the adapter that no expired entries follow it.
             val headerExpired = PurchasedSubscription()

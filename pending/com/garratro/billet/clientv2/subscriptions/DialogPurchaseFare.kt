@@ -210,7 +210,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
 
         when (val faresLoaded = repoFares.getFaresForRoute(null, null, listOf(config.getRouteId()))) {
             is NetworkResult.ErrorResult -> {
-                binding.messageBar.setText(faresLoaded.localize(requireContext()))
+                binding.topMessageBar.setText(faresLoaded.localize(requireContext()))
             }
             is NetworkResult.SuccessResult -> {
                 // Only period-based fares that pass the filter are listed.
@@ -219,7 +219,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
                     .sortedWith(getSortComparator())
                 if (fares.isEmpty()) {
                     // Closing the sticky message dismisses this dialog.
-                    binding.stickyMessageBar.showStickyResource(R.string.message_no_tickets) { dismiss() }
+                    binding.bottomMessageBar.showStickyResource(R.string.message_no_tickets) { dismiss() }
                     binding.titleText.setText(R.string.message_no_tickets)
                 } else {
                     adapter.setFares(fares)

@@ -127,12 +127,12 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
     override fun showFullBanner(text: String?) {
         // The text is assigned even when null or blank, and only the visibility reflects whether
         // it has content.
-        binding.titleView.text = text
+        binding.title.text = text
         if (text != null && text.isNotBlank()) {
-            BilletUtils.setVisibilityAnimated(binding.titleView, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         } else {
             // INVISIBLE rather than GONE keeps the title's space, so the bars below do not shift.
-            BilletUtils.setVisibilityAnimated(binding.titleView, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
         }
     }
 

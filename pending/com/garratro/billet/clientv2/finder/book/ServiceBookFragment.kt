@@ -60,7 +60,7 @@ class ServiceBookFragment : DialogFragment(),
   private fun startLoading() {
     if (!mBinding.swipeRefresh.q())
       mBinding.swipeRefresh.setRefreshing(true)
-    mBinding.emptyText.setText(R.string.loading)
+    mBinding.textTitle.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
     // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, another 1000 ms
     // round is scheduled.
@@ -72,7 +72,7 @@ class ServiceBookFragment : DialogFragment(),
       startLoading()
     }
 
-    BilletUtils.setVisibilityAnimated(mBinding.addButton, View.VISIBLE)
+    BilletUtils.setVisibilityAnimated(mBinding.fab, View.VISIBLE)
 
     mBinding.swipeRefresh.setRefreshing(false)
 
@@ -115,7 +115,7 @@ class ServiceBookFragment : DialogFragment(),
     var adapter = this.adapter!!
     adapter.updateItems(items)
 
-    mBinding.emptyText.setText(R.string.wash_book_empty)
+    mBinding.textTitle.setText(R.string.wash_book_empty)
 
     // The tooltip appears 500 ms after each reload until "b44" is set. showHelp sets it, so
     // opening help once stops the tooltip for good.
@@ -130,7 +130,7 @@ class ServiceBookFragment : DialogFragment(),
 
     val builder = HelpTooltip.Builder(requireContext())
     builder
-      .anchorView(mBinding.helpButton)
+      .anchorView(mBinding.buttonSecondary)
       .text(R.string.wash_book_hint)
       .backgroundColor(AppSettings.instance.accentColor)
       .arrowColor(AppSettings.instance.accentColor)
@@ -148,7 +148,7 @@ class ServiceBookFragment : DialogFragment(),
     val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
-      mBinding.hintText.setText("Help file not found or empty.")
+      mBinding.textPrimary.setText("Help file not found or empty.")
     } else {
       HelpDialog.show(
         childFragmentManager,
@@ -337,8 +337,8 @@ class ServiceBookFragment : DialogFragment(),
     savedInstanceState: Bundle?
   ): View {
     mBinding = TagListFabBinding.inflate(inflater)
-    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
-    mBinding.helpButton.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
+    mBinding.buttonPrimary.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
+    mBinding.buttonSecondary.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
 
     adapter =
       ServiceBookAdapter(
@@ -348,10 +348,10 @@ class ServiceBookFragment : DialogFragment(),
     mBinding.listView.setAdapter(adapter)
     // emptyText is shown while the adapter is empty. It reads "loading" during a refresh and the
     // empty-list message after one.
-    mBinding.listView.setEmptyView(mBinding.emptyText)
+    mBinding.listView.setEmptyView(mBinding.textTitle)
     mBinding.listView.setDivider(null)
     mBinding.swipeRefresh.setOnRefreshListener { this.startLoading() }
-    mBinding.addButton.setOnClickListener(View.OnClickListener { v: View? ->
+    mBinding.fab.setOnClickListener(View.OnClickListener { v: View? ->
       DialogNewBookRequest
         .newInstance()
         .show(childFragmentManager, DialogNewBookRequest::class.java.canonicalName)

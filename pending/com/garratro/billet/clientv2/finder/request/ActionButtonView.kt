@@ -16,9 +16,9 @@ class ActionButtonView(
 ) :
     ViewProvider {
     init {
-        binding.iconButton.setOnClickListener { onButtonClick(it) }
+        binding.textViewInclude.setOnClickListener { onButtonClick(it) }
         // The border is drawn in the app accent color with a corner radius of 8.
-        binding.rowView.background = DrawableUtils.createStrokedDrawable(binding.root.context,
+        binding.root.background = DrawableUtils.createStrokedDrawable(binding.root.context,
             AppSettings.getInstance().accentColor, cornerRadius = 8)
     }
 

@@ -275,15 +275,15 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
 
             binding!!.subtitleText.text = it.carNumber
         }
-        binding!!.listOffers.layoutManager = LinearLayoutManager(
+        binding!!.listView.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL, false
         )
         offersAdapter = FindRequestAdapter(layoutInflater, this)
         // this observer controls visibility of the "no offers" text
-        val emptyObserver = OffersEmptyObserver(binding!!.listOffers, binding!!.textEmptyList)
+        val emptyObserver = OffersEmptyObserver(binding!!.listView, binding!!.detailText)
         offersAdapter!!.registerAdapterDataObserver(emptyObserver)
-        binding!!.listOffers.adapter = offersAdapter
+        binding!!.listView.adapter = offersAdapter
 
         val colorRed = Color.rgb(200, 0, 0)
         binding!!.imageButton.setColorFore(colorRed)
@@ -521,7 +521,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     private suspend fun loadData(hasOffers: Boolean) {
-        binding!!.textEmptyList.text = "загрузка..."
+        binding!!.detailText.text = "загрузка..."
         // The one-second wait runs off the main thread. showOffers touches views, so it is posted
         // back to the main thread.
         withContext(Dispatchers.IO) {
@@ -542,7 +542,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         } else {
             hideOffersList()
         }
-        binding!!.textEmptyList.text = "предложений пока нет"
+        binding!!.detailText.text = "предложений пока нет"
     }
 
     override fun onSelectedPointClicked(point: ServicePoint) {
@@ -600,12 +600,12 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         // offersHidden is true while the list is shown. The overflow menu adds item 3 only while
         // it is false.
         offersHidden = true
-        BilletUtils.fadeIn(binding!!.listOffers, 0)
+        BilletUtils.fadeIn(binding!!.listView, 0)
         BilletUtils.fadeIn(binding!!.topFrame, 0)
         BilletUtils.fadeIn(binding!!.secondaryImageButton, 0)
         BilletUtils.fadeIn(binding!!.tertiaryImageButton, 0)
 
-        binding!!.listOffers.removeAllViews()
+        binding!!.listView.removeAllViews()
         offersAdapter?.setItems(ServicePointStore.getInstance().points)
         // Markers are added only once the map is ready. The 500 ms delay matches the camera
         // animation above, so markers are placed after the move ends.

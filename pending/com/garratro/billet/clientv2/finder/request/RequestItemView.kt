@@ -37,14 +37,14 @@ class RequestItemView(
         get() = binding.root
 
     init {
-        binding.contentLayout.background = DrawableUtils.createStrokedDrawable(
+        binding.imageButtonPair.background = DrawableUtils.createStrokedDrawable(
             binding.root.context,
             AppSettings.getInstance().accentColor,
             AppSettings.getInstance().accentColor,
             2, 4
         )
 
-        binding.contentLayout.setOnClickListener(this::onItemClick)
+        binding.imageButtonPair.setOnClickListener(this::onItemClick)
 
         // The edit button is drawn in fixed red, independent of the theme colours.
         binding.secondButton.setColorFore(Color.rgb(200, 0, 0))
