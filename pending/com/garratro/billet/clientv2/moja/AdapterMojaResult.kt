@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding
+import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding2
 import com.garratro.billet.commonlib.data.dtotrain.SearchResultMoja
 
 internal class AdapterMojaResult(
@@ -26,7 +26,7 @@ internal class AdapterMojaResult(
     ): View {
         val viewToUse: View
         if (convertView == null) {
-            val binding: LabeledFieldsBinding = LabeledFieldsBinding.inflate(LayoutInflater.from(context))
+            val binding: LabeledFieldsBinding2 = LabeledFieldsBinding2.inflate(LayoutInflater.from(context))
             val holder = HolderBusResult(binding = binding)
             holder.binding.root.tag = holder
             viewToUse = holder.binding.root
@@ -41,15 +41,15 @@ internal class AdapterMojaResult(
         return viewToUse
     }
 
-    private inner class HolderBusResult(val binding: LabeledFieldsBinding) {
+    private inner class HolderBusResult(val binding: LabeledFieldsBinding2) {
 
         fun bind(item: SearchResultMoja) {
-            binding.secondLabeledField.text = item.departureName
-            binding.thirdLabeledField.text = item.dateStart
-            binding.fourthLabeledField.text = item.destinationName
-            binding.fifthLabeledField.text = item.dateFinish
-            binding.firstLabeledField.text = item.busName
-            binding.sixthLabeledField.text = item.price
+            binding.field2.text = item.departureName
+            binding.field3.text = item.dateStart
+            binding.field4.text = item.destinationName
+            binding.field5.text = item.dateFinish
+            binding.field1.text = item.busName
+            binding.field6.text = item.price
             // Set on every bind, replacing the previous listener, so a recycled row's button
             // reports the item it now shows.
             binding.actionButton.setOnClickListener { listener.onResultSelected(item) }

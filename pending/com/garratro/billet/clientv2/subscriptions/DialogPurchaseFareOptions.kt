@@ -11,7 +11,7 @@ import app.storage.AccountRepository
 import app.storage.NfcTagRepository
 import app.storage.PurchaseHelper
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.DialogFormBinding
+import com.garratro.billet.clientv2.databinding.DialogFormBinding2
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.NfcTag
@@ -29,7 +29,7 @@ import java.util.Date
 class DialogPurchaseFareOptions : AppCompatDialogFragment() {
 
     // region Binding
-    private lateinit var binding: DialogFormBinding
+    private lateinit var binding: DialogFormBinding2
 
     // endregion
     interface FromDialogPurchaseFareOptions {
@@ -114,7 +114,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        binding = DialogFormBinding.inflate(inflater)
+        binding = DialogFormBinding2.inflate(inflater)
 
         val tags = NfcTagRepository.getTagsByIds(fare.tagIds)
         val filteredTags = mutableListOf<NfcTag>().apply {
@@ -132,7 +132,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
                 }
             }
         }
-        binding.nfcTagSpinner.setItems(filteredTags)
+        binding.lvCard.setItems(filteredTags)
         // The preselected tag is used only if it is one of the fare's tag ids. The loop stops at
         // the first match.
         tagId.let { tagId ->
@@ -142,32 +142,32 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
                     val tag = NfcTagRepository.findById(id)
 
                     tag?.let {
-                        binding.nfcTagSpinner.selectItem(tag)
+                        binding.lvCard.selectItem(tag)
                     }
                     break@loop
                 }
             }
         }
-        binding.accountSpinner.setItems(AccountRepository.getAccountsForFare(fare))
+        binding.lvAccount.setItems(AccountRepository.getAccountsForFare(fare))
         // The account spinner is hidden whenever the listener hides the tag list.
         if (!listener.isTagListVisible) {
-            binding.accountSpinner.visibility = View.GONE
+            binding.lvAccount.visibility = View.GONE
         }
 
-        binding.dateField.setOnClickListener(dateClickListener)
+        binding.valueDate.setOnClickListener(dateClickListener)
 
         // The default is today, normalized the same way as the day comparisons in onConfirm and
         // onDateSet.
-        binding.dateField.value = DateUtils.setDayTime(Date(), true)
+        binding.valueDate.value = DateUtils.setDayTime(Date(), true)
 
         // The date field matters only for unlimited fares. Only they copy the chosen date into
         // fare.startDate.
         if (fare.isUnlimited) {
-            binding.dateField.visibility = View.VISIBLE
-            binding.messageText.visibility = View.VISIBLE
+            binding.valueDate.visibility = View.VISIBLE
+            binding.errorMessage2.visibility = View.VISIBLE
         }
-        binding.acceptButton.setOnClickListener { dismiss() }
-        binding.cancelButton.setOnClickListener(confirmClickListener)
+        binding.buttonAccept.setOnClickListener { dismiss() }
+        binding.buttonCancel.setOnClickListener(confirmClickListener)
 
         return binding.root
     }
@@ -189,10 +189,10 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
             dismiss()
         }
 
-        val selectedTag = binding.nfcTagSpinner.item
+        val selectedTag = binding.lvCard.item
         selectedTag ?: run {
 
-            binding.messageBar.setText(R.string.purchase_wallet_not_selected)
+            binding.errorText.setText(R.string.purchase_wallet_not_selected)
 
             return
         }
@@ -209,7 +209,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         }
         // A same-day duplicate blocks the purchase only while sameDayPurchaseCheck is on.
         if (span != null && BilletApp.sameDayPurchaseCheck) {
-            binding.messageBar.setText(getString(R.string.purchase_fare_the_same_day_exists_template, fare.name))
+            binding.errorText.setText(getString(R.string.purchase_fare_the_same_day_exists_template, fare.name))
             return
         }
 
@@ -217,28 +217,28 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         //а также запрещается покупка на уже купленый абонемент в тот же день
         if (fare.isUnlimited) {
             val currentDate = DateUtils.setDayTime(Date(), true)
-            if (binding.dateField.requireValue().time < currentDate.time) {
-                binding.messageBar.setText(R.string.wrong_dates)
+            if (binding.valueDate.requireValue().time < currentDate.time) {
+                binding.errorText.setText(R.string.wrong_dates)
                 return
             }
 
-            val conflictMessage = buildConflictMessage(fare, binding.dateField.requireValue())
+            val conflictMessage = buildConflictMessage(fare, binding.valueDate.requireValue())
             if (conflictMessage != null) {
-                binding.messageBar.setText(conflictMessage)
+                binding.errorText.setText(conflictMessage)
                 return
             }
 
             // This changes the kept fare instance. The same object is passed to the listener and
             // compared at the next confirm.
-            fare.startDate = binding.dateField.requireValue()
+            fare.startDate = binding.valueDate.requireValue()
         }
 
         // Only mode 1 requires an account to be chosen.
         if (AppSettings.getInstance().ticketStoreMode == 1) {
-            val tag: Account? = binding.accountSpinner.item
+            val tag: Account? = binding.lvAccount.item
             tag ?: run {
 
-                binding.messageBar.setText(R.string.purchase_account_not_selected)
+                binding.errorText.setText(R.string.purchase_account_not_selected)
 
                 return
             }
@@ -247,10 +247,10 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         dismiss()
 
         // With no account selected, 0 is sent as the account id.
-        val accountId = binding.accountSpinner.item?.id ?: 0L
+        val accountId = binding.lvAccount.item?.id ?: 0L
         // The tag item was checked for null above, and every failed check returns before this
         // line.
-        listener.onPurchaseRequested(fare, binding.nfcTagSpinner.item!!.id, accountId)
+        listener.onPurchaseRequested(fare, binding.lvCard.item!!.id, accountId)
     }
 
     // endregion
@@ -274,7 +274,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
     private fun onDateClick(v: View) {
         activity?.let {
 
-            BilletUtils.showDatePicker(it, binding.dateField.value) { picker, year, month, day ->
+            BilletUtils.showDatePicker(it, binding.valueDate.value) { picker, year, month, day ->
                 onDateSet(picker, year, month, day)
             }
         }
@@ -300,10 +300,10 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         //Запврет на выбор дат в прошедшем времени
         if (selectedDate.time < currentDate.time) {
             // A past day leaves the previously chosen date unchanged.
-            binding.messageBar.setText(R.string.wrong_dates)
+            binding.errorText.setText(R.string.wrong_dates)
         } else {
-            binding.dateField.value = selectedDate
-            binding.messageBar.collapse(null)
+            binding.valueDate.value = selectedDate
+            binding.errorText.collapse(null)
         }
     }
 }
