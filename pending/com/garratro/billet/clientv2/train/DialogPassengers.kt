@@ -114,7 +114,7 @@ class DialogPassengers
 	): View {
 		binding = MessageDialogBinding5.inflate(inflater)
 
-		binding.dPassengersStations.setBackgroundColor(if (SecureSettings.isFeatureEnabled(requireContext()))
+		binding.contentLayout.setBackgroundColor(if (SecureSettings.isFeatureEnabled(requireContext()))
 		{
 			MaterialColors.getColor(binding.messageBar.context, R.attr.colorOnSurface, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor)
 		}
@@ -123,12 +123,12 @@ class DialogPassengers
 		})
 
 		trip?.also {
-			binding.dPassengersStations.findViewById<LabeledTextView>(R.id.labeledTextView1)
+			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView1)
 				.apply {
 					text = it.from.name()
 					setLabel(it.formatStartDateDisplay(config.dateFormat()))
 				}
-			binding.dPassengersStations.findViewById<LabeledTextView>(R.id.labeledTextView2)
+			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView2)
 				.apply {
 					text = it.to.name()
 					setLabel(it.formatFinishDateDisplay(config.dateFormat()))

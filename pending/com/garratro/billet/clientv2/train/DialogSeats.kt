@@ -22,7 +22,7 @@ import settings.AppConfig
 import app.data.UserPreferences
 
 @AndroidEntryPoint
-class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListener {
+class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
 
     private lateinit var binding: DialogFooterBinding4
     private var state: PersonSeatManager? = null
@@ -161,7 +161,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListe
             else
                 config.backgroundColor()
 
-        binding.dSeatsStations.setBackgroundColor(contentBackgroundColor)
+        binding.contentLayout.setBackgroundColor(contentBackgroundColor)
 
         state?.let {
             binding.titleField.text = it.step.departure().name()
@@ -172,7 +172,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListe
 
         binding.cancelButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener { validateAndConfirm() }
-        binding.infoButton.setOnClickListener { DialogSeatsHost.show(childFragmentManager) }
+        binding.acceptButton.setOnClickListener { DialogCoach.show(childFragmentManager) }
 
         return binding.root;
     }

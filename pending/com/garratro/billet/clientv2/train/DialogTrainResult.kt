@@ -74,30 +74,30 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogListBinding8.inflate(inflater)
         binding.apply {
-            dTrainResultHeaderSub.setBackgroundColor(
+            inputForm.setBackgroundColor(
                 if (inflater.context.isFeatureEnabled)
                     MaterialColors.getColor(requireContext(),
                         androidx.appcompat.R.attr.colorPrimary, config.headerColor)
                 else
                     config.headerColor)
-            firstLabeledText.text = fromName
-            firstLabeledText.label = fromDate
-            secondLabeledText.text = destName
-            secondLabeledText.label = ""
+            labelFrom.text = fromName
+            labelFrom.label = fromDate
+            labelTo.text = destName
+            labelTo.label = ""
             mSorter = SortMenu(
                 this@DialogTrainResult,
-                btnSort, R.drawable.ic_arrow_down, R.drawable.ic_dot)
+                buttonSpecial, R.drawable.ic_arrow_down, R.drawable.ic_dot)
             // Sorter order matters: index 0 (departure time) is the default that onSortChanged
             // treats as unsorted.
             mSorter.addSorter(getString(R.string.sorter_departure_time), TTrip.startTimeComparator)
             mSorter.addSorter(getString(R.string.sorter_duration), TTrip.durationComparator)
             mSorter.addSorter(getString(R.string.sorter_ticket_price), TTrip.priceComparator)
-            btnSort.setOnClickListener(mSorter.clickListener)
+            buttonSpecial.setOnClickListener(mSorter.clickListener)
             // Alpha 224 of 255 makes this an almost opaque overlay shown while prices load.
-            emptyText.setBackgroundColor(BilletUtils.withAlpha(
+            messageText.setBackgroundColor(BilletUtils.withAlpha(
                 ResourcesCompat.getColor(resources, R.color.default_background, null), 224))
 
-            actionButton.setOnClickListener { dismiss() }
+            buttonClose.setOnClickListener { dismiss() }
             // The list is filled 200 ms after the view is created, not here.
             BilletUtils.postDelayed(200L, ::setupAdapter)
         }
@@ -106,7 +106,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
 
     private fun setupAdapter() {
         binding.apply {
-            itemList.adapter = AdapterTrainResult(
+            listView.adapter = AdapterTrainResult(
                 requireContext(),
                 this@DialogTrainResult,
                 mListener.getItems(forward).sortedWith(mSorter.currentComparator),
@@ -116,13 +116,13 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
     }
 
     override fun onTripChosen(item: TTrip) {
-        BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.messageText, View.VISIBLE)
         loadProfilePrices(item)
     }
 
     // Loads class prices for every route of the trip, then hands the trip back to the listener.
     private fun loadProfilePrices(step: TTrip) = viewLifecycleOwner.lifecycleScope.launch {
-        BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.messageText, View.VISIBLE)
         for (route in step.stepList) {
             val profilePrices = mutableListOf<ClassProfilePrice>()
             for (stepStationId in route.stepStationIdList) {
@@ -141,8 +141,8 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                         is RequestResult.ErrorResult -> {
                             // The error is shown and the overlay is hidden so another trip can be
                             // picked. Routes finished earlier keep their assigned prices.
-                            binding.statusBar.text = result.localize(requireContext())
-                            BilletUtils.setVisibilityAnimated(binding.emptyText, View.INVISIBLE)
+                            binding.errorText.text = result.localize(requireContext())
+                            BilletUtils.setVisibilityAnimated(binding.messageText, View.INVISIBLE)
                             return@launch
                         }
 
@@ -167,7 +167,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
 
     override fun onSortChanged(comparator: Comparator<TTrip>, index: Int, descending: Boolean) {
         // The dot marks any sort other than the default: first sorter, ascending.
-        binding.btnSort.setDotVisible(index != 0 || descending)
+        binding.buttonSpecial.setDotVisible(index != 0 || descending)
         BilletUtils.runOnMainThread {
             setupAdapter()
         }

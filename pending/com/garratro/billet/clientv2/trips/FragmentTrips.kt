@@ -194,10 +194,10 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
             binding.accentButton.setOnClickListener { openSettings() }
         }
 
-        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
+        mSorter = SortMenu(this, binding.dotButtonRight, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
         mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.sortByDate())
         mSorter.addSorter(getString(R.string.sort_sum), EventEntry.sortByAmount())
-        binding.btnSort.setOnClickListener(mSorter.clickListener)
+        binding.dotButtonRight.setOnClickListener(mSorter.clickListener)
 
         // Built after mSorter and selectedIds, which it receives.
         helper = FragmentTripsHelper(mSorter, selectedIds)
@@ -238,7 +238,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     override fun onSortChanged(item: Comparator<EventEntry>, menuPosition: Int, reverse: Boolean) {
         // Position 0 is the date sorter, so the dot marks any non-default order: another sorter or
         // a reversed date sort.
-        binding.btnSort.setDotVisible(menuPosition != 0 || reverse)
+        binding.dotButtonRight.setDotVisible(menuPosition != 0 || reverse)
         updateList()
     }
 
