@@ -26,35 +26,35 @@ class HolderTicketTrain(
             // Before the first bind mTicket is null, so every click is ignored.
             mTicket?.let(listener::onTicketClick)
         }
-        binding.iconButtonTwo.setOnClickListener {
+        binding.btnCopyCustomerRib.setOnClickListener {
             mTicket?.let(listener::onRemoveClick)
         }
-        binding.iconButtonFour.setOnClickListener { btn ->
+        binding.btnCopyTariffCode.setOnClickListener { btn ->
             mTicket?.let { listener.onViewActionClick(btn, it) }
         }
-        binding.iconButtonOne.setOnClickListener { btn ->
+        binding.btnCopy.setOnClickListener { btn ->
             mTicket?.let { listener.onSecondaryClick(btn, it) }
         }
-        binding.iconButtonThree.setOnClickListener { btn ->
+        binding.btnCopyPan.setOnClickListener { btn ->
             mTicket?.let { listener.onShareClick(btn, it) }
         }
     }
 
     fun bind(ticket: TrainTicket) {
         mTicket = ticket
-        val context = binding.iconButtonTwo.context
+        val context = binding.btnCopyCustomerRib.context
 
         val statusCode = ticket.actStatusCode
         when (statusCode) {
             2 -> {
-                binding.labeledFieldOne.setLabel(context.getString(R.string.trip_options_hint_valid_until))
-                binding.labeledFieldOne.setText(FormatHelper.formatTime(ticket.expiryDateValue!!))
+                binding.ctrlAmount.setLabel(context.getString(R.string.trip_options_hint_valid_until))
+                binding.ctrlAmount.setText(FormatHelper.formatTime(ticket.expiryDateValue!!))
             }
 
             else -> {
                 // If formatting throws, the field keeps whatever text it already had.
                 try {
-                    binding.labeledFieldOne.setText(FormatHelper.formatDate(ticket.createdDateValue))
+                    binding.ctrlAmount.setText(FormatHelper.formatDate(ticket.createdDateValue))
                 } catch (ignored: Exception) {
                 }
             }
@@ -67,23 +67,23 @@ class HolderTicketTrain(
             } else {
                 0
             }
-        binding.labeledFieldTwo.text =
+        binding.ctrlAmountReg.text =
             context.resources.getStringArray(R.array.tickets_intercity_types)[i]
 
-        binding.labeledFieldFour.text = ticket.fromStation.name
-        binding.labeledFieldFive.text = ticket.toStation.name
+        binding.labeledTextViewCity.text = ticket.fromStation.name
+        binding.labeledTextViewCommunity.text = ticket.toStation.name
         try {
-            binding.primaryTextOne.text = ticket.formatTimeStart(showDetails)
+            binding.labeledTextViewCityValue.text = ticket.formatTimeStart(showDetails)
         } catch (ignored: Exception) {
         }
         try {
-            binding.primaryTextTwo.text = ticket.formatTimeFinish(showDetails)
+            binding.labeledTextViewCommunityValue.text = ticket.formatTimeFinish(showDetails)
         } catch (ignored: Exception) {
         }
-        binding.labeledFieldEight.text = ticket.trainNameText
-        binding.labeledFieldThree.text = ticket.coachNameValue
-        binding.labeledFieldSeven.text = ticket.seatNumber
-        binding.labeledFieldSix.text = ticket.personFullNameText
+        binding.containerOrgUnit.text = ticket.trainNameText
+        binding.dataField.text = ticket.coachNameValue
+        binding.customerCode.text = ticket.seatNumber
+        binding.labeledTextViewStreet.text = ticket.personFullNameText
 
         // An unknown code (ofCode gives null, so the !! throws) or any other failure falls back to
         // the configured priceInfo unit.
@@ -96,9 +96,9 @@ class HolderTicketTrain(
             ).config.priceInfo
         }
         // costCentsValue is converted to an amount in that unit before formatting.
-        binding.labelThree.text =
+        binding.title.text =
             FormatHelper.formatCurrency(unit, unit.toAmount(ticket.costCentsValue))
-        binding.labelThree.visibility = View.VISIBLE
+        binding.title.visibility = View.VISIBLE
 
         // These use the clamped index, so a code such as 0 or 15 hides both labels and all four
         // icon buttons.
@@ -115,15 +115,15 @@ class HolderTicketTrain(
         showIconButtonTwo: Boolean,
         showExtendedIcons: Boolean
     ) {
-        binding.labelOne.visibility = if (showIconButtonOne) View.VISIBLE else View.GONE
-        binding.labelTwo.visibility = if (showIconButtonTwo) View.VISIBLE else View.GONE
+        binding.hintAmount.visibility = if (showIconButtonOne) View.VISIBLE else View.GONE
+        binding.hintAmountReg.visibility = if (showIconButtonTwo) View.VISIBLE else View.GONE
 
         // The four icon buttons are always shown or hidden together.
         val showIcons = if (showExtendedIcons) View.VISIBLE else View.GONE
-        binding.iconButtonThree.visibility = showIcons
-        binding.iconButtonTwo.visibility = showIcons
-        binding.iconButtonFour.visibility = showIcons
-        binding.iconButtonOne.visibility = showIcons
+        binding.btnCopyPan.visibility = showIcons
+        binding.btnCopyCustomerRib.visibility = showIcons
+        binding.btnCopyTariffCode.visibility = showIcons
+        binding.btnCopy.visibility = showIcons
     }
 
     interface HolderListener {

@@ -53,15 +53,15 @@ class AdapterDisplayTrain(
         private var ready = false
         private var trip: TTrip? = null
 
-        private val seatsAvailable: TextView = binding.itemTravelSeatsAvailable
-        private val anySeatText: TextView = binding.textAnyAvailableSeat
+        private val seatsAvailable: TextView = binding.labelTitle
+        private val anySeatText: TextView = binding.titleFace
 
-        private val trainNumber: LabeledTextView = binding.itemTravelTrainNumberFwd
-        private val trainClass: LabeledTextView = binding.itemTravelTrainClassFwd
-        private val departure: LabeledTextView = binding.itemTravelDeparture
-        private val destination: LabeledTextView = binding.itemTravelDestination
-        private val price: LabeledTextView = binding.itemTravelPrice
-        private val duration: LabeledTextView = binding.itemTravelTime
+        private val trainNumber: LabeledTextView = binding.controlPan
+        private val trainClass: LabeledTextView = binding.controlRib
+        private val departure: LabeledTextView = binding.tarifnStatus
+        private val destination: LabeledTextView = binding.tvAdresa
+        private val price: LabeledTextView = binding.tvEmail
+        private val duration: LabeledTextView = binding.tvNameAndSurname
 
         fun bind(item: TTrip) {
             trip = item
@@ -69,11 +69,11 @@ class AdapterDisplayTrain(
             // stepList must be non-null. Each step after the first counts as an additional train,
             // so 3 steps show 2.
             if (item.stepList!!.size > 1) {
-                binding.labelText.visibility = View.VISIBLE
-                binding.labelText.text =
+                binding.tvTitle.visibility = View.VISIBLE
+                binding.tvTitle.text =
                     context.getString(R.string.count_of_additional_trains, item.stepList!!.size - 1)
             } else {
-                binding.labelText.visibility = View.GONE
+                binding.tvTitle.visibility = View.GONE
             }
 
             // Exactly one of the two seat texts stays visible, so a recycled view never shows

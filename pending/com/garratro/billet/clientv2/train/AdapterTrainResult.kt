@@ -193,15 +193,15 @@ class AdapterTrainResult(
         convertView: View,
         private val binding: LabeledTextBinding
     ) {
-        private val seatsAvailableView: TextView = binding.itemTravelSeatsAvailable
-        private val anySeatView: TextView = binding.textAnyAvailableSeat
-        private val trainNumberView: LabeledTextView = binding.itemTravelTrainNumberFwd
-        private val trainClassView: LabeledTextView = binding.itemTravelTrainClassFwd
-        private val departureView: LabeledTextView = binding.itemTravelDeparture
-        private val destinationView: LabeledTextView = binding.itemTravelDestination
+        private val seatsAvailableView: TextView = binding.captionTwo
+        private val anySeatView: TextView = binding.captionThree
+        private val trainNumberView: LabeledTextView = binding.labelOne
+        private val trainClassView: LabeledTextView = binding.labelTwo
+        private val departureView: LabeledTextView = binding.labelThree
+        private val destinationView: LabeledTextView = binding.labelFour
         private val viaStationsView: LabeledTextView = convertView.findViewById(R.id.stationView)
-        private val durationView: LabeledTextView = binding.itemTravelTime
-        private val detailsContainer: LinearLayout = binding.itemTravelContainerDetails
+        private val durationView: LabeledTextView = binding.labelFive
+        private val detailsContainer: LinearLayout = binding.rowThree
         private var expanded: Boolean = false
         private var selectedTrip: TTrip? = null
 
