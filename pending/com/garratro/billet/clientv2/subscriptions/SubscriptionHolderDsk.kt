@@ -28,47 +28,47 @@ class SubscriptionHolderDsk(
         // recycled holder therefore reports the ticket it is currently bound to.
         ticketId = ticket.id
         if (ticket.isDivider) {
-            binding.secondSection.setVisibility(GONE)
-            binding.valueText.setVisibility(VISIBLE)
+            binding.amountBlock.setVisibility(GONE)
+            binding.valueTextView.setVisibility(VISIBLE)
 
-            binding.cardFrame.setBorderColor(Color.TRANSPARENT)
-            binding.cardFrame.setOnClickListener(null)
-            binding.cardFrame.setShadowSizeDp(1)
+            binding.orderCardLayout.setBorderColor(Color.TRANSPARENT)
+            binding.orderCardLayout.setOnClickListener(null)
+            binding.orderCardLayout.setShadowSizeDp(1)
 
-            binding.feeText.setVisibility(if (ticket.isDividerEmpty) VISIBLE else GONE)
+            binding.feesInclude.setVisibility(if (ticket.isDividerEmpty) VISIBLE else GONE)
             // Returns early, so the normal path below must reset every view the divider branch
             // changes. Recycled holders switch between the two states.
             return
         }
-        binding.secondSection.setVisibility(VISIBLE)
-        binding.valueText.setVisibility(GONE)
-        binding.cardFrame.setShadowSizeDp(8)
-        binding.feeText.setVisibility(GONE)
+        binding.amountBlock.setVisibility(VISIBLE)
+        binding.valueTextView.setVisibility(GONE)
+        binding.orderCardLayout.setShadowSizeDp(8)
+        binding.feesInclude.setVisibility(GONE)
 
-        binding.amountText.setText(ticket.getLocalizedName(noneText))
+        binding.yabaCardAmountTextView.setText(ticket.getLocalizedName(noneText))
 
         val description: String? = ticket.getLocalizedDescription(noneText)
         if (description == null || description.isBlank()) {
-            binding.statusText.setVisibility(GONE)
+            binding.yabaCardCurrencyTextView.setVisibility(GONE)
         } else {
-            binding.statusText.setVisibility(VISIBLE)
-            binding.statusText.setText(description)
+            binding.yabaCardCurrencyTextView.setVisibility(VISIBLE)
+            binding.yabaCardCurrencyTextView.setText(description)
         }
 
         if (ticket.startDate != null) {
-            binding.timeText.setText(FormatHelper.formatDateTime(ticket.startDate))
+            binding.validTimeTextView.setText(FormatHelper.formatDateTime(ticket.startDate))
         } else {
-            binding.timeText.setText(context.getString(R.string.date_to_string))
+            binding.validTimeTextView.setText(context.getString(R.string.date_to_string))
         }
         if (ticket.expiryDate != null) {
-            binding.dateText.setText(FormatHelper.formatDateTime(ticket.expiryDate))
+            binding.yabaCardBalance.setText(FormatHelper.formatDateTime(ticket.expiryDate))
         } else {
-            binding.dateText.setText(context.getString(R.string.date_to_string))
+            binding.yabaCardBalance.setText(context.getString(R.string.date_to_string))
         }
         if (ticket.purchaseDate != null) {
-            binding.titleText.setText(FormatHelper.formatDateTime(ticket.purchaseDate))
+            binding.orderCardTitleTextView.setText(FormatHelper.formatDateTime(ticket.purchaseDate))
         } else {
-            binding.titleText.setText(context.getString(R.string.date_to_string))
+            binding.orderCardTitleTextView.setText(context.getString(R.string.date_to_string))
         }
 
         val start = ticket.startDate
@@ -85,34 +85,34 @@ class SubscriptionHolderDsk(
         // The card picker is shown only during the validity period and only when there is more
         // than one card to choose from. Otherwise the fixed card summary is shown.
         if (isInValidityPeriod && cards.size > 1) {
-            binding.spinnerCard.setItems(NfcTagRepository.getDisplayTags())
-            binding.spinnerCard.setVisibility(VISIBLE)
+            binding.yabaCard.setItems(NfcTagRepository.getDisplayTags())
+            binding.yabaCard.setVisibility(VISIBLE)
             if (currentCard != null) {
-                binding.spinnerCard.selectItem(currentCard)
+                binding.yabaCard.selectItem(currentCard)
             }
-            binding.spinnerCard.setOnSelectListener { selected ->
+            binding.yabaCard.setOnSelectListener { selected ->
                 if (selected != null) {
                     listener.onTagChanged(ticketId, selected)
                 }
             }
-            binding.firstSection.setVisibility(GONE)
+            binding.balanceBlock.setVisibility(GONE)
         } else {
             // The select listener is cleared so a recycled, hidden spinner cannot report a tag
             // change for this ticket.
-            binding.spinnerCard.setOnSelectListener(null)
-            binding.spinnerCard.setVisibility(GONE)
+            binding.yabaCard.setOnSelectListener(null)
+            binding.yabaCard.setVisibility(GONE)
 
             if (currentCard == null) {
-                binding.firstSection.setVisibility(GONE)
+                binding.balanceBlock.setVisibility(GONE)
             } else {
-                binding.firstSection.setVisibility(VISIBLE)
-                binding.labelSecondary.text = currentCard.name
-                binding.labelPrimary.text = currentCard.uid
+                binding.balanceBlock.setVisibility(VISIBLE)
+                binding.yabaCardTotal.text = currentCard.name
+                binding.yabaCardFee.text = currentCard.uid
             }
         }
 
         // This depends on the spinner visibility set just above, so it must stay after that block.
-        if (binding.spinnerCard.getVisibility() == VISIBLE
+        if (binding.yabaCard.getVisibility() == VISIBLE
             && currentCard != null
             && currentCard.isExternalTransportCard
             && NfcTagRepository.getTransportCards().size > 0
@@ -124,14 +124,14 @@ class SubscriptionHolderDsk(
         }
 
         if (ticket.isActive) {
-            binding.cardFrame.setBorderColor(AppSettings.getInstance().accentColor)
-            binding.cardFrame.setOutlineWidthDp(2)
+            binding.orderCardLayout.setBorderColor(AppSettings.getInstance().accentColor)
+            binding.orderCardLayout.setOutlineWidthDp(2)
         } else {
-            binding.cardFrame.setBorderColor(context.getColorCompat(R.color.text_disabled))
-            binding.cardFrame.setOutlineWidthDp(1)
+            binding.orderCardLayout.setBorderColor(context.getColorCompat(R.color.text_disabled))
+            binding.orderCardLayout.setOutlineWidthDp(1)
         }
 
-        binding.cardFrame.setOnClickListener { listener.onSubscriptionClicked(ticketId) }
+        binding.orderCardLayout.setOnClickListener { listener.onSubscriptionClicked(ticketId) }
     }
 
     fun animateHighlight() {

@@ -29,21 +29,21 @@ class SubscriptionItemViewHolder(binding: TableFormBinding) :
      */
     private val margin =
         BilletUtils.dpToPxInt(BilletApp.getContext(), 8)
-    private val container: LinearLayout = binding.itemTicketContainer
-    private val cardView: ViewGroup = binding.containerCard
-    private val datesContainer: ViewGroup = binding.containerDates
-    private val cardTopText: TextView = binding.textCardTop
-    private val cardBottomText: TextView = binding.textCardBottom
-    private val startDateView: TextView = binding.itemTicketStartDate
-    private val endDateView: TextView = binding.itemTicketEndDate
-    private val nameView: TextView = binding.itemTicketNameLocal
-    private val purchaseDateView: TextView = binding.itemTicketDatePurchase
-    private val dividerView: TextView = binding.itemTicketDivider
-    private val iconView: ImageView = binding.iconCard
-    private val titleStartView: TextView = binding.titleStart
-    private val titleEndView: TextView = binding.titleEnd
-    private val titlePurchaseView: TextView = binding.titlePurchase
-    private val activeView: TextView = binding.textActive
+    private val container: LinearLayout = binding.container
+    private val cardView: ViewGroup = binding.table
+    private val datesContainer: ViewGroup = binding.layoutRow
+    private val cardTopText: TextView = binding.title
+    private val cardBottomText: TextView = binding.note
+    private val startDateView: TextView = binding.firstValue
+    private val endDateView: TextView = binding.secondValue
+    private val nameView: TextView = binding.detail
+    private val purchaseDateView: TextView = binding.value
+    private val dividerView: TextView = binding.footerFirst
+    private val iconView: ImageView = binding.accentImage
+    private val titleStartView: TextView = binding.firstTitle
+    private val titleEndView: TextView = binding.secondTitle
+    private val titlePurchaseView: TextView = binding.footerSecond
+    private val activeView: TextView = binding.footerThird
 
     override fun bind(ticket: PurchasedSubscription) {
         //region — Divider

@@ -117,23 +117,23 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
         }
         // The field-to-filter mapping (textTwo/textOne for departure, textFour/textThree for
         // purchase) must match the one in onCreateView.
-        binding.textTwo.editText.getTag()?.let {
+        binding.title2.editText.getTag()?.let {
             newFilterParams.departureStartDate = it as Date
         }
-        binding.textOne.editText.getTag()?.let {
+        binding.title1.editText.getTag()?.let {
             newFilterParams.departureEndDate = it as Date
         }
-        binding.textFour.editText.getTag()?.let {
+        binding.titleWhen.editText.getTag()?.let {
             newFilterParams.purchaseStartDate = it as Date
         }
-        binding.textThree.editText.getTag()?.let {
+        binding.title3.editText.getTag()?.let {
             newFilterParams.purchaseEndDate = it as Date
         }
         // A station left unselected keeps the id unset in the new filter.
-        binding.originStation.item?.let {
+        binding.autoOrigin.item?.let {
             newFilterParams.departureStationId = it.id
         }
-        binding.destinationStation.item?.let {
+        binding.auto_where.item?.let {
             newFilterParams.destinationStationId = it.id
         }
         // The dialog is dismissed before the host receives the filter.
@@ -214,7 +214,7 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
         drawable.setColor(ContextCompat.getColor(requireContext(), R.color.white))
         drawable.cornerRadius =
             BilletUtils.dpToPxInt(requireContext(), 12).toFloat()
-        binding.contentLayout.background = drawable
+        binding.containerD.background = drawable
 
         // Only statuses 4 and 5 are offered as choices.
         binding.rowTwo.addView(createClassCheckBox(4))
@@ -227,56 +227,56 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
             binding.rowOne.addView(createPersonCheckBox(person))
         }
 
-        binding.textTwo.readonly = true
+        binding.title2.readonly = true
         filterParams.departureStartDateValue?.let {
-            binding.textTwo.setText(formatDate(it))
+            binding.title2.setText(formatDate(it))
         }
-        binding.textTwo.setOnClickListener(dateFieldClickListener)
+        binding.title2.setOnClickListener(dateFieldClickListener)
         // Seeding the tag keeps a previously chosen date when the field is left untouched. A null
         // value leaves the filter field unset.
-        binding.textTwo.editText.tag = filterParams.departureStartDateValue
+        binding.title2.editText.tag = filterParams.departureStartDateValue
 
-        binding.textOne.readonly = true
+        binding.title1.readonly = true
         filterParams.departureEndDateValue?.let {
-            binding.textOne.setText(formatDate(it))
+            binding.title1.setText(formatDate(it))
         }
-        binding.textOne.setOnClickListener(dateFieldClickListener)
-        binding.textOne.editText.tag = filterParams.departureEndDateValue
+        binding.title1.setOnClickListener(dateFieldClickListener)
+        binding.title1.editText.tag = filterParams.departureEndDateValue
 
-        binding.textFour.readonly = true
+        binding.titleWhen.readonly = true
         filterParams.purchaseStartDate?.let {
-            binding.textFour.setText(formatDate(it))
+            binding.titleWhen.setText(formatDate(it))
         }
-        binding.textFour.setOnClickListener(dateFieldClickListener)
-        binding.textFour.editText.tag = filterParams.purchaseStartDate
+        binding.titleWhen.setOnClickListener(dateFieldClickListener)
+        binding.titleWhen.editText.tag = filterParams.purchaseStartDate
 
-        binding.textThree.readonly = true
+        binding.title3.readonly = true
         filterParams.purchaseEndDate?.let {
-            binding.textThree.setText(formatDate(it))
+            binding.title3.setText(formatDate(it))
         }
-        binding.textThree.setOnClickListener(dateFieldClickListener)
-        binding.textThree.editText.tag = filterParams.purchaseEndDate
+        binding.title3.setOnClickListener(dateFieldClickListener)
+        binding.title3.editText.tag = filterParams.purchaseEndDate
 
         val stations = BilletApp.getBoxStore().boxFor(
             TStation::class.java
         ).all.toMutableList()
 
         // Both selectors share one station list.
-        binding.originStation.items = stations
+        binding.autoOrigin.items = stations
         filterParams.readDepartureStationId()?.let {
-            binding.originStation.item = TStation.getById(it)
+            binding.autoOrigin.item = TStation.getById(it)
         }
 
-        binding.destinationStation.items = stations
+        binding.auto_where.items = stations
         filterParams.readDestinationStationId()?.let {
-            binding.destinationStation.item = TStation.getById(it)
+            binding.auto_where.item = TStation.getById(it)
         }
 
         // buttonRight resets and buttonLeft searches.
-        binding.buttonRight.setOnClickListener {
+        binding.buttonStationRight.setOnClickListener {
             onResetClick(it)
         }
-        binding.buttonLeft.setOnClickListener {
+        binding.buttonStationLeft.setOnClickListener {
             onSearchClick(it)
         }
         return binding.root

@@ -25,17 +25,17 @@ class RequestFormView(private val binding: SwitchSettingsBinding, private val li
         request.price.let {
             if (it > 0) binding.descriptionText.setText(it.toLong().toString(),true)
         }
-        binding.firstSwitch.setChecked(request.carEngine)
-        binding.thirdSwitch.setChecked(request.carInterior)
-        binding.fourthSwitch.setChecked(request.carTrunk)
-        binding.secondSwitch.setChecked(request.carExterior)
+        binding.switch0.setChecked(request.carEngine)
+        binding.switch2.setChecked(request.carInterior)
+        binding.switch3.setChecked(request.carTrunk)
+        binding.switch1.setChecked(request.carExterior)
 
-        binding.secondIconButton.setOnClickListener { onConfirmClick(it) }
+        binding.configurationButton.setOnClickListener { onConfirmClick(it) }
         // Passes the request on as it stands, without reading the switches or the sum field.
-        binding.firstIconButton.setOnClickListener { onSearchClick(it) }
-        binding.secondRow.background =
+        binding.accessibilityButton.setOnClickListener { onSearchClick(it) }
+        binding.container1.background =
             DrawableUtils.createStrokedDrawable(binding.root.context)
-        binding.thirdRow.background =
+        binding.container2.background =
             DrawableUtils.createStrokedDrawable(binding.root.context)
     }
 
@@ -50,10 +50,10 @@ class RequestFormView(private val binding: SwitchSettingsBinding, private val li
     private fun submit() {
         // The switches are copied into the request before any check, so a rejected submit still
         // leaves the new switch states in it.
-        request.carInterior = binding.thirdSwitch.isChecked()
-        request.carExterior = binding.secondSwitch.isChecked()
-        request.carTrunk = binding.fourthSwitch.isChecked()
-        request.carEngine = binding.firstSwitch.isChecked()
+        request.carInterior = binding.switch2.isChecked()
+        request.carExterior = binding.switch1.isChecked()
+        request.carTrunk = binding.switch3.isChecked()
+        request.carEngine = binding.switch0.isChecked()
 
         // At least one service must be chosen. When none is, the price is left unchanged.
         if (!(request.carInterior || request.carExterior || request.carTrunk || request.carEngine)) {
