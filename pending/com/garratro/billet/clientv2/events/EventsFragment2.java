@@ -68,30 +68,30 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ListScreenBinding binding = ListScreenBinding.inflate(inflater);
-        filterPanel = binding.container;
-        new HeaderView(binding.toolbar, getString(R.string.events_db_title),
+        filterPanel = binding.itemsListViewHeader;
+        new HeaderView(binding.toolbarInclude, getString(R.string.events_db_title),
                 listener, null).setLogoButton(R.drawable.ic_settings, this::showFilters);
-        refreshLayout = binding.refreshLayout;
+        refreshLayout = binding.ticketsTypeSwipeRefresh;
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setColorSchemeColors(AppSettings.getInstance().getTextColor(),
                 AppSettings.getInstance().getAccentColor());
-        eventsList = binding.listView;
+        eventsList = binding.ticketsListView;
         // showEvents replaces this adapter on every load, so this wide flag only lasts until the
         // first load finishes.
         eventsList.setAdapter(new EventListAdapter(eventsList.getContext(), this, true));
-        emptyText = binding.emptyText;
+        emptyText = binding.ticketsTextEmpty;
         emptyText.setText("loading events...");
 
-        final SwitchAccent sw1 = binding.secondSwitch;
+        final SwitchAccent sw1 = binding.switch3;
         // The first two switches show the stored settings. The first switch starts unchecked every
         // time the view is created.
         sw1.setChecked(SecureSettings.getBoolean(SETTING_NARROW_KEY));
-        final SwitchAccent sw2 = binding.thirdSwitch;
+        final SwitchAccent sw2 = binding.switch4;
         sw2.setChecked(SecureSettings.getBoolean(SETTING_VECTOR_KEY));
-        final SwitchAccent sw3 = binding.firstSwitch;
-        final View button1 = binding.primaryButton;
+        final SwitchAccent sw3 = binding.switch1;
+        final View button1 = binding.buttActionOrder;
         button1.setOnClickListener(this::hideFilters);
-        final View button2 = binding.secondaryButton;
+        final View button2 = binding.buttActionOrderSecond;
         // Settings are stored only through the secondary button. The primary button hides the
         // panel without storing anything.
         button2.setOnClickListener(v -> saveFilterSettings(sw1, sw2, sw3, v));

@@ -321,16 +321,16 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
                    Bundle savedInstanceState) {
         DialogFareBinding binding = DialogFareBinding.inflate(inflater);
 
-        messageBar = binding.messageBar;
+        messageBar = binding.errorMessageBar;
 
-        faresSpinner = binding.fareSpinner;
+        faresSpinner = binding.profileSpinner;
         faresSpinner.setItems(fares);
         faresSpinner.setOnSelectListener(onFareSelectedListener);
 
-        binding.primaryText.setText(getString(R.string.TopupBalanceMoja, account.getFormattedBalance()));
+        binding.fareDescriptionTextView.setText(getString(R.string.TopupBalanceMoja, account.getFormattedBalance()));
 
 
-        applyDiscountSwitch = binding.accentSwitch;
+        applyDiscountSwitch = binding.typeSwitch;
         // A balance below 0.00001 counts as zero: the switch is hidden and gets no listener, but
         // fare changes still read its checked state.
         if (account.getBalance() < 0.00001) {
@@ -341,9 +341,9 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
             applyDiscountSwitch.setChecked(true);
             applyDiscountSwitch.setOnCheckedChangeListener(onDiscountCheckedListener);
         }
-        priceText = binding.secondaryText;
+        priceText = binding.textInPointsTextView;
 
-        panInput = binding.maskedNumber;
+        panInput = binding.pinFareEditText;
         panInput.setMask(
                 SettingsManager.getInstance().getCardNumberFormat(),
                  SettingsManager.getInstance().getCardMaskChar().charAt(0)
@@ -351,13 +351,13 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         panInput.setEditorAction(EditorInfo.IME_ACTION_NEXT, this::onPanComplete);
         panInput.setTextEnteredListener(this::onPanTextEntered);
 
-        submitButton = binding.positiveButton;
+        submitButton = binding.fareOkButton;
         submitButton.setOnClickListener(this::onRetryClick);
 
-        cancelButton = binding.negativeButton;
+        cancelButton = binding.fareResetButton;
         cancelButton.setOnClickListener(this.onCancelClickListener);
 
-        SpinnerNfcTag tagSpinner = binding.nfcTagSpinner;
+        SpinnerNfcTag tagSpinner = binding.spinnerNfcTag;
         // Placeholder with id 0 placed first in the list; selecting it clears the number input.
         final NfcTag selectNfcCard = new NfcTag();
         selectNfcCard.setId(0);
