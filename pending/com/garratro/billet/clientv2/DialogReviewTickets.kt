@@ -96,24 +96,24 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
             fun bind(ticket: TicketRow) {
                 val b = binding
 
-                b.fifthField.text = ticket.title
-                b.firstField.text = ticket.ticketCode
+                b.fifthField.setText(ticket.title)
+                b.firstField.setText(ticket.ticketCode)
                 b.rowLabel.text = ticket.passengerNameText
                 b.rowCaption.text = FormatHelper.formatMoney(ticket.formatter, ticket.price)
 
                 // have a fixed amount of pre-set fields
-                b.thirdField.text = ticket.dateText
-                b.fourthField.text = ticket.routeText
+                b.thirdField.setText(ticket.dateText)
+                b.fourthField.setText(ticket.routeText)
 
                 b.firstLabel.text = ticket.timeText
                 b.secondLabel.text = ticket.seatText
-                b.secondField.text = ticket.passengerName
+                b.secondField.setText(ticket.passengerName)
                 // Only NORMAL seats show the seat number from note; the other two types show a
                 // fixed label.
                 when (ticket.seatType) {
                     SeatType.STANDING -> b.rowField.setText(R.string.ui_standing)
                     SeatType.ANY_SEAT -> b.rowField.setText(R.string.ui_any_seat)
-                    else -> b.rowField.text = ticket.note
+                    else -> b.rowField.setText(ticket.note)
                 }
 
                 b.secondRow.visibility = View.VISIBLE

@@ -192,11 +192,11 @@ class AdapterSearchResultBus(
 
             // Needs at least one step. The number and the prices below come only from the first
             // step.
-            binding.stationView.text = item.stepList[0].trainNumber
+            binding.stationView.setText(item.stepList[0].trainNumber)
 
-            binding.amountView.text = item.originStation.name
+            binding.amountView.setText(item.originStation.name)
             binding.amountView.setLabel(item.formatStartDateTime())
-            binding.dateView.text = item.destinationStation.name
+            binding.dateView.setText(item.destinationStation.name)
             binding.dateView.setLabel(item.formatFinishDateTime())
 
             val priceFormatter = CurrencyUnit.getInstance(item.currencyCode)
@@ -207,15 +207,15 @@ class AdapterSearchResultBus(
                 val cents = priceFormatter.centsToAmount(price)
                 seats.add(FormatHelper.formatMoney(priceFormatter, cents))
             }
-            binding.numberView.text = seats.joinToString( "\n")
+            binding.numberView.setText(seats.joinToString( "\n"))
 
             // Whole minutes split for display, e.g. 135 gives "2h 15m".
             val hours = item.durationMinutes / 60
             val minutes = item.durationMinutes % 60
 
-            binding.priceView.text = String.format(
+            binding.priceView.setText(String.format(
                 Locale.getDefault(), "%dh %02dm", hours, minutes
-            )
+            ))
 
             // Set to zero on every bind, so a reused row starts collapsed.
             binding.thirdRow.layoutParams.height = 0

@@ -74,7 +74,7 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
                 // A non-null label from the listener is shown in messageBar and stops the step.
                 // Only a null label lets the selection go through.
                 if (label != null) {
-                    binding.messageBar.text = label
+                    binding.messageBar.setText(label)
                     return
                 }
             }

@@ -187,7 +187,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         // Confirmation needs between 1 and maxPersons selected persons. For example, with
         // maxPersons = 2, three selected persons only show the count message.
         if (selectedPersons.size > maxPersons) {
-            binding.messageBar.text = getString(R.string.P1S58_message_select_passenger_count_format, maxPersons)
+            binding.messageBar.setText(getString(R.string.P1S58_message_select_passenger_count_format, maxPersons))
             return
         }
 

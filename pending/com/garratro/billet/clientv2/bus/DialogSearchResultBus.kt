@@ -243,10 +243,10 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
             ) else config.backgroundColor()
         binding.section.setBackgroundColor(backColor)
 
-        binding.firstLabel.text = fromName
+        binding.firstLabel.setText(fromName)
         binding.firstLabel.label = fromDate
 
-        binding.secondLabel.text = destName
+        binding.secondLabel.setText(destName)
         // The destination has no date, so its secondary label is cleared.
         binding.secondLabel.label = ""
 

@@ -89,12 +89,12 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
 
                 val departurePoint: TStation? = listener.getStation(search.departureId)
                 if (null != departurePoint) {
-                    binding.firstLabeledText.text = departurePoint.name
+                    binding.firstLabeledText.setText(departurePoint.name)
                 }
 
                 val arrivalPoint: TStation? = listener.getStation(search.destinationId)
                 if (null != arrivalPoint) {
-                    binding.secondLabeledText.text = arrivalPoint.name
+                    binding.secondLabeledText.setText(arrivalPoint.name)
                 }
 
                 // runSearch reads the field, so a recycled row launches whichever search it was

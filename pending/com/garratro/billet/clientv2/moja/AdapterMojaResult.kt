@@ -44,12 +44,12 @@ internal class AdapterMojaResult(
     private inner class HolderBusResult(val binding: LabeledFieldsBinding2) {
 
         fun bind(item: SearchResultMoja) {
-            binding.field2.text = item.departureName
-            binding.field3.text = item.dateStart
-            binding.field4.text = item.destinationName
-            binding.field5.text = item.dateFinish
-            binding.field1.text = item.busName
-            binding.field6.text = item.price
+            binding.field2.setText(item.departureName)
+            binding.field3.setText(item.dateStart)
+            binding.field4.setText(item.destinationName)
+            binding.field5.setText(item.dateFinish)
+            binding.field1.setText(item.busName)
+            binding.field6.setText(item.price)
             // Set on every bind, replacing the previous listener, so a recycled row's button
             // reports the item it now shows.
             binding.actionButton.setOnClickListener { listener.onResultSelected(item) }

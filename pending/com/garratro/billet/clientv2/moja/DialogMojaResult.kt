@@ -82,12 +82,12 @@ internal class DialogMojaResult : DialogFragment(), AdapterMojaResult.ResultSele
             else AppSettings.getInstance().getTextColor()
         )
         binding.contentLayout.findViewById<LabeledTextView>(R.id.depts_slot).apply {
-            text = fromName
-            label = fromDate
+            setText(fromName)
+            setLabel(fromDate)
         }
         binding.contentLayout.findViewById<LabeledTextView>(R.id.arrs_slot).apply {
-            text = destName
-            label = ""
+            setText(destName)
+            setLabel("")
         }
         // Dismissing here leaves notifyOnDismiss true.
         binding.accentButton.setOnClickListener { dismiss() }

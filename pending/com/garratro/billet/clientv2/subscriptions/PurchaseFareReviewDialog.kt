@@ -193,7 +193,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     private fun showMessage(message: String?) {
         val messageIsEmpty = TextUtils.isEmpty(message)
         if (!messageIsEmpty) {
-            binding.messageBar.text = message
+            binding.messageBar.setText(message)
         }
         binding.primaryButton.isEnabled = true
         binding.secondaryButton.isEnabled = true

@@ -50,7 +50,7 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
     }
 
     override fun showError(error: String) {
-        binding.infoBar.text = error
+        binding.infoBar.setText(error)
     }
 
     private fun onCloseClick(view: View) {

@@ -67,11 +67,11 @@ class HolderTicketTrain(
             } else {
                 0
             }
-        binding.ctrlAmountReg.text =
+        binding.ctrlAmountReg.setText()
             context.resources.getStringArray(R.array.tickets_intercity_types)[i]
 
-        binding.labeledTextViewCity.text = ticket.fromStation.name
-        binding.labeledTextViewCommunity.text = ticket.toStation.name
+        binding.labeledTextViewCity.setText(ticket.fromStation.name)
+        binding.labeledTextViewCommunity.setText(ticket.toStation.name)
         try {
             binding.labeledTextViewCityValue.text = ticket.formatTimeStart(showDetails)
         } catch (ignored: Exception) {
@@ -80,10 +80,10 @@ class HolderTicketTrain(
             binding.labeledTextViewCommunityValue.text = ticket.formatTimeFinish(showDetails)
         } catch (ignored: Exception) {
         }
-        binding.containerOrgUnit.text = ticket.trainNameText
-        binding.dataField.text = ticket.coachNameValue
-        binding.customerCode.text = ticket.seatNumber
-        binding.labeledTextViewStreet.text = ticket.personFullNameText
+        binding.containerOrgUnit.setText(ticket.trainNameText)
+        binding.dataField.setText(ticket.coachNameValue)
+        binding.customerCode.setText(ticket.seatNumber)
+        binding.labeledTextViewStreet.setText(ticket.personFullNameText)
 
         // An unknown code (ofCode gives null, so the !! throws) or any other failure falls back to
         // the configured priceInfo unit.

@@ -122,10 +122,10 @@ class AdapterDisplayTrain(
             }
             trainClass.setText(classes.joinToString(", "))
 
-            departure.text = item.originStation!!.displayName()
+            departure.setText(item.originStation!!.displayName())
             departure.label = item.formatStartDate(settings.dateStyle())
 
-            destination.text = item.destinationStation!!.displayName()
+            destination.setText(item.destinationStation!!.displayName())
             destination.label = item.formatFinishDate(settings.dateStyle())
 
             val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(item.currencyCode)
@@ -139,7 +139,7 @@ class AdapterDisplayTrain(
                 )
             }
             val priceTextLines = coachTypePricePairs.joinToString("\n")
-            price.text = priceTextLines
+            price.setText(priceTextLines)
 
             val duration = item.durationMinutes
             // For example, 65 minutes gives "1h 05m", because the minutes are zero-padded to two
@@ -147,7 +147,7 @@ class AdapterDisplayTrain(
             val hours = duration / 60
             val minutes = duration % 60
             val t: String = String.format(Locale.getDefault(), "%dh %02dm", hours, minutes)
-            this.duration.text = t
+            this.duration.setText(t)
         }
     }
 }

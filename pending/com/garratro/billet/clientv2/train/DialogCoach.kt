@@ -89,11 +89,11 @@ class DialogCoach
         if (view == null) return@OnClickListener
         for (person in model.getPersons()) {
             if (person.coach == null) {
-                binding.messageBar.text = getString(R.string.need_person_coach, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_coach, person.fullName))
                 return@OnClickListener
             }
             if (person.seat == null) {
-                binding.messageBar.text = getString(R.string.need_person_seat, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_seat, person.fullName))
                 return@OnClickListener
             }
         }

@@ -125,12 +125,12 @@ class DialogPassengers
 		trip?.also {
 			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView1)
 				.apply {
-					text = it.from.name()
+					setText(it.from.name)
 					setLabel(it.formatStartDateDisplay(config.dateFormat()))
 				}
 			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView2)
 				.apply {
-					text = it.to.name()
+					setText(it.to.name)
 					setLabel(it.formatFinishDateDisplay(config.dateFormat()))
 				}
 		}
@@ -171,12 +171,12 @@ class DialogPassengers
 		// The empty-selection check comes before the limit check. With the default limit of 1, two
 		// checked persons are rejected.
 		if (persons.isEmpty()) {
-			binding.messageBar.text = getString(R.string.train_select_passenger_to_proceed)
+			binding.messageBar.setText(getString(R.string.train_select_passenger_to_proceed))
 			return@OnClickListener
 		}
 
 		if (persons.size > maxPersons) {
-			binding.messageBar.text = getString(R.string.train_wrong_number_of_passengers, maxPersons)
+			binding.messageBar.setText(getString(R.string.train_wrong_number_of_passengers, maxPersons))
 			return@OnClickListener
 		}
 

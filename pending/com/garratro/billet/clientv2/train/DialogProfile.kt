@@ -196,7 +196,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
             // display text.
             when (e.serverCode) {
                 10 -> {
-                    dialog.binding.messageBar.text = e.serverMessage
+                    dialog.binding.messageBar.setText(e.serverMessage)
                 }
                 9 -> {
                     dialog.binding.messageBar.setText(
@@ -205,7 +205,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
                 else -> {
                     if (e.httpCode == 500)
                     dialog.binding.messageBar.setText(R.string.bil_internal_server_error) else
-                        dialog.binding.messageBar.text = e.getDisplayMessage(dialog.requireContext())
+                        dialog.binding.messageBar.setText(e.getDisplayMessage(dialog.requireContext()))
                 }
             }
         } else if (newPass == null) {

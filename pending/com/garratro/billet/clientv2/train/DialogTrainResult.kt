@@ -80,9 +80,9 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                         androidx.appcompat.R.attr.colorPrimary, config.headerColor)
                 else
                     config.headerColor)
-            labelFrom.text = fromName
+            labelFrom.setText(fromName)
             labelFrom.label = fromDate
-            labelTo.text = destName
+            labelTo.setText(destName)
             labelTo.label = ""
             mSorter = SortMenu(
                 this@DialogTrainResult,
@@ -141,7 +141,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                         is RequestResult.ErrorResult -> {
                             // The error is shown and the overlay is hidden so another trip can be
                             // picked. Routes finished earlier keep their assigned prices.
-                            binding.errorText.text = result.localize(requireContext())
+                            binding.errorText.setText(result.localize(requireContext()))
                             BilletUtils.setVisibilityAnimated(binding.messageText, View.INVISIBLE)
                             return@launch
                         }

@@ -47,7 +47,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     private fun showMessage(message: String) {
-        binding.messageBar.text = message
+        binding.messageBar.setText(message)
     }
 
     /**
@@ -268,9 +268,9 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         binding.layout.setBackgroundColor(
             if (settings.isLegacyTheme()) getColor(requireContext(), R.color.legacy_transparent) else config.backgroundColor()
         )
-        binding.fromField.text = step.from.name
+        binding.fromField.setText(step.from.name)
         binding.fromField.setLabel(step.formatStartDateDisplay(config.dateFormat()))
-        binding.toField.text = step.to.name
+        binding.toField.setText(step.to.name)
         binding.toField.setLabel(step.formatFinishDateDisplay(config.dateFormat()))
         binding.list.adapter = AdapterClasses(requireContext(), seatsPool)
         binding.acceptButton.setOnClickListener { handleCancel(it) }

@@ -71,9 +71,9 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
                 AppSettings.getInstance().textColor)
         } else AppSettings.getInstance().textColor)
 
-        binding.firstField.text = fromName
+        binding.firstField.setText(fromName)
         binding.firstField.setLabel(fromDate)
-        binding.secondField.text = destName
+        binding.secondField.setText(destName)
         binding.secondField.setLabel("")
 
         val sortButton = binding.closeButton

@@ -148,7 +148,7 @@ class DialogWashRequestActive
         val helpText = BilletUtils.readAssetText(requireContext(), "help/long/car_wash_request_active.html")
         // isEmpty is true for null too, so the !! below runs only on a non-empty string.
         if (TextUtils.isEmpty(helpText)) {
-            binding.messageBar.text = "Help file not found or empty."
+            binding.messageBar.setText("Help file not found or empty.")
         } else {
             HelpDialog.show(childFragmentManager, getString(R.string.car_wash_help_title), helpText!!)
         }
@@ -369,6 +369,6 @@ class DialogWashRequestActive
     //
 
     fun showError(text: String) {
-        binding.messageBar.text = text
+        binding.messageBar.setText(text)
     }
 }

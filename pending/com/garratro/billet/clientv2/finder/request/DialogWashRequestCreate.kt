@@ -358,7 +358,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     override fun showMessage(text: String) {
-        binding.messageBar.text = text
+        binding.messageBar.setText(text)
     }
 
     private fun showThankYou() {
@@ -378,7 +378,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         // A missing or empty help asset is reported in the message bar instead of opening an empty
         // dialog.
         if (TextUtils.isEmpty(text)) {
-            binding.messageBar.text = "Help file not found or empty."
+            binding.messageBar.setText("Help file not found or empty.")
         } else {
             val title = getString(R.string.fab_car_wash_request)
             HelpDialog.show(childFragmentManager, title, text!!)

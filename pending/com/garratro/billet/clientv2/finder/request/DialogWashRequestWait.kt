@@ -446,7 +446,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         val htmlAsString = BilletUtils.readAssetText(requireContext(), filePath)
         // isEmpty is true for null as well, so the !! in the else branch cannot fail.
         if (TextUtils.isEmpty(htmlAsString)) {
-            binding!!.messageBar.text = "Help file not found or empty."
+            binding!!.messageBar.setText("Help file not found or empty.")
         } else {
             val titleText = getString(R.string.titleHelp)
             HelpDialog.show(childFragmentManager, titleText, htmlAsString!!)
@@ -513,7 +513,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     fun showError(text: String) {
-        binding?.messageBar?.text = text
+        binding?.messageBar?.setText(text)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
