@@ -244,11 +244,11 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
         binding.section.setBackgroundColor(backColor)
 
         binding.firstLabel.setText(fromName)
-        binding.firstLabel.label = fromDate
+        binding.firstLabel.setLabel(fromDate)
 
         binding.secondLabel.setText(destName)
         // The destination has no date, so its secondary label is cleared.
-        binding.secondLabel.label = ""
+        binding.secondLabel.setLabel("")
 
         // Sorters are indexed in the order added: 0 is start time, 1 is duration, 2 is price.
         mSorter = SortMenu(this, binding.dotButton, 2131231021, 2131231017)

@@ -80,12 +80,12 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
         // Status code 2 shows the expiry date, every other code the creation time; a null date
         // leaves whatever text the field already had.
         if(ticket.actStatusCode != 2){
-            binding.fieldName.label = context.getString(R.string.txt_buy_time)
+            binding.fieldName.setLabel(context.getString(R.string.txt_buy_time))
             ticket.createdDateValue?.let{
                 binding.fieldName.setText(FormatHelper.formatTime(it))
             }
         } else {
-            binding.fieldName.label = context.getString(R.string.txt_expiry_date_title)
+            binding.fieldName.setLabel(context.getString(R.string.txt_expiry_date_title))
             ticket.expiryDateValue?.let{
                 binding.fieldName.setText(FormatHelper.formatTime(it))
             }

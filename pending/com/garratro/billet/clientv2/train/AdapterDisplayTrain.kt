@@ -123,10 +123,10 @@ class AdapterDisplayTrain(
             trainClass.setText(classes.joinToString(", "))
 
             departure.setText(item.originStation!!.displayName())
-            departure.label = item.formatStartDate(settings.dateStyle())
+            departure.setLabel(item.formatStartDate(settings.dateStyle()))
 
             destination.setText(item.destinationStation!!.displayName())
-            destination.label = item.formatFinishDate(settings.dateStyle())
+            destination.setLabel(item.formatFinishDate(settings.dateStyle()))
 
             val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(item.currencyCode)
             // Each coachPriceMap entry becomes one line, its key followed by the amount formatted

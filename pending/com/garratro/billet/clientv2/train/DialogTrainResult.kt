@@ -81,9 +81,9 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                 else
                     config.headerColor)
             labelFrom.setText(fromName)
-            labelFrom.label = fromDate
+            labelFrom.setLabel(fromDate)
             labelTo.setText(destName)
-            labelTo.label = ""
+            labelTo.setLabel("")
             mSorter = SortMenu(
                 this@DialogTrainResult,
                 buttonSpecial, R.drawable.ic_arrow_down, R.drawable.ic_dot)
