@@ -149,8 +149,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoPersonsRemote.getTrainPersons() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.getBoxStore().j(TrainPerson::class.java).V()
-                BilletApp.getBoxStore().j(TrainPerson::class.java).H(result.payload)
+                BilletApp.getBoxStore().boxFor(TrainPerson::class.java).removeAll()
+                BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(result.payload)
                 true
             }
 
@@ -163,8 +163,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoStationsRemote.getStations() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.getBoxStore().j(TStation::class.java).V()
-                BilletApp.getBoxStore().j(TStation::class.java).H(result.payload)
+                BilletApp.getBoxStore().boxFor(TStation::class.java).removeAll()
+                BilletApp.getBoxStore().boxFor(TStation::class.java).put(result.payload)
                 true
             }
 
@@ -177,8 +177,8 @@ class ViewmodelTrainStore @Inject constructor(
         val result = repoCoachRemote.getCoachSeatDirectory() ?: return null
         return when (result) {
             is SuccessResult -> {
-                BilletApp.getBoxStore().j(CoachSeatDirectoryDto::class.java).V()
-                BilletApp.getBoxStore().j(CoachSeatDirectoryDto::class.java).H(result.payload)
+                BilletApp.getBoxStore().boxFor(CoachSeatDirectoryDto::class.java).removeAll()
+                BilletApp.getBoxStore().boxFor(CoachSeatDirectoryDto::class.java).put(result.payload)
                 true
             }
 

@@ -166,10 +166,10 @@ class DialogChartEvents : DialogFragment(), ChartView.ChartElementListener {
             .boxFor(EventEntry::class.java)
             .query()
         return box
-            .E(EventEntry_.sortDate, dateMax)
-            .b0(EventEntry_.sortDate, dateMin)
+            .less(EventEntry_.sortDate, dateMax)
+            .greater(EventEntry_.sortDate, dateMin)
             .build()
-            .E()
+            .find()
             .stream()
             .filter { e -> filter?.test(e) ?: true }
             .collect(Collectors.toList())

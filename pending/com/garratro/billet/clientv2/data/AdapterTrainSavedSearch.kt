@@ -69,7 +69,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                     if (search!!.backDate == null) null else Date(Date().time + search!!.diffBack * 86400000L)
                 // lastUsed is set to now and the search is saved before the listener is called.
                 search!!.lastUsed = Date().time
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).G(search)
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).put(search)
 
                 this@AdapterTrainSavedSearch.listener.onSearchSelected(
                     search!!.departureId,
@@ -115,10 +115,10 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
          */
         private fun querySavedSearches(): MutableList<TrainSavedSearch> {
             val query =
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).L()
-                    .B0(TrainSavedSearchEntityInfo.lastUsedProperty)
-                    .g()
-            var searches = query.E()
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).query()
+                    .orderDesc(TrainSavedSearchEntityInfo.lastUsedProperty)
+                    .build()
+            var searches = query.find()
 
             // Keep at most 20 saved searches: reset their ids and store them anew
             if (searches.size > 20) {
@@ -129,7 +129,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                     val trainSavedSearch: TrainSavedSearch = search
                     trainSavedSearch.id = 0
                 }
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).V()
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).removeAll()
             }
 
             for (i in searches.indices) {
@@ -137,7 +137,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                 // are set after trimming so they match the rows shown.
                 searches[i].even = i % 2 == 0
             }
-            BilletApp.getBoxStore().j(TrainSavedSearch::class.java).H(searches)
+            BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).put(searches)
 
             return searches
         }

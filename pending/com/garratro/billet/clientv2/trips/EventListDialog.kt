@@ -74,11 +74,11 @@ class EventListDialog : BottomSheetDialogFragment(), DialogEventDetails.FromDial
 
         // Rows are looked up by eventIds each time the view is created, so the list shows the
         // stored events as they are at that moment.
-        val events = BilletApp.getBoxStore().j(EventEntry::class.java)
-            .L()
-            .S(EventEntryEntityInfo.idProperty, eventIds)
-            .g()
-            .E()
+        val events = BilletApp.getBoxStore().boxFor(EventEntry::class.java)
+            .query()
+            .`in`(EventEntryEntityInfo.idProperty, eventIds)
+            .build()
+            .find()
 
         binding.list.adapter = EventListAdapter(requireContext(), this, events)
         return binding.root

@@ -104,13 +104,13 @@ class ServiceBookFragment : DialogFragment(),
     }
 
     val q =
-      BilletApp.getBoxStore().j(ServiceBookRequest::class.java).L()
-        .R(
+      BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).query()
+        .`in`(
           ServiceBookRequestInfo.STATE_PROPERTY,
           stateList.toIntArray()
         )
-        .A0(ServiceBookRequestInfo.DATE_CREATED_PROPERTY, 1)
-        .g()
+        .order(ServiceBookRequestInfo.DATE_CREATED_PROPERTY, 1)
+        .build()
     val items = q.find()
     var adapter = this.adapter!!
     adapter.updateItems(items)
@@ -265,7 +265,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   override fun onRequestCreated(request: ServiceBookRequest) {
-    BilletApp.getBoxStore().j(ServiceBookRequest::class.java).G(request)
+    BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).put(request)
     startLoading()
   }
 
@@ -316,12 +316,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onServicePointSelected(requestId: Long, point: ServicePoint) {
     val request =
-      BilletApp.getBoxStore().j(ServiceFindRequest::class.java).g(requestId)
+      BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).get(requestId)
         ?: return
     request.state = 1
     request.executorId = (point.id)
 
-    BilletApp.getBoxStore().j(ServiceFindRequest::class.java).G(request)
+    BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).put(request)
     reloadBookings()
   }
 
@@ -394,7 +394,7 @@ class ServiceBookFragment : DialogFragment(),
         val requestId = extra.getLong("id")
         // Bundle.getLong gives 0 for a missing key, so only positive ids lead to a delete.
         if (requestId > 0) {
-          BilletApp.getBoxStore().j(ServiceFindRequest::class.java).T(requestId)
+          BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).remove(requestId)
           reloadBookings()
         }
       }
