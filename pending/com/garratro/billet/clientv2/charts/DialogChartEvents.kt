@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.charts_new.ChartView
 import com.garratro.billet.commonlib.charts_new.ColorFactory
 import com.garratro.billet.commonlib.control.CommonDateField
 import com.garratro.billet.commonlib.data.dto.EventEntry
-import com.garratro.billet.commonlib.data.dto.EventEntry_
+import com.garratro.billet.commonlib.data.dto.EventEntryEntityInfo
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -166,8 +166,8 @@ class DialogChartEvents : DialogFragment(), ChartView.ChartElementListener {
             .boxFor(EventEntry::class.java)
             .query()
         return box
-            .less(EventEntry_.sortDate, dateMax)
-            .greater(EventEntry_.sortDate, dateMin)
+            .less(EventEntryEntityInfo.sortDateProperty, dateMax)
+            .greater(EventEntryEntityInfo.sortDateProperty, dateMin)
             .build()
             .find()
             .stream()
