@@ -481,7 +481,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                     // With this store result the splash is released and the required dialog or the
                     // optional prompt is shown. Any other result, or a failed query, goes straight
                     // on to routeToNextScreen.
-                    if (info.j() == 2) {
+                    if (info.updateAvailability() == 2) {
                         keepSplashScreen = false
 
                         // The required version only matters when the store reports this result;
@@ -1087,7 +1087,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             )
         }
 
-        delegate.M(savedInstanceState)
+        delegate.onCreate(savedInstanceState)
 
         super.onCreate(savedInstanceState)
 

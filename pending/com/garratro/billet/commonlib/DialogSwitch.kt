@@ -47,7 +47,7 @@ class DialogSwitch : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialog_theme)
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme)
 
         // Without arguments the defaults stay: id 0, empty texts and no transit data.
         arguments?.apply {
@@ -72,12 +72,12 @@ class DialogSwitch : AppCompatDialogFragment() {
         // A blank text, including null from show() read back as "", falls back to the resource
         // label.
         binding.btnConfirm.text = if (okButtonText.isBlank()) {
-            getString(AppResources.StringResources.button_ok)
+            getString(R.string.button_ok)
         } else {
             okButtonText
         }
         binding.btnCancel.text = if (cancelButtonText.isBlank()) {
-            getString(AppResources.StringResources.button_cancel)
+            getString(R.string.button_cancel)
         } else {
             cancelButtonText
         }

@@ -100,7 +100,7 @@ class FeedbackDialog : DialogFragment() {
             log = args.getBoolean(ARG_LOG)
             email = args.getBoolean(ARG_EMAIL)
         }
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(STYLE_NO_TITLE, R.style.dialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

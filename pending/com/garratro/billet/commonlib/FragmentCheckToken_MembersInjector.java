@@ -114,7 +114,7 @@ public final class FragmentCheckToken_MembersInjector implements MembersInjector
    * replaces all seven fields with whatever the providers return the second time.
    */
   @Override
-  public void a(FragmentCheckToken instance) {
+  public void injectMembers(FragmentCheckToken instance) {
     injectTokenRemote(instance, tokenRemoteProvider.get());
     injectRepoLoginData(instance, repoLoginDataProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());

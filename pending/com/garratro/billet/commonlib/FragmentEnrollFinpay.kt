@@ -39,7 +39,7 @@ import javax.inject.Inject
 import app.nfc.tag.NfcTagStore
 
 @AndroidEntryPoint
-class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listener,
+class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Listener,
     DialogWebPayment.FromDialogWebPayment {
     private lateinit var mListener: ListenerActivityBase
     private var phoneUtil: PhoneNumberUtil? = null
@@ -339,7 +339,7 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
             try {
                 // The field holds only the national part, so "+62" is prepended before parsing. A
                 // parse failure leaves the continue button in its previous state.
-                phone = phoneUtil!!.O0("+" + COUNTRY_CODE_PREFIX + digits, null)
+                phone = phoneUtil!!.parse("+" + COUNTRY_CODE_PREFIX + digits, null)
             } catch (e: NumberParseException) {
                 // Not a parseable number yet
             }
@@ -359,11 +359,11 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
             // The formatter is primed with "+62" so it groups the digits as a number in country
             // code 62 whatever the device region. The prefix is removed again below, leaving a
             // leading separator for the trim to drop.
-            formatter.p('+')
-            formatter.p('6')
-            var masked = formatter.p('2')
+            formatter.inputDigit('+')
+            formatter.inputDigit('6')
+            var masked = formatter.inputDigit('2')
             // Only ASCII digits are fed; ':' is the character right after '9'.
-            for (ch in digits.toCharArray()) if (ch >= '0' && ch < ':') masked = formatter.p(ch)
+            for (ch in digits.toCharArray()) if (ch >= '0' && ch < ':') masked = formatter.inputDigit(ch)
             masked = masked.replace("+62", "")
             val untrimmed = masked
             // Trim leading and trailing whitespace and control characters

@@ -29,7 +29,7 @@ public final class FragmentLicenseConfigFactory implements MembersInjector<Fragm
   }
 
   @Override
-  public void a(FragmentLicense instance) {
+  public void injectMembers(FragmentLicense instance) {
     injectConfig(instance, configProvider.get());
   }
 }

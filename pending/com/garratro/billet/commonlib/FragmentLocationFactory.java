@@ -50,7 +50,7 @@ public final class FragmentLocationFactory implements MembersInjector<FragmentLo
   }
 
   @Override
-  public void a(FragmentLocation instance) {
+  public void injectMembers(FragmentLocation instance) {
     injectRepoCountries(instance, repoCountriesProvider.get());
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());

@@ -50,7 +50,7 @@ public final class FragmentPassengerFormFactory implements MembersInjector<Passe
   }
 
   @Override
-  public void a(PassengerFormFragment instance) {
+  public void injectMembers(PassengerFormFragment instance) {
     injectConfig(instance, configProvider.get());
     injectRepoLogin(instance, repoLoginProvider.get());
     injectSettings(instance, settingsProvider.get());

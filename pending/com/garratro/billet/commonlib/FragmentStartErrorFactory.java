@@ -40,7 +40,7 @@ public final class FragmentStartErrorFactory implements MembersInjector<ErrorFra
   }
 
   @Override
-  public void a(ErrorFragment instance) {
+  public void injectMembers(ErrorFragment instance) {
     injectConfig(instance, configProvider.get());
     injectLocalSettings(instance, localSettingsProvider.get());
   }

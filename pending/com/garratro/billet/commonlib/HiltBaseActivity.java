@@ -66,9 +66,9 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         // which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager)
         {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.c())
-                savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid())
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -132,6 +132,6 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         super.onDestroy();
         // Null when initSavedStateHandle skipped setup.
         if (savedStateHandleHolder != null)
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
     }
 }

@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentA extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((InjectedFragmentAInjector) generatedComponent())
-                    .injectInjectedFragmentA((InjectedFragmentA) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentLocationInjector) generatedComponent())
+                    .injectFragmentLocation((FragmentLocation) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

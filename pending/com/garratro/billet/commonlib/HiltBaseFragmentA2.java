@@ -19,8 +19,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for FragmentEnroll. Injection casts the value it gets for this instance to
- * FragmentEnroll, so only that class should extend this one.
+ * Hilt base for FragmentEnrollFinpay. Injection casts the value it gets for this instance to
+ * FragmentEnrollFinpay, so only that class should extend this one.
  */
 public abstract class HiltBaseFragmentA2 extends Fragment implements GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
@@ -131,8 +131,8 @@ public abstract class HiltBaseFragmentA2 extends Fragment implements GeneratedCo
     // If injection throws, it is not retried.
     if (!injected) {
       injected = true;
-      FragmentEnrollInjector injector = (FragmentEnrollInjector) generatedComponent();
-      FragmentEnroll fragment = (FragmentEnroll) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      FragmentEnrollFinpayInjector injector = (FragmentEnrollFinpayInjector) generatedComponent();
+      FragmentEnrollFinpay fragment = (FragmentEnrollFinpay) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectFragment(fragment);
     }
   }

@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentB extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((InjectedFragmentBInjector) generatedComponent())
-                    .injectInjectedFragmentB((InjectedFragmentB) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ModuleFragmentInjector) generatedComponent())
+                    .injectFragmentBInjector((FragmentBInjector) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentC extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((InjectedFragmentCInjector) generatedComponent())
-                    .injectInjectedFragmentC((InjectedFragmentC) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentPassengerFormInjector) generatedComponent())
+                    .injectPassengerFormFragment((PassengerFormFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentD extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((InjectedFragmentDInjector) generatedComponent())
-                    .injectInjectedFragmentD((InjectedFragmentD) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentStartErrorInjector) generatedComponent())
+                    .injectErrorFragment((ErrorFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -83,7 +83,7 @@ class InputMaskedNumberDialog : DialogFragment() {
         } else if (binding.maskedNumberInput.maskCharCount != input.length) {
             binding.maskedNumberInput.clearFocus()
             binding.maskedNumberInput.showError()
-            binding.messageBar.text = getString(AppResources.StringResources.errorIncompleteNumber)
+            binding.messageBar.text = getString(R.string.errorIncompleteNumber)
         } else {
             // The validator is only consulted once the input is complete.
             val error = listener.validateInput(requestCode, input, extras)
@@ -128,7 +128,7 @@ class InputMaskedNumberDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, which is why it runs in
         // onCreate.
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(STYLE_NO_TITLE, R.style.dialogTheme)
         val args = arguments
         if (args != null) {
             requestCode = args.getInt(ARG_REQUEST_CODE)

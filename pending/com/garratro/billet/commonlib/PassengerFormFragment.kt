@@ -136,13 +136,13 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
         val s: String = if ("ar" == settings.language)
             displayName!!.replace(' ', '\u00A0').replace('+', ' ')
         else displayName!!
-        val view = binding.getRoot().findViewById<View>(AppResources.ViewIds.header)
-        val s1 = getString(AppResources.StringResources.header_user, s)
+        val view = binding.getRoot().findViewById<View>(R.id.header)
+        val s1 = getString(R.string.header_user, s)
         HeaderEntrance(view,s1, Runnable { listener.fromFragmentPassengerFormBack() })
 
         // содержимое формы регистрации
         childFragmentManager.beginTransaction()
-            .replace(AppResources.ViewIds.form_container, content)
+            .replace(R.id.form_container, content)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .commit()
 

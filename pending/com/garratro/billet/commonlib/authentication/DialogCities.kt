@@ -16,7 +16,7 @@ import app.data.Host
 import app.data.SupportFieldsSource
 import app.data.UserPreferences
 import appeal.NetworkResult
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.databinding.DialogAddressBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,7 +62,7 @@ class DialogCities : HiltBaseDialogFragmentA() {
 
     override fun onCreate(sis: Bundle?) {
         super.onCreate(sis)
-        setStyle(STYLE_NO_TITLE, AppResources.Integers.dialogTheme)
+        setStyle(STYLE_NO_TITLE, R.style.dialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, sis: Bundle?): View? {

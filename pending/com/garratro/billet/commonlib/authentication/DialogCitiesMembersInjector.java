@@ -79,7 +79,7 @@ public final class DialogCitiesMembersInjector implements MembersInjector<Dialog
   }
 
   @Override
-  public void a(DialogCities instance) {
+  public void injectMembers(DialogCities instance) {
     // Calls get() on every provider on each injection. Whether two dialogs share an instance
     // depends on how that type is scoped.
     injectCountriesRemote(instance, countriesRemoteProvider.get());

@@ -66,7 +66,7 @@ public final class DialogNamePasswordAccountMembersInjector implements MembersIn
   }
 
   @Override
-  public void a(DialogNamePasswordAccount instance) {
+  public void injectMembers(DialogNamePasswordAccount instance) {
     // Calls get() on every provider on each injection. Scoping of each type decides whether
     // instances are shared.
     injectTokenRemote(instance, tokenRemoteProvider.get());

@@ -124,7 +124,7 @@ class DialogUrl : HiltBaseDialogFragment() {
                     BilletUtils.logTrace(message)
                 }
             }
-            DialogUrl().lc(fm, DialogUrl::class.qualifiedName)
+            DialogUrl().show(fm, DialogUrl::class.qualifiedName)
         }
     }
 }

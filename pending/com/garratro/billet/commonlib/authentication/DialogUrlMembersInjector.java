@@ -28,7 +28,7 @@ public final class DialogUrlMembersInjector implements MembersInjector<DialogUrl
   }
 
   @Override
-  public void a(DialogUrl instance) {
+  public void injectMembers(DialogUrl instance) {
     // The config provider is queried on every injection.
     injectConfig(instance, configProvider.get());
   }

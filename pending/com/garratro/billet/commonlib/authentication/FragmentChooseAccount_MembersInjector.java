@@ -90,7 +90,7 @@ public final class FragmentChooseAccount_MembersInjector implements MembersInjec
    * all five fields.
    */
   @Override
-  public void a(FragmentChooseAccount instance) {
+  public void injectMembers(FragmentChooseAccount instance) {
     injectCredsRepo(instance, credsRepoProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectMessageBus(instance, messageBusProvider.get());

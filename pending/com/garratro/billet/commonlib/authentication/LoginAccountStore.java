@@ -9,7 +9,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.AppResources;
+import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
@@ -36,7 +36,7 @@ public class LoginAccountStore {
     private final String accountType;
 
     public LoginAccountStore(@NonNull Context context) {
-        accountType = context.getString(AppResources.StringResources.account_type);
+        accountType = context.getString(R.string.account_type);
         accountManager = AccountManager.get(context);
         // remoteLogin is fixed at construction, so a later change to these settings only takes
         // effect in a new instance.

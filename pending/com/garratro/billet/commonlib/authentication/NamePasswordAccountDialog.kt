@@ -149,7 +149,7 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
     companion object DialogLauncher {
         fun show(fm: FragmentManager) {
             val dialog = NamePasswordAccountDialog()
-            dialog.lc(fm, NamePasswordAccountDialog::class.java.canonicalName)
+            dialog.show(fm, NamePasswordAccountDialog::class.java.canonicalName)
         }
     }
 }

@@ -48,8 +48,8 @@ class AuthorizationViewModel @Inject constructor(
 
     val loadingState = MutableLiveData(false)
     val submittingState = MutableLiveData(false)
-    val otpRequestState = MutableLiveData<Data?>(null)
-    val captchaPendingState = MutableLiveData<Data?>(null)
+    val otpRequestState = MutableLiveData<CaptchaData?>(null)
+    val captchaPendingState = MutableLiveData<CaptchaData?>(null)
     val registerSuccess = MutableLiveData(false)
     val resetSuccess = MutableLiveData(false)
     private val _errorMessage = MutableLiveData<UiError?>(null)
@@ -76,15 +76,15 @@ class AuthorizationViewModel @Inject constructor(
     }
 
     suspend fun requestOtp(silent: Boolean, otpTransport: LocaleOption? = null): Boolean {
-        loadingState.r(true)
+        loadingState.setValue(true)
         // When a verified user has several transports and none was chosen, no request is sent. A
         // non-silent call posts captchaPendingState with a timeout of 2 * 60 = 120 so the screen
         // can offer a choice, and the call returns false.
         if (repoLogin.isVerified && otpTransport == null && otpProvider.all.size > 1) {
             if (!silent) {
-                captchaPendingState.r(Data(null, null, 2 * 60L, null))
+                captchaPendingState.setValue(CaptchaData(null, null, 2 * 60L, null))
             }
-            loadingState.r(false)
+            loadingState.setValue(false)
             return false
         }
         // Verified users get the passed transport, or the first of otpProvider.all. Everyone else
@@ -100,18 +100,18 @@ class AuthorizationViewModel @Inject constructor(
         // while isSmsOtpEnabled is off) means the code went out and only the countdown is needed.
         // True (Sent with SMS OTP on, or Pending) means a submitCaptcha follow-up is required.
         var isTimeChecked: Boolean? = if (otpResult == OtpResult.Offline) {
-            val error = UiError(textRes = R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
             null
         } else if (otpResult is OtpResult.Failure)
             otpResult.run {
-                val error = UiError(text = "${this.message} [${this.code}]")
-                _errorMessage.r(error)
+                val error = UiError(messageText = "${this.message} [${this.code}]")
+                _errorMessage.setValue(error)
                 null
             }
         else if (otpResult == OtpResult.Unknown) {
-            val error = UiError(textRes = R.string.error_unknown)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_unknown)
+            _errorMessage.setValue(error)
             null
         } else if (otpResult == OtpResult.Sent) {
             config.isSmsOtpEnabled
@@ -134,21 +134,21 @@ class AuthorizationViewModel @Inject constructor(
                 otpTransport = otpTransport
             ) ?: return false
             if (submitResult == CaptchaSubmitResult.Offline) {
-                val error = UiError(textRes = R.string.error_no_connection)
-                _errorMessage.r(error)
+                val error = UiError(messageId = R.string.error_no_connection)
+                _errorMessage.setValue(error)
             } else if (submitResult is CaptchaSubmitResult.Failure) {
-                val error = UiError(text = "${submitResult.message} [${submitResult.code}]")
-                _errorMessage.r(error)
+                val error = UiError(messageText = "${submitResult.message} [${submitResult.code}]")
+                _errorMessage.setValue(error)
             } else if (submitResult == CaptchaSubmitResult.Confirmed) {
                 localSettings.lastOtpRequestTime = Date().time
                 result = true
                 start()
             } else if (submitResult == CaptchaSubmitResult.Unknown || submitResult == CaptchaSubmitResult.Rejected) {
-                val error = UiError(textRes = R.string.error_unknown)
-                _errorMessage.r(error)
+                val error = UiError(messageId = R.string.error_unknown)
+                _errorMessage.setValue(error)
             }
         }
-        loadingState.r(false)
+        loadingState.setValue(false)
         return result
     }
 
@@ -158,14 +158,14 @@ class AuthorizationViewModel @Inject constructor(
         otpTransport: LocaleOption?,
         silent: Boolean
     ): Boolean {
-        loadingState.r(true)
+        loadingState.setValue(true)
         // Same transport-choice rule as requestOtp, but counted over passwordChangeTransports
         // instead of all.
         if (repoLogin.isVerified && otpTransport == null && otpProvider.passwordChangeTransports.size > 1) {
             if (!silent) {
-                captchaPendingState.r(Data(captcha, captchaSession, 2 * 60L, null))
+                captchaPendingState.setValue(CaptchaData(captcha, captchaSession, 2 * 60L, null))
             }
-            loadingState.r(false)
+            loadingState.setValue(false)
             return false
         }
 
@@ -180,19 +180,19 @@ class AuthorizationViewModel @Inject constructor(
             if (authState != AuthState.None) {
                 if (authState == AuthState.NotConnected) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_no_connection)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_no_connection)
+                        _errorMessage.setValue(error)
                     }
                 } else if (authState is AuthState.Recaptcha2) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_captcha_required)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_captcha_required)
+                        _errorMessage.setValue(error)
                     }
                 } else if (authState is AuthState.Simple) {
                     if (!silent) {
                         // timeoutSecondsValue is in seconds, so 30 becomes 30000 ms here.
-                        otpRequestState.r(
-                            Data(
+                        otpRequestState.setValue(
+                            CaptchaData(
                                 null,
                                 null, authState.timeoutSecondsValue * 1000L,
                                 transport = otpTransport
@@ -201,11 +201,11 @@ class AuthorizationViewModel @Inject constructor(
                     }
                 } else if (authState == AuthState.Unparsed) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_unknown)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_unknown)
+                        _errorMessage.setValue(error)
                     }
                 }
-                loadingState.r(false)
+                loadingState.setValue(false)
                 return false
             }
         }
@@ -218,27 +218,27 @@ class AuthorizationViewModel @Inject constructor(
             otpTransport
         ) ?: return false
         if (submitResult is CaptchaSubmitResult.Offline) {
-            val error = UiError(textRes = R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (submitResult is CaptchaSubmitResult.Failure) {
-            val error = UiError(text = "${submitResult.message} [${submitResult.code}]")
-            _errorMessage.r(error)
+            val error = UiError(messageText = "${submitResult.message} [${submitResult.code}]")
+            _errorMessage.setValue(error)
         } else if (submitResult is CaptchaSubmitResult.Rejected) {
-            val error = UiError(textRes = R.string.error_unknown)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_unknown)
+            _errorMessage.setValue(error)
         } else if (submitResult is CaptchaSubmitResult.Confirmed) {
             // On success the transport actually used is published, so later steps can show or
             // reuse it.
             localSettings.lastOtpRequestTime = Date().time
-            selectedTransport.r(otpTransport)
+            selectedTransport.setValue(otpTransport)
             result = true
         } else if (submitResult is CaptchaSubmitResult.Unknown) {
-            val error = UiError(textRes = R.string.error_unexpected)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_unexpected)
+            _errorMessage.setValue(error)
         }
         // loadingState is cleared before start(). If the resend interval is still running, start()
         // sets it back to true until the countdown ends.
-        loadingState.r(false)
+        loadingState.setValue(false)
         start()
         return result
     }
@@ -249,12 +249,12 @@ class AuthorizationViewModel @Inject constructor(
         otpTransport: LocaleOption?,
         silent: Boolean
     ): Boolean {
-        loadingState.r(true)
+        loadingState.setValue(true)
         if (repoLogin.isVerified && otpTransport == null && otpProvider.all.size > 1) {
             if (!silent) {
-                captchaPendingState.r(Data(captcha, captchaSession, 2 * 60L, null))
+                captchaPendingState.setValue(CaptchaData(captcha, captchaSession, 2 * 60L, null))
             }
-            loadingState.r(false)
+            loadingState.setValue(false)
             return false
         }
 
@@ -266,18 +266,18 @@ class AuthorizationViewModel @Inject constructor(
             if (authState != AuthState.None) {
                 if (authState == AuthState.NotConnected) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_no_connection)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_no_connection)
+                        _errorMessage.setValue(error)
                     }
                 } else if (authState is AuthState.Recaptcha2) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_captcha_required)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_captcha_required)
+                        _errorMessage.setValue(error)
                     }
                 } else if (authState is AuthState.Simple) {
                     if (!silent) {
-                        otpRequestState.r(
-                            Data(
+                        otpRequestState.setValue(
+                            CaptchaData(
                                 null,
                                 null, authState.timeoutSecondsValue * 1000L,
                                 transport = otpTransport
@@ -286,11 +286,11 @@ class AuthorizationViewModel @Inject constructor(
                     }
                 } else if (authState == AuthState.Unparsed) {
                     if (!silent) {
-                        val error = UiError(textRes = R.string.error_unknown)
-                        _errorMessage.r(error)
+                        val error = UiError(messageId = R.string.error_unknown)
+                        _errorMessage.setValue(error)
                     }
                 }
-                loadingState.r(false)
+                loadingState.setValue(false)
                 return false
             }
         }
@@ -304,25 +304,25 @@ class AuthorizationViewModel @Inject constructor(
         ) ?: return false
 
         if (otpResult is OtpResult.Offline) {
-            val error = UiError(textRes = R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (otpResult is OtpResult.Failure) {
-            val error = UiError(text = "${otpResult.message} [${otpResult.code}]")
-            _errorMessage.r(error)
+            val error = UiError(messageText = "${otpResult.message} [${otpResult.code}]")
+            _errorMessage.setValue(error)
         } else if (otpResult is OtpResult.Unknown) {
-            val error = UiError(textRes = R.string.error_unknown)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_unknown)
+            _errorMessage.setValue(error)
         } else if (otpResult is OtpResult.Sent) {
             localSettings.lastOtpRequestTime = Date().time
-            selectedTransport.r(otpTransport)
+            selectedTransport.setValue(otpTransport)
             result = true
         } else if (otpResult is OtpResult.Pending) {
             // Unlike requestOtp, a Pending result in the registration flow is treated as a server
             // error and sends no follow-up.
-            val error = UiError(textRes = R.string.error_server)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_server)
+            _errorMessage.setValue(error)
         }
-        loadingState.r(false)
+        loadingState.setValue(false)
         start()
         return result
     }
@@ -343,7 +343,7 @@ class AuthorizationViewModel @Inject constructor(
             val timer = OtpCountdownTimer(diff, this)
             resendTimer = timer.start()
             // The loading flag stays on for the whole countdown and is cleared only in onFinish.
-            loadingState.r(true)
+            loadingState.setValue(true)
         }
     }
 
@@ -357,8 +357,8 @@ class AuthorizationViewModel @Inject constructor(
     ) :
         CountDownTimer(diff, 1000) {
         override fun onFinish() {
-            that.timerText.r(null)
-            that.loadingState.r(false)
+            that.timerText.setValue(null)
+            that.loadingState.setValue(false)
             // Dropping the reference lets a later start() create a fresh timer.
             that.resendTimer = null
         }
@@ -372,7 +372,7 @@ class AuthorizationViewModel @Inject constructor(
             val seconds = value - (minutes * 60)
             // Seconds are zero-padded to two digits. Minutes are not padded.
             viewData = "$minutes:${if (seconds > 9) "" else "0"}$seconds"
-            that.timerText.r(viewData)
+            that.timerText.setValue(viewData)
         }
     }
 
@@ -382,26 +382,26 @@ class AuthorizationViewModel @Inject constructor(
     }
 
     suspend fun resetPassword(password: String, code: String): StringPair? {
-        submittingState.r(true)
+        submittingState.setValue(true)
         var userInfo: StringPair? = null
         // Done and Success are separate outcomes. Success returns the pair to the caller, while
         // Done only sets resetSuccess.
         val resetResult = actionApi.resetPassword(repoLogin.firstName, password, code) ?: return null
         if (resetResult == ResetResult.Offline) {
-            val error = UiError(R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Failure) {
-            val error = UiError(text = "${resetResult.message} [${resetResult.code}]")
-            _errorMessage.r(error)
+            val error = UiError(messageText = "${resetResult.message} [${resetResult.code}]")
+            _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Success) {
             userInfo = StringPair.of(resetResult.first, resetResult.second)
         } else if (resetResult == ResetResult.Invalid) {
-            val error = UiError(textRes = R.string.error_invalid_data)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_invalid_data)
+            _errorMessage.setValue(error)
         } else if (resetResult == ResetResult.Done) {
-            resetSuccess.r(true)
+            resetSuccess.setValue(true)
         }
-        submittingState.r(false)
+        submittingState.setValue(false)
         return userInfo
     }
 
@@ -410,7 +410,7 @@ class AuthorizationViewModel @Inject constructor(
         code: String,
         autoSubscribe: Boolean?
     ): StringPair? {
-        submittingState.r(true)
+        submittingState.setValue(true)
         var userInfo: StringPair? = null
         // The sixth argument only says whether config.loginOverride is set; its value is not sent.
         val registerResult = actionApi.authorize(
@@ -431,20 +431,20 @@ class AuthorizationViewModel @Inject constructor(
             repoLogin.accountId,
         ) ?: return null
         if (registerResult == RegisterResult.Offline) {
-            val error = UiError(R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (registerResult is RegisterResult.Failure) {
-            val p = UiError(text = "${registerResult.message} [${registerResult.code}]")
-            _errorMessage.r(p)
+            val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
+            _errorMessage.setValue(p)
         } else if (registerResult == RegisterResult.Invalid) {
-            val error = UiError(textRes = R.string.error_invalid_data)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_invalid_data)
+            _errorMessage.setValue(error)
         } else if (registerResult == RegisterResult.Done) {
-            registerSuccess.r(true)
+            registerSuccess.setValue(true)
         } else if (registerResult is RegisterResult.Success) {
             userInfo = StringPair.of(registerResult.first, registerResult.second)
         }
-        submittingState.r(false)
+        submittingState.setValue(false)
         return userInfo
     }
 
@@ -456,7 +456,7 @@ class AuthorizationViewModel @Inject constructor(
     suspend fun authorize(
         password: String, code: String, autoSubscribe: Boolean?,
     ): StringPair? {
-        submittingState.r(true)
+        submittingState.setValue(true)
         var step1 = false
         val registerResult = actionApi.authorize(
             repoLogin.firstName,
@@ -476,14 +476,14 @@ class AuthorizationViewModel @Inject constructor(
             repoLogin.accountId,
         ) ?: return null
         if (registerResult == RegisterResult.Offline) {
-            val error = UiError(R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (registerResult is RegisterResult.Failure) {
-            val p = UiError(text = "${registerResult.message} [${registerResult.code}]")
-            _errorMessage.r(p)
+            val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
+            _errorMessage.setValue(p)
         } else if (registerResult == RegisterResult.Invalid) {
-            val error = UiError(textRes = R.string.error_invalid_data)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_invalid_data)
+            _errorMessage.setValue(error)
         } else if (registerResult == RegisterResult.Done) {
             step1 = true
         } else if (registerResult is RegisterResult.Success) {
@@ -494,20 +494,20 @@ class AuthorizationViewModel @Inject constructor(
         // Reached only after the first step reported Done.
         val resetResult = actionApi.resetPassword(repoLogin.firstName, password, code) ?: return null
         if (resetResult == ResetResult.Offline) {
-            val error = UiError(R.string.error_no_connection)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_no_connection)
+            _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Failure) {
-            val error = UiError(text = "${resetResult.message} [${resetResult.code}]")
-            _errorMessage.r(error)
+            val error = UiError(messageText = "${resetResult.message} [${resetResult.code}]")
+            _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Success) {
             return StringPair.of(resetResult.first, resetResult.second)
         } else if (resetResult == ResetResult.Invalid) {
-            val error = UiError(textRes = R.string.error_invalid_data)
-            _errorMessage.r(error)
+            val error = UiError(messageId = R.string.error_invalid_data)
+            _errorMessage.setValue(error)
         } else if (resetResult == ResetResult.Done) {
-            resetSuccess.r(true)
+            resetSuccess.setValue(true)
         }
-        submittingState.r(false)
+        submittingState.setValue(false)
         return null
     }
 
@@ -530,7 +530,7 @@ class AuthorizationViewModel @Inject constructor(
                     valid = false
                     pass1.hideLoading()
                     pass1.showLoading()
-                    _errorMessage.r(UiError(textRes = R.string.error_password_invalid))
+                    _errorMessage.setValue(UiError(messageId = R.string.error_password_invalid))
                 }
 
                 if (valid) {
@@ -540,13 +540,13 @@ class AuthorizationViewModel @Inject constructor(
                         valid = false
                         pass2.hideLoading()
                         pass2.showLoading()
-                        _errorMessage.r(UiError(textRes = R.string.error_password_invalid))
+                        _errorMessage.setValue(UiError(messageId = R.string.error_password_invalid))
                     } else if (!skipChecks && password != content) {
                         valid = false
                         pass2.hideLoading()
                         pass2.showLoading()
-                        this._errorMessage.r(
-                            UiError(textRes = R.string.error_passwords_do_not_match)
+                        this._errorMessage.setValue(
+                            UiError(messageId = R.string.error_passwords_do_not_match)
                         )
                     }
                 }
@@ -557,7 +557,7 @@ class AuthorizationViewModel @Inject constructor(
                         valid = false
                         codeField.hideLoading()
                         codeField.showLoading()
-                        this._errorMessage.r(UiError(textRes = R.string.error_code_length))
+                        this._errorMessage.setValue(UiError(messageId = R.string.error_code_length))
                     }
                 }
 
@@ -567,17 +567,17 @@ class AuthorizationViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _errorMessage.r(null)
+        _errorMessage.setValue(null)
     }
 
     /**
      * captchaTimeoutMs is filled from different sources: 120 for the transport choice prompt, and
      * seconds * 1000 for a Simple captcha state.
      */
-    data class Data(
-        var captcha: String?,
-        var captchaSession: String?,
-        val captchaTimeoutMs: Long?,
+    data class CaptchaData(
+        var captchaText: String?,
+        var captchaSessionText: String?,
+        val captchaTimeout: Long?,
         var transport: LocaleOption?,
     )
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import data.AppSettings
 import app.data.LocaleOption
 import com.garratro.billet.commonlib.R
-import com.garratro.billet.commonlib.captcha.CaptchaDialog
+import com.garratro.billet.commonlib.captcha.DialogCaptcha
 import com.garratro.billet.commonlib.databinding.RegisterPasswordBinding
 import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.DialogOtpTransport
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialogOtpTransport,
-    CaptchaDialog.Callback, DialogCancelOk.Callback {
+    DialogCaptcha.Callback, DialogCancelOk.Callback {
     interface FromContentResetPassword {
         fun onPasswordRestored(password: String, tokenPair: StringPair)
         fun fromContentResetPassword_openRegister(requestedOtp: Boolean = true)
@@ -141,7 +141,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
         }
         viewModel.otpRequestState.observe(viewLifecycleOwner) { captchaData ->
             if (captchaData != null) {
-                CaptchaDialog.show(childFragmentManager, captchaData)
+                DialogCaptcha.show(childFragmentManager, captchaData)
             }
         }
         viewModel.timerText.observe(viewLifecycleOwner) { timerValue ->
@@ -188,7 +188,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
     override fun onCaptchaConfirmed(data: AuthorizationViewModel.CaptchaData) {
         // Repeats the OTP request with the captcha answer, session and transport taken from the
         // dialog.
-        requestOtp(data.captchaText, data.captchaSessionText, data.transportValue, false)
+        requestOtp(data.captchaText, data.captchaSessionText, data.transport, false)
     }
 
     override fun fromDialogCancelOkClosed(
@@ -214,7 +214,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
     }
 
     override fun onOtpTransportConfirmed(data: AuthorizationViewModel.CaptchaData) {
-        requestOtp(data.captchaText, data.captchaSessionText, data.transportValue, isRestore = false)
+        requestOtp(data.captchaText, data.captchaSessionText, data.transport, isRestore = false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -9,10 +9,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel.CaptchaData
-import com.garratro.billet.commonlib.captcha.CaptchaDialog
+import com.garratro.billet.commonlib.captcha.DialogCaptcha
 import com.garratro.billet.commonlib.control.CommonMaskedNumber
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.RegisterFormBinding2
@@ -40,7 +40,7 @@ import app.data.UserPreferences
 class FragmentRegisterCommon :
     HiltBaseFragmentD(),
     DialogOtpTransport.FromDialogOtpTransport,
-    CaptchaDialog.FromCaptchaDialog,
+    DialogCaptcha.Callback,
     DialogCheckbox.FromDialogCheckbox {
 
     /**
@@ -80,12 +80,12 @@ class FragmentRegisterCommon :
     private fun showConfirmDialog() {
         DialogCheckbox.newInstance(childFragmentManager,
             REQUEST_BACK,
-            getString(AppResources.StringResources.register_back_title),
-            getString(AppResources.StringResources.register_back_message),
+            getString(R.string.register_back_title),
+            getString(R.string.register_back_message),
             "",
             false,
-            arrayOf(getString(AppResources.StringResources.register_back_login),
-                getString(AppResources.StringResources.register_reset_password)),
+            arrayOf(getString(R.string.register_back_login),
+                getString(R.string.register_reset_password)),
             1)
     }
 
@@ -220,7 +220,7 @@ class FragmentRegisterCommon :
     }
 
     override fun onOtpTransportDone(data: CaptchaData) {
-        requestOtpRegister(data.captchaText, data.captchaSessionText, data.transportValue, false)
+        requestOtpRegister(data.captchaText, data.captchaSessionText, data.transport, false)
     }
 
     /**
@@ -270,12 +270,12 @@ class FragmentRegisterCommon :
                         if (config.resetMethod != null) {
                             DialogCheckbox.newInstance(childFragmentManager,
                                 REQUEST_RESET,
-                                getString(AppResources.StringResources.register_reset_title),
-                                getString(AppResources.StringResources.register_reset_message),
+                                getString(R.string.register_reset_title),
+                                getString(R.string.register_reset_message),
                                 "",
                                 false,
-                                arrayOf(getString(AppResources.StringResources.register_reset_password),
-                                    getString(AppResources.StringResources.register_reset_continue)),
+                                arrayOf(getString(R.string.register_reset_password),
+                                    getString(R.string.register_reset_continue)),
                                 1)
                         } else {
                             resetPassword()
@@ -332,9 +332,9 @@ class FragmentRegisterCommon :
         // заголовок
         HeaderEntrance(binding.header.root,
             if (BilletApp.hideLoginInTitle)
-                getString(AppResources.StringResources.register_title)
+                getString(R.string.register_title)
             else
-                getString(AppResources.StringResources.register_title_login, squashedNumber1)
+                getString(R.string.register_title_login, squashedNumber1)
         ) { listener.fromFragmentRegisterCommonBack() }
 
         // подсказка формата пароля
@@ -372,14 +372,14 @@ class FragmentRegisterCommon :
         // диалог капчи
         viewModel.otpRequestState.observe(viewLifecycleOwner) {
             if (it != null) {
-                CaptchaDialog.show(childFragmentManager, it)
+                DialogCaptcha.show(childFragmentManager, it)
             }
         }
 
         // отсчет времени перепосылки смс
         viewModel.timerText.observe(viewLifecycleOwner) {
             if (!it.isNullOrBlank()) {
-                binding.timeoutText.text = getString(AppResources.StringResources.register_resend_timer, it)
+                binding.timeoutText.text = getString(R.string.register_resend_timer, it)
             } else {
                 binding.timeoutText.text = null
             }
@@ -409,7 +409,7 @@ class FragmentRegisterCommon :
             // The sticky notice is shown only when the selected transport is the default one.
             if (it != null && it.isDefault()) {
                 listener.showMessageActionSticky(
-                    getString(AppResources.StringResources.otp_transport_default_message, getString(it.nameResId))) {
+                    getString(R.string.otp_transport_default_message, getString(it.nameResId))) {
                     it.getDisplayName(requireContext()) }
             }
         }
@@ -441,14 +441,14 @@ class FragmentRegisterCommon :
         listener.clearMessages()
     }
 
-    override fun onOtpDoneEx(data: CaptchaData) {
+    override fun onCaptchaConfirmed(data: CaptchaData) {
         // Tied to the view lifecycle, so the request is cancelled if the view is destroyed. This
         // does the same as onOtpTransportDone.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.requestOtpRegister(
                 data.captchaText,
                 data.captchaSessionText,
-                data.transportValue,
+                data.transport,
                 false)
         }
     }

@@ -53,7 +53,7 @@ public final class FragmentRegisterCommonMembersInjector implements MembersInjec
   }
 
   @Override
-  public void a(FragmentRegisterCommon instance) {
+  public void injectMembers(FragmentRegisterCommon instance) {
     // Calls get() on every provider on each injection. Shared instances come only from scoping of
     // the provided types.
     injectRepoLogin(instance, repoLoginProvider.get());

@@ -29,7 +29,7 @@ public final class FragmentRestorePasswordMembersInjector implements MembersInje
   }
 
   @Override
-  public void a(FragmentRestorePassword instance) {
+  public void injectMembers(FragmentRestorePassword instance) {
     // The provider is queried again each time an instance is injected.
     injectRepoLogin(instance, repoLoginProvider.get());
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.ProfileStore
 import app.selection.AppView
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
@@ -65,12 +65,12 @@ class LoginViewModel @Inject constructor(
         // The login is checked first, so when both fields are blank only the empty-login error is
         // shown.
         if (login.isNullOrBlank()) {
-            _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorEmptyLogin)
+            _errorEvent.value = UiError(messageId = R.string.errorEmptyLogin)
             return
         }
 
         if (pass.isNullOrBlank()) {
-            _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorEmptyPassword)
+            _errorEvent.value = UiError(messageId = R.string.errorEmptyPassword)
             return
         }
 
@@ -85,16 +85,16 @@ class LoginViewModel @Inject constructor(
                 listener.fromFragmentCredentialsReady(StringPair(login, pass), StringPair(authResult.token, ""))
             }
             is AuthResult.RemainingAttempts -> {
-                _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorLoginFailed)
+                _errorEvent.value = UiError(messageId = R.string.errorLoginFailed)
             }
             is AuthResult.ErrorResult -> _errorEvent.value = UiError(messageText = "${authResult.message} [${authResult.code}]")
-            AuthResult.NoConnection -> _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorNoConnection)
+            AuthResult.NoConnection -> _errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             is AuthResult.LockedResult -> {
                 // Lock messages go to the input-level error, not the dialog-level errorEvent.
                 _inputErrorEvent.value = authResult.message
             }
             AuthResult.EmptyResult -> {
-                _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorGeneric)
+                _errorEvent.value = UiError(messageId = R.string.errorGeneric)
             }
         }
         loginButtonEnabled.value = true

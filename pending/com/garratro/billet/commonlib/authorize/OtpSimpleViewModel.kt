@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.UserPreferences
 import app.selection.AppView
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
@@ -89,7 +89,7 @@ class OtpSimpleViewModel @Inject constructor(
         // Non-digits are stripped first, so "123-456" passes. Any other count of digits is
         // rejected without a network call.
         if (smsCode.length != 6) {
-            _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorInvalidCode)
+            _errorEvent.value = UiError(messageId = R.string.errorInvalidCode)
         } else {
             doAuth(login, password, smsCode, token, listener)
         }
@@ -117,7 +117,7 @@ class OtpSimpleViewModel @Inject constructor(
             return
         }
         if (reset is ResetResult.Unavailable || resultRegister is RegisterResult.Unavailable) { // connection error
-            _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorNoConnection)
+            _errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             return
         }
         if (reset is ResetResult.ErrorResult) { // error
@@ -128,7 +128,7 @@ class OtpSimpleViewModel @Inject constructor(
             _errorEvent.value = UiError(messageText = "${resultRegister.message} [${resultRegister.code}]")
             return
         }
-        _errorEvent.value = UiError(messageRes = AppResources.StringResources.errorGeneric)
+        _errorEvent.value = UiError(messageId = R.string.errorGeneric)
     }
 
     private fun notifyListener(login: String, password: String, token: String, userId: String, listener: AppView) {

@@ -49,7 +49,7 @@ class PasswordEntryFragment : HiltBaseFragment(), ContentRestorePassword.FromCon
             val utils = PhoneNumberUtil.createInstance(requireContext())
             // A '+' is prepended before parsing, e.g. login 15551230100 is parsed as
             // "+15551230100".
-            val phone = utils.O0("+" + repoLogin.login, null)
+            val phone = utils.parse("+" + repoLogin.login, null)
             loginDisplay = utils.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (iex: Exception) {
             // The unformatted login is shown then
@@ -67,8 +67,8 @@ class PasswordEntryFragment : HiltBaseFragment(), ContentRestorePassword.FromCon
         val message = getString(R.string.header_restore_password, login)
         HeaderEntrance(rootContainer, message, Runnable { mListener.fromFragmentRestorePasswordBack() })
         val transaction = childFragmentManager.beginTransaction()
-        transaction.C(binding.contentContainer.id, ContentRestorePassword.Companion.init(true))
-        transaction.r()
+        transaction.replace(binding.contentContainer.id, ContentRestorePassword.Companion.init(true))
+        transaction.commit()
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.data.AppSettings
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.databinding.CalendarDialogBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DateUtils
@@ -112,7 +112,7 @@ class DialogCalendar : HiltDialogCalendarBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Theme.APP_DIALOG_LIGHT)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.APP_DIALOG_LIGHT)
 
         // Without arguments the defaults stay in place: today is selected, there are no bounds,
         // and code is 0.
@@ -264,7 +264,7 @@ class DialogCalendar : HiltDialogCalendarBase() {
             // The reset runs only on a highlighted cell. Cells that were never selected keep their
             // initial styling.
             if (getTextView().background != null) {
-                getTextView().setTextColor(requireContext().getColorCompat(AppResources.ColorIds.TEXT_PRIMARY))
+                getTextView().setTextColor(requireContext().getColorCompat(R.color.TEXT_PRIMARY))
                 getTextView().background = null
             }
         }
@@ -304,7 +304,7 @@ class DialogCalendar : HiltDialogCalendarBase() {
                 )
                 gravity = Gravity.CENTER
                 textSize = 18f
-                setTextColor(requireContext().getColorCompat(AppResources.ColorIds.TEXT_PRIMARY))
+                setTextColor(requireContext().getColorCompat(R.color.TEXT_PRIMARY))
             }
         }
 
@@ -316,7 +316,7 @@ class DialogCalendar : HiltDialogCalendarBase() {
                 )
                 gravity = Gravity.CENTER
                 textSize = 14f
-                setTextColor(requireContext().getColorCompat(AppResources.ColorIds.TEXT_SECONDARY))
+                setTextColor(requireContext().getColorCompat(R.color.TEXT_SECONDARY))
             }
         }
 

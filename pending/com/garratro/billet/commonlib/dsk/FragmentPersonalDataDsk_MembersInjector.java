@@ -41,7 +41,7 @@ public final class FragmentPersonalDataDsk_MembersInjector implements dagger.Mem
    * settings, then config.
    */
   @Override
-  public void a(FragmentPersonalDataDsk instance) {
+  public void injectMembers(FragmentPersonalDataDsk instance) {
     injectRepoLogin(instance, repoLoginProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
 import com.garratro.billet.commonlib.control.HeaderEntrance
@@ -40,12 +40,12 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
     private val checkedChangeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> saveSwitchSettings(buttonView, isChecked) }
     private fun showInfoDialog(v: View?) {
         val html = BilletUtils.readRawText(
-            requireContext(), AppResources.RawResources.marketingInfo
+            requireContext(), R.raw.marketingInfo
         )
         // The dialog is shown only when the raw text was read; a null result shows nothing.
         html?.let {
             HelpDialog.show(
-                childFragmentManager , getString(AppResources.StringResources.marketingInfoTitle), it
+                childFragmentManager , getString(R.string.marketingInfoTitle), it
             )
         }
     }
@@ -71,19 +71,19 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
     private fun validateAndSubmit(v: View?) {
         // A blank email is accepted only while the confirmation switch is off
         if (!(binding.emailText.text.isBlank() && !binding.confirmEmailSwitch.isChecked) && !BilletUtils.isValidEmail(binding.emailText.text)) {
-            listener.showError(AppResources.StringResources.invalidEmail)
+            listener.showError(R.string.invalidEmail)
             binding.emailText.markInvalid()
             binding.emailText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.firstNameText.text)) {
-            listener.showError(AppResources.StringResources.emptyFirstName)
+            listener.showError(R.string.emptyFirstName)
             binding.firstNameText.markInvalid()
             binding.firstNameText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.lastNameText.text)) {
-            listener.showError(AppResources.StringResources.emptyLastName)
+            listener.showError(R.string.emptyLastName)
             binding.lastNameText.markInvalid()
             binding.lastNameText.requestFocusField()
             return
@@ -150,8 +150,8 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
 
         HeaderEntrance(
             binding.root.findViewById(
-                AppResources.ViewIds.header
-            ), getString(AppResources.StringResources.personalDataTitle)
+                R.id.header
+            ), getString(R.string.personalDataTitle)
         ) { this.onDskBack() }
 
         binding.headerText.setText(BilletUtils.normalizePhoneWithContext(requireContext(), repoLogin.getFirstName()))

@@ -35,15 +35,15 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     private void initializeComponentContext() {
         // Built only once; later calls keep the first wrapper.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.J8(), this);
-            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.J8());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context J8() {
+    public Context getContext() {
         // Before attach, keep returning null unless the context fix is disabled.
-        if (super.J8() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         initializeComponentContext();
@@ -53,8 +53,8 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     @Override
     @MainThread
     @CallSuper
-    public void S9(Activity activity) {
-        super.S9(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A first call passes because componentContext is still null. Later calls fail if the
         // existing wrapper belongs to another activity.
@@ -66,15 +66,15 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
 
     @Override
     @CallSuper
-    public void T9(Context context) {
-        super.T9(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater fa(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.fa(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone is bound to the context from FragmentComponentManager.c rather than to the original inflater's
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -24,7 +24,7 @@ public final class DialogLanguageSaMembersInjector implements MembersInjector<La
   }
 
   @Override
-  public void a(LanguageDialog instance) {
+  public void injectMembers(LanguageDialog instance) {
     // Takes a fresh value from the provider on every injection.
     injectSettings(instance, settingsProvider.get());
   }

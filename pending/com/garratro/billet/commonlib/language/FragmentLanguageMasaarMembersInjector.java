@@ -30,7 +30,7 @@ public final class FragmentLanguageMasaarMembersInjector implements MembersInjec
   }
 
   @Override
-  public void a(LanguageMasaarFragment instance) {
+  public void injectMembers(LanguageMasaarFragment instance) {
     // config is set before settings, and each is taken fresh from its provider on every injection.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());

@@ -42,7 +42,7 @@ public final class FragmentLanguageMembersInjector implements MembersInjector<Fr
    * assignment depends on the other.
    */
   @Override
-  public void a(FragmentLanguage instance) {
+  public void injectMembers(FragmentLanguage instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }

@@ -30,7 +30,7 @@ public final class FragmentLanguageSaMembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(LanguageFragment2 instance) {
+  public void injectMembers(LanguageFragment2 instance) {
     // config is set before settings, and each is taken fresh from its provider on every injection.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.databinding.ShadowButtonBinding
 import com.garratro.billet.commonlib.databinding.SingleContainerBinding
 import dialogs.DialogCancelOk
@@ -70,9 +70,9 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
 
         if (code is String && code != settings.currentLanguage()) {
 
-            val title = getString(AppResources.StringResources.language_change_title)
-            val msg = getString(AppResources.StringResources.language_change_message, name)
-            val ok = getString(AppResources.StringResources.language_change_confirm)
+            val title = getString(R.string.language_change_title)
+            val msg = getString(R.string.language_change_message, name)
+            val ok = getString(R.string.language_change_confirm)
             val b = Bundle()
             b.putString("name", name)
             b.putString("code", code)
@@ -103,7 +103,7 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = true
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Integers.BottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
         H8()
     }
 

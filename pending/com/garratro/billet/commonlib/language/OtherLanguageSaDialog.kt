@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.selection.AppView
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.control.sa.SelectableText1
 import com.garratro.billet.commonlib.databinding.LanguageSelectBinding2
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -44,7 +44,7 @@ class OtherLanguageSaDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = true
-        setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, AppResources.Integers.BottomSheetDialogTheme)
+        setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
         H8()
     }
 

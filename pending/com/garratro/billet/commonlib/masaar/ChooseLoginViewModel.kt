@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.masaar
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.UiError
 import app.selection.AppView
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -33,7 +33,7 @@ class ChooseLoginViewModel @Inject constructor(
     fun applyRole(role: HiltFragmentI.Role, context: Context) {
         settings.saveRole(role.code())
         val roleNameValue = context.getString(role.nameRes())
-        val roleChosen = context.getString(AppResources.StringResources.role_selected, roleNameValue)
-        message.r(roleChosen)
+        val roleChosen = context.getString(R.string.role_selected, roleNameValue)
+        message.setValue(roleChosen)
     }
 }

@@ -46,7 +46,7 @@ public final class FragmentOtpMasaarMembersInjector implements MembersInjector<F
    * neither depends on the other.
    */
   @Override
-  public void a(FragmentOtpMasaar instance) {
+  public void injectMembers(FragmentOtpMasaar instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources.StringResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
 import com.garratro.billet.commonlib.model.settings.Settings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -92,8 +92,8 @@ class MasaarAuthViewModel @Inject constructor(
             loadingFlag.value = true
             val result = repoToken.login(username, credential) ?: return@launch
             when (result) {
-                AuthResult.EmptyResult -> errorEvent.value = UiError(messageId = StringResources.errorUnknown)
-                AuthResult.NoConnection -> errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+                AuthResult.EmptyResult -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+                AuthResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
                 is AuthResult.ErrorResult -> {
                     // Server errors read as "message [code]", for example "Denied [403]".
                     errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
@@ -101,7 +101,7 @@ class MasaarAuthViewModel @Inject constructor(
 
                 is AuthResult.LockedResult -> errorEvent.value = UiError(messageText = result.message)
                 is AuthResult.TokenSuccess -> saveCredentials(result.token)
-                is AuthResult.RemainingAttempts -> errorEvent.value = UiError(messageId = StringResources.errorRemainingAttempts)
+                is AuthResult.RemainingAttempts -> errorEvent.value = UiError(messageId = R.string.errorRemainingAttempts)
             }
             loadingFlag.value = false
         }
@@ -111,11 +111,11 @@ class MasaarAuthViewModel @Inject constructor(
         // Register is refused when the current mode conflicts with config.registerMode. Mode 1
         // shows a title, mode 0 a message.
         if (mode.value == 1 && config.registerMode == 0) {
-            errorEvent.value = UiError(titleId = StringResources.titleRegisterUnavailable)
+            errorEvent.value = UiError(titleId = R.string.titleRegisterUnavailable)
             return
         }
         if (mode.value == 0 && config.registerMode == 1) {
-            errorEvent.value = UiError(messageId = StringResources.errorRegisterUnavailable)
+            errorEvent.value = UiError(messageId = R.string.errorRegisterUnavailable)
             return
         }
         val username = resolveCredential(true) ?: return
@@ -141,7 +141,7 @@ class MasaarAuthViewModel @Inject constructor(
         // Exactly six digits are required. The raw otp, not the digits-only copy, is what gets
         // sent on.
         if (digitsOnly(otp).length != 6) {
-            errorEvent.value = UiError(messageId = StringResources.errorInvalidOtp)
+            errorEvent.value = UiError(messageId = R.string.errorInvalidOtp)
             return
         }
         viewModelScope.launch {
@@ -188,25 +188,25 @@ class MasaarAuthViewModel @Inject constructor(
                 // value must be a valid email.
                 if (config.requirePassword) {
                     if (passwordValue.value.isNullOrBlank()) {
-                        errorEvent.value = UiError(messageId = StringResources.errorEmptyEmail)
+                        errorEvent.value = UiError(messageId = R.string.errorEmptyEmail)
                         return null
                     }
                 } else {
                     if (!BilletUtils.isValidEmail(passwordValue.value)) {
-                        errorEvent.value = UiError(messageId = StringResources.errorInvalidEmail)
+                        errorEvent.value = UiError(messageId = R.string.errorInvalidEmail)
                         return null
                     }
                 }
                 // Submitting in mode 1 always needs a valid email, even when requirePassword
                 // skipped that check.
                 if (isForSubmit && mode.value == 1 && !BilletUtils.isValidEmail(passwordValue.value)) {
-                    errorEvent.value = UiError(messageId = StringResources.errorInvalidEmailRegister)
+                    errorEvent.value = UiError(messageId = R.string.errorInvalidEmailRegister)
                     return null
                 }
             }
             else -> {
                 if (BilletUtils.formatMobileDefault(loginValue.value) == null) {
-                    errorEvent.value = UiError(messageId = StringResources.errorInvalidPhone)
+                    errorEvent.value = UiError(messageId = R.string.errorInvalidPhone)
                     return null
                 }
             }
@@ -230,7 +230,7 @@ class MasaarAuthViewModel @Inject constructor(
         // config.loginErrorMessage, when set, replaces the default message for both failures
         // below.
         val error = if (config.loginErrorMessage == null) {
-            UiError(messageId = StringResources.errorInvalidLogin)
+            UiError(messageId = R.string.errorInvalidLogin)
         } else {
             UiError(messageText = config.loginErrorMessage)
         }
@@ -251,15 +251,15 @@ class MasaarAuthViewModel @Inject constructor(
         // A null state ends the flow with no error shown.
         val state = captchaApi.fetchUser() ?: return
         if (state == AuthState.NotConnected) {
-            errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+            errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             return
         }
         if (state is AuthState.Recaptcha2) {
-            errorEvent.value = UiError(messageId = StringResources.errorRecaptcha)
+            errorEvent.value = UiError(messageId = R.string.errorRecaptcha)
             return
         }
         if (state == AuthState.Unparsed) {
-            errorEvent.value = UiError(messageId = StringResources.errorUnknown)
+            errorEvent.value = UiError(messageId = R.string.errorUnknown)
             return
         }
         if (state == AuthState.None) {
@@ -287,12 +287,12 @@ class MasaarAuthViewModel @Inject constructor(
         if (register) {
             val result = actionApi.sendOtp(username, captchaValue, captchaSession, null) ?: return
             when (result) {
-                OtpResult.NoConnection -> errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+                OtpResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
                 is OtpResult.ErrorResult -> {
                     errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
                 }
-                OtpResult.Unknown -> errorEvent.value = UiError(messageId = StringResources.errorUnknown)
-                OtpResult.Blocked -> errorEvent.value = UiError(messageId = StringResources.errorBlocked)
+                OtpResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+                OtpResult.Blocked -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
                 OtpResult.Sent -> {
                     // startCountdown measures the resend delay from this time.
                     settings.lastCodeTime = Date().time
@@ -302,12 +302,12 @@ class MasaarAuthViewModel @Inject constructor(
         } else {
             val result = actionApi.submitCaptcha(username, captchaValue, captchaSession, null) ?: return
             when (result) {
-                CaptchaSubmitResult.NoConnection -> errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+                CaptchaSubmitResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
                 is CaptchaSubmitResult.ErrorResult -> {
                     errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
                 }
-                CaptchaSubmitResult.Unknown -> errorEvent.value = UiError(messageId = StringResources.errorUnknown)
-                CaptchaSubmitResult.Success -> errorEvent.value = UiError(messageId = StringResources.errorRestore)
+                CaptchaSubmitResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+                CaptchaSubmitResult.Success -> errorEvent.value = UiError(messageId = R.string.errorRestore)
                 CaptchaSubmitResult.Sent -> {
                     settings.lastCodeTime = Date().time
                     codeSent.value = true
@@ -319,12 +319,12 @@ class MasaarAuthViewModel @Inject constructor(
     private suspend fun registerUser(username: String, credential: String, otp: String) {
         val result = actionApi.register(username, credential, otp) ?: return
         when (result) {
-            RegisterResult.NoConnection -> errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+            RegisterResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             is RegisterResult.ErrorResult -> {
                 errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
             }
-            RegisterResult.Unknown -> errorEvent.value = UiError(messageId = StringResources.errorUnknown)
-            RegisterResult.Blocked -> errorEvent.value = UiError(messageId = StringResources.errorBlocked)
+            RegisterResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+            RegisterResult.Blocked -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
             is RegisterResult.Success -> saveCredentials(result.token)
         }
     }
@@ -332,13 +332,13 @@ class MasaarAuthViewModel @Inject constructor(
     private suspend fun changePassword(username: String, newPassword: String, otp: String) {
         val result = actionApi.resetPassword(username, newPassword, otp) ?: return
         when (result) {
-            ResetResult.NoConnection -> errorEvent.value = UiError(messageId = StringResources.errorNoConnection)
+            ResetResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             is ResetResult.ErrorResult -> {
                 errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
             }
-            ResetResult.Unknown -> errorEvent.value = UiError(messageId = StringResources.errorUnknown)
+            ResetResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
             is ResetResult.TokenSuccess -> saveCredentials(result.token)
-            ResetResult.Success -> errorEvent.value = UiError(messageId = StringResources.errorRestore)
+            ResetResult.Success -> errorEvent.value = UiError(messageId = R.string.errorRestore)
         }
     }
 

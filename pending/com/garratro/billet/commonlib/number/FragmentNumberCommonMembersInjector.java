@@ -32,7 +32,7 @@ public final class FragmentNumberCommonMembersInjector implements MembersInjecto
    * Reads a new value from configProvider on every call and overwrites any config already set.
    */
   @Override
-  public void a(FragmentNumberCommon instance) {
+  public void injectMembers(FragmentNumberCommon instance) {
     FragmentNumberCommonMembersInjector.injectConfig(instance, configProvider.get());
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
 import com.garratro.billet.commonlib.control.HeaderEntrance
@@ -78,7 +78,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
 
         snackbar = HeaderEntrance(
             binding.headerEntrance.root,
-            getString(AppResources.StringResources.titleNumberDsk)
+            getString(R.string.titleNumberDsk)
         ) {
             mListener.fromFragmentNumberDskBack()
         }
@@ -120,7 +120,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
     private fun validatePhone(): String? {
         val country = binding.phoneCodeSpinner.item
         if (country == null) {
-            mListener.showError(AppResources.StringResources.errorInvalidMobile)
+            mListener.showError(R.string.errorInvalidMobile)
             return null
         }
 
@@ -153,7 +153,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
                 return fullPhone
             }
         }
-        mListener.showError(AppResources.StringResources.errorInvalidMobile)
+        mListener.showError(R.string.errorInvalidMobile)
         return null
     }
 

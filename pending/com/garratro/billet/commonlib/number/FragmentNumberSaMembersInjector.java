@@ -37,7 +37,7 @@ public final class FragmentNumberSaMembersInjector implements MembersInjector<Fr
    * overwrites what was set before.
    */
   @Override
-  public void a(FragmentNumberSa instance) {
+  public void injectMembers(FragmentNumberSa instance) {
     FragmentNumberSaMembersInjector.injectSettings(instance, settingsProvider.get());
     FragmentNumberSaMembersInjector.injectConfig(instance, configProvider.get());
   }

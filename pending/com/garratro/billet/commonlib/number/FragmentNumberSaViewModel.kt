@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.authorize.AuthorizeFragment
 import com.garratro.billet.commonlib.model.Country
 import com.garratro.billet.commonlib.model.settings.SettingsManager
@@ -55,7 +55,7 @@ class FragmentNumberSaViewModel @Inject constructor(
         do {
             if (isRegister && accountName.value.isNullOrBlank())
             {
-                _errorMessage.value = UiError(messageId = AppResources.StringResources.errorEmptyAccountName)
+                _errorMessage.value = UiError(messageId = R.string.errorEmptyAccountName)
                 break
             }
             val num = validateNumber()
@@ -90,13 +90,13 @@ class FragmentNumberSaViewModel @Inject constructor(
         val res = remoteActions.requestOtpRegister(loginClean) ?: return
         when (res) {
             is OtpResult.Blocked -> {
-                _errorMessage.value = UiError(messageId = AppResources.StringResources.errorNoConnection)
+                _errorMessage.value = UiError(messageId = R.string.errorNoConnection)
             }
             is OtpResult.Error -> {
                 _errorMessage.value = UiError(messageText = "${res.text} [${res.code}]")
             }
             is OtpResult.Locked -> {
-                _errorMessage.value = UiError(messageId = AppResources.StringResources.errorServer)
+                _errorMessage.value = UiError(messageId = R.string.errorServer)
             }
             is OtpResult.Captcha -> {
                 // For a captcha answer, the OTP screen opens directly unless isAllowQrPayVirtual
@@ -128,14 +128,14 @@ class FragmentNumberSaViewModel @Inject constructor(
                 sendOtp(loginClean, isRegister, listener)
             }
             is CaptchaSubmitResult.Blocked -> {
-                _errorMessage.value = UiError(messageId = AppResources.StringResources.errorNoConnection)
+                _errorMessage.value = UiError(messageId = R.string.errorNoConnection)
             }
             // Retry opens the OTP screen the same way Success does.
             CaptchaSubmitResult.Retry -> {
                 sendOtp(loginClean, isRegister, listener)
             }
             CaptchaSubmitResult.Locked -> {
-                _errorMessage.value = UiError(messageId = AppResources.StringResources.errorServer)
+                _errorMessage.value = UiError(messageId = R.string.errorServer)
             }
             is CaptchaSubmitResult.Error -> {
                 _errorMessage.value = UiError(messageText = "${resX.text} [${resX.code}]")
@@ -146,14 +146,14 @@ class FragmentNumberSaViewModel @Inject constructor(
         val pass = password.value
         if (pass.isNullOrBlank())
         {
-            _errorMessage.value = UiError(messageId = AppResources.StringResources.errorEmptyPassword)
+            _errorMessage.value = UiError(messageId = R.string.errorEmptyPassword)
             return
         }
             val tokenResult = repoToken.authenticate(loginClean, pass) ?: return
             when (tokenResult) {
 
                 is AuthResult.RemainingAttempts -> {
-                    _errorMessage.value = UiError(messageId = AppResources.StringResources.errorWrongPassword)
+                    _errorMessage.value = UiError(messageId = R.string.errorWrongPassword)
                 }
 
                 is AuthResult.LockedResult -> {
@@ -171,11 +171,11 @@ class FragmentNumberSaViewModel @Inject constructor(
                 }
 
                 AuthResult.EmptyResult -> {
-                    _errorMessage.value = UiError(messageId = AppResources.StringResources.errorServer)
+                    _errorMessage.value = UiError(messageId = R.string.errorServer)
                 }
 
                 AuthResult.NoConnection -> {
-                    _errorMessage.value = UiError(messageId = AppResources.StringResources.errorNoConnection)
+                    _errorMessage.value = UiError(messageId = R.string.errorNoConnection)
                 }
             }
     }
@@ -201,7 +201,7 @@ class FragmentNumberSaViewModel @Inject constructor(
         val digits = phoneNumber.value?.digitsOnly()
         val phone = digits?.let { BilletUtils.formatMobileDefault(it) }
         if (digits == null || phone.isNullOrBlank()) {
-            _errorMessage.value = UiError(messageId = AppResources.StringResources.errorInvalidPhone)
+            _errorMessage.value = UiError(messageId = R.string.errorInvalidPhone)
             return 0
         }
         var phonetm_p = digits

@@ -12,7 +12,7 @@ import actions.ActionApi
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.selection.AppView
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.LoginEntranceBinding
 import com.garratro.billet.commonlib.model.SecureSettings
@@ -69,7 +69,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
             val result = repoActions.checkRegister(name) ?: return@launch
             when (result) {
                 OtpResult.Unavailable -> {
-                    listener.showError(AppResources.string.error_check_unavailable)
+                    listener.showError(R.string.error_check_unavailable)
                 }
                 is OtpResult.Error -> {
                     listener.showError(result.message + " [" + result.code + "]")
@@ -81,7 +81,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
                     handleCheckResult(false, name)
                 }
                 OtpResult.Blocked -> {
-                    listener.showError(AppResources.string.error_number_blocked)
+                    listener.showError(R.string.error_number_blocked)
                 }
                 OtpResult.Registered -> {
                     handleCheckResult(true, name)
@@ -103,11 +103,11 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
             binding.editName.clearFocus()
             if (binding.editName.text.isEmpty()) {
                 binding.editName.clearText()
-                listener.showError(AppResources.string.enter_login_prompt)
+                listener.showError(R.string.enter_login_prompt)
                 return true
             }
             if (!BilletUtils.isValidEmail(binding.editName.text)) {
-                listener.showError(AppResources.string.error_invalid_email)
+                listener.showError(R.string.error_invalid_email)
                 binding.editName.clearText()
                 return true
             }
@@ -139,11 +139,11 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
         checkResults[name] = result
         repoLogin.recordCheckResult(name)
         if (pressedViewId == binding.btnLogin.id && !result) {
-            setLoadingState(LoadingState.NORMAL, getString(AppResources.string.error_not_registered, name))
+            setLoadingState(LoadingState.NORMAL, getString(R.string.error_not_registered, name))
         } else if (pressedViewId == binding.btnLogin.id) {
             listener.fromFragmentNumberLogin()
         } else if (pressedViewId == binding.btnRegister.id && result) {
-            setLoadingState(LoadingState.NORMAL, getString(AppResources.string.error_already_registered))
+            setLoadingState(LoadingState.NORMAL, getString(R.string.error_already_registered))
         } else if (pressedViewId == binding.btnRegister.id) {
             listener.fromFragmentNumberRegister()
         }
@@ -195,8 +195,8 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LoginEntranceBinding.inflate(inflater)
         HeaderEntrance(
-            view = binding.root.findViewById<View>(AppResources.id.header_entrance),
-            title = getString(AppResources.string.enter_login_prompt),
+            view = binding.root.findViewById<View>(R.id.header_entrance),
+            title = getString(R.string.enter_login_prompt),
             back = {
                 listener.fromFragmentNumberCommonBack()
             })

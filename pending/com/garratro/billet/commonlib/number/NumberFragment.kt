@@ -177,7 +177,7 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
         viewLifecycleOwner.lifecycleScope.launch {
             // The next screen opens only if the OTP request with the captcha succeeds. On failure
             // the user stays here.
-            if (viewModel.requestOtp(false, data.captcha)) {
+            if (viewModel.requestOtp(false, data.transport)) {
                 listener.fromFragmentNumberAuthorize()
             }
         }
@@ -195,12 +195,12 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
         // A number that fails to parse is treated like a non-mobile one and ends in the same error
         // below.
         val phoneNumber: PhoneNumber? = try {
-            phoneUtil.O0("+$phone", null)
+            phoneUtil.parse("+$phone", null)
         } catch (ignored: NumberParseException) {
             null
         }
         if (phoneNumber != null) {
-            if (phoneUtil.x0(phoneNumber, PhoneNumberType.MOBILE)) {
+            if (phoneUtil.isPossibleNumberForType(phoneNumber, PhoneNumberType.MOBILE)) {
                 // Drops the first "0" after the "966" prefix, e.g. "96605…" becomes
                 // "96605"→"9665…". The field is reformatted so the user sees the number that is
                 // sent.
@@ -259,7 +259,7 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
             var country = Country.splitNumber(digits).first
             var phoneNumber: PhoneNumber? = null
             try {
-                phoneNumber = phoneUtil.O0("+$digits", null)
+                phoneNumber = phoneUtil.parse("+$digits", null)
                 var userCountry: String? = null
                 if (phoneNumber != null) {
                     userCountry = phoneUtil.getRegionCodeForCountryCode(phoneNumber.countryCode)
@@ -279,7 +279,7 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
             }
             if (phoneNumber != null) {
                 // если номер стал мобильным, прячем клавиатуру
-                if (phoneUtil.x0(phoneNumber, PhoneNumberType.MOBILE)) {
+                if (phoneUtil.isPossibleNumberForType(phoneNumber, PhoneNumberType.MOBILE)) {
                     BilletUtils.hideKeyboard(binding.editNumber)
                 }
             }
@@ -293,11 +293,11 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
                 val rawInput = text
                 // The formatter gets '+' first and then only the digits, so any other characters
                 // the user typed are dropped from the result.
-                var phoneNumberInputText = formattingTypingInstance.p('+')
+                var phoneNumberInputText = formattingTypingInstance.inputDigit('+')
                 for (element in rawInput.toCharArray()) {
                     if (element in '0'..'9') {
                         phoneNumberInputText =
-                            formattingTypingInstance.p(element)
+                            formattingTypingInstance.inputDigit(element)
                     }
                 }
                 if (phoneNumberInputText != text) {

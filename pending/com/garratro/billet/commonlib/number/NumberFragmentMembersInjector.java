@@ -31,7 +31,7 @@ public final class NumberFragmentMembersInjector implements MembersInjector<Numb
    * Reads a new value from configProvider on every call and overwrites any config already set.
    */
   @Override
-  public void a(NumberFragment instance) {
+  public void injectMembers(NumberFragment instance) {
     NumberFragmentMembersInjector.injectConfig(instance, configProvider.get());
   }
 

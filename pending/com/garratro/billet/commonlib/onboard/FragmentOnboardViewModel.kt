@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.AppUtils
 import com.garratro.billet.commonlib.utils.UiError
@@ -84,9 +84,9 @@ class FragmentOnboardViewModel @Inject constructor(
         // Registration type 0 rejects email (page 1) and type 1 rejects phone (page 0). A
         // rejection skips validation and loading.
         if (pageType.value == 1 && AppSettings.instance.registrationType == 0) {
-            errorMessage.value = UiError(titleId = AppResources.StringResources.registration_by_email_unavailable)
+            errorMessage.value = UiError(titleId = R.string.registration_by_email_unavailable)
         } else if (pageType.value == 0 && AppSettings.instance.registrationType == 1) {
-            errorMessage.value = UiError(messageId = AppResources.StringResources.registration_by_phone_unavailable)
+            errorMessage.value = UiError(messageId = R.string.registration_by_phone_unavailable)
         } else {
             loading.value = true
             validateInput()?.let {
@@ -105,13 +105,13 @@ class FragmentOnboardViewModel @Inject constructor(
         if (pageType.value != 1) {
             if (AppUtils.formatMobileDefault(phoneNumber.value) == null) {
                 errorMessage.value =
-                    UiError(messageId = AppResources.StringResources.invalid_phone_number)
+                    UiError(messageId = R.string.invalid_phone_number)
                 return null
             }
         } else {
             if (!AppUtils.isValidEmail(email.value)) {
                 errorMessage.value =
-                    UiError(messageId = AppResources.StringResources.invalid_email)
+                    UiError(messageId = R.string.invalid_email)
                 return null
             }
         }

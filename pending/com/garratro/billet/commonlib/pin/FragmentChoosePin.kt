@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.data.UserPreferences
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.PinSwitchBinding
 import com.garratro.billet.commonlib.utils.StringPair
@@ -69,7 +69,7 @@ class FragmentChoosePin: HiltPinFragmentBaseOne() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PinSwitchBinding.inflate(inflater)
-        HeaderEntrance(binding.root.findViewById(AppResources.ViewIds.header), getString(AppResources.StringResources.choose_pin_title), null)
+        HeaderEntrance(binding.root.findViewById(R.id.header), getString(R.string.choose_pin_title), null)
         binding.nextButton.setOnClickListener {
             onConfirmClick(it)
         }

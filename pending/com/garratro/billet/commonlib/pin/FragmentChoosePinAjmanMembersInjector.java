@@ -32,7 +32,7 @@ public final class FragmentChoosePinAjmanMembersInjector implements MembersInjec
   }
 
   @Override
-  public void a(FragmentChoosePinAjman instance) {
+  public void injectMembers(FragmentChoosePinAjman instance) {
     // Each injection asks settingsProvider for a value, so every instance gets whatever the
     // provider returns at that moment.
     injectSettings(instance, settingsProvider.get());

@@ -31,7 +31,7 @@ public final class FragmentChoosePinMembersInjector implements MembersInjector<F
   }
 
   @Override
-  public void a(FragmentChoosePin instance) {
+  public void injectMembers(FragmentChoosePin instance) {
     // The provider is queried once per injected instance, not once per injector.
     injectSettings(instance, settingsProvider.get());
   }

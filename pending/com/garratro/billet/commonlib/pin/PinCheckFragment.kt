@@ -8,7 +8,7 @@ import android.os.CancellationSignal
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.biometrics.BiometricException
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
@@ -50,7 +50,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FingerPinBinding.inflate(inflater)
 
-        titleBar = HeaderEntrance(binding.headerEntrance.root, getString(AppResources.StringResources.pinCheckTitle), null)
+        titleBar = HeaderEntrance(binding.headerEntrance.root, getString(R.string.pinCheckTitle), null)
 
         binding.pinKeypad.setOnReadyListener(pinReadyListener)
         binding.pinKeypad.pinSize = 4
@@ -113,11 +113,11 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
             if (lockoutEnabled && failedAttempts != 1) {
                 if (failedAttempts >= config.getMaxPinAttempts()) {
-                    val message: String = getString(AppResources.StringResources.pinAttemptsExhausted)
+                    val message: String = getString(R.string.pinAttemptsExhausted)
                     listener.showWarningSticky(message)
                     listener.fromFragmentLogoutUser(true)
                 } else {
-                    binding.textBanner.setText(AppResources.StringResources.pinLockedBanner)
+                    binding.textBanner.setText(R.string.pinLockedBanner)
 
                     BilletUtils.setVisibilityAnimated(binding.containerBanner, View.VISIBLE)
 
@@ -145,7 +145,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
             } else {
                 binding.pinKeypad.shake()
 
-                listener.showError(AppResources.StringResources.pinWrong)
+                listener.showError(R.string.pinWrong)
 
                 // finish by failure in delayed manner
                 BilletUtils.postDelayed(400, Runnable { clearPin() })
@@ -169,13 +169,13 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         binding.pinKeypad.shake()
 
         BilletUtils.setVisibilityAnimated(binding.containerBanner, View.INVISIBLE)
-        binding.textBanner.setText(AppResources.StringResources.pinUnlockedBanner)
+        binding.textBanner.setText(R.string.pinUnlockedBanner)
 
 
         val attemptsLeft =
             config.getMaxPinAttempts() - failedAttempts
 
-        val remainingMessage = getString(AppResources.StringResources.pinWrong) + " \n" + getString(AppResources.StringResources.pinAttemptsLeft, attemptsLeft)
+        val remainingMessage = getString(R.string.pinWrong) + " \n" + getString(R.string.pinAttemptsLeft, attemptsLeft)
 
         listener.showErrorSticky(remainingMessage)
 
@@ -278,10 +278,10 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     }
 
     private fun showHelpDialog() {
-        val title: String = getString(AppResources.StringResources.restoreDialogTitle)
-        val message: String = getString(AppResources.StringResources.restoreDialogMessage)
+        val title: String = getString(R.string.restoreDialogTitle)
+        val message: String = getString(R.string.restoreDialogMessage)
 
-        DialogCancelOk.factory.show(childFragmentManager, 0, title, message, getString(AppResources.StringResources.restoreDialogOk), true, true, null)
+        DialogCancelOk.factory.show(childFragmentManager, 0, title, message, getString(R.string.restoreDialogOk), true, true, null)
     }
 
     companion object Factory {

@@ -323,9 +323,9 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
         super.fromDialogCancelOkViewCreated(requestCode, dialog)
     }
 
-    override fun ma() {
+    override fun onPause() {
         BilletUtils.logTrace("FRAGMENT PIN ON PAUSE")
-        super.ma()
+        super.onPause()
         if (cancellationSignal != null) {
             cancellationSignal!!.cancel()
         }

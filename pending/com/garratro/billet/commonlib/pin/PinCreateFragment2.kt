@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.control.MessageDialogs
 import com.garratro.billet.commonlib.control.PinKeypadNew
@@ -72,7 +72,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
     }
 
     private fun showError(message: String) {
-        MessageDialogs.show(childFragmentManager, 0, getString(AppResources.StringResources.errorTitle), message)
+        MessageDialogs.show(childFragmentManager, 0, getString(R.string.errorTitle), message)
     }
 
     /**
@@ -112,7 +112,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
             // A trivial first PIN stays in step 1; only the first keypad is cleared after the
             // error.
             if (config.isSimplePinCheckEnabled() && isTrivialPin(pin)) {
-                showError(AppResources.StringResources.pinTooSimple)
+                showError(R.string.pinTooSimple)
                 BilletUtils.postDelayed(300) { resetFirstPinInput() }
                 return
             }
@@ -126,7 +126,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
             // A mismatch restarts from step 1 after 700 ms, discarding firstPin and clearing both
             // keypads.
             if (firstPin != pin) {
-                showError(AppResources.StringResources.pinsDoNotMatch)
+                showError(R.string.pinsDoNotMatch)
                 BilletUtils.postDelayedOnMain(resetRunnable, 700)
                 return
             }
@@ -288,18 +288,18 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
 
         // A corner radius of half the cell size makes each cell round.
         val emptyBackground = DrawableUtils.createStrokedDrawable(requireContext(), 0,
-            BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinEmptyColor), 0,
+            BilletUtils.getColorValue(requireContext(), R.color.pinEmptyColor), 0,
             horizontalGeneratedPinWidthDp / 2)
 
         val focusedBackground =
             DrawableUtils.createStrokedDrawable(requireContext(),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinFilledColor),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinEmptyColor), 3,
+                BilletUtils.getColorValue(requireContext(), R.color.pinFilledColor),
+                BilletUtils.getColorValue(requireContext(), R.color.pinEmptyColor), 3,
                 horizontalGeneratedPinWidthDp / 2)
 
         val filledBackground = DrawableUtils.createStrokedDrawable(requireContext(),
-            BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinFilledColor),
-            BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinFilledColor),
+            BilletUtils.getColorValue(requireContext(), R.color.pinFilledColor),
+            BilletUtils.getColorValue(requireContext(), R.color.pinFilledColor),
             0, horizontalGeneratedPinWidthDp / 2)
 
         binding.pinKeypad.run {
@@ -311,9 +311,9 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
             backgroundActive = focusedBackground
             backgroundFilled = filledBackground
 
-            textColor = BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinTextColor)
+            textColor = BilletUtils.getColorValue(requireContext(), R.color.pinTextColor)
             setTextSiseSp(BilletUtils.pxToSpScaled(requireContext(),
-                requireContext().resources.getDimensionPixelSize(AppResources.DimenResources.pinTextSize)))
+                requireContext().resources.getDimensionPixelSize(R.dimen.pinTextSize)))
 
             setPinEnterListener(object : PinSystemKeyboard.OnPinEnterListener {
                 override fun onPinEnter(str: String) {
@@ -331,9 +331,9 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
             backgroundActive = focusedBackground
             backgroundFilled = filledBackground
 
-            textColor = BilletUtils.getColorValue(requireContext(), AppResources.ColorResources.pinTextColor)
+            textColor = BilletUtils.getColorValue(requireContext(), R.color.pinTextColor)
             setTextSiseSp(BilletUtils.pxToSpScaled(requireContext(),
-                requireContext().resources.getDimensionPixelSize(AppResources.DimenResources.pinTextSize)))
+                requireContext().resources.getDimensionPixelSize(R.dimen.pinTextSize)))
 
             setPinEnterListener(object : PinSystemKeyboard.OnPinEnterListener {
                 override fun onPinEnter(str: String) {
@@ -385,8 +385,8 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
     }
 
     inner class FragmentLifecycleCallback : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun f(fm: FragmentManager, f: Fragment) {
-            super.f(fm, f)
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            super.onFragmentPaused(fm, f)
             // Re-shows the keypad for the current step after a child fragment event.
             scheduleKeypadShow()
         }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.biometrics.BiometricException
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
@@ -117,7 +117,7 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
                 Color.TRANSPARENT,
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_background),
+                BilletUtils.getColorValue(requireContext(), R.color.pin_key_background),
                 0,
                 keySize / 2
             )
@@ -125,8 +125,8 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
         binding.pinKeypad.setBackgroundActive(
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_accent),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_background),
+                BilletUtils.getColorValue(requireContext(), R.color.pin_key_accent),
+                BilletUtils.getColorValue(requireContext(), R.color.pin_key_background),
                 3,
                 keySize / 2
             )
@@ -135,17 +135,17 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
         binding.pinKeypad.setBackgroundFilled(
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_accent),
-                BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_accent),
+                BilletUtils.getColorValue(requireContext(), R.color.pin_key_accent),
+                BilletUtils.getColorValue(requireContext(), R.color.pin_key_accent),
                 0,
                 keySize / 2
             )
         )
 
-        binding.pinKeypad.setTextColor(BilletUtils.getColorValue(requireContext(), AppResources.ColorIds.pin_key_text))
+        binding.pinKeypad.setTextColor(BilletUtils.getColorValue(requireContext(), R.color.pin_key_text))
         binding.pinKeypad.setTextSiseSp(
             BilletUtils.pxToSpScaled(requireContext(),
-                requireContext().resources.getDimensionPixelSize(AppResources.DimenIds.pin_key_text_size)
+                requireContext().resources.getDimensionPixelSize(R.dimen.pin_key_text_size)
             )
         )
 
@@ -172,8 +172,8 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
 
     // Watches the error dialogs shown in the child fragment manager
     inner class ChildFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun f(fm: FragmentManager, f: Fragment) {
-            super.f(fm, f)
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            super.onFragmentPaused(fm, f)
             if (isLocked) {
                 mListener.fromFragmentLogoutUser(true)
             } else {
@@ -192,10 +192,10 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
         } else {
             failedAttempts++
             if (config.isPinLockEnabled() && failedAttempts == 1) {
-                showError(AppResources.StringResources.err_wrong_pin)
+                showError(R.string.err_wrong_pin)
                 BilletUtils.postDelayed(400, { resetPinEntry() })
             } else if (config.isPinLockEnabled() && failedAttempts >= config.maxPinAttempts()) {
-                showError(getString(AppResources.StringResources.err_exceeded_pin_tries))
+                showError(getString(R.string.err_exceeded_pin_tries))
                 isLocked = true
             } else if (config.isPinLockEnabled()) {
                 // Block keyboard and increase delay (5s, 20s, 60s...)
@@ -212,7 +212,7 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
                     unlockAfterDelay()
                 })
             } else {
-                showError(AppResources.StringResources.err_wrong_pin)
+                showError(R.string.err_wrong_pin)
                 BilletUtils.postDelayed(400, { resetPinEntry() })
             }
         }
@@ -226,8 +226,8 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
         if (view == null) return
         BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 
-        val msg = getString(AppResources.StringResources.pin_attempts_left, config.maxPinAttempts() - failedAttempts)
-        showError(getString(AppResources.StringResources.err_wrong_pin) + " \n" + msg)
+        val msg = getString(R.string.pin_attempts_left, config.maxPinAttempts() - failedAttempts)
+        showError(getString(R.string.err_wrong_pin) + " \n" + msg)
         binding.pinKeypad.clearPin()
     }
 
@@ -248,7 +248,7 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
         MessageDialog.show(
             this@PinFragment.childFragmentManager,
             0,
-            getString(AppResources.StringResources.title_error_text),
+            getString(R.string.title_error_text),
             message
         )
     }

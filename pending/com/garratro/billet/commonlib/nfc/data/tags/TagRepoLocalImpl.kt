@@ -90,15 +90,15 @@ class TagRepoLocalImpl(
         } else {
             // The database path queries the store on every call and never touches the mock cache.
             BilletApp.getBoxStore()
-                .j(NfcTag::class.java)
-                .L()
-                .v(
+                .boxFor(NfcTag::class.java)
+                .query()
+                .equal(
                         NfcTagInfo.delistedLocked,
                         false
                 )
-                .z0(NfcTagInfo.name)
-                .g()
-                .E()
+                .order(NfcTagInfo.name)
+                .build()
+                .find()
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class FragmentNumberViewModel @Inject constructor(
+class NumberViewModel @Inject constructor(
     repoLogin: ProfileStore,
     private val config: AppConfig
 ) : ViewModel() {
@@ -27,80 +27,80 @@ class FragmentNumberViewModel @Inject constructor(
      * With zero or one login tab the phone field is INVISIBLE, which keeps its layout space; two
      * or more tabs make it VISIBLE.
      */
-    val phoneVisibility = MutableLiveData(if (config.loginTabCount > 1) View.VISIBLE else View.INVISIBLE)
-    val loginText = MutableLiveData("")
-    val firstTabSelected = MutableLiveData(false)
+    val selectorVisible = MutableLiveData(if (config.loginTabCount > 1) View.VISIBLE else View.INVISIBLE)
     val phoneNumber = MutableLiveData("")
-    val secondTabEnabled = MutableLiveData(false)
-    val selectedTab = MutableLiveData(0)
+    val phoneHidden = MutableLiveData(false)
+    val email = MutableLiveData("")
+    val emailHidden = MutableLiveData(false)
+    val selectedIndex = MutableLiveData(0)
     val inputText = MutableLiveData("")
     private val _errorState = MutableLiveData<UiError?>(null)
     val errorState: LiveData<UiError?>
         get() = _errorState
-    val loading = MutableLiveData(false)
+    val readonly = MutableLiveData(false)
 
     /**
-     * Runs on every selectedTab change. Tab 0 gives firstTabSelected false and secondTabEnabled
+     * Runs on every selectedIndex change. Tab 0 gives phoneHidden false and emailHidden
      * true, tab 1 gives the reverse, and any other value sets both true.
      */
     private val selectionListener: (Int) -> Unit = {
-        firstTabSelected.value = it != 0
-        secondTabEnabled.value = it != 1
+        phoneHidden.value = it != 0
+        emailHidden.value = it != 1
     }
 
     init {
         // Observe selected tab
-        selectedTab.observeForever(Observer(selectionListener))
+        selectedIndex.observeForever(Observer(selectionListener))
 
         // viewModelScope runs on the main thread, so plain value assignment is allowed here.
         viewModelScope.launch {
-            loginText.value = repo.email
-            phoneNumber.value = repo.phone
+            phoneNumber.value = repo.email
+            email.value = repo.phone
 
-            // Tab counts outside 0 to 3 leave selectedTab at its initial 0.
+            // Tab counts outside 0 to 3 leave selectedIndex at its initial 0.
             when (config.loginTabCount) {
                 0 -> {
-                    selectedTab.value = 0
-                    secondTabEnabled.value = true
+                    selectedIndex.value = 0
+                    emailHidden.value = true
                 }
                 1 -> {
-                    selectedTab.value = 1
-                    firstTabSelected.value = true
+                    selectedIndex.value = 1
+                    phoneHidden.value = true
                 }
-                2 -> selectedTab.value = 0
+                2 -> selectedIndex.value = 0
 
-                3 -> selectedTab.value = 1
+                3 -> selectedIndex.value = 1
             }
         }
     }
 
     fun onLoginClick(listener: ListenerActivityBase) {
-        // validateInput runs synchronously, so loading is true only for the length of this call.
-        loading.value = true
+        // validateInput runs synchronously, so readonly is true only for the length of this call.
+        readonly.value = true
         val loginInput = validateInput(false)
         if (loginInput != null) {
             listener.fromFragmentNumberLogin()
         }
-        loading.value = false
+        readonly.value = false
     }
 
     fun onRegisterClick(listener: ListenerActivityBase) {
         // A mismatch between the tab and registerType is reported before validation, so nothing is
         // checked or written to repo in that case.
         when {
-            selectedTab.value == 1 && config.registerType == 0 -> {
-                _errorState.value = UiError(titleId = AppResources.StringResources.errorRegisterEmailTab)
+            selectedIndex.value == 1 && config.registerType == 0 -> {
+                _errorState.value = UiError(messageId = R.string.errorRegisterEmailTab)
             }
-            selectedTab.value == 0 && config.registerType == 1 -> {
-                _errorState.value = UiError(messageId = AppResources.StringResources.errorRegisterPhoneTab)
+            selectedIndex.value == 0 && config.registerType == 1 -> {
+                _errorState.value = UiError(messageId = R.string.errorRegisterPhoneTab)
             }
             else -> {
-                loading.value = true
+                readonly.value = true
                 val registerInput = validateInput(true)
                 if (registerInput != null) {
                     listener.fromFragmentNumberRegister()
                 }
-                loading.value = false
+                readonly.value = false
             }
         }
     }
@@ -110,46 +110,46 @@ class FragmentNumberViewModel @Inject constructor(
      * to repo.
      */
     private fun validateInput(isRegistration: Boolean): String? {
-        if (selectedTab.value == 1) {
+        if (selectedIndex.value == 1) {
             // Email validation
             if (config.isEmailLoginEnabled) {
-                if (phoneNumber.value.isNullOrBlank()) {
-                    _errorState.value = UiError(messageId = AppResources.StringResources.errorEmptyLogin)
+                if (email.value.isNullOrBlank()) {
+                    _errorState.value = UiError(messageId = R.string.errorEmptyLogin)
                     return null
                 }
             } else {
-                if (!BilletUtils.isValidEmail(phoneNumber.value)) {
-                    _errorState.value = UiError(messageId = AppResources.StringResources.errorInvalidEmail)
+                if (!BilletUtils.isValidEmail(email.value)) {
+                    _errorState.value = UiError(messageId = R.string.errorInvalidEmail)
                     return null
                 }
             }
         } else {
             // Phone number validation
-            if (BilletUtils.formatMobileDefault(loginText.value) == null) {
-                _errorState.value = UiError(messageId = AppResources.StringResources.errorInvalidPhone)
+            if (BilletUtils.formatMobileDefault(phoneNumber.value) == null) {
+                _errorState.value = UiError(messageId = R.string.errorInvalidPhone)
                 return null
             }
         }
 
         // Registration on tab 1 always needs a valid email, even when isEmailLoginEnabled let
         // login accept any non-blank text.
-        if (isRegistration && selectedTab.value == 1 && !BilletUtils.isValidEmail(phoneNumber.value)) {
-            _errorState.value = UiError(messageId = AppResources.StringResources.errorRegisterEmail)
+        if (isRegistration && selectedIndex.value == 1 && !BilletUtils.isValidEmail(email.value)) {
+            _errorState.value = UiError(messageId = R.string.errorRegisterEmail)
             return null
         }
 
-        if (selectedTab.value == 0) {
-            repo.email = loginText.value ?: ""
-            return loginText.value
-        } else {
-            repo.phone = phoneNumber.value ?: ""
+        if (selectedIndex.value == 0) {
+            repo.email = phoneNumber.value ?: ""
             return phoneNumber.value
+        } else {
+            repo.phone = email.value ?: ""
+            return email.value
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        selectedTab.removeObserver(Observer(selectionListener))
+        selectedIndex.removeObserver(Observer(selectionListener))
     }
 
     /**
