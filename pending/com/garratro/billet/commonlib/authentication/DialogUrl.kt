@@ -40,7 +40,7 @@ class DialogUrl : HiltBaseDialogFragment() {
     }
 
     private fun onCloseClicked() {
-        Sb()
+        dismiss()
     }
 
     private fun onOption9Changed(buttonView: CompoundButton, isChecked: Boolean) {

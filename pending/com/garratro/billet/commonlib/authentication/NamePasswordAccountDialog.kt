@@ -43,7 +43,7 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
     }
 
     private fun dismissOnClick(view: View?) {
-        Sb()
+        dismiss()
     }
 
     private fun onNextClicked(view: View?) {
@@ -85,7 +85,7 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
                     binding.errorBar.text = "User locked: " + token.reason
                 }
                 is AuthResult.TokenSuccess -> {
-                    Sb()
+                    dismiss()
                     listener.onAccountSubmitted(
                         Triplet2(
                             phoneNumber, binding.passwordInput.text!!,
@@ -112,10 +112,13 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is taken from the attach context first, then from the activity. If neither
-        // implements AccountListener, attaching fails with a RuntimeException.
+        // The listener is taken from the attach context first, then from the parent fragment, then
+        // from the activity. If none implements AccountListener, attaching fails with a
+        // RuntimeException.
         listener = if (context is AccountListener) {
             context
+        } else if (parentFragment is AccountListener) {
+            parentFragment as AccountListener
         } else if (this.activity is AccountListener) {
             this.activity as AccountListener
         } else {

@@ -14,8 +14,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for LanguageDialog. It builds its component lazily and injects it once, from whichever of
- * S9 or T9 runs first.
+ * Base for LanguageDialog. It builds its component lazily and injects it once, from whichever
+ * onAttach overload runs first.
  */
 public abstract class BaseLanguageBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -111,7 +111,7 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     protected void injectIfNeeded() {
         // The cast throws ClassCastException unless this is a LanguageDialog.
         if (!injected) {
-            // The flag is set before injecting, so S9 and T9 together inject at most once, and a
+            // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((DialogLanguageSaComponent) generatedComponent())

@@ -14,8 +14,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for LanguageFragment. It builds its component lazily and injects it once, from whichever of
- * S9 or T9 runs first.
+ * Base for LanguageFragment. It builds its component lazily and injects it once, from whichever
+ * onAttach overload runs first.
  */
 public abstract class BaseLanguageFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -86,7 +86,7 @@ public abstract class BaseLanguageFragment extends androidx.fragment.app.Fragmen
     protected void injectIfNeeded() {
         // The cast throws ClassCastException unless this is a LanguageFragment.
         if (!injected) {
-            // The flag is set before injecting, so S9 and T9 together inject at most once, and a
+            // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((BaseLanguageFragmentComponent) generatedComponent())

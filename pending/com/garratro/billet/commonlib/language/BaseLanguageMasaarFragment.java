@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for LanguageMasaarFragment. It builds its component lazily and injects it once, from
- * whichever of S9 or T9 runs first.
+ * whichever onAttach overload runs first.
  */
 public abstract class BaseLanguageMasaarFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -86,7 +86,7 @@ public abstract class BaseLanguageMasaarFragment extends androidx.fragment.app.F
     protected void injectIfNeeded() {
         // The cast throws ClassCastException unless this is a LanguageMasaarFragment.
         if (!injected) {
-            // The flag is set before injecting, so S9 and T9 together inject at most once, and a
+            // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((FragmentLanguageMasaarComponent) generatedComponent())

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for LanguageFragment2. It builds its component lazily and injects it once, from whichever
- * of S9 or T9 runs first.
+ * of the onAttach overloads runs first.
  */
 public abstract class BaseLanguageSaFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
@@ -86,7 +86,7 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.Fragm
     protected void injectIfNeeded() {
         // The cast throws ClassCastException unless this is a LanguageFragment2.
         if (!injected) {
-            // The flag is set before injecting, so S9 and T9 together inject at most once, and a
+            // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((FragmentLanguageSaComponent) generatedComponent())

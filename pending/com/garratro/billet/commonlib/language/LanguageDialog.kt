@@ -104,7 +104,7 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
         super.onCreate(savedInstanceState)
         isCancelable = true
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
-        H8()
+        getArguments()
     }
 
     override fun fromDialogCancelOkClosed(requestCode: Int, okPressed: Boolean, cancelPressed: Boolean, b: Bundle?) {

@@ -45,7 +45,7 @@ class OtherLanguageSaDialog : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         isCancelable = true
         setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)
-        H8()
+        getArguments()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

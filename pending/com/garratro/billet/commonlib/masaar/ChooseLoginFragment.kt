@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChooseLoginFragment : HiltFragmentBaseH() {
+class ChooseLoginFragment : HiltChooseLoginFragmentBase() {
 
     companion object {
         fun newInstance() = ChooseLoginFragment()

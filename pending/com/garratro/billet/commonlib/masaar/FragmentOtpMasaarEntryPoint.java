@@ -6,12 +6,12 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentOtpMasaar.class
+    topLevelClass = MasaarPinFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentOtpMasaarEntryPoint {
   /**
    * The fragment base casts its generated component to this type before calling this method.
    */
-  void injectFragment(FragmentOtpMasaar fragment);
+  void injectFragment(MasaarPinFragment fragment);
 }

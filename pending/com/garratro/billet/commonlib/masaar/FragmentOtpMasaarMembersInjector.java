@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentOtpMasaarMembersInjector implements MembersInjector<FragmentOtpMasaar> {
+public final class FragmentOtpMasaarMembersInjector implements MembersInjector<MasaarPinFragment> {
   private final javax.inject.Provider<UserPreferences> settingsProvider;
 
   private final javax.inject.Provider<AppSettings> configProvider;
@@ -22,22 +22,22 @@ public final class FragmentOtpMasaarMembersInjector implements MembersInjector<F
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<FragmentOtpMasaar> create(
+  public static MembersInjector<MasaarPinFragment> create(
       javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new FragmentOtpMasaarMembersInjector(settingsProvider, configProvider);
   }
 
   @InjectedFieldSignature(
-      "com.garratro.billet.commonlib.masaar.FragmentOtpMasaar.config"
+      "com.garratro.billet.commonlib.masaar.MasaarPinFragment.config"
   )
-  public static void injectConfig(FragmentOtpMasaar instance, AppSettings config) {
+  public static void injectConfig(MasaarPinFragment instance, AppSettings config) {
     instance.config = config;
   }
 
   @InjectedFieldSignature(
-      "com.garratro.billet.commonlib.masaar.FragmentOtpMasaar.settings"
+      "com.garratro.billet.commonlib.masaar.MasaarPinFragment.settings"
   )
-  public static void injectSettings(FragmentOtpMasaar instance, UserPreferences settings) {
+  public static void injectSettings(MasaarPinFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
@@ -46,7 +46,7 @@ public final class FragmentOtpMasaarMembersInjector implements MembersInjector<F
    * neither depends on the other.
    */
   @Override
-  public void injectMembers(FragmentOtpMasaar instance) {
+  public void injectMembers(MasaarPinFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }

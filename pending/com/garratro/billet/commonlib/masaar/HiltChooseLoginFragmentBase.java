@@ -93,8 +93,8 @@ public abstract class HiltChooseLoginFragmentBase extends Fragment implements da
       // The flag is set before injecting, so the two onAttach overrides inject only once. If
       // injection throws, it is not retried.
       injected = true;
-      ChooseLoginInjector injector = (ChooseLoginInjector) generatedComponent();
-      injector.inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ChooseLoginMasaarInjector injector = (ChooseLoginMasaarInjector) generatedComponent();
+      injector.injectChooseLoginFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

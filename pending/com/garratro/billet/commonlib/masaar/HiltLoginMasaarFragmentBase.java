@@ -93,7 +93,7 @@ public abstract class HiltLoginMasaarFragmentBase extends Fragment implements da
       // injection throws, it is not retried.
       injected = true;
       LoginMasaarInjector injector = (LoginMasaarInjector) generatedComponent();
-      injector.injectLoginMasaar(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      injector.injectLoginFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point for LoginFragment, installed in the singleton component that performs the
+ * Hilt entry point for FragmentLoginMasaar, installed in the singleton component that performs the
  * injection.
  */
 @InstallIn(SingletonComponent.class)
-@OriginatingElement(topLevelClass = LoginFragment.class)
+@OriginatingElement(topLevelClass = FragmentLoginMasaar.class)
 @GeneratedEntryPoint
 public interface LoginMasaarInjector {
 
-    void injectLoginFragment(LoginFragment fragment);
+    void injectLoginFragment(FragmentLoginMasaar fragment);
 }

@@ -8,19 +8,19 @@ import dagger.MembersInjector;
 import provider.Provider;
 
 /**
- * Field injector for LoginFragment. It only sets settings, and it asks the provider once per
+ * Field injector for FragmentLoginMasaar. It only sets settings, and it asks the provider once per
  * injectMembers call.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class LoginMasaarMembersFactory implements MembersInjector<LoginFragment> {
+public final class LoginMasaarMembersFactory implements MembersInjector<FragmentLoginMasaar> {
     private final Provider<UserPreferences> settingsProvider;
 
     public LoginMasaarMembersFactory(Provider<UserPreferences> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<LoginFragment> create(Provider<UserPreferences> settingsProvider) {
+    public static MembersInjector<FragmentLoginMasaar> create(Provider<UserPreferences> settingsProvider) {
         return new LoginMasaarMembersFactory(settingsProvider);
     }
 
@@ -28,12 +28,12 @@ public final class LoginMasaarMembersFactory implements MembersInjector<LoginFra
      * Assigns the field directly, so that field must stay non-private in this package.
      */
     @InjectedFieldSignature("com.garratro.billet.commonlib.masaar.FragmentLoginMasaar.settings")
-    public static void injectSettings(LoginFragment instance, UserPreferences settings) {
+    public static void injectSettings(FragmentLoginMasaar instance, UserPreferences settings) {
         instance.settings = settings;
     }
 
     @Override
-    public void injectMembers(LoginFragment instance) {
+    public void injectMembers(FragmentLoginMasaar instance) {
         injectSettings(instance, settingsProvider.get());
     }
 }

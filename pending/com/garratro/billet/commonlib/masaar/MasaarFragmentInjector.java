@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point for MasaarFragment, installed in the singleton component that performs the
+ * Hilt entry point for FragmentRegisterMasaar, installed in the singleton component that performs the
  * injection.
  */
 @InstallIn(SingletonComponent.class)
-@OriginatingElement(topLevelClass = MasaarFragment.class)
+@OriginatingElement(topLevelClass = FragmentRegisterMasaar.class)
 @GeneratedEntryPoint
 public interface MasaarFragmentInjector {
 
-    void injectMasaarFragment(MasaarFragment fragment);
+    void injectMasaarFragment(FragmentRegisterMasaar fragment);
 }

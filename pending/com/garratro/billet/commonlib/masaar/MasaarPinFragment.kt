@@ -43,6 +43,8 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
     /** Флаг сценария регистрации — задаётся через newInstance(). */
     private var isRegister = false
 
+    private var confirming = false
+
     private lateinit var listener: AppView
 
     @Inject lateinit var settings: UserPreferences
@@ -78,7 +80,7 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
             BilletUtils.hideKeyboard(binding.textHeaderLarge)
             // The header back action leads to the same screen as "Change number" for the current
             // mode, after hiding the keyboard.
-            if (isRegister) listener.openFragment(FragmentMasaarRegister.newInstance(), false)
+            if (isRegister) listener.openFragment(FragmentRegisterMasaar.newInstance(), false)
             else listener.openFragment(FragmentMasaar.newInstance(), false)
         }
 
@@ -120,6 +122,8 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
      * Передаёт введённый пин-код и режим регистрации в ViewModel.
      */
     private fun onConfirmClick(view: View) {
+        // codeSent also follows a resent code; only after a confirmation does it mean a token.
+        confirming = true
         // The mode is passed with the pin because the ViewModel receives it only through these
         // calls.
         viewModel.otpEntered(binding.pinKeypad.pin, isRegister)
@@ -130,7 +134,7 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
      * Открывает экран Masaar для текущего режима (вход или регистрация).
      */
     private fun onChangeClick(view: View) {
-        if (isRegister) listener.openFragment(FragmentMasaarRegister.newInstance(), false)
+        if (isRegister) listener.openFragment(FragmentRegisterMasaar.newInstance(), false)
         else {
             listener.openFragment(FragmentMasaar.newInstance(), false)
         }
@@ -142,7 +146,7 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
      */
     private fun onResendClick(view: View) {
         // Resend reuses the login request with the same mode.
-        viewModel.loginClick(isRegister)
+        if (isRegister) viewModel.registerClick() else viewModel.restorePasswordClick()
     }
 
     /**
@@ -206,15 +210,15 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
                         viewModel.errorEvent.value = null
                     }
                 }
-                viewModel.otpConfirmed.observe(viewLifecycleOwner) { confirmed ->
-                    if (confirmed == true) {
+                viewModel.codeSent.observe(viewLifecycleOwner) { confirmed ->
+                    if (confirmed == true && confirming) {
                         // The value is reset before the listener is called, so a re-delivered true
                         // does not report credentials ready a second time.
-                        viewModel.otpConfirmed.value = null
+                        viewModel.codeSent.value = false
                         listener.fromFragmentCredentialsReady(null, null)
                     }
                 }
-                viewModel.countdownMessage.observe(viewLifecycleOwner) { onCountdownMessageChanged(it) }
+                viewModel.countdownText.observe(viewLifecycleOwner) { onCountdownMessageChanged(it) }
             }
         }
     }

@@ -42,7 +42,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
         listener = when {
             context is ListenerActivityBase -> context
-            Z8() is ListenerActivityBase -> Z8() as ListenerActivityBase
+            getParentFragment() is ListenerActivityBase -> getParentFragment() as ListenerActivityBase
             else -> throw RuntimeException("${PinCheckFragment::class.java.simpleName} can be attached only to ${ListenerActivityBase::class.java.simpleName} implementation.")
         }
     }
@@ -84,7 +84,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     }
 
     fun completeAuthentication() {
-        if (J8() == null) {
+        if (getContext() == null) {
             return
         }
 
@@ -162,7 +162,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     }
 
     private fun onLockoutExpired() {
-        if (J8() == null) {
+        if (getContext() == null) {
             return
         }
 
@@ -185,7 +185,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     }
 
     private fun showMessage(message: String?) {
-        if (J8() != null) {
+        if (getContext() != null) {
             listener.showMessageSticky(message)
 
             settings.setPendingMessage(null)
@@ -237,11 +237,11 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         cancellationSignal = null
 
         // requires an attached context and available biometric hardware
-        if (J8() == null || D8() == null || !BiometricUtils.isBiometricAvailable()) {
+        if (getContext() == null || getActivity() == null || !BiometricUtils.isBiometricAvailable()) {
             return
         }
 
-        val fingerprintManager: FingerprintManager = db().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
+        val fingerprintManager: FingerprintManager = requireContext().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
 
         if (fingerprintManager.hasEnrolledFingerprints()) {
             try {
@@ -249,7 +249,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
                     ?: // error - cipher is not present
                     return
 
-                cancellationSignal = FingerprintAuthenticator(D8()).authenticate(fingerprintManager, FingerprintManager.CryptoObject(cipher), biometricCallback)
+                cancellationSignal = FingerprintAuthenticator(getActivity()).authenticate(fingerprintManager, FingerprintManager.CryptoObject(cipher), biometricCallback)
 
             } catch (e: BiometricException) {
                 BilletUtils.logError(e)

@@ -138,12 +138,12 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
     }
 
     private fun showConfirmStage() {
-        if (J8() == null) return
+        if (getContext() == null) return
         animatePinSwitch(2)
     }
 
     private fun completePinFlow() {
-        if (J8() == null) return
+        if (getContext() == null) return
         // Finishing the flow undoes an earlier skip and drops any warning that has not been shown
         // yet.
         settings.setPinSkipped(false)
@@ -175,7 +175,7 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
     }
 
     private fun showStickyWarning() {
-        if (J8() == null) {
+        if (getContext() == null) {
             return
         }
         val warning: String? = settings.getPendingWarning()
@@ -189,16 +189,16 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
     private fun animatePinSwitch(newStage: Int) {
         val promptText = getString(if (newStage == 2) R.string.repeat_pin else R.string.create_pin)
         if (showAnimator == null) {
-            showAnimator = AnimatorInflater.loadAnimator(J8(), R.animator.flip_out) as AnimatorSet
+            showAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.flip_out) as AnimatorSet
         }
         if (hideAnimator == null) {
-            hideAnimator = AnimatorInflater.loadAnimator(J8(), R.animator.flip_in) as AnimatorSet
+            hideAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.flip_in) as AnimatorSet
         }
         // Set only on the first switch; for example, a density of 2.0 gives a camera distance of
         // 8000 on both keypads.
         if (cameraDepth == 0) {
             cameraDepth = 4000
-            val scale: Float = g9().displayMetrics.density * cameraDepth
+            val scale: Float = getResources().displayMetrics.density * cameraDepth
             binding.pinKeypad.cameraDistance = scale
             binding.pinKeypadRepeat.cameraDistance = scale
         }
@@ -249,15 +249,15 @@ class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context is tried first, then Z8(); if neither is a ListenerActivityBase,
+        // The host context is tried first, then getParentFragment(); if neither is a ListenerActivityBase,
         // attaching throws.
         mListener = when {
             context is ListenerActivityBase -> {
                 context
             }
 
-            Z8() is ListenerActivityBase -> {
-                Z8() as ListenerActivityBase
+            getParentFragment() is ListenerActivityBase -> {
+                getParentFragment() as ListenerActivityBase
             }
 
             else -> {

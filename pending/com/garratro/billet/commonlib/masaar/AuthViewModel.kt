@@ -30,7 +30,7 @@ import app.data.SearchHistory
 import app.data.UserPreferences
 
 @HiltViewModel
-class MasaarAuthViewModel @Inject constructor(
+class AuthViewModel @Inject constructor(
     private val actionApi: ActionApi,
     private val captchaApi: RemoteConfigSource,
     private val repoToken: RepoToken,
@@ -360,7 +360,7 @@ class MasaarAuthViewModel @Inject constructor(
 
     private class RestoreCountdownTimer(
         millisInFuture: Long,
-        private val viewModel: MasaarAuthViewModel
+        private val viewModel: AuthViewModel
     ) : CountDownTimer(millisInFuture, 1000) {
 
         override fun onFinish() {

@@ -1,0 +1,63 @@
+package com.garratro.billet.commonlib.masaar
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.selection.AppView
+import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
+import com.garratro.billet.commonlib.captcha.DialogCaptcha
+import com.garratro.billet.commonlib.control.ajman.HeaderController
+import com.garratro.billet.commonlib.databinding.FragmentLoginBinding
+import com.garratro.billet.commonlib.utils.BilletUtils
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Masaar password restore: the login and the new password; the code sent to the login is entered
+ * on [MasaarPinFragment].
+ */
+@AndroidEntryPoint
+class FragmentMasaar : HiltMasaarFragmentBase(), DialogCaptcha.Callback {
+
+    private lateinit var binding: FragmentLoginBinding
+    private lateinit var listener: AppView
+    private val viewModel: AuthViewModel by viewModels()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? AppView ?: (parentFragment as? AppView)
+            ?: throw RuntimeException("${javaClass.simpleName} can be attached only to ${AppView::class.java.simpleName} implementation.")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLoginBinding.inflate(inflater)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        HeaderController(binding.fragmentHeader) { listener.fromFragmentRestorePasswordBack() }
+
+        binding.btnRestorePassword.setOnClickListener {
+            BilletUtils.hideKeyboard(it)
+            viewModel.restorePasswordClick()
+        }
+        binding.btnLogin.setOnClickListener { listener.openFragmentLogin(false) }
+
+        FragmentLoginMasaar.observeViewModel(this, viewModel, listener) {
+            listener.openFragment(MasaarPinFragment.newInstance(false), true, false)
+        }
+        return binding.root
+    }
+
+    override fun onCaptchaConfirmed(data: AuthorizationViewModel.CaptchaData) {
+        viewModel.dialogCaptchaDone(false, data)
+    }
+
+    companion object {
+
+        fun newInstance(): FragmentMasaar {
+            return FragmentMasaar()
+        }
+    }
+}
