@@ -45,7 +45,7 @@ import com.garratro.billet.commonlib.authentication.DataAccess
 import com.garratro.billet.commonlib.authentication.FragmentChooseAccount
 import com.garratro.billet.commonlib.authorize.FragmentLogin
 import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon
-import com.garratro.billet.commonlib.authorize.FragmentWelcome
+import com.garratro.billet.commonlib.number.FragmentNumberSa
 import com.garratro.billet.commonlib.authorize.PasswordEntryFragment
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
@@ -54,9 +54,9 @@ import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.databinding.MainActivityBinding
 import com.garratro.billet.commonlib.dsk.PersonalDataFragment
-import com.garratro.billet.commonlib.language.LanguageFragment
+import com.garratro.billet.commonlib.language.FragmentLanguage
 import com.garratro.billet.commonlib.language.LanguageFragment2
-import com.garratro.billet.commonlib.language.LanguageMasaarFragment
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaar
 import com.garratro.billet.commonlib.masaar.ChooseLoginFragment
 import com.garratro.billet.commonlib.masaar.FragmentLoginMasaar
 import com.garratro.billet.commonlib.masaar.FragmentMasaar
@@ -65,7 +65,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.number.FragmentNumberCommon
 import com.garratro.billet.commonlib.number.NumberEntryFragment
 import com.garratro.billet.commonlib.number.NumberFragment
-import com.garratro.billet.commonlib.number.NumberFragmentDsk
+import com.garratro.billet.commonlib.number.FragmentNumberDsk
 import com.garratro.billet.commonlib.onboard.OnboardFragment
 import com.garratro.billet.commonlib.pin.FragmentChoosePin
 import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman
@@ -853,7 +853,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      * Checked in priority order; when none of the cases match, back does nothing.
      */
     override fun fromFragmentLicenseBack() {
-        if (BilletApp.isDskMode) replaceCurrentFragment(NumberFragmentDsk.newInstance(), false)
+        if (BilletApp.isDskMode) replaceCurrentFragment(FragmentNumberDsk.newInstance(), false)
         else if (canChooseCity)
             replaceCurrentFragment(FragmentLocation.newInstance(hasMultipleLocales()), false)
         else if (hasMultipleLocales()) openFragmentLanguage(false)
@@ -929,7 +929,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun fromFragmentNumberDskBack() {
-        replaceCurrentFragment(LanguageFragment.newInstance(), false)
+        replaceCurrentFragment(FragmentLanguage.newInstance(), false)
     }
 
     override fun fromFragmentNumberLogin() {
@@ -973,7 +973,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun fromFragmentPersonalDataDskBack() {
-        replaceCurrentFragment(NumberFragmentDsk.newInstance(), false)
+        replaceCurrentFragment(FragmentNumberDsk.newInstance(), false)
     }
 
     override fun fromFragmentPersonalDataFinished() {
@@ -1193,7 +1193,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     override fun openFragmentLanguage(slideLeft: Boolean) {
         BilletUtils.runOnMainThread {
             replaceCurrentFragment(
-                if (!BilletApp.isMasaar && !BilletApp.isAlternate) if (BilletApp.isOnboard) LanguageFragment2.newInstance() else LanguageFragment.newInstance() else LanguageMasaarFragment.newInstance(),
+                if (!BilletApp.isMasaar && !BilletApp.isAlternate) if (BilletApp.isOnboard) LanguageFragment2.newInstance() else FragmentLanguage.newInstance() else FragmentLanguageMasaar.newInstance(),
                 slideLeft
             )
         }
@@ -1212,9 +1212,9 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      */
     override fun openFragmentNumber(slideLeft: Boolean) {
         replaceCurrentFragment(
-            if (config.isSimplifiedNumberFlow) FragmentWelcome.newInstance() else if (BilletApp.isMasaar) FragmentRegisterMasaar.newInstance() else if (BilletApp.isOnboard) OnboardFragment.newInstance(
+            if (config.isSimplifiedNumberFlow) FragmentNumberSa.newInstance() else if (BilletApp.isMasaar) FragmentRegisterMasaar.newInstance() else if (BilletApp.isOnboard) OnboardFragment.newInstance(
                 false
-            ) else if (BilletApp.isFragmentNumberB) NumberFragment.newInstanceB() else if (BilletApp.isDskMode) NumberFragmentDsk.newInstance() else if (BilletApp.isNumberEntryMode) NumberEntryFragment.newInstance() else FragmentNumberCommon.newInstance(),
+            ) else if (BilletApp.isFragmentNumberB) NumberFragment.newInstance() else if (BilletApp.isDskMode) FragmentNumberDsk.newInstance() else if (BilletApp.isNumberEntryMode) NumberEntryFragment.newInstance() else FragmentNumberCommon.newInstance(),
             slideLeft
         )
     }

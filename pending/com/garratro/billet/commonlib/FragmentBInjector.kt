@@ -5,33 +5,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.data.AppSettings
 import app.selection.AppView
-import com.garratro.billet.commonlib.authorize.LoginViewModel
+import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
 import com.garratro.billet.commonlib.control.HeaderEntrance
-import com.garratro.billet.commonlib.databinding.LoginBinding2
-import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.control.PinKeypadNew
+import com.garratro.billet.commonlib.databinding.PinFragmentBinding
+import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.StringPair
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Authorization after the number screen: the login and the code (or password) it was sent.
+ * One-time code sign-in after the number screen sent a code: the six digits sign the login in
+ * (registering it when it is new) with a password made on this device.
  */
 @AndroidEntryPoint
 class FragmentBInjector : HiltBaseFragmentB() {
 
-    @Inject
-    lateinit var config: AppSettings
-
-    private lateinit var binding: LoginBinding2
-
+    private lateinit var binding: PinFragmentBinding
     private lateinit var listener: AppView
+    private val viewModel: AuthorizationViewModel by viewModels()
 
-    private val viewModel: LoginViewModel by viewModels()
+    /** Made once per screen, so a retried code sends the same password. */
+    private val password: String by lazy { DrawableUtils.generateDeviceId() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -43,54 +41,51 @@ class FragmentBInjector : HiltBaseFragmentB() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LoginBinding2.inflate(inflater)
+        binding = PinFragmentBinding.inflate(inflater)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        HeaderEntrance(binding.headerEntrance.root, getString(R.string.login_password)) {
+        HeaderEntrance(binding.headerEntrance.root, getString(R.string.input_code_hint)) {
             listener.fromFragmentLoginBack()
         }
 
-        viewModel.autoFilledLogin.observe(viewLifecycleOwner) {
-            if (binding.editLogin.text.isEmpty()) binding.editLogin.setText(it)
-        }
-        binding.editPassword.setEditorAction(EditorInfo.IME_ACTION_GO) { onLoginClick() }
-        binding.loginButton.setOnClickListener { onLoginClick() }
-
-        binding.contactEmail.text = config.supportEmail
-        BilletUtils.underlineText(binding.contactEmail)
-        binding.contactEmail.setOnClickListener {
-            listener.sendFeedback(null, null, "27428 v5.18712.transit - com.example.transit", true, true, false, true, true)
+        binding.pinKeypad.pinSize = CODE_LENGTH
+        binding.pinKeypad.display = PinKeypadNew.DisplayMode.VISIBLE
+        binding.pinKeypad.setOnReadyListener { code -> onCodeEntered(code) }
+        binding.btnResend.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.requestOtp(false) }
         }
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+        viewModel.timerText.observe(viewLifecycleOwner) {
+            binding.textTimeout.text = if (it.isNullOrBlank()) null else getString(R.string.YD, it)
+            binding.btnResend.isEnabled = it.isNullOrBlank()
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
             error?.let {
                 listener.showError(it.getMessage(requireContext()))
                 viewModel.clearError()
+                binding.pinKeypad.shake()
+                binding.pinKeypad.setPin("")
             }
         }
-        viewModel.inputErrorEvent.observe(viewLifecycleOwner) { message ->
-            message?.let {
-                binding.editPassword.applyErrorColors()
-                listener.showError(it)
-                viewModel.clearInputError()
-            }
-        }
-
         return binding.root
     }
 
-    private fun onLoginClick() {
-        BilletUtils.hideKeyboard(binding.editPassword)
-        binding.editPassword.applyActiveColors()
-        // An edited login replaces the stored one only when it differs from the formatted display.
-        val login = binding.editLogin.text
-        if (login.isNotBlank() && login != viewModel.autoFilledLogin.value) viewModel.password.value = login
-        viewModel.loginInput.value = binding.editPassword.text
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.clickLogin(listener) }
+    private fun onCodeEntered(code: String?) {
+        if (code == null || code.length != CODE_LENGTH) return
+        binding.pinKeypad.setInputEnabled(false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val tokens = viewModel.authorize(password, code, null)
+            binding.pinKeypad.setInputEnabled(true)
+            if (tokens != null) {
+                listener.fromFragmentCredentialsReady(StringPair.of(viewModel.repoLogin.firstName, password), tokens)
+            }
+        }
     }
 
     companion object {
+
+        private const val CODE_LENGTH = 6
 
         fun newInstance(): FragmentBInjector {
             return FragmentBInjector()

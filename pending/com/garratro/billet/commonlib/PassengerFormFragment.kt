@@ -106,13 +106,13 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
 
         // бокс с полями
 
-        val fields = if (repoLogin.verified) ProfileFormField.factory.of(
+        val fields = if (repoLogin.verified) (
             listOf(
                 ProfileFormField.PHONE
             )
         )
         else
-            ProfileFormField.factory.of(
+            (
                 listOf(ProfileFormField.EMAIL)
             )
 
@@ -167,6 +167,6 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
     }
 
     companion object {
-        fun create() : PassengerFormFragment = PassengerFormFragment()
+        fun newInstance() : PassengerFormFragment = PassengerFormFragment()
     }
 }

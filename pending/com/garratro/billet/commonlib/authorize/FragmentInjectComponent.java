@@ -8,8 +8,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 @OriginatingElement(
-    topLevelClass = Confirm3DsResponse.class
+    topLevelClass = AuthorizeFragment.class
 )
 public interface FragmentInjectComponent {
-  void injectFragment(Confirm3DsResponse fragment);
+  void injectFragment(AuthorizeFragment fragment);
 }

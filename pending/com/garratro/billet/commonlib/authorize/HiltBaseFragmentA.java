@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for Confirm3DsResponse: inject() casts this to Confirm3DsResponse, so the concrete fragment
+ * Base for AuthorizeFragment: inject() casts this to AuthorizeFragment, so the concrete fragment
  * must be one. The base wraps the host context with the fragment's component.
  */
 public abstract class HiltBaseFragmentA extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragmentA extends androidx.fragment.app.Fragment i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjectComponent) generatedComponent()).injectFragment(UnsafeCasts.<Confirm3DsResponse>unsafeCast(this));
+      ((FragmentInjectComponent) generatedComponent()).injectFragment(UnsafeCasts.<AuthorizeFragment>unsafeCast(this));
     }
   }
 

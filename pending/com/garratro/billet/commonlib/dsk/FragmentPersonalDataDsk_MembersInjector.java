@@ -11,12 +11,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Assigns the three fields of FragmentPersonalDataDsk from providers. Each injection calls get()
+ * Assigns the three fields of PersonalDataFragment from providers. Each injection calls get()
  * again, so whether instances are shared depends on the providers' scope.
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentPersonalDataDsk_MembersInjector implements dagger.MembersInjector<FragmentPersonalDataDsk> {
+public final class FragmentPersonalDataDsk_MembersInjector implements dagger.MembersInjector<PersonalDataFragment> {
   private final Provider<ProfileStore> repoLoginProvider;
 
   private final Provider<UserPreferences> settingsProvider;
@@ -30,7 +30,7 @@ public final class FragmentPersonalDataDsk_MembersInjector implements dagger.Mem
     this.configProvider = configProvider;
   }
 
-  public static dagger.MembersInjector<FragmentPersonalDataDsk> create(
+  public static dagger.MembersInjector<PersonalDataFragment> create(
       Provider<ProfileStore> repoLoginProvider, Provider<UserPreferences> settingsProvider,
       Provider<AppSettings> configProvider) {
     return new FragmentPersonalDataDsk_MembersInjector(repoLoginProvider, settingsProvider, configProvider);
@@ -41,7 +41,7 @@ public final class FragmentPersonalDataDsk_MembersInjector implements dagger.Mem
    * settings, then config.
    */
   @Override
-  public void injectMembers(FragmentPersonalDataDsk instance) {
+  public void injectMembers(PersonalDataFragment instance) {
     injectRepoLogin(instance, repoLoginProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
@@ -51,18 +51,18 @@ public final class FragmentPersonalDataDsk_MembersInjector implements dagger.Mem
    * The annotation names the target field; renaming that field requires this injector to be
    * regenerated.
    */
-  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.config")
-  public static void injectConfig(FragmentPersonalDataDsk instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.PersonalDataFragment.config")
+  public static void injectConfig(PersonalDataFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.repoLogin")
-  public static void injectRepoLogin(FragmentPersonalDataDsk instance, ProfileStore repoLogin) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.PersonalDataFragment.repoLogin")
+  public static void injectRepoLogin(PersonalDataFragment instance, ProfileStore repoLogin) {
     instance.repoLogin = repoLogin;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk.settings")
-  public static void injectSettings(FragmentPersonalDataDsk instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.dsk.PersonalDataFragment.settings")
+  public static void injectSettings(PersonalDataFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

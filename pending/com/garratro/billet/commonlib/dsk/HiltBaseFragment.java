@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * injectIfNeeded casts this to FragmentPersonalDataDsk, so that class is the only subclass that
+ * injectIfNeeded casts this to PersonalDataFragment, so that class is the only subclass that
  * can be attached. The constructors are package-private.
  */
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // The flag keeps injection to a single run when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ((PersonalDataDskComponent) generatedComponent()).inject((FragmentPersonalDataDsk) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PersonalDataDskComponent) generatedComponent()).inject((PersonalDataFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,11 +9,11 @@ import dagger.hilt.codegen.OriginatingElement;
 @dagger.hilt.internal.GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentPersonalDataDsk.class
+    topLevelClass = PersonalDataFragment.class
 )
 public interface PersonalDataDskComponent {
   /**
    * Called once per fragment, from HiltBaseFragment.injectIfNeeded.
    */
-  void inject(FragmentPersonalDataDsk unused);
+  void inject(PersonalDataFragment unused);
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for LanguageFragment. It builds its component lazily and injects it once, from whichever
+ * Base for FragmentLanguage. It builds its component lazily and injects it once, from whichever
  * onAttach overload runs first.
  */
 public abstract class BaseLanguageFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -84,13 +84,13 @@ public abstract class BaseLanguageFragment extends androidx.fragment.app.Fragmen
     }
 
     protected void injectIfNeeded() {
-        // The cast throws ClassCastException unless this is a LanguageFragment.
+        // The cast throws ClassCastException unless this is a FragmentLanguage.
         if (!injected) {
             // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((BaseLanguageFragmentComponent) generatedComponent())
-                    .inject((LanguageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .inject((FragmentLanguage) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,9 +9,9 @@ import dagger.hilt.codegen.OriginatingElement;
  */
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = LanguageFragment.class
+    topLevelClass = FragmentLanguage.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface BaseLanguageFragmentComponent {
-  void inject(LanguageFragment fragment);
+  void inject(FragmentLanguage fragment);
 }

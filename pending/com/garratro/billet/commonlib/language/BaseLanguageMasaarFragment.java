@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for LanguageMasaarFragment. It builds its component lazily and injects it once, from
+ * Base for FragmentLanguageMasaar. It builds its component lazily and injects it once, from
  * whichever onAttach overload runs first.
  */
 public abstract class BaseLanguageMasaarFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -84,13 +84,13 @@ public abstract class BaseLanguageMasaarFragment extends androidx.fragment.app.F
     }
 
     protected void injectIfNeeded() {
-        // The cast throws ClassCastException unless this is a LanguageMasaarFragment.
+        // The cast throws ClassCastException unless this is a FragmentLanguageMasaar.
         if (!injected) {
             // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((FragmentLanguageMasaarComponent) generatedComponent())
-                    .inject((LanguageMasaarFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .inject((FragmentLanguageMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,9 +9,9 @@ import dagger.hilt.codegen.OriginatingElement;
  */
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = LanguageMasaarFragment.class
+    topLevelClass = FragmentLanguageMasaar.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentLanguageMasaarComponent {
-  void inject(LanguageMasaarFragment fragment);
+  void inject(FragmentLanguageMasaar fragment);
 }

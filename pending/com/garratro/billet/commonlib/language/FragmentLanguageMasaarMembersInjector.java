@@ -8,12 +8,12 @@ import app.data.UserPreferences;
 import dagger.MembersInjector;
 
 /**
- * Assigns fields directly, so config and settings on LanguageMasaarFragment must stay visible to
+ * Assigns fields directly, so config and settings on FragmentLanguageMasaar must stay visible to
  * this package.
  */
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentLanguageMasaarMembersInjector implements MembersInjector<LanguageMasaarFragment> {
+public final class FragmentLanguageMasaarMembersInjector implements MembersInjector<FragmentLanguageMasaar> {
   private final javax.inject.Provider<AppSettings> configProvider;
 
   private final javax.inject.Provider<UserPreferences> settingsProvider;
@@ -24,25 +24,25 @@ public final class FragmentLanguageMasaarMembersInjector implements MembersInjec
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<LanguageMasaarFragment> create(javax.inject.Provider<AppSettings> configProvider,
+  public static MembersInjector<FragmentLanguageMasaar> create(javax.inject.Provider<AppSettings> configProvider,
       javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentLanguageMasaarMembersInjector(configProvider, settingsProvider);
   }
 
   @Override
-  public void injectMembers(LanguageMasaarFragment instance) {
+  public void injectMembers(FragmentLanguageMasaar instance) {
     // config is set before settings, and each is taken fresh from its provider on every injection.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.language.FragmentLanguageMasaar.config")
-  public static void injectConfig(LanguageMasaarFragment instance, AppSettings config) {
+  public static void injectConfig(FragmentLanguageMasaar instance, AppSettings config) {
     instance.config = config;
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.language.FragmentLanguageMasaar.settings")
-  public static void injectSettings(LanguageMasaarFragment instance, UserPreferences settings) {
+  public static void injectSettings(FragmentLanguageMasaar instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

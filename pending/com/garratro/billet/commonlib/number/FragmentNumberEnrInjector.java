@@ -11,9 +11,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentNumberEnr.class
+    topLevelClass = NumberEntryFragment.class
 )
 @GeneratedEntryPoint
 public interface FragmentNumberEnrInjector {
-  void inject(FragmentNumberEnr fragment);
+  void inject(NumberEntryFragment fragment);
 }

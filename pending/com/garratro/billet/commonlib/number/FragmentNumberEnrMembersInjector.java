@@ -13,13 +13,13 @@ import app.data.ProfileStore;
 import javax.inject.Provider;
 
 /**
- * Fills the config, repoLogin and repoActions fields of FragmentNumberEnr. Those fields must stay
+ * Fills the config, repoLogin and repoActions fields of NumberEntryFragment. Those fields must stay
  * non-private since they are written directly.
  */
 @DaggerGenerated
 @QualifierMetadata
 
-public final class FragmentNumberEnrMembersInjector implements MembersInjector<FragmentNumberEnr> {
+public final class FragmentNumberEnrMembersInjector implements MembersInjector<NumberEntryFragment> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<ProfileStore> repoLoginProvider;
@@ -33,7 +33,7 @@ public final class FragmentNumberEnrMembersInjector implements MembersInjector<F
     this.repoActionsProvider = repoActionsProvider;
   }
 
-  public static MembersInjector<FragmentNumberEnr> create(Provider<AppSettings> configProvider,
+  public static MembersInjector<NumberEntryFragment> create(Provider<AppSettings> configProvider,
       Provider<ProfileStore> repoLoginProvider, Provider<ActionApi> repoActionsProvider) {
     return new FragmentNumberEnrMembersInjector(configProvider, repoLoginProvider, repoActionsProvider);
   }
@@ -43,7 +43,7 @@ public final class FragmentNumberEnrMembersInjector implements MembersInjector<F
    * fields stay unset.
    */
   @Override
-  public void injectMembers(FragmentNumberEnr instance) {
+  public void injectMembers(NumberEntryFragment instance) {
     injectConfig(instance, configProvider.get());
     injectRepoLogin(instance, repoLoginProvider.get());
     injectRepoActions(instance, repoActionsProvider.get());
@@ -52,18 +52,18 @@ public final class FragmentNumberEnrMembersInjector implements MembersInjector<F
   /**
    * Static, so a single field can be set without building the injector.
    */
-  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.config")
-  public static void injectConfig(FragmentNumberEnr instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.NumberEntryFragment.config")
+  public static void injectConfig(NumberEntryFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.repoLogin")
-  public static void injectRepoLogin(FragmentNumberEnr instance, ProfileStore repoLogin) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.NumberEntryFragment.repoLogin")
+  public static void injectRepoLogin(NumberEntryFragment instance, ProfileStore repoLogin) {
     instance.repoLogin = repoLogin;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.number.FragmentNumberEnr.repoActions")
-  public static void injectRepoActions(FragmentNumberEnr instance, ActionApi repoActions) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.number.NumberEntryFragment.repoActions")
+  public static void injectRepoActions(NumberEntryFragment instance, ActionApi repoActions) {
     instance.repoActions = repoActions;
   }
 }

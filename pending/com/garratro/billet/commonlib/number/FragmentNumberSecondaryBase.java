@@ -116,7 +116,7 @@ public abstract class FragmentNumberSecondaryBase extends Fragment implements Ge
     // a later re-attach.
     if (!injected) {
       injected = true;
-      ((FragmentNumberSecondaryComponent) generatedComponent()).inject((NumberFragmentDsk) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentNumberSecondaryComponent) generatedComponent()).inject((FragmentNumberDsk) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

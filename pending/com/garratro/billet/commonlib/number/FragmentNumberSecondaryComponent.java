@@ -14,8 +14,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = NumberFragmentDsk.class )
+    topLevelClass = FragmentNumberDsk.class )
 @GeneratedEntryPoint
 public interface FragmentNumberSecondaryComponent {
-   void inject( NumberFragmentDsk numberFragmentDsk );
+   void inject( FragmentNumberDsk fragmentNumberDsk );
 }

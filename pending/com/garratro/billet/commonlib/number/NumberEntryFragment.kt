@@ -244,7 +244,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
 
         private const val BUNDLE_KEY_NAME = "KEY_NAME"
 
-        fun createInstance(): NumberEntryFragment {
+        fun newInstance(): NumberEntryFragment {
             return NumberEntryFragment()
         }
     }

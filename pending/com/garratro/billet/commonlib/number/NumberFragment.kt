@@ -37,11 +37,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
+class NumberFragment : NumberFragmentBase(), DialogOtpTransport.Listener {
 
     companion object {
         private const val PHONE_KEY_NAME = "KEY_PHONE"
-        fun shouldUseAutoPassword(): Boolean {
+        fun isFragmentBFlow(): Boolean {
             // Mode 2 always enables auto password and 0 always disables it. Any other value defers
             // to the stored "autoPassword" flag.
             return when (AppSettings.getInstance().autoPasswordMode) {

@@ -124,9 +124,9 @@ public abstract class HiltPinCheckFragmentBase extends Fragment implements Gener
       // retried.
       this.injected = true;
       // The component must implement PinCheckInjector and the concrete subclass must be
-      // FragmentPinCheck, or these casts throw.
+      // PinCheckFragment, or these casts throw.
       PinCheckInjector injector = (PinCheckInjector) generatedComponent();
-      FragmentPinCheck castedFragment = UnsafeCasts.unsafeCast(this);
+      PinCheckFragment castedFragment = UnsafeCasts.unsafeCast(this);
 
       injector.inject(castedFragment);
     }

@@ -124,9 +124,9 @@ public abstract class HiltPinFragmentBaseTwo extends Fragment implements Generat
       // retried.
       this.injected = true;
       // The component must implement PinFragmentInjector and the concrete subclass must be
-      // FragmentChoosePinVariant, or these casts throw.
+      // FragmentChoosePinAjman, or these casts throw.
       PinFragmentInjector injector = (PinFragmentInjector) generatedComponent();
-      FragmentChoosePinVariant castedFragment = UnsafeCasts.unsafeCast(this);
+      FragmentChoosePinAjman castedFragment = UnsafeCasts.unsafeCast(this);
 
       injector.inject(castedFragment);
     }

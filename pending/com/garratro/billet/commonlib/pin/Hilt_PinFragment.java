@@ -100,7 +100,7 @@ public abstract class Hilt_PinFragment extends Fragment implements GeneratedComp
         // The flag is set before inject runs, so a throw inside inject is never retried.
         if (!injectDone) {
             injectDone = true;
-            ((PinCheckInjector)generatedComponent()).inject((PinFragment) UnsafeCasts.unsafeCast(this));
+            ((PinCheckVariantInjector)generatedComponent()).inject((PinFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

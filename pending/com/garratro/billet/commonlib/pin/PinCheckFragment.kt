@@ -286,7 +286,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
     companion object Factory {
 
-        fun create(): PinCheckFragment {
+        fun newInstance(): PinCheckFragment {
             val instance = PinCheckFragment()
 
             return instance

@@ -6,14 +6,14 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Installed in the fragment component, which is cast to this type before FragmentPinCheck is
+ * Installed in the fragment component, which is cast to this type before PinCheckFragment is
  * injected.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentPinCheck.class
+    topLevelClass = PinCheckFragment.class
 )
 @GeneratedEntryPoint
 public interface PinCheckInjector {
-  void inject(FragmentPinCheck fragment);
+  void inject(PinCheckFragment fragment);
 }

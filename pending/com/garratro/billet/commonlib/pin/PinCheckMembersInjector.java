@@ -11,13 +11,13 @@ import app.data.UserPreferences;
 import javax.inject.Provider;
 
 /**
- * Fills the settings and config fields of FragmentPinCheck. Both must stay non-private because
+ * Fills the settings and config fields of PinCheckFragment. Both must stay non-private because
  * they are assigned directly.
  */
 @DaggerGenerated
 @QualifierMetadata
 
-public final class PinCheckMembersInjector implements MembersInjector<FragmentPinCheck> {
+public final class PinCheckMembersInjector implements MembersInjector<PinCheckFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -28,7 +28,7 @@ public final class PinCheckMembersInjector implements MembersInjector<FragmentPi
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<FragmentPinCheck> create(
+  public static MembersInjector<PinCheckFragment> create(
       Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     return new PinCheckMembersInjector(settingsProvider, configProvider);
   }
@@ -38,18 +38,18 @@ public final class PinCheckMembersInjector implements MembersInjector<FragmentPi
    * unset.
    */
   @Override
-  public void injectMembers(FragmentPinCheck instance) {
+  public void injectMembers(PinCheckFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCheck.settings")
-  public static void injectSettings(FragmentPinCheck instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCheckFragment.settings")
+  public static void injectSettings(PinCheckFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCheck.config")
-  public static void injectConfig(FragmentPinCheck instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCheckFragment.config")
+  public static void injectConfig(PinCheckFragment instance, AppSettings config) {
     instance.config = config;
   }
 }

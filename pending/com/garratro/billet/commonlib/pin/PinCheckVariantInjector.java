@@ -7,13 +7,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, which is cast to this type before injecting
- * FragmentPinCheckAjman.
+ * PinFragment.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentPinCheckAjman.class
+    topLevelClass = PinFragment.class
 )
 @GeneratedEntryPoint
 public interface PinCheckVariantInjector {
-  void inject(FragmentPinCheckAjman fragment);
+  void inject(PinFragment fragment);
 }

@@ -12,13 +12,13 @@ import app.data.UserPreferences;
 import javax.inject.Provider;
 
 /**
- * Fills the settings, config and credsRepo fields of FragmentPinCheckAjman. Those fields must stay
+ * Fills the settings, config and credsRepo fields of PinFragment. Those fields must stay
  * non-private since they are written directly.
  */
 @DaggerGenerated
 @QualifierMetadata
 
-public final class PinCheckVariantMembersInjector implements MembersInjector<FragmentPinCheckAjman> {
+public final class PinCheckVariantMembersInjector implements MembersInjector<PinFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -35,7 +35,7 @@ public final class PinCheckVariantMembersInjector implements MembersInjector<Fra
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static MembersInjector<FragmentPinCheckAjman> create(Provider<UserPreferences> settingsProvider,
+  public static MembersInjector<PinFragment> create(Provider<UserPreferences> settingsProvider,
       Provider<AppSettings> configProvider, Provider<SearchHistory> credsRepoProvider) {
     return new PinCheckVariantMembersInjector(settingsProvider, configProvider, credsRepoProvider);
   }
@@ -45,7 +45,7 @@ public final class PinCheckVariantMembersInjector implements MembersInjector<Fra
    * fields stay unset.
    */
   @Override
-  public void injectMembers(FragmentPinCheckAjman instance) {
+  public void injectMembers(PinFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
     injectCredsRepo(instance, credsRepoProvider.get());
@@ -54,18 +54,18 @@ public final class PinCheckVariantMembersInjector implements MembersInjector<Fra
   /**
    * Static, so one field can be set without an injector instance.
    */
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCheckAjman.settings")
-  public static void injectSettings(FragmentPinCheckAjman instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinFragment.settings")
+  public static void injectSettings(PinFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCheckAjman.config")
-  public static void injectConfig(FragmentPinCheckAjman instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinFragment.config")
+  public static void injectConfig(PinFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCheckAjman.credsRepo")
-  public static void injectCredsRepo(FragmentPinCheckAjman instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinFragment.credsRepo")
+  public static void injectCredsRepo(PinFragment instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 }

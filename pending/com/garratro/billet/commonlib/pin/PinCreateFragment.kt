@@ -28,7 +28,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 
 @AndroidEntryPoint
-class PinCreateFragment : HiltFragmentBaseB(), DialogCancelOk.Callback {
+class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
 
     private lateinit var binding: PinScreenBinding
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
-import com.garratro.billet.commonlib.control.MessageDialogs
+import com.garratro.billet.commonlib.control.MessageDialog
 import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard
 import com.garratro.billet.commonlib.databinding.PinEntryBinding
@@ -28,7 +28,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 
 @AndroidEntryPoint
-class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
+class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
     companion object {
         /**
          * Builds a fragment instance with optional credentials and tokens.
@@ -72,7 +72,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
     }
 
     private fun showError(message: String) {
-        MessageDialogs.show(childFragmentManager, 0, getString(R.string.errorTitle), message)
+        MessageDialog.show(childFragmentManager, 0, getString(R.string.errorTitle), message)
     }
 
     /**

@@ -6,14 +6,14 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Installed in the fragment component, which is cast to this type before FragmentPinCreate is
+ * Installed in the fragment component, which is cast to this type before PinCreateFragment is
  * injected.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentPinCreate.class
+    topLevelClass = PinCreateFragment.class
 )
 @GeneratedEntryPoint
 public interface PinCreateInjector {
-  void inject(FragmentPinCreate fragment);
+  void inject(PinCreateFragment fragment);
 }

@@ -11,13 +11,13 @@ import app.data.UserPreferences;
 import javax.inject.Provider;
 
 /**
- * Fills the config and settings fields of FragmentPinCreate. Both must stay non-private because
+ * Fills the config and settings fields of PinCreateFragment. Both must stay non-private because
  * they are assigned directly.
  */
 @DaggerGenerated
 @QualifierMetadata
 
-public final class PinCreateMembersInjector implements MembersInjector<FragmentPinCreate> {
+public final class PinCreateMembersInjector implements MembersInjector<PinCreateFragment> {
   private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> settingsProvider;
@@ -28,7 +28,7 @@ public final class PinCreateMembersInjector implements MembersInjector<FragmentP
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<FragmentPinCreate> create(Provider<AppSettings> configProvider,
+  public static MembersInjector<PinCreateFragment> create(Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider) {
     return new PinCreateMembersInjector(configProvider, settingsProvider);
   }
@@ -37,18 +37,18 @@ public final class PinCreateMembersInjector implements MembersInjector<FragmentP
    * Config is set before settings here. A throwing config provider leaves settings unset.
    */
   @Override
-  public void injectMembers(FragmentPinCreate instance) {
+  public void injectMembers(PinCreateFragment instance) {
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCreate.config")
-  public static void injectConfig(FragmentPinCreate instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCreateFragment.config")
+  public static void injectConfig(PinCreateFragment instance, AppSettings config) {
     instance.config = config;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.FragmentPinCreate.settings")
-  public static void injectSettings(FragmentPinCreate instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCreateFragment.settings")
+  public static void injectSettings(PinCreateFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

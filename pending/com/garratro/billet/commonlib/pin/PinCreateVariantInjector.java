@@ -7,13 +7,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, which is cast to this type before injecting
- * FragmentPinCreateAjman.
+ * PinCreateFragment2.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentPinCreateAjman.class
+    topLevelClass = PinCreateFragment2.class
 )
 @GeneratedEntryPoint
 public interface PinCreateVariantInjector {
-  void inject(FragmentPinCreateAjman fragment);
+  void inject(PinCreateFragment2 fragment);
 }

@@ -28,7 +28,7 @@ import app.data.UserPreferences
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
+class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     private lateinit var binding: PinLoginBinding
 
     @Inject

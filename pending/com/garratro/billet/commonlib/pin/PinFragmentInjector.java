@@ -7,13 +7,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, which is cast to this type before injecting
- * FragmentChoosePinVariant.
+ * FragmentChoosePinAjman.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = FragmentChoosePinVariant.class
+    topLevelClass = FragmentChoosePinAjman.class
 )
 @GeneratedEntryPoint
 public interface PinFragmentInjector {
-  void inject(FragmentChoosePinVariant fragment);
+  void inject(FragmentChoosePinAjman fragment);
 }
