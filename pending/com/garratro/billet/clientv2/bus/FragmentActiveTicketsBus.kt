@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import appeal.Outcome
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.QrTicketFragment
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Inter-city bus tickets
  */
 @AndroidEntryPoint
-class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketActionListener, DialogCancelOk.Callback {
+class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.TicketActionListener, DialogCancelOk.Callback {
 
     @Inject
     lateinit var settings: UserPreferences

@@ -113,7 +113,7 @@ class ContentTripPlan : BaseRouteMapFragment(),
 
     private fun hasLocationPermission(): Boolean =
         ContextCompat.checkSelfPermission(
-            BilletApp.context,
+            BilletApp.getContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
@@ -547,8 +547,8 @@ class ContentTripPlan : BaseRouteMapFragment(),
      * loadRoutes is delayed by 300 ms and rechecks activity and view, since the fragment may be
      * gone by then.
      */
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
 
         BilletUtils.postDelayed(300L) { loadRoutes() }
     }

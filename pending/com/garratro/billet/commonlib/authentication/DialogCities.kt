@@ -16,12 +16,12 @@ import app.data.Host
 import app.data.SupportFieldsSource
 import app.data.UserPreferences
 import appeal.NetworkResult
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.databinding.DialogAddressBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class DialogCities : HiltBaseDialogFragmentA() {

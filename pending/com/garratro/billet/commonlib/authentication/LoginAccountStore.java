@@ -9,7 +9,6 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
@@ -19,6 +18,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.garratro.billet.commonlib.R;
 
 /**
  * Holds login credentials and caches the last loaded result. When remoteLogin is set they come

@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel.CaptchaData
 import com.garratro.billet.commonlib.captcha.DialogCaptcha
@@ -32,6 +31,7 @@ import repository.AppConfig
 import app.data.LocaleOption
 import app.data.ProfileStore
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.R
 
 /**
  * Фрагмент регистрации

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.ProfileStore
 import app.selection.AppView
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
@@ -15,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import api.AuthResult
 import api.RepoToken
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.UserPreferences
 import app.selection.AppView
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
@@ -17,6 +16,7 @@ import javax.inject.Inject
 import api.ActionApi
 import api.RegisterResult
 import api.ResetResult
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class OtpSimpleViewModel @Inject constructor(

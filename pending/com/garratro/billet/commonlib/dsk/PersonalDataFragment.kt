@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.HelpDialog
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.RegisterFormBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -19,10 +18,11 @@ import javax.inject.Inject
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
 
     @Inject
     lateinit var repoLogin: ProfileStore
@@ -40,7 +40,7 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
     private val checkedChangeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> saveSwitchSettings(buttonView, isChecked) }
     private fun showInfoDialog(v: View?) {
         val html = BilletUtils.readRawText(
-            requireContext(), R.raw.marketingInfo
+            requireContext(), R.raw.marketing_info
         )
         // The dialog is shown only when the raw text was read; a null result shows nothing.
         html?.let {
@@ -125,16 +125,16 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListenerActivityBase) {
+        if (context is AppView) {
             listener = context
         } else {
-            if (activity !is ListenerActivityBase) {
+            if (activity !is AppView) {
                 throw java.lang.RuntimeException(
                     PersonalDataFragment::class.simpleName + " can be attached only to " +
-                            ListenerActivityBase::class.simpleName + " implementation."
+                            AppView::class.simpleName + " implementation."
                 )
             }
-            listener = activity as ListenerActivityBase
+            listener = activity as AppView
         }
     }
 

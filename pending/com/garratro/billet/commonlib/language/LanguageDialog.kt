@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.data.UserPreferences
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.databinding.ShadowButtonBinding
 import com.garratro.billet.commonlib.databinding.SingleContainerBinding
 import dialogs.DialogCancelOk
@@ -16,6 +15,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {

@@ -4,7 +4,6 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
 import com.garratro.billet.commonlib.model.settings.Settings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -28,6 +27,7 @@ import app.data.ProfileStore
 import app.data.RemoteConfigSource
 import app.data.SearchHistory
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class AuthViewModel @Inject constructor(

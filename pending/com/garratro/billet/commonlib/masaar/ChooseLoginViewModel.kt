@@ -3,12 +3,12 @@ package com.garratro.billet.commonlib.masaar
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.UiError
 import app.selection.AppView
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.UserPreferences
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class ChooseLoginViewModel @Inject constructor(

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.authorize.AuthorizeFragment
 import com.garratro.billet.commonlib.model.Country
 import com.garratro.billet.commonlib.model.settings.SettingsManager
@@ -27,6 +26,7 @@ import y1.AuthResult
 import y1.CaptchaSubmitResult
 import y1.OtpResult
 import y1.RepoToken
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class FragmentNumberSaViewModel @Inject constructor(

@@ -12,7 +12,6 @@ import actions.ActionApi
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.selection.AppView
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.LoginEntranceBinding
 import com.garratro.billet.commonlib.model.SecureSettings
@@ -22,6 +21,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.HashMap
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class NumberEntryFragment : FragmentNumberTertiaryBase() {

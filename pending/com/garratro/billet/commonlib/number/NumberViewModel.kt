@@ -6,8 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.R
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,6 +14,7 @@ import data.AppConfig
 import app.data.ProfileStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class NumberViewModel @Inject constructor(
@@ -74,7 +74,7 @@ class NumberViewModel @Inject constructor(
         }
     }
 
-    fun onLoginClick(listener: ListenerActivityBase) {
+    fun onLoginClick(listener: AppView) {
         // validateInput runs synchronously, so readonly is true only for the length of this call.
         readonly.value = true
         val loginInput = validateInput(false)
@@ -84,7 +84,7 @@ class NumberViewModel @Inject constructor(
         readonly.value = false
     }
 
-    fun onRegisterClick(listener: ListenerActivityBase) {
+    fun onRegisterClick(listener: AppView) {
         // A mismatch between the tab and registerType is reported before validation, so nothing is
         // checked or written to repo in that case.
         when {

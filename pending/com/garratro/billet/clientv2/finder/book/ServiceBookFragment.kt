@@ -36,14 +36,14 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dialogs.DialogCancelOk
 import dialogs.DialogInputText
-import listeners.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 
 class ServiceBookFragment : DialogFragment(),
   ServiceBookAdapter.ServiceBookAdapterListener,
   DialogCancelOk.Callback,
   DialogMapService.FromDialogMapService,
   HelpDialog.HelpDialogListener,
-  NewBookDialogFragment.NewBookDialogListener {
+  DialogNewBookRequest.FromDialogNewBookRequest {
   interface ServiceFindListener {
     /**
      * The default body is empty, so implementers need not override it.
@@ -62,13 +62,13 @@ class ServiceBookFragment : DialogFragment(),
       mBinding.swipeRefresh.setRefreshing(true)
     mBinding.emptyText.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
-    // ms after it is created (300 ms + 1000 ms). If J8() is null when that runs, another 1000 ms
+    // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, another 1000 ms
     // round is scheduled.
     BilletUtils.postDelayed(1000, Runnable { this.finishLoading() })
   }
 
   private fun finishLoading() {
-    if (J8() == null) {
+    if (getContext() == null) {
       startLoading()
     }
 
@@ -80,7 +80,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun reloadBookings() {
-    if (J8() == null) return
+    if (getContext() == null) return
 
     // Map the selected state tags to request states
     val stateList = mutableListOf<Int>()
@@ -104,7 +104,7 @@ class ServiceBookFragment : DialogFragment(),
     }
 
     val q =
-      BilletApp.boxStore.j(ServiceBookRequest::class.java).L()
+      BilletApp.getBoxStore().j(ServiceBookRequest::class.java).L()
         .R(
           ServiceBookRequestInfo.STATE_PROPERTY,
           stateList.toIntArray()
@@ -125,10 +125,10 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun showHint() {
-    // This runs 500 ms after a reload, so the J8() check is repeated here.
-    if (J8() == null) return
+    // This runs 500 ms after a reload, so the getContext() check is repeated here.
+    if (getContext() == null) return
 
-    val builder = HelpTooltipBuilder.Builder(db())
+    val builder = HelpTooltipBuilder.Builder(requireContext())
     builder
       .anchorView(mBinding.helpButton)
       .text(R.string.wash_book_hint)
@@ -136,7 +136,7 @@ class ServiceBookFragment : DialogFragment(),
       .arrowColor(AppSettings.instance.accentColor)
       .textColor(Color.WHITE)
       .gravity(Gravity.BOTTOM)
-      .margin(BilletUtils.dpToPxInt(db(), 8))
+      .margin(BilletUtils.dpToPxInt(requireContext(), 8))
       .animated(true)
       .transparentOverlay(true)
       .build()
@@ -145,7 +145,7 @@ class ServiceBookFragment : DialogFragment(),
 
   private fun showHelp() {
     SecureSettings.putBoolean("b44", true)
-    val message = BilletUtils.readAssetText(db(), "car_wash_help.html")
+    val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
       mBinding.hintText.setText("Help file not found or empty.")
@@ -163,12 +163,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // The listener comes from the host context first and from Z8() second. If neither implements
+    // The listener comes from the host context first and from getParentFragment() second. If neither implements
     // ServiceFindListener, attaching fails with an exception.
     if (context is ServiceFindListener) {
       listener = context
-    } else if (Z8() is ServiceFindListener) {
-      listener = Z8() as ServiceFindListener?
+    } else if (getParentFragment() is ServiceFindListener) {
+      listener = getParentFragment() as ServiceFindListener?
     } else {
       throw RuntimeException(
         ServiceBookFragment::class.java.simpleName + " can be attached only to " + ListenerFragmentMain::class.java.simpleName + " implementation."
@@ -176,14 +176,14 @@ class ServiceBookFragment : DialogFragment(),
     }
   }
 
-  override fun ea() {
-    super.ea()
+  override fun onDetach() {
+    super.onDetach()
     listener = null
   }
 
   private fun showNotification(title: String, text: String, requestId: Long) {
-    val CHANNEL_ID = BilletApp.context.getString(R.string.app_name)
-    var mBuilder = NotificationCompat.Builder(BilletApp.context, CHANNEL_ID)
+    val CHANNEL_ID = BilletApp.getContext().getString(R.string.app_name)
+    var mBuilder = NotificationCompat.Builder(BilletApp.getContext(), CHANNEL_ID)
       .t0(R.drawable.ic_notification)
       .C(true)
       .G(CHANNEL_ID)
@@ -192,7 +192,7 @@ class ServiceBookFragment : DialogFragment(),
       .setContentTitle(title)
 
     val resultIntent: Intent = Intent(
-      BilletApp.context,
+      BilletApp.getContext(),
       ActivitySplash::class.java
     )
     // The splash activity reads the action "OPEN_SERVICE_FIND" and the id, which is passed as a
@@ -201,14 +201,14 @@ class ServiceBookFragment : DialogFragment(),
     resultIntent.action = "OPEN_SERVICE_FIND"
     resultIntent.putExtra("ID_REQUEST", "" + requestId)
     val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
-      BilletApp.context,
+      BilletApp.getContext(),
       0,
       resultIntent,
       BilletUtils.pendingIntentFlags()
     )
 
     mBuilder.M(resultPendingIntent)
-    val notificationManager = BilletApp.context
+    val notificationManager = BilletApp.getContext()
       .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     val importance = NotificationManager.IMPORTANCE_HIGH
     // The channel id is the app name, and the channel is created only once. A channel that already
@@ -265,7 +265,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   override fun onRequestCreated(request: ServiceBookRequest) {
-    BilletApp.boxStore.j(ServiceBookRequest::class.java).G(request)
+    BilletApp.getBoxStore().j(ServiceBookRequest::class.java).G(request)
     startLoading()
   }
 
@@ -316,12 +316,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onServicePointSelected(requestId: Long, point: ServicePoint) {
     val request =
-      BilletApp.boxStore.j(ServiceFindRequest::class.java).g(requestId)
+      BilletApp.getBoxStore().j(ServiceFindRequest::class.java).g(requestId)
         ?: return
     request.state = 1
     request.executorId = (point.id)
 
-    BilletApp.boxStore.j(ServiceFindRequest::class.java).G(request)
+    BilletApp.getBoxStore().j(ServiceFindRequest::class.java).G(request)
     reloadBookings()
   }
 
@@ -337,12 +337,12 @@ class ServiceBookFragment : DialogFragment(),
     savedInstanceState: Bundle?
   ): View {
     mBinding = TagListFabBinding.inflate(inflater)
-    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> Sb() })
+    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
     mBinding.helpButton.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
 
     adapter =
       ServiceBookAdapter(
-        db(),
+        requireContext(),
         this
       )
     mBinding.listView.setAdapter(adapter)
@@ -352,9 +352,9 @@ class ServiceBookFragment : DialogFragment(),
     mBinding.listView.setDivider(null)
     mBinding.swipeRefresh.setOnRefreshListener { this.startLoading() }
     mBinding.addButton.setOnClickListener(View.OnClickListener { v: View? ->
-      NewBookDialogFragment
+      DialogNewBookRequest
         .newInstance()
-        .show(childFragmentManager, NewBookDialogFragment::class.java.canonicalName)
+        .show(childFragmentManager, DialogNewBookRequest::class.java.canonicalName)
     })
     val tags =
       mutableListOf(
@@ -394,7 +394,7 @@ class ServiceBookFragment : DialogFragment(),
         val requestId = extra.getLong("id")
         // Bundle.getLong gives 0 for a missing key, so only positive ids lead to a delete.
         if (requestId > 0) {
-          BilletApp.boxStore.j(ServiceFindRequest::class.java).T(requestId)
+          BilletApp.getBoxStore().j(ServiceFindRequest::class.java).T(requestId)
           reloadBookings()
         }
       }

@@ -16,7 +16,7 @@ import com.garratro.billet.clientv2.databinding.FabListBinding
 import com.garratro.billet.clientv2.finder.ServicePoint
 import com.garratro.billet.clientv2.finder.ServicePointStore
 import com.garratro.billet.clientv2.finder.book.ServiceBookFragment
-import com.garratro.billet.clientv2.finder.request.CarWashRequestFragment
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestActive
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait
 import com.garratro.billet.clientv2.finder.request.RequestItemView
@@ -33,14 +33,14 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.data.UserPreferences
 
 @AndroidEntryPoint
 class ServiceListFragment
     : HiltFragmentServiceStart()
     , ServiceTypeAdapter.ServiceTypeListener
-    , CarWashRequestFragment.RequestListener
+    , DialogWashRequestCreate.FromDialogWashRequestCreate
     , DialogWashRequestWait.WashRequestListener
     , DialogWashRequestActive.Listener
     , HelpDialog.HelpDialogListener
@@ -291,7 +291,7 @@ class ServiceListFragment
 
                 val s = SecureSettings.getString("s48")
                 if (!s.isNullOrEmpty()) {
-                    CarWashRequestFragment.launch(childFragmentManager)
+                    DialogWashRequestCreate.launch(childFragmentManager)
                     return
                 }
 
@@ -322,7 +322,7 @@ class ServiceListFragment
             // Only the settings dialog opened with NEW_REQUEST continues to the request form. The
             // gear button passes null args, so confirming there launches nothing.
             if (args.getBoolean("NEW_REQUEST")) {
-                CarWashRequestFragment.launch(childFragmentManager)
+                DialogWashRequestCreate.launch(childFragmentManager)
             }
         }
     }
