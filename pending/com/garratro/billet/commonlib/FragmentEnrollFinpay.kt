@@ -611,7 +611,7 @@ class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Liste
             url,
             title = getString(R.string.msg_fp_enter_card),
             successUrl = callbackUrl,
-            failUrl = BilletUtils.failUrl,
+            failUrl = BilletUtils.getFailUrl(),
             additionalData = additionalData
         )
     }
