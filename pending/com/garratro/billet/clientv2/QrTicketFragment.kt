@@ -82,8 +82,8 @@ class QrTicketFragment : HiltFragment() {
             val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
             val date = dateFormat.format(event.terminalDate)
             val time = timeFormat.format(event.terminalDate)
-            val unit = CurrencyUnit.getInstance(event.amountCurrency)
-            var price = FormatHelper.formatMoney(unit, event.amount)
+            val unit = CurrencyUnit.ofCode(event.amountCurrency)
+            var price = FormatHelper.formatCurrency(unit, event.amount)
             val fare = event.getFareName(noValue)
             if (fare != null && !fare.isBlank()) {
                 // trimIndent drops the blank first and last lines and the five-space indent, so

@@ -273,8 +273,8 @@ class AccountSourceFragment : DialogFragment() {
             // is re-enabled only on failure here or when transferComplete answers.
             if (error == null && result != null) {
                 ApiClient.getInstance()
-                    .transferComplete("", result.orderNumber, object : ApiClient.ResultCallback<ResponseTransferComplete> {
-                        override fun onFinish(
+                    .completeTransfer("", result.orderNumber, object : ApiClient.ResultCallback<ResponseTransferComplete> {
+                        override fun onResult(
                             result: ResponseTransferComplete?,
                             error: RequestException?
                         ) {
@@ -295,9 +295,9 @@ class AccountSourceFragment : DialogFragment() {
                 // Loading state stays on until one of the two callbacks re-enables the button.
                 confirmButton!!.showLoading()
                 ApiClient.getInstance()
-                    .transferStart(cents, fromAccount.id, toAccount.id, object :
+                    .startTransfer(cents, fromAccount.id, toAccount.id, object :
                         ApiClient.ResultCallback<ResponseTransferStart> {
-                        override fun onFinish(
+                        override fun onResult(
                             result: ResponseTransferStart?,
                             error: RequestException?
                         ) {
@@ -322,7 +322,7 @@ class AccountSourceFragment : DialogFragment() {
         val cents = currency.toCents(amount!!)
         // The field is rewritten with the amount rebuilt from cents, so the user sees the value
         // that will actually be sent.
-        amountField!!.setText("${currency.toAmount(cents)}")
+        amountField!!.setText("${currency.centsToAmount(cents)}")
 
         // An amount that converts to zero minor units of this currency is rejected even though it
         // passed parsing.

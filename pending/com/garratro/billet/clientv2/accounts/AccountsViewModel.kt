@@ -23,7 +23,7 @@ class AccountsViewModel @Inject constructor(
      * finishes.
      */
     private val mutableState: MutableStateFlow<UiStateAccounts> =
-            MutableStateFlow(UiStateAccounts(refreshing = false, disableButton = false, accounts = AccountRepository.getAccounts()))
+            MutableStateFlow(UiStateAccounts(isRefreshing = false, isFabVisible = true, accounts = AccountRepository.getAll()))
     val state: StateFlow<UiStateAccounts> = mutableState.asStateFlow()
 
     var selectedAccount: Account = Account().apply {
@@ -32,18 +32,18 @@ class AccountsViewModel @Inject constructor(
 
 
     fun reloadAccounts(): Job = viewModelScope.launch {
-        mutableState.value = mutableState.value.copy(refreshing = true, error = null, showEditDialog = false)
-        val result = repoAccountsRemote.loadAccounts()
+        mutableState.value = mutableState.value.copy(isRefreshing = true, error = null, showEditDialog = false)
+        val result = repoAccountsRemote.getAccounts()
 
         if (result is NetworkResult.ErrorResult) {
-            mutableState.value = mutableState.value.copy(refreshing = false, error = result.toErrorInfo(), showEditDialog = false)
+            mutableState.value = mutableState.value.copy(isRefreshing = false, error = result.toErrorInfo(), showEditDialog = false)
         } else if (result is NetworkResult.SuccessResult) {
             val accounts = result.payload
             // Replaces the whole state instead of copying it, so any field not listed here goes
             // back to its constructor default.
             mutableState.value = UiStateAccounts(
-                    refreshing = false,
-                    disableButton = !config.isFabEnabled,
+                    isRefreshing = false,
+                    isFabVisible = !config.isHideAddAccount,
                     accounts = accounts,
                     error = null,
                     showEditDialog = false
@@ -56,7 +56,7 @@ class AccountsViewModel @Inject constructor(
     }
 
     fun storeAccount(account: Account): Job = viewModelScope.launch {
-        mutableState.value = mutableState.value.copy(refreshing = true, error = null, showEditDialog = false)
+        mutableState.value = mutableState.value.copy(isRefreshing = true, error = null, showEditDialog = false)
         // An id of 0 marks an account not yet on the server, so it is created; any other id is
         // updated.
         val result = if (account.id != 0L) {
@@ -65,7 +65,7 @@ class AccountsViewModel @Inject constructor(
             repoAccountsRemote.createAccount(account)
         }
         if (result is NetworkResult.ErrorResult) {
-            mutableState.value = mutableState.value.copy(refreshing = false, error = result.toErrorInfo(), showEditDialog = false)
+            mutableState.value = mutableState.value.copy(isRefreshing = false, error = result.toErrorInfo(), showEditDialog = false)
         } else if (result is NetworkResult.SuccessResult) {
             // Reloads the whole list instead of patching it, and refreshing stays true until that
             // reload ends. The reload is a separate job in viewModelScope, so joining this Job
@@ -76,10 +76,10 @@ class AccountsViewModel @Inject constructor(
 
 
     fun deleteAccount(id: Long): Job = viewModelScope.launch {
-        mutableState.value = mutableState.value.copy(refreshing = true, error = null, showEditDialog = false)
+        mutableState.value = mutableState.value.copy(isRefreshing = true, error = null, showEditDialog = false)
         val result = repoAccountsRemote.deleteAccount(id)
         if (result is NetworkResult.ErrorResult) {
-            mutableState.value = mutableState.value.copy(refreshing = false, error = result.toErrorInfo(), showEditDialog = false)
+            mutableState.value = mutableState.value.copy(isRefreshing = false, error = result.toErrorInfo(), showEditDialog = false)
         } else if (result is NetworkResult.SuccessResult) {
             reloadAccounts()
         }

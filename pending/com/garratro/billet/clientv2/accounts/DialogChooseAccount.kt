@@ -68,9 +68,9 @@ class DialogChooseAccount : DialogFragment(), AccountViewHolder.AccountActionLis
         // Only the tapped holder is highlighted; every other holder's background is removed.
         for (holder in accountViews) {
             if (holder.account != selectedAccount) {
-                holder.rootView.background = null
+                holder.accountView.background = null
             } else {
-                holder.rootView.background =
+                holder.accountView.background =
                     DrawableUtils.createThemedDrawable(requireContext())
             }
         }
@@ -140,15 +140,15 @@ class DialogChooseAccount : DialogFragment(), AccountViewHolder.AccountActionLis
                 val accountBinding = ShadowedFrameBinding2.inflate(layoutInflater, contentLayout, false)
                 val holderAccount = HolderAccount(accountBinding,
                     this@DialogChooseAccount,
-                    hideDetails = false,
-                    hideActions = true)
+                    actionsEnabled = false,
+                    detailsEnabled = true)
                 val account = AccountRepository.findById(accountId)
                 // Ids with no stored account are skipped, so the list can be shorter than
                 // accountIds.
                 if (account != null) {
                     holderAccount.bind(account)
                     accountViews.add(holderAccount)
-                    contentLayout.addView(holderAccount.rootView)
+                    contentLayout.addView(holderAccount.accountView)
                 }
             }
             primaryButton.setOnClickListener { onCancelClicked(it) }

@@ -58,20 +58,20 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
         super.onViewStateRestored(savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState
+                viewModel.state
                     .collect(UiStateCollector(this@FragmentAccounts))
             }
         }
     }
 
     fun renderUiState(uiState: UiStateAccounts) {
-        binding.swipeRefresh.isRefreshing = uiState.isRefreshingState
-        BilletUtils.setVisibilityAnimated(binding.fab, if (uiState.isFabShown) View.VISIBLE else View.INVISIBLE)
-        if (uiState.errorState != null) {
-            mListener.showError(uiState.errorState.getMessage(requireContext()))
+        binding.swipeRefresh.isRefreshing = uiState.isRefreshing
+        BilletUtils.setVisibilityAnimated(binding.fab, if (uiState.isFabVisible) View.VISIBLE else View.INVISIBLE)
+        if (uiState.error != null) {
+            mListener.showError(uiState.error.getMessage(requireContext()))
         }
-        mAdapterAccount.setAccounts(uiState.accountItems.sortedWith(sorter.getCurrentComparator()))
-        if (uiState.isEditDialogShown) {
+        mAdapterAccount.setAccounts(uiState.accounts.sortedWith(sorter.getCurrentComparator()))
+        if (uiState.showEditDialog) {
             DialogAccount.show(getChildFragmentManager())
         }
     }
@@ -90,8 +90,8 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
         }
     }
 
-    override fun onFabAction() {
-        viewModel.addAccount()
+    override fun onPrimaryClick() {
+        viewModel.startNewAccount()
     }
 
     override fun onHolderAttached(holder: AccountViewHolder) {
@@ -128,17 +128,17 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
         )
         mAdapterAccount = AccountsAdapter(getLayoutInflater(), this, true)
         binding.recyclerView.setAdapter(mAdapterAccount)
-        mFabManager = FabVisibilityController.getFabManagerAccounts(binding.fab, this)
+        mFabManager = FabVisibilityController.createSecondary(binding.fab, this)
         mFabManager.setVisibleAnimated(false, false)
         sorter = SortMenu<Account>(
             this,
-            binding.btnFilter,
+            binding.accentDotButton,
             R.drawable.ic_accent_dot,
             R.drawable.ic_sort_up
         )
-        sorter.addSorter(getString(R.string.menu_name), Account.sortByName())
-        sorter.addSorter(getString(R.string.menu_balance), Account.sortByBalance())
-        binding.btnFilter.setOnClickListener(sorter.getClickListener())
+        sorter.addSorter(getString(R.string.menu_name), Account.comparatorByName())
+        sorter.addSorter(getString(R.string.menu_balance), Account.comparatorByBalance())
+        binding.accentDotButton.setOnClickListener(sorter.getClickListener())
         mListener.showFullBanner(null)
         return binding.getRoot()
     }
@@ -150,7 +150,7 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
     override fun onTransferDone(amount: Double, targetAccount: Account) {
         val msg = getString(
             R.string.transfer_done,
-            FormatHelper.formatMoney(CurrencyUnit.getInstance(targetAccount.getCurrency()), amount),
+            FormatHelper.formatCurrency(CurrencyUnit.ofCode(targetAccount.getCurrency()), amount),
             targetAccount.getName()
         )
         mListener.showMessage(msg)
@@ -193,8 +193,8 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
         }
     }
 
-    override fun FromDialogAccount(account: Account) {
-        viewModel.saveAccount(account)
+    override fun onAccountSaved(account: Account) {
+        viewModel.storeAccount(account)
     }
 
     override fun isDuplicateName(accountName: String, id: Long): Boolean {
@@ -210,7 +210,7 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
     }
 
     override fun onSortChanged(comparator: Comparator<Account>, index: Int, desc: Boolean) {
-        binding.btnFilter.setDotVisible(index != 0 || desc)
+        binding.accentDotButton.setDotVisible(index != 0 || desc)
         viewModel.toggleDetails()
     }
 

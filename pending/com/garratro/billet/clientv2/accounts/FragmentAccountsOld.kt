@@ -70,7 +70,7 @@ class FragmentAccountsOld
     ): View {
         binding = FabRecyclerBinding2.inflate(inflater)
         // Setup top Header view
-        HeaderView(binding.headerInner,
+        HeaderView(binding.includedHeader,
             getString(R.string.accounts_header_title),
             listener)
         // Setup pull to refresh
@@ -86,14 +86,14 @@ class FragmentAccountsOld
         accountAdapter = AccountsAdapter(layoutInflater, this, true)
         binding.recyclerView.adapter = accountAdapter
         // Setup FAB
-        fabManager = FabVisibilityController.getFabManagerAccounts(binding.fab, this)
+        fabManager = FabVisibilityController.createSecondary(binding.fab, this)
         // Hidden without animation at creation; renderUiState then sets visibility from the state.
         fabManager.setVisibleAnimated(false, false)
         // Setup filter action button
-        sorter = SortMenu(this, binding.btnFilter, R.drawable.ic_baseline_filter_list_24, R.drawable.ic_baseline_filter_list_active_24)
-        sorter.addSorter(getString(R.string.accounts_sort_name), Account.sortByName())
-        sorter.addSorter(getString(R.string.accounts_sort_balance), Account.sortByBalance())
-        binding.btnFilter.setOnClickListener(sorter.clickListener)
+        sorter = SortMenu(this, binding.actionButton, R.drawable.ic_baseline_filter_list_24, R.drawable.ic_baseline_filter_list_active_24)
+        sorter.addSorter(getString(R.string.accounts_sort_name), Account.comparatorByName())
+        sorter.addSorter(getString(R.string.accounts_sort_balance), Account.comparatorByBalance())
+        binding.actionButton.setOnClickListener(sorter.getClickListener())
         return binding.root
     }
 
@@ -137,8 +137,8 @@ class FragmentAccountsOld
     // Transfer
 
     override fun onTransferDone(amount: Double, targetAccount: Account) {
-        val unit = CurrencyUnit.getInstance(targetAccount.currency)
-        val amountString = FormatHelper.formatMoney(unit, amount)
+        val unit = CurrencyUnit.ofCode(targetAccount.currency)
+        val amountString = FormatHelper.formatCurrency(unit, amount)
         listener.showMessage(getString(R.string.dialog_transfer_completed, amountString, targetAccount.name))
         // Shows the spinner at once; the next rendered state sets it from isRefreshingState.
         binding.swipeRefreshLayout.isRefreshing = true
@@ -147,7 +147,7 @@ class FragmentAccountsOld
 
     // Delete confirmation
 
-    override fun onAccountEdit(account: Account) {
+    override fun onAccountDelete(account: Account) {
         if (activity == null) return
         if (view == null) return
         // Checks run in this order and the first failing one shows its error and stops: last
@@ -167,14 +167,14 @@ class FragmentAccountsOld
         }
         // The account id travels in the dialog bundle under "id" and is read back in
         // fromDialogCancelOkClosed.
-        DialogCancelOk.create(childFragmentManager,
+        DialogCancelOk.show(childFragmentManager,
             DELETE_REQUEST,
-            title = getString(R.string.accounts_delete_confirm),
-            message = getString(R.string.accounts_delete_description, account.name),
-            okCaption = getString(R.string.delete),
-            isMultiline = true,
-            isEscapeCancel = true,
-            bundle = Bundle().apply { putLong("id", account.id) })
+            getString(R.string.accounts_delete_confirm),
+            getString(R.string.accounts_delete_description, account.name),
+            getString(R.string.delete),
+            true,
+            true,
+            Bundle().apply { putLong("id", account.id) })
     }
 
     // DialogCancelOk
@@ -195,7 +195,7 @@ class FragmentAccountsOld
 
     override fun onSortChanged(comparator: Comparator<Account>, position: Int, isDescending: Boolean) {
         // The dot marks any sort other than the first sorter in ascending order.
-        binding.btnFilter.setDotVisible(position != 0 || isDescending)
+        binding.actionButton.setDotVisible(position != 0 || isDescending)
         viewModel.toggleDetails()
     }
 
@@ -206,7 +206,7 @@ class FragmentAccountsOld
     // current name finds id 5 and gives false; no match also gives false.
     override fun isDuplicateName(newName: String, oldId: Long) =
         AccountRepository.getAll().find { it.name == newName }?.run { id != oldId } ?: false
-    override fun onAccountDelete(account: Account) {
+    override fun onAccountEdit(account: Account) {
         viewModel.editAccount(account)
     }
     override fun onAccountCopy(account: Account) {
@@ -233,18 +233,18 @@ class FragmentAccountsOld
 
     private fun renderUiState(uiState: UiStateAccounts) {
         binding.apply {
-            swipeRefreshLayout.isRefreshing = uiState.isRefreshingState
-            BilletUtils.setVisibility(fab, if (uiState.isFabShown) View.VISIBLE else View.INVISIBLE)
+            swipeRefreshLayout.isRefreshing = uiState.isRefreshing
+            BilletUtils.setVisibility(fab, if (uiState.isFabVisible) View.VISIBLE else View.INVISIBLE)
         }
-        uiState.errorState?.let {
+        uiState.error?.let {
             listener.showError(it.getMessage(requireContext()))
         }
         // The current sort is reapplied on every render, so reloaded accounts keep the chosen
         // order.
-        accountAdapter.setAccounts(uiState.accountItems.sortedWith(sorter.currentComparator))
+        accountAdapter.setAccounts(uiState.accounts.sortedWith(sorter.getCurrentComparator()))
         // The dialog is shown on every render while the flag is set; DialogAccount reports back
         // through onDialogCreated, which calls closeEditor.
-        if (uiState.isEditDialogShown) {
+        if (uiState.showEditDialog) {
             DialogAccount.show(childFragmentManager)
         }
     }

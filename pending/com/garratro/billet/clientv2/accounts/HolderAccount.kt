@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.PopupMenu
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.ShadowedFrameBinding
+import com.garratro.billet.clientv2.databinding.ShadowedFrameBinding2
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.AccountLimit
@@ -22,7 +22,7 @@ import app.storage.NfcTagRepository
  * each bind re-fills the card because recycled holders carry the previous account's state.
  */
 class HolderAccount(
-    override val binding: ShadowedFrameBinding,
+    override val binding: ShadowedFrameBinding2,
     listener: AccountViewHolder.AccountActionListener,
     actionsEnabled: Boolean,
     detailsEnabled: Boolean = false,
@@ -32,9 +32,9 @@ class HolderAccount(
         val context = binding.shadowedFrame.context
 
         if (!actionsEnabled) {
-            binding.itemAccountIconMenu.visibility = View.GONE
+            binding.firstButton.visibility = View.GONE
         } else {
-            binding.itemAccountIconMenu.setOnClickListener {
+            binding.firstButton.setOnClickListener {
                 showMenu(context, it)
             }
         }
@@ -42,7 +42,7 @@ class HolderAccount(
         // The transfer icon needs both the funds-transfer setting and actionsEnabled. Otherwise
         // this code leaves its visibility as the layout sets it.
         if (AppSettings.getInstance().isAllowFundsTransfer && actionsEnabled) {
-            binding.itemAccountIconTransfer.apply {
+            binding.secondButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener { onTransferClick(it) }
             }
@@ -68,7 +68,7 @@ class HolderAccount(
         // onMenuDismiss.
         if (menuShowing) return
         menuShowing = true
-        val popup = PopupMenu(context, binding.itemAccountIconMenu)
+        val popup = PopupMenu(context, binding.firstButton)
         popup.menu.add(0, editMenuId, 1, R.string.account_action_edit)
         if (AppSettings.getInstance().isAllowFundsTransfer) {
             popup.menu.add(0, transferMenuId, 2, R.string.account_action_transfer)
@@ -88,7 +88,7 @@ class HolderAccount(
         // gray placeholder row.
         if (!viewsAdded) {
             // With no bound account, tags are looked up for id 0.
-            val tags = NfcTagRepository.getTagsByAccountId(account?.id ?: 0L)
+            val tags = NfcTagRepository.getTagsByAccount(account?.id ?: 0L)
             if (tags.isEmpty()) {
                 binding.firstLinear.addView(createTagRow(null, context))
             } else {
@@ -156,21 +156,21 @@ class HolderAccount(
     override fun bind(account: Account) {
         this.account = account
 
-        val nfcTags = NfcTagRepository.getTagsByAccountId(account.id)
+        val nfcTags = NfcTagRepository.getTagsByAccount(account.id)
         // Two or more tags show firstImage. INVISIBLE rather than GONE keeps its space, so the row
         // does not shift.
         binding.firstImage.visibility = if (nfcTags.size > 1) View.VISIBLE else View.INVISIBLE
         binding.fourthText.text = account.name
 
         binding.secondImage.visibility = if (account.isCurrent) View.VISIBLE else View.INVISIBLE
-        val cu = CurrencyUnit.getInstance(account.currency)
+        val cu = CurrencyUnit.ofCode(account.currency)
         binding.titleText.text = FormatHelper.formatCurrency(cu, account.balance)
 
         val accLimit =
-            BilletApp.getBoxStore().j(AccountLimit::class.java).L().s(
+            BilletApp.getBoxStore().boxFor(AccountLimit::class.java).query().equal(
                 AccountLimitEntityInfo.ACCOUNT_ID,
                 account.id
-            ).g().I()
+            ).build().findFirst()
 
         // A missing limit record hides the limit section entirely.
         if (accLimit != null) {

@@ -51,7 +51,7 @@ class DebtsViewHolder(containerView: View, private val mListener: ItemListener) 
             sortDate = Date(event.sortDate.time + localTimeDiff)
         }
         dateView.text = FormatHelper.formatDateTime(sortDate)
-        val currency = CurrencyUnit.getInstance(event.amountCurrency)
+        val currency = CurrencyUnit.ofCode(event.amountCurrency)
         amountView.text = FormatHelper.formatAmountWithCurrency(event.amount, currency.getFractionDigits(), currency.getCode())
         titleView.setText(event.actionNameRes)
         if (event.isAuthorization) {

@@ -103,7 +103,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         currencyCode: String,
         balance: Long
     ): Account {
-        val currencyUnit = CurrencyUnit.getInstance(currencyCode)
+        val currencyUnit = CurrencyUnit.ofCode(currencyCode)
         val account = Account()
         // The account name is the "s41" value, normalized as a phone number. The same value is
         // sent to loadExternalBalance.

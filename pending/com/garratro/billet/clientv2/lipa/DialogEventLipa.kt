@@ -71,7 +71,7 @@ class DialogEventLipa : HiltDialogEventLipa() {
         // The terminal date, when present, takes priority over the source date.
         val eventDate = (entry.terminalDate ?: entry.sourceDate)
         dateView!!.text = FormatHelper.formatDateTime(eventDate)
-        val currencyUnit: CurrencyUnit = CurrencyUnit.getInstance(entry.amountCurrency)
+        val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(entry.amountCurrency)
         binding.priceHeader.text =
             FormatHelper.formatAmountWithCurrency(entry.amount, 0, currencyUnit.code)
 

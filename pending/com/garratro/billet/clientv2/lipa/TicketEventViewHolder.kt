@@ -52,7 +52,7 @@ class TicketEventViewHolder(containerView: View, private val mListener: OnEventC
             }
 
             // Set amount
-            val currency: CurrencyUnit = CurrencyUnit.getInstance(it.amountCurrency)
+            val currency: CurrencyUnit = CurrencyUnit.ofCode(it.amountCurrency)
             amountView.text = FormatHelper.formatAmountWithCurrency(it.amount, 0, currency.code)
 
             if (it.isAuthorization()) {

@@ -230,7 +230,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             // count blanks the amount instead.
             val trip: Int = Integer.parseInt(countTxt)
             val total = trip * this@DialogPayMoja.trip!!.amount
-            val unit = CurrencyUnit.getInstance(this@DialogPayMoja.trip!!.currency)
+            val unit = CurrencyUnit.ofCode(this@DialogPayMoja.trip!!.currency)
             amountView!!.text = FormatHelper.formatAmountWithCurrency(total, unit.fractionDigits, unit.code)
         } catch (ex: NumberFormatException) {
             amountView!!.text = ""

@@ -27,10 +27,10 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import com.zentero.mobile.connect.checkout.meta.d_2
-import com.zentero.mobile.connect.checkout.meta.g_2
-import com.zentero.mobile.connect.provider.b_2
-import com.zentero.mobile.connect.provider.p_2
+import com.zentero.mobile.connect.checkout.meta.CheckoutBrandDetectionType
+import com.zentero.mobile.connect.checkout.meta.CheckoutSettings
+import com.zentero.mobile.connect.provider.Connect
+import com.zentero.mobile.connect.provider.OppPaymentProvider
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 import dialogs.DialogInputNumber
@@ -145,9 +145,9 @@ object TopupUtils {
     }
 
     private fun showAccountTopup(fm: FragmentManager) {
-        val accounts: List<Account> = AccountRepository.getAccounts()
+        val accounts: List<Account> = AccountRepository.getAll()
         // This needs at least one account, because accounts[0] throws on an empty list.
-        FragmentAccounts.show(accounts[0].id, fm);
+        FragmentAccounts.showAccountDetails(accounts[0].id, fm);
     }
 
     private fun showBasicTopup(fm: FragmentManager) {
@@ -213,7 +213,7 @@ object TopupUtils {
         // With a minimum of 10.0 and a balance of 4.5, the message shows the formatted balance and
         // 10.0 formatted in the account's currency.
         if (minBalance > 0.0 && account.balance < minBalance) {
-            val minAmount = FormatHelper.formatMoney(CurrencyUnit.ofCode(account.currency), minBalance)
+            val minAmount = FormatHelper.formatCurrency(CurrencyUnit.ofCode(account.currency), minBalance)
             return context.getString(R.string.payment_low_balance, account.formattedBalance, minAmount)
         }
         return null
@@ -328,19 +328,19 @@ object TopupUtils {
                 paymentBrands.add(brand)
             }
         }
-        // "s3" must hold an exact constant name of b_2.b_3, since valueOf throws
+        // "s3" must hold an exact constant name of Connect.ProviderMode, since valueOf throws
         // IllegalArgumentException on any other text. A blank value falls back to LIVE.
         val mode = if (SecureSettings.gets("s3").isNotBlank()) {
-            b_2.b_3.valueOf(SecureSettings.gets("s3"))
+            Connect.ProviderMode.valueOf(SecureSettings.gets("s3"))
         } else {
-            b_2.b_3.LIVE
+            Connect.ProviderMode.LIVE
         }
 
-        p_2(parent, mode).c0 { parent }
-        val checkoutSettings = g_2(r.checkoutId, paymentBrands, mode)
+        OppPaymentProvider(parent, mode).c0 { parent }
+        val checkoutSettings = CheckoutSettings(r.checkoutId, paymentBrands, mode)
         checkoutSettings.r0(true)
         checkoutSettings.s0(true)
-        checkoutSettings.N(d_2.BINLIST)
+        checkoutSettings.N(CheckoutBrandDetectionType.BINLIST)
 
         // The locale follows the language of the app's HTML title string, so any language other
         // than "ar" gets en_US.
@@ -383,7 +383,7 @@ object TopupUtils {
         // Tag id 0 means no specific tag, so every account is a candidate. Only accounts[0] is
         // sent to the server.
         if (tagId == 0L) {
-            accounts.addAll(AccountRepository.getAccounts())
+            accounts.addAll(AccountRepository.getAll())
         } else {
             val tag = NfcTagRepository.findById(tagId)
             if (tag != null && tag.accountId > 0) {
@@ -391,7 +391,7 @@ object TopupUtils {
             }
             // Иначе считаем, что к этой карте не привязано счёта
             if (accounts.isEmpty()) {
-                accounts.addAll(AccountRepository.getAccounts())
+                accounts.addAll(AccountRepository.getAll())
             }
         }
         if (accounts.isEmpty()) {
