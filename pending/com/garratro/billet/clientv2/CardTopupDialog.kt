@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentManager
-import com.garratro.billet.clientv2.databinding.MaskedNumberFormBinding
+import com.garratro.billet.clientv2.databinding.CardTopupFormBinding
 import com.garratro.billet.commonlib.data.Response3DsComplete
 import com.garratro.billet.commonlib.data.Response3DsRegister
 import com.garratro.billet.commonlib.data.dto.UserProfile
@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.SearchHistory
 import app.storage.NfcTagRepository
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class CardTopupDialog : HiltFragmentSecond() {
 	
-	private lateinit var binding: MaskedNumberFormBinding
+	private lateinit var binding: CardTopupFormBinding
 	
 	@Inject
 	lateinit var credRepo: SearchHistory
@@ -40,12 +40,12 @@ class CardTopupDialog : HiltFragmentSecond() {
 	private fun submitTopup(topupIntAmount: Int, cardPan: String, cardExpiry: String, cardCvc: String, cardHolder: String) {
 		// The amount is entered in whole units and turned into minor units here. The requests send
 		// it as a decimal string.
-		val topupAmount: Long = config.priceInfo.toMinorUnits(topupIntAmount)
+		val topupAmount: Long = config.priceInfo.toCents(topupIntAmount.toDouble())
 		// The expiry is typed month first and the server takes year first, so the two-digit halves
 		// are swapped, e.g. "0726" becomes "2607". onConfirmClick has already checked that the
 		// text has at least four characters.
 		val cardExpiryYYMM = cardExpiry.substring(2, 4) + cardExpiry.substring(0, 2)
-		val profile = UserProfile.getStored()
+		val profile = UserProfile.getCurrent()
 		if (TextUtils.isEmpty(profile.firstName)) {
 			profile.firstName = credRepo.getQuery()
 		}
@@ -62,7 +62,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		// Every failure path in both handlers re-enables the confirm button. Success dismisses the
 		// dialog instead.
 		binding.confirmButton.showProgress()
-		ApiClient.getInstance().register3Ds("" + topupAmount, config.priceInfo.currencyCode,
+		ApiClient.getInstance().registerPayment3ds("" + topupAmount, config.priceInfo.code,
 			cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.getQuery(),
 			profile.firstName, profile.lastName, "" + tagId, register)
 	}
@@ -117,7 +117,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		if (response != null && response.data != null) {
 			val attrs = response.data.attributes
 			if (attrs != null && !TextUtils.isEmpty(attrs.id)) {
-				ApiClient.getInstance().complete3Ds(response.data.attributes.id, "" + topupAmount, config.priceInfo.currencyCode, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.getQuery(), profile.firstName, profile.lastName, "" + tagId, complete)
+				ApiClient.getInstance().complete3ds(response.data.attributes.id, "" + topupAmount, config.priceInfo.code, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.getQuery(), profile.firstName, profile.lastName, "" + tagId, complete)
 				return
 			}
 		}
@@ -134,37 +134,37 @@ class CardTopupDialog : HiltFragmentSecond() {
 			topupAmount = binding.amountInput.getText().toInt()
 		} catch (e: NumberFormatException) {
 			binding.errorText.setText(R.string.payment_text_invAmount)
-			binding.amountInput.requestInputFocus()
-			binding.amountInput.showError()
+			binding.amountInput.requestEditFocus()
+			binding.amountInput.applyErrorColors()
 			return
 		}
 		
 		//validate max topup amount
 		if (topupAmount > AppSettings.getInstance().getMaxTopupAmount()) {
-			val strAmount = FormatHelper.formatCurrency(config.priceInfo, AppSettings.getInstance().getMaxTopupAmount())
+			val strAmount = FormatHelper.formatCurrency(config.priceInfo, AppSettings.getInstance().getMaxTopupAmount().toDouble())
 			val msg = getString(R.string.common_text_maxAmountMsg, strAmount)
 			// The error text offers an action that fills the amount field with the maximum.
-			binding.errorText.setTextWithAction(msg) { fillMaxAmount() }
+			binding.errorText.showText(msg) { fillMaxAmount() }
 			return
 		}
 		
 		//validate pan & expiry
 		if (binding.panInput.getText().length < 16 || !BilletUtils.isValidCardNumber(binding.panInput.getText())) {
 			binding.errorText.setText(R.string.payment_text_invPAN)
-			binding.panInput.requestInputFocus()
-			binding.panInput.showError()
+			binding.panInput.requestEditFocus()
+			binding.panInput.applyErrorColors()
 			return
 		}
 		if (!BilletUtils.isValidCardNumber(binding.panInput.getText())) {
 			binding.errorText.setText(R.string.payment_text_invCard)
-			binding.panInput.requestInputFocus()
-			binding.panInput.showError()
+			binding.panInput.requestEditFocus()
+			binding.panInput.applyErrorColors()
 			return
 		}
 		if (binding.expiryInput.getText().length < 4) {
 			binding.errorText.setText(R.string.payment_text_invExpiry)
-			binding.expiryInput.requestInputFocus()
-			binding.expiryInput.showError()
+			binding.expiryInput.requestEditFocus()
+			binding.expiryInput.applyErrorColors()
 			return
 		}
 		try {
@@ -177,8 +177,8 @@ class CardTopupDialog : HiltFragmentSecond() {
 			}
 		} catch (e: NumberFormatException) {
 			binding.errorText.setText(R.string.payment_text_invExpiry)
-			binding.expiryInput.requestInputFocus()
-			binding.expiryInput.showError()
+			binding.expiryInput.requestEditFocus()
+			binding.expiryInput.applyErrorColors()
 			return
 		}
 		try {
@@ -189,24 +189,24 @@ class CardTopupDialog : HiltFragmentSecond() {
 			}
 		} catch (e: NumberFormatException) {
 			binding.errorText.setText(R.string.payment_text_invExpiry)
-			binding.expiryInput.requestInputFocus()
-			binding.expiryInput.showError()
+			binding.expiryInput.requestEditFocus()
+			binding.expiryInput.applyErrorColors()
 			return
 		}
 		
 		//validate cvc
 		if (binding.cvcInput.getText().length < 3) {
 			binding.errorText.setText(R.string.payment_text_invCVC)
-			binding.cvcInput.requestInputFocus()
-			binding.cvcInput.showError()
+			binding.cvcInput.requestEditFocus()
+			binding.cvcInput.applyErrorColors()
 			return
 		}
 		
 		//validate cardholder name
 		if (binding.holderInput.getText().length < 4) {
 			binding.errorText.setText(R.string.payment_text_invPan2)
-			binding.holderInput.requestInputFocus()
-			binding.holderInput.showError()
+			binding.holderInput.requestEditFocus()
+			binding.holderInput.applyErrorColors()
 			return
 		}
 		
@@ -220,7 +220,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 	private lateinit var listener: DialogListener
 	
 	private fun fillMaxAmount() {
-		binding.amountInput.setValue("" + AppSettings.getInstance().getMaxTopupAmount(), true)
+		binding.amountInput.setNumbers("" + AppSettings.getInstance().getMaxTopupAmount())
 	}
 	
 	private fun validateAmount() {
@@ -230,20 +230,20 @@ class CardTopupDialog : HiltFragmentSecond() {
 				throw NumberFormatException("")
 			}
 		} catch (ignored: NumberFormatException) {
-			binding.amountInput.showError()
+			binding.amountInput.applyErrorColors()
 			return
 		}
 		binding.amountInput.clearFocus()
-		binding.panInput.requestInputFocus()
+		binding.panInput.requestEditFocus()
 	}
 	
 	private fun onPanFinished() {
 		if (binding.panInput.getText().length < 16 || !BilletUtils.isValidCardNumber(binding.panInput.getText())) {
-			binding.panInput.showError()
+			binding.panInput.applyErrorColors()
 			return
 		}
 		binding.panInput.clearFocus()
-		binding.expiryInput.requestInputFocus()
+		binding.expiryInput.requestEditFocus()
 	}
 	
 	/**
@@ -252,40 +252,40 @@ class CardTopupDialog : HiltFragmentSecond() {
 	 */
 	private fun onPanEntered(entered: String?) {
 		binding.panInput.clearFocus()
-		binding.expiryInput.requestInputFocus()
+		binding.expiryInput.requestEditFocus()
 	}
 	
 	private fun onExpiryFinished() {
 		if (binding.expiryInput.getText().length < 4) {
-			binding.expiryInput.showError()
+			binding.expiryInput.applyErrorColors()
 			return
 		}
 		binding.expiryInput.clearFocus()
-		binding.cvcInput.requestInputFocus()
+		binding.cvcInput.requestEditFocus()
 	}
 	
 	private fun onExpiryEntered(entered: String?) {
 		binding.expiryInput.clearFocus()
-		binding.cvcInput.requestInputFocus()
+		binding.cvcInput.requestEditFocus()
 	}
 	
 	private fun onCvcFinished() {
 		if (binding.cvcInput.getText().length < 3) {
-			binding.cvcInput.showError()
+			binding.cvcInput.applyErrorColors()
 			return
 		}
 		binding.cvcInput.clearFocus()
-		binding.holderInput.requestInputFocus()
+		binding.holderInput.requestEditFocus()
 	}
 	
 	private fun onCvcEntered(entered: String?) {
 		binding.cvcInput.clearFocus()
-		binding.holderInput.requestInputFocus()
+		binding.holderInput.requestEditFocus()
 	}
 	
 	private fun onHolderFinished() {
 		if (binding.holderInput.getText().length < 3) {
-			binding.holderInput.showError()
+			binding.holderInput.applyErrorColors()
 			return
 		}
 		binding.holderInput.clearFocus()
@@ -319,25 +319,25 @@ class CardTopupDialog : HiltFragmentSecond() {
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = MaskedNumberFormBinding.inflate(layoutInflater)
-		binding.amountInput.setLabel(getString(R.string.topup_text_amount, config.priceInfo.currencyCode))
-		binding.amountInput.setImeActionListener(EditorInfo.IME_ACTION_NEXT) { validateAmount() }
+		binding = CardTopupFormBinding.inflate(layoutInflater)
+		binding.amountInput.setLabel(getString(R.string.topup_text_amount, config.priceInfo.code))
+		binding.amountInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { validateAmount() }
 		
 		// Only the first character of the mask setting is used, so an empty setting would throw
 		// here.
 		binding.panInput.setMask(AppSettings.getInstance().getCardNumberFormat(), AppSettings.getInstance().getCardMaskChar()[0])
-		binding.panInput.setImeActionListener(EditorInfo.IME_ACTION_NEXT) { onPanFinished() }
+		binding.panInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onPanFinished() }
 		binding.panInput.setTextEnteredListener { t -> onPanEntered(t) }
 		
 		binding.expiryInput.setMask("## / ##", '#')
-		binding.expiryInput.setImeActionListener(EditorInfo.IME_ACTION_NEXT) { onExpiryFinished() }
+		binding.expiryInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onExpiryFinished() }
 		binding.expiryInput.setTextEnteredListener { t -> onExpiryEntered(t) }
 		
 		binding.cvcInput.setMask("###", '#')
-		binding.cvcInput.setImeActionListener(EditorInfo.IME_ACTION_NEXT) { onCvcFinished() }
+		binding.cvcInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onCvcFinished() }
 		binding.cvcInput.setTextEnteredListener { t -> onCvcEntered(t) }
 		
-		binding.holderInput.setImeActionListener(EditorInfo.IME_ACTION_NEXT) { onHolderFinished() }
+		binding.holderInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onHolderFinished() }
 		
 		binding.cancelButton.setOnClickListener { v -> onCancelClick(v) }
 		binding.confirmButton.setOnClickListener(clickListener)

@@ -22,7 +22,7 @@ import app.storage.NfcTagRepository
 
 class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener {
     interface FromDialogChooseCard {
-        fun fromDialogChooseCard_Done(dialogId: Int, nfcTag: NfcTag, userData: Bundle? = null)
+        fun onCardChosen(dialogId: Int, nfcTag: NfcTag, userData: Bundle? = null)
         fun onCancelled2() {}
     }
 
@@ -46,7 +46,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
         // gets exactly one callback per dialog.
         notifyOnDismiss = false
         dismiss()
-        mListener.fromDialogChooseCard_Done(dialogId, nfcTag, transitData)
+        mListener.onCardChosen(dialogId, nfcTag, transitData)
     }
 
     override fun getLabel(): String {
@@ -110,7 +110,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
         val cardHolderProducer = CardHolderProducer(this, null, true)
 
         // If several active subscriptions share a tagId, associateBy keeps the last one.
-        val allSubscriptions = BilletApp.getDatabase().j(PurchasedSubscription::class.java).k()
+        val allSubscriptions = BilletApp.getDatabase().boxFor(PurchasedSubscription::class.java).getAll()
 
         // Active subscriptions keyed by the tag they belong to
         val activeSubscriptionsMap = allSubscriptions
@@ -126,14 +126,14 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
             if (tag == null) {
                 continue
             }
-            val holder = cardHolderProducer.onCreateTagViewHolder(binding.containerCards, tag)
+            val holder = cardHolderProducer.onCreateTagViewHolder(binding.bodyLayout, tag)
             holder.bindTag(
                 tag,
                 activeSubscriptionsMap[tag.id],
                 AccountRepository.findById(tag.accountId)
             )
             cardHolders.add(holder)
-            binding.containerCards.addView(holder.cardView)
+            binding.bodyLayout.addView(holder.view)
         }
 
         // Dismissing here leaves notifyOnDismiss true, so the listener receives onCancelled2.
@@ -173,9 +173,9 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
         // Highlight only the holder of the selected tag
         for (i in cardHolders) {
             if (i.tag != this.selectedTag) {
-                i.cardView.background = null
+                i.view.background = null
             } else {
-                val viewV = i.cardView
+                val viewV = i.view
                 val d = DrawableUtils.createThemedDrawable(requireContext())
                 viewV.background = d
             }

@@ -41,10 +41,10 @@ import javax.inject.Inject
 /**
  * Full-screen scanner dialog: reads a ticket code from camera frames, then lets the user pick a
  * fare and tag and confirm payment. The host activity or parent fragment must implement
- * FromDialogPayQr.
+ * EventListener.
  */
 @AndroidEntryPoint
-class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListener {
+class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener {
 
 	companion object {
 
@@ -57,7 +57,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 	}
 
 	private lateinit var binding: ScannerViewBinding
-	private lateinit var mListener: FromDialogPayQr
+	private lateinit var mListener: EventListener
 	private val viewModel: ViewmodelDialogPay by viewModels()
 	private var sizeOverlayPending = false
 
@@ -77,11 +77,11 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 		// The activity is checked before the parent fragment. Any other host throws, so attaching
 		// to the wrong host fails at once.
 		mListener = when {
-			context is FromDialogPayQr -> context
-			parentFragment is FromDialogPayQr -> parentFragment as FromDialogPayQr
+			context is EventListener -> context
+			parentFragment is EventListener -> parentFragment as EventListener
 			else -> throw RuntimeException(
 				"${DialogPayScanEx::class.qualifiedName} can be attached only to " +
-						"${FromDialogPayQr::class.qualifiedName} implementation."
+						"${EventListener::class.qualifiedName} implementation."
 			)
 		}
 	}
@@ -118,7 +118,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 					// Bundle.getLong returns 0 for a missing key, so ids below 1 mean the bundle
 					// is incomplete and nothing is confirmed.
 					if (tagId >= 1 && fareId >= 1) {
-						viewModel.dialogConfirmed(fareId, tagId)
+						viewModel.dialogConfirmed(tagId, fareId)
 					}
 				}
 			}
@@ -134,7 +134,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 		// Scanning stops only once a code parses. An unreadable code just shows a message and the
 		// analyzer keeps running.
 		barcodeAnalyzer?.stop()
-		binding.overlay.clear()
+		binding.graphicOverlay.clear()
 		viewModel.codeFoundOrEntered(parsed.text, parsed.label, parsed.amount)
 	}
 
@@ -253,7 +253,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 				mListener.onEvent(it)
 				// The dismiss callback runs in the view's scope, so it does not run after the view
 				// is destroyed.
-				binding.bannerSuccess.show(viewLifecycleOwner.lifecycleScope) {
+				binding.successBanner.show(viewLifecycleOwner.lifecycleScope) {
 					dismiss()
 				}
 				// This is cleared like message, so the host is not notified twice for one event.
@@ -266,15 +266,15 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 		) { confirm ->
 			confirm?.let {
 				val b = Bundle().apply {
-					putLong("fareId", it.fareIdValue)
-					putLong("tagId", it.tagIdValue)
+					putLong("fareId", it.fareId)
+					putLong("tagId", it.tagId)
 				}
 
 				DialogCancelOk.show(
 					childFragmentManager,
 					REQUEST_CODE,
 					getString(R.string.title_dialog_confirmation),
-					it.msgText,
+					it.msg,
 					getString(R.string.button_pay),
 					true,
 					true,
@@ -354,11 +354,11 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 					.setResolutionStrategy(ResolutionStrategy(Size(720, 1280), ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER))
 					.build()
 			)
-			.E(0)
+			.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
 			.build()
 		// The overlay size is taken once, from the first analyzed frame after binding.
 		sizeOverlayPending = true
-		// The analyzer runs on the main executor, so it can touch binding.overlay and
+		// The analyzer runs on the main executor, so it can touch binding.graphicOverlay and
 		// sizeOverlayPending without synchronization.
 		imageAnalysis.setAnalyzer(
 			ContextCompat.getMainExecutor(requireContext())
@@ -373,7 +373,7 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 			)
 			.build()
 		preview.setSurfaceProvider(binding.previewView.surfaceProvider)
-		val cameraSelector = CameraSelector.h
+		val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 		try {
 			// Earlier use cases are unbound first, so binding again does not leave old ones
 			// attached.
@@ -395,17 +395,17 @@ class DialogPayScanEx : DialogFragment(), DialogCancelOk.Callback, BarcodeListen
 			// At 90 or 270 degrees the frame is rotated relative to the screen, so the two
 			// dimensions are passed in swapped order.
 			if (rotationDegrees == 0 || rotationDegrees == 180) {
-				binding.overlay.setImageSourceInfo(imageProxy.d(), imageProxy.b(), false)
+				binding.graphicOverlay.setImageSourceInfo(imageProxy.width, imageProxy.height, false)
 			}
 			else {
-				binding.overlay.setImageSourceInfo(imageProxy.b(), imageProxy.d(), false)
+				binding.graphicOverlay.setImageSourceInfo(imageProxy.height, imageProxy.width, false)
 			}
 			sizeOverlayPending = false
 		}
 		// A failure on one frame is only logged, and later frames are still analyzed.
 		try {
-			barcodeAnalyzer!!.processImageProxy(
-				imageProxy, binding.overlay
+			barcodeAnalyzer!!.process(
+				imageProxy, binding.graphicOverlay
 			)
 		} catch (ex: Exception) {
 			BilletUtils.logTrace("ERROR PROCESSING IMAGEPROXY")

@@ -150,8 +150,8 @@ class ViewmodelDialogPay @Inject constructor(
         loading.value = true
         // When both are known, the code wins over the number.
         when (code.isNotEmpty()) {
-            true -> repoPayment.payWithCode(fareId, tagId, code)
-            false -> repoPayment.payWithNumber(fareId, tagId, number)
+            true -> repoPayment.payByTransportCode(tagId, fareId, code, 0.0, 0.0)
+            false -> repoPayment.payByTerminalId(tagId, fareId, number, 0.0, 0.0)
         }?.also { result ->
             when (result) {
                 is NetworkResult.ErrorResult -> {

@@ -11,7 +11,7 @@ import com.garratro.billet.clientv2.control.GraphicOverlay;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
-import app.detection.BoundingBoxSource;
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Draws one labelled box: a red outline around the source box, with a red tab above its top-left
@@ -20,7 +20,7 @@ import app.detection.BoundingBoxSource;
 public class BoundingBoxGraphic extends GraphicOverlay.Graphic {
 
     private final String label;
-    private final BoundingBoxSource boxSource;
+    private final Barcode boxSource;
 
     private final Paint fillPaint;
     private final Paint strokePaint;
@@ -29,7 +29,7 @@ public class BoundingBoxGraphic extends GraphicOverlay.Graphic {
     private static volatile int strokeWidthCache;
     private static volatile int textSizeCache;
 
-    BoundingBoxGraphic(@NonNull GraphicOverlay overlay, @NonNull BoundingBoxSource boxSource, @NonNull String label) {
+    BoundingBoxGraphic(@NonNull GraphicOverlay overlay, @NonNull Barcode boxSource, @NonNull String label) {
         super(overlay);
         this.boxSource = boxSource;
         this.label = label;

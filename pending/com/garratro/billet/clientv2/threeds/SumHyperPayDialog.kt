@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentManager
-import appdata.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.RadioSpinnerFormBinding
@@ -53,12 +53,12 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     private val confirmClickListener = View.OnClickListener {
         val amount:Long
         try {
-            amount = config.priceInfo.toCents(binding.inputField.text.toString().toDouble())
+            amount = config.priceInfo.toCents(binding.shtrihcode.text.toString().toDouble())
             if (amount < 1) {
                 throw IllegalArgumentException()
             }
         } catch (e:Exception) {
-            binding.inputField.clearFocus()
+            binding.shtrihcode.clearFocus()
             binding.messageBar.setText(R.string.invalid_topup)
             return@OnClickListener
         }
@@ -73,20 +73,20 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
                     config.priceInfo.code
                 )
             )
-            binding.messageBar.showWithAction(msg) { refreshAmount() }
+            binding.messageBar.showText(msg) { refreshAmount() }
             return@OnClickListener
         }
 
-        if(!binding.secondRadio.isChecked && !binding.firstRadio.isChecked) {
+        if(!binding.scanShtrihcode.isChecked && !binding.radioEmply.isChecked) {
             binding.messageBar.setText(R.string.payment_type_hint)
             return@OnClickListener
         }
 
-        if(binding.firstRadio.isChecked && useSystem) {
+        if(binding.radioEmply.isChecked && useSystem) {
             // Index 0 of the spinner is the "" entry added in onCreateView, so an empty item means
             // no brand was picked. This is checked only when the first option is on and useSystem
             // is set.
-            if(TextUtils.isEmpty(binding.spinner.getItem())) {
+            if(TextUtils.isEmpty(binding.spinner2.getItem())) {
                 binding.messageBar.setText(R.string.choose_display)
                 return@OnClickListener
             }
@@ -94,10 +94,10 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
 
         // The second option always sends a fixed brand. The first option sends the spinner brand
         // only with useSystem, and null otherwise.
-        val paymentBrand: String? = if (binding.secondRadio.isChecked) {
+        val paymentBrand: String? = if (binding.scanShtrihcode.isChecked) {
             "STCPAY"
         } else if (useSystem) {
-            binding.spinner.getItem()
+            binding.spinner2.getItem()
         } else {
             null
         }
@@ -115,11 +115,11 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
 
     // Unchecks the option without firing its listener, then re-attaches it
     private fun updateStcPayToggle() {
-        binding.secondRadio.setOnCheckedChangeListener(null)
-        binding.secondRadio.isChecked = false
+        binding.scanShtrihcode.setOnCheckedChangeListener(null)
+        binding.scanShtrihcode.isChecked = false
         // Its re-attached listener clears the first option. The two options stay exclusive without
         // each change re-triggering the other.
-        binding.secondRadio.setOnCheckedChangeListener { b, isChecked -> onStcPayChecked(b, isChecked) }
+        binding.scanShtrihcode.setOnCheckedChangeListener { b, isChecked -> onStcPayChecked(b, isChecked) }
     }
 
     private fun onStcPayChecked(button: CompoundButton, isChecked: Boolean) {
@@ -128,9 +128,9 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     }
 
     private fun updateCardToggle() {
-        binding.firstRadio.setOnCheckedChangeListener(null)
-        binding.firstRadio.isChecked = false
-        binding.firstRadio.setOnCheckedChangeListener { b, isChecked -> onCardChecked(b, isChecked) }
+        binding.radioEmply.setOnCheckedChangeListener(null)
+        binding.radioEmply.isChecked = false
+        binding.radioEmply.setOnCheckedChangeListener { b, isChecked -> onCardChecked(b, isChecked) }
     }
 
     private fun onCardChecked(button: CompoundButton, isChecked: Boolean) {
@@ -149,7 +149,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
             "%." + config.priceInfo.fractionDigits + "f",
             config.priceInfo.centsToAmount(amount)
         )
-        binding.inputField.setText(formatted)
+        binding.shtrihcode.setText(formatted)
     }
 
     override fun onAttach(context: Context) {
@@ -186,31 +186,31 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     ): View {
         binding = RadioSpinnerFormBinding.inflate(inflater)
         showAmount( settings.loadLastAmount())
-        binding.labelText.setText(config.priceInfo.code)
-        val brands : MutableList<String> = ArrayList(TopupUtils.supportedCardBrands)
+        binding.tripTxtEmply.setText(config.priceInfo.code)
+        val brands : MutableList<String> = ArrayList(TopupUtils.getSupportedCardBrands())
         // This blank first entry is the placeholder for "no brand chosen".
         brands.add(0, "")
 
-        binding.spinner.setItems(brands)
+        binding.spinner2.setItems(brands)
         if(!useSystem) {
-            binding.spinner.visibility = View.GONE
+            binding.spinner2.visibility = View.GONE
         }
 
         val settings = AppSettings.getInstance()
 
         if(!settings.isEnableHyperPayStcPay) {
-            binding.firstRadio.visibility = View.GONE
-            binding.secondSection.visibility = View.GONE
-            binding.valueText.visibility = View.GONE
+            binding.radioEmply.visibility = View.GONE
+            binding.panelSecondRadioButton.visibility = View.GONE
+            binding.txtChooseEmply.visibility = View.GONE
         }
 
         // Each option's listener unchecks the other.
-        binding.secondRadio.setOnCheckedChangeListener { button, isChecked -> updateCardToggle() }
-        binding.firstRadio.setOnCheckedChangeListener { button, isChecked -> updateStcPayToggle() }
+        binding.scanShtrihcode.setOnCheckedChangeListener { button, isChecked -> updateCardToggle() }
+        binding.radioEmply.setOnCheckedChangeListener { button, isChecked -> updateStcPayToggle() }
 
 
-        binding.cancelButton.setOnClickListener(confirmClickListener)
-        binding.confirmButton.setOnClickListener { view: View? -> onCancelClick(view) }
+        binding.buttonOK.setOnClickListener(confirmClickListener)
+        binding.cancelButton.setOnClickListener { view: View? -> onCancelClick(view) }
 
         return binding.root
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for WebviewDialogFragment. Injection casts to DialogWebviewContentTypeComponent, so any
  * other subclass fails at attach with a cast error.
  */
-abstract class InjectableTopupBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableTopupBaseFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   // Context wrapped by the component manager, created lazily.
   private ContextWrapper componentContext;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TopupDialog. On attach it injects through DialogTopup8Component, so a subclass of
  * another type fails with a cast error there.
  */
-public abstract class InjectableTopupFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableTopupFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   // Context wrapped by the component manager, created lazily.
   private ContextWrapper componentContext;
 

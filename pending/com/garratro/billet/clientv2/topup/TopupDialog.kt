@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.TopupRepository
-import app.storage.Formatter
+import app.storage.PurchaseHelper
 import app.storage.NfcTagRepository
 
 @AndroidEntryPoint
@@ -76,8 +76,8 @@ class TopupDialog : InjectableTopupFragment(),
             // Any failure reading the currency or converting the amount is reported with the same
             // price error.
             try {
-                currencyCode = config.priceInfo.currencyCode
-                priceInMinorUnits = config.priceInfo.toMinorUnits(cost)
+                currencyCode = config.priceInfo.code
+                priceInMinorUnits = config.priceInfo.toCents(cost)
             } catch (e: Exception) {
                 binding.messageBar.setText(R.string.error_invalid_price)
                 return@launch
@@ -97,15 +97,15 @@ class TopupDialog : InjectableTopupFragment(),
             // A success URL is set only in test mode, and the same value goes to both the payment
             // request and the payment dialog.
             var successUrl: String? = null
-            if (config.isTestMode == true) {
+            if (config.isTopup8UseUrl) {
                 successUrl = BilletUtils.getSuccessUrl()
             }
 
-            val result = repoTopup.pay(
-                totalRub = priceInMinorUnits,
+            val result = repoTopup.startTopup8(
+                amountInMinorUnits = priceInMinorUnits,
                 currencyCode = currencyCode,
-                alias = tag.alias,
-                successUrl = successUrl,
+                cardNumber = tag.alias,
+                returnUrl = successUrl,
             )
 
             result ?: run {
@@ -145,10 +145,10 @@ class TopupDialog : InjectableTopupFragment(),
             .toLongArray()
         val message = getString(R.string.message_choose_card)
         DialogChooseCard.createDialog(
-            manager = childFragmentManager,
-            tag = 0,
-            idArray = ids,
-            message = message
+            fm = childFragmentManager,
+            dialogId = 0,
+            cardIds = ids,
+            title = message
         )
     }
 
@@ -166,22 +166,16 @@ class TopupDialog : InjectableTopupFragment(),
      * view reports completion through onUrlReady.
      */
     private fun showPaymentDialog(url: String, successUrl: String?) {
-        if (config.isTestMode == true) {
+        if (config.isTopup8UseUrl) {
             val title = getString(R.string.name_payment_system)
             DialogWebPayment.show(
-                manager = childFragmentManager,
+                fm = childFragmentManager,
                 url = url,
-                tag = 0,
+                dialogId = 0,
                 title = title,
-                subtitle = null,
-                details = null,
-                successUrl = successUrl,
-                failureUrl = BilletUtils.getFailUrl(),
-                listener = null,
-                force2 = false,
-                terms = false,
-                compact = false,
-                type = "GET",
+                positiveUrl = successUrl,
+                negativeUrl = BilletUtils.getFailUrl(),
+                httpMethod = "GET",
             )
         } else {
             WebviewDialogFragment.showDialog(
@@ -203,21 +197,21 @@ class TopupDialog : InjectableTopupFragment(),
     private fun addCardView(tag: NfcTag) {
         // Create Producer
         val producer = CardHolderProducer(
-            bottomGap = null,
-            cornerRadius = SecureSettings.getInt("i28"),
-            resourceMode = false
+            null,
+            SecureSettings.getInt("i28"),
+            false
         )
 
         // Create card view
-        val view = producer.onCreateTagViewHolder(binding.containerCard, tag)
+        val view = producer.onCreateTagViewHolder(binding.shadowFrame, tag)
         view.bindTag(
-            tag = tag,
-            title = Formatter.formatId(tag.id),
-            subTitle = tag.account
+            tag,
+            PurchaseHelper.findSubscription(tag.id),
+            tag.account
         )
 
         // Add View
-        binding.containerCard.addView(view.view3)
+        binding.shadowFrame.addView(view.view)
     }
 
     // ---- [DialogChooseCard.FromDialogChooseCard] ---------------------------------------------
@@ -238,7 +232,7 @@ class TopupDialog : InjectableTopupFragment(),
         // The host is notified before the success banner; the dialog closes only after the banner
         // finishes.
         listener.onTopupComplete()
-        binding.bannerSuccess.show(viewLifecycleOwner.lifecycleScope) {
+        binding.successBanner.show(viewLifecycleOwner.lifecycleScope) {
             dismiss()
         }
     }
@@ -308,7 +302,7 @@ class TopupDialog : InjectableTopupFragment(),
         if (cardId == 0L) {
             // With no card id passed in, the first virtual or transport card in repository order
             // is used.
-            val firstCard = NfcTagRepository.getTags()
+            val firstCard = NfcTagRepository.getAll()
                 .firstOrNull { it.isVirtualCard() || it.isTransportCard() }
             // Stays 0L when the user has no such card, which leads to the empty state below.
             cardId = firstCard?.id ?: 0L
@@ -326,12 +320,12 @@ class TopupDialog : InjectableTopupFragment(),
 
             // INVISIBLE keeps the second button's space in the layout, while GONE removes the
             // first button entirely.
-            binding.secondButton.visibility = View.INVISIBLE
-            binding.thirdButton.setLabel(getString(R.string.hint_unified_add_card))
-            binding.thirdButton.setIconHidden(true)
+            binding.secondIconButton.visibility = View.INVISIBLE
+            binding.thirdIconButton.setLabel(getString(R.string.hint_unified_add_card))
+            binding.thirdIconButton.setIconHidden(true)
             // In the empty state the third button closes the dialog instead of paying.
-            binding.thirdButton.setOnClickListener(::onEmptyCardClick)
-            binding.firstButton.visibility = View.GONE
+            binding.thirdIconButton.setOnClickListener(::onEmptyCardClick)
+            binding.firstIconButton.visibility = View.GONE
             return
         }
         // Add Card Cell
@@ -339,13 +333,13 @@ class TopupDialog : InjectableTopupFragment(),
         binding.hintText.visibility = View.GONE
 
         // Card selection
-        binding.secondButton.setOnClickListener(::onSelectCardClick)
+        binding.secondIconButton.setOnClickListener(::onSelectCardClick)
 
         // Phone
         updatePhoneLabel()
 
-        binding.firstButton.setOnClickListener(::onProfileClick)
-        binding.thirdButton.setOnClickListener(::onPayClick)
+        binding.firstIconButton.setOnClickListener(::onProfileClick)
+        binding.thirdIconButton.setOnClickListener(::onPayClick)
     }
 
     // DialogChooseCard.FromDialogChooseCard
@@ -357,7 +351,7 @@ class TopupDialog : InjectableTopupFragment(),
         // Updating cardId makes the next payment use the chosen card.
         cardId = tag.id
         // Clears the old cell so only one card view is shown.
-        binding.containerCard.removeAllViews()
+        binding.shadowFrame.removeAllViews()
         addCardView(tag)
     }
 

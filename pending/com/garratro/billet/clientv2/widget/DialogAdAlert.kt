@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.utils.getColorCompat
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.AppConfig
+import app.data.AppSettings as AppConfig
 
 /**
  * Ad dialog with an image and two buttons; the host activity or parent fragment must implement

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
-import barcode.BoundingBoxSource
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.garratro.billet.clientv2.control.GraphicOverlay
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -18,7 +18,7 @@ import app.ticket.TicketLink
  */
 internal class BarcodeGraphic(
     overlay: GraphicOverlay,
-    private val barcode: BoundingBoxSource,
+    private val barcode: Barcode,
     private val pattern: String?,
     private val keywords: Array<String>?,
     private val badCodeLabel: String,

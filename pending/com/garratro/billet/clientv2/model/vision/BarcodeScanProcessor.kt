@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.model.vision
 
 import android.graphics.Color
-import barcode.BoundingBoxSource
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.garratro.billet.clientv2.control.GraphicOverlay
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -23,7 +23,7 @@ class BarcodeScanProcessor(
     private val labels: Array<String>?,
     private val badCodeLabel: String,
     private val timeoutMillis: Long,
-) : BarcodeProcessor<List<BoundingBoxSource>>() {
+) : BarcodeProcessor<List<Barcode>>() {
 
     private val detector: BarcodeScanner = BarcodeScanning.getClient(
         BarcodeScannerOptions.Builder()
@@ -53,12 +53,12 @@ class BarcodeScanProcessor(
         listener.onBarcodeDetected(value)
     }
 
-    override fun detectInImage(image: InputImage): Task<List<BoundingBoxSource>> {
+    override fun detectInImage(image: InputImage): Task<List<Barcode>> {
         return detector.process(image)
     }
 
     override fun onSuccess(
-        results: List<BoundingBoxSource>,
+        results: List<Barcode>,
         graphicOverlay: GraphicOverlay,
     ) {
         for (barcode in results) {

@@ -16,7 +16,7 @@ public interface FrameProcessor {
      * The annotation restricts callers to API level 19 (KITKAT) and above.
      */
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    void processCameraImage(ImageProxy image, GraphicOverlay graphicOverlay) throws com.google.mlkit.common.MlKitException;
+    void process(ImageProxy image, GraphicOverlay graphicOverlay) throws com.google.mlkit.common.MlKitException;
 
     void processByteBuffer(ByteBuffer data, ImageInfo imageInfo, GraphicOverlay graphicOverlay) throws com.google.mlkit.common.MlKitException;
 

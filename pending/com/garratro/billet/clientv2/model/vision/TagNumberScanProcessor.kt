@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.model.vision
 
 import android.graphics.Color
-import barcode.BoundingBoxSource
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.garratro.billet.clientv2.control.GraphicOverlay
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -21,7 +21,7 @@ class TagNumberScanProcessor(
     private val listener: TagNumberListener,
     private val labelGood: String,
     private val labelBad: String,
-) : BarcodeProcessor<List<BoundingBoxSource>>() {
+) : BarcodeProcessor<List<Barcode>>() {
     private val detector: BarcodeScanner = BarcodeScanning.getClient(
         BarcodeScannerOptions.Builder()
             .setBarcodeFormats(
@@ -34,11 +34,11 @@ class TagNumberScanProcessor(
     private var firstDetectionTime: Long = 0
     private val detectionCounts: HashMap<String, Int> = hashMapOf()
 
-    override fun detectInImage(image: InputImage): Task<List<BoundingBoxSource>> {
+    override fun detectInImage(image: InputImage): Task<List<Barcode>> {
         return detector.process(image)
     }
 
-    override fun onSuccess(results: List<BoundingBoxSource>, graphicOverlay: GraphicOverlay) {
+    override fun onSuccess(results: List<Barcode>, graphicOverlay: GraphicOverlay) {
         for (barcode in results) {
             // Every detected code gets an overlay, whether or not it is accepted.
             val textOverlay = TextOverlay(graphicOverlay, barcode, overlayId, labelGood, labelBad)
