@@ -228,7 +228,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
         }
         setControlsEnabled(true)
         if (requestException != null) {
-            binding.messageBar.text = requestException.getNetworkError(requireContext())
+            binding.messageBar.text = requestException.getDisplayMessage(requireContext())
         } else {
             binding.expandableLayout.expand()
             smsSent = true

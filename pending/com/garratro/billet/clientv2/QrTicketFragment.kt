@@ -250,7 +250,7 @@ class QrTicketFragment : HiltFragment() {
             binding.divider.layoutParams = params
         }
 
-        val qrImage = binding.dEventQrQr
+        val qrImage = binding.icon
         try {
             // The code is rendered at 768 pixels. The spinner starts only after a successful
             // render.

@@ -9,7 +9,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.commonlib.data.dto.EventEntry
 
 /**
- * Relays row actions from HolderDebt to the DebtsListener: open goes to onEventOpened, remove goes
+ * Relays row actions from DebtsViewHolder to the DebtsListener: open goes to onEventOpened, remove goes
  * to onEventPaid.
  */
 class DebtsAdapter(
@@ -17,7 +17,7 @@ class DebtsAdapter(
     private val mListener: DebtsListener,
     events: List<EventEntry>,
 ) :
-    ArrayAdapter<EventEntry>(context, R.layout.transport_credential, events), HolderDebt.ItemListener {
+    ArrayAdapter<EventEntry>(context, R.layout.transport_credential, events), DebtsViewHolder.ItemListener {
 
 
     interface DebtsListener {
@@ -43,17 +43,17 @@ class DebtsAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val root: View
-        val holder: HolderDebt
-        // Rows are recycled. A new view keeps its HolderDebt in the tag, and a reused view gets it
+        val holder: DebtsViewHolder
+        // Rows are recycled. A new view keeps its DebtsViewHolder in the tag, and a reused view gets it
         // back from there before rebinding.
         if (convertView == null) {
             root = LayoutInflater.from(context).inflate(R.layout.simple_event_item, parent, false)
-            holder = HolderDebt(root, this)
+            holder = DebtsViewHolder(root, this)
             root.tag = holder
 
         } else {
             root = convertView
-            holder = convertView.tag as HolderDebt
+            holder = convertView.tag as DebtsViewHolder
         }
         val item = getItem(position)
         holder.bind(item)

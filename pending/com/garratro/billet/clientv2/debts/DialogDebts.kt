@@ -123,7 +123,7 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
     }
 
     override fun onEventPaid(entryDebt: EventEntry) {
-        BilletUtils.setVisibilityAnimated(binding.progress, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.hintText, View.VISIBLE)
         ApiClient.getInstance().deleteDebt(entryDebt.panHash) { _, throwable ->
             if (context == null) {
                 return@deleteDebt
@@ -133,7 +133,7 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
                 return@deleteDebt
             }
 
-            BilletUtils.setVisibilityAnimated(binding.progress, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.hintText, View.INVISIBLE)
             if (throwable != null) {
                 binding.messageBar.setText(R.string.error_debt_pay)
             } else {

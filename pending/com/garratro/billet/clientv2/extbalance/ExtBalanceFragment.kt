@@ -58,7 +58,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
     ): View {
         binding = ListFabBinding.inflate(inflater)
         headerController = HeaderView(
-            binding.headerInner, getString(R.string.title_external_balance), listener
+            binding.toolbar, getString(R.string.title_external_balance), listener
         )
         binding.refreshLayout.setOnRefreshListener { fetchBalances(true) }
         binding.refreshLayout.setColorSchemeColors(
@@ -71,7 +71,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         this.balanceAdapter!!.updateAccounts(
             listOf(
                 createAccount(
-                    config.priceInfo.currencyCode, listener.getBalance()
+                    config.priceInfo.code, listener.getBalance()
                 )
             )
         )
@@ -108,7 +108,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         // The account name is the "s41" value, normalized as a phone number. The same value is
         // sent to loadExternalBalance.
         account.name =
-            BilletUtils.normalizePhoneWithContext(requireContext(), SecureSettings.gets("s41"))
+            BilletUtils.normalizePhoneWithContext(requireContext(), SecureSettings.getString("s41"))
         account.currency = currencyCode
         // The balance is converted by the currency's unit (centsToAmount) before display.
         account.balance = currencyUnit.centsToAmount(balance)
@@ -120,7 +120,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
             onBalancesLoaded(response)
         }
         if (showSpinner) binding.refreshLayout.isRefreshing = true
-        listener.loadExternalBalance(SecureSettings.gets("s41"), null, true, cbLoaded)
+        listener.loadExternalBalance(SecureSettings.getString("s41"), null, true, cbLoaded)
     }
 
     private fun onBalancesLoaded(response: ApiResult<*>) {
@@ -132,7 +132,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         if (response.error != null) {
             // Errors already marked as handled are not shown again.
             if (!response.handled) {
-                listener.showError(response.error!!.getNetworkError(
+                listener.showError(response.error!!.getDisplayMessage(
                     requireContext()))
             }
             return

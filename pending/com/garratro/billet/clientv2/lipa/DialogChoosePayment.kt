@@ -89,8 +89,8 @@ class DialogChoosePayment : HiltDialogChoosePayment() {
                               savedInstanceState: Bundle?): View {
         val binding = DialogFooterBinding.inflate(inflater)
 
-        binding.header.text = title
-        binding.accentButton.setOnClickListener(View.OnClickListener { view -> onCancelClick(view) })
+        binding.title.text = title
+        binding.button.setOnClickListener(View.OnClickListener { view -> onCancelClick(view) })
 
         binding.radioOne.text = ("Pay " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(sum)) + " from My Account")
         binding.radioOne.isChecked = true
@@ -98,7 +98,7 @@ class DialogChoosePayment : HiltDialogChoosePayment() {
         // amount for 1050 cents, with the 50 listed separately.
         binding.radioTwo.text = ("Pay " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(sum + commission)) + " with MPesa (including " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(commission)) + " commission)")
 
-        binding.lightButton.setOnClickListener(View.OnClickListener { view -> onConfirmClick(binding, view) })
+        binding.buttonTwo.setOnClickListener(View.OnClickListener { view -> onConfirmClick(binding, view) })
 
         return binding.root
     }

@@ -87,8 +87,8 @@ class FragmentLipaMain : Fragment(), DialogCancelOk.Callback, DialogChoosePaymen
         // This banner is hidden at the end of reloadAccountsAndTags.
         mListener.showFullBanner(getString(R.string.prompt_initializing))
         binding = CardFormBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.header_transport_payment), mListener)
-        binding.valueText.text = getString(R.string.hint_purchase_value_field, config.priceInfo.currency)
+        HeaderView(binding.includedBinding, getString(R.string.header_transport_payment), mListener)
+        binding.valueText.text = getString(R.string.hint_purchase_value_field, config.priceInfo.code)
         binding.secondIconButton.setOnClickListener(this::onScanButtonClick)
         binding.inputText.imeOptions = EditorInfo.IME_ACTION_NEXT
         binding.inputText.setOnEditorActionListener { _v, actionId, _e -> onTripCodeEditorAction(_v, actionId, _e) }
@@ -366,11 +366,11 @@ class FragmentLipaMain : Fragment(), DialogCancelOk.Callback, DialogChoosePaymen
             val title = getString(R.string.header_confirm_payment)
             val message = String.format(
                 "Confirm payment of %1\$s from %2\$s for transport code %3\$s?\n\n%4\$s Commission\n\n%5\$s TOTAL PAYMENT\n\nTo topup wallet, switch to wallet and tap 'Top-up' button.",
-                FormatHelper.formatAmountWithCurrency(amount, 0, config.priceInfo.currency),
+                FormatHelper.formatAmountWithCurrency(amount, 0, config.priceInfo.code),
                 BilletUtils.normalizePhoneWithContext(binding.inputText.context, credsRepo.getQuery()),
                 java.lang.String.valueOf(transportCode),
-                FormatHelper.formatAmountWithCurrency(config.priceInfo.getCommission(mpesaCommission), 0, config.priceInfo.currency),
-                FormatHelper.formatAmountWithCurrency(config.priceInfo.getCommission(mpesaCommission)+amount, 0, config.priceInfo.currency)
+                FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission), 0, config.priceInfo.code),
+                FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission)+amount, 0, config.priceInfo.code)
             )
             val mpesa = getString(R.string.header_from_mpesa)
             // The PAYMENT_CONFIRM_REQUEST code routes a paid close to confirmMpesaPayment.

@@ -56,8 +56,8 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         if (view == null) return
 
         binding.refreshLayout.setColorSchemeColors(
-            AppSettings.instance.textColor,
-            AppSettings.instance.accentColor
+            AppSettings.getInstance().textColor,
+            AppSettings.getInstance().accentColor
         )
         binding.refreshLayout.setOnRefreshListener {
             loadEvents()
@@ -66,7 +66,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         binding.listView.adapter = adapter
         binding.listView.emptyView = binding.emptyText
         requireActivity().findViewById<CommonButtonImage>(R.id.st_button_start).apply {
-            colorFore = AppSettings.instance.accentColor
+            colorFore = AppSettings.getInstance().accentColor
             colorBg = Color.TRANSPARENT
         }
         // The fragment can be detached or lose its view during the 100 ms delay, so both are
@@ -98,7 +98,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
             .order(EventEntryEntityInfo.sortDateProperty, QueryBuilder.DESCENDING or QueryBuilder.NULLS_LAST)
             .build()
             .find()
-        if (AppSettings.instance.isExtendedEvents) {
+        if (AppSettings.getInstance().isExtendedEvents) {
             // Only existence matters here. Action and status codes are matched case-insensitively.
             if (BilletApp.getBoxStore().boxFor(EventEntry::class.java)
                     .query()
@@ -221,7 +221,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         savedInstanceState: Bundle?
     ): View {
         binding = SwipeListBinding2.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.traveling), mListener).postToTitle {
+        HeaderView(binding.toolbarBinding, getString(R.string.traveling), mListener).postToTitle {
             mListener.showFullBanner(null)
         }
         BilletUtils.postDelayedOnMain(Runnable {

@@ -9,7 +9,7 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppSettings
+import app.data.AppSettings
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.ThreeButtonMessageBinding
@@ -21,10 +21,9 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
-import com.garratro.billet.commonlib.model.settings.Settings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
-import com.garratro.billet.commonlib.transport.retrofit.Failure
+import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -79,7 +78,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ThreeButtonMessageBinding.inflate(inflater)
 
-        HeaderView(binding.headerInner, getString(R.string.t_lipa_mpesa), mListener)
+        HeaderView(binding.includedBlock, getString(R.string.t_lipa_mpesa), mListener)
 
         binding.buttonFirst.setOnClickListener { onWalletClick(it) }
         binding.buttonSecond.setOnClickListener { refreshBalance() }
@@ -164,9 +163,9 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
 
             // An empty account list leads to creating one. Otherwise the first account returned is
             // used for the virtual card.
-            if (result.requireData().isNotEmpty()) {
-                BilletApp.getBoxStore().j(Account::class.java).H(result.requireData())
-                this@FragmentLipaWallet.account = result.requireData()[0]
+            if (result.data!!.isNotEmpty()) {
+                BilletApp.getBoxStore().boxFor(Account::class.java).put(result.data!!)
+                this@FragmentLipaWallet.account = result.data!![0]
                 BilletUtils.runOnMainThread { this@FragmentLipaWallet.loadCards() }
             } else {
                 BilletUtils.runOnMainThread { this@FragmentLipaWallet.createAccount() }
@@ -225,7 +224,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
             hideBanner()
             return
         }
-        val fareTxCallback: ApiClient.ResultCallback<NfcTagRecord> = ApiClient.ResultCallback { tag: NfcTagRecord?, error: Failure? ->
+        val fareTxCallback: ApiClient.ResultCallback<NfcTagRecord> = ApiClient.ResultCallback { tag: NfcTagRecord?, error: RequestException? ->
             hideBanner()
             if (context == null) {
                 return@ResultCallback
@@ -239,7 +238,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
                 }
                 BilletUtils.runOnMainThread { this@FragmentLipaWallet.updateViews() }
             } else if (error != null) {
-                mListener.showError(error.getNetworkError(requireContext()))
+                mListener.showError(error.getDisplayMessage(requireContext()))
             } else {
                 mListener.showError(R.string.err_unknown)
             }
@@ -248,7 +247,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         // createAccount having set account. The same account is passed for both account
         // parameters.
         ApiClient.getInstance()
-            .createVirtualCard("My Virtual Card", this.fare!!, this.account!!, this.account!!, fareTxCallback)
+            .addVirtualCard("My Virtual Card", this.fare!!, this.account!!, this.account!!, fareTxCallback)
     }
 
     private fun createAccount() {
@@ -260,25 +259,25 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         // The new wallet is the current account, starts at zero balance and uses the configured
         // currency.
         val account = Account()
-        account.setCurrency(config.priceInfo.currency)
-        account.current = true
+        account.setCurrency(config.priceInfo.code)
+        account.isCurrent = true
         account.name = "My Wallet"
         account.balance = 0.0
         ApiClient.getInstance()
-            .createAccount(account, ApiClient.ResultCallback<AccountDto> { accountDto: AccountDto?, error: Failure? ->
+            .createAccount(account, ApiClient.ResultCallback<AccountDto> { accountDto: AccountDto?, error: RequestException? ->
                 if (context == null) {
                     hideBanner()
                     return@ResultCallback
                 }
                 if (accountDto != null && error == null) {
                     this@FragmentLipaWallet.account = accountDto.toAccount()
-                    val accountBox = BilletApp.getBoxStore().j(Account::class.java)
-                    accountBox.G(this@FragmentLipaWallet.account!!)
+                    val accountBox = BilletApp.getBoxStore().boxFor(Account::class.java)
+                    accountBox.put(this@FragmentLipaWallet.account!!)
                     BilletUtils.runOnMainThread { this@FragmentLipaWallet.loadCards() }
                     // Returning here skips hideBanner, because loadCards clears the banner itself.
                     return@ResultCallback
                 } else if (error != null) {
-                    mListener.showError("Create Account error:\n" + error.getNetworkError(requireContext()))
+                    mListener.showError("Create Account error:\n" + error.getDisplayMessage(requireContext()))
                 } else {
                     mListener.showError(R.string.err_unknown)
                 }
@@ -358,7 +357,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
     override fun validateValue(dialogTag: Int, value: Double): String? {
         // The valid range is 1 to maxTopupAmount, both inclusive. A null return means the value is
         // accepted.
-        return if (value < 1 || value > Settings.getInstance().maxTopupAmount) {
+        return if (value < 1 || value > com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().maxTopupAmount) {
             getString(R.string.err_topup_amount)
         } else null
     }
@@ -377,23 +376,23 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
             }
             // On failure the two buttons are enabled again so another attempt can start.
             if (e != null) {
-                mListener.showError(e.getNetworkError(requireContext()))
+                mListener.showError(e.getDisplayMessage(requireContext()))
                 binding.buttonThird.isEnabled = true
                 binding.buttonSecond.isEnabled = true
                 return@ResultCallback
             } else if (t != null && t.getChargeCents() != null) {
-                // The charge arrives in minor units and is converted back with fromMinorUnits only
+                // The charge arrives in minor units and is converted back with centsToAmount only
                 // for display.
                 commissionCents = t.getChargeCents()!!
                 DialogCancelOk.newInstance(
                     0,
                     "Confirm Top-up",
                     ("""
-                            Top-up Amount: ${FormatHelper.formatAmountWithCurrency(topUpAmount, 0, config.priceInfo.currency)}
+                            Top-up Amount: ${FormatHelper.formatAmountWithCurrency(topUpAmount.toDouble(), 0, config.priceInfo.code)}
                             
                             Commission: 
                             """.trimIndent()
-                            + FormatHelper.formatAmountWithCurrency(config.priceInfo.fromMinorUnits(commissionCents), 0, config.priceInfo.currency))
+                            + FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(commissionCents), 0, config.priceInfo.code))
                             + "\n\nContinue?", "Top-up", true, true, null
                 ).show(childFragmentManager, DialogCancelOk::class.java.canonicalName)
             } else {
@@ -403,8 +402,8 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
             }
         }
         // The commission is asked for in minor units of the configured currency.
-        ApiClient.getInstance().getCommissionMpesa(
-            config.priceInfo.toMinorUnits(topUpAmount), callback
+        ApiClient.getInstance().chargeMpesaAmount(
+            config.priceInfo.toCents(topUpAmount.toDouble()), callback
         )
     }
 
@@ -414,7 +413,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         if (!hideByApi) return
 
         // This uses the amount from the most recent onConfirm, converted to minor units.
-        TopupUtils.topUpAmount(this, mListener, config.priceInfo.toMinorUnits(topUpAmount))
+        TopupUtils.topUpAmount(this, mListener, config.priceInfo.toCents(topUpAmount.toDouble()).toDouble())
     }
 
     override fun fromDialogCancelOkViewCreated(tag: Int, dialog: DialogFragment) {

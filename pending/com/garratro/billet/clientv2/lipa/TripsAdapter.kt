@@ -17,7 +17,7 @@ class TripsAdapter(
     private val languageCode: String
 ) :
     ArrayAdapter<EventEntry?>(context, R.layout.item_trip, list!!),
-    HolderTripLipa.TripClickListener {
+    TicketEventViewHolder.OnEventClickListener {
     private var lastClickTime: Long = 0
 
 
@@ -49,13 +49,13 @@ class TripsAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val trip = getItem(position)
         var view = convertView
-        val holder: HolderTripLipa
+        val holder: TicketEventViewHolder
         // New rows get a holder that is kept in the view tag, and recycled rows reuse it.
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_trip, parent, false)
-            holder = HolderTripLipa(view, this, languageCode)
+            holder = TicketEventViewHolder(view, this, languageCode)
         } else {
-            holder = view!!.tag as HolderTripLipa
+            holder = view!!.tag as TicketEventViewHolder
         }
 
         //подготовить информацию для отображения

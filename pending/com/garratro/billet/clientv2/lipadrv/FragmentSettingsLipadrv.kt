@@ -201,7 +201,7 @@ class FragmentSettingsLipadrv : Fragment() {
             .inflate(inflater)
 
         // This relies on onAttach having set listener. Otherwise it throws.
-        HeaderView(binding.headerInner, getString(R.string.lipadrv_header), listener!!)
+        HeaderView(binding.includedBinding, getString(R.string.lipadrv_header), listener!!)
 
         textSizeSpinner = binding.secondSpinner
 
@@ -210,7 +210,7 @@ class FragmentSettingsLipadrv : Fragment() {
         // entry from a trailing comma.
         textSizeSpinner!!.setItems(listOf(*"small,normal,large".split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()))
 
-        var textSize: String = SecureSettings.gets("lipaTextSize")
+        var textSize: String = SecureSettings.getString("lipaTextSize")
         // A missing value is replaced by "normal" and persisted, so later reads see the default.
         if (TextUtils.isEmpty(textSize)) {
             textSize = "normal"
@@ -225,7 +225,7 @@ class FragmentSettingsLipadrv : Fragment() {
 
 
         var refreshPeriod: String =
-            SecureSettings.gets("lipaRefreshPeriod")
+            SecureSettings.getString("lipaRefreshPeriod")
         // A missing period is replaced by "60" and persisted. Items are stored as strings, not
         // numbers.
         if (TextUtils.isEmpty(refreshPeriod)) {
@@ -235,17 +235,17 @@ class FragmentSettingsLipadrv : Fragment() {
         refreshPeriodSpinner!!.selectItem(refreshPeriod)
 
 
-        binding.fSettingsBioSwitch.isEnabled = BiometricUtils.isBiometricAvailable()
-        binding.fSettingsBioSwitch.isChecked = BiometricUtils.hasBioPassword()
+        binding.switchOne.isEnabled = BiometricUtils.isBiometricAvailable()
+        binding.switchOne.isChecked = BiometricUtils.hasBioPassword()
         // The hint appears only when biometrics are available but no bio password is stored.
-        if (binding.fSettingsBioSwitch.isEnabled &&
-            !binding.fSettingsBioSwitch.isChecked
+        if (binding.switchOne.isEnabled &&
+            !binding.switchOne.isChecked
         ) {
-            binding.fSettingsBioHint.setText(R.string.settings_enable_biometry)
+            binding.titleView.setText(R.string.settings_enable_biometry)
         }
         // The bio switch listener is attached at once, but after isChecked is set, so that initial
         // state does not start authentication.
-        binding.fSettingsBioSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchOne.setOnCheckedChangeListener { buttonView, isChecked ->
             onBioSwitchChanged(
                 buttonView,
                 isChecked
@@ -269,22 +269,22 @@ class FragmentSettingsLipadrv : Fragment() {
         pushSwitch = binding.switchTwo
         pushSwitch!!.isChecked = SecureSettings.getBoolean("lipaShowPush")
 
-        binding.fSettingsSecurityBtnPassword.setOnClickListener { view -> onPasswordClick(view) }
+        binding.confirmButton.setOnClickListener { view -> onPasswordClick(view) }
 
 
         // Every listener is attached only after these delays, so the values set above are never
         // written back to SecureSettings, and a change made before the callbacks run is not saved
         // either.
-        binding.fSettingsBioHint.postDelayed({ bindTextSizeSpinner() }, 200L)
-        binding.fSettingsBioHint.postDelayed({ bindRefreshSpinner() }, 200L)
+        binding.titleView.postDelayed({ bindTextSizeSpinner() }, 200L)
+        binding.titleView.postDelayed({ bindRefreshSpinner() }, 200L)
 
         // The switches are bound after 100 ms and the spinners after 200 ms. All switches share
         // checkedChangeListener, which tells them apart by view id.
-        binding.fSettingsBioHint.postDelayed({ bindBeepSwitch() }, 100L)
-        binding.fSettingsBioHint.postDelayed({ bindVibrateSwitch() }, 100L)
-        binding.fSettingsBioHint.postDelayed({ bindSmsSwitch() }, 100L)
-        binding.fSettingsBioHint.postDelayed({ bindScreenSwitch() }, 100L)
-        binding.fSettingsBioHint.postDelayed({ bindPushSwitch() }, 100L)
+        binding.titleView.postDelayed({ bindBeepSwitch() }, 100L)
+        binding.titleView.postDelayed({ bindVibrateSwitch() }, 100L)
+        binding.titleView.postDelayed({ bindSmsSwitch() }, 100L)
+        binding.titleView.postDelayed({ bindScreenSwitch() }, 100L)
+        binding.titleView.postDelayed({ bindPushSwitch() }, 100L)
 
         return binding.root
     }

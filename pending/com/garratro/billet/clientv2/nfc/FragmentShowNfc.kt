@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.DialogChooseCard
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
-import com.garratro.billet.clientv2.databinding.FragmentShowQrBinding2
+import com.garratro.billet.clientv2.databinding.ShadowButtonsBinding2
 import com.garratro.billet.clientv2.transport.TopupUtils
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
@@ -56,7 +56,7 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
     @Inject
     lateinit var config: AppSettings
 
-    private lateinit var binding: FragmentShowQrBinding2
+    private lateinit var binding: ShadowButtonsBinding2
     private val tags: MutableList<NfcTag> = mutableListOf()
 
     private var pendingText: String? = null
@@ -97,9 +97,9 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentShowQrBinding2.inflate(inflater)
+        binding = ShadowButtonsBinding2.inflate(inflater)
 
-        HeaderView(binding.headerInner, getString(R.string.MN_CARD), listener)
+        HeaderView(binding.includedView, getString(R.string.MN_CARD), listener)
 
         binding.contentLayout.setBackground(
             DrawableUtils.createRoundedDrawable(
@@ -270,8 +270,8 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
      * Disables all four buttons so a tap cannot start another reload while this one runs.
      */
     private fun showLoading() {
-        binding.expirationText.visibility = View.INVISIBLE
-        binding.expirationText.text = null
+        binding.subtitleText.visibility = View.INVISIBLE
+        binding.subtitleText.text = null
         binding.contentLayout.visibility = View.VISIBLE
         contentFragment?.showIdleState()
         binding.accentButton.setEnabled(false)
@@ -292,8 +292,8 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         binding.thirdButton.visibility = View.GONE
         binding.firstButton.visibility = View.VISIBLE
         binding.secondButton.visibility = View.VISIBLE
-        binding.expirationText.text = null
-        binding.expirationText.visibility = View.INVISIBLE
+        binding.subtitleText.text = null
+        binding.subtitleText.visibility = View.INVISIBLE
         binding.contentLayout.visibility = View.GONE
         binding.accentButton.setEnabled(true)
         binding.thirdButton.setEnabled(true)
@@ -305,8 +305,8 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         binding.thirdButton.visibility = View.VISIBLE
         binding.firstButton.visibility = View.GONE
         binding.secondButton.visibility = View.VISIBLE
-        binding.expirationText.text = string
-        binding.expirationText.visibility = View.VISIBLE
+        binding.subtitleText.text = string
+        binding.subtitleText.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
         contentFragment?.showIdleState()
         binding.accentButton.setEnabled(true)
@@ -319,8 +319,8 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         binding.thirdButton.visibility = View.GONE
         binding.firstButton.visibility = View.GONE
         binding.secondButton.visibility = View.VISIBLE
-        binding.expirationText.visibility = View.VISIBLE
-        binding.expirationText.setText(R.string.FC_MSG_NO_KEYS)
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.subtitleText.setText(R.string.FC_MSG_NO_KEYS)
         binding.contentLayout.visibility = View.GONE
         contentFragment?.showIdleState()
         binding.accentButton.setEnabled(true)
@@ -333,11 +333,11 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         binding.thirdButton.visibility = View.GONE
         binding.firstButton.visibility = View.VISIBLE
         binding.secondButton.visibility = View.VISIBLE
-        binding.expirationText.text = getString(
+        binding.subtitleText.text = getString(
             R.string.FC_MSG_HAVE_KEYS_INSUFFICIENT,
             getString(R.string.MN_MY_CARDS)
         )
-        binding.expirationText.visibility = View.VISIBLE
+        binding.subtitleText.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
         contentFragment?.showIdleState()
         binding.accentButton.setEnabled(true)
@@ -350,11 +350,11 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         binding.thirdButton.visibility = View.GONE
         binding.firstButton.visibility = View.GONE
         binding.secondButton.visibility = View.VISIBLE
-        binding.expirationText.text = getString(
+        binding.subtitleText.text = getString(
             R.string.FC_MSG_NO_KEYS_HINT,
             getString(R.string.MN_MY_CARDS)
         )
-        binding.expirationText.visibility = View.VISIBLE
+        binding.subtitleText.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
         contentFragment?.showIdleState()
         binding.accentButton.setEnabled(true)

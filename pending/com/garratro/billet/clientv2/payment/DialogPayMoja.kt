@@ -198,7 +198,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
         binding.lightButton.showProgress()
 
         val callback = ApiClient.ResultCallback<List<LockedTicketResultMoja>> { res, err -> onLockResult(res, err) }
-        val client = ApiClient.instance
+        val client = ApiClient.getInstance()
         // trip and fareKind come from the arguments; the !! throws here if either was missing or
         // of the wrong type.
         val lockRequest = LockTicketRequestMoja(trip!!, fareKind!!, count)
@@ -354,7 +354,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
     private fun payByCard(pan: String, lockResult: List<LockedTicketResultMoja>) {
         val callback = ApiClient.ResultCallback<PaymentResultMoja> { result, err -> onPaymentResult(result, err) }
-        val client = ApiClient.instance
+        val client = ApiClient.getInstance()
 
         val paymentRequest = PaymentRequestMoja.create(
             pan,
@@ -386,7 +386,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
     private fun payWithoutCard(lockResult: List<LockedTicketResultMoja>) {
         val callback = ApiClient.ResultCallback<List<LockedTicketResultMoja>> { result, err -> onPayResult(result, err) }
-        val client = ApiClient.instance
+        val client = ApiClient.getInstance()
 
         val request = PayTicketRequestMojaDebug(lockResult)
         client.payTicket(request, callback)

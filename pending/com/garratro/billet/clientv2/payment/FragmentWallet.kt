@@ -66,7 +66,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
      * taps cannot start overlapping fetches.
      */
     private fun loadBalance() {
-        binding.refreshButton.isEnabled = false
+        binding.colorButton.isEnabled = false
         val rotateAnimation = RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -76,7 +76,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
         rotateAnimation.duration = 1000
         rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.fillAfter = true
-        binding.refreshButton.startAnimation(rotateAnimation)
+        binding.colorButton.startAnimation(rotateAnimation)
 
         mListener.fetchAccounts(null, true, null) {
             // The callback can arrive after the fragment is detached; returning here leaves the
@@ -86,16 +86,16 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
             }
             // The spinner is stopped and the button re-enabled before the result checks, so a
             // handled error or empty result still unlocks refresh.
-            binding.refreshButton.animation?.cancel()
-            binding.refreshButton.isEnabled = true
+            binding.colorButton.animation?.cancel()
+            binding.colorButton.isEnabled = true
             if (it.handled || it.data == null) {
                 return@fetchAccounts
             }
-            AccountRepository.mergeAll(it.requireData())
+            AccountRepository.mergeAll(it.data!!)
             // Balances of all returned accounts are added, e.g. 150 and 250 give 400, then
             // formatted with the configured price info.
-            val totalBalance = it.requireData().sumOf { account -> account.balance }
-            binding.balanceText.text = FormatHelper.formatCurrency(config.priceInfo, totalBalance)
+            val totalBalance = it.data!!.sumOf { account -> account.balance }
+            binding.walletTitle.text = FormatHelper.formatCurrency(config.priceInfo, totalBalance)
         }
     }
 
@@ -164,36 +164,36 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
     ): View {
         binding = FragmentWalletBinding.inflate(inflater)
         // mListener is already set here because onAttach runs before onCreateView.
-        HeaderView(binding.headerInner, getString(R.string.wallet_title), mListener)
+        HeaderView(binding.toolbar, getString(R.string.wallet_title), mListener)
 
-        binding.backgroundView.background = DrawableUtils.createDpStrokedDrawable(
+        binding.view.background = DrawableUtils.createDpStrokedDrawable(
             config.fillColor,
             config.strokeColor,
             2f,
             12f
         )
 
-        binding.refreshButton.setColor(Color.WHITE)
-        binding.refreshButton.setOnClickListener {
+        binding.colorButton.setColor(Color.WHITE)
+        binding.colorButton.setOnClickListener {
             loadBalance()
         }
-        binding.payButton.setOnClickListener {
+        binding.button1.setOnClickListener {
             if (TopupUtils.canTopUp()) {
                 TopupUtils.openTopupScreen(this, mListener)
             }
         }
-        binding.cardsButton.setOnClickListener {
+        binding.button2.setOnClickListener {
             mListener.openItems(ItemType.CARDS_ALL, false)
         }
-        binding.eventsButton.setOnClickListener {
+        binding.button3.setOnClickListener {
             mListener.openItems(ItemType.EVENTS, false)
         }
         if (BilletApp.NFC_TAGS_ENABLED) {
-            binding.nfcButton.setOnClickListener {
+            binding.fourthButton.setOnClickListener {
                 DialogTagNew.tryShow(mListener, this)
             }
         } else {
-            binding.nfcButton.visibility = View.GONE
+            binding.fourthButton.visibility = View.GONE
         }
         // The first balance load runs only after the binding and click listeners are set, because
         // loadBalance uses the refresh button.

@@ -53,7 +53,7 @@ class PaymentFragment: HiltDialogFragmentAlpha(), ContentDisplayQrPayment.Listen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FrameContainerBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.header_payment), mListener)
+        HeaderView(binding.includedHeader, getString(R.string.header_payment), mListener)
         childFragmentManager.beginTransaction().replace(
             binding.frameContainer.id,
             ContentDisplayQrPayment.newInstance(takeCard = true)

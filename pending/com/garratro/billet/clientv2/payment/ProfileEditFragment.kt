@@ -136,7 +136,7 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
                 listener.showError(R.string.msg_code_invalid)
                 emailCode = null
             } else {
-                listener.showError(exception.getNetworkError(requireContext()))
+                listener.showError(exception.getDisplayMessage(requireContext()))
             }
             return
         }

@@ -87,7 +87,7 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
         savedInstanceState: Bundle?
     ): View {
         this.binding = ProgressScreenBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.menu_validate_qr), this.mListener)
+        HeaderView(binding.includedContent, getString(R.string.menu_validate_qr), this.mListener)
         return binding.root
     }
 

@@ -84,8 +84,8 @@ class QrFullScreenDialog : DialogFragment(), FromDialogInputNumber {
         // The side is the larger of the two settings times scale. For 800 and 600 at 0.5, both the
         // container and the image are 400 px square.
         val imageSize = (SecureSettings.getInt("i28").coerceAtLeast(SecureSettings.getInt("i29")) * scale).toInt()
-        binding.container.layoutParams.height = imageSize
-        binding.container.layoutParams.width = imageSize
+        binding.containerFrame.layoutParams.height = imageSize
+        binding.containerFrame.layoutParams.width = imageSize
         binding.icon.layoutParams.height = imageSize
         binding.icon.layoutParams.width = imageSize
 
@@ -157,9 +157,9 @@ class QrFullScreenDialog : DialogFragment(), FromDialogInputNumber {
     ): View {
         binding = MessageBarItemBinding.inflate(inflater)
 
-        binding.subtitleText.text = arguments?.getString(ARG_TAG_NAME_KEY)
-        binding.titleText.text = arguments?.getString(ARG_BALANCE_KEY)
-        binding.iconButton.setOnClickListener { view -> onCloseClicked(view) }
+        binding.titleTwo.text = arguments?.getString(ARG_TAG_NAME_KEY)
+        binding.title.text = arguments?.getString(ARG_BALANCE_KEY)
+        binding.buttonTwo.setOnClickListener { view -> onCloseClicked(view) }
 
         return binding.root
     }
@@ -186,7 +186,7 @@ class QrFullScreenDialog : DialogFragment(), FromDialogInputNumber {
     }
 
     fun showError(error: String) {
-        binding.messageBar.text = error
+        binding.container.text = error
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -209,8 +209,8 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
         binding.radioEmply.setOnCheckedChangeListener { button, isChecked -> updateStcPayToggle() }
 
 
-        binding.buttonOK.setOnClickListener(confirmClickListener)
-        binding.cancelButton.setOnClickListener { view: View? -> onCancelClick(view) }
+        binding.cancelButton.setOnClickListener(confirmClickListener)
+        binding.buttonOK.setOnClickListener { view: View? -> onCancelClick(view) }
 
         return binding.root
     }

@@ -245,7 +245,7 @@ object TopupUtils {
             return
         }
         if (exc != null) {
-            listener.showError(exc.getNetworkError(parent.requireContext()))
+            listener.showError(exc.getDisplayMessage(parent.requireContext()))
         } else {
             listener.showMessage(R.string.topup_msg_info_accepted)
         }
@@ -330,8 +330,8 @@ object TopupUtils {
         }
         // "s3" must hold an exact constant name of Connect.ProviderMode, since valueOf throws
         // IllegalArgumentException on any other text. A blank value falls back to LIVE.
-        val mode = if (SecureSettings.gets("s3").isNotBlank()) {
-            Connect.ProviderMode.valueOf(SecureSettings.gets("s3"))
+        val mode = if (SecureSettings.getString("s3").isNotBlank()) {
+            Connect.ProviderMode.valueOf(SecureSettings.getString("s3"))
         } else {
             Connect.ProviderMode.LIVE
         }
@@ -410,7 +410,7 @@ object TopupUtils {
             return
         }
         if (exc != null) {
-            listener.showError(exc.getNetworkError(parent.requireContext()))
+            listener.showError(exc.getDisplayMessage(parent.requireContext()))
         } else if (r == null) {
             listener.showError(parent.getString(R.string.msg_error_no_data))
         } else {

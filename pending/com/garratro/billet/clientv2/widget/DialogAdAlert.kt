@@ -86,10 +86,10 @@ class DialogAdAlert : HiltDialogFragmentBase() {
     ): View {
         // The layout's second button confirms and the first cancels.
         binding = IconButtonPairBinding.inflate(inflater).also {
-            it.titleText.setText(title)
-            it.secondButton.setLabel(buttonText)
-            it.secondButton.setOnClickListener{ view -> onConfirmClicked(view) }
-            it.firstButton.setOnClickListener{ view -> onCancelClicked(view) }
+            it.movementInfoText.setText(title)
+            it.buttonBuy.setLabel(buttonText)
+            it.buttonBuy.setOnClickListener{ view -> onConfirmClicked(view) }
+            it.buttonEdit.setOnClickListener{ view -> onCancelClicked(view) }
             it.root.background = DrawableUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.colorWhite), 12f)
         }
 
@@ -118,7 +118,7 @@ class DialogAdAlert : HiltDialogFragmentBase() {
                     } catch (ex: Exception) {
                         null.also { AuditEvent.logException(ex) }
                     }
-                    binding.imageView.setImageBitmap(bits)
+                    binding.movementInfoTextImage.setImageBitmap(bits)
                 }
 
                 // Null and non-success results leave the image unchanged.
