@@ -212,11 +212,11 @@ class AccountViewHolder {
         primaryIcon.setVisibility(account.isCurrent() ? View.VISIBLE : View.INVISIBLE);
         CurrencyUnit currencyUnit = CurrencyUnit.ofCode(account.getCurrency());
         balanceView.setText(FormatHelper.formatCurrency(currencyUnit, account.getBalance()));
-        AccountLimit accountLimit = BilletApp.getBoxStore().j(AccountLimit.class)
-                .L()
-                .s(AccountLimitEntityInfo.ACCOUNT_ID, account.getId())
-                .g()
-                .I();
+        AccountLimit accountLimit = BilletApp.getBoxStore().boxFor(AccountLimit.class)
+                .query()
+                .equal(AccountLimitEntityInfo.ACCOUNT_ID, account.getId())
+                .build()
+                .findFirst();
         // With no limit stored for the account, the limit line is GONE and takes no space.
         if (accountLimit != null) {
             limitLayout.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import repository.EventsRepository
 
 @AndroidEntryPoint
 class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
-    DialogEventLipa.EventDetailsListener {
+    DialogEventLipa.FromDialogEventDetailsLipa {
 
     private lateinit var mListener: ListenerFragmentMain
     private var adapter: TripsAdapter? = null
@@ -66,8 +66,8 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         binding.listView.adapter = adapter
         binding.listView.emptyView = binding.emptyText
         requireActivity().findViewById<CommonButtonImage>(R.id.st_button_start).apply {
-            colorFore = AppSettings.getInstance().accentColor
-            colorBg = Color.TRANSPARENT
+            setColorFore(AppSettings.getInstance().accentColor)
+            setColorBg(Color.TRANSPARENT)
         }
         // The fragment can be detached or lose its view during the 100 ms delay, so both are
         // checked before touching the database or UI.

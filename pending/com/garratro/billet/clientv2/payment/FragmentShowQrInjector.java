@@ -8,12 +8,12 @@ import dagger.hilt.android.components.FragmentComponent;
     FragmentComponent.class
 )
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = FragmentShowQr.class
+    topLevelClass = PaymentFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentShowQrInjector {
   /**
-   * Fills the injected fields of the given FragmentShowQr.
+   * Fills the injected fields of the given PaymentFragment.
    */
-  void inject(FragmentShowQr fragmentShowQr);
+  void inject(PaymentFragment fragmentShowQr);
 }

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentShowQrMembersInjectorFactory implements MembersInjector<FragmentShowQr> {
+public final class FragmentShowQrMembersInjectorFactory implements MembersInjector<PaymentFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   /**
@@ -29,7 +29,7 @@ public final class FragmentShowQrMembersInjectorFactory implements MembersInject
     this.messageBusProvider = messageBusProvider;
   }
 
-  public static MembersInjector<FragmentShowQr> create(Provider<UserPreferences> settingsProvider,
+  public static MembersInjector<PaymentFragment> create(Provider<UserPreferences> settingsProvider,
       Provider<AppealPrefs> messageBusProvider) {
     return new FragmentShowQrMembersInjectorFactory(settingsProvider, messageBusProvider);
   }
@@ -38,18 +38,18 @@ public final class FragmentShowQrMembersInjectorFactory implements MembersInject
    * settings is assigned before messageBus; if the second get() throws, settings is already set.
    */
   @Override
-  public void injectMembers(FragmentShowQr instance) {
+  public void injectMembers(PaymentFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectMessageBus(instance, messageBusProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.FragmentShowQr.settings")
-  public static void injectSettings(FragmentShowQr instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.PaymentFragment.settings")
+  public static void injectSettings(PaymentFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.FragmentShowQr.messageBus")
-  public static void injectMessageBus(FragmentShowQr instance, AppealPrefs messageBus) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.PaymentFragment.messageBus")
+  public static void injectMessageBus(PaymentFragment instance, AppealPrefs messageBus) {
     instance.messageBus = messageBus;
   }
 }

@@ -84,13 +84,13 @@ public class MessagingService extends FirebaseMessagingService {
      * ignoring case.
      */
     private boolean isShareOpinionMessage(@NonNull RemoteMessage message) {
-        if (DATA_TYPE_SHARE_OPINION.equals(message.f1().get(KEY_DATA_TYPE))) {
+        if (DATA_TYPE_SHARE_OPINION.equals(message.getData().get(KEY_DATA_TYPE))) {
             return true;
         }
-        if (DATA_TYPE_SHARE_OPINION.equals(message.f1().get(KEY_MESSAGE_TYPE))) {
+        if (DATA_TYPE_SHARE_OPINION.equals(message.getData().get(KEY_MESSAGE_TYPE))) {
             return true;
         }
-        return DATA_TYPE_SHARE_OPINION.equals(message.f1().get("type"));
+        return DATA_TYPE_SHARE_OPINION.equals(message.getData().get("type"));
     }
 
     /**
@@ -98,18 +98,18 @@ public class MessagingService extends FirebaseMessagingService {
      * or body is filled from the other one.
      */
     private void handleAnnouncementMessage(@NonNull RemoteMessage message) {
-        String id = (String) message.f1().get(KEY_ANNOUNCEMENT_ID);
+        String id = (String) message.getData().get(KEY_ANNOUNCEMENT_ID);
         if (TextUtils.isEmpty(id)) {
-            AuditEvent.d("log", "push announcement: no announcement id");
+            AuditEvent.log("log", "push announcement: no announcement id");
             return;
         }
 
-        String title = (String) message.f1().get(KEY_TITLE);
-        String body = (String) message.f1().get(KEY_CONTENT);
+        String title = (String) message.getData().get(KEY_TITLE);
+        String body = (String) message.getData().get(KEY_CONTENT);
         BilletUtils.logTrace("id: " + id + ", title=" + title + ", content=" + body);
 
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(body)) {
-            AuditEvent.d("log", "push announcement: empty content and title");
+            AuditEvent.log("log", "push announcement: empty content and title");
             return;
         }
 
@@ -121,7 +121,7 @@ public class MessagingService extends FirebaseMessagingService {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, String>>() {
-        }.g();
+        }.getType();
 
         Map<String, String> def_title = null;
         Map<String, String> def_body = null;
@@ -129,12 +129,12 @@ public class MessagingService extends FirebaseMessagingService {
         // Each text may be a JSON map such as {"en":"Sale","de":"Angebot"}. Plain text fails to
         // parse and is shown unchanged.
         try {
-            def_title = gson.s(title, type);
+            def_title = gson.fromJson(title, type);
         } catch (Exception ignored) {
         }
 
         try {
-            def_body = gson.s(body, type);
+            def_body = gson.fromJson(body, type);
         } catch (Exception ignored) {
         }
 
@@ -150,7 +150,7 @@ public class MessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(localized)) body = localized;
         }
 
-        AuditEvent.d("log", "push announcement: Localized title: " + title + ", localized content: " + body);
+        AuditEvent.log("log", "push announcement: Localized title: " + title + ", localized content: " + body);
 
         showNewsNotification(title, body);
     }
@@ -160,13 +160,13 @@ public class MessagingService extends FirebaseMessagingService {
      * shows nothing. amount is inserted unchecked and may be null.
      */
     private void handleLimitMessage(RemoteMessage message) {
-        String code = message.f1().get(KEY_ENTITY_TYPE);
+        String code = message.getData().get(KEY_ENTITY_TYPE);
         if (TextUtils.isEmpty(code)) {
             BilletUtils.logTrace("Code is empty, exiting");
             return;
         }
 
-        String amount = message.f1().get(KEY_QUANTITY);
+        String amount = message.getData().get(KEY_QUANTITY);
         BilletUtils.logTrace("code: " + code);
         BilletUtils.logTrace("amount: " + amount);
 
@@ -194,21 +194,21 @@ public class MessagingService extends FirebaseMessagingService {
      * last news id.
      */
     private void handleAssetMessage(@NonNull RemoteMessage message) {
-        String id = (String) message.f1().get(KEY_ASSET_ID);
+        String id = (String) message.getData().get(KEY_ASSET_ID);
         if (TextUtils.isEmpty(id)) {
-            AuditEvent.d("log", "push news: no assets id");
+            AuditEvent.log("log", "push news: no assets id");
             return;
         }
 
-        AuditEvent.d("log", "push: news, asset id " + id);
+        AuditEvent.log("log", "push: news, asset id " + id);
 
-        String title = (String) message.f1().get(KEY_TITLE);
-        String body = (String) message.f1().get(KEY_CONTENT);
+        String title = (String) message.getData().get(KEY_TITLE);
+        String body = (String) message.getData().get(KEY_CONTENT);
 
         BilletUtils.logTrace("id: " + id + ", title=" + title + ", content=" + body);
 
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(body)) {
-            AuditEvent.d("log", "push news: empty content and title");
+            AuditEvent.log("log", "push news: empty content and title");
             return;
         }
 
@@ -220,18 +220,18 @@ public class MessagingService extends FirebaseMessagingService {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, String>>() {
-        }.g();
+        }.getType();
 
         Map<String, String> def_title = null;
         Map<String, String> def_body = null;
 
         try {
-            def_title = gson.s(title, type);
+            def_title = gson.fromJson(title, type);
         } catch (Exception ignored) {
         }
 
         try {
-            def_body = gson.s(body, type);
+            def_body = gson.fromJson(body, type);
         } catch (Exception ignored) {
         }
 
@@ -245,7 +245,7 @@ public class MessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(localized)) body = localized;
         }
 
-        AuditEvent.d("log", "push news: Localized title: " + title + ", localized content: " + body);
+        AuditEvent.log("log", "push news: Localized title: " + title + ", localized content: " + body);
 
         // Only a numeric id is stored; "42" becomes 42L. A non-numeric id is skipped silently, but
         // the notification is still shown.
@@ -268,19 +268,19 @@ public class MessagingService extends FirebaseMessagingService {
             return;
         }
 
-        if (DATA_TYPE_ASSET.equalsIgnoreCase(message.f1().get(KEY_DATA_TYPE))) {
-            AuditEvent.d("log", "new push: message news");
+        if (DATA_TYPE_ASSET.equalsIgnoreCase(message.getData().get(KEY_DATA_TYPE))) {
+            AuditEvent.log("log", "new push: message news");
             handleAssetMessage(message);
             return;
         }
 
-        if (DATA_TYPE_ANNOUNCEMENT.equalsIgnoreCase(message.f1().get(KEY_DATA_TYPE))) {
-            AuditEvent.d("log", "new push: message announcement");
+        if (DATA_TYPE_ANNOUNCEMENT.equalsIgnoreCase(message.getData().get(KEY_DATA_TYPE))) {
+            AuditEvent.log("log", "new push: message announcement");
             handleAnnouncementMessage(message);
             return;
         }
 
-        String messageType = message.f1().get(KEY_MESSAGE_TYPE);
+        String messageType = message.getData().get(KEY_MESSAGE_TYPE);
 
         // A message with no messageType still reaches the content fallback.
         if (null != messageType) {
@@ -290,7 +290,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
         }
 
-        String content = message.f1().get(KEY_CONTENT);
+        String content = message.getData().get(KEY_CONTENT);
         if (!TextUtils.isEmpty(content)) {
             showNotification(content);
         } else {
@@ -306,15 +306,15 @@ public class MessagingService extends FirebaseMessagingService {
         final String CHANNEL_ID = getString(R.string.notifications_channel_id);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
-                .t0(R.drawable.logo_mono)
-                .C(true)
-                .G(CHANNEL_ID)
-                .x0(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .M(null);
+                .setSmallIcon(R.drawable.logo_mono)
+                .setAutoCancel(true)
+                .setChannelId(CHANNEL_ID)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(null);
 
         RemoteViews remoteViews = new RemoteViews(getBaseContext().getPackageName(), R.layout.notification_layout);
         remoteViews.setTextViewText(R.id.notification_message, message);
-        notificationBuilder.K(remoteViews);
+        notificationBuilder.setContent(remoteViews);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -342,7 +342,7 @@ public class MessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0, notificationBuilder.h());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     private void showNewsNotification(String title, String message) {
@@ -350,12 +350,12 @@ public class MessagingService extends FirebaseMessagingService {
         final String CHANNEL_ID = getString(R.string.channel_news_id);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
-                .t0(R.mipmap.ic_launcher_round)
-                .C(true)
-                .G(CHANNEL_ID)
-                .x0(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .N(message)
-                .O(title);
+                .setSmallIcon(R.mipmap.ic_launcher_round)
+                .setAutoCancel(true)
+                .setChannelId(CHANNEL_ID)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentText(message)
+                .setContentTitle(title);
 
 //      Create an Intent for the activity you want to start
         Intent resultIntent = new Intent(this, ActivitySplash.class);
@@ -364,12 +364,12 @@ public class MessagingService extends FirebaseMessagingService {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, BilletUtils.getPendingFlags());
-        notificationBuilder.M(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (null == notificationManager) {
-            AuditEvent.d("log", "push news: NotificationManager is null");
+            AuditEvent.log("log", "push news: NotificationManager is null");
             return;
         }
 
@@ -391,7 +391,7 @@ public class MessagingService extends FirebaseMessagingService {
         }
 
         // Id 0 again: news and plain notifications overwrite one another.
-        notificationManager.notify(0, notificationBuilder.h());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 
@@ -403,7 +403,7 @@ public class MessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (null == notificationManager) {
-            AuditEvent.d("log", "push news: NotificationManager is null");
+            AuditEvent.log("log", "push news: NotificationManager is null");
             return;
         }
 
@@ -411,12 +411,12 @@ public class MessagingService extends FirebaseMessagingService {
         final String CHANNEL_ID = "label_share_opinion";
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder
-                .t0(R.drawable.ic_pin)
-                .C(true)
-                .G(CHANNEL_ID)
-                .x0(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .N(repository.getOpinionBody())
-                .O(repository.getOpinionTitle());
+                .setSmallIcon(R.drawable.ic_pin)
+                .setAutoCancel(true)
+                .setChannelId(CHANNEL_ID)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentText(repository.getOpinionBody())
+                .setContentTitle(repository.getOpinionTitle());
 
 //      Create an Intent for the activity you want to start
         Intent resultIntent = new Intent(this, ActivitySplash.class);
@@ -425,7 +425,7 @@ public class MessagingService extends FirebaseMessagingService {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         resultIntent.putExtra("type", "SHARE_OPINION");
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, BilletUtils.getPendingFlags());
-        notificationBuilder.M(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         if (null == notificationManager.getNotificationChannel(CHANNEL_ID)) {
             NotificationChannel channel = new NotificationChannel(
@@ -439,7 +439,7 @@ public class MessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(1, notificationBuilder.h());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     /**
@@ -484,10 +484,10 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
-        BilletUtils.logTrace("PUSH from: " + message.k1());
+        BilletUtils.logTrace("PUSH from: " + message.getFrom());
         // Messages arriving while logged out are dropped, not queued.
         if (!session.isEnabled()) {
-            AuditEvent.d("log", "Remote message " + message.l1() + " skipped, not logged in");
+            AuditEvent.log("log", "Remote message " + message.getMessageId() + " skipped, not logged in");
             return;
         }
         dispatchMessage(message);

@@ -34,7 +34,7 @@ import com.zentero.mobile.connect.provider.OppPaymentProvider
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 import dialogs.DialogInputNumber
-import payment.PaymentConfig
+import app.data.AppSettings as PaymentConfig
 import app.storage.AccountRepository
 import app.storage.NfcTagRepository
 
@@ -199,12 +199,12 @@ object TopupUtils {
 
     fun getInsufficientBalanceMessage(config: PaymentConfig, context: Context, tagId: Long): String? {
         // Tag ids below 1 never match a stored tag, so they return null early.
-        if (!config.isTopupEnabled || tagId < 1) {
+        if (!canTopUp() || tagId < 1) {
             return null
         }
         val tag = NfcTagRepository.findById(tagId) ?: return null
         val account = tag.account ?: return null
-        val minBalance = config.minBalance
+        val minBalance = config.amountPayFromEmpty
         // A zero minimum with a zero balance reports an empty balance. A zero minimum with any
         // other balance returns null.
         if (minBalance == 0.0 && account.balance == 0.0) {

@@ -145,7 +145,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
         // The camera starts only for a logged-in user; without CAMERA permission,
         // onRequestPermissionsResult starts it after a grant.
         if (ActivityWidgetConfig.isLoggedIn()) {
-            if (PermissionChecker.d(BilletApp.getContext(),
+            if (PermissionChecker.checkSelfPermission(BilletApp.getContext(),
                     Manifest.permission.CAMERA) ==
                     PackageManager.PERMISSION_GRANTED) {
                 startCamera();
@@ -196,9 +196,9 @@ public class ActivityScanQr extends ScanQrActivityBase implements
 
         ImageAnalysis imageAnalysis =
                 new ImageAnalysis.Builder()
-                        .q(new Size(1280, 720))
-                        .E(0)
-                        .a();
+                        .setTargetResolution(new Size(1280, 720))
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                        .build();
 
         // analyze frames for QR codes
         needsSizeUpdate = true;
@@ -209,15 +209,15 @@ public class ActivityScanQr extends ScanQrActivityBase implements
 
         // show the camera preview
         Preview preview = new Preview.Builder()
-                .q(new Size(1280, 720))
-                .a();
+                .setTargetResolution(new Size(1280, 720))
+                .build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
-        CameraSelector cameraSelector = CameraSelector.h;
+        CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
         try {
             // Unbind use cases before rebinding
-            cameraProvider.a();
+            cameraProvider.unbindAll();
 
             // Bind use cases to camera
             cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
@@ -232,14 +232,14 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     private void analyzeImage(BarcodeScanProcessor processor, ImageProxy imageProxy) {
         // Overlay size is taken once per binding, from the first analyzed frame.
         if (needsSizeUpdate) {
-            int rot = imageProxy.b4().f();
+            int rot = imageProxy.getImageInfo().getRotationDegrees();
             // At 0 or 180 degrees the frame dimensions go to the overlay in order; at 90 or 270
             // they are swapped to match the upright preview.
             if ((rot == 0) || (rot == 180)) {
-                graphicOverlay.setImageSize(imageProxy.d(), imageProxy.b(), false);
+                graphicOverlay.setImageSize(imageProxy.getWidth(), imageProxy.getHeight(), false);
             }
             else {
-                graphicOverlay.setImageSize(imageProxy.b(), imageProxy.d(), false);
+                graphicOverlay.setImageSize(imageProxy.getHeight(), imageProxy.getWidth(), false);
             }
             needsSizeUpdate = false;
         }
@@ -430,8 +430,8 @@ public class ActivityScanQr extends ScanQrActivityBase implements
                     NfcTagRepository.getTagsForAmount(0.0,
                             dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class)
                                     .getAppConfig()
-                                    .getPaymentConfig()
-                                    .getValue(),
+                                    .getPriceInfo()
+                                    .getCode(),
                             false);
 
             tagSpinner.setItems(tags);

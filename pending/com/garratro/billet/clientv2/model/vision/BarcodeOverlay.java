@@ -60,12 +60,12 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
         // the box top upward. The band starts STROKE_WIDTH left of the box and ends 8 px past the
         // text width.
         float textHeight = textSize + 8;
-        float textWidth = textPaint.measureText(barcode.l());
+        float textWidth = textPaint.measureText(barcode.getDisplayValue());
 
         // Draws a label above the barcode showing the detected value.
         canvas.drawRect(rect.left - STROKE_WIDTH, rect.top - textHeight,
                 rect.left + textWidth + 8, rect.top, backgroundPaint);
         // The baseline sits STROKE_WIDTH (4 px) above the box's top edge.
-        canvas.drawText(barcode.l(), rect.left, rect.top - STROKE_WIDTH, textPaint);
+        canvas.drawText(barcode.getDisplayValue(), rect.left, rect.top - STROKE_WIDTH, textPaint);
     }
 }

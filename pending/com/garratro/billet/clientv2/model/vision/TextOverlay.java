@@ -116,7 +116,7 @@ public class TextOverlay extends GraphicOverlay.Graphic {
     @javax.annotation.Nullable
     public Pair<String, Boolean> getDisplayText() {
         // A null value is treated as empty, so it shows defaultText.
-        String displayValue = barcode.l() == null ? "" : barcode.l();
+        String displayValue = barcode.getDisplayValue() == null ? "" : barcode.getDisplayValue();
 
         if (TextUtils.isEmpty(displayValue)) {
             return Pair.create(defaultText, false);

@@ -14,8 +14,8 @@ import com.garratro.billet.clientv2.databinding.DialogFooterBinding6
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DrawableUtils
 
-class DialogTopupAktau : DialogFragment() {
-    private lateinit var mListener: FromDialogTopupAktau
+class TopupMethodDialog : DialogFragment() {
+    private lateinit var mListener: TopupMethodListener
     private lateinit var binding: DialogFooterBinding6
 
     private var selectedTagId: Long = 0
@@ -28,7 +28,7 @@ class DialogTopupAktau : DialogFragment() {
     private var link: String = ""
     private var notifyOnDismiss: Boolean = true
 
-    interface FromDialogTopupAktau {
+    interface TopupMethodListener {
         fun onLinkSelected(link: String)
         /**
          * The default body does nothing, so implementers only override it when they need to handle
@@ -39,12 +39,12 @@ class DialogTopupAktau : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mListener = if (context is FromDialogTopupAktau) {
+        mListener = if (context is TopupMethodListener) {
             context
-        } else if (parentFragment is FromDialogTopupAktau) {
-            parentFragment as FromDialogTopupAktau
+        } else if (parentFragment is TopupMethodListener) {
+            parentFragment as TopupMethodListener
         } else {
-            throw RuntimeException("${DialogTopupAktau::class.simpleName} can be attached only to ${FromDialogTopupAktau::class.simpleName} implementation.")
+            throw RuntimeException("${TopupMethodDialog::class.simpleName} can be attached only to ${TopupMethodListener::class.simpleName} implementation.")
         }
     }
 
@@ -142,9 +142,9 @@ class DialogTopupAktau : DialogFragment() {
             val args = Bundle()
             // A null tag id is stored as 0.
             args.putLong(TAG_ID_KEY, tagId ?: 0)
-            val dialog = DialogTopupAktau()
+            val dialog = TopupMethodDialog()
             dialog.arguments = args
-            dialog.show(fm, DialogTopupAktau::class.qualifiedName)
+            dialog.show(fm, TopupMethodDialog::class.qualifiedName)
         }
     }
 
