@@ -141,9 +141,9 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         if (needsOverlayUpdate) {
             val rotation = imageProxy.imageInfo.rotationDegrees
             if (rotation == 0 || rotation == 180) {
-                binding.overlay.setSourceInfo(imageProxy.width, imageProxy.height, false)
+                binding.overlay.setImageSourceInfo(imageProxy.width, imageProxy.height, false)
             } else {
-                binding.overlay.setSourceInfo(imageProxy.height, imageProxy.width, false)
+                binding.overlay.setImageSourceInfo(imageProxy.height, imageProxy.width, false)
             }
             needsOverlayUpdate = false
         }
