@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import com.garratro.billet.clientv2.databinding.IncludedLayoutBinding
+import com.garratro.billet.clientv2.databinding.ItemFareBinding
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.ImageButtonAccent
 import com.garratro.billet.commonlib.control.ImageButtonPrimaryDark
@@ -21,7 +21,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
  * Handles back button, badge visualization, and header logo interactions.
  */
 class HeaderView(
-    private val binding: IncludedLayoutBinding,
+    private val binding: ItemFareBinding,
     header: String,
     listener: ListenerFragmentMain,
     runnable: Runnable? = null
@@ -53,12 +53,12 @@ class HeaderView(
         val padding = BilletUtils.dpToPx(binding.root.context, 8)
 
         // Load and set header logo
-        val logoBitmap: Bitmap? = SecureSettings.getHeaderLogo(binding.headerInnerLogoTop.context)
+        val logoBitmap: Bitmap? = SecureSettings.getHeaderLogo(binding.imageView.context)
         // Without a stored logo, the image from the layout stays in place.
         if (null != logoBitmap) {
-            binding.headerInnerLogoTop.setImageBitmap(logoBitmap)
+            binding.imageView.setImageBitmap(logoBitmap)
         }
-        headerLogo = binding.headerInnerLogoTop
+        headerLogo = binding.imageView
 
         // Set initial badge visibility if forced
         if (isBadgeVisible) {
@@ -68,19 +68,19 @@ class HeaderView(
         // Configure menu/back button based on parameters
         if (null == runnable && listener.showBackButton()) {
             // Back button mode
-            binding.headerInnerMenu.setPadding(padding, padding, padding, padding)
+            binding.imageButton.setPadding(padding, padding, padding, padding)
             // Back mode applies only when no runnable is given. A supplied runnable takes
             // precedence even if the listener asks for a back button.
-            binding.headerInnerMenu.setImageResource(2131231019)
-            binding.headerInnerMenu.setOnClickListener { listener.navigateBack(true) }
+            binding.imageButton.setImageResource(2131231019)
+            binding.imageButton.setOnClickListener { listener.navigateBack(true) }
             hasBackButton = true
         } else if (null == runnable) {
             // Menu button mode
-            binding.headerInnerMenu.setOnClickListener { listener.openMenu() }
+            binding.imageButton.setOnClickListener { listener.openMenu() }
             hasBackButton = false
         } else {
             // Custom runnable mode
-            binding.headerInnerMenu.setOnClickListener { runnable.run() }
+            binding.imageButton.setOnClickListener { runnable.run() }
             hasBackButton = false
         }
 
@@ -94,9 +94,9 @@ class HeaderView(
         val headerColorPair = AppSettings.getInstance().headerColorPair
         // Without a colour pair, the layout's own colours remain.
         if (headerColorPair != null) {
-            binding.headerInnerMenuTopBar.setBackgroundColor(headerColorPair.second)
+            binding.rowLayout.setBackgroundColor(headerColorPair.second)
             binding.labelText.setTextColor(headerColorPair.first)
-            binding.headerInnerMenu.setColor(headerColorPair.first)
+            binding.imageButton.setColor(headerColorPair.first)
         }
     }
 
@@ -163,7 +163,7 @@ class HeaderView(
      * @return Menu/back button view
      */
     fun getMenuButton(): View {
-        return binding.headerInnerMenu
+        return binding.imageButton
     }
 
     /**
@@ -213,12 +213,12 @@ class HeaderView(
             setOnClickListener(listener)
         }
 
-        binding.headerInnerContainerLogo.removeView(this.headerLogo)
+        binding.frameLayout.removeView(this.headerLogo)
         // The new button takes the old logo's id so id-based lookups keep resolving. The old id
         // must be read before headerLogo is reassigned below.
         newHeaderLogo.id = this.headerLogo.id
 
-        binding.headerInnerContainerLogo.addView(newHeaderLogo)
+        binding.frameLayout.addView(newHeaderLogo)
 
         headerLogo = newHeaderLogo
     }
@@ -237,7 +237,7 @@ class HeaderView(
         }
         // Any layout params already on the view are replaced by a centred 48dp square.
         view.layoutParams = layoutParams
-        binding.headerInnerContainerLogo.apply {
+        binding.frameLayout.apply {
             this.removeView(headerLogo)
             view.id = headerLogo.id
             addView(view)
