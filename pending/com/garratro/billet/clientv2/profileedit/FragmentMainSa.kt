@@ -208,6 +208,64 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     override fun setLockoutTimeSeconds(lockoutSec: Int) {
     }
 
+    override fun setItemEnabled(item: ItemType, enabled: Boolean) {
+    }
+
+    override fun setItemIcon(item: ItemType, iconRes: Int?) {
+    }
+
+    override fun removeItem(item: ItemType, dontAddToStack: Boolean) {
+    }
+
+    override fun resetItems(refresh: Boolean) {
+    }
+
+    override fun setSecondaryMode(secondary: Boolean) {
+    }
+
+    override fun showTagHistory(tagId: Long) {
+    }
+
+    override fun selectTag(tagId: Long) {
+    }
+
+    override fun selectTag(arguments: Bundle?) {
+    }
+
+    override fun selectCard(cardId: Long) {
+    }
+
+    override fun openAddTag(dontAddToStack: Boolean) {
+    }
+
+    override fun setAddEnabled(enabled: Boolean) {
+    }
+
+    override fun setPasswordEnabled(enabled: Boolean) {
+    }
+
+    override fun showAddForm(show: Boolean) {
+    }
+
+    override fun closeScreen() {
+    }
+
+    override fun returnToDetails() {
+    }
+
+    override fun onBlankFragmentShown() {
+    }
+
+    override fun onPromptConfirmed() {
+    }
+
+    override fun onActionRequested() {
+    }
+
+    override fun getCurrentBalance(): Long {
+        return 0
+    }
+
     // region Mainfragment Listener implementation
     override fun showMessage(resId: Int) {
         mListener.showMessage(resId)
