@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ContentTripPlan : BaseRouteMapFragment(),
     DialogLocationMap.FromDialogLocationMap,
-    RoutePickerDialog.FromDialogTripMap,
+    DialogTripMap.FromDialogTripMap,
     RecentPlacesAdapter.RecentPlacesListener {
 
     @Inject
@@ -167,7 +167,7 @@ class ContentTripPlan : BaseRouteMapFragment(),
             // Two-second debounce so repeated taps do not open the picker dialog twice.
             if (lastInfoClickTime + 2000 < Date().time) {
                 lastInfoClickTime = Date().time
-                RoutePickerDialog.show(
+                DialogTripMap.show(
                     childFragmentManager,
                     AppSettings.getInstance().latLng
                 )
