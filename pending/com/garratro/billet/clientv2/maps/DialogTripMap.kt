@@ -163,7 +163,7 @@ class DialogTripMap : DialogFragment() ,MapItemAdapter.ItemListener{
             binding.listView.adapter = adapter
 
             fitStopsBounds()
-            mListener.stopPanelFactory?.inflateView(this.layoutInflater, stops, binding.shadowFrame,null)?.headerView?.visibility = View.GONE
+            mListener.routePlanner?.inflateView(this.layoutInflater, stops, binding.shadowFrame,null)?.headerView?.visibility = View.GONE
 
         }
     }
@@ -292,7 +292,7 @@ class DialogTripMap : DialogFragment() ,MapItemAdapter.ItemListener{
 
         val stops: List<PathStep>?
 
-        val stopPanelFactory: RoutePlanner?
+        val routePlanner: RoutePlanner?
 
     }
 }
