@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import app.selection.StateCheck
 import app.storage.EventRepository
@@ -34,7 +34,7 @@ import repository.EventsRepository
 
 @AndroidEntryPoint
 class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
-    DialogEventLipa.EventDetailsListener {
+    DialogEventLipa.FromDialogEventDetailsLipa {
 
     private lateinit var mListener: ListenerFragmentMain
     private var adapter: TripsAdapter? = null
@@ -56,8 +56,8 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         if (view == null) return
 
         binding.refreshLayout.setColorSchemeColors(
-            AppSettings.instance.textColor,
-            AppSettings.instance.accentColor
+            AppSettings.getInstance().textColor,
+            AppSettings.getInstance().accentColor
         )
         binding.refreshLayout.setOnRefreshListener {
             loadEvents()
@@ -66,8 +66,8 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         binding.listView.adapter = adapter
         binding.listView.emptyView = binding.emptyText
         requireActivity().findViewById<CommonButtonImage>(R.id.st_button_start).apply {
-            colorFore = AppSettings.instance.accentColor
-            colorBg = Color.TRANSPARENT
+            setColorFore(AppSettings.getInstance().accentColor)
+            setColorBg(Color.TRANSPARENT)
         }
         // The fragment can be detached or lose its view during the 100 ms delay, so both are
         // checked before touching the database or UI.
@@ -98,7 +98,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
             .order(EventEntryEntityInfo.sortDateProperty, QueryBuilder.DESCENDING or QueryBuilder.NULLS_LAST)
             .build()
             .find()
-        if (AppSettings.instance.isExtendedEvents) {
+        if (AppSettings.getInstance().isExtendedEvents) {
             // Only existence matters here. Action and status codes are matched case-insensitively.
             if (BilletApp.getBoxStore().boxFor(EventEntry::class.java)
                     .query()
@@ -221,7 +221,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         savedInstanceState: Bundle?
     ): View {
         binding = SwipeListBinding2.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.traveling), mListener).postToTitle {
+        HeaderView(binding.toolbarBinding, getString(R.string.traveling), mListener).postToTitle {
             mListener.showFullBanner(null)
         }
         BilletUtils.postDelayedOnMain(Runnable {

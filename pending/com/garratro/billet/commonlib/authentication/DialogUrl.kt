@@ -40,7 +40,7 @@ class DialogUrl : HiltBaseDialogFragment() {
     }
 
     private fun onCloseClicked() {
-        Sb()
+        dismiss()
     }
 
     private fun onOption9Changed(buttonView: CompoundButton, isChecked: Boolean) {
@@ -124,7 +124,7 @@ class DialogUrl : HiltBaseDialogFragment() {
                     BilletUtils.logTrace(message)
                 }
             }
-            DialogUrl().lc(fm, DialogUrl::class.qualifiedName)
+            DialogUrl().show(fm, DialogUrl::class.qualifiedName)
         }
     }
 }
