@@ -36,6 +36,9 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
+    # support-compat is there for the classes the chart library calls (ViewCompat, ScrollerCompat); its
+    # resources are androidx.core's under the old names, so they are left out.
+    case "$name" in support-compat-*) continue ;; esac
     if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
       mkdir -p "$RESDIR/$name"
       cp -r "$tmp/res" "$RESDIR/$name/res"

@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.charts_new.ChartAxis
 import com.garratro.billet.commonlib.charts_new.ChartData
 import com.garratro.billet.commonlib.charts_new.ChartType
-import com.garratro.billet.commonlib.charts_new.ChartView
+import com.garratro.billet.commonlib.charts_new.ChartElements
 import com.garratro.billet.commonlib.charts_new.ColorFactory
 import com.garratro.billet.commonlib.control.CommonDateField
 import com.garratro.billet.commonlib.data.dto.EventEntry
@@ -33,7 +33,7 @@ import java.util.stream.Collectors
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogChartEvents : DialogFragment(), ChartView.ChartElementListener {
+class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
 
     private lateinit var binding: DateRangeChartBinding
 
@@ -261,9 +261,9 @@ class DialogChartEvents : DialogFragment(), ChartView.ChartElementListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.chartThree.chartType = ChartType.BAR
-        binding.chartOne.chartType = ChartType.BAR
-        binding.chartTwo.chartType = ChartType.LINE
+        binding.chartThree.setChartType(ChartType.BAR)
+        binding.chartOne.setChartType(ChartType.BAR)
+        binding.chartTwo.setChartType(ChartType.LINE)
         // The first fill of the charts is posted 300 ms after the view is created.
         BilletUtils.postDelayedOnMain({ refreshLater() }, 300L)
 

@@ -12,21 +12,21 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.charts.AbstractChartView
-import com.garratro.billet.commonlib.charts.Axis
-import com.garratro.billet.commonlib.charts.AxisValue
-import com.garratro.billet.commonlib.charts.ChartColumn
-import com.garratro.billet.commonlib.charts.ChartZoomType
-import com.garratro.billet.commonlib.charts.ColumnChartData
-import com.garratro.billet.commonlib.charts.ColumnChartView2
-import com.garratro.billet.commonlib.charts.ColumnValue
-import com.garratro.billet.commonlib.charts.Line
-import com.garratro.billet.commonlib.charts.LineChartData
-import com.garratro.billet.commonlib.charts.LineChartView
-import com.garratro.billet.commonlib.charts.PieChartData
-import com.garratro.billet.commonlib.charts.PieChartView
-import com.garratro.billet.commonlib.charts.PointValue
-import com.garratro.billet.commonlib.charts.SliceValue
+import lecho.lib.hellocharts.view.AbstractChartView
+import lecho.lib.hellocharts.model.Axis
+import lecho.lib.hellocharts.model.AxisValue
+import lecho.lib.hellocharts.model.Column
+import lecho.lib.hellocharts.gesture.ZoomType
+import lecho.lib.hellocharts.model.ColumnChartData
+import lecho.lib.hellocharts.view.ColumnChartView
+import lecho.lib.hellocharts.model.SubcolumnValue
+import lecho.lib.hellocharts.model.Line
+import lecho.lib.hellocharts.model.LineChartData
+import lecho.lib.hellocharts.view.LineChartView
+import lecho.lib.hellocharts.model.PieChartData
+import lecho.lib.hellocharts.view.PieChartView
+import lecho.lib.hellocharts.model.PointValue
+import lecho.lib.hellocharts.model.SliceValue
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark
 import com.garratro.billet.commonlib.databinding.ChartBinding
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -118,32 +118,32 @@ class ChartViewStd @JvmOverloads constructor(
             // Null signals that there is nothing to draw, because data is unset or no axes exist.
             // updateChart then falls back to the "no data" text.
             val chartData: ChartData = this.chartData ?: return null
-            val axes = chartData.sortedAxes
+            val axes = chartData.getSortedAxes()
             if (axes.isEmpty()) return null
-            val columns: MutableList<ChartColumn?> = ArrayList<ChartColumn?>()
+            val columns: MutableList<Column?> = ArrayList<Column?>()
             val axisValues: MutableList<AxisValue?> = ArrayList<AxisValue?>()
             var maxValue = 0f
             var i = 0
             for (axis in axes) {
 
-                val values: MutableList<ColumnValue?> = ArrayList<ColumnValue?>()
+                val values: MutableList<SubcolumnValue?> = ArrayList<SubcolumnValue?>()
 
                 for (group in chartData.groups) {
 
                     // When showAmounts is true, the value is the group count, formatted as an
                     // integer. Otherwise it is the group total, formatted as currency.
                     val value =  if (showAmounts)
-                        axis.getGroupCount(group)
+                        axis.getGroupCount(group).toFloat()
                     else
                         axis.getGroupTotal(group).toFloat()
 
                     val printValue : String = if (showAmounts)
-                        FormatHelper.formatInteger(value.toInt())
+                        FormatHelper.formatInteger(value.toLong())
                     else
                         FormatHelper.formatCurrency(currency, value.toDouble())
 
                     val cchColumnValue =
-                        ColumnValue()
+                        SubcolumnValue()
                     val columnValue =
                         cchColumnValue.setValue(value)
                             .setTarget(value)
@@ -153,7 +153,7 @@ class ChartViewStd @JvmOverloads constructor(
                     values.add(columnValue)
                 }
                 val chartColumn =
-                    ChartColumn()
+                    Column()
                 val column =
                     chartColumn
                         .setValues(values)
@@ -163,10 +163,10 @@ class ChartViewStd @JvmOverloads constructor(
 
                 // Columns are stacked, so the Y range follows the axis-wide count or total rather
                 // than any single group's value.
-                maxValue = max(maxValue, (if (showAmounts) axis.count else axis.total).toFloat())
-                val axisValue = AxisValue()
+                maxValue = max(maxValue, (if (showAmounts) axis.getCount().toDouble() else axis.getTotal()).toFloat())
                 // The X positions are the axis indices 0..n-1, in the same order as the columns.
-                axisValue.setValue(i.toFloat()).setLabel(axis.axisLabel)
+                val axisValue = AxisValue(i.toFloat())
+                axisValue.setLabel(axis.axisLabel)
                 axisValues.add(axisValue)
 
                 i++
@@ -207,13 +207,13 @@ class ChartViewStd @JvmOverloads constructor(
             axisY.setHasLines(false)
             columnChartData.setAxisYLeft(axisY)
 
-            val chartView = ColumnChartView2(context)
+            val chartView = ColumnChartView(context)
             chartView.setColumnChartData(columnChartData)
             chartView.setInteractive(true)
             chartView.setZoomEnabled(true)
             chartView.setValueSelectionEnabled(true)
             chartView.setScrollEnabled(true)
-            chartView.setZoomType(ChartZoomType.HORIZONTAL)
+            chartView.setZoomType(ZoomType.HORIZONTAL)
 
             val viewport = chartView.getMaximumViewport()
             // This leaves 10% headroom above the tallest value, so a maximum of 200 gives a top of
@@ -257,7 +257,7 @@ class ChartViewStd @JvmOverloads constructor(
     private val lineChartView: View?
         get() {
             val chartData: ChartData = this.chartData ?: return null
-            val axes = chartData.sortedAxes
+            val axes = chartData.getSortedAxes()
             // At least two axes are needed to draw a line segment. With fewer, null is returned
             // and the "no data" text is shown instead.
             if (axes.size < 2) return null
@@ -281,7 +281,7 @@ class ChartViewStd @JvmOverloads constructor(
                     val value = (if (showAmounts) axis.getGroupCount(group) else axis.getGroupTotal(group)).toFloat()
 
                     val printValue : String = if (showAmounts)
-                        FormatHelper.formatInteger(value.toInt())
+                        FormatHelper.formatInteger(value.toLong())
                     else
                         FormatHelper.formatCurrency(currency, value.toDouble())
 
@@ -348,7 +348,7 @@ class ChartViewStd @JvmOverloads constructor(
             chartView.setValueTouchEnabled(true)
             chartView.setValueSelectionEnabled(true)
             chartView.setZoomEnabled(true)
-            chartView.setZoomType(ChartZoomType.HORIZONTAL)
+            chartView.setZoomType(ZoomType.HORIZONTAL)
 
             val viewport = chartView.getMaximumViewport()
             viewport.top = maxValue * 1.1f
@@ -365,7 +365,7 @@ class ChartViewStd @JvmOverloads constructor(
 
     private fun getPieChartView(): View? {
         val chartData: ChartData = this.chartData ?: return null
-        val axes = chartData.sortedAxes
+        val axes = chartData.getSortedAxes()
         if (axes.isEmpty()) return null
 
         val slices: MutableList<SliceValue?> = ArrayList<SliceValue?>()
@@ -373,10 +373,10 @@ class ChartViewStd @JvmOverloads constructor(
 
         for (group in chartData.groups) {
             // A pie slice uses the group's count or total across all axes, not per axis.
-            val sliceTotal = if(showAmounts) chartData.getCount(group) else chartData.getTotal(group).toFloat()
+            val sliceTotal = if(showAmounts) chartData.getCount(group).toFloat() else chartData.getTotal(group).toFloat()
 
             val printValue : String = if (showAmounts)
-                FormatHelper.formatInteger(sliceTotal.toInt())
+                FormatHelper.formatInteger(sliceTotal.toLong())
             else
                 FormatHelper.formatCurrency(currency, sliceTotal.toDouble())
 

@@ -1,0 +1,7 @@
+package com.garratro.billet.commonlib.charts_new
+
+enum class ChartType {
+    BAR,
+    LINE,
+    PIE
+}
