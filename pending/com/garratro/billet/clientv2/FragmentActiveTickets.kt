@@ -185,7 +185,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         }
     }
 
-    override fun onResendClick(btnView: View, itemTicket: TrainTicket) {
+    override fun onViewActionClick(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             btnView.isEnabled = false
             when (val result = repoTickets.resendTicket(itemTicket.ticketId)) {
@@ -310,7 +310,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
                 requireContext().getString(R.string.html_view)))
     }
 
-    override fun fromDialogWebPayment_Finish(requestCode: Int, completionStatus: Boolean, bundle: Bundle?) {
+    override fun onPaymentResult(requestCode: Int, completionStatus: Boolean, bundle: Bundle?) {
         // Nothing happens unless the bundle carries an order number.
         bundle?.getString("orderNumber")?.also { orderNumber ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -361,7 +361,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
      * Closing without finishing leaves no order to confirm, so the banner is dropped and a warning
      * is shown.
      */
-    override fun fromDialogWebPaymentClosed() {
+    override fun onCancelled() {
         mListener.showFullBanner(null)
         mListener.showWarning(R.string.no_back)
     }

@@ -13,6 +13,7 @@ import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding2
 import com.garratro.billet.commonlib.data.dto.TStation
+import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -105,14 +106,14 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
             BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
 
             for (step in trip.stepList){
-                val prices = ArrayList<TripPassengerPriceOnCoachInfo>()
+                val prices = ArrayList<ClassProfilePrice>()
 
                 for (coachCodeString in step.coachStatusCodes) {
 
                     // Codes that don't parse as numbers are skipped rather than failing the load.
                     val coachCode = coachCodeString.toLongOrNull() ?: continue
 
-                    val zProfilePrices: NetworkResult<List<TripPassengerPriceOnCoachInfo>>? =         repoPricesRemote.getTrips(
+                    val zProfilePrices: NetworkResult<List<ClassProfilePrice>>? =         repoPricesRemote.getTrips(
                                 step.trainWorkOrderId,
                                 trip.originStation.id,
                                 trip.destinationStation.id,
@@ -181,7 +182,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
     // AdapterSearchResultBus.SearchResultListener
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun onItemSelected(item: TTrip) {
+    override fun onTripClicked(item: TTrip) {
         // ***************** LOAD PROFILE PRICES FROM NETWORK ***************** //
         loadProfilePrices(item)
     }

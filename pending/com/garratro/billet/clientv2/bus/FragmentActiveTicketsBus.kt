@@ -145,7 +145,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Open(btnView: View, itemTicket: TrainTicket) {
+    override fun onPrintRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             // The button stays disabled while the PDF downloads, so repeated taps start no
@@ -167,7 +167,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Share(btnView: View, itemTicket: TrainTicket) {
+    override fun onRefundRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
@@ -187,7 +187,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Return(btnView: View, itemTicket: TrainTicket) {
+    override fun onCancelRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             // Called with false to get the refund amount for the dialog. The call with true runs

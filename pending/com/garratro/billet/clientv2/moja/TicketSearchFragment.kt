@@ -19,10 +19,10 @@ import com.garratro.billet.clientv2.data.AdapterTrainSavedSearch
 import com.garratro.billet.clientv2.databinding.StationSearchBinding
 import com.garratro.billet.clientv2.moja.DialogMojaResult.FromDialogMojaResult
 import com.garratro.billet.clientv2.payment.DialogPayMoja
-import com.garratro.billet.clientv2.payment.DialogPayMoja.PayMojaListener
+import com.garratro.billet.clientv2.payment.DialogPayMoja.FromDialogPayMoja
 import com.garratro.billet.commonlib.InputMaskedNumberDialog
 import com.garratro.billet.commonlib.calendar.DialogCalendar
-import com.garratro.billet.commonlib.calendar.DialogCalendar.OnDateSelectedListener
+import com.garratro.billet.commonlib.calendar.DialogCalendar.FromDialogCalendar
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dto.TrainSavedSearch
 import com.garratro.billet.commonlib.data.dtotrain.SearchResultMoja
@@ -54,7 +54,7 @@ import app.data.AppSettings
  */
 @AndroidEntryPoint
 class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListener,
-    InputMaskedNumberDialog.Listener, OnDateSelectedListener, FromDialogMojaResult, PayMojaListener {
+    InputMaskedNumberDialog.Listener, FromDialogCalendar, FromDialogMojaResult, FromDialogPayMoja {
     @Inject
     lateinit var config: AppSettings
     /**

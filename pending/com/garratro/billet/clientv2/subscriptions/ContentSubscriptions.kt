@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.Listener, SubscriptionAdapter.SubscriptionListener,
+class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.FromDialogPurchaseFare, SubscriptionAdapter.SubscriptionListener,
     DialogCheckbox.FromDialogCheckbox, DialogCancelOk.Callback, SortMenu.OnSortChangedListener<PurchasedSubscription>,
     DialogEventDetails.FromDialogEventDetails, ChooseFarePeriodDialog.Listener {
 

@@ -46,7 +46,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
     DialogCancelOk.Callback,
     DialogPurchaseFareOptions.FromDialogPurchaseFareOptions,
     PurchaseFareReviewDialog.SubscriptionReviewListener,
-    DialogPayBankCard.PayBankCardListener {
+    DialogPayBankCard.FromDialogPayBankCard {
     companion object {
         private const val DEFAULT_PERIOD_VALUE = 1
 

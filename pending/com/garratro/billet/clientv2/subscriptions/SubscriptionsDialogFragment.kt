@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.MessageBarsBinding
 import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions.FromContentSubscriptions
+import com.garratro.billet.clientv2.trips.DialogEventDetails
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -88,7 +89,7 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
         setStyle(STYLE_NO_TITLE, R.style.ThemeOverlay_MaterialComponents_Dialog)
     }
 
-    override fun onItemSelected(item: ItemType, lock: Boolean) {
+    fun onItemSelected(item: ItemType, lock: Boolean) {
         mListener.onItemSelected(item, lock)
     }
 
@@ -116,11 +117,11 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
         mListener.checkConditionsAndShowInAppReview(pointId)
     }
 
-    override fun onTimeSelected(time: Long) {
+    fun onTimeSelected(time: Long) {
         mListener.onTimeSelected(time)
     }
 
-    override fun isItemEnabled(item: ItemType): Boolean {
+    override fun isItemVisible(item: ItemType): Boolean {
         return mListener.isItemEnabled(item)
     }
 
@@ -142,5 +143,15 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
 
     override fun showWarning(stringId: Int) {
         binding.errorBar.setText(stringId)
+    }
+
+    /**
+     * The dialog shows no menu items, so there is nothing to enable or disable.
+     */
+    override fun setItemEnabled(item: ItemType, enabled: Boolean) {
+    }
+
+    override fun showEvent(eventId: Long) {
+        DialogEventDetails.show(childFragmentManager, eventId, true)
     }
 }

@@ -51,7 +51,7 @@ class SubscriptionsFragment : Fragment(), FromContentSubscriptions {
         }
     }
 
-    override fun onItemSelected(item: ItemType, lock: Boolean) {
+    fun onItemSelected(item: ItemType, lock: Boolean) {
         mListener.onItemSelected(item, lock)
     }
 
@@ -71,11 +71,11 @@ class SubscriptionsFragment : Fragment(), FromContentSubscriptions {
         mListener.checkConditionsAndShowInAppReview(pointId)
     }
 
-    override fun onTimeSelected(time: Long) {
+    fun onTimeSelected(time: Long) {
         mListener.onTimeSelected(time)
     }
 
-    override fun isItemEnabled(item: ItemType): Boolean {
+    override fun isItemVisible(item: ItemType): Boolean {
         return mListener.isItemEnabled(item)
     }
 
@@ -110,5 +110,13 @@ class SubscriptionsFragment : Fragment(), FromContentSubscriptions {
         fun newInstance(): SubscriptionsFragment {
             return SubscriptionsFragment()
         }
+    }
+
+    override fun setItemEnabled(item: ItemType, enabled: Boolean) {
+        mListener.setItemEnabled(item, enabled)
+    }
+
+    override fun showEvent(eventId: Long) {
+        mListener.showEvent(eventId)
     }
 }

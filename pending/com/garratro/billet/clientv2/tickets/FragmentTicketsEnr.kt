@@ -43,8 +43,8 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     LoadingView,
     AdapterTicketsTrain.AdapterListener,
     DialogWebPayment.FromDialogWebPayment,
-    DialogTicketsEnrFilter.FilterListener,
-    DialogCancelOk.FromDialogCancelOk {
+    DialogTicketsEnrFilter.FromDialogTicketsEnrFilter,
+    DialogCancelOk.Callback {
 
     /**
      * Nullable because setCount and setLoading can arrive before onCreateView. Those calls are
@@ -325,7 +325,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         }
     }
 
-    override fun fromDialogWebPayment_Finish(resultCode: Int, show: Boolean, extra: Bundle?) {
+    override fun onPaymentResult(resultCode: Int, show: Boolean, extra: Bundle?) {
         if (extra == null) return
         // A missing extra or order number ends the callback with no validation request.
         val orderNum = extra.getString("orderNumber") ?: return

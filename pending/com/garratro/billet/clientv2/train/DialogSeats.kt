@@ -184,7 +184,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
         return state!!
     }
 
-    override fun onPersonsConfirmed(persons: MutableList<TrainPerson>) {
+    override fun onPersonsConfirmed(persons: List<TrainPerson>) {
 
         if (state == null) return
 

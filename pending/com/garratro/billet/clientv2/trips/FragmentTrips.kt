@@ -37,7 +37,7 @@ import app.selection.StateCheck
 import app.storage.EventRepository
 
 @AndroidEntryPoint
-class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.EventClickListener,
+class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.EventClickListener,
         DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, FragmentTripsHelper.FromDialogEventFilter,
         SortMenu.OnSortChangedListener<EventEntry> {
 
@@ -216,7 +216,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         return binding.root
     }
 
-    override val isEnabled = false
+    override fun isEnabled(): Boolean = false
 
     override fun onEventClick(event: EventEntry) {
         val start = DateUtils.withDayBound(Date(), true)

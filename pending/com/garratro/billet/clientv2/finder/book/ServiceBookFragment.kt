@@ -55,7 +55,7 @@ class ServiceBookFragment : DialogFragment(),
   private var listener: ServiceFindListener? = null
   private lateinit var mBinding: TagListFabBinding
   private var adapter: ServiceBookAdapter? = null
-  private var presenter: ServiceBookHolder? = null
+  private var presenter: HolderServiceBookRequest? = null
 
   private fun startLoading() {
     if (!mBinding.swipeRefresh.q())

@@ -19,7 +19,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FabBarBinding
 import com.garratro.billet.commonlib.HelpDialog
-import com.garratro.billet.commonlib.charts.AbstractChartView
+import lecho.lib.hellocharts.view.AbstractChartView
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -102,7 +102,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         BilletUtils.postDelayed(1_000L) { showFormIfAttached() }
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
 
     }
 
@@ -183,7 +183,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
 
     private fun refreshChartSlide(content: ViewProvider) {
         if (content.view is AbstractChartView) {
-            (content.view as AbstractChartView).refresh()
+            (content.view as AbstractChartView).startDataAnimation()
         }
     }
 
@@ -242,7 +242,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
 
     private fun refreshChartZoom(content: ViewProvider) {
         if (content.view is AbstractChartView) {
-            (content.view as AbstractChartView).refresh()
+            (content.view as AbstractChartView).startDataAnimation()
         }
     }
 
@@ -263,7 +263,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         showWashRequest(request)
     }
 
-    override fun onBackToRequest(request: ServiceFindRequest) {
+    override fun onBookNow(request: ServiceFindRequest) {
         transitionTo(RequestFormView.factory.create(layoutInflater, this, request), TransitionType.BACK)
     }
 

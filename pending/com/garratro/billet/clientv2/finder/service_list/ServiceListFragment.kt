@@ -42,7 +42,7 @@ class ServiceListFragment
     , ServiceTypeAdapter.ServiceTypeListener
     , DialogWashRequestCreate.FromDialogWashRequestCreate
     , DialogWashRequestWait.WashRequestListener
-    , DialogWashRequestActive.Listener
+    , DialogWashRequestActive.FromDialogWashRequestActive
     , HelpDialog.HelpDialogListener
     , ServiceListDialog.ServiceSettingsListener
     , RequestItemView.RequestItemListener
@@ -100,7 +100,7 @@ class ServiceListFragment
         // `host!!` holds because onAttach either set it or threw.
         headerControl = HeaderView(binding.toolbar, getString(R.string.txt_services), host!!)
         headerControl!!.logoButton(R.drawable.ic_settings_gear) {
-            ServiceListDialog.FACTORY.show(childFragmentManager, null)
+            ServiceListDialog.show(childFragmentManager, null)
         }
 
         binding.titleText.setOnClickListener { showHelpPage() }
@@ -297,7 +297,7 @@ class ServiceListFragment
 
                 val args = Bundle()
                 args.putBoolean("NEW_REQUEST", true)
-                ServiceListDialog.FACTORY.show(childFragmentManager, args)
+                ServiceListDialog.show(childFragmentManager, args)
             }
             ServiceType.BOOK_CAR_WASH -> {
                 ServiceBookFragment.create().show(childFragmentManager, ServiceBookFragment::class.simpleName)
