@@ -120,10 +120,10 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
 
             b.titleView.text = "Предложения"
             sortSheet = SortMenu(
-                listener = this,
-                trigger = b.closeDialogBtn,
-                iconDefault = R.drawable.ic_button_sort,
-                iconSelected = R.drawable.ic_button_sort_any
+                mListener = this,
+                menuAnchor = b.closeDialogBtn,
+                reversedIconId = R.drawable.ic_button_sort_any,
+                normalIconId = R.drawable.ic_button_sort
             )
             sortSheet!!.apply {
 

@@ -205,7 +205,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         BilletUtils.runOnMainThread { refreshList() }
     }
 
-    override fun onItemChecked(position: Int, checked: Boolean) {}
+    fun onItemChecked(position: Int, checked: Boolean) {}
 
     override fun onAddRequested() {
         DialogCancelOk.show(
@@ -331,7 +331,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         mListener.checkConditionsAndShowInAppReview(1)
     }
 
-    override fun onFarePeriodChosen(subscription: PurchasedSubscription?) {
+    override fun onPurchaseResult(subscription: PurchasedSubscription?) {
         onSubscriptionPicked(subscription)
     }
 

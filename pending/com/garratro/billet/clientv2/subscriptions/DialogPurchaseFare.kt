@@ -274,9 +274,8 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
         )
     }
 
-    override fun isTagListVisible(): Boolean {
-        return listener.canDismiss()
-    }
+    override val isTagListVisible: Boolean
+        get() = listener.canDismiss()
 
     override fun onFareSelected(fare: Fare) {
         // Opens the Moja purchase, a warning dialog, or the purchase options right away

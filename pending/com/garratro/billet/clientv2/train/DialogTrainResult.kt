@@ -29,7 +29,7 @@ import result.RequestResult
  * then closes and hands the trip to the listener.
  */
 @AndroidEntryPoint
-class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortMenu.SortListener<TTrip> {
+class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortMenu.OnSortChangedListener<TTrip> {
     private lateinit var mListener: FromDialogTrainResult
     private lateinit var binding: DialogListBinding8
     private var forward: Boolean = true

@@ -158,7 +158,7 @@ class ServiceBookFragment : DialogFragment(),
     }
   }
 
-  override fun onDismissed() {
+  override fun onRequestDismiss() {
   }
 
   override fun onAttach(context: Context) {

@@ -33,8 +33,7 @@ class RequestItemView(
 
     private var lastClickTime = 0L
 
-    override val view: View
-        get() = binding.root
+    override fun getView(): View = binding.root
 
     init {
         binding.imageButtonPair.background = DrawableUtils.createStrokedDrawable(

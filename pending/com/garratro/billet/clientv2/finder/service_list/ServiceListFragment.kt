@@ -156,7 +156,7 @@ class ServiceListFragment
         if (dialogId == REFUND_DIALOG_ID && confirmed) {
             val r = ServiceFindRequest.findFirstByState(2) ?: return
             val o = ServicePointStore.getInstance().findById(r.executorId) ?: return
-            onOfferCancelled(r, o)
+            onRequestCancelled(r, o)
         }
 
         // The dialog ids differ, so at most one of these branches runs per close.
@@ -192,7 +192,7 @@ class ServiceListFragment
         refreshList()
     }
 
-    override fun onOfferCancelled(r: ServiceFindRequest, o: ServicePoint) {
+    override fun onRequestCancelled(r: ServiceFindRequest, o: ServicePoint) {
         r.state = 4
         r.addComment("Отменен")
         ServiceFindRequest.save(r)
