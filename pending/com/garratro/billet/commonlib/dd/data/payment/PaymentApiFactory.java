@@ -1,0 +1,35 @@
+package com.garratro.billet.commonlib.dd.data.payment;
+
+import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PaymentApiFactory implements Factory<PaymentModule2.PaymentApi> {
+  private final Provider<RetrofitBearer> retrofitBearerProvider;
+
+  public PaymentApiFactory(Provider<RetrofitBearer> retrofitBearerProvider) {
+    this.retrofitBearerProvider = retrofitBearerProvider;
+  }
+
+  @Override
+  public PaymentModule2.PaymentApi get() {
+    return providePaymentApi(retrofitBearerProvider.get());
+  }
+
+  public static PaymentApiFactory create(Provider<RetrofitBearer> retrofitBearerProvider) {
+    return new PaymentApiFactory(retrofitBearerProvider);
+  }
+
+  public static PaymentModule2.PaymentApi providePaymentApi(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(PaymentModule2.INSTANCE.provideApi(retrofitBearer));
+  }
+}
