@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.AuthEntranceBinding
 import com.garratro.billet.commonlib.model.Country
@@ -21,6 +20,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.Phonenumber
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class FragmentNumberDsk : FragmentNumberSecondaryBase() {
@@ -44,19 +44,19 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
     @Inject
     lateinit var localSettings: UserPreferences
 
-    private lateinit var mListener: ListenerActivityBase
+    private lateinit var mListener: AppView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The context passed to onAttach is tried first, then the host activity. Any other host
         // makes attaching throw.
         mListener = when {
-            context is ListenerActivityBase ->
+            context is AppView ->
                 context
-            activity is ListenerActivityBase ->
-                (activity as ListenerActivityBase)
+            activity is AppView ->
+                (activity as AppView)
             else ->
-                throw RuntimeException(FragmentNumberDsk::class.simpleName + " can be attached only to " + ListenerActivityBase::class.simpleName + " implementation.")
+                throw RuntimeException(FragmentNumberDsk::class.simpleName + " can be attached only to " + AppView::class.simpleName + " implementation.")
         }
     }
 
@@ -78,7 +78,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
 
         snackbar = HeaderEntrance(
             binding.headerEntrance.root,
-            getString(AppResources.StringResources.titleNumberDsk)
+            getString(R.string.titleNumberDsk)
         ) {
             mListener.fromFragmentNumberDskBack()
         }
@@ -120,7 +120,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
     private fun validatePhone(): String? {
         val country = binding.phoneCodeSpinner.item
         if (country == null) {
-            mListener.showError(AppResources.StringResources.errorInvalidMobile)
+            mListener.showError(R.string.errorInvalidMobile)
             return null
         }
 
@@ -153,7 +153,7 @@ class FragmentNumberDsk : FragmentNumberSecondaryBase() {
                 return fullPhone
             }
         }
-        mListener.showError(AppResources.StringResources.errorInvalidMobile)
+        mListener.showError(R.string.errorInvalidMobile)
         return null
     }
 

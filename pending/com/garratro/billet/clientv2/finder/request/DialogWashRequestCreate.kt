@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import config.AppSettings
 import app.selection.ViewProvider
-import main.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FabBarBinding
 import com.garratro.billet.commonlib.HelpDialog
@@ -32,7 +32,7 @@ import kotlin.jvm.JvmStatic
  * inside contentFrame, with slide or zoom animations between the steps.
  */
 @AndroidEntryPoint
-class DialogWashRequestCreate : BaseDialogFragment4(),
+class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     CarNumberView.Listener,
     RequestFormView.Listener,
     BookingIntervalView.Listener,
