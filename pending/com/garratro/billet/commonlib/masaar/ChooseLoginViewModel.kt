@@ -34,6 +34,6 @@ class ChooseLoginViewModel @Inject constructor(
         settings.saveRole(role.code())
         val roleNameValue = context.getString(role.nameRes())
         val roleChosen = context.getString(R.string.role_selected, roleNameValue)
-        message.r(roleChosen)
+        message.setValue(roleChosen)
     }
 }
