@@ -8,12 +8,12 @@ import dagger.hilt.codegen.OriginatingElement;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-        topLevelClass = DialogShowQrTicket.class
+        topLevelClass = QrTicketFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogShowQrTicketComponent {
   /**
-   * Receives an existing DialogShowQrTicket and returns nothing; it never creates one.
+   * Receives an existing QrTicketFragment and returns nothing; it never creates one.
    */
-  void inject(DialogShowQrTicket dialogShowQrTicket);
+  void inject(QrTicketFragment dialogShowQrTicket);
 }

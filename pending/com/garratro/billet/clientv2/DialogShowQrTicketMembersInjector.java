@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class DialogShowQrTicketMembersInjector implements dagger.MembersInjector<DialogShowQrTicket> {
+public final class DialogShowQrTicketMembersInjector implements dagger.MembersInjector<QrTicketFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<AppealPrefs> messageBusProvider;
@@ -22,27 +22,27 @@ public final class DialogShowQrTicketMembersInjector implements dagger.MembersIn
     this.messageBusProvider = messageBusProvider;
   }
 
-  public static dagger.MembersInjector<DialogShowQrTicket> create(
+  public static dagger.MembersInjector<QrTicketFragment> create(
       Provider<UserPreferences> settingsProvider, Provider<AppealPrefs> messageBusProvider) {
     return new DialogShowQrTicketMembersInjector(settingsProvider, messageBusProvider);
   }
 
   @Override
-  public void injectMembers(DialogShowQrTicket instance) {
+  public void injectMembers(QrTicketFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectMessageBus(instance, messageBusProvider.get());
   }
 
   /**
-   * The annotation string names the exact field written; keep it in step with DialogShowQrTicket.
+   * The annotation string names the exact field written; keep it in step with QrTicketFragment.
    */
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogShowQrTicket.messageBus")
-  public static void injectMessageBus(DialogShowQrTicket instance, AppealPrefs messageBus) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.QrTicketFragment.messageBus")
+  public static void injectMessageBus(QrTicketFragment instance, AppealPrefs messageBus) {
     instance.messageBus = messageBus;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.DialogShowQrTicket.settings")
-  public static void injectSettings(DialogShowQrTicket instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.QrTicketFragment.settings")
+  public static void injectSettings(QrTicketFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

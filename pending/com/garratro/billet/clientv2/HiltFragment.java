@@ -115,7 +115,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     // is set before injecting, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((QrTicketFragmentComponent) generatedComponent()).inject((QrTicketFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DialogShowQrTicketComponent) generatedComponent()).inject((QrTicketFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

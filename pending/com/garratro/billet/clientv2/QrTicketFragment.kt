@@ -14,17 +14,17 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 
-import appeal.MessageBus
+import appeal.AppealPrefs
 import com.garratro.billet.clientv2.databinding.AccentDialogHeaderBinding
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.TransportType
 import com.garratro.billet.commonlib.model.CurrencyUnit
-import com.garratro.billet.commonlib.model.settings.CommonSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as CommonSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.ImageUtils
 import com.google.zxing.WriterException
-import config.AppSettings
+import app.data.UserPreferences
 import app.storage.EventRepository
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -133,10 +133,10 @@ class QrTicketFragment : HiltFragment() {
     private lateinit var binding: AccentDialogHeaderBinding
 
     @Inject
-    lateinit var settings: AppSettings
+    lateinit var settings: UserPreferences
 
     @Inject
-    lateinit var messageBus: MessageBus
+    lateinit var messageBus: AppealPrefs
 
     private var qrData: String? = null
     private var bottomText: String? = null

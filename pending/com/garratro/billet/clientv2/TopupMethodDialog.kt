@@ -61,10 +61,10 @@ class TopupMethodDialog : DialogFragment() {
         binding = DialogFooterBinding6.inflate(inflater)
 
         binding.topLayout.setOnClickListener(::onHalykClick)
-        binding.topLayout.foreground = DrawableUtils.createRippleDrawableDefault(requireContext())
+        binding.topLayout.foreground = DrawableUtils.createRippleDrawable(requireContext())
 
         binding.bottomLayout.setOnClickListener(::onKaspiClick)
-        binding.bottomLayout.foreground = DrawableUtils.createRippleDrawableDefault(requireContext())
+        binding.bottomLayout.foreground = DrawableUtils.createRippleDrawable(requireContext())
 
         binding.accentButton.setOnClickListener(::onCancelClick)
 

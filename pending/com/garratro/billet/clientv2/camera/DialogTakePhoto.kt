@@ -94,8 +94,8 @@ class DialogTakePhoto : HiltDialogTakePhotoBase() {
         binding = CameraScanBinding.inflate(inflater)
         binding.titleText.text = title
         // Alpha 128 of 255 gives about 50% opacity.
-        binding.titleText.setBackgroundColor(BilletUtils.withAlpha(config.primaryColor(), 128))
-        binding.contentLayout.setBackgroundColor(BilletUtils.withAlpha(config.primaryColor(), 128))
+        binding.titleText.setBackgroundColor(BilletUtils.withAlpha(config.primaryColor, 128))
+        binding.contentLayout.setBackgroundColor(BilletUtils.withAlpha(config.primaryColor, 128))
         binding.firstButton.setOnClickListener { dismiss() }
         binding.secondButton.setOnClickListener { takePicture() }
         // Capture stays disabled until the camera initialization future completes without error.

@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentLipaMain : Fragment(), DialogCancelOk.Callback, DialogChoosePayment.FromDialogChoosePayment {
+class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, DialogChoosePayment.FromDialogChoosePayment {
     @Inject
     lateinit var credsRepo: SearchHistory
 

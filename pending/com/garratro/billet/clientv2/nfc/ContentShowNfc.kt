@@ -30,7 +30,7 @@ import javax.inject.Inject
  * when a transaction result arrives.
  */
 @AndroidEntryPoint
-class ContentShowNfc : Fragment(), PaymentEventSubscriber.PaymentEventListener {
+class ContentShowNfc : HiltContentShowNfcFragment(), PaymentEventSubscriber.PaymentEventListener {
 
     interface FromContentShowNfc {
         fun showSnackbar(@StringRes text: Int, action: Runnable)

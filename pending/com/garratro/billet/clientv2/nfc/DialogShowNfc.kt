@@ -25,7 +25,7 @@ class DialogShowNfc : BottomSheetDialogFragment(), ContentShowNfc.FromContentSho
     private lateinit var binding: MessageBarDialogBinding
 
     override fun showSnackbar(@StringRes text: Int, action: Runnable) {
-        binding.bottomBar.show(text, action)
+        binding.bottomBar.showResource(text, action)
     }
 
     override fun onContentAttached(content: ContentShowNfc) {

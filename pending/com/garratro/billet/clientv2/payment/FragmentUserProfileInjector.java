@@ -8,12 +8,12 @@ import dagger.hilt.android.components.FragmentComponent;
     FragmentComponent.class
 )
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = FragmentUserProfile.class
+    topLevelClass = ProfileEditFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentUserProfileInjector {
   /**
-   * Fills the injected fields of the given FragmentUserProfile.
+   * Fills the injected fields of the given ProfileEditFragment.
    */
-  void inject(FragmentUserProfile fragmentUserProfile);
+  void inject(ProfileEditFragment fragmentUserProfile);
 }

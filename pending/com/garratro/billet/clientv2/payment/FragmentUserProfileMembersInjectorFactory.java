@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class FragmentUserProfileMembersInjectorFactory implements MembersInjector<FragmentUserProfile> {
+public final class FragmentUserProfileMembersInjectorFactory implements MembersInjector<ProfileEditFragment> {
   /**
    * The name credsRepo is used in the field, the setter and the signature string, even though the
    * type is SearchHistory; keep all three in step.
@@ -23,7 +23,7 @@ public final class FragmentUserProfileMembersInjectorFactory implements MembersI
     this.credsRepoProvider = credsRepoProvider;
   }
 
-  public static MembersInjector<FragmentUserProfile> create(
+  public static MembersInjector<ProfileEditFragment> create(
       Provider<SearchHistory> credsRepoProvider) {
     return new FragmentUserProfileMembersInjectorFactory(credsRepoProvider);
   }
@@ -32,12 +32,12 @@ public final class FragmentUserProfileMembersInjectorFactory implements MembersI
    * One get() per call, made here and not at factory construction.
    */
   @Override
-  public void injectMembers(FragmentUserProfile instance) {
+  public void injectMembers(ProfileEditFragment instance) {
     injectCredsRepo(instance, credsRepoProvider.get());
   }
 
-  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.FragmentUserProfile.credsRepo")
-  public static void injectCredsRepo(FragmentUserProfile instance, SearchHistory credsRepo) {
+  @InjectedFieldSignature("com.garratro.billet.clientv2.payment.ProfileEditFragment.credsRepo")
+  public static void injectCredsRepo(ProfileEditFragment instance, SearchHistory credsRepo) {
     instance.credsRepo = credsRepo;
   }
 }

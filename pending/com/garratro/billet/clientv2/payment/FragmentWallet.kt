@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.SettingsProvider
+import com.garratro.billet.commonlib.model.settings.AppSettings as SettingsProvider
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -108,8 +108,8 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
         // to the maximum is accepted.
         return if (amount <= 0) {
             getString(R.string.cannot_be_less_zero)
-        } else if (amount > SettingsProvider.instance.maxTopupAmount) {
-            getString(com.garratro.billet.commonlib.R.string.maximum_top_up_amount, FormatHelper.formatCurrency(config.priceInfo, SettingsProvider.instance.maxTopupAmount))
+        } else if (amount > SettingsProvider.getInstance().maxTopupAmount.toDouble()) {
+            getString(com.garratro.billet.commonlib.R.string.maximum_top_up_amount, FormatHelper.formatCurrency(config.priceInfo, SettingsProvider.getInstance().maxTopupAmount.toDouble()))
         } else {
             null
         }

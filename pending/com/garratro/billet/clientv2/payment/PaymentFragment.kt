@@ -56,7 +56,7 @@ class PaymentFragment: HiltDialogFragmentAlpha(), ContentDisplayQrPayment.Listen
         HeaderView(binding.includedHeader, getString(R.string.header_payment), mListener)
         childFragmentManager.beginTransaction().replace(
             binding.frameContainer.id,
-            ContentDisplayQrPayment.newInstance(takeCard = true)
+            ContentDisplayQrPayment.newInstance(reloadTags = true)
         ).commit()
         return binding.root
     }

@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor as getColorCompat
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDialogChooseCard,
     QrFullScreenDialog.DialogListener {
 
-    interface FromContentDisplayQrPayment {
+    interface Listener {
         fun onCloseRequested()
         fun showError(errorText: String)
         fun onContentAttached(content: ContentDisplayQrPayment) {}
@@ -78,7 +78,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
     @Inject lateinit var repoQr: QrKeysRepository
 
     private lateinit var binding: DialogButtonsBinding
-    private lateinit var mListener: FromContentDisplayQrPayment
+    private lateinit var mListener: Listener
     private var tagId:Long = 0
     private var reloadTags:Boolean = false
     private var inBottomDialog:Boolean = false
@@ -510,11 +510,11 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         // The activity is tried first, then the parent fragment; attaching under any other host
         // throws.
         mListener = when {
-            context is FromContentDisplayQrPayment -> context
-            parentFragment is FromContentDisplayQrPayment -> parentFragment as FromContentDisplayQrPayment
+            context is Listener -> context
+            parentFragment is Listener -> parentFragment as Listener
             else -> {
                 throw RuntimeException("${ContentDisplayQrPayment::class.simpleName}" +
-                        " can be attached only to ${FromContentDisplayQrPayment::class.simpleName} implementation.")
+                        " can be attached only to ${Listener::class.simpleName} implementation.")
             }
         }
     }

@@ -97,8 +97,8 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
         timer?.cancel()
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         binding.secondaryText.text = credsRepo.query
         binding.colorButton.setOnClickListener(this::onMenuIconClick)
         binding.iconButton.setOnClickListener { loadQr() }

@@ -89,7 +89,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     private TicketLink qrPayload;
     private boolean needsSizeUpdate;
     @javax.inject.Inject
-    UserPreferences themeSettings;
+    UserPreferences settings;
 
     /**
      * applyOverrideConfiguration only takes effect before resources are first used, so the locale
@@ -108,7 +108,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     public void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the first inflation already uses the chosen
         // theme.
-        AppCompatDelegate.setDefaultNightMode( themeSettings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode( settings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 
         // no title bar

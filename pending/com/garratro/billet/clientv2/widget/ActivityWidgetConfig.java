@@ -49,7 +49,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
     private MessageBar errorBar;
     private int appWidgetId = 0;
     @javax.inject.Inject
-    UserPreferences themeSettings;
+    UserPreferences settings;
 
     public static final String KEY_ACTION = "Action";
     public static final String KEY_TAG = "Tag";
@@ -176,7 +176,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppCompatDelegate.setDefaultNightMode( themeSettings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode( settings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         // no title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);

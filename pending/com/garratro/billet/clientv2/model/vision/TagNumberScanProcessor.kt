@@ -32,7 +32,7 @@ class TagNumberScanProcessor(
     )
 
     private var firstDetectionTime: Long = 0
-    private val detectionCounts: HashMap<String, Int> = hashMapOf()
+    private val detectionCounts: HashMap<String?, Int> = hashMapOf()
 
     override fun detectInImage(image: InputImage): Task<List<Barcode>> {
         return detector.process(image)

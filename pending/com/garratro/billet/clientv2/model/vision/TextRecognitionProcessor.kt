@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.model.vision
 
 import android.graphics.Color
-import annotations.RegexString
+import org.intellij.lang.annotations.RegExp as RegexString
 import com.garratro.billet.clientv2.control.GraphicOverlay
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.utils.BilletUtils
