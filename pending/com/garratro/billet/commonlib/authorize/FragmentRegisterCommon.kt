@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel.CaptchaData
-import com.garratro.billet.commonlib.captcha.CaptchaDialog
+import com.garratro.billet.commonlib.captcha.DialogCaptcha
 import com.garratro.billet.commonlib.control.CommonMaskedNumber
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.RegisterFormBinding2
@@ -40,7 +40,7 @@ import com.garratro.billet.commonlib.R
 class FragmentRegisterCommon :
     HiltBaseFragmentD(),
     DialogOtpTransport.FromDialogOtpTransport,
-    CaptchaDialog.FromCaptchaDialog,
+    DialogCaptcha.Callback,
     DialogCheckbox.FromDialogCheckbox {
 
     /**
@@ -220,7 +220,7 @@ class FragmentRegisterCommon :
     }
 
     override fun onOtpTransportDone(data: CaptchaData) {
-        requestOtpRegister(data.captchaText, data.captchaSessionText, data.transportValue, false)
+        requestOtpRegister(data.captchaText, data.captchaSessionText, data.transport, false)
     }
 
     /**
@@ -372,7 +372,7 @@ class FragmentRegisterCommon :
         // диалог капчи
         viewModel.otpRequestState.observe(viewLifecycleOwner) {
             if (it != null) {
-                CaptchaDialog.show(childFragmentManager, it)
+                DialogCaptcha.show(childFragmentManager, it)
             }
         }
 
@@ -441,14 +441,14 @@ class FragmentRegisterCommon :
         listener.clearMessages()
     }
 
-    override fun onOtpDoneEx(data: CaptchaData) {
+    override fun onCaptchaConfirmed(data: CaptchaData) {
         // Tied to the view lifecycle, so the request is cancelled if the view is destroyed. This
         // does the same as onOtpTransportDone.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.requestOtpRegister(
                 data.captchaText,
                 data.captchaSessionText,
-                data.transportValue,
+                data.transport,
                 false)
         }
     }
