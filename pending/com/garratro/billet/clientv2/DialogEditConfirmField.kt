@@ -214,7 +214,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
         }
         // Controls stay disabled until onCodeSent re-enables them on success or failure.
         setControlsEnabled(false)
-        ApiClient.getInstance().sendOtp(email, phone,
+        ApiClient.getInstance().sendContactDetailsCode(email, phone,
             transportType, callback)
     }
 
@@ -228,7 +228,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
         }
         setControlsEnabled(true)
         if (requestException != null) {
-            binding.messageBar.text = requestException.getDisplayMessage(requireContext())
+            binding.messageBar.setText(requestException.getDisplayMessage(requireContext()))
         } else {
             binding.expandableLayout.expand()
             smsSent = true

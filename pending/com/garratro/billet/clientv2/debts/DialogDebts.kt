@@ -95,7 +95,7 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
                 }
 
                 is NetworkResult.ErrorResult -> {
-                    binding.messageBar.text = response.localize(requireContext())
+                    binding.messageBar.setText(response.localize(requireContext()))
                 }
 
                 else -> {}

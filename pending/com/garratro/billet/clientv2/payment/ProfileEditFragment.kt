@@ -12,7 +12,7 @@ import androidx.core.util.Consumer
 import app.data.SearchHistory
 import app.selection.LoadingView
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.RemoveAccountDialog
+import com.garratro.billet.clientv2.DialogRemoveAccount
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.RightIconFormBinding
 import com.garratro.billet.commonlib.data.dto.Account
@@ -28,13 +28,13 @@ import dialogs.DialogInputText
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccountDialog.FromDialogRemoveAccount, DialogInputText.DialogInputTextListener {
+class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
 
     private lateinit var listener: ListenerFragmentMain
     /**
      * The stored profile is read once per fragment instance, and the code assumes it is not null.
      */
-    private val profile = UserProfile.getStored()
+    private val profile = UserProfile.getCurrent()
     private lateinit var binding: RightIconFormBinding
     private lateinit var header: HeaderView
     private var pendingEmail: String? = null
@@ -51,7 +51,7 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
     }
 
     private fun openNextScreen(view: View?) {
-        RemoveAccountDialog.create().show(childFragmentManager, RemoveAccountDialog::class.java.simpleName)
+        DialogRemoveAccount.create().show(childFragmentManager, DialogRemoveAccount::class.java.simpleName)
     }
 
     private fun onSaveClick(view: View?) {
@@ -59,14 +59,14 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
             return
         }
         if (TextUtils.isEmpty(binding!!.textField2.text)) {
-            binding!!.textField2.markInvalid()
-            binding!!.textField2.focusInput()
+            binding!!.textField2.applyErrorColors()
+            binding!!.textField2.requestEditFocus()
             listener.showError(R.string.error_fill_first_name)
             return
         }
         if (TextUtils.isEmpty(binding!!.textField3.text)) {
-            binding!!.textField3.markInvalid()
-            binding!!.textField3.focusInput()
+            binding!!.textField3.applyErrorColors()
+            binding!!.textField3.requestEditFocus()
             listener.showError(R.string.error_fill_last_name)
             return
         }
@@ -95,7 +95,7 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
                         if (binding!!.textField1!!.text != pendingEmail) {
                             pendingEmail = binding!!.textField1!!.text
                             emailCode = null
-                            ApiClient.getInstance().sendEmailCode(pendingEmail, null, null, null)
+                            ApiClient.getInstance().sendContactDetailsCode(pendingEmail, null, null, null)
                         }
                         if (emailCode == null) {
                             DialogInputText.show(childFragmentManager, 0, null, getString(R.string.title_enter_code_sent),
@@ -109,11 +109,11 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
                     }
                 }
                 profile!!.email = binding!!.textField1!!.text
-                val resultCallback = ApiClient.ErrorCallback<Void?> { response: Void?, ex: RequestException? -> onEmailSent(response, ex) }
+                val resultCallback = ApiClient.ResultCallback<Void> { response: Void?, ex: RequestException? -> onEmailSent(response, ex) }
                 // The button stays disabled until onEmailSent re-enables it, which blocks a second
                 // submit while the request runs.
-                binding!!.rightIconButton3!!.disable()
-                ApiClient.getInstance().updateProfile(profile, resultCallback)
+                binding!!.rightIconButton3!!.isEnabled = false
+                ApiClient.getInstance().editUserProfile(profile, resultCallback)
                 return
             }
         }
@@ -188,7 +188,7 @@ class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, RemoveAccount
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RightIconFormBinding.inflate(inflater)
-        header = HeaderView(binding!!.headerInner, getString(R.string.title_settings), listener)
+        header = HeaderView(binding!!.includedHeader, getString(R.string.title_settings), listener)
         binding!!.textField2.text = profile!!.firstName
         binding!!.textField3.text = profile!!.lastName
         binding!!.textField1.text = profile!!.email

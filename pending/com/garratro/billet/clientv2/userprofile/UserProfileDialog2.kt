@@ -49,13 +49,13 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
     private fun loadProfile() {
         if (context == null) return
 
-        ApiClient.getInstance().getUserProfile { loadedProfile, error ->
-            if (context == null) return@getUserProfile
+        ApiClient.getInstance().fetchUserProfile { loadedProfile, error ->
+            if (context == null) return@fetchUserProfile
 
             BilletUtils.setVisibilityAnimated(binding.titleView, View.INVISIBLE)
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(requireContext())
+                binding.messageBar.setText(error.getDisplayMessage(requireContext()))
             } else if (loadedProfile == null) {
                 binding.messageBar.setText(R.string.err_account_not_found)
             } else {
@@ -82,7 +82,7 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
 
         // Re-read from storage so that, after loadProfile saves the server copy, the dialog edits
         // that copy.
-        profile = UserProfile.getStored()
+        profile = UserProfile.getCurrent()
 
         // Kept so a save can tell whether the email was changed and needs a new verification code.
         storedEmail = profile.email
@@ -91,7 +91,7 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
 
         if (profile.isEmailVerified()) {
             binding.primaryText.setLabel(R.string.email)
-            if (UserProfile.getStored().isDskStudent()){
+            if (UserProfile.getCurrent().isDskStudent()){
             updateVerificationIcon()
             }
         }
@@ -178,11 +178,11 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
         // closes.
         disableButtons()
 
-        ApiClient.getInstance().updateUserProfile(profile) { _, error ->
-            if (context == null) return@updateUserProfile
+        ApiClient.getInstance().editUserProfile(profile) { _, error ->
+            if (context == null) return@editUserProfile
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(requireContext())
+                binding.messageBar.setText(error.getDisplayMessage(requireContext()))
                 binding.secondButton.isEnabled = true
 
                 enableButtons()
@@ -218,11 +218,11 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
             return
         }
 
-        ApiClient.getInstance().sendEmailCode(binding.primaryText.getText(), null, null) { _, error ->
-            if (context == null) return@sendEmailCode
+        ApiClient.getInstance().sendContactDetailsCode(binding.primaryText.getText(), null, null) { _, error ->
+            if (context == null) return@sendContactDetailsCode
 
             if (error != null) {
-                binding.messageBar.text = error.getMessage(requireContext())
+                binding.messageBar.setText(error.getDisplayMessage(requireContext()))
                 binding.secondButton.isEnabled = true
 
                 enableButtons()
