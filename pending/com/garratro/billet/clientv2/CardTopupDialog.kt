@@ -47,10 +47,10 @@ class CardTopupDialog : HiltFragmentSecond() {
 		val cardExpiryYYMM = cardExpiry.substring(2, 4) + cardExpiry.substring(0, 2)
 		val profile = UserProfile.getCurrent()
 		if (TextUtils.isEmpty(profile.firstName)) {
-			profile.firstName = credRepo.getQuery()
+			profile.firstName = credRepo.query
 		}
 		if (TextUtils.isEmpty(profile.lastName)) {
-			profile.lastName = credRepo.getQuery()
+			profile.lastName = credRepo.query
 		}
 		val list = NfcTagRepository.getVirtualCards()
 		// With no virtual cards stored, the tag id falls back to 0 and is sent as "0".
@@ -63,7 +63,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		// dialog instead.
 		binding.confirmButton.showProgress()
 		ApiClient.getInstance().registerPayment3ds("" + topupAmount, config.priceInfo.code,
-			cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.getQuery(),
+			cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.query,
 			profile.firstName, profile.lastName, "" + tagId, register)
 	}
 	
@@ -117,7 +117,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		if (response != null && response.data != null) {
 			val attrs = response.data.attributes
 			if (attrs != null && !TextUtils.isEmpty(attrs.id)) {
-				ApiClient.getInstance().complete3ds(response.data.attributes.id, "" + topupAmount, config.priceInfo.code, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.getQuery(), profile.firstName, profile.lastName, "" + tagId, complete)
+				ApiClient.getInstance().complete3ds(response.data.attributes.id, "" + topupAmount, config.priceInfo.code, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.query, profile.firstName, profile.lastName, "" + tagId, complete)
 				return
 			}
 		}

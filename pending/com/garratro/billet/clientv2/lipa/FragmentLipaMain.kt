@@ -204,7 +204,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         val api = ApiClient.getInstance()
         // Requires a card. This path is reached only from DialogChoosePayment, which
         // confirmPayment opens only when cardToPay is non-null.
-        api.payWithTag(tag!!.id, config.priceInfo.getPrice(amount), trip, callback)
+        api.payQrTicket(tag!!.id, config.priceInfo.toCents(amount.toDouble()), trip, 0.0, 0.0, callback)
     }
 
     private fun onTripPaymentResult(_response: EventsResponse?, _exception: RequestException?) {
@@ -287,7 +287,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         }
 
         val api = ApiClient.getInstance()
-        api.requestMpesaCommission(config.priceInfo.getPrice(amount), callback)
+        api.chargeMpesaAmount(config.priceInfo.toCents(amount.toDouble()), callback)
     }
 
     /**
@@ -366,23 +366,23 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
             val title = getString(R.string.header_confirm_payment)
             val message = String.format(
                 "Confirm payment of %1\$s from %2\$s for transport code %3\$s?\n\n%4\$s Commission\n\n%5\$s TOTAL PAYMENT\n\nTo topup wallet, switch to wallet and tap 'Top-up' button.",
-                FormatHelper.formatAmountWithCurrency(amount, 0, config.priceInfo.code),
-                BilletUtils.normalizePhoneWithContext(binding.inputText.context, credsRepo.getQuery()),
+                FormatHelper.formatAmountWithCurrency(amount.toDouble(), 0, config.priceInfo.code),
+                BilletUtils.normalizePhoneWithContext(binding.inputText.context, credsRepo.query),
                 java.lang.String.valueOf(transportCode),
                 FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission), 0, config.priceInfo.code),
                 FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission)+amount, 0, config.priceInfo.code)
             )
             val mpesa = getString(R.string.header_from_mpesa)
             // The PAYMENT_CONFIRM_REQUEST code routes a paid close to confirmMpesaPayment.
-            DialogCancelOk.factory.newInstance(
+            DialogCancelOk.newInstance(
                 PAYMENT_CONFIRM_REQUEST,
                 title, message,
                 mpesa, true, true, null
             ).show(this.getChildFragmentManager(), DialogCancelOk::class.java.canonicalName)
         } else {
-            DialogChoosePayment.factory.newInstance(
+            DialogChoosePayment.newInstance(
                 "Choose Payment",
-                config.priceInfo.getPrice(amount), mpesaCommission
+                config.priceInfo.toCents(amount.toDouble()), mpesaCommission
             ).show(this.getChildFragmentManager(), DialogChoosePayment::class.java.canonicalName)
         }
     }
@@ -399,9 +399,9 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         val callback = ApiClient.ResultCallback<PaymentForm> { _resp, _exc -> onMpesaPaymentResult(_resp, _exc) }
         mListener.showFullBanner(getString(R.string.prompt_check_credentials))
         val api = ApiClient.getInstance()
-        // The payer's phone comes from credsRepo.getQuery(). Both coordinates are sent as 0.0.
-        api.requestMpesaPayment(config.priceInfo.getPrice(amount), transportCode.toString(),
-            credsRepo.getQuery(), 0.0, 0.0, callback)
+        // The payer's phone comes from credsRepo.query. Both coordinates are sent as 0.0.
+        api.payQrMpesa(config.priceInfo.toCents(amount.toDouble()), transportCode.toString(),
+            credsRepo.query, 0.0, 0.0, callback)
     }
 
     private fun onMpesaPaymentResult(_response: PaymentForm?, _exception: RequestException?) {
@@ -430,7 +430,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         // Clears both fields so the next payment must be entered again.
         binding.inputText.setText(null as CharSequence?)
         binding.secondInputText.setText(null as CharSequence?)
-        DialogCancelOk.factory.newInstance(
+        DialogCancelOk.newInstance(
             PAYMENT_SUCCESS_REQUEST, "Payment Success", _info, okBtn,
             true, false, null
         ).show(this.getChildFragmentManager(), DialogCancelOk::class.java.canonicalName)
