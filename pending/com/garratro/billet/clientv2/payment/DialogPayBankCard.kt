@@ -117,7 +117,7 @@ class DialogPayBankCard :
 
     private fun startPayment(paymentRequest: TicketPurchaseRequest?) {
         lockUi()
-        ApiClient.getInstance().purchase(
+        ApiClient.getInstance().checkTicketPurchase(
             paymentRequest,
             ApiClient.ResultCallback { response: PaymentForm?, error: RequestException? ->
                 onPaymentStarted(response, error)
@@ -274,7 +274,7 @@ class DialogPayBankCard :
     private fun unlockUi(err: String?) {
         // An empty err leaves the previous text in the message bar.
         if (!TextUtils.isEmpty(err)) {
-            messageBar!!.text = err
+            messageBar!!.setText(err)
         }
         nfcFragment!!.setFieldsReadOnly(false)
         binding.primaryButton.isEnabled = true
@@ -294,7 +294,7 @@ class DialogPayBankCard :
      */
     override fun onPaymentResult(requestId: Int, success: Boolean, data: Bundle?) {
         if (success) {
-            ApiClient.getInstance().completePayment(
+            ApiClient.getInstance().confirmPayment3ds(
                 PaymentRequest.forOrder(orderId, null),
                 ApiClient.ResultCallback { payload, error ->
                     onPaymentFinished(
