@@ -87,7 +87,7 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
         savedInstanceState: Bundle?
     ): View {
         this.binding = ProgressScreenBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.menu_validate_qr), this.mListener)
+        HeaderView(binding.includedContent, getString(R.string.menu_validate_qr), this.mListener)
         return binding.root
     }
 
@@ -97,8 +97,8 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
         timer?.cancel()
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         binding.secondaryText.text = credsRepo.query
         binding.colorButton.setOnClickListener(this::onMenuIconClick)
         binding.iconButton.setOnClickListener { loadQr() }

@@ -89,7 +89,7 @@ class OtpSimpleViewModel @Inject constructor(
         // Non-digits are stripped first, so "123-456" passes. Any other count of digits is
         // rejected without a network call.
         if (smsCode.length != 6) {
-            _errorEvent.value = UiError(messageRes = R.string.errorInvalidCode)
+            _errorEvent.value = UiError(messageId = R.string.errorInvalidCode)
         } else {
             doAuth(login, password, smsCode, token, listener)
         }
@@ -117,7 +117,7 @@ class OtpSimpleViewModel @Inject constructor(
             return
         }
         if (reset is ResetResult.Unavailable || resultRegister is RegisterResult.Unavailable) { // connection error
-            _errorEvent.value = UiError(messageRes = R.string.errorNoConnection)
+            _errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             return
         }
         if (reset is ResetResult.ErrorResult) { // error
@@ -128,7 +128,7 @@ class OtpSimpleViewModel @Inject constructor(
             _errorEvent.value = UiError(messageText = "${resultRegister.message} [${resultRegister.code}]")
             return
         }
-        _errorEvent.value = UiError(messageRes = R.string.errorGeneric)
+        _errorEvent.value = UiError(messageId = R.string.errorGeneric)
     }
 
     private fun notifyListener(login: String, password: String, token: String, userId: String, listener: AppView) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
-import com.garratro.billet.commonlib.control.MessageDialogs
+import com.garratro.billet.commonlib.control.MessageDialog
 import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard
 import com.garratro.billet.commonlib.databinding.PinEntryBinding
@@ -28,7 +28,7 @@ import app.data.UserPreferences
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
+class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
     companion object {
         /**
          * Builds a fragment instance with optional credentials and tokens.
@@ -72,7 +72,7 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
     }
 
     private fun showError(message: String) {
-        MessageDialogs.show(childFragmentManager, 0, getString(R.string.errorTitle), message)
+        MessageDialog.show(childFragmentManager, 0, getString(R.string.errorTitle), message)
     }
 
     /**
@@ -385,8 +385,8 @@ class PinCreateFragment2 : HiltFragmentBaseC(), DialogCancelOk.Callback {
     }
 
     inner class FragmentLifecycleCallback : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun f(fm: FragmentManager, f: Fragment) {
-            super.f(fm, f)
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            super.onFragmentPaused(fm, f)
             // Re-shows the keypad for the current step after a child fragment event.
             scheduleKeypadShow()
         }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
+class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     private lateinit var binding: PinLoginBinding
 
     @Inject
@@ -172,8 +172,8 @@ class PinFragment : HiltFragmentBaseA(), MessageDialog.DialogListener {
 
     // Watches the error dialogs shown in the child fragment manager
     inner class ChildFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun f(fm: FragmentManager, f: Fragment) {
-            super.f(fm, f)
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            super.onFragmentPaused(fm, f)
             if (isLocked) {
                 mListener.fromFragmentLogoutUser(true)
             } else {
