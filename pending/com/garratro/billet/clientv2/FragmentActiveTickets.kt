@@ -130,7 +130,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             binding.refreshLayout.isRefreshing = true
         }
 
-        when (val data = repoTickets.getTrainTickets()) {
+        when (val data = repoTickets.getNfcTickets()) {
             null -> return@launch
             is NetworkResult.ErrorResult -> mListener.showError(data.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -176,10 +176,10 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
     override fun onSecondaryClick(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             btnView.isEnabled = false
-            when (val result = repoTickets.getRefundAmount(itemTicket.ticketId)) {
+            when (val result = repoTickets.getTicketNumber(itemTicket.ticketId, false)) {
                 null -> {}
                 is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
-                is NetworkResult.SuccessResult -> showCancelConfirmation(itemTicket, result.payload)
+                is NetworkResult.SuccessResult -> showCancelConfirmation(itemTicket, result.payload?.toDoubleOrNull())
             }
             btnView.isEnabled = true
         }
@@ -232,7 +232,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
     private fun payEnr3(list: List<LockedTicket>) = viewLifecycleOwner.lifecycleScope.launch {
         mListener.showFullBanner(getString(R.string.wait_loading))
 
-        when (val result = repoTickets.startPayment(list)) {
+        when (val result = repoTickets.getTicketStatuses(list)) {
             null -> {}
             is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -316,7 +316,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             viewLifecycleOwner.lifecycleScope.launch {
                 mListener.showFullBanner(getString(R.string.wait_loading))
 
-                when (val result = repoTickets.confirmPayment(orderNumber)) {
+                when (val result = repoTickets.isNfcTagValid(orderNumber)) {
                     is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
                     is NetworkResult.SuccessResult -> {
                         loadTicketsRemote()
