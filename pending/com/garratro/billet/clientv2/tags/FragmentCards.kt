@@ -44,7 +44,7 @@ import com.garratro.billet.clientv2.nfc.DialogShowNfc
 import com.garratro.billet.clientv2.payment.DialogPayCodeMpesa
 import com.garratro.billet.clientv2.payment.EventListener
 import com.garratro.billet.clientv2.payment.PayByCodeDialog
-import com.garratro.billet.clientv2.payment.PayScanDialog
+import com.garratro.billet.clientv2.payment.DialogPayScanEx
 import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare
 import com.garratro.billet.clientv2.tags.impl.CardAdapter
 import com.garratro.billet.clientv2.tags.model.CardHolderAbstract
@@ -937,7 +937,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         } else if (payMode == PaymentMode.TYPE_CODE) {
             PayByCodeDialog.show(childFragmentManager)
         } else {
-            PayScanDialog.show(childFragmentManager)
+            DialogPayScanEx.show(childFragmentManager)
         }
     }
 

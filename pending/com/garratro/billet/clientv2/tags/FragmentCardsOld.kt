@@ -45,7 +45,7 @@ import com.garratro.billet.clientv2.nfc.DialogShowNfc
 import com.garratro.billet.clientv2.payment.DialogPayCodeLocation
 import com.garratro.billet.clientv2.payment.EventListener
 import com.garratro.billet.clientv2.payment.PayByCodeDialog
-import com.garratro.billet.clientv2.payment.PayScanDialog
+import com.garratro.billet.clientv2.payment.DialogPayScanEx
 import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare
 import com.garratro.billet.clientv2.tags.impl.CardAdapter2
 import com.garratro.billet.clientv2.threeds.SumHyperPayDialog
@@ -1152,7 +1152,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         } else {
 
             // Show camera scanner
-            PayScanDialog.show(childFragmentManager)
+            DialogPayScanEx.show(childFragmentManager)
         }
     }
 

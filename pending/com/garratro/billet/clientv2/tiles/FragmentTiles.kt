@@ -25,7 +25,7 @@ import com.garratro.billet.clientv2.databinding.ContentRecyclerBinding
 import com.garratro.billet.clientv2.nfc.DialogShowNfc
 import com.garratro.billet.clientv2.payment.EventListener
 import com.garratro.billet.clientv2.payment.PayByCodeDialog
-import com.garratro.billet.clientv2.payment.PayScanDialog
+import com.garratro.billet.clientv2.payment.DialogPayScanEx
 import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare
 import com.garratro.billet.clientv2.tags.DialogCardAdd
 import com.garratro.billet.clientv2.tags.DialogDisplayCard
@@ -293,7 +293,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                 // The tile's progress is cleared after 0.5s because the dialog then covers the
                 // screen.
                 BilletUtils.runDelayed(500L) { setTileProgress(false) }
-                PayScanDialog.show(childFragmentManager)
+                DialogPayScanEx.show(childFragmentManager)
             }
 
             MenuTile.TileAction.PAY_BY_CODE -> {
