@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.maps.model
 
 import android.graphics.PointF
-import com.garratro.billet.clientv2.maps.impl.CircularRouteImpl
-import com.garratro.billet.clientv2.maps.impl.LinearRouteImpl
-import com.garratro.billet.clientv2.maps.impl.SegmentedRouteImpl
+import com.garratro.billet.clientv2.maps.impl.RouteOverlay
+import com.garratro.billet.clientv2.maps.impl.RouteOverlay2
+import com.garratro.billet.clientv2.maps.impl.RouteCirclePartedImpl
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.dd.domain.routes.Route2
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -138,15 +138,15 @@ interface MapRoute {
                 // those two are logged and give null.
                 if (routeRaw.hasSegments()) {
                     try {
-                        return SegmentedRouteImpl(manager, routeRaw, languageCode)
+                        return RouteCirclePartedImpl(manager, routeRaw, languageCode)
                     } catch (e: Exception) {
                         // falls back to the other route types
                     }
                 }
                 if (routeRaw.isCircular()) {
-                    return CircularRouteImpl(manager, routeRaw, languageCode)
+                    return RouteOverlay(manager, routeRaw, languageCode)
                 }
-                return LinearRouteImpl(manager, routeRaw, languageCode)
+                return RouteOverlay2(manager, routeRaw, languageCode)
             } catch (e: Exception) {
                 BilletUtils.logException(e)
                 return null
