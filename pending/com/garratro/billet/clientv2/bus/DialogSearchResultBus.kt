@@ -13,6 +13,7 @@ import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding2
 import com.garratro.billet.commonlib.data.dto.TStation
+import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -105,14 +106,14 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
             BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
 
             for (step in trip.stepList){
-                val prices = ArrayList<TripPassengerPriceOnCoachInfo>()
+                val prices = ArrayList<ClassProfilePrice>()
 
                 for (coachCodeString in step.coachStatusCodes) {
 
                     // Codes that don't parse as numbers are skipped rather than failing the load.
                     val coachCode = coachCodeString.toLongOrNull() ?: continue
 
-                    val zProfilePrices: NetworkResult<List<TripPassengerPriceOnCoachInfo>>? =         repoPricesRemote.getTrips(
+                    val zProfilePrices: NetworkResult<List<ClassProfilePrice>>? =         repoPricesRemote.getTrips(
                                 step.trainWorkOrderId,
                                 trip.originStation.id,
                                 trip.destinationStation.id,
@@ -181,7 +182,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
     // AdapterSearchResultBus.SearchResultListener
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun onItemSelected(item: TTrip) {
+    override fun onTripClicked(item: TTrip) {
         // ***************** LOAD PROFILE PRICES FROM NETWORK ***************** //
         loadProfilePrices(item)
     }
@@ -243,19 +244,19 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
             ) else config.backgroundColor()
         binding.section.setBackgroundColor(backColor)
 
-        binding.firstLabel.text = fromName
-        binding.firstLabel.label = fromDate
+        binding.firstLabel.setText(fromName)
+        binding.firstLabel.setLabel(fromDate)
 
-        binding.secondLabel.text = destName
+        binding.secondLabel.setText(destName)
         // The destination has no date, so its secondary label is cleared.
-        binding.secondLabel.label = ""
+        binding.secondLabel.setLabel("")
 
         // Sorters are indexed in the order added: 0 is start time, 1 is duration, 2 is price.
-        mSorter = SortMenu(this, binding.btnSort, 2131231021, 2131231017)
+        mSorter = SortMenu(this, binding.dotButton, 2131231021, 2131231017)
         mSorter.addSorter(getString(R.string.sort_time), TTrip.startTimeComparator)
         mSorter.addSorter(getString(R.string.sort_dur), TTrip.durationComparator)
         mSorter.addSorter(getString(R.string.sort_price), TTrip.priceComparator)
-        binding.btnSort.setOnClickListener(mSorter.clickListener)
+        binding.dotButton.setOnClickListener(mSorter.clickListener)
 
         binding.button.setOnClickListener { onBackClicked(it) }
 
@@ -280,7 +281,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
 
     override fun onSortChanged(comparator: Comparator<TTrip>, item: Int, reverse: Boolean) {
         // Adjust the visibility of the dot
-        binding.btnSort.setDotVisible(item != 0 || reverse)
+        binding.dotButton.setDotVisible(item != 0 || reverse)
         BilletUtils.runOnMainThread{ populateListAfterSort() }
     }
 }

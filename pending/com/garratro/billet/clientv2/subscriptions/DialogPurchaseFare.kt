@@ -46,7 +46,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
     DialogCancelOk.Callback,
     DialogPurchaseFareOptions.FromDialogPurchaseFareOptions,
     PurchaseFareReviewDialog.SubscriptionReviewListener,
-    DialogPayBankCard.PayBankCardListener {
+    DialogPayBankCard.FromDialogPayBankCard {
     companion object {
         private const val DEFAULT_PERIOD_VALUE = 1
 
@@ -210,7 +210,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
 
         when (val faresLoaded = repoFares.getFaresForRoute(null, null, listOf(config.getRouteId()))) {
             is NetworkResult.ErrorResult -> {
-                binding.messageBar.setText(faresLoaded.localize(requireContext()))
+                binding.topMessageBar.setText(faresLoaded.localize(requireContext()))
             }
             is NetworkResult.SuccessResult -> {
                 // Only period-based fares that pass the filter are listed.
@@ -219,7 +219,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
                     .sortedWith(getSortComparator())
                 if (fares.isEmpty()) {
                     // Closing the sticky message dismisses this dialog.
-                    binding.stickyMessageBar.showStickyResource(R.string.message_no_tickets) { dismiss() }
+                    binding.bottomMessageBar.showStickyResource(R.string.message_no_tickets) { dismiss() }
                     binding.titleText.setText(R.string.message_no_tickets)
                 } else {
                     adapter.setFares(fares)
@@ -274,9 +274,8 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
         )
     }
 
-    override fun isTagListVisible(): Boolean {
-        return listener.canDismiss()
-    }
+    override val isTagListVisible: Boolean
+        get() = listener.canDismiss()
 
     override fun onFareSelected(fare: Fare) {
         // Opens the Moja purchase, a warning dialog, or the purchase options right away

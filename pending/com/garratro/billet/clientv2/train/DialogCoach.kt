@@ -46,14 +46,14 @@ class DialogCoach
     SpinnerTCoach.CoachInfoProvider {
 
     interface FromDialogCoach {
-        fun getModel(): SeatsState
+        fun getModel(): PersonSeatManager
         fun onPersonsConfirmed(selectedTicket_persons: List<TrainPerson>)
     }
 
     private lateinit var mListener: FromDialogCoach
     // The model is fetched from the host on every access and never cached here, so all seat state
     // lives in the host and onAttach must run before any use.
-    private val model: SeatsState get() = mListener.getModel()
+    private val model: PersonSeatManager get() = mListener.getModel()
 
     private val seatSelectListener = LabeledSpinner.SelectListener<IntercitySeat> {
         // A null selection leaves the model unchanged.
@@ -89,11 +89,11 @@ class DialogCoach
         if (view == null) return@OnClickListener
         for (person in model.getPersons()) {
             if (person.coach == null) {
-                binding.messageBar.text = getString(R.string.need_person_coach, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_coach, person.fullName))
                 return@OnClickListener
             }
             if (person.seat == null) {
-                binding.messageBar.text = getString(R.string.need_person_seat, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_seat, person.fullName))
                 return@OnClickListener
             }
         }

@@ -55,12 +55,12 @@ class ServiceBookFragment : DialogFragment(),
   private var listener: ServiceFindListener? = null
   private lateinit var mBinding: TagListFabBinding
   private var adapter: ServiceBookAdapter? = null
-  private var presenter: ServiceBookHolder? = null
+  private var presenter: HolderServiceBookRequest? = null
 
   private fun startLoading() {
     if (!mBinding.swipeRefresh.q())
       mBinding.swipeRefresh.setRefreshing(true)
-    mBinding.emptyText.setText(R.string.loading)
+    mBinding.textTitle.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
     // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, another 1000 ms
     // round is scheduled.
@@ -72,7 +72,7 @@ class ServiceBookFragment : DialogFragment(),
       startLoading()
     }
 
-    BilletUtils.setVisibilityAnimated(mBinding.addButton, View.VISIBLE)
+    BilletUtils.setVisibilityAnimated(mBinding.fab, View.VISIBLE)
 
     mBinding.swipeRefresh.setRefreshing(false)
 
@@ -104,18 +104,18 @@ class ServiceBookFragment : DialogFragment(),
     }
 
     val q =
-      BilletApp.getBoxStore().j(ServiceBookRequest::class.java).L()
-        .R(
+      BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).query()
+        .`in`(
           ServiceBookRequestInfo.STATE_PROPERTY,
           stateList.toIntArray()
         )
-        .A0(ServiceBookRequestInfo.DATE_CREATED_PROPERTY, 1)
-        .g()
+        .order(ServiceBookRequestInfo.DATE_CREATED_PROPERTY, 1)
+        .build()
     val items = q.find()
     var adapter = this.adapter!!
     adapter.updateItems(items)
 
-    mBinding.emptyText.setText(R.string.wash_book_empty)
+    mBinding.textTitle.setText(R.string.wash_book_empty)
 
     // The tooltip appears 500 ms after each reload until "b44" is set. showHelp sets it, so
     // opening help once stops the tooltip for good.
@@ -130,7 +130,7 @@ class ServiceBookFragment : DialogFragment(),
 
     val builder = HelpTooltip.Builder(requireContext())
     builder
-      .anchorView(mBinding.helpButton)
+      .anchorView(mBinding.buttonSecondary)
       .text(R.string.wash_book_hint)
       .backgroundColor(AppSettings.instance.accentColor)
       .arrowColor(AppSettings.instance.accentColor)
@@ -148,7 +148,7 @@ class ServiceBookFragment : DialogFragment(),
     val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
-      mBinding.hintText.setText("Help file not found or empty.")
+      mBinding.textPrimary.setText("Help file not found or empty.")
     } else {
       HelpDialog.show(
         childFragmentManager,
@@ -158,7 +158,7 @@ class ServiceBookFragment : DialogFragment(),
     }
   }
 
-  override fun onDismissed() {
+  override fun onRequestDismiss() {
   }
 
   override fun onAttach(context: Context) {
@@ -265,7 +265,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   override fun onRequestCreated(request: ServiceBookRequest) {
-    BilletApp.getBoxStore().j(ServiceBookRequest::class.java).G(request)
+    BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).put(request)
     startLoading()
   }
 
@@ -296,9 +296,9 @@ class ServiceBookFragment : DialogFragment(),
   override fun onRequestTimed(request: ServiceBookRequest, delayMillis: Long) {
     // If the request's executor is not found, point 1 is used instead. If neither exists, no
     // notification is scheduled.
-    var servicePoint = ServicePointStore.points().findById(request.executorId)
+    var servicePoint = ServicePointStore.getInstance().findById(request.executorId)
     if (servicePoint == null) {
-      servicePoint = ServicePointStore.points().findById(1L)
+      servicePoint = ServicePointStore.getInstance().findById(1L)
       if (servicePoint == null) return;
     }
     val point = servicePoint
@@ -316,12 +316,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onServicePointSelected(requestId: Long, point: ServicePoint) {
     val request =
-      BilletApp.getBoxStore().j(ServiceFindRequest::class.java).g(requestId)
+      BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).get(requestId)
         ?: return
     request.state = 1
     request.executorId = (point.id)
 
-    BilletApp.getBoxStore().j(ServiceFindRequest::class.java).G(request)
+    BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).put(request)
     reloadBookings()
   }
 
@@ -337,8 +337,8 @@ class ServiceBookFragment : DialogFragment(),
     savedInstanceState: Bundle?
   ): View {
     mBinding = TagListFabBinding.inflate(inflater)
-    mBinding.backButton.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
-    mBinding.helpButton.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
+    mBinding.buttonPrimary.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
+    mBinding.buttonSecondary.setOnClickListener(View.OnClickListener { v: View? -> showHelp() })
 
     adapter =
       ServiceBookAdapter(
@@ -348,10 +348,10 @@ class ServiceBookFragment : DialogFragment(),
     mBinding.listView.setAdapter(adapter)
     // emptyText is shown while the adapter is empty. It reads "loading" during a refresh and the
     // empty-list message after one.
-    mBinding.listView.setEmptyView(mBinding.emptyText)
+    mBinding.listView.setEmptyView(mBinding.textTitle)
     mBinding.listView.setDivider(null)
     mBinding.swipeRefresh.setOnRefreshListener { this.startLoading() }
-    mBinding.addButton.setOnClickListener(View.OnClickListener { v: View? ->
+    mBinding.fab.setOnClickListener(View.OnClickListener { v: View? ->
       DialogNewBookRequest
         .newInstance()
         .show(childFragmentManager, DialogNewBookRequest::class.java.canonicalName)
@@ -394,7 +394,7 @@ class ServiceBookFragment : DialogFragment(),
         val requestId = extra.getLong("id")
         // Bundle.getLong gives 0 for a missing key, so only positive ids lead to a delete.
         if (requestId > 0) {
-          BilletApp.getBoxStore().j(ServiceFindRequest::class.java).T(requestId)
+          BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).remove(requestId)
           reloadBookings()
         }
       }

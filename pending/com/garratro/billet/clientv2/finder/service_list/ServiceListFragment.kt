@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
-import com.garratro.billet.clientv2.databinding.FabListBinding
+import com.garratro.billet.clientv2.databinding.FabListBinding2
 import com.garratro.billet.clientv2.finder.ServicePoint
 import com.garratro.billet.clientv2.finder.ServicePointStore
 import com.garratro.billet.clientv2.finder.book.ServiceBookFragment
@@ -42,7 +42,7 @@ class ServiceListFragment
     , ServiceTypeAdapter.ServiceTypeListener
     , DialogWashRequestCreate.FromDialogWashRequestCreate
     , DialogWashRequestWait.WashRequestListener
-    , DialogWashRequestActive.Listener
+    , DialogWashRequestActive.FromDialogWashRequestActive
     , HelpDialog.HelpDialogListener
     , ServiceListDialog.ServiceSettingsListener
     , RequestItemView.RequestItemListener
@@ -65,7 +65,7 @@ class ServiceListFragment
 
     @Inject lateinit var settings: UserPreferences
 
-    private var binding: FabListBinding? = null
+    private var binding: FabListBinding2? = null
     private var headerControl: HeaderView? = null
     private var adapter: ServiceTypeAdapter? = null
 
@@ -94,13 +94,13 @@ class ServiceListFragment
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FabListBinding.inflate(inflater)
+        val binding = FabListBinding2.inflate(inflater)
         this.binding = binding
 
         // `host!!` holds because onAttach either set it or threw.
-        headerControl = HeaderView(binding.headerInner, getString(R.string.txt_services), host!!)
+        headerControl = HeaderView(binding.toolbar, getString(R.string.txt_services), host!!)
         headerControl!!.logoButton(R.drawable.ic_settings_gear) {
-            ServiceListDialog.FACTORY.show(childFragmentManager, null)
+            ServiceListDialog.show(childFragmentManager, null)
         }
 
         binding.titleText.setOnClickListener { showHelpPage() }
@@ -155,8 +155,8 @@ class ServiceListFragment
         // executor is no longer among the stored points.
         if (dialogId == REFUND_DIALOG_ID && confirmed) {
             val r = ServiceFindRequest.findFirstByState(2) ?: return
-            val o = ServicePointStore.getPoints().findById(r.executorId) ?: return
-            onOfferCancelled(r, o)
+            val o = ServicePointStore.getInstance().findById(r.executorId) ?: return
+            onRequestCancelled(r, o)
         }
 
         // The dialog ids differ, so at most one of these branches runs per close.
@@ -192,7 +192,7 @@ class ServiceListFragment
         refreshList()
     }
 
-    override fun onOfferCancelled(r: ServiceFindRequest, o: ServicePoint) {
+    override fun onRequestCancelled(r: ServiceFindRequest, o: ServicePoint) {
         r.state = 4
         r.addComment("Отменен")
         ServiceFindRequest.save(r)
@@ -242,7 +242,7 @@ class ServiceListFragment
             }
         } else {
             // If the executor is not found, the panel is left exactly as it was.
-            val point = ServicePointStore.getPoints().findById(r1.executorId) ?: return
+            val point = ServicePointStore.getInstance().findById(r1.executorId) ?: return
             binding?.expandableLayout?.removeAllViews()
             binding?.expandableLayout?.addView(RequestItemView(layoutInflater, this, r1, point).view)
             binding?.expandableLayout?.expand()
@@ -297,7 +297,7 @@ class ServiceListFragment
 
                 val args = Bundle()
                 args.putBoolean("NEW_REQUEST", true)
-                ServiceListDialog.FACTORY.show(childFragmentManager, args)
+                ServiceListDialog.show(childFragmentManager, args)
             }
             ServiceType.BOOK_CAR_WASH -> {
                 ServiceBookFragment.create().show(childFragmentManager, ServiceBookFragment::class.simpleName)
