@@ -63,7 +63,7 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 RES_ARGS=()
 [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
 for d in "$RESDIR"/*/res; do RES_ARGS+=(-S "$d"); done
-EXTRA_PKGS="com.garratro.billet.commonlib:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
+EXTRA_PKGS="com.garratro.billet.commonlib:bpc.mobile.basemodule:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
 ASSETS_ARGS=()
 [ -d "$BASE/src/main/assets" ] && ASSETS_ARGS+=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

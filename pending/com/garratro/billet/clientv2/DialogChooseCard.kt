@@ -126,14 +126,14 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
             if (tag == null) {
                 continue
             }
-            val holder = cardHolderProducer.onCreateTagViewHolder(binding.containerCards, tag)
+            val holder = cardHolderProducer.onCreateTagViewHolder(binding.bodyLayout, tag)
             holder.bindTag(
                 tag,
                 activeSubscriptionsMap[tag.id],
                 AccountRepository.findById(tag.accountId)
             )
             cardHolders.add(holder)
-            binding.containerCards.addView(holder.cardView)
+            binding.bodyLayout.addView(holder.cardView)
         }
 
         // Dismissing here leaves notifyOnDismiss true, so the listener receives onCancelled2.

@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOGINPARTNER: {
           if ("layout/fragment_login_masaar_0".equals(tag)) {
-            return new com.garratro.billet.commonlib.databinding.PartnerInputBinding(component, view);
+            return new com.garratro.billet.commonlib.databinding.MasaarInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login_masaar is invalid. Received: " + tag);
         }

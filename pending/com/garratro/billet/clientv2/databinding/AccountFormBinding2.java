@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Typed handles to R.layout.account_form, rooted at a ScrollView. Ids differ from field names in
+ * Typed handles to R.layout.account_form_2, rooted at a ScrollView. Ids differ from field names in
  * places: header is dialog_header and contentLayout is form_content_layout.
  */
 public final class AccountFormBinding2 implements ViewBinding {
@@ -111,7 +111,7 @@ public final class AccountFormBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent supplies layout params while attachToRoot false keeps the returned view
     // the layout root that bind expects.
-    View root = inflater.inflate(R.layout.account_form, parent, false);
+    View root = inflater.inflate(R.layout.account_form_2, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

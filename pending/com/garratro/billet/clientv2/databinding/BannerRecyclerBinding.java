@@ -71,7 +71,7 @@ public abstract class BannerRecyclerBinding extends ViewDataBinding {
     // Inflates with no parent and no attach, so the root has no container layout params until it
     // is added somewhere.
     return (BannerRecyclerBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.banner_recycler, null, false, bindingComponent);
+        R.layout.fragment_activities_masaar, null, false, bindingComponent);
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class BannerRecyclerBinding extends ViewDataBinding {
   public static BannerRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (BannerRecyclerBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.banner_recycler, root, attachToRoot, bindingComponent);
+        R.layout.fragment_activities_masaar, root, attachToRoot, bindingComponent);
   }
 
   public static BannerRecyclerBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class BannerRecyclerBinding extends ViewDataBinding {
   public static BannerRecyclerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must have been inflated from banner_recycler, otherwise the lookup does not produce
     // a BannerRecyclerBinding.
-    return (BannerRecyclerBinding)bind(bindingComponent, view, R.layout.banner_recycler);
+    return (BannerRecyclerBinding)bind(bindingComponent, view, R.layout.fragment_activities_masaar);
   }
 }

@@ -15,7 +15,7 @@ import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.control.ButtonFrameLayout;
 
 /**
- * Abstract. The concrete binding for R.layout.button_text comes from inflate or bind and
+ * Abstract. The concrete binding for R.layout.item_driver_summary_day comes from inflate or bind and
  * implements setPageIndex.
  */
 public abstract class ButtonTextBinding extends ViewDataBinding {
@@ -79,13 +79,13 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
   public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must be non-null.
-    return ViewDataBinding.<ButtonTextBinding>inflateInternal(inflater, R.layout.button_text, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonTextBinding>inflateInternal(inflater, R.layout.item_driver_summary_day, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ButtonTextBinding>inflateInternal(inflater, R.layout.button_text, null, false, component);
+    return ViewDataBinding.<ButtonTextBinding>inflateInternal(inflater, R.layout.item_driver_summary_day, null, false, component);
   }
 
   public static ButtonTextBinding bind(@NonNull View view) {
@@ -94,8 +94,8 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
   @Deprecated
   public static ButtonTextBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root inflated from R.layout.button_text, since the binding is chosen by
+    // The view must be the root inflated from R.layout.item_driver_summary_day, since the binding is chosen by
     // that layout id.
-    return (ButtonTextBinding)bind(component, view, R.layout.button_text);
+    return (ButtonTextBinding)bind(component, view, R.layout.item_driver_summary_day);
   }
 }

@@ -106,7 +106,7 @@ public abstract class DetailDataBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on detail_data being inflated into a DetailDataBinding subclass, or it
     // throws ClassCastException.
-    return (DetailDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_data, root, attachToRoot, component);
+    return (DetailDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_driver_summary_shifts_one, root, attachToRoot, component);
   }
 
 
@@ -114,7 +114,7 @@ public abstract class DetailDataBinding extends ViewDataBinding {
   @Deprecated
   public static DetailDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DetailDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_data, null, false, component);
+    return (DetailDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_driver_summary_shifts_one, null, false, component);
   }
 
   public static DetailDataBinding bind(@NonNull View view) {
@@ -123,7 +123,7 @@ public abstract class DetailDataBinding extends ViewDataBinding {
 
   @Deprecated
   public static DetailDataBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-    return (DetailDataBinding)ViewDataBinding.bind(component, view, R.layout.detail_data);
+    return (DetailDataBinding)ViewDataBinding.bind(component, view, R.layout.item_driver_summary_shifts_one);
   }
 
 }

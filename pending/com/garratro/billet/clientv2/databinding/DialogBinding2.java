@@ -25,7 +25,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.SpinnerString;
 
 /**
- * Holds the views of R.layout.dialog, looked up once in bind. All fields are non-null once built.
+ * Holds the views of R.layout.dialog_2, looked up once in bind. All fields are non-null once built.
  * contentRoot and the private rootView refer to the same view.
  */
 public final class DialogBinding2 implements ViewBinding {
@@ -116,7 +116,7 @@ public final class DialogBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches; attaching goes through addView below. parent must be
         // non-null whenever attachToParent is true, or addView throws NullPointerException.
-        View root = inflater.inflate(R.layout.dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialog_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -119,7 +119,7 @@ public final class DialogButtonsBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so that bind gets the dialog root, not parent. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.dialog_buttons, parent, false);
+    View root = inflater.inflate(R.layout.dialog_buttons_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -95,7 +95,7 @@ public final class DialogFooterBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching the root. The parent only supplies layout
     // params, and attaching follows below.
-    View root = inflater.inflate(R.layout.dialog_footer, parent, false);
+    View root = inflater.inflate(R.layout.dialog_footer_2, parent, false);
     // attachToParent set to true needs a non-null parent, or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Typed references to the views of R.layout.dialog_input. The class name does not match the layout
+ * Typed references to the views of R.layout.dialog_input_2. The class name does not match the layout
  * name, so edit that layout when adding or removing fields here.
  */
 public final class DialogInputBinding2 implements ViewBinding {
@@ -77,7 +77,7 @@ public final class DialogInputBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params here. Attaching happens separately so that bind
     // always receives the inflated root and not the parent.
-    View root = inflater.inflate(R.layout.dialog_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_input_2, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -99,7 +99,7 @@ public final class DialogListBinding8 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the call returns the layout root. attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout.dialog_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_list_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.control.ImageButtonColor;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 
 /**
- * Binding for R.layout.feedback_fragment, backed by data binding. The concrete subclass implements
+ * Binding for R.layout.dialog_feedback_masaar, backed by data binding. The concrete subclass implements
  * setFeedback and supplies the view fields.
  */
 public abstract class FeedbackFragmentBinding extends ViewDataBinding {
@@ -95,24 +95,24 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes here, attachToRoot goes straight to inflation and is not
     // handled separately.
-    return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.feedback_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.dialog_feedback_masaar, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FeedbackFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.feedback_fragment, null, false, component);
+    return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.dialog_feedback_masaar, null, false, component);
   }
 
   public static FeedbackFragmentBinding bind(@NonNull View view) {
     // Uses the default component. The deprecated overload below does the lookup against
-    // R.layout.feedback_fragment.
+    // R.layout.dialog_feedback_masaar.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FeedbackFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FeedbackFragmentBinding)bind(component, view, R.layout.feedback_fragment);
+    return (FeedbackFragmentBinding)bind(component, view, R.layout.dialog_feedback_masaar);
   }
 }

@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.ImageButtonAccentDot;
 import com.garratro.billet.commonlib.control.MessageBar;
 
 /**
- * View binding for R.layout.full_screen_dialog with a RelativeLayout root. Several fields differ
+ * View binding for R.layout.full_screen_dialog_2 with a RelativeLayout root. Several fields differ
  * from their ids: button is R.id.accentButton, layout is R.id.contentLayout, footer is
  * R.id.fullScreenFooter and emptyText is R.id.listEmpty. Renaming an id in the layout means
  * changing the matching lookup in bind, not the field.
@@ -113,7 +113,7 @@ public final class FullScreenDialogBinding2 implements ViewBinding {
     @NonNull
     public static FullScreenDialogBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.full_screen_dialog, parent, false);
+        View root = inflater.inflate(R.layout.full_screen_dialog_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

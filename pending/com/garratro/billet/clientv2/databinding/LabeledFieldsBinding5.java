@@ -54,7 +54,7 @@ public abstract class LabeledFieldsBinding5 extends ViewDataBinding {
       @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for item_warning is not a
     // LabeledFieldsBinding5.
-    return (LabeledFieldsBinding5)ViewDataBinding.bind(component, view, R.layout.item_warning);
+    return (LabeledFieldsBinding5)ViewDataBinding.bind(component, view, R.layout.content_holder_event_masaar);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class LabeledFieldsBinding5 extends ViewDataBinding {
   @NonNull
   public static LabeledFieldsBinding5 inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LabeledFieldsBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.item_warning, root, attachToRoot, component);
+    return (LabeledFieldsBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.content_holder_event_masaar, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -81,6 +81,6 @@ public abstract class LabeledFieldsBinding5 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent, so the root is left unattached and gets no layout params from a
     // container.
-    return (LabeledFieldsBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.item_warning, null, false, component);
+    return (LabeledFieldsBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.content_holder_event_masaar, null, false, component);
   }
 }

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.ImageButtonAccent;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
 
 /**
- * Binding for R.layout.list_dialog, despite the class name. The root LinearLayout is exposed
+ * Binding for R.layout.list_dialog_3, despite the class name. The root LinearLayout is exposed
  * twice, through getRoot and as listDialogLayout.
  */
 public final class ListDialogBinding2 implements ViewBinding {
@@ -89,7 +89,7 @@ public final class ListDialogBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false during inflate, so the returned view is the dialog root rather than the
     // parent. The parent only provides layout params.
-    View root = inflater.inflate(R.layout.list_dialog, parent, false);
+    View root = inflater.inflate(R.layout.list_dialog_3, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);

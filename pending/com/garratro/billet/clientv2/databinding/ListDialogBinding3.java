@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Typed references to the views of R.layout.list_dialog. bind fills every field or throws, so no
+ * Typed references to the views of R.layout.list_dialog_2. bind fills every field or throws, so no
  * field is ever null.
  */
 public final class ListDialogBinding3 implements ViewBinding {
@@ -78,7 +78,7 @@ public final class ListDialogBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so inflate returns the new root rather than the parent. The parent only
     // supplies layout params here.
-    View root = inflater.inflate(R.layout.list_dialog, parent, false);
+    View root = inflater.inflate(R.layout.list_dialog_2, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

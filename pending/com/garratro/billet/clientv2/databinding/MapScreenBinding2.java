@@ -28,7 +28,7 @@ import com.google.android.gms.maps.MapView;
 
 /**
  * Abstract. The concrete class that implements setMapModel comes from inflate or bind, matched by
- * R.layout.map_screen.
+ * R.layout.fragment_map_masaar.
  */
 public abstract class MapScreenBinding2 extends ViewDataBinding {
   @NonNull
@@ -191,14 +191,14 @@ public abstract class MapScreenBinding2 extends ViewDataBinding {
   public static MapScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must be non-null so the inflated layout has somewhere to go.
-    return ViewDataBinding.<MapScreenBinding2>inflateInternal(inflater, R.layout.map_screen, root, attachToRoot, component);
+    return ViewDataBinding.<MapScreenBinding2>inflateInternal(inflater, R.layout.fragment_map_masaar, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MapScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and no attach, so the caller must add getRoot() to a container.
-    return ViewDataBinding.<MapScreenBinding2>inflateInternal(inflater, R.layout.map_screen, null, false, component);
+    return ViewDataBinding.<MapScreenBinding2>inflateInternal(inflater, R.layout.fragment_map_masaar, null, false, component);
   }
 
   public static MapScreenBinding2 bind(@NonNull View view) {
@@ -207,8 +207,8 @@ public abstract class MapScreenBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static MapScreenBinding2 bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root inflated from R.layout.map_screen, since the binding is chosen by
+    // The view must be the root inflated from R.layout.fragment_map_masaar, since the binding is chosen by
     // that layout id.
-    return (MapScreenBinding2)bind(component, view, R.layout.map_screen);
+    return (MapScreenBinding2)bind(component, view, R.layout.fragment_map_masaar);
   }
 }

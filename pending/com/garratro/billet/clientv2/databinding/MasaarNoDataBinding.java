@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.control.ButtonFrameLayout;
 import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaar;
 
 /**
- * Data-binding base for R.layout.masaar_no_data. It is abstract; the generated subclass implements
+ * Data-binding base for R.layout.fragment_cards_masaar. It is abstract; the generated subclass implements
  * setCards and pushes the view model into the views.
  */
 public abstract class MasaarNoDataBinding extends ViewDataBinding {
@@ -106,19 +106,19 @@ public abstract class MasaarNoDataBinding extends ViewDataBinding {
   public static MasaarNoDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The base class inflates the layout and returns the generated subclass instance for it.
-    return ViewDataBinding.<MasaarNoDataBinding>inflateInternal(inflater, R.layout.masaar_no_data, root, attachToRoot, component);
+    return ViewDataBinding.<MasaarNoDataBinding>inflateInternal(inflater, R.layout.fragment_cards_masaar, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MasaarNoDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MasaarNoDataBinding>inflateInternal(inflater, R.layout.masaar_no_data, null, false, component);
+    return ViewDataBinding.<MasaarNoDataBinding>inflateInternal(inflater, R.layout.fragment_cards_masaar, null, false, component);
   }
 
   public static MasaarNoDataBinding bind(@NonNull View view) {
     // Binds an already inflated view using the default component. The view must come from
-    // R.layout.masaar_no_data.
+    // R.layout.fragment_cards_masaar.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -126,6 +126,6 @@ public abstract class MasaarNoDataBinding extends ViewDataBinding {
   public static MasaarNoDataBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the layout id selecting this binding's subclass. A view from another
     // layout does not yield a MasaarNoDataBinding.
-    return (MasaarNoDataBinding)bind(component, view, R.layout.masaar_no_data);
+    return (MasaarNoDataBinding)bind(component, view, R.layout.fragment_cards_masaar);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garratro.billet.clientv2.R;
 
 /**
- * Data-binding base for R.layout.page. The concrete subclass comes from
+ * Data-binding base for R.layout.content_holder_card_masaar. The concrete subclass comes from
  * ViewDataBinding.inflate/bind by layout id and is not built here.
  */
 public abstract class PageBinding extends ViewDataBinding {
@@ -64,14 +64,14 @@ public abstract class PageBinding extends ViewDataBinding {
   public static PageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.page, parent, attachToParent, component);
+    return ViewDataBinding.inflate(inflater, R.layout.content_holder_card_masaar, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static PageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.page, null, false, component);
+    return ViewDataBinding.inflate(inflater, R.layout.content_holder_card_masaar, null, false, component);
   }
 
   public static PageBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class PageBinding extends ViewDataBinding {
 
   @Deprecated
   public static PageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PageBinding)ViewDataBinding.bind(component, view, R.layout.page);
+    return (PageBinding)ViewDataBinding.bind(component, view, R.layout.content_holder_card_masaar);
   }
 }

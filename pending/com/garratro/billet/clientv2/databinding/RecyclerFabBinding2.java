@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerLinear;
 import com.garratro.billet.commonlib.control.TextViewPrimaryDark;
 
 /**
- * Typed handle on the views of R.layout.recycler_fab. Its root is a CustomFragmentContainerLinear,
+ * Typed handle on the views of R.layout.recycler_fab_2. Its root is a CustomFragmentContainerLinear,
  * not a plain layout, and includedHeader is a nested binding rather than a view.
  */
 public final class RecyclerFabBinding2 implements ViewBinding {
@@ -81,7 +81,7 @@ public final class RecyclerFabBinding2 implements ViewBinding {
     @NonNull
     public static RecyclerFabBinding2 inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_fab, parent, false);
+        View root = inflater.inflate(R.layout.recycler_fab_2, parent, false);
         // If attachToParent is true, parent must be non-null. The layout root is added by hand so
         // that inflate returns it and not the parent.
         if (attachToParent) {

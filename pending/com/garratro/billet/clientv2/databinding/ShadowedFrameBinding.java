@@ -71,7 +71,7 @@ public abstract class ShadowedFrameBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root gets no layout params from a container until it is
     // added to one.
-    return (ShadowedFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.shadowed_frame,
+    return (ShadowedFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_holder_checklist,
         null, false, bindingComponent);
   }
 
@@ -85,7 +85,7 @@ public abstract class ShadowedFrameBinding extends ViewDataBinding {
   @Deprecated
   public static ShadowedFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ShadowedFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.shadowed_frame,
+    return (ShadowedFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_holder_checklist,
         root, attachToRoot, bindingComponent);
   }
 
@@ -97,6 +97,6 @@ public abstract class ShadowedFrameBinding extends ViewDataBinding {
   public static ShadowedFrameBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must have been inflated from shadowed_frame, otherwise the lookup does not produce
     // a ShadowedFrameBinding.
-    return (ShadowedFrameBinding)bind(bindingComponent, view, R.layout.shadowed_frame);
+    return (ShadowedFrameBinding)bind(bindingComponent, view, R.layout.item_holder_checklist);
   }
 }

@@ -59,13 +59,13 @@ public abstract class ShadowedFrameBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The attach flag goes straight to inflateInternal, rather than inflating detached and calling
     // addView.
-    return ViewDataBinding.<ShadowedFrameBinding3>inflateInternal(inflater, R.layout.shadowed_frame, root, attachToRoot, component);
+    return ViewDataBinding.<ShadowedFrameBinding3>inflateInternal(inflater, R.layout.item_driver_shift, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ShadowedFrameBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ShadowedFrameBinding3>inflateInternal(inflater, R.layout.shadowed_frame, null, false, component);
+    return ViewDataBinding.<ShadowedFrameBinding3>inflateInternal(inflater, R.layout.item_driver_shift, null, false, component);
   }
 
   public static ShadowedFrameBinding3 bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class ShadowedFrameBinding3 extends ViewDataBinding {
   @Deprecated
   public static ShadowedFrameBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The general bind returns a ViewDataBinding, which is cast here to this layout's type.
-    return (ShadowedFrameBinding3)bind(component, view, R.layout.shadowed_frame);
+    return (ShadowedFrameBinding3)bind(component, view, R.layout.item_driver_shift);
   }
 }

@@ -299,7 +299,7 @@ public final class TicketDetailsBinding2 implements ViewBinding {
     // Always inflated with attachToRoot false; a given parent only supplies LayoutParams for the
     // root. Attaching separately below makes bind always receive the layout's own root. Attaching
     // here would make inflate return the parent instead.
-    View root = inflater.inflate(R.layout.ticket_details, parent, false);
+    View root = inflater.inflate(R.layout.ticket_details_2, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.control.ImageButtonColor;
 import com.garratro.billet.commonlib.control.TripPointDot;
 
 /**
- * Holds the views of R.layout.trip_point. bind either sets all five fields or throws, so none is
+ * Holds the views of R.layout.trip_point_2. bind either sets all five fields or throws, so none is
  * ever null.
  */
 public final class TripPointBinding3 implements androidx.viewbinding.ViewBinding {
@@ -64,7 +64,7 @@ public final class TripPointBinding3 implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R.layout.trip_point, parent, false);
+    View root = inflater.inflate(R.layout.trip_point_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

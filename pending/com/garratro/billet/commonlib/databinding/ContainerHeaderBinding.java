@@ -61,7 +61,7 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   public static ContainerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.container_header, root, attachToRoot, component);
+        R.layout.item_log_event, root, attachToRoot, component);
   }
 
   /**
@@ -73,7 +73,7 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   public static ContainerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.container_header, null, false, component);
+        R.layout.item_log_event, null, false, component);
   }
 
   /**
@@ -87,6 +87,6 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ContainerHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     return (ContainerHeaderBinding) ViewDataBinding.bind(component, view,
-        R.layout.container_header);
+        R.layout.item_log_event);
   }
 }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.CommonButtonLightAccent;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Holds the views of R.layout.dialog_confirm so callers avoid repeated id lookups. Every field is
+ * Holds the views of R.layout.dialog_confirm_2 so callers avoid repeated id lookups. Every field is
  * non-null once an instance exists.
  */
 public final class DialogConfirmBinding implements ViewBinding {
@@ -75,7 +75,7 @@ public final class DialogConfirmBinding implements ViewBinding {
     // Inflates with attachToRoot false so parent can still supply layout params, then attaches by
     // hand. When attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_confirm_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

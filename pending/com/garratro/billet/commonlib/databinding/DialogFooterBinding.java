@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Data-binding holder for R.layout.dialog_footer. It declares no bindable variable, so it has no
+ * Data-binding holder for R.layout.dialog_captcha. It declares no bindable variable, so it has no
  * setters, and the concrete subclass fills the fields.
  */
 public abstract class DialogFooterBinding extends ViewDataBinding {
@@ -93,7 +93,7 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
   public static DialogFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the caller must attach the returned root.
-    return (DialogFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_footer, null, false, component);
+    return (DialogFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_captcha, null, false, component);
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
   public static DialogFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root argument is passed through as the inflation parent along with attachToRoot.
-    return (DialogFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_footer, root, attachToRoot, component);
+    return (DialogFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_captcha, root, attachToRoot, component);
   }
 
   public static DialogFooterBinding bind(@NonNull View view) {
@@ -117,6 +117,6 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
   @Deprecated
   public static DialogFooterBinding bind(@NonNull View view, @Nullable Object component) {
     // The result of ViewDataBinding.bind is cast without a check. It is not annotated @NonNull.
-    return (DialogFooterBinding) ViewDataBinding.bind(component, view, R.layout.dialog_footer);
+    return (DialogFooterBinding) ViewDataBinding.bind(component, view, R.layout.dialog_captcha);
   }
 }

@@ -86,7 +86,7 @@ public abstract class EditNumberBinding extends ViewDataBinding {
   public static EditNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only when edit_number inflates to an EditNumberBinding.
-    return ((EditNumberBinding)ViewDataBinding.inflateInternal(inflater, R.layout.edit_number, root, attachToRoot, component));
+    return ((EditNumberBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_saptco, root, attachToRoot, component));
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class EditNumberBinding extends ViewDataBinding {
   public static EditNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the root view.
-    return ((EditNumberBinding)ViewDataBinding.inflateInternal(inflater, R.layout.edit_number, null, false, component));
+    return ((EditNumberBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_saptco, null, false, component));
   }
 
   public static EditNumberBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class EditNumberBinding extends ViewDataBinding {
   @Deprecated
   public static EditNumberBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view, which must come from edit_number for the cast to hold.
-    return ((EditNumberBinding)ViewDataBinding.bind(component, view, R.layout.edit_number));
+    return ((EditNumberBinding)ViewDataBinding.bind(component, view, R.layout.fragment_number_saptco));
   }
 }

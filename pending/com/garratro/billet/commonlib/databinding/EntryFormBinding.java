@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.sa.EditTextSa;
 import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
 
 /**
- * Data-binding holder for R.layout.entry_form. The concrete subclass returned by inflateInternal
+ * Data-binding holder for R.layout.fragment_number_sa. The concrete subclass returned by inflateInternal
  * or bind fills these fields and implements setNumber.
  */
 public abstract class EntryFormBinding extends ViewDataBinding {
@@ -109,7 +109,7 @@ public abstract class EntryFormBinding extends ViewDataBinding {
   public static EntryFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the returned root is not added to any view group.
-    return (EntryFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.entry_form, null, false, component);
+    return (EntryFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_sa, null, false, component);
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class EntryFormBinding extends ViewDataBinding {
   @NonNull
   public static EntryFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (EntryFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.entry_form, root, attachToRoot, component);
+    return (EntryFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_sa, root, attachToRoot, component);
   }
 
   public static EntryFormBinding bind(@NonNull View view) {
@@ -131,6 +131,6 @@ public abstract class EntryFormBinding extends ViewDataBinding {
 
   @Deprecated
   public static EntryFormBinding bind(@NonNull View view, @Nullable Object component) {
-    return (EntryFormBinding) ViewDataBinding.bind(component, view, R.layout.entry_form);
+    return (EntryFormBinding) ViewDataBinding.bind(component, view, R.layout.fragment_number_sa);
   }
 }

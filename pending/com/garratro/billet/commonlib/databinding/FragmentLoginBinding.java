@@ -98,7 +98,7 @@ public abstract class FragmentLoginBinding extends androidx.databinding.ViewData
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // The cast holds because inflateInternal receives this class's own layout id.
-    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_restore_password_masaar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class FragmentLoginBinding extends androidx.databinding.ViewData
       @androidx.annotation.Nullable Object component) {
     // The null root with attachToRoot false returns an unattached view, so the caller must add it
     // to a container.
-    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, null, false, component);
+    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_restore_password_masaar, null, false, component);
   }
 
   public static FragmentLoginBinding bind(@NonNull View view) {
@@ -118,6 +118,6 @@ public abstract class FragmentLoginBinding extends androidx.databinding.ViewData
   public static FragmentLoginBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must come from fragment_login, because the layout id decides which binding class is
     // built.
-    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_login);
+    return (FragmentLoginBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_restore_password_masaar);
   }
 }

@@ -119,7 +119,7 @@ public abstract class LoginBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the login layout id produces a LoginBinding; any other layout
     // would throw ClassCastException here.
-    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login,
+    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_common,
         root, attachToRoot, component);
   }
 
@@ -128,7 +128,7 @@ public abstract class LoginBinding extends ViewDataBinding {
   public static LoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null root and attachToRoot false.
-    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.login,
+    return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number_common,
         null, false, component);
   }
 
@@ -139,6 +139,6 @@ public abstract class LoginBinding extends ViewDataBinding {
   @Deprecated
   public static LoginBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated login layout, or the cast fails.
-    return (LoginBinding) ViewDataBinding.bind(component, view, R.layout.login);
+    return (LoginBinding) ViewDataBinding.bind(component, view, R.layout.fragment_number_common);
   }
 }

@@ -75,7 +75,7 @@ public abstract class LoginBinding2 extends androidx.databinding.ViewDataBinding
   public static LoginBinding2 inflate(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
     // Inflates with no parent and never attaches, so the root gets no layout params from a
     // container.
-    return inflateInternal(inflater, R.layout.fragment_login, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_authorize, null, false, component);
   }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class LoginBinding2 extends androidx.databinding.ViewDataBinding
   @NonNull
   public static LoginBinding2 inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
       final boolean attachToRoot, @Nullable final Object component) {
-    return inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_authorize, root, attachToRoot, component);
   }
 
   public static LoginBinding2 bind(@NonNull final View view) {
@@ -99,7 +99,7 @@ public abstract class LoginBinding2 extends androidx.databinding.ViewDataBinding
   public static LoginBinding2 bind(@NonNull final View view, @Nullable final Object component) {
     // The view must be the root of a fragment_login inflation. The cast assumes the binding
     // returned for that layout is a LoginBinding2.
-    return (LoginBinding2)bind(component, view, R.layout.fragment_login);
+    return (LoginBinding2)bind(component, view, R.layout.fragment_authorize);
   }
 
   @NonNull

@@ -83,7 +83,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 	public static LoginFormBinding bind(@NonNull View view, @Nullable Object component) {
 		// The view must be the root of a login_form layout, since the result is cast to this
 		// class.
-		return (LoginFormBinding)bind(component, view, R.layout.login_form);
+		return (LoginFormBinding)bind(component, view, R.layout.fragment_create_account_masaar);
 	}
 
 	@NonNull
@@ -104,13 +104,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 																				 boolean attachToRoot, @Nullable Object component) {
 		// root only supplies layout params unless attachToRoot is true, in which case the inflated
 		// view is added to it.
-		return (LoginFormBinding)inflateInternal(inflater, R.layout.login_form, root, attachToRoot, component);
+		return (LoginFormBinding)inflateInternal(inflater, R.layout.fragment_create_account_masaar, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return (LoginFormBinding)inflateInternal(inflater, R.layout.login_form, null, false, component);
+		return (LoginFormBinding)inflateInternal(inflater, R.layout.fragment_create_account_masaar, null, false, component);
 	}
 
 	@Nullable

@@ -92,14 +92,14 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the login_fragment layout; the result is typed by the declared return.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.login_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.login_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, null, false, component);
     }
 
     public static LoginFragmentBinding bind(@NonNull View view) {
@@ -110,6 +110,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public static LoginFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to LoginFragmentBinding, so view should be the root of a
         // login_fragment layout.
-        return (LoginFragmentBinding) ViewDataBinding.bind(component, view, R.layout.login_fragment);
+        return (LoginFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_login);
     }
 }

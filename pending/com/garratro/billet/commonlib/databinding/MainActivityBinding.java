@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 import com.garratro.billet.commonlib.control.MessageBar;
 
 /**
- * Data-binding base for R.layout.main_activity. Because it is abstract, inflate and bind always
+ * Data-binding base for R.layout.activity_base. Because it is abstract, inflate and bind always
  * return a concrete subclass, and that subclass supplies setViewModel.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
@@ -75,7 +75,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the ViewBinding classes, this leaves attaching to ViewDataBinding, so with
     // attachToRoot true the library adds the view to root.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.main_activity, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_base, root, attachToRoot, component);
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.main_activity, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_base, null, false, component);
   }
 
   @NonNull
@@ -105,9 +105,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
    */
   @Deprecated
   public static MainActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must come from R.layout.main_activity; the cast relies on the library returning the
+    // The view must come from R.layout.activity_base; the cast relies on the library returning the
     // binding for that layout.
-    return (MainActivityBinding)ViewDataBinding.bind(component, view, R.layout.main_activity);
+    return (MainActivityBinding)ViewDataBinding.bind(component, view, R.layout.activity_base);
   }
 
   public static MainActivityBinding bind(@NonNull View view) {

@@ -28,7 +28,7 @@ import com.garratro.billet.commonlib.R;
  * inverse listeners write user edits back. Dirty bits 0x1 to 0x80 stand for LiveData slots 0 to 7,
  * 0x100 for a new view model and 0x200 for a full invalidation.
  */
-public class MasaarInputBinding extends MasaarLoginBinding  {
+public class MasaarInputBinding extends PhoneEmailLoginBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -70,14 +70,14 @@ public abstract class OnboardBinding extends androidx.databinding.ViewDataBindin
     public static OnboardBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Inflates the onboard layout and casts the result. Whether it is attached to root is left
         // to the inflater.
-        return (OnboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.onboard, root, attachToRoot, component);
+        return (OnboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_sa, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static OnboardBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // With no parent, the view is not attached and gets no layout parameters from a parent.
-        return (OnboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.onboard, null, false, component);
+        return (OnboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_sa, null, false, component);
     }
 
     public static OnboardBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class OnboardBinding extends androidx.databinding.ViewDataBindin
     @Deprecated
     public static OnboardBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of an inflated onboard layout.
-        return (OnboardBinding) bind(component, view, R.layout.onboard);
+        return (OnboardBinding) bind(component, view, R.layout.fragment_onboard_sa);
     }
 }

@@ -90,16 +90,16 @@ public abstract class OtpFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static OtpFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
         // The cast holds only if fragment_otp inflates to an OtpFragmentBinding.
-        return (OtpFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp, root, attachToRoot, component);
+        return (OtpFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp_masaar, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static OtpFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         // Not attached to any parent, so the root's XML layout params are not resolved.
-        return (OtpFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp, null, false, component);
+        return (OtpFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp_masaar, null, false, component);
     }
     @Deprecated
     public static OtpFragmentBinding bind(@NonNull android.view.View view, @Nullable java.lang.Object component) {
-        return (OtpFragmentBinding)bind(component, view, R.layout.fragment_otp);
+        return (OtpFragmentBinding)bind(component, view, R.layout.fragment_otp_masaar);
     }
 }

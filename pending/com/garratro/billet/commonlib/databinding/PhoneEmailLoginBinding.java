@@ -108,7 +108,7 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
         // Uses the phone_email_login layout; the result is typed by the declared return.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.phone_email_login, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_masaar, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -116,7 +116,7 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     public static PhoneEmailLoginBinding inflate(@NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
         // Same as the overload above with a null root and attachToRoot false.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.phone_email_login, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_masaar, null, false, component);
     }
 
     public static PhoneEmailLoginBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class PhoneEmailLoginBinding extends ViewDataBinding {
     public static PhoneEmailLoginBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast to PhoneEmailLoginBinding, so view should be the root of a
         // phone_email_login layout.
-        return (PhoneEmailLoginBinding) ViewDataBinding.bind(component, view, R.layout.phone_email_login);
+        return (PhoneEmailLoginBinding) ViewDataBinding.bind(component, view, R.layout.fragment_login_masaar);
     }
 }

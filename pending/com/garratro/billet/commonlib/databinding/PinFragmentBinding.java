@@ -71,14 +71,14 @@ public abstract class PinFragmentBinding extends androidx.databinding.ViewDataBi
     @NonNull
     public static PinFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Inflates the PIN layout and casts the result to this type.
-        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pin_fragment, root, attachToRoot, component);
+        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PinFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // With no parent, the view is not attached and gets no parent layout parameters.
-        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pin_fragment, null, false, component);
+        return (PinFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_otp, null, false, component);
     }
 
     public static PinFragmentBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class PinFragmentBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static PinFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of an inflated PIN layout.
-        return (PinFragmentBinding) bind(component, view, R.layout.pin_fragment);
+        return (PinFragmentBinding) bind(component, view, R.layout.fragment_otp);
     }
 }

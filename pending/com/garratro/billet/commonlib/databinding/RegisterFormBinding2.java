@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.control.ExpandableLinearLayout;
 import com.garratro.billet.commonlib.control.SwitchAccent;
 
 /**
- * Data binding for R.layout.register_form_2. A subclass supplies setAuthorization, and inflate and
+ * Data binding for R.layout.fragment_register_common. A subclass supplies setAuthorization, and inflate and
  * bind return that subclass cast to this type.
  */
 public abstract class RegisterFormBinding2 extends ViewDataBinding {
@@ -100,7 +100,7 @@ public abstract class RegisterFormBinding2 extends ViewDataBinding {
   public static RegisterFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view binding classes, attaching to root is left to inflateInternal here.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.register_form_2, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_register_common, root, attachToRoot,
         component);
   }
 
@@ -108,7 +108,7 @@ public abstract class RegisterFormBinding2 extends ViewDataBinding {
   @Deprecated
   public static RegisterFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.register_form_2, null, false,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_register_common, null, false,
         component);
   }
 
@@ -118,6 +118,6 @@ public abstract class RegisterFormBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static RegisterFormBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (RegisterFormBinding2)ViewDataBinding.bind(component, view, R.layout.register_form_2);
+    return (RegisterFormBinding2)ViewDataBinding.bind(component, view, R.layout.fragment_register_common);
   }
 }

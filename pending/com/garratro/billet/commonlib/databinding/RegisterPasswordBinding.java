@@ -118,7 +118,7 @@ public abstract class RegisterPasswordBinding extends ViewDataBinding {
     public static RegisterPasswordBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the layout is bound to a subclass of this type. A view from
         // another layout fails here at runtime.
-        return (RegisterPasswordBinding) ViewDataBinding.bind(component, view, R.layout.register_password);
+        return (RegisterPasswordBinding) ViewDataBinding.bind(component, view, R.layout.content_restore_password);
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public abstract class RegisterPasswordBinding extends ViewDataBinding {
                                                   @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the inflated view is not
         // added to it.
-        return (RegisterPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.register_password, root, attachToRoot, component);
+        return (RegisterPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_restore_password, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -150,6 +150,6 @@ public abstract class RegisterPasswordBinding extends ViewDataBinding {
     public static RegisterPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is passed, so the root element's layout_ attributes from the XML are not
         // applied.
-        return (RegisterPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.register_password, null, false, component);
+        return (RegisterPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_restore_password, null, false, component);
     }
 }

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.control.ajman.ButtonLargeMasaarLight;
 import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
 
 /**
- * Data-binding base for R.layout.role_selection. setViewModel is abstract, so instances come from
+ * Data-binding base for R.layout.fragment_choose_role_masaar. setViewModel is abstract, so instances come from
  * inflate or bind as a concrete subclass.
  */
 public abstract class RoleSelectionBinding extends ViewDataBinding {
@@ -85,14 +85,14 @@ public abstract class RoleSelectionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Attaching to root is left to inflateInternal, unlike the view-binding classes that inflate
     // unattached and add the view afterwards.
-    return ViewDataBinding.<RoleSelectionBinding>inflateInternal(inflater, R.layout.role_selection, root, attachToRoot, component);
+    return ViewDataBinding.<RoleSelectionBinding>inflateInternal(inflater, R.layout.fragment_choose_role_masaar, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RoleSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RoleSelectionBinding>inflateInternal(inflater, R.layout.role_selection, null, false, component);
+    return ViewDataBinding.<RoleSelectionBinding>inflateInternal(inflater, R.layout.fragment_choose_role_masaar, null, false, component);
   }
 
   public static RoleSelectionBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class RoleSelectionBinding extends ViewDataBinding {
   @Deprecated
   public static RoleSelectionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from role_selection.
-    return (RoleSelectionBinding)bind(component, view, R.layout.role_selection);
+    return (RoleSelectionBinding)bind(component, view, R.layout.fragment_choose_role_masaar);
   }
 }

@@ -47,7 +47,7 @@ public abstract class FrameBadgeBinding extends ViewDataBinding {
 	@Deprecated
 	public static FrameBadgeBinding bind(@NonNull View view, @Nullable Object component) {
 		// The result is cast to this class, so the view must come from the frame_badge layout.
-		return (FrameBadgeBinding)bind(component, view, R.layout.frame_badge);
+		return (FrameBadgeBinding)bind(component, view, R.layout.meow_navigation_cell);
 	}
 
 	@NonNull
@@ -67,13 +67,13 @@ public abstract class FrameBadgeBinding extends ViewDataBinding {
 	@NonNull
 	public static FrameBadgeBinding inflate(@NonNull LayoutInflater inflater,
 																					@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.frame_badge, root, attachToRoot, component);
+		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.meow_navigation_cell, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static FrameBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent is given, so the inflated root gets no layout params from one.
-		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.frame_badge, null, false, component);
+		return (FrameBadgeBinding)inflateInternal(inflater, R.layout.meow_navigation_cell, null, false, component);
 	}
 }

@@ -86,7 +86,7 @@ public final class HeaderBackBinding2 implements androidx.viewbinding.ViewBindin
   public static HeaderBackBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.header_back, parent, false);
+    View root = inflater.inflate(R.layout.header_back_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
