@@ -13,7 +13,7 @@ import androidx.core.util.component2
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentManager
 
 import app.di.AppComponentEntryPoint
 
@@ -148,20 +148,20 @@ class InputPhoneDividedMasaar @JvmOverloads constructor(context: Context, attrs:
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val fm = try {
-            (q0_2.a(this) as HiltFragmentJ).getHostFragmentManager()
+            (FragmentManager.findFragment<androidx.fragment.app.Fragment>(this) as HiltFragmentJ).getHostFragmentManager()
         } catch (ex: Exception) {
             try {
-                (q0_2.a(this) as HiltFragmentK).getHostFragmentManager()
+                (FragmentManager.findFragment<androidx.fragment.app.Fragment>(this) as HiltFragmentK).getHostFragmentManager()
             } catch (ex: Exception) {
                 try {
-                    (q0_2.a(this) as HiltFragmentK).getHostFragmentManager()
+                    (FragmentManager.findFragment<androidx.fragment.app.Fragment>(this) as HiltFragmentK).getHostFragmentManager()
                 } catch (ex: Exception) { null }
             }
         }
         if (fm != null) {
             val ft = fm.beginTransaction()
-            ft.C(binding.codeContainer.id, CountryCodeFragment.newInstance(this))
-            ft.r()
+            ft.replace(binding.codeContainer.id, CountryCodeFragment.newInstance(this))
+            ft.commit()
         }
     }
 

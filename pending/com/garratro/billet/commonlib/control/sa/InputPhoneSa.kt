@@ -147,7 +147,7 @@ class InputPhoneSa : LinearLayout {
 
             // A parse failure only means the keyboard stays open; formatting continues below.
             try {
-                val phone = getPhoneUtils().O0(defCountry + rawNumber, null)
+                val phone = getPhoneUtils().parse(defCountry + rawNumber, null)
                 if (phone != null &&
                     getPhoneUtils().isPossibleNumberForType(phone, PhoneNumberUtil.PhoneNumberType.MOBILE)) {
                     BilletUtils.hideKeyboard(binding.phoneInput)
@@ -172,10 +172,10 @@ class InputPhoneSa : LinearLayout {
                 getPhoneUtils().getAsYouTypeFormatter(Locale.getDefault().country)
             // Formatting is rebuilt from scratch on every change: "+" first, then each digit. Any
             // other character the user typed is dropped.
-            var newText = aformatter.p('+')
+            var newText = aformatter.inputDigit('+')
             for (c in s.toString().toCharArray()) {
                 if (c in '0'..'9') {
-                    newText = aformatter.p(c)
+                    newText = aformatter.inputDigit(c)
                 }
             }
 

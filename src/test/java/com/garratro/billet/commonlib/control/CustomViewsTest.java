@@ -1,0 +1,100 @@
+package com.garratro.billet.commonlib.control;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.garratro.billet.clientv2.control.GraphicOverlay;
+import com.garratro.billet.commonlib.R;
+import com.garratro.billet.commonlib.bitmapzoom.ImageDisplayTypes;
+import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
+import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Custom views: styleable reads, touch handling and coordinate mapping. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void buttonRoundReadsItsColoursAndDropsARepeatedClick() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.backgroundColor, "#ff123456")
+                .build();
+        ButtonRound button = new ButtonRound(activity, attrs);
+        assertEquals(0xff123456, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
+
+        int[] clicks = {0};
+        button.setOnClickListener(v -> clicks[0]++);
+        View image = button.getChildAt(0);
+        image.performClick();
+        image.performClick();
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void imageViewTouchReportsATapInBitmapPixels() {
+        ImageViewTouch view = new ImageViewTouch(activity);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(view, new ViewGroup.LayoutParams(200, 200));
+        activity.setContentView(parent);
+        view.setDisplayType(ImageDisplayTypes.DisplayType.FIT_TO_SCREEN);
+        view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 200);
+        List<int[]> taps = new ArrayList<>();
+        view.setSingleTapListener((e, x, y) -> taps.add(new int[]{x, y}));
+
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 150, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 150, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(1, taps.size());
+        assertEquals(25, taps.get(0)[0]);
+        assertEquals(75, taps.get(0)[1]);
+    }
+
+    @Test
+    public void graphicOverlayScalesAndMirrorsImageCoordinates() {
+        GraphicOverlay overlay = new GraphicOverlay(activity);
+        overlay.layout(0, 0, 200, 100);
+        float[] seen = new float[2];
+        GraphicOverlay.Graphic graphic = new GraphicOverlay.Graphic(overlay) {
+            @Override
+            public void draw(Canvas canvas) {
+                seen[0] = translateX(10);
+                seen[1] = translateY(10);
+            }
+        };
+        overlay.add(graphic);
+
+        overlay.setImageSourceInfo(100, 50, false);
+        overlay.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(20f, seen[0], 0.01f);
+        assertEquals(20f, seen[1], 0.01f);
+
+        overlay.setImageSourceInfo(100, 50, true);
+        overlay.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(180f, seen[0], 0.01f);
+    }
+}
