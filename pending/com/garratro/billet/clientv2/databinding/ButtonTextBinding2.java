@@ -32,7 +32,7 @@ public class ButtonTextBinding2 extends ButtonTextBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
-        this.buttonLayout.setTag(null);
+        this.backButton.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -61,7 +61,7 @@ public class CardListBinding extends MasaarNoDataBinding {
         // Clears the layout tags used during mapping. setRootTag then stores this binding on the
         // root so it can be found from the view.
         this.mboundView0.setTag(null);
-        this.textViewDynCaption.setTag(null);
+        this.textView.setTag(null);
         this.setRootTag(root);
         // Marks everything dirty so the first executeBindings sets the caption even if no cards
         // were ever set.
@@ -103,7 +103,7 @@ public class CardListBinding extends MasaarNoDataBinding {
 
     @Override
     public void setCards(@Nullable com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel Cards) {
-        this.cards = Cards;
+        this.mCards = Cards;
         synchronized(this) {
             // Sets flag 1. The next pass re-reads getBalanceText() from the new cards and moves
             // the LiveData registration to it.
@@ -146,7 +146,7 @@ public class CardListBinding extends MasaarNoDataBinding {
         }
         java.lang.String cardsTitleGet = null;
         androidx.lifecycle.LiveData<java.lang.String> cardsTitle = null;
-        com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel cards = this.cards;
+        com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel cards = this.mCards;
 
         // Any of flags 0-2 reloads. After setCards the flags are 0x2, and 0x2 & 0x7 is nonzero.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -166,7 +166,7 @@ public class CardListBinding extends MasaarNoDataBinding {
 
             // With no cards or no LiveData, cardsTitleGet stays null and null is passed to the
             // caption.
-            TextViewBindingAdapter.setText(this.textViewDynCaption, cardsTitleGet);
+            TextViewBindingAdapter.setText(this.textView, cardsTitleGet);
         }
     }
     // dirty flag

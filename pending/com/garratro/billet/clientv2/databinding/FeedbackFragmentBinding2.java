@@ -60,7 +60,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
                 java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
                 // localize variables for thread safety
                 // feedback
-                com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel feedbackJava = feedback;
+                com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel feedbackJava = mFeedback;
                 // feedback != null
                 boolean feedbackJavaJavaLangObjectNull = false;
                 // feedback.headerText
@@ -125,7 +125,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
 
     @Override
     public void setFeedback(@androidx.annotation.Nullable com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel Feedback) {
-        this.feedback = Feedback;
+        this.mFeedback = Feedback;
         synchronized(this) {
             // Flag 1 makes the next executeBindings read headerText again from the new feedback,
             // even when the new feedback is null.
@@ -165,7 +165,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
         }
         // localize variables for thread safety
         // feedback
-        com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel feedbackJava = feedback;
+        com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel feedbackJava = mFeedback;
         // feedback != null
         boolean feedbackJavaJavaLangObjectNull = false;
         // feedback.headerText

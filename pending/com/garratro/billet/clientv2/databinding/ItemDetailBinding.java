@@ -103,7 +103,7 @@ public class ItemDetailBinding extends DetailDataBinding  {
 
     @Override
     public void setSelectedIndex(@Nullable Integer SelectedIndex) {
-        this.mSelectedIndex = SelectedIndex;
+        this.selectedIndex = SelectedIndex;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ItemDetailBinding extends DetailDataBinding  {
     }
     @Override
     public void setData(@Nullable ShiftProject Data) {
-        this.mData = Data;
+        this.data = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class ItemDetailBinding extends DetailDataBinding  {
     }
     @Override
     public void setItemCount(@Nullable Integer ItemCount) {
-        this.mItemCount = ItemCount;
+        this.itemCount = ItemCount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,9 +138,9 @@ public class ItemDetailBinding extends DetailDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer selectedIndex = mSelectedIndex;
-        ShiftProject data = mData;
-        java.lang.Integer itemCount = mItemCount;
+        java.lang.Integer selectedIndex = this.selectedIndex;
+        ShiftProject data = this.data;
+        java.lang.Integer itemCount = this.itemCount;
         int classBasedDynamicColor = 0;
         int backgroundColor = 0;
         java.lang.String dataDisplayEndTime = null;

@@ -481,8 +481,8 @@ public class MapPanelBinding extends MapScreenBinding2  {
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // two-way binding listeners are attached once, on the first full rebind
-            com.garratro.billet.commonlib.control.ajman.EditTextMasaar.setTextValueListener(this.startEdit, inverseBindingFirst);
-            com.garratro.billet.commonlib.control.ajman.EditTextMasaar.setTextValueListener(this.endEdit, inverseBindingSecond);
+            com.garratro.billet.commonlib.control.ajman.EditTextMasaar.setTextValueAttrListener(this.startEdit, inverseBindingFirst);
+            com.garratro.billet.commonlib.control.ajman.EditTextMasaar.setTextValueAttrListener(this.endEdit, inverseBindingSecond);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             com.garratro.billet.commonlib.control.ajman.EditTextMasaar.setTextValue(this.endEdit, endTextValue);

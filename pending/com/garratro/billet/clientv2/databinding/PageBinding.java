@@ -64,14 +64,14 @@ public abstract class PageBinding extends ViewDataBinding {
   public static PageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.content_holder_card_masaar, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_holder_card_masaar, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static PageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.content_holder_card_masaar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_holder_card_masaar, null, false, component);
   }
 
   public static PageBinding bind(@NonNull View view) {

@@ -116,7 +116,7 @@ public class TripStatusBinding extends ShadowedFrameBinding3 {
     // Only variable id 6 is accepted; any other id returns false and changes nothing. A value that
     // is not a DriverShiftActual throws ClassCastException.
     if (6 == variableId) {
-      setLifecycleOwner((DriverShiftActual) variable);
+      setShift((DriverShiftActual) variable);
     }
     else {
       variableSet = false;
@@ -125,8 +125,8 @@ public class TripStatusBinding extends ShadowedFrameBinding3 {
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable final DriverShiftActual LifecycleOwner) {
-    this.lifecycleOwner = LifecycleOwner;
+  public void setShift(@Nullable final DriverShiftActual LifecycleOwner) {
+    this.shift = LifecycleOwner;
     synchronized(this) {
       // Marks the owner as changed so the next executeBindings pass reads it again.
       dirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class TripStatusBinding extends ShadowedFrameBinding3 {
     java.lang.String lifecycleOwnerRoute = null;
     java.lang.String titleTextTextValue = null;
     java.lang.String lifecycleOwnerDate = null;
-    DriverShiftActual lifecycleOwner = this.lifecycleOwner;
+    DriverShiftActual lifecycleOwner = this.shift;
     java.lang.String lifecycleOwnerMerchant = null;
     java.lang.String lifecycleOwnerLine = null;
     boolean lifecycleOwnerIsClosed = false;
@@ -163,12 +163,12 @@ public class TripStatusBinding extends ShadowedFrameBinding3 {
         // With a null owner every text stays null and isClosed stays false, so the title shows the
         // trip_shift_opened string.
         if (lifecycleOwner != null) {
-          lifecycleOwnerIsClosed = lifecycleOwner.isClosedValue();
-          lifecycleOwnerRoute = lifecycleOwner.getRouteLabel();
-          lifecycleOwnerDate = lifecycleOwner.getDateStartValue();
-          lifecycleOwnerMerchant = lifecycleOwner.getMerchantLabel();
-          lifecycleOwnerLine = lifecycleOwner.getDateEndValue();
-          lifecycleOwnerShiftNumber = lifecycleOwner.getShiftNumberValue();
+          lifecycleOwnerIsClosed = lifecycleOwner.isClosed();
+          lifecycleOwnerRoute = lifecycleOwner.getRouteName();
+          lifecycleOwnerDate = lifecycleOwner.getDateStart();
+          lifecycleOwnerMerchant = lifecycleOwner.getMerchantName();
+          lifecycleOwnerLine = lifecycleOwner.getDateEnd();
+          lifecycleOwnerShiftNumber = lifecycleOwner.getShiftNumber();
         }
         if((dirtyFlags & 0x3L) != 0) {
           if(lifecycleOwnerIsClosed) {

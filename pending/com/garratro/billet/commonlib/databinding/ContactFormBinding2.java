@@ -549,30 +549,30 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
         if ((dirtyFlags & 0x308L) != 0) {
 
             ButtonLargeMasaarLight.setEnabledBinding(this.btnLogin, viewModelLoadingFlagF);
-            EditTextMasaar.bindReadonly(this.editPassword, viewModelLoadingFlagF);
+            EditTextMasaar.setReadonly(this.editPassword, viewModelLoadingFlagF);
             InputPhoneDividedMasaar.setBoundReadonly(this.editPhone, viewModelLoadingFlagF);
-            SegmentedButton.setReadonlyAttr(this.switchLoginType, viewModelLoadingFlagF);
+            SegmentedButton.setReadonly(this.switchLoginType, viewModelLoadingFlagF);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            EditTextMasaar.bindHidden(this.editEmail, viewModelRegisterVisibleF);
+            EditTextMasaar.setHidden(this.editEmail, viewModelRegisterVisibleF);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            EditTextMasaar.bindTextValue(this.editEmail, viewModelPasswordValueF);
+            EditTextMasaar.setTextValue(this.editEmail, viewModelPasswordValueF);
         }
         // Inverse listeners are installed only on a full invalidation. They read this.viewModel
         // when they fire, so a later setViewModel needs no reinstall.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            EditTextMasaar.bindTextValueAttrChanged(this.editEmail, primaryEmailWatcher);
-            EditTextMasaar.bindTextValueAttrChanged(this.editPassword, secondaryEmailWatcher);
+            EditTextMasaar.setTextValueAttrListener(this.editEmail, primaryEmailWatcher);
+            EditTextMasaar.setTextValueAttrListener(this.editPassword, secondaryEmailWatcher);
             InputPhoneDividedMasaar.setNumberAttrChanged(this.editPhone, phoneWatcher);
-            SegmentedButton.setSelectedIndexChangedAttr(this.switchLoginType, selectorWatcher);
+            SegmentedButton.setChangeListener(this.switchLoginType, selectorWatcher);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            EditTextMasaar.bindTextValue(this.editPassword, viewModelCaptchaValueF);
+            EditTextMasaar.setTextValue(this.editPassword, viewModelCaptchaValueF);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
@@ -590,7 +590,7 @@ public class ContactFormBinding2 extends FragmentLoginBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            SegmentedButton.setSelectedIndexAttr(this.switchLoginType, viewModelModeF_);
+            SegmentedButton.setSelectedIndex(this.switchLoginType, viewModelModeF_);
         }
     }
 

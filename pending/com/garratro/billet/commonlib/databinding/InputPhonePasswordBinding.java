@@ -407,17 +407,17 @@ public class InputPhonePasswordBinding extends EntryFormBinding  {
             // still receives edits. On the first pass they are attached before the values below
             // are written.
             com.garratro.billet.commonlib.control.sa.EditTextSa.setChangeListenerAttr(this.editName, numberChangedListener);
-            com.garratro.billet.commonlib.control.sa.InputPhoneSa.bindNumberAttrChanged(phoneInput, phoneChangedListener);
+            com.garratro.billet.commonlib.control.sa.InputPhoneSa.setNumberAttrChanged(phoneInput, phoneChangedListener);
             EditPasswordSa.setChangeListenerAttr(passwordInput, passwordChangedListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            com.garratro.billet.commonlib.control.sa.InputPhoneSa.bindNumber(this.phoneInput, viewModelPhoneNumberGet);
+            com.garratro.billet.commonlib.control.sa.InputPhoneSa.setNumberBinding(this.phoneInput, viewModelPhoneNumberGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
             // One value from getLoading() sets readonly on both the phone and password inputs.
-            com.garratro.billet.commonlib.control.sa.InputPhoneSa.bindReadonly(this.phoneInput, viewModelReadonlyGet);
+            com.garratro.billet.commonlib.control.sa.InputPhoneSa.setReadonlyBinding(this.phoneInput, viewModelReadonlyGet);
             EditPasswordSa.setReadonlyAttr(passwordInput, viewModelReadonlyGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {

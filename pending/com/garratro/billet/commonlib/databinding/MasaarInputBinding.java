@@ -396,31 +396,31 @@ public class MasaarInputBinding extends PhoneEmailLoginBinding  {
 
             ButtonLargeMasaar.setEnabledBinding(this.btnLogin, viewModelLoadingFlag);
             ButtonLargeMasaarLight.setEnabledBinding(this.btnRegister, viewModelLoadingFlag);
-            EditTextMasaar.bindReadonly(this.editPassword, viewModelLoadingFlag);
+            EditTextMasaar.setReadonly(this.editPassword, viewModelLoadingFlag);
             InputPhoneDividedMasaar.setBoundReadonly(this.editPhone, viewModelLoadingFlag);
-            SegmentedButton.setReadonlyAttr(this.switchLoginType, viewModelLoadingFlag);
+            SegmentedButton.setReadonly(this.switchLoginType, viewModelLoadingFlag);
 
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            EditTextMasaar.bindHidden(this.editEmail, viewModelEditEmailHidden);
+            EditTextMasaar.setHidden(this.editEmail, viewModelEditEmailHidden);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            EditTextMasaar.bindTextValue(this.editEmail, viewModelEmail);
+            EditTextMasaar.setTextValue(this.editEmail, viewModelEmail);
         }
         // Listeners are attached only on a full invalidation, never on a view model change. Each
         // callback reads this.viewModel at call time, so it follows a swapped view model anyway.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            EditTextMasaar.bindTextValueAttrChanged(this.editEmail, textWatcher1);
-            EditTextMasaar.bindTextValueAttrChanged(this.editPassword, textWatcher2);
+            EditTextMasaar.setTextValueAttrListener(this.editEmail, textWatcher1);
+            EditTextMasaar.setTextValueAttrListener(this.editPassword, textWatcher2);
             InputPhoneDividedMasaar.setNumberAttrChanged(this.editPhone, phoneWatcher);
-            SegmentedButton.setSelectedIndexChangedAttr(this.switchLoginType, segmentWatcher);
+            SegmentedButton.setChangeListener(this.switchLoginType, segmentWatcher);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            EditTextMasaar.bindTextValue(this.editPassword, viewModelPassword);
+            EditTextMasaar.setTextValue(this.editPassword, viewModelPassword);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
@@ -436,7 +436,7 @@ public class MasaarInputBinding extends PhoneEmailLoginBinding  {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            SegmentedButton.setSelectedIndexAttr(this.switchLoginType, viewModelSelected);
+            SegmentedButton.setSelectedIndex(this.switchLoginType, viewModelSelected);
         }
     }
 }

@@ -124,7 +124,7 @@ static  final SparseIntArray sViewsWithIds ;
 	@Override
 	public
 	void setViewModel(@Nullable CountryViewModel viewModel)
-	{this.binding = viewModel;
+	{this.mViewModel = viewModel;
 	}
 	
 	@Override

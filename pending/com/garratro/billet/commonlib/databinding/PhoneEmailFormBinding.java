@@ -451,27 +451,27 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 		// three inputs.
 		if ((dirtyFlags & 0x308L) != 0) {
 			ButtonLargeMasaarLight.setEnabledBinding(this.btnLogin, loadingFlag);
-			EditTextMasaar.bindReadonly(this.editPassword, loadingFlag);
+			EditTextMasaar.setReadonly(this.editPassword, loadingFlag);
 			InputPhoneDividedMasaar.setBoundReadonly(this.editPhone, loadingFlag);
-			SegmentedButton.setReadonlyAttr(this.switchLoginType, loadingFlag);
+			SegmentedButton.setReadonly(this.switchLoginType, loadingFlag);
 		}
 		if ((dirtyFlags & 0x340L) != 0) {
-			EditTextMasaar.bindHidden(this.editEmail, registerVisible);
+			EditTextMasaar.setHidden(this.editEmail, registerVisible);
 		}
 		if ((dirtyFlags & 0x320L) != 0) {
-			EditTextMasaar.bindTextValue(this.editEmail, passwordValue);
+			EditTextMasaar.setTextValue(this.editEmail, passwordValue);
 		}
 		// The listeners are attached only on a full rebind. They read
 		// PhoneEmailFormBinding.this.viewModel when they fire, so swapping the view model needs no
 		// reattach.
 		if ((dirtyFlags & 0x200L) != 0) {
-			EditTextMasaar.bindTextValueAttrChanged(this.editEmail, firstFieldListener);
-			EditTextMasaar.bindTextValueAttrChanged(this.editPassword, secondFieldListener);
+			EditTextMasaar.setTextValueAttrListener(this.editEmail, firstFieldListener);
+			EditTextMasaar.setTextValueAttrListener(this.editPassword, secondFieldListener);
 			InputPhoneDividedMasaar.setNumberAttrChanged(this.editPhone, phoneNumberListener);
-			SegmentedButton.setSelectedIndexChangedAttr(this.switchLoginType, selectedIndexListener);
+			SegmentedButton.setChangeListener(this.switchLoginType, selectedIndexListener);
 		}
 		if ((dirtyFlags & 0x380L) != 0) {
-			EditTextMasaar.bindTextValue(this.editPassword, captchaValue);
+			EditTextMasaar.setTextValue(this.editPassword, captchaValue);
 		}
 		if ((dirtyFlags & 0x302L) != 0) {
 			InputPhoneDividedMasaar.setBoundNumber(this.editPhone, loginValue);
@@ -483,7 +483,7 @@ public class PhoneEmailFormBinding extends LoginFormBinding {
 			this.switchLoginType.setVisibility(pageModeVisibility);
 		}
 		if ((dirtyFlags & 0x310L) != 0) {
-			SegmentedButton.setSelectedIndexAttr(this.switchLoginType, modeValue);
+			SegmentedButton.setSelectedIndex(this.switchLoginType, modeValue);
 		}
 	}
 

@@ -77,7 +77,7 @@ public class PhoneEntryBinding extends LoginBinding  {
     private InverseBindingListener phoneListener =  new  InverseBindingListener (){
         @Override
         public void onChange() {
-            String text = InputPhoneDivided.getNumberValue(editPhone);
+            String text = InputPhoneDivided.getNumberAttr(editPhone);
             NumberViewModel viewModel = number;
             if (viewModel != null) {
                 MutableLiveData<String> liveData = viewModel.getPhoneNumber();
@@ -389,8 +389,8 @@ public class PhoneEntryBinding extends LoginBinding  {
             CommonButtonIconShadow.setReadonly(this.btnLogin, viewModelReadonlyValue);
             CommonButtonIconShadow.setReadonly(this.btnRegister, viewModelReadonlyValue);
             CommonText.bindReadonly(this.editEmail, viewModelReadonlyValue);
-            InputPhoneDivided.bindReadonly(this.editPhone, viewModelReadonlyValue);
-            SegmentedButton.setReadonlyAttr(this.switchLoginType, viewModelReadonlyValue);
+            InputPhoneDivided.setReadonlyBinding(this.editPhone, viewModelReadonlyValue);
+            SegmentedButton.setReadonly(this.switchLoginType, viewModelReadonlyValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -405,16 +405,16 @@ public class PhoneEntryBinding extends LoginBinding  {
         if ((dirtyFlags & 0x100L) != 0) {
 
             CommonText.setTextValueListener(this.editEmail, textListener);
-            InputPhoneDivided.setNumberChangeListener(this.editPhone, phoneListener);
-            SegmentedButton.setSelectedIndexChangedAttr(this.switchLoginType,indexListener);
+            InputPhoneDivided.setNumberAttrChanged(this.editPhone, phoneListener);
+            SegmentedButton.setChangeListener(this.switchLoginType,indexListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            InputPhoneDivided.bindNumber(this.editPhone, viewModelPhoneNumberValue);
+            InputPhoneDivided.setNumberBinding(this.editPhone, viewModelPhoneNumberValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            InputPhoneDivided.bindHidden(this.editPhone, viewModelPhoneHiddenValue);
+            InputPhoneDivided.setHiddenBinding(this.editPhone, viewModelPhoneHiddenValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -424,7 +424,7 @@ public class PhoneEntryBinding extends LoginBinding  {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            SegmentedButton.setSelectedIndexAttr(this.switchLoginType, viewModelSelectedIndexValue);
+            SegmentedButton.setSelectedIndex(this.switchLoginType, viewModelSelectedIndexValue);
         }
     }
     @Override

@@ -176,7 +176,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
                         viewModelButtonSubmittingState = authorization.getSubmittingState();
                     }
                     // This runs even with null, so the previous source is no longer observed.
-                    updateRegistration(0, viewModelButtonSubmittingState);
+                    updateLiveDataRegistration(0, viewModelButtonSubmittingState);
 
 
                 if (viewModelButtonSubmittingState != null) {
@@ -190,7 +190,7 @@ public class ViewModelButtonsBinding extends RegisterFormBinding2 {
                     if (authorization != null) {
                         viewModelButtonCodeReadonly = authorization.getLoadingState();
                     }
-                    updateRegistration(1, viewModelButtonCodeReadonly);
+                    updateLiveDataRegistration(1, viewModelButtonCodeReadonly);
 
 
                 if (viewModelButtonCodeReadonly != null) {

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.BindingAdapter
 import androidx.core.content.ContextCompat
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.dpToPxInt
@@ -66,4 +67,15 @@ class ButtonLargeMasaar @JvmOverloads constructor(
         clickListener = l
     }
 
+    companion object {
+        /**
+         * Binding adapter of the "readonly" attribute: while the form is busy the button is
+         * disabled. Null counts as not busy.
+         */
+        @JvmStatic
+        @BindingAdapter("readonly")
+        fun setEnabledBinding(view: ButtonLargeMasaar, readonly: Boolean?) {
+            view.isEnabled = readonly != true
+        }
+    }
 }

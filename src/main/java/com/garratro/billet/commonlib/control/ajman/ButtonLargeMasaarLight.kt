@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.BindingAdapter
 import androidx.core.content.ContextCompat
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.dpToPxInt
@@ -43,5 +44,17 @@ class ButtonLargeMasaarLight @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         alpha = if (enabled) 1f else 0.5f
+    }
+
+    companion object {
+        /**
+         * Binding adapter of the "readonly" attribute: while the form is busy the button is
+         * disabled. Null counts as not busy.
+         */
+        @JvmStatic
+        @BindingAdapter("readonly")
+        fun setEnabledBinding(view: ButtonLargeMasaarLight, readonly: Boolean?) {
+            view.isEnabled = readonly != true
+        }
     }
 }
