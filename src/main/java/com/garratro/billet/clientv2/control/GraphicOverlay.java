@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws graphics over a camera preview. Each {@link Graphic} works in the coordinates of the
- * analysed image; the overlay scales them to its own size (the preview fills the view, centred and
- * cropped) and mirrors them for a front camera.
+ * Transparent view drawn over a camera preview. Graphics added to it are given in the coordinates
+ * of the analysed camera image; translateX and translateY map them onto this view, which shows the
+ * image scaled to cover it and centred.
  */
 public class GraphicOverlay extends View {
 
@@ -24,14 +24,12 @@ public class GraphicOverlay extends View {
     private int imageWidth;
     private int imageHeight;
     private boolean isImageFlipped;
-
     private float scaleFactor = 1f;
     private float postScaleWidthOffset;
     private float postScaleHeightOffset;
 
     /**
-     * One item drawn on the overlay. Subclasses draw in view coordinates, converting image
-     * coordinates with {@link #translateX} and {@link #translateY}.
+     * One item drawn on the overlay, in image coordinates.
      */
     public abstract static class Graphic {
         private final GraphicOverlay overlay;
@@ -42,15 +40,29 @@ public class GraphicOverlay extends View {
 
         public abstract void draw(Canvas canvas);
 
-        /** Converts an x coordinate of the image to the overlay's, mirrored when flipped. */
-        public float translateX(float x) {
-            float scaled = x * overlay.scaleFactor - overlay.postScaleWidthOffset;
-            return overlay.isImageFlipped ? overlay.getWidth() - scaled : scaled;
+        /**
+         * A length in image pixels as view pixels.
+         */
+        public float scale(float imagePixel) {
+            return imagePixel * overlay.scaleFactor;
         }
 
-        /** Converts a y coordinate of the image to the overlay's. */
+        /**
+         * An x of the image as an x of the view, mirrored for a flipped (front camera) image.
+         */
+        public float translateX(float x) {
+            if (overlay.isImageFlipped) {
+                return overlay.getWidth() - (scale(x) - overlay.postScaleWidthOffset);
+            }
+            return scale(x) - overlay.postScaleWidthOffset;
+        }
+
         public float translateY(float y) {
-            return y * overlay.scaleFactor - overlay.postScaleHeightOffset;
+            return scale(y) - overlay.postScaleHeightOffset;
+        }
+
+        public void postInvalidate() {
+            overlay.postInvalidate();
         }
     }
 
@@ -60,10 +72,10 @@ public class GraphicOverlay extends View {
 
     public GraphicOverlay(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> updateTransformation());
+        addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                updateTransformation());
     }
 
-    /** Removes every graphic. */
     public void clear() {
         synchronized (lock) {
             graphics.clear();
@@ -71,7 +83,6 @@ public class GraphicOverlay extends View {
         postInvalidate();
     }
 
-    /** Adds a graphic, drawn on the next pass. */
     public void add(@NonNull Graphic graphic) {
         synchronized (lock) {
             graphics.add(graphic);
@@ -80,13 +91,9 @@ public class GraphicOverlay extends View {
     }
 
     /**
-     * Sets the size of the analysed image, already turned upright, and whether it is mirrored.
-     * Graphics are scaled from this size to the overlay.
+     * Size of the analysed image, already rotated to the display, and whether it is mirrored.
      */
     public void setImageSourceInfo(int imageWidth, int imageHeight, boolean isFlipped) {
-        if (imageWidth <= 0 || imageHeight <= 0) {
-            throw new IllegalArgumentException("image width and height must be positive");
-        }
         synchronized (lock) {
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;
@@ -100,26 +107,25 @@ public class GraphicOverlay extends View {
         if (getWidth() <= 0 || getHeight() <= 0 || imageWidth <= 0 || imageHeight <= 0) {
             return;
         }
-        float viewAspect = (float) getWidth() / getHeight();
-        float imageAspect = (float) imageWidth / imageHeight;
+        final float viewAspectRatio = (float) getWidth() / getHeight();
+        final float imageAspectRatio = (float) imageWidth / imageHeight;
         postScaleWidthOffset = 0;
         postScaleHeightOffset = 0;
-        if (viewAspect > imageAspect) {
-            // The image is taller than the view: it is scaled to the width and cropped top and bottom.
+        if (viewAspectRatio > imageAspectRatio) {
+            // The image is taller than the view: it fills the width and is cut at top and bottom.
             scaleFactor = (float) getWidth() / imageWidth;
-            postScaleHeightOffset = ((float) getWidth() / imageAspect - getHeight()) / 2;
+            postScaleHeightOffset = ((float) getWidth() / imageAspectRatio - getHeight()) / 2;
         } else {
-            // The image is wider: scaled to the height and cropped left and right.
+            // The image is wider than the view: it fills the height and is cut at the sides.
             scaleFactor = (float) getHeight() / imageHeight;
-            postScaleWidthOffset = ((float) getHeight() * imageAspect - getWidth()) / 2;
+            postScaleWidthOffset = ((float) getHeight() * imageAspectRatio - getWidth()) / 2;
         }
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         synchronized (lock) {
-            updateTransformation();
             for (Graphic graphic : graphics) {
                 graphic.draw(canvas);
             }

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.bitmapzoom;
 
 /**
- * How {@link ImageViewTouch} places a new image before the user zooms or pans.
+ * How ImageViewTouch fits its image into the view before any zoom.
  */
 public final class ImageDisplayTypes {
 
@@ -9,9 +9,17 @@ public final class ImageDisplayTypes {
     }
 
     public enum DisplayType {
-        /** The image keeps its own pixel size, centred in the view. */
+        /**
+         * The image keeps its own size.
+         */
         NONE,
-        /** The image is scaled up or down to fit the view, centred. */
-        FIT_TO_SCREEN
+        /**
+         * The image is scaled up or down to fit the view.
+         */
+        FIT_TO_SCREEN,
+        /**
+         * The image is scaled down to fit the view, and never up.
+         */
+        FIT_IF_BIGGER
     }
 }

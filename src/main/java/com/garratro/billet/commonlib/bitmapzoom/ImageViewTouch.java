@@ -16,38 +16,36 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Image view that the user zooms with two fingers (or a double tap) and pans with one. A single
- * tap is reported in the coordinates of the bitmap, whatever the zoom, so callers can hit-test
- * the places they drew into it.
+ * Image view that fits its bitmap by the display type and lets the user zoom it with two fingers
+ * and move it with one. A single tap is reported in bitmap coordinates, so the caller can tell
+ * which part of the image was touched whatever the zoom.
  */
 public class ImageViewTouch extends AppCompatImageView {
 
-    /** A confirmed single tap; x and y are bitmap pixels. */
+    /**
+     * Receives a single tap; x and y are the tapped point of the bitmap, in its own pixels.
+     */
     public interface OnSingleTapListener {
-        void onSingleTap(MotionEvent e, int x, int y);
+        void onSingleTap(@NonNull MotionEvent e, int x, int y);
     }
 
-    private static final float DEFAULT_MIN_ZOOM = 1f;
-    private static final float DEFAULT_MAX_ZOOM = 4f;
-    private static final float DOUBLE_TAP_ZOOM = 2f;
+    private static final float MAX_ZOOM = 4f;
 
-    /** Places the image in the view as the display type says. */
+    /**
+     * The fit of the image into the view; supplMatrix holds the user's zoom and scroll on top.
+     */
     private final Matrix baseMatrix = new Matrix();
-    /** The user's zoom and pan on top of the base placement. */
-    private final Matrix suppMatrix = new Matrix();
+    private final Matrix supplMatrix = new Matrix();
     private final Matrix displayMatrix = new Matrix();
-    private final float[] values = new float[9];
+    private final float[] matrixValues = new float[9];
 
-    private ImageDisplayTypes.DisplayType displayType = ImageDisplayTypes.DisplayType.FIT_TO_SCREEN;
-    private float minZoom = DEFAULT_MIN_ZOOM;
-    private float maxZoom = DEFAULT_MAX_ZOOM;
+    private ImageDisplayTypes.DisplayType displayType = ImageDisplayTypes.DisplayType.FIT_IF_BIGGER;
     private boolean doubleTapEnabled = true;
     private boolean scaleEnabled = true;
+    private float minZoom = 1f;
+    private float maxZoom = MAX_ZOOM;
     @Nullable
     private OnSingleTapListener singleTapListener;
-    /** A matrix given with the bitmap, applied once the view has its size. */
-    @Nullable
-    private Matrix pendingMatrix;
 
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
@@ -80,18 +78,8 @@ public class ImageViewTouch extends AppCompatImageView {
             }
 
             @Override
-            public boolean onScroll(@Nullable MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
-                if (scaleDetector.isInProgress() || e2.getPointerCount() > 1) {
-                    return false;
-                }
-                suppMatrix.postTranslate(-distanceX, -distanceY);
-                applyMatrix();
-                return true;
-            }
-
-            @Override
             public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
-                return reportSingleTap(e);
+                return ImageViewTouch.this.onSingleTapConfirmed(e);
             }
 
             @Override
@@ -99,26 +87,34 @@ public class ImageViewTouch extends AppCompatImageView {
                 if (!doubleTapEnabled) {
                     return false;
                 }
-                if (getScale() > minZoom) {
-                    suppMatrix.reset();
-                    applyMatrix();
+                // A double tap zooms in twice, or resets once the maximum is reached.
+                final float scale = getScale();
+                if (scale * 2f > maxZoom) {
+                    supplMatrix.reset();
+                    updateDisplay();
                 } else {
-                    zoomBy(DOUBLE_TAP_ZOOM / getScale(), e.getX(), e.getY());
+                    zoomBy(2f, e.getX(), e.getY());
                 }
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(@Nullable MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
+                if (e2.getPointerCount() > 1 || scaleDetector.isInProgress()) {
+                    return false;
+                }
+                supplMatrix.postTranslate(-distanceX, -distanceY);
+                updateDisplay();
                 return true;
             }
         });
     }
 
-    public void setSingleTapListener(@Nullable OnSingleTapListener listener) {
-        singleTapListener = listener;
-    }
-
     public void setDisplayType(@NonNull ImageDisplayTypes.DisplayType type) {
-        if (type != displayType) {
+        if (displayType != type) {
             displayType = type;
-            suppMatrix.reset();
-            updateBaseMatrix();
+            requestLayout();
+            resetBaseMatrix();
         }
     }
 
@@ -131,62 +127,52 @@ public class ImageViewTouch extends AppCompatImageView {
         doubleTapEnabled = enabled;
     }
 
-    public boolean isDoubleTapEnabled() {
-        return doubleTapEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
-    /** Zooming by double tap and drag. */
     public void setQuickScaleEnabled(boolean enabled) {
         scaleDetector.setQuickScaleEnabled(enabled);
     }
 
-    public boolean isQuickScaleEnabled() {
-        return scaleDetector.isQuickScaleEnabled();
+    public void setSingleTapListener(@Nullable OnSingleTapListener listener) {
+        singleTapListener = listener;
+    }
+
+    /**
+     * The matrix the image is drawn with: the fit and the user's zoom and scroll together.
+     */
+    @NonNull
+    public Matrix getDisplayMatrix() {
+        return new Matrix(supplMatrix);
     }
 
     @Override
-    public void setImageBitmap(Bitmap bm) {
+    public void setImageBitmap(@Nullable Bitmap bm) {
         setImageBitmap(bm, null, -1, -1);
     }
 
     /**
-     * Shows a bitmap with a given zoom and pan (as {@link #getDisplayMatrix()} returned it), so an
-     * image redrawn into a new bitmap keeps the user's view. A zoom limit below 1 keeps the
-     * default.
+     * Shows the bitmap with the given user matrix kept (null resets it). A zoom limit of -1 keeps
+     * the default.
      */
-    public void setImageBitmap(@Nullable Bitmap bm, @Nullable Matrix matrix, float minZoom, float maxZoom) {
-        this.minZoom = minZoom > 0 ? minZoom : DEFAULT_MIN_ZOOM;
-        this.maxZoom = maxZoom > 0 ? maxZoom : DEFAULT_MAX_ZOOM;
-        pendingMatrix = matrix == null ? null : new Matrix(matrix);
-        super.setImageBitmap(bm);
-        suppMatrix.reset();
-        updateBaseMatrix();
-    }
-
-    /** A copy of the user's current zoom and pan. */
-    @NonNull
-    public Matrix getDisplayMatrix() {
-        return new Matrix(suppMatrix);
-    }
-
-    /** The current zoom, 1 being the base placement. */
-    public float getScale() {
-        suppMatrix.getValues(values);
-        return values[Matrix.MSCALE_X];
+    public void setImageBitmap(@Nullable Bitmap bitmap, @Nullable Matrix matrix, float minZoom, float maxZoom) {
+        super.setImageDrawable(bitmap != null ? new ZoomBitmapDrawable(bitmap) : null);
+        this.minZoom = minZoom > 0 ? minZoom : 1f;
+        this.maxZoom = maxZoom > 0 ? maxZoom : MAX_ZOOM;
+        supplMatrix.reset();
+        if (matrix != null) {
+            supplMatrix.set(matrix);
+        }
+        resetBaseMatrix();
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        updateBaseMatrix();
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            resetBaseMatrix();
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -195,82 +181,100 @@ public class ImageViewTouch extends AppCompatImageView {
         if (getDrawable() == null) {
             return super.onTouchEvent(event);
         }
-        boolean handled = scaleDetector.onTouchEvent(event);
-        handled = gestureDetector.onTouchEvent(event) || handled;
-        return handled || super.onTouchEvent(event);
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+        return true;
     }
 
-    private boolean reportSingleTap(MotionEvent e) {
-        if (singleTapListener == null || getDrawable() == null) {
+    /**
+     * Maps the tap back through the display matrix into the bitmap and reports it.
+     */
+    protected boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
+        if (singleTapListener == null) {
             return false;
         }
-        Matrix inverse = new Matrix();
-        if (!getImageMatrix().invert(inverse)) {
+        final Matrix inverse = new Matrix();
+        if (!displayMatrix.invert(inverse)) {
             return false;
         }
-        float[] point = {e.getX(), e.getY()};
+        final float[] point = {e.getX(), e.getY()};
         inverse.mapPoints(point);
         singleTapListener.onSingleTap(e, (int) point[0], (int) point[1]);
         return true;
     }
 
+    private float getScale() {
+        supplMatrix.getValues(matrixValues);
+        return matrixValues[Matrix.MSCALE_X];
+    }
+
     private void zoomBy(float factor, float focusX, float focusY) {
-        float target = Math.max(minZoom, Math.min(maxZoom, getScale() * factor));
-        float applied = target / getScale();
-        suppMatrix.postScale(applied, applied, focusX, focusY);
-        applyMatrix();
+        final float scale = getScale();
+        final float target = Math.max(minZoom, Math.min(maxZoom, scale * factor));
+        final float applied = target / scale;
+        supplMatrix.postScale(applied, applied, focusX, focusY);
+        updateDisplay();
     }
 
-    private void updateBaseMatrix() {
-        Drawable d = getDrawable();
-        int vw = getWidth();
-        int vh = getHeight();
+    private void resetBaseMatrix() {
         baseMatrix.reset();
-        if (d == null || vw <= 0 || vh <= 0) {
-            return;
+        final Drawable drawable = getDrawable();
+        final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        final int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (drawable != null && viewWidth > 0 && viewHeight > 0) {
+            final float width = drawable.getIntrinsicWidth();
+            final float height = drawable.getIntrinsicHeight();
+            float scale = 1f;
+            if (displayType == ImageDisplayTypes.DisplayType.FIT_TO_SCREEN
+                    || (displayType == ImageDisplayTypes.DisplayType.FIT_IF_BIGGER
+                    && (width > viewWidth || height > viewHeight))) {
+                scale = Math.min(viewWidth / width, viewHeight / height);
+            }
+            baseMatrix.postScale(scale, scale);
+            baseMatrix.postTranslate((viewWidth - width * scale) / 2f + getPaddingLeft(),
+                    (viewHeight - height * scale) / 2f + getPaddingTop());
         }
-        float dw = d.getIntrinsicWidth();
-        float dh = d.getIntrinsicHeight();
-        float scale = 1f;
-        if (displayType == ImageDisplayTypes.DisplayType.FIT_TO_SCREEN && dw > 0 && dh > 0) {
-            scale = Math.min(vw / dw, vh / dh);
-        }
-        baseMatrix.postScale(scale, scale);
-        baseMatrix.postTranslate((vw - dw * scale) / 2f, (vh - dh * scale) / 2f);
-        if (pendingMatrix != null) {
-            suppMatrix.set(pendingMatrix);
-            pendingMatrix = null;
-        }
-        applyMatrix();
+        updateDisplay();
     }
 
-    /** Shows base and user matrix together, keeping the image from sliding out of view. */
-    private void applyMatrix() {
-        Drawable d = getDrawable();
-        if (d != null && getWidth() > 0 && getHeight() > 0) {
-            displayMatrix.set(baseMatrix);
-            displayMatrix.postConcat(suppMatrix);
-            RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            displayMatrix.mapRect(rect);
-            suppMatrix.postTranslate(center(rect.left, rect.right, getWidth()), center(rect.top, rect.bottom, getHeight()));
-        }
+    private void updateDisplay() {
+        keepInBounds();
         displayMatrix.set(baseMatrix);
-        displayMatrix.postConcat(suppMatrix);
+        displayMatrix.postConcat(supplMatrix);
         setImageMatrix(displayMatrix);
     }
 
-    /** The shift that keeps the span [start, end] over the view: centred if smaller, edge to edge if larger. */
-    private static float center(float start, float end, int size) {
-        float length = end - start;
-        if (length <= size) {
-            return (size - length) / 2f - start;
+    /**
+     * Stops the image from being moved out of the view: a smaller image stays centred, a larger
+     * one keeps the view covered.
+     */
+    private void keepInBounds() {
+        final Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
         }
-        if (start > 0) {
-            return -start;
+        final Matrix matrix = new Matrix(baseMatrix);
+        matrix.postConcat(supplMatrix);
+        final RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        matrix.mapRect(rect);
+        final float width = getWidth();
+        final float height = getHeight();
+        float dx = 0;
+        float dy = 0;
+        if (rect.width() <= width) {
+            dx = (width - rect.width()) / 2f - rect.left;
+        } else if (rect.left > 0) {
+            dx = -rect.left;
+        } else if (rect.right < width) {
+            dx = width - rect.right;
         }
-        if (end < size) {
-            return size - end;
+        if (rect.height() <= height) {
+            dy = (height - rect.height()) / 2f - rect.top;
+        } else if (rect.top > 0) {
+            dy = -rect.top;
+        } else if (rect.bottom < height) {
+            dy = height - rect.bottom;
         }
-        return 0;
+        supplMatrix.postTranslate(dx, dy);
     }
 }
