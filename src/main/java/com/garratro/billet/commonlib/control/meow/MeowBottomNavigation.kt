@@ -8,53 +8,53 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.garratro.billet.commonlib.R
 
 /**
- * Bottom navigation bar: one icon cell per [Model], in the order they were added. The shown cell
- * sits raised on a round badge. Tapping another cell reports it to the click listener, tapping the
- * shown one to the reselect listener; [show] only moves the highlight.
+ * Bottom navigation bar of icon cells. The selected cell is lifted on a round accent background;
+ * a tap selects the cell and reports its model, and a tap on the selected cell reports a reselect.
  */
 class MeowBottomNavigation @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** One menu entry: its id and icon. */
-    class Model(val id: Int, val icon: Int)
+    /**
+     * One cell: id is reported back on click, icon is a drawable resource.
+     */
+    class Model(var id: Int, var icon: Int)
 
     private val models = ArrayList<Model>()
     private val cells = ArrayList<ImageView>()
-    private val row = LinearLayout(context)
+    private val bar = LinearLayout(context)
+    private var selectedId = -1
     private var onClickMenuListener: ((Model) -> Unit)? = null
     private var onReselectListener: ((Model) -> Unit)? = null
-    private var selectedId = -1
-    private val circleColor = Color.WHITE
 
     init {
-        row.orientation = LinearLayout.HORIZONTAL
-        row.gravity = Gravity.CENTER_VERTICAL
-        addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 64f.dpToPx(context).toInt(), Gravity.BOTTOM))
+        bar.orientation = LinearLayout.HORIZONTAL
+        bar.gravity = Gravity.CENTER_VERTICAL
+        addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, 56f.dpToPx(context).toInt(), Gravity.BOTTOM))
+        setBackgroundBottomColor(Color.WHITE)
+        clipChildren = false
     }
 
     fun setBackgroundBottomColor(color: Int) {
-        row.setBackgroundColor(color)
+        bar.setBackgroundColor(color)
     }
 
     fun add(model: Model) {
-        val cell = ImageView(context)
-        val padding = 12f.dpToPx(context).toInt()
-        cell.setPadding(padding, padding, padding, padding)
-        cell.setImageResource(model.icon)
-        cell.setOnClickListener {
-            if (model.id == selectedId) {
-                onReselectListener?.invoke(model)
-            } else {
-                show(model.id)
-                onClickMenuListener?.invoke(model)
-            }
-        }
         models.add(model)
+        val padding = 12f.dpToPx(context).toInt()
+        val cell = ImageView(context)
+        cell.setImageResource(model.icon)
+        cell.setPadding(padding, padding, padding, padding)
+        cell.scaleType = ImageView.ScaleType.FIT_CENTER
+        cell.setOnClickListener { onCellClicked(model) }
+        bar.addView(cell, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         cells.add(cell)
-        row.addView(cell, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
     }
 
     fun setOnClickMenuListener(listener: (Model) -> Unit) {
@@ -65,22 +65,34 @@ class MeowBottomNavigation @JvmOverloads constructor(
         onReselectListener = listener
     }
 
-    /** Highlights the cell of the model with this id; an unknown id clears the highlight. */
+    private fun onCellClicked(model: Model) {
+        if (model.id == selectedId) {
+            onReselectListener?.invoke(model)
+        } else {
+            show(model.id)
+            onClickMenuListener?.invoke(model)
+        }
+    }
+
+    /**
+     * Marks the cell with this id as selected; an unknown id clears the selection.
+     */
     fun show(id: Int) {
         selectedId = id
-        val lift = 12f.dpToPx(context)
+        val accent = ContextCompat.getColor(context, R.color.colorAccent)
         for (i in models.indices) {
             val cell = cells[i]
-            if (models[i].id == id) {
-                cell.background = GradientDrawable().apply {
+            val selected = models[i].id == id
+            cell.background = if (selected) {
+                GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
-                    setColor(circleColor)
+                    setColor(accent)
                 }
-                cell.translationY = -lift
             } else {
-                cell.background = null
-                cell.translationY = 0f
+                null
             }
+            cell.animate().translationY(if (selected) -16f.dpToPx(context) else 0f).setDuration(200).start()
+            if (selected) cell.setColorFilter(Color.WHITE) else cell.clearColorFilter()
         }
     }
 }
