@@ -80,7 +80,7 @@ class AdapterSearchResultBus(
         container.addView(
             createRow(
                 ctx, true, false,
-                route2.from.stationName + "  " + route2.formatStartDate()
+                route2.from.name + "  " + route2.formatStartDate()
             )
         )
 
@@ -91,14 +91,14 @@ class AdapterSearchResultBus(
             val id = route2.stepStationIds[i]
             val station = mListener.findStation(id.toLong())
             if (station != null)
-                container.addView(createRow(ctx, false, false, station.stationName))
+                container.addView(createRow(ctx, false, false, station.name))
         }
 
         // last
         container.addView(
             createRow(
                 ctx, false, true,
-                route2.to.stationName + "  " + route2.formatFinishDate()
+                route2.to.name + "  " + route2.formatFinishDate()
             )
         )
     }
@@ -119,16 +119,16 @@ class AdapterSearchResultBus(
         tripBinding.dot.setSize(BilletUtils.dpToPxInt(ctx, 16))
 
         if (isFirst) {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.BOTTOM
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
         } else if (isLast) {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.TOP
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.TOP)
         } else {
-            tripBinding.dot.linePlace = TripPointDot.LinePlace.BOTH
+            tripBinding.dot.setLinePlace(TripPointDot.LinePlacement.BOTH)
         }
 
         if (isFirst || isLast) {
-            tripBinding.dot.showCenterDot = true
-            tripBinding.dot.centerColor = (Color.WHITE)
+            tripBinding.dot.setShowCenterDot(true)
+            tripBinding.dot.setCenterColor(Color.WHITE)
         }
 
         tripBinding.label.text = text
@@ -163,7 +163,7 @@ class AdapterSearchResultBus(
         private var opened = false
 
         init {
-            binding.numberField.setTextMaxLines(5)
+            binding.numberView.setTextMaxLines(5)
             // Reads trip when clicked, so a reused holder reports the trip it currently shows.
             binding.accentButton.setOnClickListener { trip?.let { selectTrip(it) } }
         }
@@ -174,30 +174,30 @@ class AdapterSearchResultBus(
 
             // Transfers are steps minus one, e.g. three steps show two transfers.
             if (item.stepList.size > 1) {
-                binding.doorCount.visibility = View.VISIBLE
-                binding.doorCount.text = context.getString(R.string.transfer_count, item.stepList.size-1)
+                binding.labelView.visibility = View.VISIBLE
+                binding.labelView.text = context.getString(R.string.transfer_count, item.stepList.size-1)
             } else
-                binding.doorCount.visibility = View.GONE
+                binding.labelView.visibility = View.GONE
 
 
             // A null findMinDuration hides the count and shows ticketStatus instead.
             if (item.findMinDuration() != null) {
-                binding.ticketCount.text = context.getString(R.string.trips, item.findMinDuration())
-                binding.ticketCount.visibility = View.VISIBLE
-                binding.ticketStatus.visibility = View.GONE
+                binding.secondLabelView.text = context.getString(R.string.trips, item.findMinDuration())
+                binding.secondLabelView.visibility = View.VISIBLE
+                binding.amountLabel.visibility = View.GONE
             } else {
-                binding.ticketCount.visibility = View.GONE
-                binding.ticketStatus.visibility = View.VISIBLE
+                binding.secondLabelView.visibility = View.GONE
+                binding.amountLabel.visibility = View.VISIBLE
             }
 
             // Needs at least one step. The number and the prices below come only from the first
             // step.
-            binding.seatField.text = item.stepList[0].trainNumber
+            binding.stationView.setText(item.stepList[0].trainNumber)
 
-            binding.amountField.text = item.originStation.stationName
-            binding.amountField.setLabel(item.formatStartDateTime())
-            binding.dateField.text = item.destinationStation.stationName
-            binding.dateField.setLabel(item.formatFinishDateTime())
+            binding.amountView.setText(item.originStation.name)
+            binding.amountView.setLabel(item.formatStartDateTime())
+            binding.dateView.setText(item.destinationStation.name)
+            binding.dateView.setLabel(item.formatFinishDateTime())
 
             val priceFormatter = CurrencyUnit.getInstance(item.currencyCode)
 
@@ -207,20 +207,20 @@ class AdapterSearchResultBus(
                 val cents = priceFormatter.centsToAmount(price)
                 seats.add(FormatHelper.formatMoney(priceFormatter, cents))
             }
-            binding.numberField.text = seats.joinToString( "\n")
+            binding.numberView.setText(seats.joinToString( "\n"))
 
             // Whole minutes split for display, e.g. 135 gives "2h 15m".
             val hours = item.durationMinutes / 60
             val minutes = item.durationMinutes % 60
 
-            binding.fareField.text = String.format(
+            binding.priceView.setText(String.format(
                 Locale.getDefault(), "%dh %02dm", hours, minutes
-            )
+            ))
 
             // Set to zero on every bind, so a reused row starts collapsed.
-            binding.itemTravelContainerDetails.layoutParams.height = 0
+            binding.thirdRow.layoutParams.height = 0
 
-            fillRouteLayout(binding.itemTravelContainerDetails, item)
+            fillRouteLayout(binding.thirdRow, item)
 
             // Enabled only for a positive value. Null or zero disables the button.
             val active = item.findMinDuration() != null && item.findMinDuration()!! > 0
@@ -271,16 +271,16 @@ class AdapterSearchResultBus(
             val fromDot = thisView.findViewById<TripPointDot>(R.id.fromDot)
             fromDot.setColor(AppSettings.instance.accentColor)
             fromDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
-            fromDot.linePlace = TripPointDot.LinePlace.BOTTOM
+            fromDot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
 
             val toDot = thisView.findViewById<TripPointDot>(R.id.toDot)
             toDot.setColor(AppSettings.instance.accentColor)
             toDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
-            toDot.linePlace = TripPointDot.LinePlace.TOP
+            toDot.setLinePlace(TripPointDot.LinePlacement.TOP)
 
             val fromField = thisView.findViewById<LabeledTextView>(R.id.fromField)
             fromField.setLabel (route2.formatStartDate())
-            fromField.setText (route2.from.stationName)
+            fromField.setText (route2.from.name)
 
             val timeView = thisView.findViewById<TextView>(R.id.timeField)
             // Milliseconds are truncated to whole minutes, e.g. 9 000 000 ms gives 150 minutes,
@@ -293,7 +293,7 @@ class AdapterSearchResultBus(
 
             val toField = thisView.findViewById<LabeledTextView>(R.id.toField)
             toField.setLabel (route2.formatFinishDate())
-            toField.setText (route2.to.stationName)
+            toField.setText (route2.to.name)
 
             val trainField = thisView.findViewById<LabeledTextView>(R.id.trainField)
             trainField.setLabel (route2.trainNumber)
@@ -324,7 +324,7 @@ class AdapterSearchResultBus(
             transferDot.setColor(AppSettings.instance.textColor)
             transferDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
             // NONE leaves the transfer dot standalone, with no connecting line.
-            transferDot.linePlace = TripPointDot.LinePlace.NONE
+            transferDot.setLinePlace(TripPointDot.LinePlacement.NONE)
         }
     }
 

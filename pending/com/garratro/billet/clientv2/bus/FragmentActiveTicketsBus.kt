@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.data.AppSettings
 import app.data.UserPreferences
@@ -67,7 +67,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListSwipeRefreshBinding.inflate(layoutInflater)
-        HeaderView(binding.headerInner, getString(R.string.menu_active_tickets), mListener)
+        HeaderView(binding.includedLayout, getString(R.string.menu_active_tickets), mListener)
 
         binding.swipeRefresh.setColorSchemeColors(config.primaryColor(), config.secondaryColor())
         binding.swipeRefresh.setOnRefreshListener { loadTicketsRemote() }
@@ -108,10 +108,10 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             // A null result ends the coroutine with no message and no list change.
             val result = repoTickets.getTicketsBus() ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val listData = result.payload as List<TrainTicket>
                     val currentDate = Date()
                     // counts tickets with status 4 that have not started yet
@@ -145,18 +145,18 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Open(btnView: View, itemTicket: TrainTicket) {
+    override fun onPrintRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             // The button stays disabled while the PDF downloads, so repeated taps start no
             // parallel requests.
             val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as ByteArray
                     savePdfAndOpen(response, itemTicket.ticketId.toString())
                 }
@@ -167,16 +167,16 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Share(btnView: View, itemTicket: TrainTicket) {
+    override fun onRefundRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as ByteArray
                     sharePdf(requireContext(), response, itemTicket.ticketId.toString())
                 }
@@ -187,18 +187,18 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
     }
 
-    override fun fromAdapterTicketBus_Return(btnView: View, itemTicket: TrainTicket) {
+    override fun onCancelRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
             // Called with false to get the refund amount for the dialog. The call with true runs
             // only after the user confirms.
             val result = repoTickets.getTicketNumber(itemTicket.ticketId, false) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as String?
                     val sum = response?.toDoubleOrNull()
                     showReturnDialog(itemTicket, sum)
@@ -274,11 +274,11 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = repoTickets.getTicketNumber(id, true) ?: return@launch
                 when (result) {
-                    is Outcome.ErrorResult -> {
+                    is NetworkResult.ErrorResult -> {
                         mListener.showError(result.localize(requireContext()))
                     }
 
-                    is Outcome.SuccessResult<*> -> {
+                    is NetworkResult.SuccessResult<*> -> {
                         // Reload active tickets list
                         loadTicketsRemote()
                         // Shown right after the reload starts, without waiting for the list to

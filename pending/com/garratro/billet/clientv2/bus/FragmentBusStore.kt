@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.TrainSearchFormBinding
@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import com.garratro.billet.commonlib.data.support.DayPeriod
+import com.garratro.billet.commonlib.data.support.DateRange
 import com.garratro.billet.commonlib.data.support.TrainClass
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
@@ -57,12 +57,12 @@ class FragmentBusStore : HiltFragmentBusStore(),
         StateCheck,
         LoadingView,
         ReviewTicketsBus.ReviewTicketsListener,
-        DialogPassengersBus.DialogPassengersListener,
+        DialogPassengersBus.FromDialogPassengersBus,
         DialogChooseSeatsBus.FromDialogChooseSeatsBus,
         DialogSearchResultBus.FromDialogSearchResultBus,
         DialogSearchHistoryBus.FromDialogSearchHistoryBus,
         DialogWebPayment.FromDialogWebPayment,
-        DialogCalendar.OnDateSelectedListener,
+        DialogCalendar.FromDialogCalendar,
         DialogProfile.FromDialogProfile,
         DialogCancelOk.Callback,
         DialogDirectory.DialogListener {
@@ -171,14 +171,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
      */
     private val classListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
         if (checkedId == binding.thirdRadio.id) {
-            if (config.isReturnDateSelectable()) {
+            if (config.isRoundTripCoach) {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.VISIBLE)
             } else {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.INVISIBLE)
                 binding.firstRadio.isChecked = true
             }
         } else if (checkedId == binding.fourthRadio.id) {
-            if (config.isFourthOptionAllowed()) {
+            if (config.isRoundTripCoachWithoutSeats) {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.VISIBLE)
             } else {
                 BilletUtils.setVisibilityAnimated(binding.secondRadio, View.INVISIBLE)
@@ -195,9 +195,9 @@ class FragmentBusStore : HiltFragmentBusStore(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_validation))
             val tickets = repoTickets.getNfcTicketsForPurchase(routes, false)
-            if (tickets is Outcome.ErrorResult) {
+            if (tickets is NetworkResult.ErrorResult) {
                 mListener.showError(tickets.localize(requireContext()))
-            } else if (tickets is Outcome.SuccessResult) {
+            } else if (tickets is NetworkResult.SuccessResult) {
                 // The result is applied only if the fragment still has a context and a view, since
                 // the request may finish after the screen is gone.
                 BilletUtils.runOnMainThread(Runnable {
@@ -208,7 +208,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                             requireContext(),
                             tickets.payload
                         )
-                        viewModel.setLockedTickets(tickets.payload)
+                        viewModel.lockedTickets = tickets.payload
                         ReviewTicketsBus.show(childFragmentManager)
                     }
                 })
@@ -221,26 +221,26 @@ class FragmentBusStore : HiltFragmentBusStore(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
             val res = repoTickets.getTicketStatuses(tickets)
-            if (res is Outcome.ErrorResult) {
+            if (res is NetworkResult.ErrorResult) {
                 mListener.showError(res.localize(requireContext()))
-            } else if (res is Outcome.SuccessResult) {
+            } else if (res is NetworkResult.SuccessResult) {
                 val result: ResultCheck3Ds = res.payload // with PaymentParams and other info
                 // The payment page receives LanguageId "1" for Arabic and "2" for every other
                 // language.
-                val language: String = if (settings.getLanguage() == "ar") "1" else "2"
+                val language: String = if (settings.language == "ar") "1" else "2"
                 result.paymentParams["LanguageId"] = language
                 DialogWebPayment.show(
                     childFragmentManager,
                     result.url,
                     title = getString(R.string.pay),
-                    params = result.paymentParams,
-                    urlSuccess = result.urlSuccess,
-                    arguments = Bundle().apply {
+                    formData = result.paymentParams,
+                    positiveUrl = result.urlSuccess,
+                    transit = Bundle().apply {
                         // fromDialogWebPayment_Finish reads orderNumber back from these arguments
                         // to check the payment. Without it, nothing is checked.
                         putString("orderNumber", result.orderNumber)
                     },
-                    method = result.urlMethod
+                    httpMethod = result.urlMethod
                         ?.takeIf { it.isNotBlank() } ?: "POST"
                 )
             }
@@ -255,9 +255,9 @@ class FragmentBusStore : HiltFragmentBusStore(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
             val res = repoTickets.findNfcTickets(tickets, tag)
-            if (res is Outcome.ErrorResult) {
+            if (res is NetworkResult.ErrorResult) {
                 mListener.showError(res.localize(requireContext()))
-            } else if (res is Outcome.SuccessResult) {
+            } else if (res is NetworkResult.SuccessResult) {
                 mListener.showMessageActionSticky(R.string.message_nfc_tag_reg_success, {
                     if (context == null || view == null) {
                         return@showMessageActionSticky
@@ -276,36 +276,36 @@ class FragmentBusStore : HiltFragmentBusStore(),
     private fun applyState(state: TrainStoreUiState) {
         // On the first call lastState is null, so every branch below runs once. After that, each
         // part runs only when its own value changes.
-        if (lastState == null || state.isConfigLoadedState() != lastState!!.isConfigLoadedState()) {
-            if (state.isConfigLoadedState()) {
+        if (lastState == null || state.configLoaded != lastState!!.configLoaded) {
+            if (state.configLoaded) {
                 populateForm()
             } else {
                 viewModel.loadDirectories()
             }
         }
-        val banner: Int? = state.getBannerValue()
-        if (banner != if (lastState == null) null else lastState!!.getBannerValue()) {
+        val banner: Int? = state.banner
+        if (banner != if (lastState == null) null else lastState!!.banner) {
             if (banner == null) {
                 mListener.showFullBanner(null)
             } else {
                 mListener.showFullBanner(getString(banner.toInt()))
             }
         }
-        if (lastState == null || state.isReadonlyValue() != lastState!!.isReadonlyValue()) {
-            if (state.isReadonlyValue()) {
+        if (lastState == null || state.isReadonly != lastState!!.isReadonly) {
+            if (state.isReadonly) {
                 disableForm()
             } else {
                 enableForm()
             }
         }
-        if (lastState == null || state.isErrorStateValue() != lastState!!.isErrorStateValue()) {
-            val isError: Boolean = state.isErrorStateValue()
+        if (lastState == null || state.isErrorLoadConfig != lastState!!.isErrorLoadConfig) {
+            val isError: Boolean = state.isErrorLoadConfig
             binding.container.setVisibility(if (isError) View.VISIBLE else View.GONE)
             binding.scrollView.setVisibility(if (isError) View.GONE else View.VISIBLE)
             binding.firstSection.setVisibility(if (!isError) View.VISIBLE else View.GONE)
         }
-        if (lastState == null || state.getActiveTicketCountValue() != lastState!!.getActiveTicketCountValue()) {
-            mListener.setItemBadge(ItemType.TICKETS_ACTIVE_BUS, state.getActiveTicketCountValue())
+        if (lastState == null || state.activeTicketCount != lastState!!.activeTicketCount) {
+            mListener.setItemBadge(ItemType.TICKETS_ACTIVE_BUS, state.activeTicketCount)
         }
         // This must stay last, because every comparison above reads the previous state.
         lastState = state
@@ -334,7 +334,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.returnDateField.setEnabled(true)
         // The button is first enabled and then set from config. The later call decides its final
         // state.
-        binding.iconButton.setEnabled(config.isActionEnabled())
+        binding.iconButton.setEnabled(config.isAllowTickets)
     }
 
     private fun updateTrainClasses() {
@@ -356,28 +356,28 @@ class FragmentBusStore : HiltFragmentBusStore(),
         stations.clear()
         stations.putAll(
             clients
-                .filter { station -> !config.isFilterByObservations() || station.isUsedInObservations }
-                .map { it.getId() to it }
+                .filter { station -> !config.isIntercityShowObsStationsOnly || station.usedInObs }
+                .map { it.id to it }
         )
         binding.fromField.setOnClickListener {
             DialogDirectory.show(
                 childFragmentManager,
                 MODE_SECOND,
-                binding.fromField.getLabel(),
+                binding.fromField.label,
                 false, null
             )
         }
-        binding.fromField.setCurrentLanguage(settings.getLanguage())
+        binding.fromField.currentLanguage = settings.language
 
         binding.toField.setOnClickListener {
             DialogDirectory.show(
                 childFragmentManager,
                 MODE_THIRD,
-                binding.toField.getLabel(),
+                binding.toField.label,
                 false, null
             )
         }
-        binding.toField.setCurrentLanguage(settings.getLanguage())
+        binding.toField.currentLanguage = settings.language
 
 
         // With no stored passenger, the form stops here after asking to create a profile.
@@ -401,7 +401,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 R.string.message_nfc_tag_ticket_restore,
                 {
 
-                    viewModel.setLockedTickets(savedTickets)
+                    viewModel.lockedTickets = savedTickets
                     ReviewTicketsBus.show(childFragmentManager)
                 })
         }
@@ -409,30 +409,30 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.dateField.value = (defaultDepartureDate())
         // The date listeners read periodDays when they are clicked, so the configured value
         // applies to every later pick.
-        periodDays = (config.getDaysAhead())
+        periodDays = (config.roundTripLimitValue)
 
         // The listeners are attached before any radio is checked, so the initial checks below run
         // the same visibility and class logic as user clicks.
         binding.directionGroup.setOnCheckedChangeListener(directionListener)
         binding.classGroup.setOnCheckedChangeListener(classListener)
-        if (config.isRoundTripAllowed() && config.isDefaultRoundTrip()) {
+        if (config.isCoachWithoutSeats && config.isCoachTrainKinds) {
             binding.classGroup.setVisibility(View.VISIBLE)
             binding.thirdRadio.isChecked = true
-        } else if (config.isRoundTripAllowed()) {
+        } else if (config.isCoachWithoutSeats) {
             binding.fourthRadio.isChecked = true
         } else {
             binding.thirdRadio.isChecked = true
         }
-        val dayPeriods: MutableList<DayPeriod> = config.getDayPeriods().toMutableList()
+        val dayPeriods: MutableList<DateRange> = config.dayPeriodRanges.toMutableList()
         dayPeriods.sort()
         // Sorting happens before the blank entry is added, so the blank entry stays first. A size
         // above 1 therefore means at least one real period exists.
-        dayPeriods.add(0, DayPeriod.create(""))
+        dayPeriods.add(0, DateRange.createUnbounded(""))
         binding.dayPeriodSpinner.setItems(dayPeriods)
-        if (config.isDayPeriodVisible() && dayPeriods.size > 1) {
+        if (config.isDayPeriod && dayPeriods.size > 1) {
             binding.dayPeriodSpinner.setVisibility(View.VISIBLE)
         }
-        if (config.isNameSpinnerVisible()) {
+        if (!config.enrCoachClassesValue.isNullOrEmpty()) {
             binding.nameSpinner.setVisibility(View.VISIBLE)
         }
         val numbers: MutableList<TrainNumberAndClasses> = TrainNumberAndClasses.loadAll()!!
@@ -440,7 +440,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.trainNumberField.setItems(numbers)
         // No blank entry is added to this list, so the field is shown only when there are at least
         // two numbers.
-        if (config.isTrainNumberVisible() && numbers.size > 1) {
+        if (config.isTrainNumberSearch && numbers.size > 1) {
             binding.trainNumberField.setVisibility(View.VISIBLE)
         }
         if (binding.dayPeriodSpinner.getVisibility() == View.VISIBLE || binding.nameSpinner.getVisibility() == View.VISIBLE || binding.trainNumberField.getVisibility() == View.VISIBLE) {
@@ -451,8 +451,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         binding.firstRadio.isChecked = true
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     override fun getStations(): Map<Long, TStation> {
         return stations
@@ -463,7 +462,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
     }
 
     override fun getEntities(requestCode: Int, arguments: Bundle?): List<ListItem> {
-        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.getLanguage()) }
+        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.language) }
     }
 
     override fun buildSummary(
@@ -488,16 +487,16 @@ class FragmentBusStore : HiltFragmentBusStore(),
         items: List<ListItem>
     ) {
         if (requestCode == MODE_SECOND) {
-            binding.fromField.setItems(items)
+            binding.fromField.items = items
         } else {
-            binding.toField.setItems(items)
+            binding.toField.items = items
         }
     }
 
     override fun getSelectedItems(requestCode: Int, arguments: Bundle?): List<ListItem> {
         return when (requestCode) {
-            MODE_SECOND -> binding.fromField.getItems()
-            MODE_THIRD -> binding.toField.getItems()
+            MODE_SECOND -> binding.fromField.items
+            MODE_THIRD -> binding.toField.items
             else -> emptyList()
         }
     }
@@ -506,31 +505,30 @@ class FragmentBusStore : HiltFragmentBusStore(),
         val result: Calendar = Calendar.getInstance()
         // The earliest departure is now plus the booking minutes. For example, at 10:00 with 30
         // minutes it is 10:30.
-        result.add(Calendar.MINUTE, config.getBookingMinutes())
+        result.add(Calendar.MINUTE, config.notSaleWithSeatPeriod)
         return result.getTime()
     }
 
     private fun minimalReturnDate(): Date {
         return if (binding.fourthRadio.isChecked) {
-            DateUtils.addPeriods(Date(), DateUtils.Period.HOUR, config.getHoursAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.HOUR, config.issuingTimeWithoutSeat)
         } else {
-            DateUtils.addPeriods(Date(), DateUtils.Period.DAY, config.getDaysAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.DAY, config.roundTripLimitValue)
         }
     }
 
     private fun minimalDepartureDate(): Date {
         return if (binding.fourthRadio.isChecked) {
-            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.getMinutesAhead())
+            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithoutSeatPeriod)
         } else {
-            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.getBookingMinutes())
+            DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithSeatPeriod)
         }
     }
 
-    override val journey: RouteSteps?
-        get() = viewModel.getDirectory()
+    override fun getJourney(): RouteSteps? = viewModel.directory
 
     private fun maxPassengersFor(route: Route2): Int {
-        var result: Int = config.getMaxPassengers()
+        var result: Int = config.maxPassengerCount
         val availability: NonNullPair<Boolean, Int> = route.getAvailability()
         if (!availability.first) {
             // The configured maximum is lowered only when availability reports false. For example,
@@ -583,10 +581,10 @@ class FragmentBusStore : HiltFragmentBusStore(),
             }
         }
         // Any route from an earlier search is dropped before the new one starts.
-        viewModel.setDirectory(null)
+        viewModel.directory = null
         val success: Boolean = viewModel.searchTickets(
-            binding.fromField.getItems().firstOrNull() as TStation?,
-            binding.toField.getItems().firstOrNull() as TStation?,
+            binding.fromField.items.firstOrNull() as TStation?,
+            binding.toField.items.firstOrNull() as TStation?,
             binding.dateField.value,
             if (binding.secondRadio.isChecked()) binding.returnDateField.getValue() else null,
             binding.classGroup.getCheckedRadioButtonId() == R.id.fourth_radio,
@@ -594,7 +592,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
             binding.nameSpinner.getItem()?.id?.toString(),
             "WEB",
             "intercity_bus",
-            binding.dayPeriodSpinner.getItem() ?: DayPeriod.create(""),
+            binding.dayPeriodSpinner.getItem() ?: DateRange.createUnbounded(""),
             defaultDepartureDate(),
             minimalReturnDate(),
             R.string.caption_search_tickets
@@ -603,8 +601,8 @@ class FragmentBusStore : HiltFragmentBusStore(),
         if (!success) {
             return
         }
-        val fromId: Long = binding.fromField.getItems()[0].id
-        val toId: Long = binding.toField.getItems()[0].id
+        val fromId: Long = binding.fromField.items[0].id
+        val toId: Long = binding.toField.items[0].id
         val dep: Date = binding.dateField.requireValue()
         val ret: Date? = if (binding.secondRadio.isChecked) binding.returnDateField.getValue() else null
         SavedSearchBus.replaceByRoute(fromId, toId, dep, ret)
@@ -612,14 +610,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
     override fun onResultChosen(trip: TTrip, isForwardDirection: Boolean) {
         if (isForwardDirection) {
-            viewModel.setDirectory(RouteSteps(trip.stepList))
+            viewModel.directory = RouteSteps(trip.stepList)
             // When return trips exist, choosing the outbound trip opens the return result list
             // first. The passenger dialog opens only after the return trip is chosen. If any of
             // the three captions is missing, no dialog is shown.
             if (searchResults?.backTripsList != null) {
-                val destination: String? = searchResults?.destinationStation?.stationName
+                val destination: String? = searchResults?.destinationStation?.name
                 val backDate: String? = searchResults?.backDateText
-                val origin: String? = searchResults?.originStation?.stationName
+                val origin: String? = searchResults?.originStation?.name
                 if (destination != null && backDate != null && origin != null) {
                     DialogSearchResultBus.newInstance(
                         childFragmentManager, false,
@@ -633,9 +631,9 @@ class FragmentBusStore : HiltFragmentBusStore(),
         } else {
             // A return trip is appended as the next step of the route built from the outbound
             // choice.
-            viewModel.getDirectory()?.add(trip)
+            viewModel.directory?.appendTrip(trip)
         }
-        val route: RouteSteps? = viewModel.getDirectory()
+        val route: RouteSteps? = viewModel.directory
         route?.let {
             DialogPassengersBus.newInstance(
                 childFragmentManager, emptyList(), 0, maxPassengersFor(
@@ -643,6 +641,18 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 )
             )
         }
+    }
+
+    private fun showSearchResults(results: SearchResults?) {
+        searchResults = results
+        results ?: return
+        DialogSearchResultBus.newInstance(
+            childFragmentManager, true,
+            results.originStation?.name ?: "",
+            results.forwardDateText,
+            results.destinationStation?.name ?: ""
+        )
+        viewModel.searchResults.value = null
     }
 
     override fun onCancelled() {
@@ -666,7 +676,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // tickets are locked.
         var stepNumber = stepNumber
         stepNumber++
-        val route: RouteSteps = viewModel.getDirectory() ?: return
+        val route: RouteSteps = viewModel.directory ?: return
         if (stepNumber == route.steps.size) {
             lockTickets(route.steps)
         } else {
@@ -697,17 +707,17 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // A station missing from the filtered map leaves that field unchanged.
         var station: TStation? = stations[fromId]
         if (station != null) {
-            binding.fromField.setItems(listOf(station))
+            binding.fromField.items = listOf(station)
         }
         station = stations[toId]
         if (station != null) {
-            binding.toField.setItems(listOf(station))
+            binding.toField.items = listOf(station)
         }
         // A saved date at or before the earliest bookable time is replaced by the default
         // departure date.
         binding.dateField.setValue(if (forwardDate.getTime() <= defaultDepartureDate().getTime()) defaultDepartureDate() else forwardDate)
         // When returns cannot be selected, a saved round trip is restored as one-way.
-        if (backDate != null && config.isReturnDateSelectable()) {
+        if (backDate != null && config.isRoundTripCoach) {
             binding.secondRadio.isChecked = true
             binding.returnDateField.setValue(if (backDate.getTime() <= defaultDepartureDate().getTime()) defaultDepartureDate() else backDate)
         } else {
@@ -715,7 +725,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         }
     }
 
-    override fun onNfcTagScanned(tag: NfcTag?) {
+    override fun onTagSelected(tag: NfcTag?) {
         if (context == null || view == null) return
         val savedTickets: List<LockedTicket>? = viewModel.loadLockedTickets(requireContext())
         if (savedTickets != null) {
@@ -761,16 +771,16 @@ class FragmentBusStore : HiltFragmentBusStore(),
         headerView?.setBadgeContainerVisible(isLoading)
     }
 
-    override fun fromDialogWebPayment_Finish(requestCode: Int, success: Boolean, params: Bundle?) {
+    override fun onPaymentResult(requestCode: Int, success: Boolean, params: Bundle?) {
         // The success flag is not used. The order is checked by orderNumber, and nothing happens
         // without one.
         params?.getString("orderNumber")?.let { orderNumber ->
             viewLifecycleOwner.lifecycleScope.launch {
                 mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
                 val res = repoTickets.isNfcTagValid(orderNumber)
-                if (res is Outcome.ErrorResult) {
+                if (res is NetworkResult.ErrorResult) {
                     mListener.showError(res.localize(requireContext()))
-                } else if (res is Outcome.SuccessResult) {
+                } else if (res is NetworkResult.SuccessResult) {
                     mListener.showMessageActionSticky(R.string.message_nfc_tag_reg_success, {
                         if (context == null || view == null) {
                             return@showMessageActionSticky
@@ -786,7 +796,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
 
     override fun getLockedTickets(): List<LockedTicket>? {
-        return viewModel.getLockedTickets()
+        return viewModel.lockedTickets
     }
 
     override fun onDateSelected(requestCode: Int, date: Date) {
@@ -812,19 +822,19 @@ class FragmentBusStore : HiltFragmentBusStore(),
     ): View {
         binding = TrainSearchFormBinding.inflate(inflater)
 
-        headerView = HeaderView(binding.headerInner, getString(R.string.caption_period), mListener)
+        headerView = HeaderView(binding.includedPeriod, getString(R.string.caption_period), mListener)
         binding.shadowButton.setOnClickListener { viewModel.loadDirectories() }
         binding.dateField.value = (defaultDepartureDate())
         binding.dateField.setOnClickListener(dateClickListener)
         // This button swaps the departure and arrival selections.
         binding.cancelButton.setOnClickListener {
-            val toItems: List<ListItem> = binding.toField.getItems()
-            binding.toField.setItems(binding.fromField.getItems())
-            binding.fromField.setItems(toItems)
+            val toItems: List<ListItem> = binding.toField.items
+            binding.toField.items = binding.fromField.items
+            binding.fromField.items = toItems
         }
         binding.iconButton.setOnClickListener { searchTickets() }
         binding.addButton.setOnClickListener {
-            DialogSearchHistoryBus.getInstance()
+            DialogSearchHistoryBus.newInstance()
                 .show(
                     childFragmentManager,
                     DialogSearchHistoryBus::class.simpleName
@@ -837,13 +847,14 @@ class FragmentBusStore : HiltFragmentBusStore(),
         super.onViewStateRestored(savedInstanceState)
         // Both values are reset before collection starts, so the new view does not react to a
         // search result or message left over from an earlier one.
-        viewModel.getSearchResults().value = null
-        viewModel.getMessages().value = null
+        viewModel.searchResults.value = null
+        viewModel.messages.value = null
         viewLifecycleOwner.lifecycleScope.launch {
             // Follow the view model's state while the fragment is started
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.getUiState().collect { applyState(it) } }
-                launch { viewModel.getSearchResults().collect { searchResults = it } }
+                launch { viewModel.state.collect { applyState(it) } }
+                launch { viewModel.searchResults.collect { showSearchResults(it) } }
+                launch { viewModel.messages.collect { it?.let { error -> mListener.showError(error.getMessage(requireContext())); viewModel.messages.value = null } } }
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.data.AppSettings
 import app.data.UserPreferences
 import app.selection.LoadingView
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.QrTicketFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore
@@ -43,8 +43,8 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     LoadingView,
     AdapterTicketsTrain.AdapterListener,
     DialogWebPayment.FromDialogWebPayment,
-    DialogTicketsEnrFilter.FilterListener,
-    DialogCancelOk.FromDialogCancelOk {
+    DialogTicketsEnrFilter.FromDialogTicketsEnrFilter,
+    DialogCancelOk.Callback {
 
     /**
      * Nullable because setCount and setLoading can arrive before onCreateView. Those calls are
@@ -75,10 +75,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     private fun loadTicketsRemote() = viewLifecycleOwner.lifecycleScope.launch {
         if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = true
         when (val result = repoTickets.getNfcTickets() ?: return@launch) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 mListener.showError(result.localize(requireContext()))
             }
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 // One timestamp is taken so every ticket in the count is compared against the same
                 // moment.
                 val now = Date().time
@@ -168,9 +168,9 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
             val result = repoTickets.getTicketStatuses(lockedTickets = lockedTickets)
             when (result) {
-                is Outcome.ErrorResult ->
+                is NetworkResult.ErrorResult ->
                     mListener.showError(result.localize(requireContext()))
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     val form = result.payload
                     form.paymentParams["LanguageId"] =
                         if (getString(R.string.lang) == "ar") "1" else "2"
@@ -247,7 +247,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     ): View {
         binding = DotListSwipeAltBinding.inflate(inflater)
         headerController =
-            HeaderView(binding.headerInner, getString(R.string.m_item_tickets_train), mListener)
+            HeaderView(binding.includedLayout, getString(R.string.m_item_tickets_train), mListener)
 
         binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener { refreshTickets() }
@@ -325,7 +325,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         }
     }
 
-    override fun fromDialogWebPayment_Finish(resultCode: Int, show: Boolean, extra: Bundle?) {
+    override fun onPaymentResult(resultCode: Int, show: Boolean, extra: Bundle?) {
         if (extra == null) return
         // A missing extra or order number ends the callback with no validation request.
         val orderNum = extra.getString("orderNumber") ?: return
@@ -333,10 +333,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
             // Shown and hidden around the validation request the same way as in payEnr3.
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
             when (val result = repoTickets.isNfcTagValid(orderNum = orderNum)) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     //"Reload tickets from API"
                     loadTicketsRemote()
                     // loadTicketsRemote only launches a new coroutine, so this message appears
@@ -378,10 +378,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
                 ticketId = ticketId,
                 isEnroute = true
             ) ?: return@launch) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     //Запрос статуса билета для обновления данных по активным и отмененным билетам
                     loadTicketsRemote()
                     mListener.showMessage(R.string.m_ticket_cancelled)

@@ -114,7 +114,7 @@ class DialogPassengers
 	): View {
 		binding = MessageDialogBinding5.inflate(inflater)
 
-		binding.dPassengersStations.setBackgroundColor(if (SecureSettings.isFeatureEnabled(requireContext()))
+		binding.contentLayout.setBackgroundColor(if (SecureSettings.isFeatureEnabled(requireContext()))
 		{
 			MaterialColors.getColor(binding.messageBar.context, R.attr.colorOnSurface, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor)
 		}
@@ -123,14 +123,14 @@ class DialogPassengers
 		})
 
 		trip?.also {
-			binding.dPassengersStations.findViewById<LabeledTextView>(R.id.labeledTextView1)
+			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView1)
 				.apply {
-					text = it.from.name()
+					setText(it.from.name)
 					setLabel(it.formatStartDateDisplay(config.dateFormat()))
 				}
-			binding.dPassengersStations.findViewById<LabeledTextView>(R.id.labeledTextView2)
+			binding.contentLayout.findViewById<LabeledTextView>(R.id.labeledTextView2)
 				.apply {
-					text = it.to.name()
+					setText(it.to.name)
 					setLabel(it.formatFinishDateDisplay(config.dateFormat()))
 				}
 		}
@@ -171,12 +171,12 @@ class DialogPassengers
 		// The empty-selection check comes before the limit check. With the default limit of 1, two
 		// checked persons are rejected.
 		if (persons.isEmpty()) {
-			binding.messageBar.text = getString(R.string.train_select_passenger_to_proceed)
+			binding.messageBar.setText(getString(R.string.train_select_passenger_to_proceed))
 			return@OnClickListener
 		}
 
 		if (persons.size > maxPersons) {
-			binding.messageBar.text = getString(R.string.train_wrong_number_of_passengers, maxPersons)
+			binding.messageBar.setText(getString(R.string.train_wrong_number_of_passengers, maxPersons))
 			return@OnClickListener
 		}
 

@@ -22,7 +22,7 @@ import settings.AppConfig
 import app.data.UserPreferences
 
 @AndroidEntryPoint
-class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListener {
+class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
 
     private lateinit var binding: DialogFooterBinding4
     private var state: PersonSeatManager? = null
@@ -161,18 +161,18 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListe
             else
                 config.backgroundColor()
 
-        binding.dSeatsStations.setBackgroundColor(contentBackgroundColor)
+        binding.contentLayout.setBackgroundColor(contentBackgroundColor)
 
         state?.let {
-            binding.titleField.text = it.step.departure().name()
+            binding.titleField.setText(it.step.departure().name())
             binding.titleField.setLabel(it.step.departureLabel(config.locale()))
-            binding.subtitleField.text = it.step.arrival().name()
+            binding.subtitleField.setText(it.step.arrival().name())
             binding.subtitleField.setLabel(it.step.arrivalLabel(config.locale()))
         }
 
         binding.cancelButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener { validateAndConfirm() }
-        binding.infoButton.setOnClickListener { DialogSeatsHost.show(childFragmentManager) }
+        binding.acceptButton.setOnClickListener { DialogCoach.show(childFragmentManager) }
 
         return binding.root;
     }
@@ -184,7 +184,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogSeatsHost.SeatsDialogListe
         return state!!
     }
 
-    override fun onPersonsConfirmed(persons: MutableList<TrainPerson>) {
+    override fun onPersonsConfirmed(persons: List<TrainPerson>) {
 
         if (state == null) return
 

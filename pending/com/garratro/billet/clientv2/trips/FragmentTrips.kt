@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.charts.DialogChartEvents
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -37,7 +37,7 @@ import app.selection.StateCheck
 import app.storage.EventRepository
 
 @AndroidEntryPoint
-class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.EventClickListener,
+class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.EventClickListener,
         DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, FragmentTripsHelper.FromDialogEventFilter,
         SortMenu.OnSortChangedListener<EventEntry> {
 
@@ -66,15 +66,15 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     private fun loadEvents(): Job = viewLifecycleOwner.lifecycleScope.launch {
         val eventsResult = repoEvents.fetchEvents(null, null, null, 1000, null) ?: return@launch
         when (eventsResult) {
-            is Outcome.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
-            is Outcome.SuccessResult -> {
+            is NetworkResult.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
+            is NetworkResult.SuccessResult -> {
                 EventRepository.saveAll(eventsResult.payload)
                 updateList()
                 // The sync runs at most once per fragment instance and only while online. It still
                 // counts as done when it fails, but not when syncEvents returns null.
                 if (!eventsLoaded && !BilletApp.isOffline) {
                     val syncResult = repoEvents.syncEvents(1) ?: return@launch
-                    if (syncResult is Outcome.SuccessResult && !syncResult.payload.isEmpty())
+                    if (syncResult is NetworkResult.SuccessResult && !syncResult.payload.isEmpty())
                         mListener.showWarningActionSticky(R.string.data_synced) { mListener.onSyncWarningAction() }
 
                     eventsLoaded = true
@@ -82,7 +82,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
                 // service stops are refreshed at most every three days
                 if (Date().time - settings.lastSync > 259200000L) {
                     val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: return@launch
-                    if (result is Outcome.SuccessResult) {
+                    if (result is NetworkResult.SuccessResult) {
                         // Clearing and refilling run in one transaction, so readers never see an
                         // emptied box between the two steps.
                         BilletApp.getBoxStore().runInTxAsync({
@@ -101,7 +101,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     private fun loadRoutes(): Job = viewLifecycleOwner.lifecycleScope.launch {
         val targetId = GlobalSettings.instance.targetId
         val result = repoRoutes.fetchRoutes(listOf(targetId)) ?: return@launch
-        if (result !is Outcome.SuccessResult)
+        if (result !is NetworkResult.SuccessResult)
             return@launch
 
         // Routes are attached within this launch's coroutine scope.
@@ -194,10 +194,10 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
             binding.accentButton.setOnClickListener { openSettings() }
         }
 
-        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
+        mSorter = SortMenu(this, binding.dotButtonRight, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
         mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.sortByDate())
         mSorter.addSorter(getString(R.string.sort_sum), EventEntry.sortByAmount())
-        binding.btnSort.setOnClickListener(mSorter.clickListener)
+        binding.dotButtonRight.setOnClickListener(mSorter.clickListener)
 
         // Built after mSorter and selectedIds, which it receives.
         helper = FragmentTripsHelper(mSorter, selectedIds)
@@ -216,7 +216,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         return binding.root
     }
 
-    override val isEnabled = false
+    override fun isEnabled(): Boolean = false
 
     override fun onEventClick(event: EventEntry) {
         val start = DateUtils.withDayBound(Date(), true)
@@ -238,7 +238,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     override fun onSortChanged(item: Comparator<EventEntry>, menuPosition: Int, reverse: Boolean) {
         // Position 0 is the date sorter, so the dot marks any non-default order: another sorter or
         // a reversed date sort.
-        binding.btnSort.setDotVisible(menuPosition != 0 || reverse)
+        binding.dotButtonRight.setDotVisible(menuPosition != 0 || reverse)
         updateList()
     }
 

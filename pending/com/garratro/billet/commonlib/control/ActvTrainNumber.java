@@ -12,23 +12,25 @@ import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses;
 import java.util.Locale;
 
 /**
- * Auto-complete field for a train number: the typed text is matched against the start of each
- * number's name, case-insensitively.
+ * Auto-complete field for a train number, filled from the stored train numbers and classes.
  */
 public class ActvTrainNumber extends LabeledAutoCompleteView<TrainNumberAndClasses> {
 
     public ActvTrainNumber(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public ActvTrainNumber(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public ActvTrainNumber(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * An empty text matches every number; otherwise the number's name must contain the text.
+     */
     @Override
     protected boolean matchesText(@Nullable TrainNumberAndClasses item, @Nullable String text) {
         if (TextUtils.isEmpty(text)) {
@@ -37,7 +39,7 @@ public class ActvTrainNumber extends LabeledAutoCompleteView<TrainNumberAndClass
         if (item == null || item.name == null) {
             return false;
         }
-        return item.name.toLowerCase(Locale.ROOT).startsWith(text.toLowerCase(Locale.ROOT));
+        return item.name.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()));
     }
 
     @NonNull
