@@ -4,19 +4,18 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.BindingAdapter
 import androidx.core.content.ContextCompat
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.utils.dpToPxInt
-import java.util.Date
 
 /**
- * Full-width action button of the Masaar screens: a centred text on a rounded accent background.
- * Clicks that repeat within a second are dropped, and a disabled button is dimmed.
+ * The light form of [ButtonLargeMasaar], for the second action beside a filled one: accent text
+ * on a white background with an accent border. A disabled button is dimmed.
  */
-class ButtonLargeMasaar @JvmOverloads constructor(
+class ButtonLargeMasaarLight @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -24,34 +23,22 @@ class ButtonLargeMasaar @JvmOverloads constructor(
 
     val textView: TextView = TextView(context)
 
-    private var clickListener: OnClickListener? = null
-    private var lastClickTime: Long = 0
-
     init {
+        val accent = ContextCompat.getColor(context, R.color.colorAccent)
         val padding = dpToPxInt(14)
         textView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         textView.gravity = Gravity.CENTER
         textView.setPadding(padding, padding, padding, padding)
-        textView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
+        textView.setTextColor(accent)
         textView.textSize = 16f
         addView(textView)
 
         background = GradientDrawable().apply {
             cornerRadius = dpToPxInt(24).toFloat()
-            setColor(ContextCompat.getColor(context, R.color.colorAccent))
+            setColor(ContextCompat.getColor(context, R.color.colorWhite))
+            setStroke(dpToPxInt(1), accent)
         }
         isClickable = true
-        super.setOnClickListener { dispatchDebouncedClick() }
-    }
-
-    // Ignores clicks that come less than a second after the previous one
-    private fun dispatchDebouncedClick() {
-        val currentTime = Date().time
-        if (lastClickTime + 1000 > currentTime) {
-            return
-        }
-        lastClickTime = currentTime
-        clickListener?.onClick(this)
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -59,11 +46,15 @@ class ButtonLargeMasaar @JvmOverloads constructor(
         alpha = if (enabled) 1f else 0.5f
     }
 
-    /**
-     * The listener is stored and called through the debounce.
-     */
-    override fun setOnClickListener(l: OnClickListener?) {
-        clickListener = l
+    companion object {
+        /**
+         * Binding adapter of the "readonly" attribute: while the form is busy the button is
+         * disabled. Null counts as not busy.
+         */
+        @JvmStatic
+        @BindingAdapter("readonly")
+        fun setEnabledBinding(view: ButtonLargeMasaarLight, readonly: Boolean?) {
+            view.isEnabled = readonly != true
+        }
     }
-
 }
