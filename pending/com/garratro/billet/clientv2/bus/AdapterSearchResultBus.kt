@@ -115,7 +115,7 @@ class AdapterSearchResultBus(
     ): LinearLayout {
 
         val tripBinding = ItemTripPointBinding.inflate(inflater)
-        tripBinding.dot.setColor(AppSettings.instance.textColor)
+        tripBinding.dot.setColor(AppSettings.getInstance().textColor)
         tripBinding.dot.setSize(BilletUtils.dpToPxInt(ctx, 16))
 
         if (isFirst) {
@@ -199,13 +199,13 @@ class AdapterSearchResultBus(
             binding.dateView.setText(item.destinationStation.name)
             binding.dateView.setLabel(item.formatFinishDateTime())
 
-            val priceFormatter = CurrencyUnit.getInstance(item.currencyCode)
+            val priceFormatter = CurrencyUnit.ofCode(item.currencyCode)
 
             val seats = ArrayList<String>()
             // One line per coach price, in the map's iteration order.
             for (price in item.stepList[0].coachPriceMap.values) {
                 val cents = priceFormatter.centsToAmount(price)
-                seats.add(FormatHelper.formatMoney(priceFormatter, cents))
+                seats.add(FormatHelper.formatCurrency(priceFormatter, cents))
             }
             binding.numberView.setText(seats.joinToString( "\n"))
 
@@ -269,12 +269,12 @@ class AdapterSearchResultBus(
             val thisView = inflater.inflate(R.layout.stationpoint, parent, true)
 
             val fromDot = thisView.findViewById<TripPointDot>(R.id.fromDot)
-            fromDot.setColor(AppSettings.instance.accentColor)
+            fromDot.setColor(AppSettings.getInstance().accentColor)
             fromDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
             fromDot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
 
             val toDot = thisView.findViewById<TripPointDot>(R.id.toDot)
-            toDot.setColor(AppSettings.instance.accentColor)
+            toDot.setColor(AppSettings.getInstance().accentColor)
             toDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
             toDot.setLinePlace(TripPointDot.LinePlacement.TOP)
 
@@ -321,7 +321,7 @@ class AdapterSearchResultBus(
             ))
 
             val transferDot = thisView.findViewById<TripPointDot>(R.id.transferDot)
-            transferDot.setColor(AppSettings.instance.textColor)
+            transferDot.setColor(AppSettings.getInstance().textColor)
             transferDot.setSize(BilletUtils.dpToPxInt(parent.context, 16))
             // NONE leaves the transfer dot standalone, with no connecting line.
             transferDot.setLinePlace(TripPointDot.LinePlacement.NONE)

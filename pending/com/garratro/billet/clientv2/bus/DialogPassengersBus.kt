@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.DialogFragment
-import appconfig.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding
@@ -18,7 +18,6 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
@@ -114,10 +113,10 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                 MaterialColors.getColor(
                     requireContext(),
                     R.attr.background,
-                    GlobalSettings.getInstance().textColor
+                    com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor
                 )
             else
-                GlobalSettings.getInstance().textColor
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor
         )
 
         train?.let {
@@ -224,7 +223,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
             PersonSeatManager(
                 train!!,
                 selectedPersons,
-                GlobalSettings.getInstance().isSkipProfileCheck,
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isSkipProfileCheck,
                 train?.profilePrices
             )
         } catch (e: Exception) {

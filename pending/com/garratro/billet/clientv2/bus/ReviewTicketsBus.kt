@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import appconfig.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding
@@ -20,7 +20,6 @@ import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.support.PersonProfileType
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
-import com.garratro.billet.commonlib.model.settings.SystemSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,8 +70,8 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         init {
             // price comes from the base cost and refund from the cost with commission, both
             // converted from cents by priceInfo.
-            price = config.priceInfo.toAmount(lockedTicket.costCentsValue)
-            refund = config.priceInfo.toAmount(lockedTicket.costCentsWithCommissionValue)
+            price = config.getPriceInfo().toAmount(lockedTicket.costCentsValue)
+            refund = config.getPriceInfo().toAmount(lockedTicket.costCentsWithCommissionValue)
             ticketType = lockedTicket.fromValue.name
             departureStation = lockedTicket.timeStartFormatted
             arrivalStation = lockedTicket.toValue.name
@@ -116,7 +115,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             fun bind(checkoutTicket: CheckoutTicket) {
                 binding.firstField.setText(checkoutTicket.title)
                 binding.statusView.setText(checkoutTicket.ticketNumber)
-                binding.amountView.setText(FormatHelper.formatMoney(config.priceInfo, checkoutTicket.price))
+                binding.amountView.setText(FormatHelper.formatCurrency(config.getPriceInfo(), checkoutTicket.price))
 
                 binding.secondField.setText(checkoutTicket.ticketType)
                 binding.thirdField.setText(checkoutTicket.arrivalStation)
@@ -322,7 +321,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             val account: Account = tag.getAccount()!!
             // Shows the balance left after purchase. Example: balance 500.0 and lockedTotal 210.0
             // show 290.0.
-            val amount: String = FormatHelper.formatMoney(config.priceInfo, account.getBalance() - lockedTotal)
+            val amount: String = FormatHelper.formatCurrency(config.getPriceInfo(), account.getBalance() - lockedTotal)
             val message: String = getString(2131954097, totalMessage, ("'" + tag.getName() + "'"), amount)
 
             DialogCancelOk.show(getChildFragmentManager(), REQUEST_CODE, getString(2131952011), message, getString(2131951793), true, true, argument)
@@ -361,7 +360,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         // 3DS requires the setting text to contain "3ds". A missing setting means false.
-        val set: String? = SystemSettings.getInstance().getParam("ticketPaymentMethods", null)
+        val set: String? = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("ticketPaymentMethods", null)
         return set?.contains("3ds") ?: false
     }
 
@@ -370,7 +369,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
      * @return {@code true} or {@code false}
      */
     private fun isTransportCardPayment(): Boolean {
-        val set: String? = SystemSettings.getInstance().getParam("ticketPaymentMethods", null)
+        val set: String? = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("ticketPaymentMethods", null)
         return set?.contains("transportcard") ?: false
     }
 
@@ -426,13 +425,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         val serviceChargeDisplay: String? = FormatHelper.formatAmount(serviceCharge, 1)
-        val totalCostDisplay: String = FormatHelper.formatMoney(config.priceInfo, nominalTotal)
+        val totalCostDisplay: String = FormatHelper.formatCurrency(config.getPriceInfo(), nominalTotal)
         binding.yshvView.setText(getString(2131952189, totalCostDisplay))
 
-        val serviceChargeAmount: String = FormatHelper.formatMoney(config.priceInfo, totalCost)
+        val serviceChargeAmount: String = FormatHelper.formatCurrency(config.getPriceInfo(), totalCost)
         binding.primaryText.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
 
-        val lockedTotalAmount: String = FormatHelper.formatMoney(config.priceInfo, lockedTotal)
+        val lockedTotalAmount: String = FormatHelper.formatCurrency(config.getPriceInfo(), lockedTotal)
         totalMessage = getString(2131952187, lockedTotalAmount)
         binding.securityCode.setText(totalMessage)
 

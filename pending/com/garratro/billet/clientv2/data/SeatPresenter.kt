@@ -98,7 +98,7 @@ internal class SeatPresenter(
                 // Without seat details, the price falls back to the seat cost in the first coach's
                 // currency, so the step must hold at least one coach here.
                 val firstCoach = seatManager.step.coachList[0]
-                val currency = CurrencyUnit.getInstance(firstCoach.currency)
+                val currency = CurrencyUnit.ofCode(firstCoach.currency)
                 binding.labelText.text = FormatHelper.formatAmountWithCurrency(currency.centsToAmount(seat.cost), currency.fractionDigits, currency.code)
             } else {
                 binding.labelText.text = details.priceText

@@ -46,7 +46,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         val bitmap = Bitmap.createBitmap(densityDimens, densityDimens, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
-        val betaColor = AppSettings.instance.getTextColor()
+        val betaColor = AppSettings.getInstance().getTextColor()
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.setColor(Color.WHITE)
@@ -102,7 +102,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         )
         // The camera centres on the configured location at zoom 14 and animates for 500 ms.
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-            AppSettings.instance.getLatLng(),
+            AppSettings.getInstance().getLatLng(),
             14f
         )
         googleMap.animateCamera(
@@ -177,7 +177,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
      * point.
      */
     private fun addMarkers(googleMap: GoogleMap) {
-        val center = AppSettings.instance.getLatLng()
+        val center = AppSettings.getInstance().getLatLng()
         for (point in ServicePointStore.getInstance().points) {
             if (pointId > 0 && point.id != pointId) continue
             val markerOptions = MarkerOptions()
@@ -306,7 +306,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         binding.frame.setBackground(
             DrawableUtils.createStrokedDrawable(
                 binding.getRoot().context,
-                AppSettings.instance.getAccentColor(),
+                AppSettings.getInstance().getAccentColor(),
                 Color.WHITE,
                 1,
                 8

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import preferences.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.nfc.tag.NfcTagStore
 import app.storage.NfcTagRepository
@@ -28,7 +28,6 @@ import com.garratro.billet.commonlib.data.dto.SubscriptionStub
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.ServerSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.SortMenu
@@ -76,12 +75,12 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             .equal(PurchasedSubscriptionEntityInfo.STATUS_PROPERTY, 1L)
             .build()
             .count()
-        if (count.toInt() >= ServerSettings.getInstance().activeTicketLimit) {
+        if (count.toInt() >= com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().activeTicketLimit) {
             DialogCancelOk.show(
                 childFragmentManager,
                 REQUEST_CODE_2,
                 getString(R.string.limit_exceeded),
-                getString(R.string.one_ticket_at_a_time, ServerSettings.getInstance().activeTicketLimit),
+                getString(R.string.one_ticket_at_a_time, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().activeTicketLimit),
                 getString(R.string.ok),
                 true,
                 false,
@@ -164,7 +163,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         mSorter = SortMenu(this, binding.fab2, R.drawable.ic_selected, R.drawable.ic_clear)
         // The order of addSorter calls sets each sorter's index. Index 0 counts as the default in
         // onSortChanged, so the default depends on the mode.
-        if (ServerSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
+        if (com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
             mSorter.addSorter(this.getString(R.string.by_activation_day), PurchasedSubscription.byActivationDate())
         }
         mSorter.addSorter(this.getString(R.string.start_date), PurchasedSubscription.byStartDate())

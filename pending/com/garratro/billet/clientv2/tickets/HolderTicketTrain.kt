@@ -93,7 +93,7 @@ class HolderTicketTrain(
             EntryPointAccessors.fromApplication(
                 BilletApp.getContext(),
                 AppComponentEntryPoint::class.java
-            ).config.priceInfo
+            ).config.getPriceInfo()
         }
         // costCentsValue is converted to an amount in that unit before formatting.
         binding.title.text =

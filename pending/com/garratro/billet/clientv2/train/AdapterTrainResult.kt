@@ -407,7 +407,7 @@ class AdapterTrainResult(
             this.destinationView.setText(item.destinationStation.name)
             val finishTime: String = item.formatFinishDate(stringResolver.is24HourFormat)
             this.destinationView.setLabel(finishTime)
-            val c = CurrencyUnit.getInstance(item.currencyCode)
+            val c = CurrencyUnit.ofCode(item.currencyCode)
 
             val trips = mutableListOf<String>()
             // Prices come from the first leg only, one "class amount" line per entry.

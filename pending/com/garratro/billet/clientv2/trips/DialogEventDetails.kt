@@ -27,7 +27,6 @@ import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
 import com.garratro.billet.commonlib.data.dto.TransportType
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.ServerSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -39,7 +38,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
-import preferences.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.AccountRepository
 import app.storage.NfcTagRepository
@@ -242,13 +241,13 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
         binding.priceAccent.text = FormatHelper.formatDateTime(startTime)
 
-        val currencyUnit = CurrencyUnit.getInstance(entry.amountCurrency)
-        val amountText = FormatHelper.formatMoney(currencyUnit, entry.amount)
+        val currencyUnit = CurrencyUnit.ofCode(entry.amountCurrency)
+        val amountText = FormatHelper.formatCurrency(currencyUnit, entry.amount)
 
         if (!entry.isAmountHidden()) {
             binding.totalLabel.text = amountText
 
-            var operationTextColor = ServerSettings.getInstance().amountTextColor()
+            var operationTextColor = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().amountTextColor()
             var textPrefix = ""
 
             // The 0.00001 threshold keeps zero amounts unsigned and in the default colour. Neither
@@ -359,7 +358,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         }
 
         (binding.fareLabel.parent as View).visibility = if (entry.amount < 0.000001) View.GONE else View.VISIBLE
-        binding.fareLabel.text = FormatHelper.formatMoney(
+        binding.fareLabel.text = FormatHelper.formatCurrency(
             currencyUnit,
             entry.amount
         )
@@ -434,13 +433,13 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (!showActions) return
 
         var showDownload = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isReceiptViewEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isReceiptViewEnabled()
 
         var showShare = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isPdfReceiptEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isPdfReceiptEnabled()
 
         var showQr = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isQrCodeEnabled() && !TextUtils.isEmpty(orderNumber)
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isQrCodeEnabled() && !TextUtils.isEmpty(orderNumber)
 
         // Operation type 9 never gets receipt, PDF or QR actions, whatever the server flags say.
         if (entry.operationType() == 9) {

@@ -80,7 +80,7 @@ class EventEntryViewHolder(
             val amountStr = entry.formatAmount()
 
             if (!entry.isTap) {
-                var color = AppSettings.instance.textColor
+                var color = AppSettings.getInstance().textColor
                 // The money-movement check comes first, so an entry that is also credit-like shows
                 // as a debit. Amounts at or below 0.00001 get no sign and keep the default text
                 // color.

@@ -20,13 +20,12 @@ import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.SortMenu
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.maps.MapsInitializer
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import events.EventsRepository
 import java.util.Date
@@ -99,7 +98,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
     }
 
     private fun loadRoutes(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        val targetId = GlobalSettings.instance.targetId
+        val targetId = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().targetId
         val result = repoRoutes.fetchRoutes(listOf(targetId)) ?: return@launch
         if (result !is NetworkResult.SuccessResult)
             return@launch
@@ -171,7 +170,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         val title = this.getString(R.string.nav_trips)
         HeaderBinder(binding, title) { mListener.showAddForm(true) }
 
-        binding.swipeRefresh.setColorSchemeColors(GlobalSettings.instance.textColor, GlobalSettings.instance.accentColor)
+        binding.swipeRefresh.setColorSchemeColors(com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().accentColor)
         // Pull-to-refresh reloads events only. Routes load once per view.
         binding.swipeRefresh.setOnRefreshListener { loadEvents() }
 
@@ -189,7 +188,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         binding.dotButtonLeft.setOnClickListener { helper.saveFilter(childFragmentManager) }
         binding.dotButtonLeft.setDotVisible(selectedIds.isNotEmpty())
 
-        if (!GlobalSettings.instance.isHideTripChart) {
+        if (!com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isHideTripChart) {
             binding.accentButton.visibility = View.VISIBLE
             binding.accentButton.setOnClickListener { openSettings() }
         }

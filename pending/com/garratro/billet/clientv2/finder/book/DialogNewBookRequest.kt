@@ -71,7 +71,7 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
 
     override fun onServicePointSelected(position: Long, point: ServicePoint) {
         binding.lbGroupText.text = point.name
-        binding.lbGroup2.text = FormatHelper.formatCurrency(config.priceInfo, point.price)
+        binding.lbGroup2.text = FormatHelper.formatCurrency(config.getPriceInfo(), point.price)
         pointId = point.id
     }
 

@@ -60,7 +60,7 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
         if (null != servicePoint) {
             binding.textTitle.text = servicePoint.name
             binding.labelNumber.text = FormatHelper.formatCurrency(
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config.priceInfo,
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config.getPriceInfo(),
                 servicePoint.price
             )
         }

@@ -132,8 +132,8 @@ class ServiceBookFragment : DialogFragment(),
     builder
       .anchorView(mBinding.buttonSecondary)
       .text(R.string.wash_book_hint)
-      .backgroundColor(AppSettings.instance.accentColor)
-      .arrowColor(AppSettings.instance.accentColor)
+      .backgroundColor(AppSettings.getInstance().accentColor)
+      .arrowColor(AppSettings.getInstance().accentColor)
       .textColor(Color.WHITE)
       .gravity(Gravity.BOTTOM)
       .margin(BilletUtils.dpToPxInt(requireContext(), 8))
@@ -363,8 +363,8 @@ class ServiceBookFragment : DialogFragment(),
         getString(R.string.SREG_STATE_DONE)
       )
     mBinding.tagList.addTags(tags, false)
-    mBinding.tagList.setForeColorNormal(AppSettings.instance.textColor)
-    mBinding.tagList.setBgColorSelected(AppSettings.instance.textColor)
+    mBinding.tagList.setForeColorNormal(AppSettings.getInstance().textColor)
+    mBinding.tagList.setBgColorSelected(AppSettings.getInstance().textColor)
     mBinding.tagList.setHorizontalPadding(
       TypedValue.COMPLEX_UNIT_DIP,
       8

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import config.AppSettings
+import app.data.AppSettings
 import app.selection.ViewProvider
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
@@ -311,7 +311,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
             }
         }.let {
             it + "\n\nЦена: "
-        } + FormatHelper.formatCurrency(config.priceInfo, request.price)
+        } + FormatHelper.formatCurrency(config.getPriceInfo(), request.price)
         // DIALOG_REQUEST_CODE lets fromDialogCancelOkClosed recognise this confirmation.
         val m = DialogCancelOk.factory.newInstance(DIALOG_REQUEST_CODE, "Почти готово", title, "ПОДТВЕРДИТЬ", true, true, null)
         m.show(childFragmentManager, DialogCancelOk::class.simpleName)

@@ -270,7 +270,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
             } else {
                 binding!!.rowOne.visibility = View.GONE
             }
-            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.priceInfo, it.price)
+            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.getPriceInfo(), it.price)
             binding!!.titleText.text = it.bookingPeriod
 
             binding!!.subtitleText.text = it.carNumber

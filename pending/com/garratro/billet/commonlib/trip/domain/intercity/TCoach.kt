@@ -81,8 +81,8 @@ data class TCoach(
         val price =
             profilePrices?.find { it.classId.toString() == classIdField && it.profileId == person.profileIdNew }?.priceCents
                 ?: cost
-        val unit = CurrencyUnit.getInstance(currency)
-        return FormatHelper.formatMoney(unit, unit.toAmount(price))
+        val unit = CurrencyUnit.ofCode(currency)
+        return FormatHelper.formatCurrency(unit, unit.centsToAmount(price))
     }
 
     fun containsPerson(person: TrainPerson) =
@@ -159,50 +159,50 @@ data class TCoach(
         }
 
         fun createFromPoint(point: ServicePointDto, currentLanguage: String, currency: CurrencyUnit, coachType: CoachType): TCoach? {
-            val id = point.identifier ?: 0L
-            val name = point.nameValue ?: ""
-            val cost = point.costValue
-            val classId = point.coachClassDetails?.id
-            val className = point.coachClassDetails?.getLocalizedName(currentLanguage)
+            val id = point.id ?: 0L
+            val name = point.name ?: ""
+            val cost = point.costCents
+            val classId = point.coachClass?.id
+            val className = point.coachClass?.getLocalizedName(currentLanguage)
             // One size, 64 dp in pixels, serves as each seat's width and height.
             val size = BilletUtils.dpToPxInt(BilletApp.getContext(), 64)
             val dirs = BilletApp.getBoxStore().boxFor(CoachSeatDirectoryDto::class.java).query()
                 .equal(CoachSeatDirectoryDtoEntityInfo.coachIdProperty, id).build().find()
-                .filter { it.topLeftDto2?.xValue != null && it.topLeftDto2?.yValue != null && it.seat == true }
+                .filter { it.topLeftDto?.x != null && it.topLeftDto?.y != null && it.isSeat() }
             // Only seat entries with both coordinates are kept. With none, there is no coach.
             if (dirs.isEmpty()) return null
             // swap the axes when the map reaches further along x than along y
-            val rotate = dirs.maxOf { it.topLeftDto2!!.xValue!! } > dirs.maxOf { it.topLeftDto2!!.yValue!! }
+            val rotate = dirs.maxOf { it.topLeftDto!!.x!! } > dirs.maxOf { it.topLeftDto!!.y!! }
             val seats = dirs.map {
                 IntercitySeat(
                     IntercitySeat.SeatType.NORMAL,
-                    point.seatList?.contains(it.id2) == true,
+                    point.availableSeats?.contains(it.id) == true,
                     cost,
-                    (if (rotate) it.topLeftLongitude else it.topLeftLatitude).times(SCALE).toInt(),
-                    (if (rotate) it.topLeftLatitude else it.topLeftLongitude).times(SCALE).toInt(),
+                    (if (rotate) it.getTopLeftLongitude() else it.getTopLeftLatitude()).times(SCALE).toInt(),
+                    (if (rotate) it.getTopLeftLatitude() else it.getTopLeftLongitude()).times(SCALE).toInt(),
                     size,
                     size,
-                    it.id2,
-                    it.number2,
+                    it.id,
+                    it.number,
                     null
                 )
             }.apply {
                 // Mirroring reverses the x order: x values 0, 40 and 120 become 120, 80 and 0.
                 if (rotate) {
                     // mirror x positions after swapping the axes
-                    val maxX = maxOf(IntercitySeat::x)
+                    val maxX = maxOf(IntercitySeat::xCoordinate)
                     forEach {
-                        it.x = maxX - it.x
+                        it.xCoordinate = maxX - it.xCoordinate
                     }
                 }
             }.sortedWith(Companion::compareSeatNumbers)
             // One seat size is added so the seat at the far edge fits. For example, a max x of 30
             // gives 30 * 4 + size.
-            val frameWidth = if (rotate) dirs.maxOf { it.topLeftDto2!!.yValue!! } else dirs.maxOf { it.topLeftDto2!!.xValue!! }
-            val frameHeight = if (rotate) dirs.maxOf { it.topLeftDto2!!.xValue!! } else dirs.maxOf { it.topLeftDto2!!.yValue!! }
+            val frameWidth = if (rotate) dirs.maxOf { it.topLeftDto!!.y!! } else dirs.maxOf { it.topLeftDto!!.x!! }
+            val frameHeight = if (rotate) dirs.maxOf { it.topLeftDto!!.x!! } else dirs.maxOf { it.topLeftDto!!.y!! }
             return TCoach(
-                coachType, id, name, cost, currency.currencyCode, classId, className, point.workOrderIdValue,
-                seats.toMutableList(), (frameWidth * SCALE).toInt() + size, (frameHeight * SCALE).toInt() + size, point.profileClassList
+                coachType, id, name, cost, currency.code, classId, className, point.workOrderId,
+                seats.toMutableList(), (frameWidth * SCALE).toInt() + size, (frameHeight * SCALE).toInt() + size, point.profileClasses
             ).takeIf { it.seats.isNotEmpty() }
         }
 

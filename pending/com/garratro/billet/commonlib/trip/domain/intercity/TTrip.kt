@@ -30,7 +30,7 @@ data class TTrip(
 
     private constructor(dto: TrainResultDto, languageCode: String, isFromRest: Boolean) : this(
         durationMinutes = dto.durationValue,
-        price = CurrencyUnit.getInstance(dto.currencyString!!).toAmount(dto.startingPriceValue!!),
+        price = CurrencyUnit.ofCode(dto.currencyString!!).toAmount(dto.startingPriceValue!!),
         currencyCode = dto.currencyString!!,
         startDate = dto.timeStartDate!!,
         startDateString = dto.timeStartString!!,
@@ -38,7 +38,7 @@ data class TTrip(
         finishDateString = dto.timeFinishString!!,
         stepList = mutableListOf<Route2>()
     ) {
-        val currencyUnit: CurrencyUnit = CurrencyUnit.getInstance(currencyCode)
+        val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(currencyCode)
         // Any null required field on the DTO throws here or in the delegated arguments above;
         // findFirstTrip turns that into a null result.
         for (stepDto in dto.stepList!!) {
