@@ -39,9 +39,9 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
         val ticketCode: String? = ticket.coachClassValue
         val passengerNameText: String = ticket.personNameFullValue
         val formatter: CurrencyUnit = CurrencyUnit.ofCode(ticket.currencyValue) // currency formatter
-        val dateText = ticket.fromValue.displayName
+        val dateText = ticket.fromValue.name
         val timeText = ticket.formatTimeStart(config.timeFormat)
-        val routeText = ticket.toValue.displayName
+        val routeText = ticket.toValue.name
         val title = ticket.trainNameValue
         val passengerName = ticket.coachNameValue
         val price = formatter.centsToAmount(ticket.costCentsValue) // Ticket price

@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.data.HolderPassenger
 import com.garratro.billet.clientv2.databinding.ImageTextItemBinding2
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 
 /**
  * List adapter of passengers; selection changes reported by each row holder are forwarded to
@@ -29,7 +29,7 @@ class AdapterPassengerBus(
      * stored on the person.
      */
     override fun onSelectionChanged(person: TrainPerson, selected: Boolean) {
-        mListener.onPersonSelected(person, person.isSelected)
+        mListener.onPersonSelected(person, person.selected)
     }
 
     /**
@@ -40,7 +40,7 @@ class AdapterPassengerBus(
         val cnt = count
         for (i in 0 until cnt) {
             val item = getItem(i)
-            if (item != null && item.isSelected) persons.add(item)
+            if (item != null && item.selected) persons.add(item)
         }
 
         return persons

@@ -165,7 +165,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         for (person in allPersons) {
             // Restores the previous selection by id. Persons whose ids are not in the list are
             // explicitly unselected.
-            person.isSelected = selectPersonIds.contains(person.id)
+            person.selected = selectPersonIds.contains(person.id)
         }
 
         // A new adapter is built on every call, over the same allPersons list.
@@ -200,7 +200,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                     // name.
                     val name = findPersonName(person) ?: getString(R.string.P1S61_title_profile_privilege)
                     if (profile.isEditable) {
-                        DialogCancelOk.factory.show(
+                        DialogCancelOk.show(
                             childFragmentManager,
                             2,
                             getString(R.string.P2S1_dialog_profile_editable_title),
@@ -243,7 +243,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         // The new person is stored first and then appended as already selected. It is not added to
         // selectPersonIds.
         BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(person)
-        person.isSelected = true
+        person.selected = true
         allPersons.add(person)
         (binding.listView.adapter as AdapterPassengerBus).notifyDataSetChanged()
     }
@@ -274,7 +274,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         if (!st.isEditable) {
             DrawableUtils.fromHtml(st.subtypeId)?.toString()?.let { message ->
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
-                DialogCancelOk.factory.show(
+                DialogCancelOk.show(
                     childFragmentManager,
                     2,
                     title,
@@ -293,7 +293,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
             if (editable) {
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
                 val notify = DrawableUtils.fromHtml(st.groupKey)?.toString() ?: getString(R.string.P1S70_profile)
-                DialogCancelOk.factory.show(
+                DialogCancelOk.show(
                     childFragmentManager,
                     2,
                     title,
@@ -306,8 +306,8 @@ class DialogPassengersBus : BusDialogFragmentBase(),
 
                 for (p in allPersons) {
                     if (p != person) {
-                        p.isEnabled = false
-                        p.isSelected = false
+                        p.enabled = false
+                        p.selected = false
                     }
                 }
 
@@ -315,7 +315,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                 // Clearing the exclusive choice re-enables everyone but does not restore the
                 // earlier selection.
                 for (p in allPersons) {
-                    p.isEnabled = true
+                    p.enabled = true
                 }
             }
 

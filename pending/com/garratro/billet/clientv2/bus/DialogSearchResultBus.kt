@@ -170,7 +170,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
         var list: List<TTrip>
         try {
             // If the comparator throws, the list is shown unsorted rather than not at all.
-            list = mListener.getSearchResults(forward).sortedWith(mSorter.currentComparator)
+            list = mListener.getSearchResults(forward).sortedWith(mSorter.getCurrentComparator())
         } catch (e: Exception){
             list = mListener.getSearchResults(forward)
         }

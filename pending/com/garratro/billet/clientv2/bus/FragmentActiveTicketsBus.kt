@@ -261,7 +261,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         }
         val buttonTitle = getString(R.string.act_refund_ticket)
         // The ticket id goes into the dialog bundle and comes back in fromDialogCancelOkClosed.
-        DialogCancelOk.factory.show(childFragmentManager, REQUEST_CODE, header, msg, buttonTitle, true, true, Bundle().apply {
+        DialogCancelOk.show(childFragmentManager, REQUEST_CODE, header, msg, buttonTitle, true, true, Bundle().apply {
             putString("id", ticket.ticketId.toString())
         })
     }

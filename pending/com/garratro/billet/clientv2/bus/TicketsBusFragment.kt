@@ -318,8 +318,8 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             getString(R.string.title_ticket_refund_confirm),
             body,
             getString(R.string.ok),
-            cancellable = true,
-            allowCancel = true,
+            dismissable = true,
+            cancelable = true,
             args
         )
     }

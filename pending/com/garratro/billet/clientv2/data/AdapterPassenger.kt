@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ImageTextItemBinding
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 
 class AdapterPassenger(
     context: Context,

@@ -102,7 +102,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
         )
         // The camera centres on the configured location at zoom 14 and animates for 500 ms.
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-            AppSettings.getInstance().getLatLng(),
+            AppSettings.getInstance().coordinates,
             14f
         )
         googleMap.animateCamera(
@@ -177,7 +177,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
      * point.
      */
     private fun addMarkers(googleMap: GoogleMap) {
-        val center = AppSettings.getInstance().getLatLng()
+        val center = AppSettings.getInstance().coordinates
         for (point in ServicePointStore.getInstance().points) {
             if (pointId > 0 && point.id != pointId) continue
             val markerOptions = MarkerOptions()

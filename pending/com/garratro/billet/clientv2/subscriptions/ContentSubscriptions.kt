@@ -449,7 +449,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         actual.addAll(valid)
         // Collections.sort is stable, so items the current comparator ranks as equal keep the
         // query's order by local name.
-        Collections.sort(actual, mSorter.currentComparator)
+        Collections.sort(actual, mSorter.getCurrentComparator())
 
         if (binding.fab.isDotVisible) {
             // An empty subscription flagged as divider sits between valid and expired entries.
@@ -463,7 +463,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                 .lessOrEqual(PurchasedSubscriptionEntityInfo.EXPIRY_DATE_PROPERTY, Date())
                 .order(PurchasedSubscriptionEntityInfo.NAME_LOCAL_PROPERTY)
                 .build().find()
-            Collections.sort(expired, mSorter.currentComparator)
+            Collections.sort(expired, mSorter.getCurrentComparator())
             actual.addAll(expired)
             headerExpired.isDividerEmpty = expired.isEmpty()
         }

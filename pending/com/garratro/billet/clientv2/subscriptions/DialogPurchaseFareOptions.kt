@@ -158,7 +158,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
 
         // The default is today, normalized the same way as the day comparisons in onConfirm and
         // onDateSet.
-        binding.valueDate.value = DateUtils.setDayTime(Date(), true)
+        binding.valueDate.value = DateUtils.withDayBound(Date(), true)
 
         // The date field matters only for unlimited fares. Only they copy the chosen date into
         // fare.startDate.
@@ -216,7 +216,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         //Если абоненский юникет, обрезается время до наступления дня, отменяется покупка на прошедшее время
         //а также запрещается покупка на уже купленый абонемент в тот же день
         if (fare.isUnlimited) {
-            val currentDate = DateUtils.setDayTime(Date(), true)
+            val currentDate = DateUtils.withDayBound(Date(), true)
             if (binding.valueDate.requireValue().time < currentDate.time) {
                 binding.errorText.setText(R.string.wrong_dates)
                 return
@@ -292,10 +292,10 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
         c.set(Calendar.DAY_OF_MONTH, day)
 
         //Текущий день
-        val currentDate = DateUtils.setDayTime(Date(), true)
+        val currentDate = DateUtils.withDayBound(Date(), true)
 
         //Выбранный день
-        val selectedDate = DateUtils.setDayTime(c.time, true)
+        val selectedDate = DateUtils.withDayBound(c.time, true)
 
         //Запврет на выбор дат в прошедшем времени
         if (selectedDate.time < currentDate.time) {

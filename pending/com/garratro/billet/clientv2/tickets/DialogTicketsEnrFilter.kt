@@ -78,7 +78,7 @@ class DialogTicketsEnrFilter : HiltTicketsActivity() {
         selectedDate.set(Calendar.YEAR, year)
         selectedDate.set(Calendar.MONTH, monthOfYear)
         selectedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-        val resultDate = DateUtils.setDayTime(selectedDate.time, true)
+        val resultDate = DateUtils.withDayBound(selectedDate.time, true)
         (it as EditText).setText(formatDate(resultDate), TextView.BufferType.NORMAL)
         // The tag, not the shown text, is what collectFilterParams reads back as the filter value.
         it.tag = resultDate

@@ -122,10 +122,10 @@ class AdapterDisplayTrain(
             }
             trainClass.setText(classes.joinToString(", "))
 
-            departure.setText(item.originStation!!.displayName())
+            departure.setText(item.originStation!!.name)
             departure.setLabel(item.formatStartDate(settings.dateStyle()))
 
-            destination.setText(item.destinationStation!!.displayName())
+            destination.setText(item.destinationStation!!.name)
             destination.setLabel(item.formatFinishDate(settings.dateStyle()))
 
             val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(item.currencyCode)

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
-import preferences.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk

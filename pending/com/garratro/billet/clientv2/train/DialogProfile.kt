@@ -106,7 +106,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         val editable: String? = if (person.id == 0L) {
             null
         } else {
-            ProfileFormField.factory.encode(
+            ProfileFormField.joinKeys(
                 listOf(
                     ProfileFormField.PROFILE,
                     ProfileFormField.PROFILE_DOC_NUMBER,
@@ -121,9 +121,9 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         // credsRepo.isVisible, otherwise EMAIL. For anyone else it stays null.
         var email: String? = null
         if (isSelfEdit && credsRepo.isVisible) {
-            email = ProfileFormField.factory.encode(listOf(ProfileFormField.PHONE))
+            email = ProfileFormField.joinKeys(listOf(ProfileFormField.PHONE))
         } else if (isSelfEdit) {
-            email = ProfileFormField.factory.encode(listOf(ProfileFormField.EMAIL))
+            email = ProfileFormField.joinKeys(listOf(ProfileFormField.EMAIL))
         }
         // The form is built here so it already exists when onCreateView adds it as a child.
         content = ContentPassengerForm.newInstance(person, readOnly, hidden, editable, email)

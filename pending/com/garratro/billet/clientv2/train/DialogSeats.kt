@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.utils.getColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import settings.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 
 @AndroidEntryPoint

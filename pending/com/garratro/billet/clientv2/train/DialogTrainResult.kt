@@ -109,7 +109,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
             listView.adapter = AdapterTrainResult(
                 requireContext(),
                 this@DialogTrainResult,
-                mListener.getItems(forward).sortedWith(mSorter.currentComparator),
+                mListener.getItems(forward).sortedWith(mSorter.getCurrentComparator()),
                 config.useTimeline
             )
         }

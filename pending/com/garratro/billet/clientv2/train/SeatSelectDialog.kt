@@ -182,10 +182,10 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         fun addCoach(coach: TCoach) {
             if (!freeSeating) {
                 for (seat in coach.availableSeats) {
-                    seatPairs.add(NonNullPair.create(coach, seat))
+                    seatPairs.add(NonNullPair.of(coach, seat))
                 }
             } else if (seatPairs.size == 0) {
-                seatPairs.add(NonNullPair.create(coach, coach.seats[0]))
+                seatPairs.add(NonNullPair.of(coach, coach.seats[0]))
             }
         }
 

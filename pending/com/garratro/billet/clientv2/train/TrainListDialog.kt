@@ -129,7 +129,7 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
         listener.getTrains()?.let {
             // sortedWith returns a new list, so the listener's list keeps its own order.
             binding.list.adapter = AdapterDisplayTrain(requireContext(),
-                it.sortedWith(sorter.currentComparator))
+                it.sortedWith(sorter.getCurrentComparator()))
         }
     }
 

@@ -227,7 +227,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
                 it.status == EventEntry.EventStatus.OPEN && it.action == EventEntry.EventAction.TAP &&
                         it.sortDate.time >= start.time
             }.map { it.id }
-            EventListDialog.create(ids, true)
+            EventListDialog.newInstance(ids, true)
                     .show(childFragmentManager, EventListDialog::class.java.canonicalName)
         } else DialogEventDetails.show(childFragmentManager, event.id, true)
     }

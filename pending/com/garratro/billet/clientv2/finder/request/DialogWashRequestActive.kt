@@ -100,7 +100,7 @@ class DialogWashRequestActive
         setupMap(gm)
         gm.setOnMarkerClickListener(markerClickListener)
         // Centres on the same offset position used for the point's marker in setupMap.
-        gm.animateCamera(CameraUpdateFactory.newLatLng(point!!.applyOffset(AppSettings.getInstance().latLng)))
+        gm.animateCamera(CameraUpdateFactory.newLatLng(point!!.applyOffset(AppSettings.getInstance().coordinates)))
     }
 
     // Only the marker tagged with a ServicePoint opens the offers dialog; the marker at the raw
@@ -123,7 +123,7 @@ class DialogWashRequestActive
     // drawn icon at the coordinates themselves.
     private fun setupMap(map: GoogleMap) {
 
-        val coordinates = AppSettings.getInstance().latLng
+        val coordinates = AppSettings.getInstance().coordinates
         val pointOptions =
             MarkerOptions().draggable(false).visible(true).alpha(1.0f).zIndex(7.0f)
                 .position(point!!.applyOffset(coordinates))
@@ -193,7 +193,6 @@ class DialogWashRequestActive
     private fun showCancelConfirm() {
         // The request code routes the answer in fromDialogCancelOkClosed.
         DialogCancelOk
-            .factory
             .newInstance(
                 CANCEL_REQUEST_CODE,
                 "Отменить заказ",
@@ -208,7 +207,6 @@ class DialogWashRequestActive
     /** Shows a dialog to confirm the order is completed. */
     private fun showCompleteConfirm() {
         DialogCancelOk
-            .factory
             .newInstance(
                 CONFIRM_REQUEST_CODE,
                 "Подтвердить выполнение",

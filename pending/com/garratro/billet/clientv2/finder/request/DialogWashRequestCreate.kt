@@ -127,7 +127,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     private fun createFormView(): ViewProvider {
-        return CarNumberView.factory.create(layoutInflater, this)
+        return CarNumberView.create(layoutInflater, this)
     }
 
     private fun transitionTo(content: ViewProvider, type: TransitionType) {
@@ -264,11 +264,11 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     override fun onBookNow(request: ServiceFindRequest) {
-        transitionTo(RequestFormView.factory.create(layoutInflater, this, request), TransitionType.BACK)
+        transitionTo(RequestFormView.create(layoutInflater, this, request), TransitionType.BACK)
     }
 
     override fun onFindRequest(request: ServiceFindRequest) {
-        transitionTo(BookingIntervalView.factory.create(layoutInflater, this, request), TransitionType.NEXT)
+        transitionTo(BookingIntervalView.create(layoutInflater, this, request), TransitionType.NEXT)
     }
 
     override fun onConfirmRequest(request: ServiceFindRequest) {
@@ -313,7 +313,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
             it + "\n\nЦена: "
         } + FormatHelper.formatCurrency(config.getPriceInfo(), request.price)
         // DIALOG_REQUEST_CODE lets fromDialogCancelOkClosed recognise this confirmation.
-        val m = DialogCancelOk.factory.newInstance(DIALOG_REQUEST_CODE, "Почти готово", title, "ПОДТВЕРДИТЬ", true, true, null)
+        val m = DialogCancelOk.newInstance(DIALOG_REQUEST_CODE, "Почти готово", title, "ПОДТВЕРДИТЬ", true, true, null)
         m.show(childFragmentManager, DialogCancelOk::class.simpleName)
     }
 
@@ -354,7 +354,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
             r!!.carExterior = true
             ServiceFindRequest.save(r!!)
         }
-        transitionTo(RequestFormView.factory.create(layoutInflater, this, r!!), TransitionType.ZOOM_IN)
+        transitionTo(RequestFormView.create(layoutInflater, this, r!!), TransitionType.ZOOM_IN)
     }
 
     override fun showMessage(text: String) {
@@ -362,7 +362,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     private fun showThankYou() {
-        transitionTo(ActionButtonView.factory.create(layoutInflater, this), TransitionType.ZOOM_IN)
+        transitionTo(ActionButtonView.create(layoutInflater, this), TransitionType.ZOOM_IN)
     }
 
     override fun onActionClick() {

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import io.objectbox.Box
@@ -139,7 +139,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         if (map != null) {
             // The point position is offset from the current settings location, the same way its
             // marker is placed.
-            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().latLng))
+            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().coordinates))
             map!!.animateCamera(cu, 300, null)
         }
     }
@@ -550,7 +550,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         ServiceOffersDialog.show(childFragmentManager, point.id, price = request!!.price)
     }
     private fun addServicePointMarkers(googleMap: GoogleMap) {
-        val currentCoordinates = AppSettings.getInstance().latLng
+        val currentCoordinates = AppSettings.getInstance().coordinates
         for (p in ServicePointStore.getInstance().points) {
             val options = MarkerOptions()
                 .visible(false)
@@ -610,7 +610,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         // Markers are added only once the map is ready. The 500 ms delay matches the camera
         // animation above, so markers are placed after the move ends.
         if (map != null) {
-            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().latLng)
+            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().coordinates)
             map!!.animateCamera(cu, 500, null)
             BilletUtils.postDelayed(500, Runnable { refreshMarkers() })
         }

@@ -208,7 +208,7 @@ class ServiceListFragment
     }
 
     override fun onPointSelected(o: ServicePoint) {
-        val from = AppSettings.getInstance().latLng
+        val from = AppSettings.getInstance().coordinates
         // The destination is computed from the user's stored position by applyOffset, not taken
         // from the point directly.
         val to = o.applyOffset(from)
@@ -285,7 +285,7 @@ class ServiceListFragment
 
                 val r2 = ServiceFindRequest.findFirstByState(1)
                 if (r2 != null) {
-                    DialogWashRequestWait.create().show(childFragmentManager, DialogWashRequestWait::class.simpleName)
+                    DialogWashRequestWait.newInstance().show(childFragmentManager, DialogWashRequestWait::class.simpleName)
                     return
                 }
 
@@ -328,7 +328,7 @@ class ServiceListFragment
     }
 
     override fun onServiceRequested(r: ServiceFindRequest) {
-        val dialog = DialogWashRequestWait.create()
+        val dialog = DialogWashRequestWait.newInstance()
         dialog.show(childFragmentManager, DialogWashRequestWait::class.simpleName)
     }
 
@@ -378,7 +378,7 @@ class ServiceListFragment
     // A confirmed close of this dialog cancels the first state-2 request (see
     // fromDialogCancelOkClosed).
     private fun showRefundDialog() {
-        DialogCancelOk.factory.newInstance(
+        DialogCancelOk.newInstance(
             REFUND_DIALOG_ID,
             "Отменить заказ",
             "Dозврат оплаты составит 70%. Вы хотите отменить этот заказ мойку?",
@@ -388,7 +388,7 @@ class ServiceListFragment
 
     // A confirmed close of this dialog cancels the first state-1 request.
     private fun showCancelOffersDialog() {
-        DialogCancelOk.factory.newInstance(
+        DialogCancelOk.newInstance(
             CANCEL_OFFERS_DIALOG_ID,
             "Отменить заказ",
             "Предложения от моек будут отменены. Вы хотите отменить этот заказ на мойку?",

@@ -34,7 +34,7 @@ data class LockedTicket(
     val timeFinishFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeFinishString)?.let {
-                FormatHelper.formatDateTimeWithTimeZone(it)
+                FormatHelper.formatZonedDateTime(it)
             } ?: timeFinishString.replace("T", " ").replace(".000", " ")
         } catch (e: Exception) {
             // Fallback keeps the offset: "T" becomes a space and ".000" becomes a space, so a zone
@@ -46,7 +46,7 @@ data class LockedTicket(
     val timeStartFormatted: String get() {
         return try {
             FormatHelper.parseIsoDate(timeStartString)?.let {
-                FormatHelper.formatDateTimeWithTimeZone(it)
+                FormatHelper.formatZonedDateTime(it)
             } ?: timeStartString.replace("T", " ").replace(".000", " ")
         } catch (e: Exception) {
             // Same fallback as the parsed-null branch, so a throwing parser and a null result

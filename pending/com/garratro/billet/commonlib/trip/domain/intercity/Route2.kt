@@ -51,7 +51,7 @@ data class Route2(
 				availableSeats += coach.countAvailableSeats()
 			}
 		}
-		return NonNullPair.create(
+		return NonNullPair.of(
 			hasNonNormal,
 			availableSeats,
 		)
@@ -109,7 +109,7 @@ data class Route2(
 			// Falls back to plain text when parsing returns null or throws, turning "T" and ".000"
 			// into spaces.
 			FormatHelper.parseIsoDate(startDateString)?.let { dateTime ->
-				FormatHelper.formatDateTimeWithTimeZone(dateTime)
+				FormatHelper.formatZonedDateTime(dateTime)
 			} ?: startDateString.replace("T", " ").replace(".000", " ")
 		} catch (ignored: Exception) {
 			startDateString.replace("T", " ").replace(".000", " ")
@@ -149,7 +149,7 @@ data class Route2(
 	fun formatFinishDate(): String {
 		return try {
 			FormatHelper.parseIsoDate(finishDateString)?.let { dateTime ->
-				FormatHelper.formatDateTimeWithTimeZone(dateTime)
+				FormatHelper.formatZonedDateTime(dateTime)
 			} ?: finishDateString.replace("T", " ").replace(".000", " ")
 		} catch (ignored: Exception) {
 			finishDateString.replace("T", " ").replace(".000", " ")

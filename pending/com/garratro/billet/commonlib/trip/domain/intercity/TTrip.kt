@@ -97,7 +97,7 @@ data class TTrip(
             if (date == null) {
                 return startDateString.replace("T", " ").replace(".000", " ")
             } else {
-                return FormatHelper.formatDateTimeWithTimeZone(date)
+                return FormatHelper.formatZonedDateTime(date)
             }
         } catch (e: Exception) {
             return startDateString.replace("T", " ").replace(".000", " ")
@@ -110,7 +110,7 @@ data class TTrip(
             if (date == null) {
                 return finishDateString.replace("T", " ").replace(".000", " ")
             } else {
-                return FormatHelper.formatDateTimeWithTimeZone(date)
+                return FormatHelper.formatZonedDateTime(date)
             }
         } catch (e: Exception) {
             return finishDateString.replace("T", " ").replace(".000", " ")

@@ -38,7 +38,7 @@ data class TrainTicket(
                         .replace("T", " ")
                         .replace(".000", " ")
                 } else {
-                    FormatHelper.formatDateTimeWithTimeZone(parsedTime)
+                    FormatHelper.formatZonedDateTime(parsedTime)
 
                 }
             } catch (e: Exception) {
@@ -59,7 +59,7 @@ data class TrainTicket(
                         .replace("T", " ")
                         .replace(".000", " ")
                 } else {
-                    FormatHelper.formatDateTimeWithTimeZone(parsedTime)
+                    FormatHelper.formatZonedDateTime(parsedTime)
 
                 }
             } catch (e: Exception) {
