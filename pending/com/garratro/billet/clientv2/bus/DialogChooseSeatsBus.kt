@@ -120,9 +120,9 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 	}
 
 	private fun drawSeat(bitmap: Bitmap, iSeat: IntercitySeat, bSelectable: Boolean): Bitmap {
-		val size = BilletUtils.dpToPx(getContext(), 64)
-		val textSize = BilletUtils.dpToPx(getContext(), 12)
-		val margin = BilletUtils.dpToPx(getContext(), 4)
+		val size = BilletUtils.dpToPx(requireContext(), 64)
+		val textSize = BilletUtils.dpToPx(requireContext(), 12)
+		val margin = BilletUtils.dpToPx(requireContext(), 4)
 
 		val bitmapSeat = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 
@@ -146,8 +146,8 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 			// For an occupied seat, the text comes from its seat info; otherwise the seat cost is
 			// shown with 2 decimals.
 			val priceText = when {
-				seatDetails != null && !seatDetails.occupierNameValue.isNullOrBlank() -> seatDetails.priceText
-				else -> FormatHelper.formatAmount(iSeat.cost, 2)
+				seatDetails != null && !seatDetails.occupierName.isNullOrBlank() -> seatDetails.priceDisplay
+				else -> FormatHelper.formatAmount(iSeat.cost.toDouble(), 2)
 			}
 			pt.textAlign = Paint.Align.RIGHT
 			// The currency suffix is dropped so the price fits in the corner of the cell.

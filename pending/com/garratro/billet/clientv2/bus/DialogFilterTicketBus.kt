@@ -160,7 +160,7 @@ class DialogFilterTicketBus : DialogFragment() {
     // applyFilter casts this tag to Long, so the id must stay a Long.
     view.tag = person.id
     view.isChecked = filterParams.containsTicketId(person.id)
-    view.buttonTintList = ColorStateList.valueOf(AppSettings.get().getAccentColor())
+    view.buttonTintList = ColorStateList.valueOf(AppSettings.getInstance().getAccentColor())
 
     return view
   }
@@ -173,7 +173,7 @@ class DialogFilterTicketBus : DialogFragment() {
 
     val titles = resources.getStringArray(R.array.client_ticket_filter_ticket_types_titles)
     view.text = titles[boxIndex]
-    view.buttonTintList = ColorStateList.valueOf(AppSettings.get().getAccentColor())
+    view.buttonTintList = ColorStateList.valueOf(AppSettings.getInstance().getAccentColor())
     return view
   }
 

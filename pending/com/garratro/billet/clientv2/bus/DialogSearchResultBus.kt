@@ -253,10 +253,10 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
 
         // Sorters are indexed in the order added: 0 is start time, 1 is duration, 2 is price.
         mSorter = SortMenu(this, binding.dotButton, 2131231021, 2131231017)
-        mSorter.addSorter(getString(R.string.sort_time), TTrip.startTimeComparator)
-        mSorter.addSorter(getString(R.string.sort_dur), TTrip.durationComparator)
-        mSorter.addSorter(getString(R.string.sort_price), TTrip.priceComparator)
-        binding.dotButton.setOnClickListener(mSorter.clickListener)
+        mSorter.addSorter(getString(R.string.sort_time), TTrip.startTimeComparator())
+        mSorter.addSorter(getString(R.string.sort_dur), TTrip.durationComparator())
+        mSorter.addSorter(getString(R.string.sort_price), TTrip.priceComparator())
+        binding.dotButton.setOnClickListener(mSorter.getClickListener())
 
         binding.button.setOnClickListener { onBackClicked(it) }
 

@@ -69,7 +69,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         binding = ListSwipeRefreshBinding.inflate(layoutInflater)
         HeaderView(binding.includedLayout, getString(R.string.menu_active_tickets), mListener)
 
-        binding.swipeRefresh.setColorSchemeColors(config.primaryColor(), config.secondaryColor())
+        binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener { loadTicketsRemote() }
 
         binding.listView.divider = null
@@ -106,7 +106,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.setRefreshing(true)
 
             // A null result ends the coroutine with no message and no list change.
-            val result = repoTickets.getTicketsBus() ?: return@launch
+            val result = repoTickets.getNfcTickets() ?: return@launch
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))

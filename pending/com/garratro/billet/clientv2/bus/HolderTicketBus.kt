@@ -117,7 +117,7 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
             EntryPointAccessors.fromApplication(BilletApp.getContext(),
                     AppComponentEntryPoint::class.java).getConfig().getPriceInfo()
         }
-        binding.textSeat.text = FormatHelper.formatCurrency(unit,unit.toAmount(ticket.costCentsValue)
+        binding.textSeat.text = FormatHelper.formatCurrency(unit,unit.centsToAmount(ticket.costCentsValue)
         )
         binding.textSeat.visibility = View.VISIBLE
 

@@ -70,8 +70,8 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         init {
             // price comes from the base cost and refund from the cost with commission, both
             // converted from cents by priceInfo.
-            price = config.getPriceInfo().toAmount(lockedTicket.costCentsValue)
-            refund = config.getPriceInfo().toAmount(lockedTicket.costCentsWithCommissionValue)
+            price = config.getPriceInfo().centsToAmount(lockedTicket.costCentsValue)
+            refund = config.getPriceInfo().centsToAmount(lockedTicket.costCentsWithCommissionValue)
             ticketType = lockedTicket.fromValue.name
             departureStation = lockedTicket.timeStartFormatted
             arrivalStation = lockedTicket.toValue.name

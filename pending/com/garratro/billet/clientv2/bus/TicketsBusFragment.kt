@@ -91,7 +91,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             listener,
         )
 
-        binding.swipeRefresh.setColorSchemeColors(config.getPrimaryColor(), config.getAccentColor())
+        binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener {
             loadTickets()
         }
@@ -171,7 +171,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
 
     private fun loadTickets() = viewLifecycleOwner.lifecycleScope.launch {
 
-        if (!binding.swipeRefresh.q()) {
+        if (!binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(true)
         }
         when (val result = repoTickets.getNfcTickets() ?: return@launch) {

@@ -101,7 +101,7 @@ internal class SeatPresenter(
                 val currency = CurrencyUnit.ofCode(firstCoach.currency)
                 binding.labelText.text = FormatHelper.formatAmountWithCurrency(currency.centsToAmount(seat.cost), currency.fractionDigits, currency.code)
             } else {
-                binding.labelText.text = details.priceText
+                binding.labelText.text = details.priceDisplay
             }
             // Coach type outranks seat type: an external-reserve or unseated coach sets the accent
             // even for a standing seat.

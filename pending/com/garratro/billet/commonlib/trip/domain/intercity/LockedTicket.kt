@@ -99,19 +99,19 @@ data class LockedTicket(
             // Tries the params entry first, then the amount; if neither parses to Long the cost
             // becomes 0 rather than rejecting the ticket.
             val costCents: Long = runCatching {
-                lockedTicketDto.getParamsValue
+                lockedTicketDto.params
                     ?.get("cost_w_commissions")
                     ?.toLong()
                     ?: throw RuntimeException()
             }.recoverCatching {
-                lockedTicketDto.getAmountValue.toLong()
+                lockedTicketDto.amount.toLong()
             }.getOrDefault(0)
 
             // Reverse order of costCents, with the same default of 0 when both sources fail.
             val costCentsCommission: Long = runCatching {
-                lockedTicketDto.getAmountValue.toLong()
+                lockedTicketDto.amount.toLong()
             }.recoverCatching {
-                lockedTicketDto.getParamsValue
+                lockedTicketDto.params
                     ?.get("cost_w_commissions")
                     ?.toLong()
                     ?: throw RuntimeException()
@@ -119,7 +119,7 @@ data class LockedTicket(
 
             // Only checked for validity; the stored expiry is computed from the validity period
             val expiryDateLocal = runCatching {
-                FormatHelper.parseIsoDate(lockedTicketDto.getExpiryDateValue)!!
+                FormatHelper.parseIsoDate(lockedTicketDto.expiryDate)!!
             }.getOrNull() ?: return null
 
             // 1000L forces Long arithmetic so large validity periods cannot overflow Int; e.g. 900
@@ -127,15 +127,15 @@ data class LockedTicket(
             val expiryDate =
                 Date(Date().time + validitySeconds * 1000L)
 
-            val timeStartString: String = lockedTicketDto.getTimeStart ?: return null
-            val timeFinishString: String = lockedTicketDto.getTimeFinish ?: return null
+            val timeStartString: String = lockedTicketDto.timeStart ?: return null
+            val timeFinishString: String = lockedTicketDto.timeFinish ?: return null
             // A non-numeric id rejects the whole ticket.
-            val ticketId: Long = lockedTicketDto.getIdValue.toLongOrNull() ?: return null
+            val ticketId: Long = lockedTicketDto.id.toLongOrNull() ?: return null
 
             // Creation date is optional: a parse failure yields null instead of returning null
             // from fromDto.
             val createdDate = runCatching {
-                FormatHelper.parseIsoDate(lockedTicketDto.getCreatedDateValue)
+                FormatHelper.parseIsoDate(lockedTicketDto.createdDate)
             }.getOrNull()
 
             val timeStart = runCatching {
@@ -146,29 +146,29 @@ data class LockedTicket(
                 FormatHelper.parseIsoDate(timeFinishString)!!
             }.getOrNull() ?: return null
 
-            val fareKind = lockedTicketDto.getFareKindValue
+            val fareKind = lockedTicketDto.fareKind
             // An unrecognised currency code rejects the ticket.
             val currency = runCatching {
-                CurrencyUnit.ofCode(lockedTicketDto.getAmountCurrencyValue).code
+                CurrencyUnit.ofCode(lockedTicketDto.amountCurrency).code
             }.getOrNull() ?: return null
 
             // A missing train name is stored as an empty string, not rejected.
-            val trainName = lockedTicketDto.getTrain.displayName ?: ""
-            val personProfileId = lockedTicketDto.getPerson.profileId?.toString()
-            val personName = lockedTicketDto.getPerson.fullName
+            val trainName = lockedTicketDto.train.name ?: ""
+            val personProfileId = lockedTicketDto.person.profileIdNew?.toString()
+            val personName = lockedTicketDto.person.fullName
 
-            val coachClass = lockedTicketDto.getCoachValue.localizedName(langCode)
-            val coachType = lockedTicketDto.getCoachValue.servicePoint?.getTypeValue
-            val coachName = lockedTicketDto.getCoachValue.name ?: ""
+            val coachClass = lockedTicketDto.coach.getLocalizedName(langCode)
+            val coachType = lockedTicketDto.coach.servicePoint?.type
+            val coachName = lockedTicketDto.coach.name ?: ""
 
-            val seatNumber = lockedTicketDto.getSeat?.getNumberValue ?: ""
+            val seatNumber = lockedTicketDto.seat?.number ?: ""
             // Null, empty or blank seat numbers all give seatNormal = false, while seatNumber
             // keeps any blank text.
-            val seatNormal = !lockedTicketDto.getSeat?.getNumberValue.isNullOrBlank()
+            val seatNormal = !lockedTicketDto.seat?.number.isNullOrBlank()
 
             // Both stations are required; either failing to convert rejects the ticket.
-            val from = lockedTicketDto.getFromValue.toTStation(langCode) ?: return null
-            val to = lockedTicketDto.getTo.toTStation(langCode) ?: return null
+            val from = lockedTicketDto.from.toStation(langCode) ?: return null
+            val to = lockedTicketDto.to.toStation(langCode) ?: return null
 
             return LockedTicket(
                 ticketIdValue = ticketId,

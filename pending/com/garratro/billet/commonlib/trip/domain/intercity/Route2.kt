@@ -90,7 +90,7 @@ data class Route2(
 				// coach.seats must not be empty here.
 				if (seat.type == IntercitySeat.SeatType.STANDING) {
 					tripStepPlace.seat = coach.seats[0]
-					tripStepPlace.seatRef!!.isStandingSeat = true
+					tripStepPlace.seat!!.isStandingSeat = true
 				} else {
 					tripStepPlace.seat = person.seat
 
@@ -195,7 +195,7 @@ data class Route2(
 				return tStep
 			} else {
 				throw IllegalArgumentException(
-					"No coaches in step train id:${stepDto.trainValue!!.trainId}",
+					"No coaches in step train id:${stepDto.trainDto!!.id}",
 					null,
 				)
 			}
@@ -207,11 +207,11 @@ data class Route2(
 			currency: CurrencyUnit,
 			isFavorite: Boolean,
 		): Route2 {
-			val startDate: Date = stepDto.parseFromDate()!!
-			val startDateString: String = stepDto.fromDateString!!
-			val finishDate: Date = stepDto.parseFinishDate()!!
+			val startDate: Date = stepDto.getParsedFromDate()!!
+			val startDateString: String = stepDto.startDateString!!
+			val finishDate: Date = stepDto.getParsedFinishDate()!!
 			val finishDateString: String = stepDto.finishDateString!!
-			val seqno: Int = stepDto.sequenceNumberValue!!.toInt()
+			val seqno: Int = stepDto.sequenceNumber!!.toInt()
 			val coachList = mutableListOf<TCoach>()
 
 			// coachList is handed to the constructor while still empty; the loop below fills and
@@ -223,21 +223,21 @@ data class Route2(
 				finishDateString = finishDateString,
 				seqno = seqno,
 				coachList = coachList,
-				from = stepDto.fromValue!!.toStation(currentLanguage)!!,
-				to = stepDto.toValue!!.toStation(currentLanguage)!!,
-				trainNumber = stepDto.trainValue?.name ?: "",
-				trainId = stepDto.trainValue?.trainId ?: "",
-				trainWorkOrderId = stepDto.workOrderIdValue!!,
+				from = stepDto.from!!.toStation(currentLanguage)!!,
+				to = stepDto.to!!.toStation(currentLanguage)!!,
+				trainNumber = stepDto.trainDto?.name ?: "",
+				trainId = stepDto.trainDto?.id ?: "",
+				trainWorkOrderId = stepDto.workOrderId!!,
 				stepStationIds = stepDto.availableRouteIds,
-				availableSeatsValue = stepDto.availableSeatsValue!!,
+				availableSeatsValue = stepDto.availableSeats!!,
 			)
 
-			for (servicePoint in stepDto.trainValue!!.trainServicePoints!!) {
-				// An extended-reserve step overrides the service point; otherwise hasNoSeats()
+			for (servicePoint in stepDto.trainDto!!.servicePoints!!) {
+				// An extended-reserve step overrides the service point; otherwise hasSeats()
 				// true gives NORMAL and false gives UNSEATED.
-				val coachType = if (stepDto.extReserveValue!!) {
+				val coachType = if (stepDto.extReserve!!) {
 					TCoach.CoachType.EXT_RESERVE
-				} else if (servicePoint.hasNoSeats()) {
+				} else if (servicePoint.hasSeats()) {
 					TCoach.CoachType.NORMAL
 				} else {
 					TCoach.CoachType.UNSEATED

@@ -29,8 +29,8 @@ data class TTrip(
         get() = this.stepList.last().to
 
     private constructor(dto: TrainResultDto, languageCode: String, isFromRest: Boolean) : this(
-        durationMinutes = dto.durationValue,
-        price = CurrencyUnit.ofCode(dto.currencyString!!).toAmount(dto.startingPriceValue!!),
+        durationMinutes = dto.duration,
+        price = CurrencyUnit.ofCode(dto.currencyString!!).centsToAmount(dto.startingPriceCents!!),
         currencyCode = dto.currencyString!!,
         startDate = dto.timeStartDate!!,
         startDateString = dto.timeStartString!!,
@@ -41,7 +41,7 @@ data class TTrip(
         val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(currencyCode)
         // Any null required field on the DTO throws here or in the delegated arguments above;
         // findFirstTrip turns that into a null result.
-        for (stepDto in dto.stepList!!) {
+        for (stepDto in dto.stepsDto!!) {
             val route: Route2
             try {
                 // A step that fails to build is dropped rather than failing the whole trip.
