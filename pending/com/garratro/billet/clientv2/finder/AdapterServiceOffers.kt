@@ -11,11 +11,11 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 
 class AdapterServiceOffers(
     context: Context?,
-    private val mListener: AdapterServiceOffers.OfferListener,
+    private val offerListener: AdapterServiceOffers.OfferListener,
     private val inflater: LayoutInflater,
-    private val distance: Double,
-    private val showIcon: Boolean,
-    private val showDetails: Boolean
+    private val overridePrice: Double,
+    private val showMap: Boolean,
+    private val allowAccept: Boolean
 ) : ArrayAdapter<ServicePoint?>(context!!, R.layout.rating_table, ArrayList()), PointViewHolder.PointActionListener {
 
     /**
@@ -37,7 +37,7 @@ class AdapterServiceOffers(
             ?: run {
                 RatingTableBinding.inflate(inflater, parent, false).run {
                     val view: View = root
-                    val holder = PointViewHolder(this, this@AdapterServiceOffers, distance, showIcon, showDetails)
+                    val holder = PointViewHolder(this, this@AdapterServiceOffers, overridePrice, showMap, allowAccept)
                     view.tag = holder
 
                     return@run view
@@ -57,17 +57,17 @@ class AdapterServiceOffers(
      */
     override fun onCallRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
-        offer?.run { mListener.onOfferAttached(this) }
+        offer?.run { offerListener.onOfferAttached(this) }
     }
 
     override fun onMapRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
-        offer?.run { mListener.onOfferDetached(this) }
+        offer?.run { offerListener.onOfferDetached(this) }
     }
 
     override fun onRouteRequested(holder: PointViewHolder) {
         val offer: ServicePoint? = holder.point
-        offer?.run { mListener.onOfferRecycled(this) }
+        offer?.run { offerListener.onOfferRecycled(this) }
     }
 
     interface OfferListener {

@@ -87,7 +87,7 @@ class DialogCoach
     // and keeps the dialog open.
     private val confirmClickListener = View.OnClickListener {
         if (view == null) return@OnClickListener
-        for (person in model.getPersons()) {
+        for (person in model.persons) {
             if (person.coach == null) {
                 binding.messageBar.setText(getString(R.string.need_person_coach, person.fullName))
                 return@OnClickListener
@@ -98,7 +98,7 @@ class DialogCoach
             }
         }
 
-        mListener.onPersonsConfirmed(model.getPersons())
+        mListener.onPersonsConfirmed(model.persons)
         dismiss()
     }
     // The binding is assigned in onCreateView; every listener reads it, so none may fire before
@@ -170,11 +170,11 @@ class DialogCoach
         binding.imageView.isScaleEnabled = true
         binding.imageView.isQuickScaleEnabled = false
         binding.imageView.setSingleTapListener(singleTapListener)
-        binding.personSpinner.setItems(model.getPersons())
+        binding.personSpinner.setItems(model.persons)
         binding.personSpinner.setOnSelectListener(personSelectListener)
         binding.coachSpinner.setCoachInfoProvider(this)
         // Names are compared as strings, so "10" sorts before "9".
-        binding.coachSpinner.setItems(model.getStep().value.sortedWith { c1, c2 ->
+        binding.coachSpinner.setItems(model.step.coachList.sortedWith { c1, c2 ->
             c1.name.compareTo(c2.name)
         })
         // Select listeners are registered only after the initial selections, so those selections
@@ -200,7 +200,7 @@ class DialogCoach
     override fun isSelectable(coach: TCoach): Boolean {
         val person = binding.personSpinner.getItem()
         // With no person selected, every coach counts as selectable.
-        return person?.let { model.canAssign(it, mCoach = coach, mCheckSelf = true) } ?: true
+        return person?.let { model.canAssign(it, coach = coach, sameCoach = true) } ?: true
     }
 
     override fun getSeatDetails(
@@ -227,7 +227,7 @@ class DialogCoach
         canvas.drawRect(rect, rectPaint)
 
         val coachName = " Coach: ${coach.name} "
-        val coachService = " Class: ${coach.serviceClass} "
+        val coachService = " Class: ${coach.classNameField} "
         // Text size is the coach width divided by the longer label's character count. For example,
         // a width of 660 and a 22-character label give 30 px, and the baseline below sits at 45
         // px.
@@ -254,7 +254,7 @@ class DialogCoach
         }
         // Seats taken in this coach are tinted: green for the person in the spinner, blue for
         // everyone else.
-        for (person in model.getPersons()) {
+        for (person in model.persons) {
             if (coach == model.getCoach(person)) {
                 if (person == binding.personSpinner.getItem()) {
                     val rect = model.getSeat(person).toRect()

@@ -22,7 +22,7 @@ import app.data.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import result.RequestResult
+import appeal.NetworkResult
 
 /**
  * Dialog listing the trips of one direction, re-sortable; choosing a trip loads its class prices,
@@ -89,10 +89,10 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                 buttonSpecial, R.drawable.ic_arrow_down, R.drawable.ic_dot)
             // Sorter order matters: index 0 (departure time) is the default that onSortChanged
             // treats as unsorted.
-            mSorter.addSorter(getString(R.string.sorter_departure_time), TTrip.startTimeComparator)
-            mSorter.addSorter(getString(R.string.sorter_duration), TTrip.durationComparator)
-            mSorter.addSorter(getString(R.string.sorter_ticket_price), TTrip.priceComparator)
-            buttonSpecial.setOnClickListener(mSorter.clickListener)
+            mSorter.addSorter(getString(R.string.sorter_departure_time), TTrip.startTimeComparator())
+            mSorter.addSorter(getString(R.string.sorter_duration), TTrip.durationComparator())
+            mSorter.addSorter(getString(R.string.sorter_ticket_price), TTrip.priceComparator())
+            buttonSpecial.setOnClickListener(mSorter.getClickListener())
             // Alpha 224 of 255 makes this an almost opaque overlay shown while prices load.
             messageText.setBackgroundColor(BilletUtils.withAlpha(
                 ResourcesCompat.getColor(resources, R.color.default_background, null), 224))
@@ -125,9 +125,8 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
         BilletUtils.setVisibilityAnimated(binding.messageText, View.VISIBLE)
         for (route in step.stepList) {
             val profilePrices = mutableListOf<ClassProfilePrice>()
-            for (stepStationId in route.stepStationIdList) {
-                // Station ids that are not numeric are skipped without a request.
-                stepStationId.toLongOrNull()?.also { stationId ->
+            for (stepStationId in route.stepStationIds) {
+                stepStationId.also { stationId ->
                     val result = repoPriceRemote.getTrips(
                         route.trainWorkOrderId,
                         step.originStation.id,
@@ -138,7 +137,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                         // dialog open.
                         null -> return@launch
 
-                        is RequestResult.ErrorResult -> {
+                        is NetworkResult.ErrorResult -> {
                             // The error is shown and the overlay is hidden so another trip can be
                             // picked. Routes finished earlier keep their assigned prices.
                             binding.errorText.setText(result.localize(requireContext()))
@@ -146,7 +145,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                             return@launch
                         }
 
-                        is RequestResult.SuccessResult -> profilePrices.addAll(result.payload)
+                        is NetworkResult.SuccessResult -> profilePrices.addAll(result.payload)
                     }
                 }
             }

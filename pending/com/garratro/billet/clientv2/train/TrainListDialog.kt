@@ -83,7 +83,7 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
             sorter.addSorter(getString(R.string.sort_duration), durationComparator())
             sorter.addSorter(getString(R.string.sort_price), priceComparator())
         }
-        binding.closeButton.setOnClickListener(sorter.clickListener)
+        binding.closeButton.setOnClickListener(sorter.getClickListener())
 
         binding.emptyText.setBackgroundColor(
             BilletUtils.withAlpha(

@@ -58,7 +58,7 @@ class ServiceBookFragment : DialogFragment(),
   private var presenter: HolderServiceBookRequest? = null
 
   private fun startLoading() {
-    if (!mBinding.swipeRefresh.q())
+    if (!mBinding.swipeRefresh.isRefreshing)
       mBinding.swipeRefresh.setRefreshing(true)
     mBinding.textTitle.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
@@ -144,7 +144,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun showHelp() {
-    SecureSettings.putBoolean("b44", true)
+    SecureSettings.setBoolean("b44", true)
     val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
@@ -184,11 +184,11 @@ class ServiceBookFragment : DialogFragment(),
   private fun showNotification(title: String, text: String, requestId: Long) {
     val CHANNEL_ID = BilletApp.getContext().getString(R.string.app_name)
     var mBuilder = NotificationCompat.Builder(BilletApp.getContext(), CHANNEL_ID)
-      .t0(R.drawable.ic_notification)
-      .C(true)
-      .G(CHANNEL_ID)
+      .setSmallIcon(R.drawable.ic_notification)
+      .setAutoCancel(true)
+      .setChannelId(CHANNEL_ID)
       .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-      .N(text)
+      .setContentText(text)
       .setContentTitle(title)
 
     val resultIntent: Intent = Intent(
@@ -207,7 +207,7 @@ class ServiceBookFragment : DialogFragment(),
       BilletUtils.pendingIntentFlags()
     )
 
-    mBuilder.M(resultPendingIntent)
+    mBuilder.setContentIntent(resultPendingIntent)
     val notificationManager = BilletApp.getContext()
       .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     val importance = NotificationManager.IMPORTANCE_HIGH
@@ -226,7 +226,7 @@ class ServiceBookFragment : DialogFragment(),
       notificationManager.createNotificationChannel(mChannel)
     }
     // A fixed id of 0 means each new notification replaces the one already shown.
-    notificationManager.notify( /*notification id*/0, mBuilder.h())
+    notificationManager.notify( /*notification id*/0, mBuilder.build())
   }
 
   override fun onEditRequest(request: ServiceBookRequest) {
@@ -381,7 +381,7 @@ class ServiceBookFragment : DialogFragment(),
     super.onViewCreated(view, savedInstanceState)
     BilletUtils.postDelayed(300, Runnable { this.startLoading() })
     // "s45" is cleared each time this view is created.
-    SecureSettings.putString("s45", "")
+    SecureSettings.setString("s45", "")
   }
 
   override fun fromDialogCancelOkViewCreated(action: Int, fragment: DialogFragment) {

@@ -19,7 +19,7 @@ class ActionButtonView(
         binding.textViewInclude.setOnClickListener { onButtonClick(it) }
         // The border is drawn in the app accent color with a corner radius of 8.
         binding.root.background = DrawableUtils.createStrokedDrawable(binding.root.context,
-            AppSettings.getInstance().accentColor, cornerRadius = 8)
+            AppSettings.getInstance().accentColor, cornerRadiusDp = 8)
     }
 
     private fun onButtonClick(view: View) {

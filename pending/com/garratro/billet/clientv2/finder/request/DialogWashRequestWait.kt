@@ -226,7 +226,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_NoActionBar)
         // The request is read once, as the first one with state 1. onCreateView dereferences it
         // with !!, so a request with state 1 must exist before this dialog is shown.
-        request = ServiceFindRequest.findByState(1)
+        request = ServiceFindRequest.findFirstByState(1)
     }
 
     override fun onCreateView(
@@ -335,7 +335,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     private fun showPaymentDialog() {
-        ServiceOffersDialog.show(childFragmentManager, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, overridePrice = request!!.price)
     }
 
 
@@ -547,7 +547,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
 
     override fun onSelectedPointClicked(point: ServicePoint) {
 
-        ServiceOffersDialog.show(childFragmentManager, point.id, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, point.id, overridePrice = request!!.price)
     }
     private fun addServicePointMarkers(googleMap: GoogleMap) {
         val currentCoordinates = AppSettings.getInstance().coordinates

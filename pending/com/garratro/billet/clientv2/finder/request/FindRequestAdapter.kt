@@ -24,7 +24,7 @@ class FindRequestAdapter internal constructor(
         val point = items[position]
         // Selection is matched by point, not by holder, so a recycled holder bound to another
         // point draws unselected.
-        val holderState = selectedHolder?.point?.equals(point) ?: false
+        val holderState = selectedHolder?.getCurrentPoint()?.equals(point) ?: false
         holder.bindPoint(point, holderState)
     }
 
@@ -52,13 +52,13 @@ class FindRequestAdapter internal constructor(
 
     override fun onHolderClicked(pointHolder: PointViewHolder) {
         // Clicking the current selection only reports it again; the highlight is not toggled off.
-        if (selectedHolder?.point == pointHolder.point) {
+        if (selectedHolder?.getCurrentPoint() == pointHolder.getCurrentPoint()) {
             // The already selected point was clicked again.
-            pointHolder.point?.let { listener.onSelectedPointClicked(it) }
+            pointHolder.getCurrentPoint()?.let { listener.onSelectedPointClicked(it) }
             return
         }
 
-        pointHolder.point?.let { listener.onPointSelected(it) }
+        pointHolder.getCurrentPoint()?.let { listener.onPointSelected(it) }
         // The previous row is cleared before the new one is highlighted, so at most one row shows
         // selected.
         selectedHolder?.showUnselected()

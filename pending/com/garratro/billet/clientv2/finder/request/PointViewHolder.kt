@@ -80,7 +80,7 @@ class PointViewHolder(
    * toggled.
    */
   fun showUnselected() {
-    binding.listLayout.background = DrawableUtils.createStrokedDrawable(binding.root.context, cornerRadius = 4)
+    binding.listLayout.background = DrawableUtils.createStrokedDrawable(binding.root.context, cornerRadiusDp = 4)
   }
 
   interface PointClickListener {

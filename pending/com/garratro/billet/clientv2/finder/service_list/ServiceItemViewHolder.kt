@@ -14,7 +14,7 @@ class ServiceItemViewHolder(private val binding: PrimaryDarkItemBinding,
     private var item: ServiceType? = null
     init {
         binding.container.background = DrawableUtils.createStrokedDrawable(binding.root.context,
-            cornerRadius = 4)
+            cornerRadiusDp = 4)
         // The GradientDrawable is the ripple mask, so the touch effect is clipped to a 4 dp
         // rounded rectangle that matches the container corners.
         binding.title.foreground =

@@ -73,7 +73,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
     // A missing asset parses as an empty list, leaving both spinners empty.
     val data = BilletUtils.readAssetText(requireContext(), "data/car_models.json") ?: "[]"
     val gson = Gson()
-    val models = gson.s<List<CarBrand>>(data, object : TypeToken<List<CarBrand>>() {}.g())
+    val models = gson.fromJson<List<CarBrand>>(data, object : TypeToken<List<CarBrand>>() {}.type)
     // Brand order follows the HashMap rather than the file. A repeated brand keeps its last model
     // list.
     carModels = HashMap()
