@@ -69,7 +69,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         binding = ListSwipeRefreshBinding.inflate(layoutInflater)
         HeaderView(binding.includedLayout, getString(R.string.menu_active_tickets), mListener)
 
-        binding.swipeRefresh.setColorSchemeColors(config.primaryColor(), config.secondaryColor())
+        binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener { loadTicketsRemote() }
 
         binding.listView.divider = null
@@ -106,7 +106,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.setRefreshing(true)
 
             // A null result ends the coroutine with no message and no list change.
-            val result = repoTickets.getTicketsBus() ?: return@launch
+            val result = repoTickets.getNfcTickets() ?: return@launch
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
@@ -256,12 +256,12 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         if (refundAmount == null) {
             msg = getString(R.string.msg_refund_ticket)
         } else {
-            val amountLabel = FormatHelper.formatMoney(config.priceInfo, config.priceInfo.toAmount(refundAmount))
+            val amountLabel = FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().toAmount(refundAmount))
             msg = getString(R.string.msg_refund_ticket_amount, amountLabel) + "\n" + getString(R.string.msg_refund_ticket)
         }
         val buttonTitle = getString(R.string.act_refund_ticket)
         // The ticket id goes into the dialog bundle and comes back in fromDialogCancelOkClosed.
-        DialogCancelOk.factory.show(childFragmentManager, REQUEST_CODE, header, msg, buttonTitle, true, true, Bundle().apply {
+        DialogCancelOk.show(childFragmentManager, REQUEST_CODE, header, msg, buttonTitle, true, true, Bundle().apply {
             putString("id", ticket.ticketId.toString())
         })
     }

@@ -91,7 +91,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             listener,
         )
 
-        binding.swipeRefresh.setColorSchemeColors(config.getPrimaryColor(), config.getAccentColor())
+        binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener {
             loadTickets()
         }
@@ -171,7 +171,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
 
     private fun loadTickets() = viewLifecycleOwner.lifecycleScope.launch {
 
-        if (!binding.swipeRefresh.q()) {
+        if (!binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(true)
         }
         when (val result = repoTickets.getNfcTickets() ?: return@launch) {
@@ -300,7 +300,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             getString(R.string.text_ticket_refund_no_charge)
         } else {
             val string = getString(
-                R.string.text_ticket_refund_confirm, FormatHelper.formatMoney(
+                R.string.text_ticket_refund_confirm, FormatHelper.formatCurrency(
                     config.getPriceInfo(),
                     config.getPriceInfo().toAmount(refundPrice)
                 )
@@ -318,8 +318,8 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             getString(R.string.title_ticket_refund_confirm),
             body,
             getString(R.string.ok),
-            cancellable = true,
-            allowCancel = true,
+            dismissable = true,
+            cancelable = true,
             args
         )
     }

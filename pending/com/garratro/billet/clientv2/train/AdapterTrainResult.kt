@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 import java.util.Locale
@@ -407,7 +407,7 @@ class AdapterTrainResult(
             this.destinationView.setText(item.destinationStation.name)
             val finishTime: String = item.formatFinishDate(stringResolver.is24HourFormat)
             this.destinationView.setLabel(finishTime)
-            val c = CurrencyUnit.getInstance(item.currencyCode)
+            val c = CurrencyUnit.ofCode(item.currencyCode)
 
             val trips = mutableListOf<String>()
             // Prices come from the first leg only, one "class amount" line per entry.

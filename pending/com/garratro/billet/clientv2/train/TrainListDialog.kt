@@ -83,7 +83,7 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
             sorter.addSorter(getString(R.string.sort_duration), durationComparator())
             sorter.addSorter(getString(R.string.sort_price), priceComparator())
         }
-        binding.closeButton.setOnClickListener(sorter.clickListener)
+        binding.closeButton.setOnClickListener(sorter.getClickListener())
 
         binding.emptyText.setBackgroundColor(
             BilletUtils.withAlpha(
@@ -129,7 +129,7 @@ class TrainListDialog : DialogFragment(), SortMenu.OnSortChangedListener<TTrip> 
         listener.getTrains()?.let {
             // sortedWith returns a new list, so the listener's list keeps its own order.
             binding.list.adapter = AdapterDisplayTrain(requireContext(),
-                it.sortedWith(sorter.currentComparator))
+                it.sortedWith(sorter.getCurrentComparator()))
         }
     }
 

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import io.objectbox.Box
@@ -139,7 +139,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         if (map != null) {
             // The point position is offset from the current settings location, the same way its
             // marker is placed.
-            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().latLng))
+            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().coordinates))
             map!!.animateCamera(cu, 300, null)
         }
     }
@@ -226,7 +226,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_NoActionBar)
         // The request is read once, as the first one with state 1. onCreateView dereferences it
         // with !!, so a request with state 1 must exist before this dialog is shown.
-        request = ServiceFindRequest.findByState(1)
+        request = ServiceFindRequest.findFirstByState(1)
     }
 
     override fun onCreateView(
@@ -270,7 +270,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
             } else {
                 binding!!.rowOne.visibility = View.GONE
             }
-            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.priceInfo, it.price)
+            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.getPriceInfo(), it.price)
             binding!!.titleText.text = it.bookingPeriod
 
             binding!!.subtitleText.text = it.carNumber
@@ -335,7 +335,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     private fun showPaymentDialog() {
-        ServiceOffersDialog.show(childFragmentManager, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, overridePrice = request!!.price)
     }
 
 
@@ -547,10 +547,10 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
 
     override fun onSelectedPointClicked(point: ServicePoint) {
 
-        ServiceOffersDialog.show(childFragmentManager, point.id, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, point.id, overridePrice = request!!.price)
     }
     private fun addServicePointMarkers(googleMap: GoogleMap) {
-        val currentCoordinates = AppSettings.getInstance().latLng
+        val currentCoordinates = AppSettings.getInstance().coordinates
         for (p in ServicePointStore.getInstance().points) {
             val options = MarkerOptions()
                 .visible(false)
@@ -610,7 +610,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         // Markers are added only once the map is ready. The 500 ms delay matches the camera
         // animation above, so markers are placed after the move ends.
         if (map != null) {
-            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().latLng)
+            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().coordinates)
             map!!.animateCamera(cu, 500, null)
             BilletUtils.postDelayed(500, Runnable { refreshMarkers() })
         }
