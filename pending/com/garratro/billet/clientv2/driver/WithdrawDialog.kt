@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import dialogs.DialogCancelOk
 import javax.inject.Inject

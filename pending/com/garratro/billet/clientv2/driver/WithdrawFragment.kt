@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import dialogs.DialogCancelOk
 import io.michaelrocks.libphonenumber.android.NumberParseException

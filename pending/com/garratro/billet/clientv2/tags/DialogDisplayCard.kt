@@ -53,7 +53,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import dialogs.DialogCancelOk
 import dialogs.DialogInputNumber

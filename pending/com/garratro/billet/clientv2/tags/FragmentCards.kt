@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import app.data.AppSettings as AppConfig
 import appconfig.CredentialsRepository
 import appconfig.UserSettings
 import appeal.Outcome

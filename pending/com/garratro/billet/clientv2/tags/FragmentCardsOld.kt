@@ -80,7 +80,7 @@ import dialogs.DialogInputText
 import events.EventsRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import prefs.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.SearchHistory
 import app.data.UserPreferences
 import app.qr.QrPaymentFragment

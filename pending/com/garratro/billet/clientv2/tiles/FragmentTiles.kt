@@ -62,7 +62,7 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import dialogs.DialogCancelOk
 import dialogs.DialogCheckbox
