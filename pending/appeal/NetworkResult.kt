@@ -1,7 +1,7 @@
 package appeal
 
 import android.content.Context
-import com.garratro.billet.commonlib.AppResources
+import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.utils.UiError
 
@@ -14,16 +14,16 @@ sealed class NetworkResult<out T> {
             return when (code) {
                 // The sentinel codes are internal, so the user sees the suffix [0] in place of the
                 // raw sentinel value.
-                CODE_NOT_CONNECTED -> context.getString(AppResources.StringResources.error_no_connection) + " [0]"
-                CODE_UNPARSED -> context.getString(AppResources.StringResources.error_unparsed) + " [0]"
+                CODE_NOT_CONNECTED -> context.getString(R.string.error_no_connection) + " [0]"
+                CODE_UNPARSED -> context.getString(R.string.error_unparsed) + " [0]"
                 else -> "$message [$code]"
             }
         }
 
         fun toErrorInfo(): UiError {
             return when (code) {
-                CODE_NOT_CONNECTED -> UiError(messageId = AppResources.StringResources.error_no_connection)
-                CODE_UNPARSED -> UiError(messageId = AppResources.StringResources.error_unparsed)
+                CODE_NOT_CONNECTED -> UiError(messageId = R.string.error_no_connection)
+                CODE_UNPARSED -> UiError(messageId = R.string.error_unparsed)
                 else -> UiError(messageText = "$message [$code]")
             }
         }
@@ -35,7 +35,7 @@ sealed class NetworkResult<out T> {
         }
     }
 
-    data class Success<out T>(val data: T) : NetworkResult<T>()
+    data class SuccessResult<out T>(val payload: T) : NetworkResult<T>()
 
     companion object ResultFactory2 {
         /**

@@ -6,9 +6,9 @@ import com.garratro.billet.commonlib.data.support.DateRange;
 import com.garratro.billet.commonlib.data.support.PersonProfileType;
 import com.garratro.billet.commonlib.data.support.ProfileItem;
 import com.garratro.billet.commonlib.data.support.TrainClass;
-import com.garratro.billet.commonlib.model.Currency;
+import com.garratro.billet.commonlib.model.CurrencyUnit;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.utils.PeriodUtils.Period;
+import com.garratro.billet.commonlib.utils.DateUtils;
 import com.garratro.billet.commonlib.utils.Triplet2;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -18,422 +18,400 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+/**
+ * The app's configuration: the initial config from a raw resource (InitialConfig), overridden by
+ * the chosen country and city and by the server's client configuration. Implemented by
+ * ConfigurationImpl. The server address is {@link #getBaseUrl()}: the host set in UserPreferences
+ * (customHost) when there is one, else the initial config's hostUrl.
+ */
 public interface AppSettings {
+    boolean isTopup8UseUrl();
+
+    boolean isCodeWasSentEnabled();
+
     @Nullable
-    String getAppVersion();
+    ItemType getMenuFirstItemSa();
+
+    @Nullable
+    List<String> getTransactionFilters();
+
+    double getAmountPayFromEmpty();
+
+    boolean isCredentialsSafeMode();
+
+    @Nullable
+    Integer getMapImageScaleValue();
+
+    @Nullable
+    CountryAndCity getCurrentCountry();
+
+    boolean isForgotPasswordDisabled();
 
     @NotNull
     List<PersonProfileType> getAdvertisements();
 
-    double getDouble();
+    int getValidatePinRetriesCount();
+
+    int getIssuingTimeWithoutSeat();
+
+    boolean isValidatePinTimeout();
+
+    @Nullable
+    String getPassengerFormRequiredValue();
+
+    boolean isAllowSkipPin();
+
+    boolean isIntercityShowObsStationsOnly();
+
+    boolean isLoginRequired();
+
+    int getMaxPassengerCount();
+
+    boolean isHideAddAccount();
+
+    @Nullable
+    DateUtils.PeriodType getFareFilterDayPeriodType();
+
+    boolean isSignUpEnabled();
+
+    @NotNull
+    List<Triplet2> getLicenses();
+
+    @Nullable
+    String getSignUpFormRequiredValue();
+
+    @Nullable
+    String getSignUpFormValue();
+
+    @Nullable
+    String getTermsAndConditionText();
+
+    void applyConfigFields(@NotNull Map<String, String> extParams, @NotNull ConfigField configField, @NotNull List<ConfigField> supportFields, @NotNull String languageCode);
+
+    boolean isAllowCursorAccess();
+
+    @Nullable
+    String getDrawerLink1Value();
+
+    boolean isAdAlertEnable();
+
+    @Nullable
+    Integer getFareFilterDayPeriodCountValue();
+
+    boolean isAllowPoi();
+
+    @NotNull
+    CurrencyUnit getPriceInfo();
+
+    boolean isTilesUseBalance();
+
+    boolean isSignUpConfigured();
+
+    boolean isForceNfcCheckEveryStart();
+
+    @Nullable
+    String getTicketPrefix();
+
+    int getSessionTimeoutSeconds();
+
+    @Nullable
+    DateUtils.PeriodType getFareFilterWeekPeriodType();
+
+    int getRegistrationLimitType();
+
+    boolean isAllowPushPermissionRequest();
+
+    boolean isLockEnabled();
+
+    @Nullable
+    Integer getFareFilterMonthPeriodCountValue();
+
+    boolean isAllowChangeCityOnMap();
+
+    boolean isMaskAppThumbnail();
+
+    int getPrimaryColor();
+
+    @Nullable
+    String[] getCustomProfilesValue();
+
+    @Nullable
+    Long getParamAsLong(@NotNull String param);
+
+    int getAccentColor();
+
+    int getMinimalVersion();
+
+    @Nullable
+    CountryAndCity getCurrentCity();
+
+    boolean isUseNewEventsApi();
+
+    @Nullable
+    String getSupportEmailValue();
+
+    boolean isCreatePinCheck();
+
+    void setLocation(@NotNull Context appContext, @NotNull CountryAndCity country, @NotNull CountryAndCity city);
+
+    void setTimeout(@Nullable Integer timeout);
+
+    boolean isDisableTransportApproximation();
+
+    void setRoundTripStationSearch(boolean roundTripStationSearch);
+
+    @Nullable
+    String[] getEnrCoachClassesValue();
+
+    int getMinimalVersionBlock();
+
+    void setRoundTripCoachWithoutSeats(boolean roundTripCoachWithoutSeats);
+
+    void setMaxPassengers(int maxPassengers);
+
+    boolean isCoachTrainKinds();
+
+    long getLongSetting();
+
+    @Nullable
+    String getSecurityPolicyHintValue();
+
+    @Nullable
+    String getShareOpinionLink();
+
+    @Nullable
+    DateUtils.PeriodType getFareFilterMonthPeriodType();
+
+    boolean isAllowSecondCurrency();
+
+    boolean isAllowUserProfileBlock();
+
+    void setEnrCoachClasses(@Nullable String[] enrCoachClasses);
+
+    @Nullable
+    List<Integer> getIcTicketTypes();
+
+    boolean isManualSelectSeats();
+
+    @NotNull
+    String getCityHost();
+
+    @NotNull
+    List<ItemType> getMenuContent();
+
+    void setSignUpFormRequired(@Nullable String signUpFormRequired);
+
+    @NotNull
+    List<ItemType> getMenuContentSa();
+
+    boolean isShowPoiOnMap();
+
+    void setCustomProfiles(@Nullable String[] customProfiles);
+
+    boolean isLoginEnabled();
+
+    int getNotSaleWithoutSeatPeriod();
+
+    @Nullable
+    String getPrivacyPolicyUrlValue();
+
+    int getNotSaleWithSeatPeriod();
+
+    int getRoundTripLimitValue();
+
+    @Nullable
+    String getCustomLink();
+
+    boolean isRoundTripCoach();
+
+    boolean isRoundTripCoachWithoutSeats();
+
+    @NotNull
+    List<DateRange> getDayPeriodRanges();
+
+    boolean isTrainNumberSearch();
+
+    @Nullable
+    String getNfcTokenFormat();
+
+    boolean isScanQrDisableCheckBalanceSubscription();
+
+    @Nullable
+    String getMapImageLegendValue();
+
+    boolean isRoundTripStationSearch();
+
+    int getIntegrityProtectionLevel();
 
     @NotNull
     LatLng getLatLng();
 
-    void setAutoLogin(boolean value);
-
-    void setCityName(@Nullable String str);
-
-    boolean isCaptchaRequired();
-
-    boolean isNewUser();
-
-    int getDisplayMode();
-
-    /**
-     * Returns a boxed Long, so the result can be null for a key. Unboxing it without a check
-     * throws NullPointerException.
-     */
-    @Nullable
-    Long getStoredLong(@NotNull String str);
-
-    boolean isGuestMode();
-
-    void setLastSearch(@Nullable String str);
-
-    boolean isVerificationRequired();
-
-    boolean isAutoFillEnabled();
-
-    boolean isCardSaved();
-
-    void setCompactMode(boolean value);
-
-    boolean isDebugMode();
-
-    boolean isHapticEnabled();
-
-    boolean isSearchExpanded();
-
-    boolean isBannerClosed();
-
-    @Nullable
-    String getDeviceId();
-
-    @Nullable
-    String getDeviceToken();
-
-    @Nullable
-    CountryAndCity getHomeCity();
-
-    void setSelectedRegion(@Nullable String str);
-
-    /**
-     * A boxed Integer, unlike the int getters, so it can be null. Check it before any arithmetic.
-     */
-    @Nullable
-    Integer getStartHour();
-
-    boolean isFirstLaunch();
+    boolean isAllowGeneratePassword();
 
     @NotNull
-    String getSelectedLanguage();
+    List<ItemType> getBottomMenuContentSa();
+
+    boolean isFareFilterMonthUseActivated();
+
+    void setPassengerFormRequired(@Nullable String passengerFormRequired);
+
+    boolean isDisablePayFromEmpty();
 
     @NotNull
-    List<TrainClass> getFeatures();
-
-    boolean isReadOnly();
-
-    int getRegionId();
+    String getPasswordRegex();
 
     @Nullable
-    String getRegionCode();
+    Integer getFareFilterWeekPeriodCountValue();
 
-    void setSubscribed(boolean value);
-
-    boolean isBiometricEnabled();
-
-    boolean isSubscribed();
+    boolean isAllowAppReview();
 
     @Nullable
-    Integer getRating();
-
-    boolean isTicketsGrouped();
-
-    /**
-     * The array itself may be null, which is distinct from an empty array, so callers must handle
-     * both cases.
-     */
-    @Nullable
-    String[] getRecentIds();
-
-    boolean isMapMode();
-
-    boolean isReturnTrip();
-
-    @Nullable
-    String getFromStation();
-
-    @Nullable
-    String getCurrencyCode();
-
-    @Nullable
-    Period getCurrentPeriod();
-
-    int getSortMode();
+    Integer getTimeoutValue();
 
     @NotNull
-    Currency getPriceInfo();
-
-    boolean isLocationEnabled();
-
-    int getColumnCount();
-
-    boolean isPassengerDetailsSaved();
-
-    void setDarkTheme(boolean value);
-
-    void setWarningsEnabled(boolean value);
+    List<TrainClass> getTrainClasses();
 
     @Nullable
-    CountryAndCity getSelectedCity();
-
-    /**
-     * Accepts null. Filter tags and search tags are separate values, each with its own setter and
-     * getter.
-     */
-    void setFilterTags(@Nullable String[] strArr);
+    String getSupportPhoneValue();
 
     @Nullable
-    String[] getFilterTags();
+    String[] getQrPrefixList();
+
+    boolean isDisablePayFromEmptyFare();
+
+    void setTermsAndCondition(@Nullable String termsAndCondition);
+
+    void setSignUpForm(@Nullable String signUpForm);
+
+    @Nullable
+    String getPrivacyPolicyText();
+
+    @Nullable
+    String getFormatQr();
+
+    boolean isDayPeriod();
+
+    void setManualSelectSeats(boolean manualSelectSeats);
+
+    boolean isScanQrDisableCheckBalanceAll();
+
+    boolean isFareAdShow();
 
     @NotNull
-    List<ItemType> getItemTypes();
-
-    void setLastOrderId(@Nullable String str);
-
-    void setSearchTags(@Nullable String[] strArr);
-
-    boolean isTripSaved();
+    String getBaseUrl();
 
     @Nullable
-    Integer getMaxPassengers();
+    String getDrawerLink3Value();
 
     @Nullable
-    String getCityCode();
+    String getFareAdVersion();
+
+    @Nullable
+    Integer getPriceImageScaleValue();
+
+    @Nullable
+    String localizedString(@NotNull String paramName, boolean emptyIsNull);
+
+    void setForgotPasswordDisabled(boolean b);
+
+    boolean isAllowTickets();
+
+    boolean isSkipProfileCheck();
+
+    @Nullable
+    ItemType getMenuFirstItem();
+
+    boolean isShowAddCardsButton();
+
+    @Nullable
+    String getFeedbackMoreUrl();
+
+    boolean isAllowTracking();
+
+    void setCoachWithoutSeats(boolean coachWithoutSeats);
+
+    boolean isAutoSelectSeats();
+
+    @Nullable
+    String getPaymentManual();
+
+    @Nullable
+    String getPassengerFormValue();
 
     @NotNull
-    List<ItemType> getRecentTypes();
+    List<ItemType> getBottomMenuContent();
+
+    void setPrivacyPolicy(@Nullable String privacyPolicy);
+
+    boolean isShowStationsWebSearch();
 
     @Nullable
-    String getLastPaymentId();
+    String getDefaultLanguage();
+
+    void setPassengerForm(@Nullable String passengerForm);
+
+    boolean isAllowUsernameLogin();
 
     @Nullable
-    String getCountryCode();
+    String getOtpCodeProvider();
 
-    int getSessionCount();
-
-    boolean isSaveHistory();
+    boolean isAutoTimeDisabled();
 
     @Nullable
-    ItemType getDefaultItemType();
+    Long getFaqBinaryIdValue();
 
-    int getPageSize();
+    void setSupportPhone(@Nullable String supportPhone);
 
-    int getRetryCount();
+    boolean isCoachWithoutSeats();
 
-    boolean isCrashReportingOn();
-
-    @Nullable
-    Period getSelectedPeriod();
-
-    boolean isNotificationsEnabled();
-
-    void setRoundTrip(boolean value);
-
-    @Nullable
-    String getSearchQuery();
-
-    boolean isBiometricPrompted();
-
-    void setAnalyticsEnabled(boolean value);
+    boolean isUseLoginPrefix();
 
     @NotNull
-    List<DateRange> getDateRanges();
+    List<ProfileItem> getNationalityList();
 
-    boolean isSoundEnabled();
-
-    @Nullable
-    String getNotificationToken();
+    boolean isTmpDisableFareCity();
 
     @Nullable
-    String getSelectedRegion();
+    String getWpOtpBot();
+
+    boolean isStationWebSearch();
 
     @Nullable
-    ItemType getSelectedType();
+    String getTgOtpBot();
+
+    int getLoginTypeValue();
+
+    boolean isFareFilterWeekUseActivated();
 
     @Nullable
-    String[] getSearchTags();
+    List<Integer> getHiddenTransactionTypes();
 
-    boolean isRoundTrip();
+    void setRoundTripCoach(boolean roundTripCoach);
 
-    boolean isNotificationsPaused();
+    void setShowStationsWebSearch(boolean b);
 
-    @Nullable
-    List<Integer> getSeatNumbers();
+    boolean isFareFilterDayUseActivated();
 
-    @Nullable
-    Integer getBadgeCount();
-
-    int getStartCount();
-
-    boolean isTermsAccepted();
-
-    int getMaxRetries();
-
-    int getRetryDelay();
-
-    /**
-     * All three arguments are non-null per their annotations, and two CountryAndCity values are
-     * required.
-     */
-    void setLocation(@NotNull Context context, @NotNull CountryAndCity countryAndCity, @NotNull CountryAndCity countryAndCity2);
+    boolean isDisableExtendedLogin();
 
     @Nullable
-    List<Integer> getCodes();
+    String getDrawerLink2Value();
 
-    @NotNull
-    List<ProfileItem> getNotifications();
+    boolean isTilesUseMonitor();
 
-    @Nullable
-    String getPreviousLanguage();
+    void setCoachTrainKinds(boolean coachTrainKinds);
 
-    @Nullable
-    String getLastSearch();
+    void setTrainNumberSearch(boolean trainNumberSearch);
 
-    void setMaxPassengers(@Nullable Integer num);
+    void setPaymentManualText(@Nullable String paymentManualText);
 
-    boolean isSearchUseEnabled();
+    void setSignUpEnabled(boolean signUpEnabled);
 
-    boolean isTutorialShown();
+    void setAutoSelectSeats(boolean autoSelectSeats);
 
-    int getVersionCode();
+    void setDayPeriod(boolean dayPeriod);
 
-    @Nullable
-    String getLanguageCode();
-
-    boolean isBetaFeatures();
-
-    @Nullable
-    String getSessionId();
-
-    boolean isAutoLocation();
-
-    @Nullable
-    Integer getSelectedSeats();
-
-    @Nullable
-    String getFromCityCode();
-
-    boolean isCompactList();
-
-    @NotNull
-    String getDeviceLocale();
-
-    void setAutoSync(boolean value);
-
-    @NotNull
-    List<ItemType> getItemTypesAll();
-
-    boolean isPinRequired();
-
-    boolean isOfflineMode();
-
-    int getLastVersion();
-
-    boolean isAutoPlay();
-
-    @Nullable
-    List<String> getSearchSuggest();
-
-    boolean isSearchTextExist();
-
-    void setCountryCode(@Nullable String str);
-
-    boolean isRefreshRequired();
-
-    @NotNull
-    List<ItemType> getFavoriteTypes();
-
-    boolean isDirectionOn();
-
-    void setLocaleTag(@Nullable String str);
-
-    boolean isRatingShown();
-
-    @NotNull
-    String getLocaleTag();
-
-    boolean isOnboardingDone();
-
-    @NotNull
-    List<Triplet2> getPaymentMethods();
-
-    int getFontScale();
-
-    /**
-     * All four arguments are annotated non-null, including the map and the list.
-     */
-    void saveSelection(@NotNull Map<String, String> map, @NotNull ConfigField configField, @NotNull List<ConfigField> list, @NotNull String str);
-
-    @Nullable
-    Integer getSortOrder();
-
-    @Nullable
-    String getFilterPrice();
-
-    boolean isSmsEnabled();
-
-    void setFirstLaunch(boolean value);
-
-    boolean isPinEnabled();
-
-    void setSessionToken(@Nullable String str);
-
-    boolean isSyncEnabled();
-
-    void setMapMode(boolean value);
-
-    int getFontSize();
-
-    @Nullable
-    String getLastOrderId();
-
-    @Nullable
-    String getLanguage();
-
-    @Nullable
-    String getToStation();
-
-    boolean isZoomEnabled();
-
-    /**
-     * Boxed and nullable, while getTimestamp below returns a primitive long that cannot be null.
-     */
-    @Nullable
-    Long getLastUpdate();
-
-    long getTimestamp();
-
-    @Nullable
-    String getTimeZoneId();
-
-    boolean isWizardDone();
-
-    void setDirectionOn(boolean value);
-
-    @Nullable
-    String getTicketType();
-
-    boolean isAutoSync();
-
-    boolean isDarkTheme();
-
-    void setSelectedRegionCode(@Nullable String str);
-
-    boolean isFavoriteSaved();
-
-    void setRememberCard(boolean value);
-
-    boolean isIncognito();
-
-    boolean isStationSaved();
-
-    boolean isMapVisible();
-
-    @Nullable
-    String getLastSeat();
-
-    @Nullable
-    String getSelectedCurrency();
-
-    boolean isRememberCard();
-
-    /**
-     * Kotlin callers may omit the flag; the bridge in SettingsDefaults then passes false.
-     */
-    @Nullable
-    String localizedString(@NotNull String str, boolean value);
-
-    boolean isRouteSaved();
-
-    boolean isTicketSaved();
-
-    boolean isExpressEnabled();
-
-    @Nullable
-    String getToCityCode();
-
-    void setSortMode(int value);
-
-    boolean isPromoApplied();
-
-    boolean isAnalyticsEnabled();
-
-    @Nullable
-    Period getDefaultPeriod();
-
-    void setTermsAccepted(boolean value);
+    void setStationWebSearch(boolean stationWebSearch);
 
     /**
      * Bridge for Kotlin default arguments on localizedString.

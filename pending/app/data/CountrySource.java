@@ -1,5 +1,7 @@
 package app.data;
 
+
+import appeal.NetworkResult;
 import java.util.List;
 
 import kotlin.Pair;
@@ -13,10 +15,10 @@ public interface CountrySource {
      * The string and the host may both be null, and Kotlin callers may omit them.
      */
     @Nullable
-    Object getCountriesAndCities(@Nullable String str, @Nullable Host host, @NotNull Continuation<? super Outcome.NetworkResult<? extends List<CountryAndCity>>> continuation);
+    Object getCountriesAndCities(@Nullable String str, @Nullable Host host, @NotNull Continuation<? super NetworkResult<? extends List<CountryAndCity>>> continuation);
 
     @Nullable
-    Object getCountryCity(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super Outcome.NetworkResult<Pair<CountryAndCity, CountryAndCity>>> continuation);
+    Object getCountryCity(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super NetworkResult<Pair<CountryAndCity, CountryAndCity>>> continuation);
 
     public static final class CountryDefaults {
         /**

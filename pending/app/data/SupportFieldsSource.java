@@ -1,5 +1,7 @@
 package app.data;
 
+
+import appeal.NetworkResult;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -9,13 +11,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SupportFieldsSource {
     @Nullable
-    Object getSupportField(@NotNull String str, @NotNull Continuation<? super Outcome.NetworkResult<ClientConfiguration>> continuation);
+    Object getSupportField(@NotNull String str, @NotNull Continuation<? super NetworkResult<ClientConfiguration>> continuation);
 
     /**
      * Kotlin callers may omit the flag; the bridge below then passes true.
      */
     @Nullable
-    Object getSupportFields(@NotNull List<String> list, boolean flag, @NotNull Continuation<? super Outcome.NetworkResult<? extends List<ConfigField>>> continuation);
+    Object getSupportFields(@NotNull List<String> list, boolean flag, @NotNull Continuation<? super NetworkResult<? extends List<ConfigField>>> continuation);
 
     public static final class FieldDefaults {
         /**

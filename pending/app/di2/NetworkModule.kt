@@ -6,7 +6,7 @@ import app.data.HostRepo
 import app.data.SupportFieldsSource
 import app.data.UserPreferences
 import app.lanratia.RetrofitCommonModule
-import app.remote.RepoToken
+import app.token.RepoToken
 import appeal.ConnectivityChecker
 import com.garratro.billet.commonlib.settings.data.config.ClientConfigRepoRemoteImpl
 import com.garratro.billet.commonlib.settings.data.config.CountryAndCityRepoRemote

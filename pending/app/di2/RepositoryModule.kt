@@ -5,7 +5,7 @@ import app.data.HostRepo
 import app.data.LocaleRegistry
 import app.data.RemoteConfigSource
 import app.otp.transport.OtpTransportProviderImpl
-import app.remote.ActionApi
+import api.ActionApi
 import appeal.ConnectivityChecker
 import com.garratro.billet.commonlib.settings.data.config.CaptchaRepoRemoteImpl
 import com.garratro.billet.commonlib.dd.data.srvtoken.RemoteActionsNotAuthImpl

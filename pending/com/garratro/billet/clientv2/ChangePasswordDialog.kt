@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import appeal.AppealApi
-import appeal.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.SearchHistory
 import com.garratro.billet.clientv2.databinding.PasswordDialogBinding
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
@@ -91,12 +91,12 @@ internal class ChangePasswordDialog : HiltFragmentBaseD(), DialogCancelOk.Callba
         val response = remoteUtils.validateAppeal(currentPassword!!, newPassword!!)
         if (response == null) return@launch
         when (response) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 val message = response.localize(requireContext())
                 showErrorText(message)
             }
 
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 // New password commited, update credentials for token
                 val tResult = tokenRemote.requestToken(credRepo.query, newPassword!!)
                 when (tResult) {

@@ -7,7 +7,7 @@ import appeal.AppealApi;
 import data.AppSettings;
 import app.data.SearchHistory;
 
-import remote.RepoToken;
+import app.token.RepoToken;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

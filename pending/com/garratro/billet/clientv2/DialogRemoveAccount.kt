@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.databinding.DialogMaskedNumberBinding
 import com.garratro.billet.clientv2.debts.DialogDebts
 import com.garratro.billet.clientv2.debts.DialogDebts.FromDialogDebts
@@ -147,11 +147,11 @@ class DialogRemoveAccount : HiltFragmentBaseF(), Callback, FromDialogDebts, Tran
             result ?: return@launch
 
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     showStatus(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     val events = result.payload
                     var sum = 0.0
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import binary.BinaryData
 import binary.BinaryRepository
@@ -143,8 +143,8 @@ class FragmentImage : HiltDialogFragmentThird() {
             // state.
             val outcome = repoBinary.getBinary(binaryId) ?: return@launch
             when (outcome) {
-                is Outcome.ErrorResult -> showError(outcome.localize(requireContext()))
-                is Outcome.SuccessResult -> showImage((outcome.payload as BinaryData).bytes)
+                is NetworkResult.ErrorResult -> showError(outcome.localize(requireContext()))
+                is NetworkResult.SuccessResult -> showImage((outcome.payload as BinaryData).bytes)
                 else -> {}
             }
         }

@@ -33,7 +33,7 @@ import app.data.SupportFieldsSource
 import app.data.UserPreferences
 import result.DataResult
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 import userfields.UserRepository
 import androidx.lifecycle.lifecycleScope
 import java.util.Date

@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import token.RepoToken;
+import app.token.RepoToken;
 
 import userfields.UserRepository;
 

@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.commonlib.contract.ListenerActivityBase
 import com.garratro.billet.commonlib.control.CommonButtonRightIcon
 import com.garratro.billet.commonlib.control.HeaderBar
@@ -487,7 +487,7 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
             // A null result leaves the screen unchanged.
             val apiResult = repoTags.getAllTags() ?: return@launch
             when (apiResult) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.let {
                         val context = requireContext()
                         val msg = apiResult.localize(context)
@@ -495,7 +495,7 @@ class FragmentEnrollFinpay : HiltBaseFragment(), InputMaskedNumberDialog.Listene
                     }
                 }
 
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     val tags = apiResult.payload as List<NfcTag>
                     tags.forEach {
                         // Only the first tag with a non-blank uid is used. Its alias is shown

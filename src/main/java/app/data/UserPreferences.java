@@ -4,52 +4,208 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Some values use boxed nullable types, such as getLastSync and getLastPause, while others are
+ * The user's local settings, kept in the "prefs_main" SharedPreferences file (LocalSettingsImpl).
+ * Some values use boxed nullable types, such as getTimestamp67 and getSyncTime, while others are
  * primitives. The boxed values can be null and must be checked before unboxing.
  */
 public interface UserPreferences {
+    @NotNull
+    String getPacketInternalName();
+
+    void setPacketInternalName(@NotNull String value);
+
+    int getLaunchCount();
+
+    boolean getLicenseAccepted();
+
+    void setLicenseAccepted(boolean value);
+
     @Nullable
-    String getAvatarUrl();
+    String getText5();
+
+    void setText5(@Nullable String value);
+
+    @Nullable
+    Long getTimestamp67();
+
+    void setTimestamp67(@Nullable Long value);
+
+    @Nullable
+    String getText50();
+
+    void setText50(@Nullable String value);
+
+    int getCounter28();
+
+    void setCounter28(int value);
 
     @NotNull
-    String getClientToken();
+    String getText38();
+
+    void setText38(@NotNull String value);
+
+    boolean getFlag60();
+
+    void setFlag60(boolean value);
 
     @NotNull
-    String getDisplayLanguage();
+    String getText46();
 
-    boolean isAccessibility();
+    void setText46(@NotNull String value);
 
-    boolean isAnalyticsOn();
+    boolean getFlag100();
 
-    boolean isAutoUpdate();
+    void setFlag100(boolean value);
 
-    boolean isBiometric();
+    @Nullable
+    String getText101();
 
-    boolean isCompactView();
+    void setText101(@Nullable String value);
 
-    boolean isDebugOn();
+    @Nullable
+    String getText102();
 
-    boolean isFirstRun();
+    void setText102(@Nullable String value);
 
-    boolean isSoundAllowed();
+    boolean getFlag103();
 
-    boolean isTrusted();
+    void setFlag103(boolean value);
 
-    boolean isWelcomeShown();
+    int getRetention();
 
-    void setAccessibility(boolean value);
+    void setRetention(int value);
 
-    void setAvatarUrl(@Nullable String str);
+    boolean getFlag105();
 
-    void setAutoUpdate(boolean value);
+    void setFlag105(boolean value);
 
-    void setBiometric(boolean value);
+    int getCounter106();
 
-    void setShowOnboarding(boolean value);
+    void setCounter106(int value);
 
-    void setTimeZone(@Nullable String str);
+    long getTimestamp107();
 
-    void setTrusted(boolean value);
+    void setTimestamp107(long value);
+
+    boolean getFlag108();
+
+    void setFlag108(boolean value);
+
+    long getTimestamp109();
+
+    void setTimestamp109(long value);
+
+    boolean getFlag110();
+
+    void setFlag110(boolean value);
+
+    boolean getFlag111();
+
+    void setFlag111(boolean value);
+
+    boolean getFlag12();
+
+    void setFlag12(boolean value);
+
+    @NotNull
+    String getText112();
+
+    void setText112(@NotNull String value);
+
+    @NotNull
+    String getText113();
+
+    void setText113(@NotNull String value);
+
+    boolean getFlag114();
+
+    void setFlag114(boolean value);
+
+    long getTimestamp115();
+
+    void setTimestamp115(long value);
+
+    @Nullable
+    String getText116();
+
+    void setText116(@Nullable String value);
+
+    long getTimestamp117();
+
+    void setTimestamp117(long value);
+
+    long getTimestamp118();
+
+    void setTimestamp118(long value);
+
+    @Nullable
+    String getText119();
+
+    void setText119(@Nullable String value);
+
+    boolean getFlag120();
+
+    void setFlag120(boolean value);
+
+    int getTrafficMode();
+
+    void setTrafficMode(int value);
+
+    @Nullable
+    Long getSyncTime();
+
+    void setSyncTime(@Nullable Long value);
+
+    @NotNull
+    String getSession();
+
+    void setSession(@NotNull String value);
+
+    @NotNull
+    String getLanguage();
+
+    void setLanguage(@NotNull String value);
+
+    boolean getLogAllTraffic();
+
+    void setLogAllTraffic(boolean value);
+
+    boolean getFlag23();
+
+    void setFlag23(boolean value);
+
+    @NotNull
+    String getInternalInstanceId();
+
+    long getLastOtpTime();
+
+    void setLastOtpTime(long value);
+
+    boolean getFlag21();
+
+    void setFlag21(boolean value);
+
+    boolean getFlag39();
+
+    void setFlag39(boolean value);
+
+    @Nullable
+    String getCustomHost();
+
+    void setHostUrl(@Nullable String url);
+
+    @Nullable
+    String getCountryCode();
+
+    void setCountryCode(@Nullable String value);
+
+    boolean isNightMode();
+
+    void setNightMode(boolean value);
+
+    boolean getLongTimeout();
+
+    void setLongTimeout(boolean value);
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
@@ -62,152 +218,7 @@ public interface UserPreferences {
          * retention 5 gives false, and retention -1 gives true whatever the disclaimer state.
          */
         public static boolean isDefaultState(@NotNull UserPreferences userPreferences) {
-            return userPreferences.getRetention() == 0 ? userPreferences.isDisclaimerShown() : userPreferences.getRetention() == -1;
+            return userPreferences.getRetention() == 0 ? userPreferences.getLicenseAccepted() : userPreferences.getRetention() == -1;
         }
     }
-
-    void setDisplayName(@Nullable String str);
-
-    void setLoginId(long value);
-
-    void setMaxHistory(int value);
-
-    void setThemeName(@Nullable String str);
-
-    boolean isMarketingAccepted();
-
-    boolean isOfflineMode();
-
-    boolean isOptedOut();
-
-    boolean isSubscribedNews();
-
-    int getLaunchCount();
-
-    void setCompactView(boolean value);
-
-    void setLastSeenAt(long value);
-
-    void setNotificationsOn(boolean value);
-
-    void setVibration(boolean value);
-
-    int getPageLimit();
-
-    @Nullable
-    String getReferralCode();
-
-    long getLastOpenedAt();
-
-    void setLastRoute(@NotNull String str);
-
-    int getVersion();
-
-    void setSearchScope(@NotNull String str);
-
-    @NotNull
-    String getSearchScope();
-
-    boolean isPersisted();
-
-    @Nullable
-    String getLocalePref();
-
-    void setLaunchCount(int value);
-
-    void setPushOn(boolean value);
-
-    long getCounter();
-
-    void setShowPromos(boolean value);
-
-    void setSoundOn(boolean value);
-
-    int getMaxHistory();
-
-    long getLastSeenValue();
-
-    void setCacheTtl(long value);
-
-    void setFontScale(int value);
-
-    void setLayoutMode(int value);
-
-    void setSearchCount(long value);
-
-    @Nullable
-    String getPreferredLanguage();
-
-    long getLastSeenAt();
-
-    void setMapVisible(boolean value);
-
-    @Nullable
-    Long getLastSync();
-
-    void setBiometricEnabled(boolean value);
-
-    void setLoggedIn(boolean value);
-
-    void setAutoLogin(boolean value);
-
-    @Nullable
-    String getSessionId();
-
-    /**
-     * Accepts null, matching the nullable getLastSync.
-     */
-    void setLastSync(@Nullable Long value);
-
-    void setSessionStart(long value);
-
-    @Nullable
-    String getPreferredCurrency();
-
-    void setLastPing(long value);
-
-    void setLastLogin(@Nullable String str);
-
-    void setSavedFilter(@NotNull String str);
-
-    long getWindowStart();
-
-    @NotNull
-    String getLocaleCode();
-
-    void setLocaleCode(@NotNull String str);
-
-    void setRegionPref(@NotNull String str);
-
-    void setPreferredLanguage(@Nullable String str);
-
-    void setPreferredAirport(@NotNull String str);
-
-    @NotNull
-    String getSavedFilter();
-
-    @NotNull
-    String getTimeZone();
-
-    @NotNull
-    String getBuildCode();
-
-    @NotNull
-    String getSearchMode();
-
-    long getSearchTtl();
-
-    void setSelectedCity(@NotNull String str);
-
-    @Nullable
-    Long getLastPause();
-
-    boolean isDisclaimerShown();
-
-    /**
-     * Accepts null, matching the nullable getLastPause.
-     */
-    void setLastPause(@Nullable Long value);
-
-    int getRetention();
 }

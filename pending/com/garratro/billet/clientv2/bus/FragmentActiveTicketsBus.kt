@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appeal.Outcome
+import appeal.NetworkResult
 import contract.ListenerFragmentMain
 import app.data.AppSettings
 import app.data.UserPreferences
@@ -108,10 +108,10 @@ class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketAction
             // A null result ends the coroutine with no message and no list change.
             val result = repoTickets.getTicketsBus() ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val listData = result.payload as List<TrainTicket>
                     val currentDate = Date()
                     // counts tickets with status 4 that have not started yet
@@ -152,11 +152,11 @@ class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketAction
             // parallel requests.
             val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as ByteArray
                     savePdfAndOpen(response, itemTicket.ticketId.toString())
                 }
@@ -172,11 +172,11 @@ class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketAction
             (btnView as ImageButtonAccent).isEnabled = false
             val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as ByteArray
                     sharePdf(requireContext(), response, itemTicket.ticketId.toString())
                 }
@@ -194,11 +194,11 @@ class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketAction
             // only after the user confirms.
             val result = repoTickets.getTicketNumber(itemTicket.ticketId, false) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
 
-                is Outcome.SuccessResult<*> -> {
+                is NetworkResult.SuccessResult<*> -> {
                     val response = result.payload as String?
                     val sum = response?.toDoubleOrNull()
                     showReturnDialog(itemTicket, sum)
@@ -274,11 +274,11 @@ class FragmentActiveTicketsBus : HiltFragmentBaseU(), TicketAdapter.TicketAction
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = repoTickets.getTicketNumber(id, true) ?: return@launch
                 when (result) {
-                    is Outcome.ErrorResult -> {
+                    is NetworkResult.ErrorResult -> {
                         mListener.showError(result.localize(requireContext()))
                     }
 
-                    is Outcome.SuccessResult<*> -> {
+                    is NetworkResult.SuccessResult<*> -> {
                         // Reload active tickets list
                         loadTicketsRemote()
                         // Shown right after the reload starts, without waiting for the list to

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.TrainSearchFormBinding
@@ -195,9 +195,9 @@ class FragmentBusStore : HiltFragmentBaseV(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_validation))
             val tickets = repoTickets.getNfcTicketsForPurchase(routes, false)
-            if (tickets is Outcome.ErrorResult) {
+            if (tickets is NetworkResult.ErrorResult) {
                 mListener.showError(tickets.localize(requireContext()))
-            } else if (tickets is Outcome.SuccessResult) {
+            } else if (tickets is NetworkResult.SuccessResult) {
                 // The result is applied only if the fragment still has a context and a view, since
                 // the request may finish after the screen is gone.
                 BilletUtils.runOnMainThread(Runnable {
@@ -221,9 +221,9 @@ class FragmentBusStore : HiltFragmentBaseV(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
             val res = repoTickets.getTicketStatuses(tickets)
-            if (res is Outcome.ErrorResult) {
+            if (res is NetworkResult.ErrorResult) {
                 mListener.showError(res.localize(requireContext()))
-            } else if (res is Outcome.SuccessResult) {
+            } else if (res is NetworkResult.SuccessResult) {
                 val result: ResultCheck3Ds = res.payload // with PaymentParams and other info
                 // The payment page receives LanguageId "1" for Arabic and "2" for every other
                 // language.
@@ -255,9 +255,9 @@ class FragmentBusStore : HiltFragmentBaseV(),
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
             val res = repoTickets.findNfcTickets(tickets, tag)
-            if (res is Outcome.ErrorResult) {
+            if (res is NetworkResult.ErrorResult) {
                 mListener.showError(res.localize(requireContext()))
-            } else if (res is Outcome.SuccessResult) {
+            } else if (res is NetworkResult.SuccessResult) {
                 mListener.showMessageActionSticky(R.string.message_nfc_tag_reg_success, {
                     if (context == null || view == null) {
                         return@showMessageActionSticky
@@ -768,9 +768,9 @@ class FragmentBusStore : HiltFragmentBaseV(),
             viewLifecycleOwner.lifecycleScope.launch {
                 mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
                 val res = repoTickets.isNfcTagValid(orderNumber)
-                if (res is Outcome.ErrorResult) {
+                if (res is NetworkResult.ErrorResult) {
                     mListener.showError(res.localize(requireContext()))
-                } else if (res is Outcome.SuccessResult) {
+                } else if (res is NetworkResult.SuccessResult) {
                     mListener.showMessageActionSticky(R.string.message_nfc_tag_reg_success, {
                         if (context == null || view == null) {
                             return@showMessageActionSticky

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.data.AppSettings
 import events.EventsRepository
 import app.storage.AccountRepository
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.databinding.PagerFabBinding
@@ -165,7 +165,7 @@ class DriverYemenFragment: HiltFragmentDriverYemenBase(),
 	override fun loadTrips(next: Consumer<List<EventEntry>>) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			val result = repoEvents.getEvents(null, null, null, 100, null)
-			if (result is Outcome.SuccessResult) {
+			if (result is NetworkResult.SuccessResult) {
 				next.accept(result.payload)
 			}
 		}
@@ -178,7 +178,7 @@ class DriverYemenFragment: HiltFragmentDriverYemenBase(),
 				100,
 				Predicate(::isDebitEntry)
 			)
-			if (result is Outcome.SuccessResult) {
+			if (result is NetworkResult.SuccessResult) {
 				mListener.updateCount(ItemType.WITHDRAW_YEMEN, result.payload.size)
 			}
 		}

@@ -22,7 +22,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import app.data.CityRepository
 import data.MapConfig
 import app.data.UserPreferences
@@ -532,7 +532,7 @@ class ContentMapStd : BaseMapFragment(),
                     listOf(config.longSetting),
                     true
                 )
-                if (routes is Outcome.SuccessResult) {
+                if (routes is NetworkResult.SuccessResult) {
                     routes.payload.forEach {
                         PoiMarker(it).addToMap(googleMap)
                     }
@@ -578,9 +578,9 @@ class ContentMapStd : BaseMapFragment(),
             // A null result ends the fetch with no further action.
             val result = routeManager.fetchBuses(routesRepo, cityId) ?: return@launch
 
-            if (result is Outcome.ErrorResult) {
+            if (result is NetworkResult.ErrorResult) {
                 mListener.showError(result.localize(requireContext()))
-            } else if (result is Outcome.SuccessResult) {
+            } else if (result is NetworkResult.SuccessResult) {
                 updateBusPositions(result.payload)
             }
         }
@@ -638,9 +638,9 @@ class ContentMapStd : BaseMapFragment(),
             val cityIds = listOf(cityId)
             val result = routesRepo.fetchRoutes(cityIds) ?: return@launch
 
-            if (result is Outcome.ErrorResult) {
+            if (result is NetworkResult.ErrorResult) {
                 mListener.showError(result.localize(requireContext()))
-            } else if (result is Outcome.SuccessResult) {
+            } else if (result is NetworkResult.SuccessResult) {
                 // routesLoaded is set only after a successful load, then the start check runs
                 // again on the main thread.
                 routeManager.loadRouteDetails(this, result.payload, settings.language)

@@ -49,7 +49,7 @@ import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.Outcome
+import appeal.NetworkResult
 import poi.Poi
 import poi.PoiRepository
 import screen.ScreenHost
@@ -327,7 +327,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                     true
                 )
                 when (result) {
-                    is Outcome.SuccessResult -> {
+                    is NetworkResult.SuccessResult -> {
                         result.payload.forEach { poi ->
                             val marker = markersById.getOrElse(poi.id) { PoiMarker(poi) }
                             marker.addToMap(googleMap)
@@ -354,10 +354,10 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
             ) ?: return@launch
 
             when (res) {
-                is Outcome.ErrorResult ->
+                is NetworkResult.ErrorResult ->
                     mListener.showError(res.localize(requireContext()))
 
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     applyBuses(res.payload)
                 }
             }
@@ -376,10 +376,10 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                     )
                 ) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult ->
+                is NetworkResult.ErrorResult ->
                     mListener.showError(result.localize(requireContext()))
 
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     val routes = result.payload
                     val language = settings.getLanguage()
                     // routesReady is set only after the model is built, so setupMap never runs

@@ -1,5 +1,7 @@
 package com.garratro.billet.clientv2.maps
 
+
+import appeal.NetworkResult
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -88,8 +90,8 @@ class ContentTripPlan : BaseRouteMapFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             val response = repoRoutes.fetchRoutes(listOf(AppSettings.getInstance().targetId)) ?: return@launch
             when (response) {
-                is Outcome.NetworkResult.ErrorResult -> mListener.showError(response.localize(requireContext()))
-                is Outcome.NetworkResult.SuccessResult -> {
+                is NetworkResult.ErrorResult -> mListener.showError(response.localize(requireContext()))
+                is NetworkResult.SuccessResult -> {
                     tripStore.addRoutes(this, response.payload, settings.language)
                     // setupViews runs on the main thread, only after the stops are stored, because
                     // the stop fields read from tripStore.

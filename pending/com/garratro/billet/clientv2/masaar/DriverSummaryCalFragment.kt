@@ -16,7 +16,7 @@ import app.data.AppSettings
 import app.shift.DriverShiftsContainer
 import app.shift.DriverSummaryRepo
 import app.shift.ShiftProject
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
@@ -130,11 +130,11 @@ class DriverSummaryCalFragment : Fragment(), DialogDriverSummaryDay.DialogDriver
             binding.buttonSecondary.isEnabled = false
             val result = repoSummary.fetchSummary(range.first, range.second) ?: return@launch
             when (result) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     val error = result.localize(requireContext())
                     mListener.showError(error)
                 }
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     // Must be set before rendering, because the adapter reads shifts for cell
                     // types and contents.
                     shifts = result.payload

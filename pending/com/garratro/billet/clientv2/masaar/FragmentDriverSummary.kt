@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import outcome.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
@@ -129,9 +129,9 @@ class FragmentDriverSummary(): DriverSummaryHiltFragment(), EditTextMasaar.Event
         // destroyed and the binding is never touched afterwards.
         val result = repoSummary.loadSummary(startDate, endDate) ?: return@launch
 
-        if (result is Outcome.ErrorResult) {
+        if (result is NetworkResult.ErrorResult) {
             listener.showError(result.localize(requireContext()))
-        } else if (result is Outcome.SuccessResult<*>) {
+        } else if (result is NetworkResult.SuccessResult<*>) {
             binding.fromInput.isEnabled = true
             binding.toInput.isEnabled = true
 

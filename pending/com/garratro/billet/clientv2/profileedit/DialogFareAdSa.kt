@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.data.AppConfig
 import app.data.UserPreferences
-import appeal.Outcome
+import appeal.NetworkResult
 import binary.BinaryRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ButtonsMessageBarBinding
@@ -126,7 +126,7 @@ class DialogFareAdSa : DialogFragment() {
         // returns.
         viewLifecycleOwner.lifecycleScope.launch {
             val result = repoBinary.getBinary(imageId) ?: return@launch
-            if (result is Outcome.SuccessResult) {
+            if (result is NetworkResult.SuccessResult) {
                 try {
                     val bitmap: Bitmap = ImageUtils.decodeArray(result.payload.bytes, 800)
                     binding.image.setImageBitmap(bitmap)

@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.profileedit
 import javax.inject.Inject
 import contract.ListenerFragmentMain
 import appeal.AppealApi
-import appeal.Outcome
+import appeal.NetworkResult
 import app.data.SearchHistory
 import android.content.Context
 import android.os.Bundle
@@ -112,12 +112,12 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
             )
                 ?: return@launch
             when (answer) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(answer.localize(requireContext()));
                     binding.iconButton.isEnabled = true
                 }
 
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     mListener.showMessage(R.string.success);
                     // Both values are written only after a successful send, never on error or
                     // null.

@@ -61,7 +61,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import contract.FromFragmentMain
 import contract.ListenerFragmentMain
 import appeal.AppealPrefs
-import core.Outcome
+import appeal.NetworkResult
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -615,7 +615,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     private fun loadUserProfile() =
         viewLifecycleOwner.lifecycleScope.launch {
             repoUser.fetchUser().also { outcome ->
-                if (outcome is Outcome.SuccessResult) {
+                if (outcome is NetworkResult.SuccessResult) {
                     UserProfile.save(outcome.getPayload() as UserProfile)
                     binding.userName.text = UserProfile.getCurrent().firstName
                 }

@@ -15,7 +15,7 @@ import app.data.UserPreferences
 import app.nfc.tag.NfcTagStore
 import app.storage.NfcTagRepository
 import storage.PurchaseFormatter
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.SwipeRecyclerFabBinding
 import com.garratro.billet.clientv2.profileedit.ChooseFarePeriodDialog
@@ -361,11 +361,11 @@ class ContentSubscriptions : BaseHiltFragmentA(), DialogPurchaseFare.Listener, S
                 // Ids that are zero or below skip the lookup, but the banner is still cleared.
                 if (id > 0) {
                     when (val result = repoTags.getTag(id)) {
-                        is Outcome.ErrorResult -> {
+                        is NetworkResult.ErrorResult -> {
                             mListener.showError(result.localize(requireContext()))
                         }
 
-                        is Outcome.SuccessResult -> {
+                        is NetworkResult.SuccessResult -> {
                             NfcTagRepository.save(result.payload)
                             reloadSubscriptions()
                         }
@@ -414,11 +414,11 @@ class ContentSubscriptions : BaseHiltFragmentA(), DialogPurchaseFare.Listener, S
         val result = repoFare.getPurchasedSubscriptions(purchaseIds) ?: return@launch
 
         when (result) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 mListener.showError(result.localize(requireContext()))
             }
 
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 // removeAll and put share one transaction, so readers never see the box empty or
                 // half-filled between the two steps.
                 BilletApp.getBoxStore().runInTx {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogMessageBinding2
 import com.garratro.billet.commonlib.data.dto.NfcTag
@@ -132,7 +132,7 @@ class DialogCardEdit : BaseHiltFragmentA() {
             binding.cancelButton.isEnabled = false
 
             when (val result = repoTags.saveTag(card)) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     binding.messageBar.text = when (result.code) {
                         // Codes 4 and 9 get their own messages; any other code uses the result's
                         // own localization.
@@ -147,7 +147,7 @@ class DialogCardEdit : BaseHiltFragmentA() {
                     }
                     binding.cancelButton.isEnabled = true
                 }
-                is Outcome.SuccessResult<NfcTag> -> {
+                is NetworkResult.SuccessResult<NfcTag> -> {
                     val card = result.payload
                     // The cache stores the returned payload, not the edited mCard.
                     NfcTagRepository.save(card)

@@ -288,10 +288,10 @@ class DialogCardNewAjman : BaseHiltFragmentC(),
             }
             showError(message!!)
             binding.largeButton.isEnabled = true
-        } else if (result is NetworkResult.Success) {
+        } else if (result is NetworkResult.SuccessResult) {
             // The dialog is dismissed before the listener receives the new card.
             dismiss()
-            mListener.onCardAdded(result.data)
+            mListener.onCardAdded(result.payload)
         }
     }
 

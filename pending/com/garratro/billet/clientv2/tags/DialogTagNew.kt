@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.nfc.tag.NfcTagStore
 import app.storage.NfcTagRepository
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.AccountFormBinding
 import com.garratro.billet.clientv2.transport.NfcCardReader
@@ -409,7 +409,7 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
 
             repoTags.addTag(tag)?.let { result ->
                 when (result) {
-                    is Outcome.ErrorResult -> {
+                    is NetworkResult.ErrorResult -> {
                         when (result.getCode()) {
                             // Code 9 means the card count limit was hit.
                             9 -> {
@@ -425,7 +425,7 @@ class DialogTagNew : BaseHiltFragmentF(), ScanCallback {
                         binding.lightButton.setEnabled(true)
                     }
 
-                    is Outcome.SuccessResult -> {
+                    is NetworkResult.SuccessResult -> {
                         // The payload returned by the store is saved and passed on, not the
                         // locally built tag.
                         NfcTagRepository.save(result.getPayload() as NfcTag)

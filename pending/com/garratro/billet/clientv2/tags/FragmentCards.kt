@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import appconfig.AppConfig
 import appconfig.CredentialsRepository
 import appconfig.UserSettings
-import appeal.Outcome
+import appeal.NetworkResult
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcDeviceUtils
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.CardTopupDialog
@@ -372,42 +372,42 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
                 val tagIds = if (selectedTagId > 0) listOf(selectedTagId) else null
 
                 val events = repoEvents.fetchEvents(null, null, tagIds, 30, null) ?: return@launch
-                if (events !is Outcome.Success) {
-                    mListener.showError((events as Outcome.Error).localize(requireContext()))
+                if (events !is NetworkResult.SuccessResult) {
+                    mListener.showError((events as NetworkResult.Error).localize(requireContext()))
                     binding.refreshLayout.setRefreshing(false)
                     return@launch
                 }
-                EventRepository.saveAll(events.data)
+                EventRepository.saveAll(events.payload)
 
                 // Fares are fetched only when the fare store item is enabled or the ticket store
                 // mode is above 0. Otherwise this step is skipped without clearing saved fares.
                 if (mListener.isItemEnabled(ItemType.STORE_FARE) || AppSettings.getInstance().ticketStoreMode > 0) {
                     val fares = repoFares.getPurchasedSubscriptions(listOf(config.fareGroupId)) ?: return@launch
-                    if (fares !is Outcome.Success) {
-                        mListener.showError((fares as Outcome.Error).localize(requireContext()))
+                    if (fares !is NetworkResult.SuccessResult) {
+                        mListener.showError((fares as NetworkResult.Error).localize(requireContext()))
                         binding.refreshLayout.setRefreshing(false)
                         return@launch
                     }
-                    SubscriptionRepository.saveAll(fares.data)
+                    SubscriptionRepository.saveAll(fares.payload)
                 }
 
                 val accounts = repoAccounts.fetchAccounts() ?: return@launch
-                if (accounts !is Outcome.Success) {
-                    mListener.showError((accounts as Outcome.Error).localize(requireContext()))
+                if (accounts !is NetworkResult.SuccessResult) {
+                    mListener.showError((accounts as NetworkResult.Error).localize(requireContext()))
                     binding.refreshLayout.setRefreshing(false)
                     return@launch
                 }
-                AccountRepository.saveAll(accounts.data)
+                AccountRepository.saveAll(accounts.payload)
 
                 val tags = repoTags.getAllTags() ?: return@launch
-                if (tags is Outcome.Success) {
-                    NfcTagRepository.replaceAllAsync(tags.data)
+                if (tags is NetworkResult.SuccessResult) {
+                    NfcTagRepository.replaceAllAsync(tags.payload)
                     showLocalTags()
                     // The FAB is hidden in onCreateView and is shown again only after tags load
                     // successfully.
                     fabController!!.setVisibleAnimated(true, true)
                 } else {
-                    mListener.showError((tags as Outcome.Error).localize(requireContext()))
+                    mListener.showError((tags as NetworkResult.Error).localize(requireContext()))
                 }
                 binding.refreshLayout.setRefreshing(false)
             }
@@ -636,10 +636,10 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
         viewLifecycleOwner.lifecycleScope.launch {
             val tagId: Long? = if (BilletApp.qrTicketsEnabled) null else tag.id
             val outcome = repoQr.fetchQrKeys(tagId, config.qrPaymentScheme) ?: return@launch
-            if (outcome is Outcome.Error) {
+            if (outcome is NetworkResult.Error) {
                 mListener.showError(outcome.localize(requireContext()))
-            } else if (outcome is Outcome.Success) {
-                QrPaymentFragment.show(childFragmentManager, outcome.data[0].token, credsRepo.userToken)
+            } else if (outcome is NetworkResult.SuccessResult) {
+                QrPaymentFragment.show(childFragmentManager, outcome.payload[0].token, credsRepo.userToken)
             }
         }
     }
@@ -1075,10 +1075,10 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val outcome = repoEvents.fetchDebts(10) ?: return@launch
-            if (outcome is Outcome.Error) {
+            if (outcome is NetworkResult.Error) {
                 mListener.showError(outcome.localize(requireContext()))
-            } else if (outcome is Outcome.Success) {
-                AppUtils.runOnMainThread { callback.accept(ApiResult.success(outcome.data)) }
+            } else if (outcome is NetworkResult.SuccessResult) {
+                AppUtils.runOnMainThread { callback.accept(ApiResult.success(outcome.payload)) }
             }
         }
     }
@@ -1142,11 +1142,11 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
     override fun fromAdapterCard_Delete(tag: NfcTag): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
             val outcome = repoFares.getPurchasedSubscriptions(listOf(config.fareGroupId)) ?: return@launch
-            if (outcome is Outcome.Error) {
+            if (outcome is NetworkResult.Error) {
                 mListener.showError(outcome.localize(requireContext()))
                 return@launch
             }
-            val linked = (outcome as Outcome.Success<List<PurchasedSubscription>>).data
+            val linked = (outcome as NetworkResult.SuccessResult<List<PurchasedSubscription>>).payload
                 .filter { it.isActive && it.tagId == tag.id }
             val requestData = Bundle()
             requestData.putParcelable("tag", tag)
@@ -1230,10 +1230,10 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val outcome = repoQr.fetchNfcToken(c.id, config.nfcPaymentScheme) ?: return@launch
-            if (outcome is Outcome.Error) {
+            if (outcome is NetworkResult.Error) {
                 mListener.showError(outcome.localize(requireContext()))
-            } else if (outcome is Outcome.Success) {
-                DialogShowNfc.show(childFragmentManager, outcome.data.token)
+            } else if (outcome is NetworkResult.SuccessResult) {
+                DialogShowNfc.show(childFragmentManager, outcome.payload.token)
             }
         }
     }
@@ -1268,9 +1268,9 @@ class FragmentCards : Fragment(), StateCheck, FabActionListener, TextReceiver,
     private fun deleteTag(tag: NfcTag): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
             val outcome = repoTags.deleteTag(tag.id) ?: return@launch
-            if (outcome is Outcome.Error) {
+            if (outcome is NetworkResult.Error) {
                 mListener.showError(outcome.localize(requireContext()))
-            } else if (outcome is Outcome.Success) {
+            } else if (outcome is NetworkResult.SuccessResult) {
                 NfcTagRepository.delete(tag.id)
                 EventRepository.deleteByTag(tag.id)
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.data.AppSettings
 import app.data.UserPreferences
 import app.selection.LoadingView
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.QrTicketFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore
@@ -75,10 +75,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     private fun loadTicketsRemote() = viewLifecycleOwner.lifecycleScope.launch {
         if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = true
         when (val result = repoTickets.getNfcTickets() ?: return@launch) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 mListener.showError(result.localize(requireContext()))
             }
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 // One timestamp is taken so every ticket in the count is compared against the same
                 // moment.
                 val now = Date().time
@@ -168,9 +168,9 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
             val result = repoTickets.getTicketStatuses(lockedTickets = lockedTickets)
             when (result) {
-                is Outcome.ErrorResult ->
+                is NetworkResult.ErrorResult ->
                     mListener.showError(result.localize(requireContext()))
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     val form = result.payload
                     form.paymentParams["LanguageId"] =
                         if (getString(R.string.lang) == "ar") "1" else "2"
@@ -333,10 +333,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
             // Shown and hidden around the validation request the same way as in payEnr3.
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
             when (val result = repoTickets.isNfcTagValid(orderNum = orderNum)) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     //"Reload tickets from API"
                     loadTicketsRemote()
                     // loadTicketsRemote only launches a new coroutine, so this message appears
@@ -378,10 +378,10 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
                 ticketId = ticketId,
                 isEnroute = true
             ) ?: return@launch) {
-                is Outcome.ErrorResult -> {
+                is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
-                is Outcome.SuccessResult -> {
+                is NetworkResult.SuccessResult -> {
                     //Запрос статуса билета для обновления данных по активным и отмененным билетам
                     loadTicketsRemote()
                     mListener.showMessage(R.string.m_ticket_cancelled)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.charts.DialogChartEvents
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -66,15 +66,15 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     private fun loadEvents(): Job = viewLifecycleOwner.lifecycleScope.launch {
         val eventsResult = repoEvents.fetchEvents(null, null, null, 1000, null) ?: return@launch
         when (eventsResult) {
-            is Outcome.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
-            is Outcome.SuccessResult -> {
+            is NetworkResult.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
+            is NetworkResult.SuccessResult -> {
                 EventRepository.saveAll(eventsResult.payload)
                 updateList()
                 // The sync runs at most once per fragment instance and only while online. It still
                 // counts as done when it fails, but not when syncEvents returns null.
                 if (!eventsLoaded && !BilletApp.isOffline) {
                     val syncResult = repoEvents.syncEvents(1) ?: return@launch
-                    if (syncResult is Outcome.SuccessResult && !syncResult.payload.isEmpty())
+                    if (syncResult is NetworkResult.SuccessResult && !syncResult.payload.isEmpty())
                         mListener.showWarningActionSticky(R.string.data_synced) { mListener.onSyncWarningAction() }
 
                     eventsLoaded = true
@@ -82,7 +82,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
                 // service stops are refreshed at most every three days
                 if (Date().time - settings.lastSync > 259200000L) {
                     val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: return@launch
-                    if (result is Outcome.SuccessResult) {
+                    if (result is NetworkResult.SuccessResult) {
                         // Clearing and refilling run in one transaction, so readers never see an
                         // emptied box between the two steps.
                         BilletApp.getBoxStore().runInTxAsync({
@@ -101,7 +101,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     private fun loadRoutes(): Job = viewLifecycleOwner.lifecycleScope.launch {
         val targetId = GlobalSettings.instance.targetId
         val result = repoRoutes.fetchRoutes(listOf(targetId)) ?: return@launch
-        if (result !is Outcome.SuccessResult)
+        if (result !is NetworkResult.SuccessResult)
             return@launch
 
         // Routes are attached within this launch's coroutine scope.

@@ -7,7 +7,7 @@ import data.AppConfig;
 import app.data.HostRepo;
 import app.data.SearchHistory;
 import dagger.MembersInjector;
-import network.RepoToken;
+import app.token.RepoToken;
 
 /**
  * Sets the four injected fields of DialogNamePasswordAccount by direct assignment, so those fields

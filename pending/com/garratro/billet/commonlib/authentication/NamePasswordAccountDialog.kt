@@ -20,7 +20,7 @@ import app.data.SearchHistory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 
 @AndroidEntryPoint
 class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ActionApi
 import api.CaptchaSubmitResult
-import api.OtpResult
+import actions.OtpResult
 import api.RegisterResult
 import api.ResetResult
 import com.garratro.billet.commonlib.R

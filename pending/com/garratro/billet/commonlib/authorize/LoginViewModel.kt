@@ -13,8 +13,8 @@ import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import api.AuthResult
-import api.RepoToken
+import auth.AuthResult
+import app.token.RepoToken
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(

@@ -9,7 +9,7 @@ import app.data.LocaleRegistry;
 import app.data.ProfileStore;
 import app.data.RemoteConfigSource;
 import app.data.UserPreferences;
-import network.ActionApi;
+import api.ActionApi;
 
 /**
  * Builds AuthorizationViewModel through its constructor, passing six dependencies.

@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.data.ProfileStore;
-import api.RepoToken;
+import app.token.RepoToken;
 
 /**
  * Each get() fetches both dependencies again and constructs a new LoginViewModel. Nothing is

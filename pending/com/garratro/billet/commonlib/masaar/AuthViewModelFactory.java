@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.masaar;
 
 import api.ActionApi;
-import api.RepoToken;
+import app.token.RepoToken;
 import app.data.AppSettings;
 import app.data.ProfileStore;
 import app.data.RemoteConfigSource;

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.number;
 
-import action.ActionApi;
+import api.ActionApi;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.data.UserPreferences
-import y1.ActionApi
-import y1.AuthResult
-import y1.CaptchaSubmitResult
-import y1.OtpResult
-import y1.RepoToken
+import api.ActionApi
+import auth.AuthResult
+import api.CaptchaSubmitResult
+import actions.OtpResult
+import app.token.RepoToken
 
 @HiltViewModel
 class FragmentNumberSaViewModel @Inject constructor(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import actions.OtpResult
-import actions.ActionApi
+import api.ActionApi
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.selection.AppView

@@ -11,8 +11,8 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import remote.ActionApi;
-import remote.RepoToken;
+import api.ActionApi;
+import app.token.RepoToken;
 
 /**
  * Dagger factory for FragmentNumberSaViewModel. It keeps no instance, so every get() builds a new

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.maps.impl
 
 import android.graphics.Color
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.maps.model.MapRoute
 import com.garratro.billet.clientv2.maps.model.RouteManager
 import com.garratro.billet.clientv2.maps.model.Stop
@@ -42,15 +42,15 @@ class ImplRoutesManagerSaptco(settings: MapState? = null) : RouteManager {
     override suspend fun loadTransport(
         source: RouteDataSource,
         routeId: Long?
-    ): Outcome<Set<Transport>>? {
+    ): NetworkResult<Set<Transport>>? {
         // A null route id, or one below 1, fetches stops for all routes. For example, routeId 0
         // gives a null id list.
         val routeIds = if ((routeId ?: 0) < 1) null else listOf(routeId!!)
         // A null fetch result yields null rather than an error outcome.
         val stops = source.fetchCommonStops(routeIds) ?: return null
         return when (stops) {
-            is Outcome.ErrorResult -> stops
-            is Outcome.SuccessResult -> Outcome.SuccessResult(
+            is NetworkResult.ErrorResult -> stops
+            is NetworkResult.SuccessResult -> NetworkResult.SuccessResult(
                 transportLocator.updateTransports(stops.payload, zoomScale)
             )
         }

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.maps.model
 
 import app.data.AppSettings
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.maps.impl.RouteManagerImpl
 import com.garratro.billet.commonlib.dd.domain.routes.Route2
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
@@ -57,7 +57,7 @@ interface RouteManager {
 
     fun setZoom(zoom: Float)
 
-    suspend fun loadTransport(source: RouteDataSource, transportId: Long?): Outcome.NetworkResult<out Set<Transport>>?
+    suspend fun loadTransport(source: RouteDataSource, transportId: Long?): NetworkResult.NetworkResult<out Set<Transport>>?
 
     companion object MapManagerFactory {
 

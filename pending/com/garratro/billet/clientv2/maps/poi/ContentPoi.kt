@@ -11,7 +11,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 import places.Poi
 import places.PoiRepository
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.RecyclerTextBinding
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
@@ -99,11 +99,11 @@ class ContentPoi : ContentPoiHiltFragment(), PoiAdapter.PoiListener, DialogShowP
 			// A null result leaves the list and status text as they are.
 			null -> return@launch
 
-			is Outcome.ErrorResult -> {
+			is NetworkResult.ErrorResult -> {
 				listener.showError(result.localize(requireContext()))
 			}
 
-			is Outcome.SuccessResult -> {
+			is NetworkResult.SuccessResult -> {
 				renderPoiList(result.payload)
 			}
 		}

@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.UserPreferences
 import repository.EventsRepository
@@ -52,11 +52,11 @@ class ViewmodelActivitiesMasaar @Inject constructor(
             limit = 1000,
             offset = null
         ) ?: return@launch) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 errorMessage.value = result.toErrorInfo()
             }
 
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 events.value = result.payload
             }
         }
@@ -72,7 +72,7 @@ class ViewmodelActivitiesMasaar @Inject constructor(
         )
         // Routes are requested for the single id returned by config.getLongSetting().
         when (val result = repoRoutes.fetchRoutes(routes) ?: return@launch) {
-            is Outcome.ErrorResult -> {
+            is NetworkResult.ErrorResult -> {
                 errorMessage.value = result.toErrorInfo()
                 refreshing.value = false
                 // A route failure leaves loading true, the same state loadEvents sets when it
@@ -80,7 +80,7 @@ class ViewmodelActivitiesMasaar @Inject constructor(
                 loading.value = true
             }
 
-            is Outcome.SuccessResult -> {
+            is NetworkResult.SuccessResult -> {
                 routeManager.prepare(
                     viewModelScope,
                     result.payload,

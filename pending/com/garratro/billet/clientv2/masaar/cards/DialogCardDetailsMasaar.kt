@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import appeal.Outcome.NetworkResult.ErrorResult
-import appeal.Outcome.NetworkResult.SuccessResult
+import appeal.NetworkResult.ErrorResult
+import appeal.NetworkResult.SuccessResult
 import app.data.UserPreferences
 import app.nfc.tag.NfcTagStore
 import com.garratro.billet.clientv2.R

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import appeal.Outcome
+import appeal.NetworkResult
 import checklist.Checklist
 import checklist.ChecklistRepo
 import com.garratro.billet.clientv2.R
@@ -106,12 +106,12 @@ class DialogChecklistReject : HiltChecklistBaseFragmentC(), CameraDialog.FromDia
       BilletUtils.setVisibilityAnimated(binding.progressContainer, View.VISIBLE)
       val response = repoChecklists.rejectChecklist(checklist, reason, imgData) ?: return@launch
       when (response) {
-        is Outcome.ErrorResult -> {
+        is NetworkResult.ErrorResult -> {
           showError(response.localize(requireContext()))
           binding.cancelButton.isEnabled = true
           BilletUtils.setVisibilityAnimated(binding.progressContainer, View.INVISIBLE)
         }
-        is Outcome.SuccessResult -> {
+        is NetworkResult.SuccessResult -> {
           // The dialog is dismissed before the host is notified. The host gets the checklist
           // returned by the repository, not the one that was sent.
           dismiss()

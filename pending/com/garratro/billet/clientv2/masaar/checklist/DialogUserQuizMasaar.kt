@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import network.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.camera.CameraDialog
@@ -185,11 +185,11 @@ class DialogUserQuizMasaar : DialogFragment(),
                 )
                     ?: return@launch
                 when (res) {
-                    is Outcome.ErrorResult -> {
+                    is NetworkResult.ErrorResult -> {
                         binding.messageBar.setText(res.localize(requireContext()))
                     }
 
-                    is Outcome.SuccessResult -> {
+                    is NetworkResult.SuccessResult -> {
                         // The host is told before the success banner, and the dialog closes only
                         // when the banner finishes.
                         mListener.onQuizSaved(quiz)

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.AppSettings
 import app.data.UserPreferences
 import appeal.AppealPrefs
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.maps.model.RouteManager
 import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.path.PathItem
@@ -274,7 +274,7 @@ class ViewmodelFragmentMap @Inject constructor(
      */
     private suspend fun loadRoutes() {
         val response = repoRoutesRemote.fetchRoutes(listOf(config.longSetting))
-        if (response !is Outcome.SuccessResult) return
+        if (response !is NetworkResult.SuccessResult) return
         val routes = response.payload
         mapManager.loadStops(viewModelScope, routes, settings.language)
         // Uses the current camera target, or config.latLng if the camera has no value.
@@ -556,7 +556,7 @@ class ViewmodelFragmentMap @Inject constructor(
      */
     fun refreshBalance(): Job = viewModelScope.launch {
         val response = repoAccounts.loadAccounts()
-        if (response is Outcome.SuccessResult) {
+        if (response is NetworkResult.SuccessResult) {
             val total = response.payload.sumOf { it.balance }
             balanceText.value = FormatHelper.formatSumForCurrency(config.priceInfo, total)
         }

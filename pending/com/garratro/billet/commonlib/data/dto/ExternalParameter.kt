@@ -40,7 +40,7 @@ class ExternalParameter(
             return BilletApp.getBoxStore().boxFor(ExternalParameter::class.java)
                 .query()
                 .equal(ExternalParameterEntityInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .build().I()?.value?.let {
+                .build().findFirst()?.value?.let {
                     // A stored value that is not a whole number, such as "12.5", gives null
                     // instead of throwing.
                     try {
@@ -55,7 +55,7 @@ class ExternalParameter(
             return BilletApp.getBoxStore().boxFor(ExternalParameter::class.java)
                 .query()
                 .equal(ExternalParameterEntityInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .build().I()?.value
+                .build().findFirst()?.value
         }
 
         fun hasParameters(): Boolean {

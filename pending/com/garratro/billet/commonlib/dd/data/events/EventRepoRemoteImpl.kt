@@ -116,7 +116,7 @@ class EventRepoRemoteImpl(
                         }
                         entry?.let(list::add)
                     }
-                    NetworkResult.Success(list)
+                    NetworkResult.SuccessResult(list)
                 } else {
                     NetworkResult.unparsed()
                 }
@@ -189,7 +189,7 @@ class EventRepoRemoteImpl(
                         }
                         entry?.let(list::add)
                     }
-                    NetworkResult.Success(list)
+                    NetworkResult.SuccessResult(list)
                 } else NetworkResult.unparsed()
             } else {
                 val errorDto =

@@ -34,7 +34,7 @@ class PersonRepoRemoteImpl(
                 val payload = wrapper.body() ?: return NetworkResult.unparsed()
                 val items = payload.pages ?: return NetworkResult.unparsed()
                 val mapped = items.map { it.toTrainPerson() }
-                NetworkResult.Success(mapped)
+                NetworkResult.SuccessResult(mapped)
             } else {
                 val raw = wrapper.errorBody()?.string()
                 // A missing error body makes fromJson return null; reading dto then throws, and

@@ -6,7 +6,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository
 import com.google.gson.Gson
 import appeal.ConnectivityChecker
-import common.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
@@ -24,9 +24,9 @@ internal class StationRepoRemoteImpl(
      * When offline it returns notConnected without a request. It returns null only on
      * cancellation.
      */
-    override suspend fun getStations(): Outcome<List<TStation>>? =
-        if (!connectivity.isConnected) {
-            Outcome.notConnected()
+    override suspend fun getStations(): NetworkResult<List<TStation>>? =
+        if (!connectivity.isConnected()) {
+            NetworkResult.notConnected()
         } else {
             try {
                 // The header is "Bearer " plus credsRepo.title. A missing project name is sent as
@@ -40,17 +40,17 @@ internal class StationRepoRemoteImpl(
                         // A successful response with no body counts as unparsed. Stations that
                         // fail toStation are dropped, not reported.
                         responseBody.body()?.let {
-                            Outcome.SuccessResult(it.mapNotNull { dto ->
+                            NetworkResult.SuccessResult(it.mapNotNull { dto ->
                                 dto.toStation(
                                     settings.languageCode
                                 )
                             })
-                        } ?: Outcome.unparsed()
+                        } ?: NetworkResult.unparsed()
                     } else {
                         // A missing or non-JSON error body ends in an exception, which the general
                         // catch turns into unparsed.
                         Gson().fromJson(errorBody()?.string(), ErrorDto::class.java)
-                            .run { Outcome.error(displayMessage, effectiveCode) }
+                            .run { NetworkResult.error(displayMessage, effectiveCode) }
                     }
                 }
             } catch (c: CancellationException) {
@@ -58,7 +58,7 @@ internal class StationRepoRemoteImpl(
                 // reported as unparsed.
                 null
             } catch (e: Exception) {
-                Outcome.unparsed()
+                NetworkResult.unparsed()
             }
         }
 }

@@ -3,8 +3,8 @@ package com.garratro.billet.commonlib.dd.data.poi
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import appeal.Outcome.AppealRepository
-import appeal.Outcome.ConnectivityChecker
+import appeal.AppealRepository
+import appeal.ConnectivityChecker
 import binary.BinaryRepository
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import dagger.Module

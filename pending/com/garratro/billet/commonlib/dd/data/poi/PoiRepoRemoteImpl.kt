@@ -3,9 +3,9 @@ package com.garratro.billet.commonlib.dd.data.poi
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import appeal.Outcome.AppealRepository
-import appeal.Outcome.ConnectivityChecker
-import appeal.Outcome.NetworkResult
+import appeal.AppealRepository
+import appeal.ConnectivityChecker
+import appeal.NetworkResult
 import binary.BinaryRepository
 import com.garratro.billet.commonlib.dd.data.poi.PoiModule.PoiApiService
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto

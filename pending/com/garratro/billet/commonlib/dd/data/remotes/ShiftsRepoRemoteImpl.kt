@@ -34,7 +34,7 @@ class ShiftsRepoRemoteImpl(
 	 * returns a success or error result.
 	 */
 	override suspend fun getShifts(userId: Long, dateFrom: Date, dateTo: Date): NetworkResult<List<DriverShiftActual>>? {
-		if (!connectivity.isConnected) {
+		if (!connectivity.isConnected()) {
 			return NetworkResult.notConnected()
 		}
 

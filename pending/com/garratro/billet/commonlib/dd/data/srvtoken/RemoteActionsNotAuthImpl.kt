@@ -1,10 +1,10 @@
 package com.garratro.billet.commonlib.dd.data.srvtoken
 
-import actions.ActionApi
-import actions.CaptchaSubmitResult
+import api.ActionApi
+import api.CaptchaSubmitResult
 import actions.OtpResult
-import actions.RegisterResult
-import actions.ResetResult
+import api.RegisterResult
+import api.ResetResult
 import app.data.AppSettings
 import app.data.HostRepo
 import app.data.LocaleOption

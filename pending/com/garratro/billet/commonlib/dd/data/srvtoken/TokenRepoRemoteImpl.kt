@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.concurrent.CancellationException
 import retrofit2.Response
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 
 /**
  * Fetches an OAuth token with the password grant and, when enabled, checks the user profile with
@@ -43,7 +43,7 @@ class TokenRepoRemoteImpl (
         httpHost: Host?
     ): AuthResult? {
         return try {
-            if (!connectivity.isConnected)
+            if (!connectivity.isConnected())
                 AuthResult.NoConnection
             else {
                 // An explicit host overrides the configured server address.
@@ -93,8 +93,8 @@ class TokenRepoRemoteImpl (
                         // -1.
                         errorDto.code == 1 -> AuthResult.RemainingAttempts(remainingAttempts = errorDto.attemptsLeft ?: -1)
                         errorDto.errorDesc.isNotBlank() -> AuthResult.ErrorResult(
-                            errorCode = errorDto.code,
-                            errorMessage = errorDto.errorDesc
+                            code = errorDto.code,
+                            message = errorDto.errorDesc
                         )
 
                         else -> AuthResult.EmptyResult
@@ -109,8 +109,8 @@ class TokenRepoRemoteImpl (
             // Any other failure, including an unreadable error body, becomes error code 0 with the
             // exception message.
             AuthResult.ErrorResult(
-                errorCode = 0,
-                errorMessage = e.message ?: "Network error",
+                code = 0,
+                message = e.message ?: "Network error",
             )
         }
     }
@@ -120,7 +120,7 @@ class TokenRepoRemoteImpl (
         host: Host?,
     ): AuthResult? {
         return try {
-            if (!connectivity.isConnected) {
+            if (!connectivity.isConnected()) {
                 AuthResult.NoConnection
             } else {
                 val serverAddress = host?.serverAddress ?: config.serverAddress
@@ -147,8 +147,8 @@ class TokenRepoRemoteImpl (
             null
         } catch (e: Exception) {
             AuthResult.ErrorResult(
-                errorCode = 0,
-                errorMessage = e.message ?: "Network error",
+                code = 0,
+                message = e.message ?: "Network error",
             )
         }
     }

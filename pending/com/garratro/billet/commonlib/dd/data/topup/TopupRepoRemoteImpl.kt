@@ -23,7 +23,7 @@ class TopupRepoRemoteImpl(
         returnUrl: String?,
     ): NetworkResult<String>? {
         // Offline requests return notConnected without a network call.
-        if (connectivity.isConnected.not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
         try {
             val fullUrl = "${config.baseUrl()}/api/v3/topups/register"
             val response = apiService.startTopup8(

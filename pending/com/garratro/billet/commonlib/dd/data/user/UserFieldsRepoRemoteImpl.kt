@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.user
 
 import appeal.ConnectivityChecker
-import appeal.Outcome
+import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.ConfigField
 import app.data.SearchHistory
@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * Every call checks connectivity first and returns notConnected without a request. It builds the
  * URL from the base setting and the bearer header from the stored credential, and maps errors into
- * Outcome. Null is returned only on cancellation.
+ * NetworkResult. Null is returned only on cancellation.
  */
 internal class UserFieldsRepoRemoteImpl internal constructor(
     private val connectivity: ConnectivityChecker,
@@ -25,8 +25,8 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
 ) : UserRepository {
 
 
-    override suspend fun getUserProfile(): Outcome<Profile>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun getUserProfile(): NetworkResult<Profile>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val url = "${config.baseUrl}/api/v2/user"
             // The credential is read on each call, so a value changed between calls is picked up.
@@ -34,47 +34,47 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
             val response = apiService.getCities(url = url, auth = auth)
             when {
                 response.isSuccessful -> {
-                    val networkModel = response.body() ?: return Outcome.unparsed()
+                    val networkModel = response.body() ?: return NetworkResult.unparsed()
                     // A body that converts to null is reported as unparsed, not as success.
-                    val model = networkModel.toDomain() ?: return Outcome.unparsed()
-                    Outcome.SuccessResult(model)
+                    val model = networkModel.toDomain() ?: return NetworkResult.unparsed()
+                    NetworkResult.SuccessResult(model)
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     // If the error body is absent, empty or not JSON, this line or the field
                     // access below throws, and the generic catch turns that into unparsed.
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
                 }
             }
         } catch (e: CancellationException) {
-            // Cancellation yields null instead of an Outcome. This catch must stay ahead of the
+            // Cancellation yields null instead of an NetworkResult. This catch must stay ahead of the
             // Exception one, since CancellationException is itself an Exception and would
             // otherwise become unparsed.
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
-    override suspend fun getUserProfileOld(): Outcome<UserProfile>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun getUserProfileOld(): NetworkResult<UserProfile>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val url = "${config.baseUrl}/api/v2/user"
             val auth = "Bearer ${credsRepo.title}"
             val response = apiService.getUserProfile(url = url, auth = auth)
             when {
                 response.isSuccessful -> {
-                    val model = response.body() ?: return Outcome.unparsed()
-                    Outcome.SuccessResult(model)
+                    val model = response.body() ?: return NetworkResult.unparsed()
+                    NetworkResult.SuccessResult(model)
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
@@ -83,12 +83,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
-    override suspend fun storeUserFields(fieldIds: List<Long>): Outcome<Any>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun storeUserFields(fieldIds: List<Long>): NetworkResult<Any>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val url = "${config.baseUrl}/api/v2/user/fields"
             val auth = "Bearer ${credsRepo.title}"
@@ -106,12 +106,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
                 response.isSuccessful -> {
                         // The response body is ignored, and success carries only a placeholder
                         // object.
-                        Outcome.SuccessResult(Any())
+                        NetworkResult.SuccessResult(Any())
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
@@ -120,12 +120,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
-    override suspend fun saveFcmToken(token: String, deviceId: String, cityId: Long): Outcome<String>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun saveFcmToken(token: String, deviceId: String, cityId: Long): NetworkResult<String>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val url = "${config.baseUrl}/api/v2/user/token"
             val auth = "Bearer ${credsRepo.title}"
@@ -143,12 +143,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
                 response.isSuccessful -> {
                         // Success echoes the token passed in rather than anything read from the
                         // response.
-                        Outcome.SuccessResult(token)
+                        NetworkResult.SuccessResult(token)
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
@@ -157,12 +157,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
-    override suspend fun removeUserFields(fields: List<ConfigField>): Outcome<Any>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun removeUserFields(fields: List<ConfigField>): NetworkResult<Any>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             // Removal posts to its own path with the same body shape as storeUserFields, taking
             // each field's id2 as the id.
@@ -178,12 +178,12 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
             )
             when {
                 response.isSuccessful -> {
-                    Outcome.SuccessResult(Any())
+                    NetworkResult.SuccessResult(Any())
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
@@ -192,31 +192,31 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
-    override suspend fun getUserFields(): Outcome<List<ConfigField>>? {
-        if (!connectivity.isConnected()) return Outcome.notConnected()
+    override suspend fun getUserFields(): NetworkResult<List<ConfigField>>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val url = "${config.baseUrl}/api/v2/user/fields"
             val auth = "Bearer ${credsRepo.title}"
             val response = apiService.getUserFields(url = url, auth = auth)
             when {
                 response.isSuccessful -> {
-                    val body = response.body() ?: return Outcome.unparsed()
+                    val body = response.body() ?: return NetworkResult.unparsed()
                     // A missing fields value is reported as unparsed, while an empty list is a
                     // successful empty result.
-                    val list = body.fieldsValue ?: return Outcome.unparsed()
+                    val list = body.fieldsValue ?: return NetworkResult.unparsed()
                     // Entries whose conversion returns null are dropped without failing the whole
                     // call.
                     val result = list.mapNotNull { it.toModel() }
-                    Outcome.SuccessResult(result)
+                    NetworkResult.SuccessResult(result)
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
                     val errorModel: ErrorDto = Gson().fromJson(errorString, ErrorDto::class.java)
-                    return Outcome.error(
+                    return NetworkResult.error(
                         message = errorModel?.displayMessage,
                         code = errorModel.effectiveCode
                     )
@@ -225,7 +225,7 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            Outcome.unparsed()
+            NetworkResult.unparsed()
         }
     }
 

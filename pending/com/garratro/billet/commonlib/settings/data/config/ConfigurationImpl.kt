@@ -119,7 +119,7 @@ class ConfigurationImpl(
         BilletUtils.logNotice("----- init ConfigurationImpl")
         // Copies the base values into the fields so getters work before any location is set.
         // setLocation later overwrites them with per-location values.
-        remoteConfig = InitialConfig.create(context, configId)
+        remoteConfig = InitialConfig.loadFromRawResource(context, configId)
         priceImageScale   = remoteConfig.priceImageScale
         mapImageScale     = remoteConfig.mapImageScale
         mapImageLegend      = remoteConfig.mapImageLegend
@@ -255,7 +255,7 @@ class ConfigurationImpl(
     override val isForgotPasswordDisabled: Boolean
         get() = forgotPasswordDisabled
 
-    override val profileTypes: List<PersonProfileType>
+    override val advertisements: List<PersonProfileType>
         get() = userKindSupports
 
     override val validatePinRetriesCount: Int
@@ -476,7 +476,7 @@ class ConfigurationImpl(
     override val isAllowPoi: Boolean
         get() = remoteConfig.allowPOI ?: false
 
-    override fun getCurrency(): CurrencyUnit {
+    override fun getPriceInfo(): CurrencyUnit {
         // Once a configured or locale currency resolves, it is kept for later calls. Only the USD
         // fallback leaves currencyUnresolved set. After that fallback, later calls retry only the
         // configured code, because the locale step runs only while currency is null.
@@ -544,7 +544,7 @@ class ConfigurationImpl(
     override val isMaskAppThumbnail: Boolean
         get() = remoteConfig.maskAppThumbnail ?: false
 
-    override val primaryDarkColor: Int
+    override val primaryColor: Int
         get() {
             var color = Color.GRAY
             try {
@@ -569,14 +569,14 @@ class ConfigurationImpl(
     override fun getParamAsLong(param: String): Long? {
         // Blank values become null, as do values that are not whole numbers or exceed the Long
         // range.
-        return getLocalizedParam(param, true)?.toLongOrNull()
+        return localizedString(param, true)?.toLongOrNull()
     }
 
     override val accentColor: Int
         get() {
             var color = Color.BLUE
             try {
-                // Same order as primaryDarkColor. Color.BLUE is returned only when parsing the
+                // Same order as primaryColor. Color.BLUE is returned only when parsing the
                 // chosen string fails.
                 val colorString = if (localSettings.isNightMode && !remoteConfig.colorAccentNight.isNullOrBlank()) {
                     remoteConfig.colorAccentNight
@@ -610,7 +610,7 @@ class ConfigurationImpl(
         // The base configuration is rebuilt first so that every default passed to the resolve
         // calls below comes from the base settings, not from overrides left by a previous
         // location; without this, a key dropped by the new city would keep the old city's value.
-        remoteConfig = InitialConfig.create(appContext, configId)
+        remoteConfig = InitialConfig.loadFromRawResource(appContext, configId)
         cityId = city.id
         cityName = city.url ?: country.url
         extraParams.clear()
@@ -752,7 +752,7 @@ class ConfigurationImpl(
      * Configured targetId first. If it is missing or not a number, the id of the city from the
      * last setLocation is used, then 0 before any location is set.
      */
-    override val targetIdValue: Long
+    override val longSetting: Long
         get() = remoteConfig.targetId?.toLongOrNull() ?: cityId ?: 0L
 
     override val securityPolicyHintValue: String?
@@ -794,7 +794,7 @@ class ConfigurationImpl(
         get() = manualSelectSeats
 
     override val cityHost: String
-        get() = if (remoteConfig.loginByHost == true) host else cityName ?: host
+        get() = if (remoteConfig.loginByHost == true) baseUrl else cityName ?: baseUrl
 
     override val menuContent: List<ItemType>
         get() = ItemType.parseString(remoteConfig.menuContent)
@@ -858,7 +858,7 @@ class ConfigurationImpl(
     override val integrityProtectionLevel: Int
         get() = (remoteConfig.integrityProtection ?: 0).coerceIn(0..2)
 
-    override fun getLocalDefaultCityCoordinates(): LatLng {
+    override fun getLatLng(): LatLng {
         // locationCoordinates wins over coordinates. The text must be "lat,lng". Double parsing
         // ignores surrounding spaces, so "46.2, 6.1" works. A single value or non-numeric text
         // falls back to the fixed default below.
@@ -945,8 +945,8 @@ class ConfigurationImpl(
     override val isFareAdShow: Boolean
         get() = remoteConfig.fareAdShow ?: false
 
-    override val host: String
-        get() = localSettings.customHost ?: remoteConfig.host
+    override val baseUrl: String
+        get() = localSettings.customHost ?: remoteConfig.hostUrl
 
     override val drawerLink3Value: String?
         get() = if (drawerLink3.isNullOrBlank()) null else drawerLink3
@@ -958,7 +958,7 @@ class ConfigurationImpl(
         get() = priceImageScale?.takeIf { it in 1..4 }
 
     // Looks up the parameter for the current language, then English, then without a language suffix
-    override fun getLocalizedParam(paramName: String, emptyIsNull: Boolean): String? {
+    override fun localizedString(paramName: String, emptyIsNull: Boolean): String? {
         // A key that exists but is blank still ends the lookup: a blank "title_fr" does not fall
         // back to "title_en", and with emptyIsNull it returns null. For param "title" and language
         // "fr" the keys tried are "title_fr", "title_en", then "title".

@@ -117,7 +117,7 @@ class LocalSettingsImpl(
      * Writes are clamped to -1..1, so setting 5 stores 1 and setting -3 stores -1. An absent key
      * reads as 0.
      */
-    override var ternaryState: Int
+    override var retention: Int
         get() = prefs.getInt(TERNARY_STATE_KEY, 0)
         set(value) = prefs.edit().putInt(TERNARY_STATE_KEY, value.coerceIn(-1, 1)).apply()
 
@@ -208,7 +208,7 @@ class LocalSettingsImpl(
         get() = prefs.getString(SESSION_KEY, "") ?: ""
         set(value) = prefs.edit().putString(SESSION_KEY, value).apply()
 
-    override var locale: String
+    override var language: String
         get() = prefs.getString(LOCALE_KEY, "") ?: ""
         set(value) = prefs.edit().putString(LOCALE_KEY, value).apply()
 
@@ -248,7 +248,31 @@ class LocalSettingsImpl(
      * Keys must stay distinct, since two properties sharing a key would overwrite each other. Case
      * matters, so "L107" and "l109"-style keys are separate entries.
      */
+    /** Server address chosen at run time (extended log-in, tests); null means the configured host. */
+    override val customHost: String?
+        get() = prefs.getString(CUSTOM_HOST_KEY, "").takeUnless { it.isNullOrBlank() }
+
+    override fun setHostUrl(url: String?) {
+        prefs.edit().putString(CUSTOM_HOST_KEY, url ?: "").apply()
+    }
+
+    override var countryCode: String?
+        get() = prefs.getString(COUNTRY_CODE_KEY, "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString(COUNTRY_CODE_KEY, value ?: "").apply()
+
+    override var isNightMode: Boolean
+        get() = prefs.getBoolean(NIGHT_MODE_KEY, false)
+        set(value) = prefs.edit().putBoolean(NIGHT_MODE_KEY, value).apply()
+
+    override var longTimeout: Boolean
+        get() = prefs.getBoolean(LONG_TIMEOUT_KEY, false)
+        set(value) = prefs.edit().putBoolean(LONG_TIMEOUT_KEY, value).apply()
+
     companion object {
+        private const val CUSTOM_HOST_KEY = "customHost"
+        private const val COUNTRY_CODE_KEY = "countryCode"
+        private const val NIGHT_MODE_KEY = "nightMode"
+        private const val LONG_TIMEOUT_KEY = "longTimeout"
         private const val TEXT_46_KEY = "s46"
         private const val FLAG_100_KEY = "b100"
         private const val TEXT_101_KEY = "s101"

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.di.net.bearer
 
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 import appeal.AppealPrefs
 import app.data.SearchHistory
 import kotlinx.coroutines.delay

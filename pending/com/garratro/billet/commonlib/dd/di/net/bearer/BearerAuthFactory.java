@@ -11,7 +11,7 @@ import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 import di.Provider;
-import repo.RepoToken;
+import app.token.RepoToken;
 import appeal.AppealPrefs;
 
 /**

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.dd.di.net.bearer
 
-import auth.RepoToken
+import app.token.RepoToken
 import appeal.AppealPrefs
 import app.lanratia.RetrofitCommonModule
 import app.data.AppSettings

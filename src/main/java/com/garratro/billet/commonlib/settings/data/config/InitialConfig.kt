@@ -128,6 +128,12 @@ data class InitialConfig(
     @Expose @SerializedName("disablePayFromEmpty") val disablePayFromEmpty: Boolean?,
     @Expose @SerializedName("amountPayFromEmpty") val amountPayFromEmpty: String?,
     @Expose @SerializedName("adAlertEnable") val adAlertEnable: Boolean?,
+    @Expose @SerializedName("customLink") val customLink: String?,
+    @Expose @SerializedName("locationCoordinates") val locationCoordinates: String?,
+    @Expose @SerializedName("lockEnabled") val lockEnabled: Boolean?,
+    @Expose @SerializedName("loginByHost") val loginByHost: Boolean?,
+    @Expose @SerializedName("loginEnabled") val loginEnabled: Boolean?,
+    @Expose @SerializedName("loginRequired") val loginRequired: Boolean?,
 ) {
     // Loading builds a new Gson and rereads the resource on every call, and nothing is cached
     // here. Callers that need the config more than once should keep the returned instance.

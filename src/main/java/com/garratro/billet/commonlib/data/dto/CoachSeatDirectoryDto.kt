@@ -42,8 +42,8 @@ data class CoachSeatDirectoryDto(
          * reads back as a null point.
          */
         override fun convertToDatabaseValue(entityProperty: TopLeftDto?): String? {
-            return if (entityProperty?.xValue != null && entityProperty.yValue != null) {
-                "${entityProperty.xValue};${entityProperty.yValue}"
+            return if (entityProperty?.x != null && entityProperty.y != null) {
+                "${entityProperty.x};${entityProperty.y}"
             } else {
                 null
             }
@@ -64,8 +64,8 @@ data class CoachSeatDirectoryDto(
     /**
      * A missing point reads as 0.0, so callers cannot tell it apart from a real zero coordinate.
      */
-    fun getTopLeftLatitude(): Double = topLeftDto?.xValue ?: 0.0
-    fun getTopLeftLongitude(): Double = topLeftDto?.yValue ?: 0.0
+    fun getTopLeftLatitude(): Double = topLeftDto?.x ?: 0.0
+    fun getTopLeftLongitude(): Double = topLeftDto?.y ?: 0.0
 
     /**
      * Null params or any other "kind" value means not a seat.

@@ -1,0 +1,11 @@
+package auth
+
+/** Outcome of a token request (RepoToken.getToken). */
+sealed class AuthResult {
+    data class TokenSuccess(val token: String) : AuthResult()
+    data class ErrorResult(val code: Int, val message: String) : AuthResult()
+    data class RemainingAttempts(val remainingAttempts: Int) : AuthResult()
+    data class LockedResult(val reason: String) : AuthResult()
+    object EmptyResult : AuthResult()
+    object NoConnection : AuthResult()
+}
