@@ -1,9 +1,9 @@
 package appeal
 
 import android.content.Context
-import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.utils.UiError
+import com.garratro.billet.commonlib.R
 
 /**
  * ErrorResult extends NetworkResult<Nothing>, so one error value fits any NetworkResult<T>.

@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.HelpDialog
-import com.garratro.billet.commonlib.contract.ListenerActivityBase
+import app.selection.AppView
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.databinding.RegisterFormBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -19,10 +18,11 @@ import javax.inject.Inject
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
 class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
-    private lateinit var listener: ListenerActivityBase
+    private lateinit var listener: AppView
 
     @Inject
     lateinit var repoLogin: ProfileStore
@@ -40,12 +40,12 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
     private val checkedChangeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> saveSwitchSettings(buttonView, isChecked) }
     private fun showInfoDialog(v: View?) {
         val html = BilletUtils.readRawText(
-            requireContext(), AppResources.RawResources.marketingInfo
+            requireContext(), R.raw.marketing_info
         )
         // The dialog is shown only when the raw text was read; a null result shows nothing.
         html?.let {
             HelpDialog.show(
-                childFragmentManager , getString(AppResources.StringResources.marketingInfoTitle), it
+                childFragmentManager , getString(R.string.marketingInfoTitle), it
             )
         }
     }
@@ -71,19 +71,19 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
     private fun validateAndSubmit(v: View?) {
         // A blank email is accepted only while the confirmation switch is off
         if (!(binding.emailText.text.isBlank() && !binding.confirmEmailSwitch.isChecked) && !BilletUtils.isValidEmail(binding.emailText.text)) {
-            listener.showError(AppResources.StringResources.invalidEmail)
+            listener.showError(R.string.invalidEmail)
             binding.emailText.markInvalid()
             binding.emailText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.firstNameText.text)) {
-            listener.showError(AppResources.StringResources.emptyFirstName)
+            listener.showError(R.string.emptyFirstName)
             binding.firstNameText.markInvalid()
             binding.firstNameText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.lastNameText.text)) {
-            listener.showError(AppResources.StringResources.emptyLastName)
+            listener.showError(R.string.emptyLastName)
             binding.lastNameText.markInvalid()
             binding.lastNameText.requestFocusField()
             return
@@ -125,16 +125,16 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListenerActivityBase) {
+        if (context is AppView) {
             listener = context
         } else {
-            if (activity !is ListenerActivityBase) {
+            if (activity !is AppView) {
                 throw java.lang.RuntimeException(
                     PersonalDataFragment::class.simpleName + " can be attached only to " +
-                            ListenerActivityBase::class.simpleName + " implementation."
+                            AppView::class.simpleName + " implementation."
                 )
             }
-            listener = activity as ListenerActivityBase
+            listener = activity as AppView
         }
     }
 
@@ -150,8 +150,8 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
 
         HeaderEntrance(
             binding.root.findViewById(
-                AppResources.ViewIds.header
-            ), getString(AppResources.StringResources.personalDataTitle)
+                R.id.header
+            ), getString(R.string.personalDataTitle)
         ) { this.onDskBack() }
 
         binding.headerText.setText(BilletUtils.normalizePhoneWithContext(requireContext(), repoLogin.getFirstName()))

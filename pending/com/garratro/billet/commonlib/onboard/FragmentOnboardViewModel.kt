@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garratro.billet.commonlib.AppResources
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.utils.AppUtils
+import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.ProfileStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.selection.AppView
+import com.garratro.billet.commonlib.R
 
 @HiltViewModel
 class FragmentOnboardViewModel @Inject constructor(
@@ -27,7 +27,7 @@ class FragmentOnboardViewModel @Inject constructor(
     val loading = MutableLiveData(false)
 
     private val phoneNumberObserver = Observer<String> { phoneNumber ->
-        AppUtils.logTrace("----- observe phoneNumber: $phoneNumber")
+        BilletUtils.logTrace("----- observe phoneNumber: $phoneNumber")
     }
 
     /**
@@ -84,9 +84,9 @@ class FragmentOnboardViewModel @Inject constructor(
         // Registration type 0 rejects email (page 1) and type 1 rejects phone (page 0). A
         // rejection skips validation and loading.
         if (pageType.value == 1 && AppSettings.instance.registrationType == 0) {
-            errorMessage.value = UiError(titleId = AppResources.StringResources.registration_by_email_unavailable)
+            errorMessage.value = UiError(titleId = R.string.registration_by_email_unavailable)
         } else if (pageType.value == 0 && AppSettings.instance.registrationType == 1) {
-            errorMessage.value = UiError(messageId = AppResources.StringResources.registration_by_phone_unavailable)
+            errorMessage.value = UiError(messageId = R.string.registration_by_phone_unavailable)
         } else {
             loading.value = true
             validateInput()?.let {
@@ -103,15 +103,15 @@ class FragmentOnboardViewModel @Inject constructor(
     private fun validateInput(): String? {
         // Any page other than 1, including null, is checked as a phone number.
         if (pageType.value != 1) {
-            if (AppUtils.formatMobileDefault(phoneNumber.value) == null) {
+            if (BilletUtils.formatMobileDefault(phoneNumber.value) == null) {
                 errorMessage.value =
-                    UiError(messageId = AppResources.StringResources.invalid_phone_number)
+                    UiError(messageId = R.string.invalid_phone_number)
                 return null
             }
         } else {
-            if (!AppUtils.isValidEmail(email.value)) {
+            if (!BilletUtils.isValidEmail(email.value)) {
                 errorMessage.value =
-                    UiError(messageId = AppResources.StringResources.invalid_email)
+                    UiError(messageId = R.string.invalid_email)
                 return null
             }
         }
