@@ -98,7 +98,7 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
 
             is NetworkResult.SuccessResult -> {
                 // New password commited, update credentials for token
-                val tResult = tokenRemote.requestToken(credRepo.query, newPassword!!)
+                val tResult = tokenRemote.getToken(credRepo.query, newPassword!!)
                 when (tResult) {
                     is AuthResult.RemainingAttempts -> {
                         showErrorStickyById(R.string.error_message_login_password_incorrect)

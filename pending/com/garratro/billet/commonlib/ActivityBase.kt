@@ -431,7 +431,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      * check is not seen.
      */
     private fun checkIntegrity() = lifecycle.coroutineScope.launch {
-        val licenseKey = config.projectName
+        val licenseKey = config.cityHost
         val cloudNumber = config.cloudProjectNumber
 
         // run integrity check
@@ -564,7 +564,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                 StartupHelper.checkNfcSupport(this@ActivityBase, settings)
 
                 BilletUtils.runOnMainThread {
-                    if (config.projectName != null) loadProjectConfig(config.projectName!!)
+                    if (config.cityHost != null) loadProjectConfig(config.cityHost!!)
                     else checkForUpdates()
                 }
             }

@@ -314,7 +314,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 
 	private fun checkGetToken(): Job {
 		return viewLifecycleOwner.lifecycleScope.launch {
-			val r = tokenRemote.requestToken(credsRepo.userId, credsRepo.token)
+			val r = tokenRemote.getToken(credsRepo.userId, credsRepo.token)
 			r ?: return@launch
 			when (r) {
 				is AuthResult.RemainingAttempts -> BilletUtils.runOnMainThread { showTokenErrorState() }

@@ -13,15 +13,15 @@ data class Host(
      * Built once at construction as UTF-8 Base64 of clientId, a colon, then clientSecret.
      */
     @OptIn(ExperimentalEncodingApi::class)
-    private val authorization = Base64.encode("$clientId:$clientSecret".toByteArray(Charsets.UTF_8))
+    private val encodedAuthorization = Base64.encode("$clientId:$clientSecret".toByteArray(Charsets.UTF_8))
 
-    fun getAuthorization() = authorization
+    val authorization get() = encodedAuthorization
 
-    fun getServerAddress() = address
+    val serverAddress get() = address
 
-    fun getHostName() = name
+    val hostName get() = name
 
-    fun getClientKey() = clientId
+    val clientKey get() = clientId
 
-    fun getSecret() = clientSecret
+    val secret get() = clientSecret
 }

@@ -7,7 +7,7 @@ interface HostRepo {
      * First match wins; a null name finds nothing, since host names are non-null.
      */
     fun findByName(hostName: String?) =
-        getAll().firstOrNull { it.getHostName() == hostName }
+        getAll().firstOrNull { it.hostName == hostName }
 
     fun findByAddress(hostAddress: String): Host?
 }

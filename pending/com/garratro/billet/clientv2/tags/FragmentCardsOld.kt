@@ -241,8 +241,8 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         get() = false
 
     override fun getBalanceText(): String {
-        val currency: CurrencyUnit = config.getCurrency()
-        return FormatHelper.formatMoney(currency, config.getCurrency().fromMinor(mListener.getCurrentBalance()))
+        val currency: CurrencyUnit = config.getPriceInfo()
+        return FormatHelper.formatMoney(currency, config.getPriceInfo().fromMinor(mListener.getCurrentBalance()))
     }
 
     override fun getPhoneNumber(): String {
@@ -702,7 +702,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             return getString(R.string.desc_payment_amount_number)
         }
         if (value > AppSettings.get().getMaxAmount()) {
-            return getString(R.string.desc_warning_amount_too_big, FormatHelper.formatMoney(config.getCurrency(), AppSettings.get().getMaxAmount()))
+            return getString(R.string.desc_warning_amount_too_big, FormatHelper.formatMoney(config.getPriceInfo(), AppSettings.get().getMaxAmount()))
         }
         return null
     }
@@ -718,7 +718,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             PAYMENT_TOPUP_CASH -> TopupUtils.topupByCash(this, mListener, value)
             PAYMENT_TOPUP_SYSTEM -> TopupUtils.payFare(
                     activity as ActivitySplash, null,
-                    config.getCurrency().toMinor(value),
+                    config.getPriceInfo().toMinor(value),
                     SecureSettings.getLong("s1"),
                     mListener
             )

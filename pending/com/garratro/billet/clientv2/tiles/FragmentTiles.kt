@@ -374,7 +374,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             getString(
                 2131952488,
                 FormatHelper.formatMoney(
-                    config.getCurrency(),
+                    config.getPriceInfo(),
                     AppSettingsHolder.getInstance().getMaxTopupAmount()
                 )
             )
@@ -630,7 +630,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             7 -> TopupUtils.payWithHyperPay(
                 activity as ActivitySplash,
                 null,
-                config.getCurrency().toMinorUnits(value),
+                config.getPriceInfo().toMinorUnits(value),
                 ServiceCodes.getId("s1"),
                 mListener
             )

@@ -66,7 +66,7 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
             val host = binding.hostSpinner.item?.let { repoHosts.findByName(it) }
             val password = binding.passwordInput.text
             // No result: leave the dialog as it is
-            val token = tokenRemote.authenticate(phoneNumber!!, password, host) ?: return@launch
+            val token = tokenRemote.getToken(phoneNumber!!, password, host) ?: return@launch
             when (token) {
                 is AuthResult.RemainingAttempts -> {
                     binding.errorBar.setTextSticky("Bad username or password. Phone number must include country code without '+' sign.")

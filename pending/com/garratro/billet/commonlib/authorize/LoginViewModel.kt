@@ -77,7 +77,7 @@ class LoginViewModel @Inject constructor(
         // The button stays disabled while the token call is suspended.
         loginButtonEnabled.value = false
 
-        val authResult = tokenRepository.login(login, pass) ?: return
+        val authResult = tokenRepository.getToken(login, pass) ?: return
 
         when (authResult) {
             is AuthResult.TokenSuccess -> {

@@ -90,7 +90,7 @@ class MasaarAuthViewModel @Inject constructor(
         val credential = validateLogin(false) ?: return
         viewModelScope.launch {
             loadingFlag.value = true
-            val result = repoToken.login(username, credential) ?: return@launch
+            val result = repoToken.getToken(username, credential) ?: return@launch
             when (result) {
                 AuthResult.EmptyResult -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
                 AuthResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)

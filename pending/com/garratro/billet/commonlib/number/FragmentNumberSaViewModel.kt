@@ -149,7 +149,7 @@ class FragmentNumberSaViewModel @Inject constructor(
             _errorMessage.value = UiError(messageId = R.string.errorEmptyPassword)
             return
         }
-            val tokenResult = repoToken.authenticate(loginClean, pass) ?: return
+            val tokenResult = repoToken.getToken(loginClean, pass) ?: return
             when (tokenResult) {
 
                 is AuthResult.RemainingAttempts -> {

@@ -202,7 +202,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
             })
         binding.editName.setText(savedNumber)
         // Only the scheme prefix is removed. The host, port and path are kept as they are.
-        val serverShort = config.serverAddress.replace("https://", "").replace("http://", "")
+        val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         val currentVersion = serverShort + " / " + listener.appVersion
         binding.fNumberHost.text = currentVersion // Host without protocol, followed by the app version
         binding.contactEmail.text = config.supportEmail

@@ -113,7 +113,7 @@ class NumberFragment : FragmentNumberSaptcoBase(), DialogOtpTransport.Listener {
         binding.btnNext.setOnClickListener(continueClickListener)
 
         val host =
-            config.serverUrl.replace("https://", "").replace("http://", "") + " / " + listener.getAppVersion()
+            config.baseUrl.replace("https://", "").replace("http://", "") + " / " + listener.getAppVersion()
         binding.textHost.text = host
 
         return binding.root

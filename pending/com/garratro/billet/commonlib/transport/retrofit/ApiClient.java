@@ -160,7 +160,7 @@ public class ApiClient {
         // Read once, so later locale changes do not reach the Accept-Language header of this
         // instance.
         locale = SecureSettings.getString("locale");
-        host = sessionHolder.getServerUrl().replace("https://", "");
+        host = sessionHolder.getBaseUrl().replace("https://", "");
 
         Gson gson = new GsonBuilder().e();
 
@@ -209,7 +209,7 @@ public class ApiClient {
         // start with "/" resolve from the host root and skip any path segment in the server URL.
         retrofit = new Retrofit
                 .Builder()
-                .baseUrl(sessionHolder.getServerUrl() + "/")
+                .baseUrl(sessionHolder.getBaseUrl() + "/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .j(client)
                 .f();

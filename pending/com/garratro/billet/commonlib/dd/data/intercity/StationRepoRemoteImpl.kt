@@ -33,7 +33,7 @@ internal class StationRepoRemoteImpl(
                 // an empty string.
                 val responseBody = apiService.getStations(
                     "${config.baseUrl}/api/v2/serviceTripPoints/stations", "Bearer ${credsRepo.title}",
-                    projectName = config.projectName.orEmpty()
+                    projectName = config.cityHost.orEmpty()
                 )
                 with(responseBody) {
                     if (isSuccessful) {

@@ -44,7 +44,7 @@ class TrainTicketsRepoRemoteImpl(
                     url = config.baseUrl + "/api/v2/tickets/buy_ticket_ext",
                     auth = "Bearer ${credsRepo.title}",
                     body = RequestPurchaseByTag(
-                        agent = config.project ?: "",
+                        agent = config.cityHost ?: "",
                         tickets = routes,
                         tag = tag,
                     )
@@ -102,7 +102,7 @@ class TrainTicketsRepoRemoteImpl(
                 val response = apiService.downloadFile(
                     url = "${config.baseUrl}/api/v2/tickets/$id/en/pdf",
                     auth = "Bearer ${credsRepo.title}",
-                    device = config.project ?: ""
+                    device = config.cityHost ?: ""
                 )
 
                 if (response.isSuccessful) {

@@ -1,0 +1,120 @@
+package app.data
+
+/**
+ * The user's local settings, kept in the "prefs_main" SharedPreferences file (LocalSettingsImpl).
+ * Some values use boxed nullable types, such as timestamp67 and syncTime, while others are
+ * primitives. The boxed values can be null and must be checked before unboxing.
+ */
+interface UserPreferences {
+    var packetInternalName: String
+
+    val launchCount: Int
+
+    var licenseAccepted: Boolean
+
+    var text5: String?
+
+    var timestamp67: Long?
+
+    var text50: String?
+
+    var counter28: Int
+
+    var text38: String
+
+    var flag60: Boolean
+
+    var text46: String
+
+    var flag100: Boolean
+
+    var text101: String?
+
+    var text102: String?
+
+    var flag103: Boolean
+
+    var retention: Int
+
+    var flag105: Boolean
+
+    var counter106: Int
+
+    var timestamp107: Long
+
+    var flag108: Boolean
+
+    var timestamp109: Long
+
+    var flag110: Boolean
+
+    var flag111: Boolean
+
+    var flag12: Boolean
+
+    var text112: String
+
+    var text113: String
+
+    var flag114: Boolean
+
+    var timestamp115: Long
+
+    var text116: String?
+
+    var timestamp117: Long
+
+    var timestamp118: Long
+
+    var text119: String?
+
+    var flag120: Boolean
+
+    var trafficMode: Int
+
+    var syncTime: Long?
+
+    var session: String
+
+    var language: String
+
+    var logAllTraffic: Boolean
+
+    var flag23: Boolean
+
+    val internalInstanceId: String
+
+    var lastOtpTime: Long
+
+    var flag21: Boolean
+
+    var flag39: Boolean
+
+    val customHost: String?
+
+    fun setHostUrl(url: String?)
+
+    var countryCode: String?
+
+    var isNightMode: Boolean
+
+    var longTimeout: Boolean
+
+    /**
+     * A static helper, not an interface default, so callers pass the preferences instance
+     * explicitly.
+     */
+    class PreferenceDefaults {
+        companion object {
+            /**
+             * A retention of 0 defers to whether the disclaimer was shown. Any other retention counts
+             * only when it equals -1. For example: retention 0 with the disclaimer shown gives true,
+             * retention 5 gives false, and retention -1 gives true whatever the disclaimer state.
+             */
+            @JvmStatic
+            fun isDefaultState(userPreferences: UserPreferences): Boolean {
+                return if (userPreferences.retention == 0) userPreferences.licenseAccepted else userPreferences.retention == -1
+            }
+        }
+    }
+}
