@@ -22,17 +22,17 @@ data class CountryAndCity(
      * Both empty and malformed values give null instead of throwing.
      */
     override fun toDouble(param: String) = params[param]?.takeIf { it.isNotEmpty() }?.let { try { it.toDouble() } catch (e: NumberFormatException) { null } }
-    override fun getSubtitle(context: Context, languageCode: String?) = nameLocalized
-    override fun getIconSizes() = NonNullPair.create(24, 24)
+    override fun getTitle(context: Context, languageCode: String?) = nameLocalized
+    fun getIconSizes() = NonNullPair.of(24, 24)
 
     /**
      * Cities always get the placeholder. A country whose ISO code matches no known country yields
      * null.
      */
-    override fun getFlagDrawable(context: Context) = if (isCity) {
+    fun getFlagDrawable(context: Context) = if (isCity) {
         ResourceCompat.getDrawable(context, R.drawable.flag_placeholder)
     } else {
-        Country.getCountries().find { it.isoCode == isoCountryCode }?.let { ResourcesCompat.getDrawable(context.resources, it.flagResId, null) }
+        Country.getAll().find { it.isoCode == isoCountryCode }?.let { ResourcesCompat.getDrawable(context.resources, it.flagResId, null) }
     }
 
     override fun normalize(param: String) = params[param] ?: ""

@@ -99,7 +99,7 @@ public class ConfigModule() {
     public fun provideFormatter(config: AppSettings): AppealPrefs {
         // intercityShowObsStationsOnly is read once, when this instance is created. Later changes
         // to config do not reach it.
-        return MessageBusImpl(config.intercityShowObsStationsOnly)
+        return MessageBusImpl(config.isIntercityShowObsStationsOnly)
     }
 
     @Singleton
@@ -117,6 +117,6 @@ public class ConfigModule() {
             context,
             AppDatabase::class.java, "room_app_db"
         )
-            .n().build()
+            .fallbackToDestructiveMigration().build()
     }
 }

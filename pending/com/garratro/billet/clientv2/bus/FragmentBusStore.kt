@@ -227,7 +227,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 val result: ResultCheck3Ds = res.payload // with PaymentParams and other info
                 // The payment page receives LanguageId "1" for Arabic and "2" for every other
                 // language.
-                val language: String = if (settings.getLanguage() == "ar") "1" else "2"
+                val language: String = if (settings.language == "ar") "1" else "2"
                 result.paymentParams["LanguageId"] = language
                 DialogWebPayment.show(
                     childFragmentManager,
@@ -367,7 +367,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 false, null
             )
         }
-        binding.fromField.setCurrentLanguage(settings.getLanguage())
+        binding.fromField.setCurrentLanguage(settings.language)
 
         binding.toField.setOnClickListener {
             DialogDirectory.show(
@@ -377,7 +377,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 false, null
             )
         }
-        binding.toField.setCurrentLanguage(settings.getLanguage())
+        binding.toField.setCurrentLanguage(settings.language)
 
 
         // With no stored passenger, the form stops here after asking to create a profile.
@@ -463,7 +463,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
     }
 
     override fun getEntities(requestCode: Int, arguments: Bundle?): List<ListItem> {
-        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.getLanguage()) }
+        return stations.values.sortedBy { it.getDisplayName(requireContext(), settings.language) }
     }
 
     override fun buildSummary(

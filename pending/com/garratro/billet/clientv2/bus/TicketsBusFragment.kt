@@ -91,7 +91,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             listener,
         )
 
-        binding.swipeRefresh.setColorSchemeColors(config.getPrimaryColor(), config.getAccentColor())
+        binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener {
             loadTickets()
         }

@@ -123,7 +123,7 @@ class FragmentFaq : BaseHiltFragment() {
 
         // Entries that cannot be converted for the current language are dropped, and the rest are
         // ordered by id.
-        val faqItems = dtos.mapNotNull { it.toFaqItem(settings.getLanguage()) }
+        val faqItems = dtos.mapNotNull { it.toFaqItem(settings.language) }
             .sortedBy { it.id }
 
         showFaqItems(faqItems)

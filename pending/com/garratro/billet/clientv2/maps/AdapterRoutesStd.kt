@@ -88,7 +88,7 @@ class AdapterRoutesStd(context: Context,
                 binding.labelView.textDirection = View.TEXT_DIRECTION_LTR
                 // Arabic additionally gets end alignment on top of the forced left-to-right
                 // direction.
-                if (settings.getLanguage() == "ar")
+                if (settings.language == "ar")
                     binding.labelView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END)
             }
         }

@@ -381,7 +381,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
 
                 is NetworkResult.SuccessResult -> {
                     val routes = result.payload
-                    val language = settings.getLanguage()
+                    val language = settings.language
                     // routesReady is set only after the model is built, so setupMap never runs
                     // against an empty route model.
                     mapModel.buildRoutes(this, routes, language)
@@ -502,8 +502,8 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                 binding.statusText.text = mapRoute.getName()
                 if (selectedStop != null) {
                     var stopName =
-                        selectedStop.getTitle(settings.getLanguage())
-                    if ("ar" == settings.getLanguage()) {
+                        selectedStop.getTitle(settings.language)
+                    if ("ar" == settings.language) {
                         stopName = BilletUtils.convertDigitsToArabic(stopName)
                     }
                     binding.firstLabeledText.setLabel(stopName)
@@ -520,8 +520,8 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                         val nextStop = mapModel.getStopById(nextStopId)
                         if (nextStop != null) {
                             var nextStopName =
-                                nextStop.getTitle(settings.getLanguage())
-                            if ("ar" == settings.getLanguage()) {
+                                nextStop.getTitle(settings.language)
+                            if ("ar" == settings.language) {
                                 nextStopName = BilletUtils.convertDigitsToArabic(nextStopName)
                             }
                             binding.firstLabeledText.setText(nextStopName)
@@ -537,7 +537,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                 binding.secondLabeledText.setText("")
             } else if (nextArrival >= 5940) {
                 binding.secondLabeledText.setLabel(
-                    if ("ar" == settings.getLanguage()) BilletUtils.convertDigitsToArabic("99+") else "99+"
+                    if ("ar" == settings.language) BilletUtils.convertDigitsToArabic("99+") else "99+"
                 )
                 binding.secondLabeledText.setText(
                     getString(R.string.map_arrive_plural, "").trim { it <= ' ' }
@@ -546,7 +546,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
 
                 val minutes = "" + nextArrival / 60
                 binding.secondLabeledText.setLabel(
-                    if ("ar" == settings.getLanguage()) BilletUtils.convertDigitsToArabic(
+                    if ("ar" == settings.language) BilletUtils.convertDigitsToArabic(
                         minutes
                     ) else minutes
                 )
@@ -589,7 +589,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
             requireContext(),
             nearestBusHelper.findNearestBuses(getCurrentLatLng()),
             this,
-            settings.getLanguage()
+            settings.language
         )
 
         // Brings back every bus, route and stop that a selection had hidden.
@@ -630,8 +630,8 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
             for (i in 0 until st.getCount()) {
                 if (i >= 3) break
                 var pair =
-                    st.formatArrival(requireContext(), i, settings.getLanguage())
-                if ("ar" == settings.getLanguage()) {
+                    st.formatArrival(requireContext(), i, settings.language)
+                if ("ar" == settings.language) {
                     // For Arabic the pair is swapped and the digits of the former first part are
                     // converted.
                     pair = StringPair.of(pair.second, BilletUtils.convertDigitsToArabic(pair.first))
@@ -640,7 +640,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
             }
 
             binding.sheetListView.adapter =
-                TripStopListAdapter(requireContext(), st, this, settings.getLanguage())
+                TripStopListAdapter(requireContext(), st, this, settings.language)
         }
 
         if (st != null && st.getCount() != 0) {
@@ -708,7 +708,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                 requireContext(),
                 stopRoutes,
                 this,
-                settings.getLanguage()
+                settings.language
             )
         BilletUtils.runOnMainThread { updateBottomPanel(mode, null, null, 0) }
     }
@@ -737,9 +737,9 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
             var pair = schedule.formatArrival(
                 requireContext(),
                 i,
-                settings.getLanguage()
+                settings.language
             )
-            if ("ar" == settings.getLanguage()) {
+            if ("ar" == settings.language) {
                 // For Arabic the pair is only swapped, with no digit conversion.
                 pair = StringPair.of(pair.second, pair.first)
             }
@@ -768,8 +768,8 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
 
         stop.selectRoute(route)
         stop.setState(Stop.StopState.SELECTED)
-        if ("ar" == settings.getLanguage()) {
-            val title = BilletUtils.convertDigitsToArabic(stop.getTitle(settings.getLanguage()))
+        if ("ar" == settings.language) {
+            val title = BilletUtils.convertDigitsToArabic(stop.getTitle(settings.language))
             stop.setTitle(title)
         }
         stop.showRoutes(
@@ -820,7 +820,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
         if (activity == null) return
         if (context == null) return
 
-        val resolver = AddressResolver(requireContext(), settings.getLanguage())
+        val resolver = AddressResolver(requireContext(), settings.language)
         resolver.reverseGeocode(
             getCurrentLatLng(),
             AddressResolver.Callback { _, text ->
@@ -1019,7 +1019,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
         currentAddress = getString(R.string.map_location_default)
         // The callback writes to binding, so it must fire only after onCreateView has run.
         nearestBusHelper =
-            NearestBusHelper(mapModel, settings.getLanguage()) { stopName ->
+            NearestBusHelper(mapModel, settings.language) { stopName ->
                 binding.firstLabeledText.setText(stopName)
             }
 

@@ -100,7 +100,7 @@ class DialogTripPlan : BaseMapBottomSheetFragment(),
     override fun attachScreen(content: ContentTripPlan) {
         // Nothing is preselected when the repository returns null or no appeal has an id equal to
         // poiId.
-        val poi=cache.getAppeals(config.getLongSetting(),false)?.firstOrNull {p->p.id==poiId}
+        val poi=cache.getAppeals(config.longSetting,false)?.firstOrNull {p->p.id==poiId}
         if(poi!=null)
             content.setStopFromPoi(poi)
     }

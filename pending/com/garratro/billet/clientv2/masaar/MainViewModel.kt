@@ -47,7 +47,7 @@ class MainViewModel @Inject constructor(
     private fun loadAtStartup(): Job = viewModelScope.launch {
         // A null news result ends the whole startup load, so quizzes and the ad alert are skipped
         // too.
-        val newsResult = remoteNewsRepo.fetchNews(config.getLongSetting()) ?: return@launch
+        val newsResult = remoteNewsRepo.fetchNews(config.longSetting) ?: return@launch
         if (newsResult is NetworkResult.SuccessResult) {
             val list = newsResult.payload
             localNewsRepo.saveNews(list)
@@ -60,7 +60,7 @@ class MainViewModel @Inject constructor(
         }
 
         // A null quiz result also skips the ad alert check.
-        val quizzes = checklistRepo.fetchQuizzes(config.getLongSetting()) ?: return@launch
+        val quizzes = checklistRepo.fetchQuizzes(config.longSetting) ?: return@launch
         when (quizzes) {
             is NetworkResult.SuccessResult -> {
                 // Shows the first required quiz not yet dismissed; null hides the quiz when none

@@ -76,7 +76,7 @@ class DialogMapTrack : HiltFragmentBase(), ContentMapTrack.FromContentMapTrack {
 
     override fun onTrackingStarted(content: ContentMapTrack) {
         // If the cache returns null or no appeal has poiId, no point is shown.
-        val poi = cache.getAppeals(config.getLongSetting(), false)
+        val poi = cache.getAppeals(config.longSetting, false)
 
         poi?.find { it.id == poiId }?.let {
             content.showPoi(it)

@@ -703,7 +703,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         if (BilletApp.isSaStyle) {
-            binding.closeMenuButton.setColor(config.getAccentColor())
+            binding.closeMenuButton.setColor(config.accentColor)
         }
 
         // The bottom items must be added before setupViews installs the drawer listener, which

@@ -70,7 +70,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     private val onPurchaseClickListener = View.OnClickListener {
         val title = getString(R.string.caption_additional_conditions)
         val ok = getString(R.string.action_accept_terms_and_conditions)
-        var message = fare.getTermsAndConditions(settings.getLanguage())
+        var message = fare.getTermsAndConditions(settings.language)
         if (message.isNullOrBlank()) {
             // The terms dialog renders HTML, so plain newlines in the fallback text become <br>
             // line breaks.

@@ -201,8 +201,8 @@ class DialogSettingsTiles : HiltFragment() {
         return viewLifecycleOwner.lifecycleScope.launch {
             statusText!!.setText(R.string.loading)
             BilletUtils.setVisibilityAnimated(progressView, View.VISIBLE)
-            // Requests fares for the single id that config.getLongSetting() returns.
-            val result = repoFares.getFareDtos(listOf(config.getLongSetting()))
+            // Requests fares for the single id that config.longSetting returns.
+            val result = repoFares.getFareDtos(listOf(config.longSetting))
             // A null result ends the coroutine without calling the callback or showing an error.
             if (result == null) return@launch
             if (result is NetworkResult.ErrorResult) {

@@ -251,8 +251,8 @@ class DialogCalendar : HiltDialogCalendarBase() {
             getTextView().background =
                 DrawableUtils.createStrokedDrawable(
                     requireContext(),
-                    strokeColor = config.getAccentColor(),
-                    fillColor = config.getAccentColor(),
+                    strokeColor = config.accentColor,
+                    fillColor = config.accentColor,
                     radius = 4,
                 )
             getTextView().setTextColor(Color.WHITE)

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
 
-@Entity(tableName = CTYPE_LIST_TABLE_NAME)
+@Entity(tableName = ClassProfilePriceEntity.CTYPE_LIST_TABLE_NAME)
 data class ClassProfilePriceEntity(
     @PrimaryKey
     val id: Long,

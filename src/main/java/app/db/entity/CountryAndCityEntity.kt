@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.data.CountryAndCity
 
-@Entity(tableName = CONFIG_DATA_TABLE_NAME)
+@Entity(tableName = CountryAndCityEntity.CONFIG_DATA_TABLE_NAME)
 data class CountryAndCityEntity(
     @PrimaryKey
     val id: Long,

@@ -94,7 +94,7 @@ class ContentPoi : ContentPoiHiltFragment(), PoiAdapter.PoiListener, DialogShowP
 		setStatusMessage(getString(R.string.common_loading))
 
 		// Only the single route id from settings is requested.
-		val result = repoPoi.loadPois(routeIds = listOf(config.getLongSetting()), fromNetwork = true)
+		val result = repoPoi.loadPois(routeIds = listOf(config.longSetting), fromNetwork = true)
 		when (result) {
 			// A null result leaves the list and status text as they are.
 			null -> return@launch

@@ -32,7 +32,7 @@ class EventDetailsDialogFragment : BaseHiltFragmentMasaar() {
         val unit = CurrencyUnit.ofCode(entry.amountCurrency)
         // A missing stop or name gives the fallback, so the title reads "Trip to  (no stop name)"
         // with two spaces.
-        val stpName = routeManager.getStopById(entry.stpId1)?.getLocalizedName(settings.getLanguage())
+        val stpName = routeManager.getStopById(entry.stpId1)?.getLocalizedName(settings.language)
             ?: " (no stop name)"
         binding.thirdText.text = "Trip to $stpName"
         binding.fifthText.text = "Pickup at " + FormatHelper.formatDateTime(entry.sortDate)

@@ -55,7 +55,7 @@ class EventViewHolder(
         // Unknown stop or route ids get placeholder text, so a reused row never keeps the previous
         // item's name.
         binding.secondLabeledView.text = routeManager.getStopById(event.stpId1)
-            ?.getLocalizedName(settings.getLanguage()) ?: "(no stop name)"
+            ?.getLocalizedName(settings.language) ?: "(no stop name)"
         binding.firstLabeledView.text = routeManager.getRouteById(event.serviceId)?.getName()
             ?: "(no route name)"
     }

@@ -68,9 +68,9 @@ class ViewmodelActivitiesMasaar @Inject constructor(
 
     private fun loadRoutes() = viewModelScope.launch {
         val routes = listOf(
-            config.getLongSetting()
+            config.longSetting
         )
-        // Routes are requested for the single id returned by config.getLongSetting().
+        // Routes are requested for the single id returned by config.longSetting.
         when (val result = repoRoutes.fetchRoutes(routes) ?: return@launch) {
             is NetworkResult.ErrorResult -> {
                 errorMessage.value = result.toErrorInfo()

@@ -49,7 +49,7 @@ object AccountsModule {
      */
     @Provides
     fun provideAccountsApi(retrofitBearer: RetrofitBearer): AccountsApi =
-        retrofitBearer.retrofit().create(AccountsApi::class.java)
+        retrofitBearer.retrofitValue().create(AccountsApi::class.java)
 
     interface AccountsApi {
         @POST

@@ -32,7 +32,7 @@ object IntercityDataModule {
 
     @Provides
     fun providePriceApi(retrofitBearer: RetrofitBearer): PriceApi {
-        return retrofitBearer.getRetrofit().create(PriceApi::class.java)
+        return retrofitBearer.getRetrofitValue().create(PriceApi::class.java)
     }
 
     @Provides

@@ -37,7 +37,7 @@ object IntercityModule {
     @Provides
     fun provideApiService(retrofitBearer: RetrofitBearer): PersonApi {
         // Uses the bearer Retrofit instance, so these calls share its base setup.
-        return retrofitBearer.retrofit.create(PersonApi::class.java)
+        return retrofitBearer.retrofitValue.create(PersonApi::class.java)
     }
 
     /**

@@ -30,7 +30,7 @@ object TicketModule {
      */
     @Provides
     fun provideTicketService(retrofitBearer: RetrofitBearer): TicketService {
-        return retrofitBearer.getRetrofit().create(TicketService::class.java)
+        return retrofitBearer.getRetrofitValue().create(TicketService::class.java)
     }
 
     @Provides

@@ -33,7 +33,7 @@ object TripSearchModule {
 
     @Provides
     fun provideTripSearchApi(retrofitBearer: RetrofitBearer): TripSearchApi {
-        return retrofitBearer.getRetrofit().create(TripSearchApi::class.java)
+        return retrofitBearer.getRetrofitValue().create(TripSearchApi::class.java)
     }
 
     @Provides

@@ -46,8 +46,8 @@ internal class DriverSummaryRepoRemoteImpl(
             if (!connectivity.isConnected()) {
                 return NetworkResult.notConnected()
             }
-            val api = retrofitBearer.getRetrofit().create(SummaryApi::class.java)
-            val url = "${config.getBaseUrl()}$BASE_SUMMARIES_URL"
+            val api = retrofitBearer.getRetrofitValue().create(SummaryApi::class.java)
+            val url = "${config.baseUrl}$BASE_SUMMARIES_URL"
             val auth = "Bearer ${credsRepo.getTitle()}"
             val startDateFormatted = FormatHelper.dateToDtoWoZone(DateUtils.withDayBound(startDate, true))
             val endDateFormatted = FormatHelper.dateToDtoWoZone(DateUtils.withDayBound(endDate, false))

@@ -20,7 +20,7 @@ object TopupModule {
 
     @Provides
     fun provideTopupApiService(retrofitBearer: RetrofitBearer): TopupApiService =
-        retrofitBearer.retrofit.create(TopupApiService::class.java)
+        retrofitBearer.retrofitValue.create(TopupApiService::class.java)
 
     @Provides
     fun provideTopupRepo(

@@ -34,7 +34,7 @@ class RemoteActionsNotAuthImpl(
      * Resolved once, when the object is built, from the host matching the server address at that
      * time; a later address change does not refresh it. It may be null when no host matches.
      */
-    private val basicToken: String? = hostRepo.findByAddress(config.getBaseUrl())?.authorization
+    private val basicToken: String? = hostRepo.findByAddress(config.baseUrl)?.authorization
 
     /**
      * Every outcome is a result object. Offline is returned before any request, and null only on
@@ -50,13 +50,13 @@ class RemoteActionsNotAuthImpl(
             // Retrofit drops null @Query and @Header values, so appId is never sent, and the
             // cookie is sent only when a session id exists.
             val response = api.requestRegisterOtp(
-                url = config.getBaseUrl() + "/api/user/registration/check",
+                url = config.baseUrl + "/api/user/registration/check",
                 authorization = "Basic $basicToken",
                 username = username,
-                project = config.getCityHost(),
+                project = config.cityHost,
                 captchaToken = captcha,
                 cookie = sessionId?.let { "JSESSIONID=$it" },
-                cityId = config.getLongSetting(),
+                cityId = config.longSetting,
                 appId = null,
                 notificationType = locale?.label
             )
@@ -98,10 +98,10 @@ class RemoteActionsNotAuthImpl(
 
             val api = retrofitBasic.retrofit.create(ApiService::class.java)
             val response = api.requestPasswordResetOtp(
-                url = config.getBaseUrl() + "/api/user/changePassword/check",
+                url = config.baseUrl + "/api/user/changePassword/check",
                 authorization = "Basic $basicToken",
                 username = username,
-                project = config.getCityHost(),
+                project = config.cityHost,
                 captchaToken = captcha,
                 cookie = sessionId?.let { "JSESSIONID=$it" },
                 appId = null,
@@ -153,13 +153,13 @@ class RemoteActionsNotAuthImpl(
 
             val api = retrofitBasic.retrofit.create(ApiService::class.java)
             val response = api.confirmRegistration(
-                url = config.getBaseUrl() + "/api/user/registration/confirm",
+                url = config.baseUrl + "/api/user/registration/confirm",
                 authorization = "Basic $basicToken",
                 code = otp,
                 username = username,
                 password = password,
-                cityId = config.getLongSetting(),
-                project = config.getCityHost(),
+                cityId = config.longSetting,
+                project = config.cityHost,
                 justUpdate = justUpdate,
                 // createPassenger is only sent when justUpdate is absent
                 createPassenger = if (justUpdate == null) createPassenger else null,
@@ -227,12 +227,12 @@ class RemoteActionsNotAuthImpl(
             }
             val api = retrofitBasic.retrofit.create(ApiService::class.java)
             val response = api.confirmPasswordChange(
-                url = config.getBaseUrl() + "/api/user/changePassword/confirm",
+                url = config.baseUrl + "/api/user/changePassword/confirm",
                 authorization = "Basic $basicToken",
                 code = otp,
                 username = username,
                 password = password,
-                project = config.getCityHost()
+                project = config.cityHost
             )
 
             if (response.isSuccessful) {

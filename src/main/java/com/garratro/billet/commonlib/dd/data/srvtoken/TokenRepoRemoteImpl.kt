@@ -133,10 +133,10 @@ class TokenRepoRemoteImpl (
                 // as EmptyResult.
                 resp.body()?.let {
                     val profile = it.toDomain()
-                    val reason = profile?.paramMap?.get("reason")
-                    // Only roles equal to 1 passes. A missing profile or any other value counts as
+                    val reason = profile?.params?.get("reason")
+                    // Only a status equal to 1 passes. A missing profile or any other value counts as
                     // locked, using the server's "reason" if present.
-                    if (profile != null && profile.roles == 1) {
+                    if (profile != null && profile.status == 1) {
                         AuthResult.TokenSuccess(accessToken)
                     } else {
                         AuthResult.LockedResult(message = reason ?: "User locked")

@@ -22,8 +22,8 @@ data class UserProfileExDto(
     fun toDomain(): UserProfile? {
         val longId = id?.toLongOrNull() ?: return null
         val roles = roleList?.filterNotNull().orEmpty()
-        // Only each group's userName is kept; null groups and null names are dropped.
-        val groups = groupList?.mapNotNull { it?.userName }.orEmpty()
+        // Only each group's name is kept; null groups and null names are dropped.
+        val groups = groupList?.mapNotNull { it?.name }.orEmpty()
 
         // A missing or non-numeric status becomes 1, and a non-numeric gender reaches fromCode as
         // null.

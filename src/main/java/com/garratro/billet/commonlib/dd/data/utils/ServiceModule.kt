@@ -62,7 +62,7 @@ object ServiceModule {
     @Provides
     fun provideUserApi(retrofitBearer: RetrofitBearer): UserApi {
         // Unscoped, so each injection gets a new proxy.
-        return retrofitBearer.retrofit.create(UserApi::class.java)
+        return retrofitBearer.retrofitValue.create(UserApi::class.java)
     }
 
     @Provides

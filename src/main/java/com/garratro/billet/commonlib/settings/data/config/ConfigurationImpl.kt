@@ -215,8 +215,8 @@ class ConfigurationImpl(
      */
     private fun loadSecurityPolicy(policyJson: String?) {
         if (policyJson != null) {
-            PasswordPolicyDto.parse(policyJson)?.let {
-                securityPolicyEnabled = it.isCodeWasSentEnabled()
+            PasswordPolicyDto.fromJson(policyJson)?.let {
+                securityPolicyEnabled = it.isCodeWasSentEnabled
                 passwordPattern = it.validPasswordPattern
                 securityPolicyHint = it.getLocalizedPassword(localSettings.language)
             }
@@ -454,7 +454,7 @@ class ConfigurationImpl(
         }
         // Only the first child with code security_policy is read; its absence leaves the current
         // policy as it is.
-        loadSecurityPolicy(configField.children?.firstOrNull { it.code == "security_policy" }?.content)
+        loadSecurityPolicy(configField.children?.firstOrNull { it.code == "security_policy" }?.textValue)
         useLoginPrefix = configField.getBoolean("useLoginPrefix")
         // Taken only from the mobile sales channel; null makes sessionTimeoutSeconds use its
         // 10-minute default.
@@ -612,7 +612,7 @@ class ConfigurationImpl(
         // location; without this, a key dropped by the new city would keep the old city's value.
         remoteConfig = InitialConfig.loadFromRawResource(appContext, configId)
         cityId = city.id
-        cityName = city.url ?: country.url
+        cityName = city.getUrl() ?: country.getUrl()
         extraParams.clear()
         extraParams.putAll(country.params)
         // City params are added after country params, so on a shared key the city value replaces

@@ -55,8 +55,8 @@ object ModuleRetrofitBearer {
                 .retryOnConnectionFailure(true)
                 .addInterceptor(
                     RetrofitCommonModule.createHeaderInterceptor(
-                        appVersion = localSettings.appVersion,
-                        userAgent = RetrofitCommonModule.buildUserAgent(localSettings)
+                        locale = localSettings.language,
+                        ua = RetrofitCommonModule.buildUserAgent(localSettings)
                     )
                 )
                 .addInterceptor(logger)
@@ -69,7 +69,7 @@ object ModuleRetrofitBearer {
         okHttpClient.dispatcher.maxRequests = 1
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(config.baseUrl() + "/")
+            .baseUrl(config.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
