@@ -104,7 +104,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
         // The view lifecycle scope cancels this load if the view is destroyed before it completes.
         viewLifecycleOwner.lifecycleScope.launch {
             val cities =
-                repoCountries.fetchCitiesByRegion(country.isoCountryCode2) ?: return@launch
+                repoCountries.getCities(country.isoCountryCode2) ?: return@launch
             binding.firstSpinner.setItems(cities)
         }
     }
@@ -117,7 +117,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
         // Skips loading when the fragment has no context.
         context ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val list = repoCountries.fetchAirports() ?: return@launch
+            val list = repoCountries.getAllCountriesAndCities() ?: return@launch
             binding.secondSpinner.setItems(list)
             binding.secondSpinner.setOnSelectListener(countrySelectListener)
             // Invoked by hand with the current country so the city list is filled once the

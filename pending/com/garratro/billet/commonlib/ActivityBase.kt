@@ -393,7 +393,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             }
 
             // A null region list stops here with nothing shown.
-            val locationFetched = countryRepoLocal.fetchRegions()
+            val locationFetched = countryRepoLocal.getSingleCity()
                 ?: return@launch
 
                 if (settings.isExtendedLoginEnabled) showExtendedLoginFragment()
@@ -652,7 +652,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                 is NetworkResult.SuccessResult -> {
                     // canChooseCity is set before chooseStartFlow is posted, so the back handlers
                     // that read it see the new value.
-                    countryRepoLocal.saveRoutes(countriesResult.payload)
+                    countryRepoLocal.storeCountriesAndCities(countriesResult.payload)
 
                     // show city chooser only with more than two entries
                     canChooseCity = countriesResult.payload.size > 2
@@ -828,7 +828,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         }
         else {
             lifecycle.coroutineScope.launch {
-                val locationFetched = countryRepoLocal.fetchRegions()
+                val locationFetched = countryRepoLocal.getSingleCity()
                     ?: return@launch
 
                 if (locationFetched.isEmpty())

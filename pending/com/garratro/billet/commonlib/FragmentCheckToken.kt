@@ -266,9 +266,9 @@ class FragmentCheckToken : HiltBaseFragment() {
 			val ids = ArrayList<Long>()
 
 			// Save cities fields, if necessary
-			var coutriesCities = repoCountries.fetchStations(settings.countryCode)
+			var coutriesCities = repoCountries.getCountry(settings.countryCode)
 			coutriesCities?.firstOrNull()?.let { ids.add(it.id) }
-			coutriesCities = repoCountries.fetchRoutes(settings.cityCode)
+			coutriesCities = repoCountries.getCity(settings.cityCode)
 			coutriesCities?.firstOrNull()?.let { ids.add(it.id) }
 
 			if (ids.isEmpty()) {

@@ -56,7 +56,7 @@ class FragmentLocation : HiltBaseFragmentA() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // If the repository returns null, the spinner stays empty and no country is
                 // preselected.
-                val countries = repoCountries.fetchAirports() ?: return@launch
+                val countries = repoCountries.getAllCountriesAndCities() ?: return@launch
                 countries.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
                     binding.locationCountry.items = it
                     binding.locationCountry.setOnSelectListener(countrySelectListener)
@@ -98,7 +98,7 @@ class FragmentLocation : HiltBaseFragmentA() {
         if (item != null && view != null) {
             val country = item as CountryAndCity
             viewLifecycleOwner.lifecycleScope.launch {
-                val cities = repoCountries.fetchCitiesByRegion(country.isoCountryCode2) ?: return@launch
+                val cities = repoCountries.getCities(country.isoCountryCode2) ?: return@launch
                 cities.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
                     binding.locationCity.items = it
                     // The stored default city is matched by nameDefault. Without a match, no city
@@ -121,10 +121,10 @@ class FragmentLocation : HiltBaseFragmentA() {
     private suspend fun setCountryCode(countryCode: String): Boolean {
         // Returns true only when the country is in the list and its cities were fetched. A null
         // result at either step returns false.
-        repoCountries.fetchAirports()?.find { it.isoCountryCode2 == countryCode }?.also { country ->
+        repoCountries.getAllCountriesAndCities()?.find { it.isoCountryCode2 == countryCode }?.also { country ->
             binding.locationCountry.selectItem(country)
 
-            repoCountries.fetchCitiesByRegion(country.isoCountryCode2)?.also {
+            repoCountries.getCities(country.isoCountryCode2)?.also {
                 binding.locationCity.items = it
 
                 return true

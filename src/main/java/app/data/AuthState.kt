@@ -7,7 +7,7 @@ sealed class AuthState {
     data object None : AuthState()
     data object NotConnected : AuthState()
     data object Unparsed : AuthState()
-    data class Recaptcha(val key: String) : AuthState()
+    data class Recaptcha2(val key: String) : AuthState()
     data class Simple(
         val needRegister: Boolean,
         val needChangePassword: Boolean,

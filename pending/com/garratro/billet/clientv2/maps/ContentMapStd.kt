@@ -58,7 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import poi.Poi
+import places.Poi
 import poi.PoiRepository
 
 @AndroidEntryPoint
@@ -612,7 +612,7 @@ class ContentMapStd : BaseMapFragment(),
                 cityId = config.longSetting
 
                 // A null city list ends the load, and routes are not fetched.
-                val cityList = citiesRepo.fetchCountries() ?: return@launch
+                val cityList = citiesRepo.getCountries() ?: return@launch
                 val list = cityList.filter { it.isActive }
 
                 list.firstOrNull { city ->

@@ -50,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import poi.Poi
+import places.Poi
 import poi.PoiRepository
 import screen.ScreenHost
 

@@ -117,7 +117,7 @@ class DialogMapStdOptions : BaseMapDialogFragment() {
             // With no stored id or no fetch result, the spinner stays in its layout state.
             val regionId = settings.cityIdString ?: return@launch
 
-            val items = repoCountries.fetchCitiesByRegion(regionId) ?: return@launch
+            val items = repoCountries.getCities(regionId) ?: return@launch
 
             if (items.size < 2) return@launch
 

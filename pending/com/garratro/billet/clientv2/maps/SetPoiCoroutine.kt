@@ -4,7 +4,7 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import poi.Poi
+import places.Poi
 
 suspend fun setPoi(poi: Poi,track: ContentMapTrack) {
     val poiPosition = LatLng(poi.latitude, poi.longitude)

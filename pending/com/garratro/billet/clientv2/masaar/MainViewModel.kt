@@ -11,7 +11,7 @@ import app.data.UserPreferences
 import appeal.NetworkResult
 import app.news.LocalNewsRepo
 import app.news.NewsApi
-import app.news.NewsItem
+import model.NewsItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.ListRefreshBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import newsdata.NewsItem
+import model.NewsItem
 
 /**
  * News list. Unread items stand out; a tap opens the article in DialogDisplayNews, which marks it

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import newsdata.LocalNewsRepo
 import newsdata.NewsApi
-import newsdata.NewsItem
+import model.NewsItem
 
 @HiltViewModel
 class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,

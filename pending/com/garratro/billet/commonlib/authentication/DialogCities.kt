@@ -100,8 +100,8 @@ class DialogCities : HiltBaseDialogFragmentA() {
 
         // The response is stored first and then read back, so the country list comes from
         // countriesLocal, not straight from the payload.
-        countriesLocal.saveRoutes(res.payload as List<CountryAndCity>)
-        val countries = countriesLocal.fetchAirports() ?: return@launch
+        countriesLocal.storeCountriesAndCities(res.payload as List<CountryAndCity>)
+        val countries = countriesLocal.getAllCountriesAndCities() ?: return@launch
 
         if (countries.isEmpty()) {
             showErrorWithRetry("Countries and cities not found.")
@@ -144,7 +144,7 @@ class DialogCities : HiltBaseDialogFragmentA() {
             binding.spinnerCity.setItems(emptyList<CountryAndCity>())
             return@launch
         }
-        val res = countriesLocal.fetchCitiesByRegion(code) ?: return@launch
+        val res = countriesLocal.getCities(code) ?: return@launch
         binding.spinnerCity.setItems(res.sortedWith(CityComparator()))
     }
 

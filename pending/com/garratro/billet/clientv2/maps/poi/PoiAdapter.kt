@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garratro.billet.clientv2.databinding.ButtonIconShadowBinding
-import v1.Poi
+import places.Poi
 
 class PoiAdapter(
     private val inflater: LayoutInflater,

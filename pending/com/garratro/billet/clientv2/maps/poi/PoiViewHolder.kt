@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.maps.poi
 
 import androidx.recyclerview.widget.RecyclerView
-import app.poi.Poi
+import places.Poi
 import com.garratro.billet.clientv2.databinding.ButtonIconShadowBinding
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.ImageUtils
@@ -29,7 +29,7 @@ class PoiViewHolder(
         // screen density.
         binding.imageView.setImageBitmap(ImageUtils.roundCorners(poi.image, 4.dpToPxInt()))
         binding.textSecond.text = DrawableUtils.fromHtml(poi.title)
-        binding.textFirst.text = DrawableUtils.fromHtml(poi.subtitle)
+        binding.textFirst.text = DrawableUtils.fromHtml(poi.description)
     }
 
     interface PoiListener {

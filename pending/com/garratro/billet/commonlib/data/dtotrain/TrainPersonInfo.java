@@ -58,7 +58,7 @@ public final class TrainPersonInfo implements EntityInfo<TrainPerson> {
     }
 
     @Override // io.objectbox.EntityInfo
-    public String Z3() {
+    public String getDbName() {
         return "TrainPerson";
     }
 
@@ -73,7 +73,7 @@ public final class TrainPersonInfo implements EntityInfo<TrainPerson> {
     }
 
     @Override // io.objectbox.EntityInfo
-    public String G4() {
+    public String getEntityName() {
         return "TrainPerson";
     }
 

@@ -24,7 +24,7 @@ class AccountsRepoRemoteImpl(
     override suspend fun createAccount(account: Account): NetworkResult<Account>? {
         // Connectivity is checked first, so no request is sent while offline.
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = config.baseUrl + "/api/v2/accounts"
@@ -39,7 +39,7 @@ class AccountsRepoRemoteImpl(
             if (response.isSuccessful) {
                 response.body()?.let {
                     NetworkResult.SuccessResult(it.asAccount()) as NetworkResult<Account>
-                } ?: NetworkResult.factory.unknownError()
+                } ?: NetworkResult.unknownError()
             } else {
                 // Malformed error JSON makes Gson throw, which the generic catch turns into
                 // unknownError.
@@ -47,7 +47,7 @@ class AccountsRepoRemoteImpl(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     errorDto?.displayMessage,
                     errorDto.effectiveCode
                 )
@@ -55,13 +55,13 @@ class AccountsRepoRemoteImpl(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.unknownError()
+            NetworkResult.unknownError()
         }
     }
 
     override suspend fun updateAccount(account: Account): NetworkResult<Account>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             // The account id goes into the path, not just the body.
@@ -76,13 +76,13 @@ class AccountsRepoRemoteImpl(
             if (response.isSuccessful) {
                 response.body()?.let {
                     NetworkResult.SuccessResult(it.asAccount()) as NetworkResult<Account>
-                } ?: NetworkResult.factory.unknownError()
+                } ?: NetworkResult.unknownError()
             } else {
                 val errorDto = Gson().fromJson<ErrorDto>(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     errorDto?.displayMessage,
                     errorDto.effectiveCode
                 )
@@ -90,13 +90,13 @@ class AccountsRepoRemoteImpl(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.unknownError()
+            NetworkResult.unknownError()
         }
     }
 
     override suspend fun getAccounts(): NetworkResult<List<Account>>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = config.baseUrl + "/api/v2/accounts"
@@ -109,13 +109,13 @@ class AccountsRepoRemoteImpl(
                 response.body()?.let {
                     // An empty list from the server is still a success with no accounts.
                     NetworkResult.SuccessResult(it.map { it.asAccount() }) as NetworkResult<List<Account>>
-                } ?: NetworkResult.factory.unknownError()
+                } ?: NetworkResult.unknownError()
             } else {
                 val errorDto = Gson().fromJson<ErrorDto>(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     errorDto?.displayMessage,
                     errorDto.effectiveCode
                 )
@@ -123,13 +123,13 @@ class AccountsRepoRemoteImpl(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.unknownError()
+            NetworkResult.unknownError()
         }
     }
 
     override suspend fun deleteAccount(id: Long): NetworkResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = "${config.baseUrl}/api/v2/accounts/delete/$id"
@@ -143,13 +143,13 @@ class AccountsRepoRemoteImpl(
                 // and gives success, while a missing body or id gives unknownError.
                 response.body()?.id?.trim()?.let {
                     NetworkResult.SuccessResult(true)
-                } ?: NetworkResult.factory.unknownError()
+                } ?: NetworkResult.unknownError()
             } else {
                 val errorDto = Gson().fromJson<ErrorDto>(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     errorDto?.displayMessage,
                     errorDto.effectiveCode
                 )
@@ -157,7 +157,7 @@ class AccountsRepoRemoteImpl(
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.unknownError()
+            NetworkResult.unknownError()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.dd.data.binary
 
-import domain.BinaryData
+import binary.BinaryData
 import domain.BinaryRepoLocal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import appeal.NetworkResult
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule.BinaryApi
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
-import domain.BinaryData
+import binary.BinaryData
 import domain.BinaryRepoLocal
 import domain.BinaryRepository
 import java.util.concurrent.CancellationException
@@ -31,7 +31,7 @@ internal class BinaryRepoRemoteImpl(
         // The connectivity check follows the cache lookup, so a stored binary is returned even
         // offline.
         if (!connectivity.isConnected())
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
 
         return try {
             // For id 42 this is {baseUrl}/api/v2/binaries/42/download.
@@ -42,16 +42,16 @@ internal class BinaryRepoRemoteImpl(
                 val errStr = response.errorBody()?.string()
                 val error = Gson().fromJson(errStr, ErrorDto::class.java)
 
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.displayMessage,
                     errorCode = error.effectiveCode
                 )
             } else {
                 val result = response.body()
-                if (result == null) NetworkResult.factory.unknownError() else run {
+                if (result == null) NetworkResult.unknownError() else run {
                     (BinaryData(
                         binaryId = binaryId,
-                        data = result.bytes()
+                        bytes = result.bytes()
                     )).also {
 
                         // Storing clears the table first, so this download replaces any earlier
@@ -67,7 +67,7 @@ internal class BinaryRepoRemoteImpl(
         } catch (ex: Exception) {
             // Any other exception, including a failed parse of the error body, becomes
             // unknownError.
-            NetworkResult.factory.unknownError()
+            NetworkResult.unknownError()
         }
     }
 }

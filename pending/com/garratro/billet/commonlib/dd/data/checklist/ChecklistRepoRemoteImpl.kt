@@ -135,7 +135,7 @@ class ChecklistRepoRemoteImpl(
             // Return items or error if not found
             return checklist?.items?.let {
                 NetworkResult.SuccessResult(it)
-            }?:NetworkResult.factory.error("No items for checklist id $checklistId", 0)
+            }?:NetworkResult.error("No items for checklist id $checklistId", 0)
         } catch (e: CancellationException) {
             return null
         }
@@ -144,7 +144,7 @@ class ChecklistRepoRemoteImpl(
     // -----------------------------------------------REAL IMPL ---------------------------------------
 
     private suspend fun getQuizReal(quizId: Long?): NetworkResult<List<Quiz>>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             val url = config.baseUrl() + "/api/v2/assets/all"
@@ -157,8 +157,8 @@ class ChecklistRepoRemoteImpl(
 
             if(responseValue.isSuccessful) {
 
-                val responseBody= responseValue.body()?: return NetworkResult.factory.unparsed()
-                val processDtoList= responseBody.contentItems?: return NetworkResult.factory.unparsed()
+                val responseBody= responseValue.body()?: return NetworkResult.unparsed()
+                val processDtoList= responseBody.contentItems?: return NetworkResult.unparsed()
                 // Quizzes that toQuiz rejects are dropped without error, so a success may carry
                 // fewer quizzes than the server sent, or none.
                 val resultList = processDtoList.mapNotNull { toQuiz(it, settings.languageCode()) }
@@ -170,12 +170,12 @@ class ChecklistRepoRemoteImpl(
                 // the server gave none. A body that is not valid JSON throws and falls into the
                 // generic catch below.
                 val errorResponse = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(errorResponse?.displayMessage, errorResponse?.effectiveCode ?: 0)
+                return NetworkResult.error(errorResponse?.displayMessage, errorResponse?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -185,7 +185,7 @@ class ChecklistRepoRemoteImpl(
         fpAppTo: String,
         quiz: Quiz
     ): NetworkResult<Any>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             // The quiz message is built with <br> line breaks, a title and id header first, then
@@ -212,7 +212,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -255,7 +255,7 @@ class ChecklistRepoRemoteImpl(
     }
 
     private suspend fun getRealChecklistItems(checklistId: Long): NetworkResult<List<ChecklistItem>>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             val url = config.baseUrl() + "/api/v2/workOrders/$checklistId"
@@ -266,32 +266,32 @@ class ChecklistRepoRemoteImpl(
             )
 
             if (response.isSuccessful) {
-                val workOrderItemsDto = response.body() ?: return NetworkResult.factory.unparsed()
+                val workOrderItemsDto = response.body() ?: return NetworkResult.unparsed()
 
                 // Only fields keyed "quiz_question" become items; a body without fieldItems counts
                 // as unparsed.
                 val rawItems = workOrderItemsDto.fieldItems?.filter { it.keyValue == "quiz_question" }
-                    ?: return NetworkResult.factory.unparsed()
+                    ?: return NetworkResult.unparsed()
                 val resultList = rawItems.mapNotNull { it.toSupportItem() }
 
                 // An empty result is reported as unparsed rather than as an empty success, unlike
                 // getQuizReal, which may return an empty list.
-                if (resultList.isEmpty()) return NetworkResult.factory.unparsed()
+                if (resultList.isEmpty()) return NetworkResult.unparsed()
                 return NetworkResult.SuccessResult(resultList)
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
     private suspend fun approveRealChecklist(checklist: Checklist): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             val url = "${config.baseUrl()}/api/v2/workOrders/process/${checklist.id}"
@@ -332,12 +332,12 @@ class ChecklistRepoRemoteImpl(
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -346,7 +346,7 @@ class ChecklistRepoRemoteImpl(
         comment: String,
         image: ByteArray
     ): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             val url = "${config.baseUrl()}/api/v2/workOrders/process/${checklist.id}"
@@ -371,12 +371,12 @@ class ChecklistRepoRemoteImpl(
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -385,7 +385,7 @@ class ChecklistRepoRemoteImpl(
     private suspend fun rejectMockChecklist(checklist: Checklist, comment: String, image: ByteArray): NetworkResult<Checklist>? {
         // The mock reject and approve still honour connectivity, unlike the mock getters, so
         // offline handling can be exercised without a server.
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             delay(3_000)
@@ -400,12 +400,12 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
     private suspend fun approveMockChecklist(checklist: Checklist): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             delay(3_000)
@@ -413,7 +413,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -437,7 +437,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -448,7 +448,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 

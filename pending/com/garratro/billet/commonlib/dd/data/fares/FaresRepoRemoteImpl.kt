@@ -34,7 +34,7 @@ class FaresRepoRemoteImpl(
         // Checked before any token or URL work, so offline calls never reach the network and
         // always return notConnected.
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         // CancellationException is caught before Exception so that cancellation returns null
         // instead of being reported as an unparsed response.
@@ -57,25 +57,25 @@ class FaresRepoRemoteImpl(
 
             if (resp.isSuccessful) {
                 // A successful status with an empty body counts as unparsed, not as success.
-                val empty = resp.body() ?: return NetworkResult.factory.unparsed()
-                val created = PurchasedSubscription.fromSubscriptionDto(empty) ?: return NetworkResult.factory.unparsed()
+                val empty = resp.body() ?: return NetworkResult.unparsed()
+                val created = PurchasedSubscription.fromSubscriptionDto(empty) ?: return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(created)
             } else {
                 // Gson returns null for a null error body, so errBody can be null here.
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
             }
         } catch (ce: CancellationException) {
             // Null signals cancellation to callers, distinct from every NetworkResult outcome.
             null
         } catch (_: Exception) {
-            NetworkResult.factory.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
     override suspend fun getSubscriptions(cityIds: List<Long>?): NetworkResult<out List<PurchasedSubscription>>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = config.baseUrl() + "/api/v2/tickets"
@@ -86,7 +86,7 @@ class FaresRepoRemoteImpl(
             val resp = apiService.getSubscriptions(url, authHeader, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {
-                val items = resp.body() ?: return NetworkResult.factory.unparsed()
+                val items = resp.body() ?: return NetworkResult.unparsed()
                 // DTOs that fail conversion are dropped, so the result can be shorter than the
                 // response. An empty response gives an empty success.
                 val created = items.mapNotNull { dto ->
@@ -95,18 +95,18 @@ class FaresRepoRemoteImpl(
                 NetworkResult.SuccessResult(created)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
             }
         } catch (ce: CancellationException) {
             null
         } catch (_: Exception) {
-            NetworkResult.factory.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
     override suspend fun getFares(terminalId: String?, code: String?, cityIds: List<Long>?): NetworkResult<out List<Fare>>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = config.baseUrl() + "/api/v2/fares"
@@ -116,7 +116,7 @@ class FaresRepoRemoteImpl(
             val resp = apiService.searchFares(url, authHeader, terminalId = terminalId, code = code, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {
-                val items = resp.body() ?: return NetworkResult.factory.unparsed()
+                val items = resp.body() ?: return NetworkResult.unparsed()
                 val fares = mutableListOf<Fare>()
                 // Each wrapper can expand into several fares. They are flattened in response order
                 // and converted using the user's time zone.
@@ -127,18 +127,18 @@ class FaresRepoRemoteImpl(
                 NetworkResult.SuccessResult(fares)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
             }
         } catch (ce: CancellationException) {
             null
         } catch (_: Exception) {
-            NetworkResult.factory.unparsed()
+            NetworkResult.unparsed()
         }
     }
 
     override suspend fun getSubscriptionsDto(cityIds: List<Long>?): NetworkResult<out List<FareTicket>>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         return try {
             val url = config.baseUrl() + "/api/v2/fares"
@@ -148,17 +148,17 @@ class FaresRepoRemoteImpl(
             val resp = apiService.getSubscriptions(url, authHeader, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {
-                val items = resp.body() ?: return NetworkResult.factory.unparsed()
+                val items = resp.body() ?: return NetworkResult.unparsed()
                 // The DTOs are returned as received, with no conversion or filtering.
                 NetworkResult.SuccessResult(items)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
             }
         } catch (ce: CancellationException) {
             null
         } catch (_: Exception) {
-            NetworkResult.factory.unparsed()
+            NetworkResult.unparsed()
         }
     }
 }

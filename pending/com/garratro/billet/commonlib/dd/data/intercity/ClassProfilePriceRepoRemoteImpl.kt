@@ -38,7 +38,7 @@ class ClassProfilePriceRepoRemoteImpl(
                 )
                 if (response.isSuccessful) {
                     // A successful response with no body counts as a general error.
-                    val result = response.body() ?: return NetworkResult.factory.generalError()
+                    val result = response.body() ?: return NetworkResult.generalError()
                     // Entries whose profile id, cost or currency is missing or not numeric are skipped
                     for ((key, value) in result) {
                         // Keys are profile ids as text: "12" gives 12, while "abc" skips that
@@ -60,17 +60,17 @@ class ClassProfilePriceRepoRemoteImpl(
                     // Gson returns null for a null error body, so the next line throws and the
                     // generic catch turns it into a general error.
                     val errDto = Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                    return NetworkResult.factory.error(errDto.displayMessage, errDto.effectiveCode)
+                    return NetworkResult.error(errDto.displayMessage, errDto.effectiveCode)
                 }
             } catch (_: CancellationException) {
                 // This catch must come before the Exception catch, since CancellationException is
                 // an Exception and would otherwise become a general error.
                 return null
             }catch (e: Exception) {
-                return NetworkResult.factory.generalError()
+                return NetworkResult.generalError()
             }
         } else {
-            return NetworkResult.factory.offline()
+            return NetworkResult.offline()
         }
     }
 }

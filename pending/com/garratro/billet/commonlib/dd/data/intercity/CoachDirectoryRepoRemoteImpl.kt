@@ -30,7 +30,7 @@ class CoachDirectoryRepoRemoteImpl(
                 )
                 if(response.isSuccessful) {
                     // A successful response with no body counts as a general error.
-                    val result = response.body() ?: return NetworkResult.factory.generalError()
+                    val result = response.body() ?: return NetworkResult.generalError()
                     val list = mutableListOf<CoachSeatDirectoryDto>()
                     result.forEach { coachDirectory ->
                         // Each seat entry takes the id of the coach it belongs to
@@ -47,15 +47,15 @@ class CoachDirectoryRepoRemoteImpl(
                     // A missing or unreadable error body makes the next line throw, and the
                     // generic catch turns that into a general error.
                     val errDto = Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                    return NetworkResult.factory.error(errDto.displayMessage, errDto.effectiveCode)
+                    return NetworkResult.error(errDto.displayMessage, errDto.effectiveCode)
                 }
             } catch (_: CancellationException) {
                 return null
             } catch (e: Exception) {
-                return NetworkResult.factory.generalError()
+                return NetworkResult.generalError()
             }
         }  else {
-            return NetworkResult.factory.offline()
+            return NetworkResult.offline()
         }
     }
 }

@@ -23,7 +23,7 @@ public class TrainNumberClassRepoRemoteImpl(
      */
     override suspend fun getTrainNumberClasses(): NetworkResult<List<TrainNumberAndClasses>>? {
         if (!connectivity.isConnected()) {
-            return NetworkResult.factory.notConnected()
+            return NetworkResult.notConnected()
         }
         try {
             val response =
@@ -33,19 +33,19 @@ public class TrainNumberClassRepoRemoteImpl(
                 )
             return if (response.isSuccessful) {
                 // A successful response without a body counts as unparsed, not as an empty list.
-                val dto = response.body() ?: return NetworkResult.factory.unparsed()
+                val dto = response.body() ?: return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(dto)
             } else {
                 val errorDto =
                     Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errorDto.displayMessage, errorDto.effectiveCode)
+                NetworkResult.error(errorDto.displayMessage, errorDto.effectiveCode)
             }
         } catch (e: CancellationException) {
             // Это просто отмена корутины - не НЕТ интернета!
             return null
         } catch (e: Exception) {
             // Реальная проблема с сетью или парсингом
-            return NetworkResult.factory.unparsed()
+            return NetworkResult.unparsed()
         }
     }
 }

@@ -55,7 +55,7 @@ class TrainTicketsRepoRemoteImpl(
                         .body()
                         ?.mapNotNull { it.toDomain(settings.getLocale()) }
                         ?.let { NetworkResult.SuccessResult(it) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     // A null or malformed error body makes this step throw, and the generic catch
                     // below then reports it with code 0.
@@ -65,7 +65,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
+                            NetworkResult.error(
                                 message = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
@@ -77,13 +77,13 @@ class TrainTicketsRepoRemoteImpl(
             } catch (error: Exception) {
                 // Code 0 marks a failure that produced no server error code, such as an I/O or
                 // parsing exception.
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     /**
@@ -120,7 +120,7 @@ class TrainTicketsRepoRemoteImpl(
                             )
                             NetworkResult.SuccessResult(it)
                         }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -128,7 +128,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
+                            NetworkResult.error(
                                 message = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
@@ -137,13 +137,13 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun lockTickets(
@@ -168,7 +168,7 @@ class TrainTicketsRepoRemoteImpl(
                         val payload = response.body()
                         if (payload != null) {
                             if (payload.isEmpty()) {
-                                NetworkResult.factory.unparsed()
+                                NetworkResult.unparsed()
                             } else {
                                 val body = payload
                                     .mapNotNull {
@@ -184,11 +184,11 @@ class TrainTicketsRepoRemoteImpl(
                                 if (body != null) {
                                     NetworkResult.SuccessResult(body)
                                 } else {
-                                    NetworkResult.factory.unparsed()
+                                    NetworkResult.unparsed()
                                 }
                             }
                         } else {
-                            NetworkResult.factory.unparsed()
+                            NetworkResult.unparsed()
                         }
                     }
                     else -> {
@@ -198,7 +198,7 @@ class TrainTicketsRepoRemoteImpl(
                                 ErrorDto::class.java
                             )
                             .let { errorMessage ->
-                                NetworkResult.factory.error(
+                                NetworkResult.error(
                                     message = errorMessage.displayMessage,
                                     code = errorMessage.effectiveCode
                                 )
@@ -208,13 +208,13 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun getAllTickets(): NetworkResult<List<TrainTicket>>? =
@@ -236,7 +236,7 @@ class TrainTicketsRepoRemoteImpl(
                         ?.items
                         ?.mapNotNull { it.toDomain(settings.getLocale()) }
                         ?.let { NetworkResult.SuccessResult(it) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -244,7 +244,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
+                            NetworkResult.error(
                                 message = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
@@ -255,10 +255,10 @@ class TrainTicketsRepoRemoteImpl(
             } catch (error: Exception) {
                 // Any exception here becomes unparsed with no message, unlike the other calls,
                 // which report error with code 0.
-                NetworkResult.factory.unparsed()
+                NetworkResult.unparsed()
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     /**
@@ -281,7 +281,7 @@ class TrainTicketsRepoRemoteImpl(
                     response
                         .body()
                         ?.let { NetworkResult.SuccessResult(it.refundAmount) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -289,7 +289,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
+                            NetworkResult.error(
                                 message = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
@@ -298,13 +298,13 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun start3DsPurchase(
@@ -351,7 +351,7 @@ class TrainTicketsRepoRemoteImpl(
                             ?.let {
                                 NetworkResult.SuccessResult(it)
                             }
-                            ?: NetworkResult.factory.unparsed()
+                            ?: NetworkResult.unparsed()
                     } else {
                         Gson()
                             .fromJson(
@@ -359,7 +359,7 @@ class TrainTicketsRepoRemoteImpl(
                                 ErrorDto::class.java
                             )
                             .let { errorMessage ->
-                                NetworkResult.factory.error(
+                                NetworkResult.error(
                                     message = errorMessage.displayMessage,
                                     code = errorMessage.effectiveCode
                                 )
@@ -370,7 +370,7 @@ class TrainTicketsRepoRemoteImpl(
                     // when to yield null.
                     return null
                 } catch (error: Exception) {
-                    NetworkResult.factory.error(
+                    NetworkResult.error(
                         message = error.message,
                         code = 0
                     )
@@ -378,7 +378,7 @@ class TrainTicketsRepoRemoteImpl(
             }
 
             else -> {
-                NetworkResult.factory.notConnected()
+                NetworkResult.notConnected()
             }
         }
     }
@@ -403,7 +403,7 @@ class TrainTicketsRepoRemoteImpl(
                     response
                         .body()
                         ?.let { NetworkResult.SuccessResult(true) }
-                        ?: run { NetworkResult.factory.unparsed() }
+                        ?: run { NetworkResult.unparsed() }
                 } else {
                     Gson()
                         .fromJson(
@@ -411,7 +411,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
+                            NetworkResult.error(
                                 message = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
@@ -420,13 +420,13 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
+                NetworkResult.error(
                     message = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
 }

@@ -44,7 +44,7 @@ class TripSearchRemoteImpl(
         try {
             // Checked first so no request is attempted while offline.
             if (!connectivity.isConnected())
-                return NetworkResult.factory.notConnected()
+                return NetworkResult.notConnected()
 
             val url = "${config.baseUrl()}/api/v2/tickets/search"
             // The scheme prefix is added here because the API sends the header value unchanged.
@@ -71,7 +71,7 @@ class TripSearchRemoteImpl(
             if (response.isSuccessful) {
                 // A successful response with no body is reported as unparsed. An empty list counts
                 // as success.
-                val dtoList = response.body() ?: return NetworkResult.factory.unparsed()
+                val dtoList = response.body() ?: return NetworkResult.unparsed()
                 // Trips that TTrip.fromDto maps to null are dropped, so the result can be shorter
                 // than the response.
                 val entityList = dtoList.mapNotNull { dto -> TTrip.fromDto(dto, settings.getLocale()) }
@@ -80,7 +80,7 @@ class TripSearchRemoteImpl(
                 // The error body is parsed as ErrorDto to pass the server's message and code on to
                 // the caller.
                 val toastMessage = Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                return NetworkResult.factory.error(toastMessage.displayMessage, toastMessage.effectiveCode)
+                return NetworkResult.error(toastMessage.displayMessage, toastMessage.effectiveCode)
             }
         } catch (e: CancellationException) {
             // Must stay before the general Exception catch, or cancellation would be reported as
@@ -88,7 +88,7 @@ class TripSearchRemoteImpl(
             return null
         } catch (e: Exception) {
             // Code 0 marks thrown exceptions, as opposed to codes returned by the server.
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 

@@ -19,7 +19,7 @@ import retrofit2.http.Header
 import retrofit2.http.Query
 import retrofit2.http.Url
 import t1.NewsApi
-import t1.NewsItem
+import model.NewsItem
 import java.util.Date
 import java.util.concurrent.CancellationException
 

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.news
 
 import domain.LocalNewsRepo
-import domain.NewsItem
+import model.NewsItem
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.dd.data.poi
 import android.util.Base64
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import domain.Poi
+import places.Poi
 
 /**
  * Data transfer object for a point of interest from the API.

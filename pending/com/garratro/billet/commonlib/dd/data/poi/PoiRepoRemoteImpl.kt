@@ -12,7 +12,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.utils.logNotice
 import com.garratro.billet.commonlib.utils.logTrace
 import com.google.gson.Gson
-import domain.Poi
+import places.Poi
 import domain.PoiRepository
 import java.util.concurrent.CancellationException
 

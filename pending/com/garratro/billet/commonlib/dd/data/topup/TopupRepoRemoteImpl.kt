@@ -23,7 +23,7 @@ class TopupRepoRemoteImpl(
         returnUrl: String?,
     ): NetworkResult<String>? {
         // Offline requests return notConnected without a network call.
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
         try {
             val fullUrl = "${config.baseUrl()}/api/v3/topups/register"
             val response = apiService.startTopup8(
@@ -38,21 +38,21 @@ class TopupRepoRemoteImpl(
             )
             return if (response.isSuccessful) {
                 // A 2xx without a body or a usable redirectUrl is unparsed, not success.
-                val body = response.body() ?: return NetworkResult.factory.unparsed()
-                val url = body.redirectUrl ?: return NetworkResult.factory.unparsed()
+                val body = response.body() ?: return NetworkResult.unparsed()
+                val url = body.redirectUrl ?: return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(url)
             } else {
                 // A missing or empty error body parses to null, giving a null message and code 0.
                 // Malformed JSON throws into the generic catch.
                 val errorDto = Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.factory.error(errorDto?.message, errorDto?.code ?: 0)
+                NetworkResult.error(errorDto?.message, errorDto?.code ?: 0)
             }
         } catch (cancellation: CancellationException) {
             // Cancellation yields null, not an error. This catch must precede the Exception catch,
             // which would otherwise absorb it.
             return null
         } catch (exception: Exception) {
-            return NetworkResult.factory.error(exception.message, 0)
+            return NetworkResult.error(exception.message, 0)
         }
     }
 }

@@ -30,7 +30,7 @@ class TagsRepoRemoteImpl(
      */
     override suspend fun activateTag(id: Long): NetworkResult<NfcTag>? {
         // Returns before the token is read or any request is sent.
-        if (!connectivity.isConnected()) return NetworkResult.factory.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.noConnection()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/activateExternalCard"
@@ -39,12 +39,12 @@ class TagsRepoRemoteImpl(
             val response = apiService.getTag(url, bearer, id)
             if (response.isSuccessful) {
                 val dto = response.body()
-                    ?: return NetworkResult.factory.emptyResponse()
+                    ?: return NetworkResult.emptyResponse()
 
                 // A body that maps to no NfcTag is reported as emptyResponse, the same as a
                 // missing body.
                 val tag = NfcTag.fromTagRaw(dto)
-                    ?: return NetworkResult.factory.emptyResponse()
+                    ?: return NetworkResult.emptyResponse()
 
                 NetworkResult.SuccessResult(tag)
             } else {
@@ -54,7 +54,7 @@ class TagsRepoRemoteImpl(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(err?.displayMessage, err.effectiveCode)
+                NetworkResult.error(err?.displayMessage, err.effectiveCode)
             }
         } catch (e: CancellationException) {
             // This catch must stay above the Exception catch, which would otherwise turn
@@ -62,7 +62,7 @@ class TagsRepoRemoteImpl(
             null
         } catch (e: Exception) {
             // Code 0 marks failures that have no HTTP error body, such as I/O or parse errors.
-            NetworkResult.factory.error(e.message, 0)
+            NetworkResult.error(e.message, 0)
         }
     }
 
@@ -70,7 +70,7 @@ class TagsRepoRemoteImpl(
      * /idtags — список всех карт пользователя.
      */
     override suspend fun getTags(): NetworkResult<List<NfcTag>>? {
-        if (!connectivity.isConnected()) return NetworkResult.factory.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.noConnection()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags"
@@ -88,18 +88,18 @@ class TagsRepoRemoteImpl(
                         NfcTag.fromTagRaw(raw)
                     }
                     NetworkResult.SuccessResult(mapped)
-                } ?: NetworkResult.factory.emptyResponse()
+                } ?: NetworkResult.emptyResponse()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(err?.displayMessage, err.effectiveCode)
+                NetworkResult.error(err?.displayMessage, err.effectiveCode)
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.error(e.message, 0)
+            NetworkResult.error(e.message, 0)
         }
     }
 
@@ -107,7 +107,7 @@ class TagsRepoRemoteImpl(
      * /idtags/edit/{id} — обновляет карту и возвращает её из ответа.
      */
     override suspend fun updateTag(tag: NfcTag): NetworkResult<NfcTag>? {
-        if (!connectivity.isConnected()) return NetworkResult.factory.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.noConnection()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/edit/${tag.id}"
@@ -123,25 +123,25 @@ class TagsRepoRemoteImpl(
                     if (savedTag != null) {
                         NetworkResult.SuccessResult(savedTag)
                     } else {
-                        NetworkResult.factory.emptyResponse()
+                        NetworkResult.emptyResponse()
                     }
-                } ?: NetworkResult.factory.emptyResponse()
+                } ?: NetworkResult.emptyResponse()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(err?.displayMessage, err.effectiveCode)
+                NetworkResult.error(err?.displayMessage, err.effectiveCode)
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.error(e.message, 0)
+            NetworkResult.error(e.message, 0)
         }
     }
 
     override suspend fun deleteTag(id: Long): NetworkResult<Boolean>? {
-        if (!connectivity.isConnected()) return NetworkResult.factory.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.noConnection()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/delete/${id}"
@@ -160,16 +160,16 @@ class TagsRepoRemoteImpl(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(err?.displayMessage, err.effectiveCode)
+                NetworkResult.error(err?.displayMessage, err.effectiveCode)
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.error(e.message, 0)
+            NetworkResult.error(e.message, 0)
         }
     }
     override suspend fun createTag(tag: NfcTag): NetworkResult<NfcTag>? {
-        if (!connectivity.isConnected()) return NetworkResult.factory.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.noConnection()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags"
@@ -185,20 +185,20 @@ class TagsRepoRemoteImpl(
                     if (savedTag != null) {
                         NetworkResult.SuccessResult(savedTag)
                     } else {
-                        NetworkResult.factory.emptyResponse()
+                        NetworkResult.emptyResponse()
                     }
-                } ?: NetworkResult.factory.emptyResponse()
+                } ?: NetworkResult.emptyResponse()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.factory.error(err?.displayMessage, err.effectiveCode)
+                NetworkResult.error(err?.displayMessage, err.effectiveCode)
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.factory.error(e.message, 0)
+            NetworkResult.error(e.message, 0)
         }
     }
 }
