@@ -4,7 +4,7 @@ import com.garratro.billet.commonlib.dd.domain.routes.Route2;
 
 import nullness.Nullable;
 
-import v1.Poi;
+import places.Poi;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ sealed class NetworkResult<out T> {
         }
     }
 
-    data class Success<out T>(val data: T) : NetworkResult<T>()
+    data class SuccessResult<out T>(val payload: T) : NetworkResult<T>()
 
     companion object ResultFactory2 {
         /**

@@ -43,7 +43,7 @@ public enum ItemType {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
-            return config.getParam("priceImageId") != null;
+            return config.getParamAsLong("priceImageId") != null;
         }
     },
     SHARE_OPINION(R.drawable.ic_share_opinion, R.string.share_opinion, false),
@@ -75,7 +75,7 @@ public enum ItemType {
         @Override
         public boolean isApplicable(@NonNull Context context, @NonNull AppConfig config,
                 @NonNull UserPreferences settings, @Nullable Object other) {
-            return config.getParam("schemeMapId") != null;
+            return config.getParamAsLong("schemeMapId") != null;
         }
     },
     MASAAR_CHECKLIST(R.drawable.ic_checklist, R.string.checklist, false),

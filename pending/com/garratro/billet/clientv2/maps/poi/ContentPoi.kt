@@ -11,7 +11,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 import places.Poi
 import places.PoiRepository
-import appeal.Outcome
+import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.RecyclerTextBinding
 import com.garratro.billet.commonlib.utils.setVisibilityAnimated
@@ -94,16 +94,16 @@ class ContentPoi : ContentPoiHiltFragment(), PoiAdapter.PoiListener, DialogShowP
 		setStatusMessage(getString(R.string.common_loading))
 
 		// Only the single route id from settings is requested.
-		val result = repoPoi.loadPois(routeIds = listOf(config.getLongSetting()), fromNetwork = true)
+		val result = repoPoi.loadPois(routeIds = listOf(config.longSetting), fromNetwork = true)
 		when (result) {
 			// A null result leaves the list and status text as they are.
 			null -> return@launch
 
-			is Outcome.ErrorResult -> {
+			is NetworkResult.ErrorResult -> {
 				listener.showError(result.localize(requireContext()))
 			}
 
-			is Outcome.SuccessResult -> {
+			is NetworkResult.SuccessResult -> {
 				renderPoiList(result.payload)
 			}
 		}

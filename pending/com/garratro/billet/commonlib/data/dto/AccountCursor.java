@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import hints.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -11,7 +11,7 @@ public final class AccountCursor extends Cursor<Account> {
     private final static AccountEntityInfo.AccountIdGetter idProperty = AccountEntityInfo.ID_GETTER;
 
 
-    @Keep
+    @Internal
     static final class Factory implements CursorFactory<Account> {
         @Override
         public Cursor<Account> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
@@ -19,19 +19,19 @@ public final class AccountCursor extends Cursor<Account> {
         }
     }
 
-    private final static int nameIndex = AccountEntityInfo.NAME.c;
-    private final static int validIndex = AccountEntityInfo.VALID.c;
-    private final static int currentIndex = AccountEntityInfo.CURRENT.c;
-    private final static int balanceIndex = AccountEntityInfo.BALANCE.c;
-    private final static int currencyIndex = AccountEntityInfo.CURRENCY.c;
-    private final static int autoTopupIndex = AccountEntityInfo.AUTO_TOPUP.c;
+    private final static int nameIndex = AccountEntityInfo.NAME.id;
+    private final static int validIndex = AccountEntityInfo.VALID.id;
+    private final static int currentIndex = AccountEntityInfo.CURRENT.id;
+    private final static int balanceIndex = AccountEntityInfo.BALANCE.id;
+    private final static int currencyIndex = AccountEntityInfo.CURRENCY.id;
+    private final static int autoTopupIndex = AccountEntityInfo.AUTO_TOPUP.id;
 
     public AccountCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AccountEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
-    public long q(Account entity) {
+    public long getId(Account entity) {
         return idProperty.getId(entity);
     }
 
@@ -40,7 +40,7 @@ public final class AccountCursor extends Cursor<Account> {
      * stored.
      */
     @Override
-    public long E(Account entity) {
+    public long put(Account entity) {
         final String name = entity.getName();
         final int nameIndex = name != null ? AccountCursor.nameIndex : 0;
         final String currency = entity.getCurrency();
@@ -49,7 +49,7 @@ public final class AccountCursor extends Cursor<Account> {
         // pairs, with balance in the final pair. Moving a pair changes the parameter type that
         // receives it.
         long __assignedId = Cursor.collect313311(
-                this.b, entity.getId(), 3,
+                cursor, entity.getId(), 3,
                 nameIndex, name,
                 currencyIndex, currency,
                 0, null,

@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -20,7 +20,7 @@ public final class AccountEntityInfo implements EntityInfo<Account> {
     public static final String DB_NAME = "Account";
     public static final Class<Account> ENTITY_CLASS = Account.class;
     public static final CursorFactory<Account> CURSOR_FACTORY = new AccountCursor.Factory();
-    @Keep2
+    @Internal
     static final AccountIdGetter ID_GETTER = new AccountIdGetter();
 
     /**
@@ -56,7 +56,7 @@ public final class AccountEntityInfo implements EntityInfo<Account> {
     public static final Property<Account> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -71,7 +71,7 @@ public final class AccountEntityInfo implements EntityInfo<Account> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -95,7 +95,7 @@ public final class AccountEntityInfo implements EntityInfo<Account> {
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class AccountIdGetter implements IdGetter<Account> {
         @Override
         public long getId(Account object) {

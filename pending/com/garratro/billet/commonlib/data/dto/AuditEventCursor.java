@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import hints.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -11,7 +11,7 @@ public final class AuditEventCursor extends Cursor<AuditEvent> {
     private final static AuditEventEntityInfo.AuditEventIdGetter idProperty = AuditEventEntityInfo.ID_GETTER;
 
 
-    @Keep
+    @Internal
     static final class Factory implements CursorFactory<AuditEvent> {
         @Override
         public Cursor<AuditEvent> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
@@ -19,23 +19,23 @@ public final class AuditEventCursor extends Cursor<AuditEvent> {
         }
     }
 
-    private final static int dateIndex = AuditEventEntityInfo.DATE.c;
-    private final static int sourceIndex = AuditEventEntityInfo.SOURCE.c;
-    private final static int descriptionIndex = AuditEventEntityInfo.DESCRIPTION.c;
-    private final static int textIndex = AuditEventEntityInfo.TEXT.c;
-    private final static int pidIndex = AuditEventEntityInfo.PID.c;
+    private final static int dateIndex = AuditEventEntityInfo.DATE.id;
+    private final static int sourceIndex = AuditEventEntityInfo.SOURCE.id;
+    private final static int descriptionIndex = AuditEventEntityInfo.DESCRIPTION.id;
+    private final static int textIndex = AuditEventEntityInfo.TEXT.id;
+    private final static int pidIndex = AuditEventEntityInfo.PID.id;
 
     public AuditEventCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AuditEventEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
-    public long q(AuditEvent entity) {
+    public long getId(AuditEvent entity) {
         return idProperty.getId(entity);
     }
 
     @Override
-    public long E(AuditEvent entity) {
+    public long put(AuditEvent entity) {
         final String source = entity.source;
         final int sourceIndex = source != null ? AuditEventCursor.sourceIndex : 0;
         final String description = entity.description;
@@ -49,7 +49,7 @@ public final class AuditEventCursor extends Cursor<AuditEvent> {
         // The arguments are positional: three string pairs, an unused pair, then pid and date in
         // numeric slots. The remaining pairs are 0 because this entity has no further properties.
         long __assignedId = Cursor.collect313311(
-                this.b, entity.id, 3,
+                cursor, entity.id, 3,
                 sourceIndex, source,
                 descriptionIndex, description,
                 textIndex, text,

@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
@@ -18,7 +18,7 @@ public final class AuditEventEntityInfo implements EntityInfo<AuditEvent> {
     public static final String DB_NAME = "AuditEvent";
     public static final Class<AuditEvent> ENTITY_CLASS = AuditEvent.class;
     public static final CursorFactory<AuditEvent> CURSOR_FACTORY = new AuditEventCursor.Factory();
-    @Keep2
+    @Internal
     static final AuditEventIdGetter ID_GETTER = new AuditEventIdGetter();
 
     /**
@@ -57,7 +57,7 @@ public final class AuditEventEntityInfo implements EntityInfo<AuditEvent> {
     public static final Property<AuditEvent> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -72,7 +72,7 @@ public final class AuditEventEntityInfo implements EntityInfo<AuditEvent> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -96,7 +96,7 @@ public final class AuditEventEntityInfo implements EntityInfo<AuditEvent> {
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class AuditEventIdGetter implements IdGetter<AuditEvent> {
         @Override
         public long getId(AuditEvent object) {

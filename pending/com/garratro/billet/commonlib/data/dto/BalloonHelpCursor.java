@@ -50,7 +50,7 @@ public final class BalloonHelpCursor extends Cursor<BalloonHelp> {
         return id;
     }
 
-    @Keep2
+    @Internal
     static final class BalloonHelpCursorFactory implements CursorFactory<BalloonHelp> {
         @Override
         public Cursor<BalloonHelp> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -16,7 +16,7 @@ public final class BalloonHelpEntityInfo implements EntityInfo<BalloonHelp> {
     public static final String DB_NAME = "BalloonHelp";
     public static final Class<BalloonHelp> ENTITY_CLASS = BalloonHelp.class;
     public static final CursorFactory<BalloonHelp> CURSOR_FACTORY = new BalloonHelpCursor.BalloonHelpCursorFactory();
-    @Keep2
+    @Internal
     static final BalloonHelpIdGetter ID_GETTER = new BalloonHelpIdGetter();
 
     /**
@@ -44,7 +44,7 @@ public final class BalloonHelpEntityInfo implements EntityInfo<BalloonHelp> {
     public static final Property<BalloonHelp> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -59,7 +59,7 @@ public final class BalloonHelpEntityInfo implements EntityInfo<BalloonHelp> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -83,7 +83,7 @@ public final class BalloonHelpEntityInfo implements EntityInfo<BalloonHelp> {
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class BalloonHelpIdGetter implements IdGetter<BalloonHelp> {
         @Override
         public long getId(BalloonHelp object) {

@@ -70,7 +70,7 @@ public final class CoachSeatDirectoryDtoCursor extends Cursor<CoachSeatDirectory
         return id;
     }
 
-    @Keep2
+    @Internal
     static final class CoachSeatDirectoryDtoCursorFactory implements CursorFactory<CoachSeatDirectoryDto> {
         @Override
         public Cursor<CoachSeatDirectoryDto> createCursor(Transaction tx, long cursor,

@@ -1,13 +1,13 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import com.garratro.billet.commonlib.data.dtotrain.TopLeftDto;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class CoachSeatDirectoryDtoEntityInfo implements EntityInfo<CoachSe
 
     public static final CursorFactory<CoachSeatDirectoryDto> cursorFactory = new CoachSeatDirectoryDtoCursor.CoachSeatDirectoryDtoCursorFactory();
 
-    @Keep
+    @Internal
     static final CoachSeatDirectoryDtoIdGetter idGetter = new CoachSeatDirectoryDtoIdGetter();
 
     public static final CoachSeatDirectoryDtoEntityInfo INSTANCE = new CoachSeatDirectoryDtoEntityInfo();
@@ -78,12 +78,12 @@ public final class CoachSeatDirectoryDtoEntityInfo implements EntityInfo<CoachSe
     public static final Property<CoachSeatDirectoryDto> primaryKeyProperty = dbIdProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -117,7 +117,7 @@ public final class CoachSeatDirectoryDtoEntityInfo implements EntityInfo<CoachSe
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class CoachSeatDirectoryDtoIdGetter implements io.objectbox.internal.IdGetter<CoachSeatDirectoryDto> {
         @Override
         public long getId(CoachSeatDirectoryDto object) {

@@ -230,7 +230,7 @@ public final class EventEntryCursor extends Cursor<EventEntry> {
         return entity.id;
     }
 
-    @Keep2
+    @Internal
     static final class EventEntryCursorFactory implements CursorFactory<EventEntry> {
         @Override
         public Cursor<EventEntry> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

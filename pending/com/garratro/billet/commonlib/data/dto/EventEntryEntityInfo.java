@@ -1,13 +1,13 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class EventEntryEntityInfo implements EntityInfo<EventEntry> {
 
     public static final CursorFactory<EventEntry> cursorFactory = new EventEntryCursor.EventEntryCursorFactory();
 
-    @Keep
+    @Internal
     static final EventEntryIdGetter idGetter = new EventEntryIdGetter();
 
     public static final EventEntryEntityInfo INSTANCE = new EventEntryEntityInfo();
@@ -238,12 +238,12 @@ public final class EventEntryEntityInfo implements EntityInfo<EventEntry> {
     public static final Property<EventEntry> primaryKeyProperty = idProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -277,7 +277,7 @@ public final class EventEntryEntityInfo implements EntityInfo<EventEntry> {
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class EventEntryIdGetter implements io.objectbox.internal.IdGetter<EventEntry> {
         @Override
         public long getId(EventEntry object) {

@@ -67,7 +67,7 @@ public final class ExternalParameterCursor extends Cursor<ExternalParameter> {
         return id;
     }
 
-    @Keep2
+    @Internal
     static final class ExternalParameterCursorFactory implements CursorFactory<ExternalParameter> {
         @Override
         public Cursor<ExternalParameter> createCursor(Transaction tx, long cursor,

@@ -1,11 +1,11 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class ExternalParameterEntityInfo implements EntityInfo<ExternalPar
 
     public static final CursorFactory<ExternalParameter> cursorFactory = new ExternalParameterCursor.ExternalParameterCursorFactory();
 
-    @Keep
+    @Internal
     static final ExternalParameterIdGetter idGetter = new ExternalParameterIdGetter();
 
     public static final ExternalParameterEntityInfo INSTANCE = new ExternalParameterEntityInfo();
@@ -72,12 +72,12 @@ public final class ExternalParameterEntityInfo implements EntityInfo<ExternalPar
     public static final Property<ExternalParameter> primaryKeyProperty = localIdProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -111,7 +111,7 @@ public final class ExternalParameterEntityInfo implements EntityInfo<ExternalPar
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class ExternalParameterIdGetter implements io.objectbox.internal.IdGetter<ExternalParameter> {
         @Override
         public long getId(ExternalParameter object) {

@@ -1,11 +1,11 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a MenuTile through the property ids taken from MenuTileProperties. Those ids must match
@@ -80,7 +80,7 @@ public final class MenuTileCursor extends Cursor<MenuTile> {
         return entity.id;
     }
 
-    @Keep2
+    @Internal
     static final class MenuTileCursorFactory implements CursorFactory<MenuTile> {
         @Override
         public Cursor<MenuTile> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

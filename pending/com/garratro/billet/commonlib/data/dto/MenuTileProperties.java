@@ -24,7 +24,7 @@ public final class MenuTileProperties implements EntityInfo<MenuTile> {
 
     public static final CursorFactory<MenuTile> cursorFactory = new MenuTileCursor.MenuTileCursorFactory();
 
-    @Keep2
+    @Internal
     static final MenuTileIdGetter idGetter = new MenuTileIdGetter();
 
     public static final MenuTileProperties instance = new MenuTileProperties();
@@ -91,7 +91,7 @@ public final class MenuTileProperties implements EntityInfo<MenuTile> {
      */
     public final static Property<MenuTile> primaryProperty = idProperty;
 
-    @Keep2
+    @Internal
     static final class MenuTileIdGetter implements io.objectbox.internal.IdGetter<MenuTile> {
         @Override
         public long getId(MenuTile object) {
@@ -104,7 +104,7 @@ public final class MenuTileProperties implements EntityInfo<MenuTile> {
      * Returns entityName. tableName holds the same string and is what Z3 returns.
      */
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
@@ -125,7 +125,7 @@ public final class MenuTileProperties implements EntityInfo<MenuTile> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return tableName;
     }
 

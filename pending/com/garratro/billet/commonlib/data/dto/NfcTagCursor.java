@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,32 +12,32 @@ import io.objectbox.Transaction;
  */
 public final class NfcTagCursor extends Cursor<NfcTag> {
     private static final NfcTagInfo.NfcTagIdGetter ID_GETTER = NfcTagInfo.idGetter;
-    private static final int uid = NfcTagInfo.uid.c;
-    private static final int name = NfcTagInfo.name.c;
-    private static final int accountId = NfcTagInfo.accountId.c;
-    private static final int type = NfcTagInfo.type.c;
-    private static final int alias = NfcTagInfo.alias.c;
-    private static final int code = NfcTagInfo.code.c;
-    private static final int systemBlocked = NfcTagInfo.systemBlocked.c;
-    private static final int userBlocked = NfcTagInfo.userBlocked.c;
-    private static final int data = NfcTagInfo.data.c;
-    private static final int keyHash = NfcTagInfo.keyHash.c;
-    private static final int delistedLocked = NfcTagInfo.delistedLocked.c;
-    private static final int theoremusActive = NfcTagInfo.theoremusActive.c;
-    private static final int parentTagId = NfcTagInfo.parentTagId.c;
-    private static final int theoremusAllowed = NfcTagInfo.theoremusAllowed.c;
+    private static final int uid = NfcTagInfo.uid.id;
+    private static final int name = NfcTagInfo.name.id;
+    private static final int accountId = NfcTagInfo.accountId.id;
+    private static final int type = NfcTagInfo.type.id;
+    private static final int alias = NfcTagInfo.alias.id;
+    private static final int code = NfcTagInfo.code.id;
+    private static final int systemBlocked = NfcTagInfo.systemBlocked.id;
+    private static final int userBlocked = NfcTagInfo.userBlocked.id;
+    private static final int data = NfcTagInfo.data.id;
+    private static final int keyHash = NfcTagInfo.keyHash.id;
+    private static final int delistedLocked = NfcTagInfo.delistedLocked.id;
+    private static final int theoremusActive = NfcTagInfo.theoremusActive.id;
+    private static final int parentTagId = NfcTagInfo.parentTagId.id;
+    private static final int theoremusAllowed = NfcTagInfo.theoremusAllowed.id;
 
     public NfcTagCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, NfcTagInfo.instance, boxStore);
     }
 
     @Override
-    public long q(NfcTag entity) {
+    public long getId(NfcTag entity) {
         return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long E(NfcTag entity) {
+    public long put(NfcTag entity) {
         String uid = entity.getUid();
         // A null value is paired with property id 0, and the store skips that pair.
         int uidId = uid != null ? NfcTagCursor.uid : 0;
@@ -48,7 +48,7 @@ public final class NfcTagCursor extends Cursor<NfcTag> {
         String alias = entity.getAlias();
         int aliasId = alias != null ? NfcTagCursor.alias : 0;
         // Flag 1 opens the object. The entity id is passed only on the final call.
-        collect400000(this.b, 0L, 1, uidId, uid, nameId, name, typeId, type, aliasId, alias);
+        collect400000(cursor, 0L, 1, uidId, uid, nameId, name, typeId, type, aliasId, alias);
         String code = entity.getCode();
         int codeId = code != null ? NfcTagCursor.code : 0;
         String data1 = entity.getData();
@@ -56,13 +56,13 @@ public final class NfcTagCursor extends Cursor<NfcTag> {
         String keyHash1 = entity.getKeyHash();
         int keyHashId = keyHash1 != null ? NfcTagCursor.keyHash : 0;
         // Booleans are stored as 1 or 0. Unused slots are passed with id 0.
-        collect313311(this.b, 0L, 0, codeId, code, dataId, data1, keyHashId, keyHash1, 0, null, accountId, entity.getAccountId(), parentTagId, entity.parentTagId,
+        collect313311(cursor, 0L, 0, codeId, code, dataId, data1, keyHashId, keyHash1, 0, null, accountId, entity.getAccountId(), parentTagId, entity.parentTagId,
                 systemBlocked, entity.isSystemBlocked() ? 1L : 0L, userBlocked, entity.isUserBlocked() ? 1 : 0, delistedLocked, entity.isDelistedLocked() ? 1 : 0, theoremusActive, entity.theoremusActive ? 1 : 0,
                 0, 0.0F,
                 0, 0.0);
         // Flag 2 completes the put with the entity id. The id it returns is written back into the
         // entity.
-        long collect004000 = collect004000(this.b, entity.getId(), 2,
+        long collect004000 = collect004000(cursor, entity.getId(), 2,
                 theoremusAllowed, entity.theoremusAllowed ? 1L : 0L, 0, 0L,
                 0, 0L,
                 0, 0L);
@@ -70,7 +70,7 @@ public final class NfcTagCursor extends Cursor<NfcTag> {
         return collect004000;
     }
 
-    @Keep2
+    @Internal
     static final class CursorFactory implements com.garratro.billet.commonlib.data.dto.CursorFactory<NfcTag> {
         @Override
         public Cursor<NfcTag> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

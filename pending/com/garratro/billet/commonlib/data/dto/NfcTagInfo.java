@@ -1,10 +1,10 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Schema metadata for NfcTag. Each property carries its stored id, and stored data is matched by
@@ -16,7 +16,7 @@ public final class NfcTagInfo implements EntityInfo<NfcTag> {
     public static final String dbName = "NfcTag";
     public static final Class<NfcTag> entityClass = NfcTag.class;
     public static final CursorFactory<NfcTag> cursorFactory = new NfcTagCursor.CursorFactory();
-    @Keep2
+    @Internal
     static final NfcTagIdGetter idGetter = new NfcTagIdGetter();
     public static final NfcTagInfo instance = new NfcTagInfo();
     /**
@@ -49,7 +49,7 @@ public final class NfcTagInfo implements EntityInfo<NfcTag> {
     public static final Property<NfcTag> idProperty = id;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return "NfcTag";
     }
 
@@ -85,11 +85,11 @@ public final class NfcTagInfo implements EntityInfo<NfcTag> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return "NfcTag";
     }
 
-    @Keep2
+    @Internal
     static final class NfcTagIdGetter implements io.objectbox.internal.IdGetter<NfcTag> {
         @Override
         public long getId(NfcTag entity) {

@@ -1,10 +1,10 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Schema metadata for ParcelBytes, which has just two properties: the key and a raw byte array.
@@ -15,7 +15,7 @@ public final class ParcelBytesInfo implements EntityInfo<ParcelBytes> {
     public static final String dbName = "ParcelBytes";
     public static final Class<ParcelBytes> entityClass = ParcelBytes.class;
     public static final CursorFactory<ParcelBytes> cursorFactory = new ParcelBytesCursor.CursorFactory();
-    @Keep2
+    @Internal
     static final ParcelBytesIdGetter idGetter = new ParcelBytesIdGetter();
     public static final ParcelBytesInfo instance = new ParcelBytesInfo();
     public static final Property<ParcelBytes> id = new Property<>(instance, 0, 1, long.class, "id", true, "id");
@@ -27,7 +27,7 @@ public final class ParcelBytesInfo implements EntityInfo<ParcelBytes> {
     public static final Property<ParcelBytes> idProperty = id;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return "ParcelBytes";
     }
 
@@ -63,12 +63,12 @@ public final class ParcelBytesInfo implements EntityInfo<ParcelBytes> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         // Returns the entity name, matching G4, entityName and dbName.
         return "ParcelBytes";
     }
 
-    @Keep2
+    @Internal
     static final class ParcelBytesIdGetter implements io.objectbox.internal.IdGetter<ParcelBytes> {
         @Override
         public long getId(ParcelBytes object) {

@@ -1,11 +1,11 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class PurchasedSubscriptionEntityInfo implements EntityInfo<Purchas
      */
     public static final CursorFactory<PurchasedSubscription> CURSOR_FACTORY = new PurchasedSubscriptionCursor.Factory();
 
-    @Keep2
+    @Internal
     static final IdGetter ID_GETTER = new IdGetter();
 
     public static final PurchasedSubscriptionEntityInfo INSTANCE = new PurchasedSubscriptionEntityInfo();
@@ -118,7 +118,7 @@ public final class PurchasedSubscriptionEntityInfo implements EntityInfo<Purchas
      * Returns the same literal as ENTITY_NAME and DB_NAME, and so does Z3.
      */
     @Override
-    public String G4() {
+    public String getEntityName() {
         return "PurchasedSubscription";
     }
 
@@ -133,7 +133,7 @@ public final class PurchasedSubscriptionEntityInfo implements EntityInfo<Purchas
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return "PurchasedSubscription";
     }
 
@@ -157,7 +157,7 @@ public final class PurchasedSubscriptionEntityInfo implements EntityInfo<Purchas
         return ENTITY_CLASS;
     }
 
-    @Keep2
+    @Internal
     static final class IdGetter implements com.garratro.billet.commonlib.data.dto.IdGetter<PurchasedSubscription> {
         @Override
         public long getId(PurchasedSubscription object) {

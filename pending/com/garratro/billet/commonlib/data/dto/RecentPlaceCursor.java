@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -15,14 +15,14 @@ public final class RecentPlaceCursor extends Cursor<RecentPlace> {
     * Supplies the entity's id for the id lookup method below.
     */
    private static final RecentPlaceEntityInfo.RecentPlaceIdGetter cursorFactory = RecentPlaceEntityInfo.ID_GETTER;
-   private static final int nameId = RecentPlaceEntityInfo.name.c;
-   private static final int stopIdId = RecentPlaceEntityInfo.stopId.c;
-   private static final int latId = RecentPlaceEntityInfo.lat.c;
-   private static final int lngId = RecentPlaceEntityInfo.lng.c;
-   private static final int isFavoriteId = RecentPlaceEntityInfo.isFavorite.c;
-   private static final int isHomeId = RecentPlaceEntityInfo.isHome.c;
-   private static final int isWorkId = RecentPlaceEntityInfo.isWork.c;
-   private static final int createdId = RecentPlaceEntityInfo.created.c;
+   private static final int nameId = RecentPlaceEntityInfo.name.id;
+   private static final int stopIdId = RecentPlaceEntityInfo.stopId.id;
+   private static final int latId = RecentPlaceEntityInfo.lat.id;
+   private static final int lngId = RecentPlaceEntityInfo.lng.id;
+   private static final int isFavoriteId = RecentPlaceEntityInfo.isFavorite.id;
+   private static final int isHomeId = RecentPlaceEntityInfo.isHome.id;
+   private static final int isWorkId = RecentPlaceEntityInfo.isWork.id;
+   private static final int createdId = RecentPlaceEntityInfo.created.id;
 
 
    public RecentPlaceCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -52,7 +52,7 @@ public final class RecentPlaceCursor extends Cursor<RecentPlace> {
        return idCollectedId;
    }
 
-   @Keep2
+   @Internal
    static final class Factory implements CursorFactory<RecentPlace> {
        @Override
        public Cursor<RecentPlace> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.data.dto;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import com.garratro.billet.commonlib.data.dto.IdGetter;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,12 +12,12 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class SavedSearchBusCursor extends Cursor<SavedSearchBus> {
    private static final SavedSearchBusInfo.SavedSearchBusIdGetter cursorFactory = SavedSearchBusInfo.ID_GETTER;
-   private static final int firstPropId = SavedSearchBusInfo.DEPARTURE_ID_PROPERTY.c;
-   private static final int secondPropId = SavedSearchBusInfo.DESTINATION_ID_PROPERTY.c;
-   private static final int thirdPropId = SavedSearchBusInfo.LAST_USED_PROPERTY.c;
-   private static final int fourthPropId = SavedSearchBusInfo.DIFF_DEPARTURE_PROPERTY.c;
-   private static final int fifthPropId = SavedSearchBusInfo.DIFF_DEPARTURE_BACK_PROPERTY.c;
-   private static final int sixthPropId = SavedSearchBusInfo.HAS_BACK_PROPERTY.c;
+   private static final int firstPropId = SavedSearchBusInfo.DEPARTURE_ID_PROPERTY.id;
+   private static final int secondPropId = SavedSearchBusInfo.DESTINATION_ID_PROPERTY.id;
+   private static final int thirdPropId = SavedSearchBusInfo.LAST_USED_PROPERTY.id;
+   private static final int fourthPropId = SavedSearchBusInfo.DIFF_DEPARTURE_PROPERTY.id;
+   private static final int fifthPropId = SavedSearchBusInfo.DIFF_DEPARTURE_BACK_PROPERTY.id;
+   private static final int sixthPropId = SavedSearchBusInfo.HAS_BACK_PROPERTY.id;
 
 
    public SavedSearchBusCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -38,7 +38,7 @@ public final class SavedSearchBusCursor extends Cursor<SavedSearchBus> {
        return collectedId;
    }
 
-   @Keep2
+   @Internal
    static final class Factory implements CursorFactory<SavedSearchBus> {
        @Override
        public Cursor<SavedSearchBus> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

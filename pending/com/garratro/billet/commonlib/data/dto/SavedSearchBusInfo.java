@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -16,7 +16,7 @@ public final class SavedSearchBusInfo implements EntityInfo<SavedSearchBus> {
     public static final String DB_NAME = "SavedSearchBus";
     public static final Class<SavedSearchBus> ENTITY_CLASS = SavedSearchBus.class;
     public static final CursorFactory<SavedSearchBus> CURSOR_FACTORY = new SavedSearchBusCursor.Factory();
-    @Keep2
+    @Internal
     static final SavedSearchBusIdGetter ID_GETTER = new SavedSearchBusIdGetter();
     /**
      * INSTANCE is declared before the properties because static fields initialise in textual
@@ -53,7 +53,7 @@ public final class SavedSearchBusInfo implements EntityInfo<SavedSearchBus> {
     public static final Property<SavedSearchBus> PRIMARY_KEY_PROPERTY = ID_PROPERTY;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return DB_NAME;
     }
 
@@ -88,11 +88,11 @@ public final class SavedSearchBusInfo implements EntityInfo<SavedSearchBus> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return ENTITY_NAME;
     }
 
-    @Keep2
+    @Internal
     static final class SavedSearchBusIdGetter implements io.objectbox.internal.IdGetter<SavedSearchBus> {
 
         @Override

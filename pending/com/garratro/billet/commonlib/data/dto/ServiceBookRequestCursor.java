@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,17 +12,17 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ServiceBookRequestCursor extends Cursor<ServiceBookRequest> {
    private static final ServiceBookRequestInfo.ServiceBookRequestIdGetter cursorFactory = ServiceBookRequestInfo.ID_GETTER;
-   private static final int dateCreatedId = ServiceBookRequestInfo.DATE_CREATED_PROPERTY.c;
-   private static final int dateBookId = ServiceBookRequestInfo.DATE_BOOK_PROPERTY.c;
-   private static final int dateFinishedId = ServiceBookRequestInfo.DATE_FINISHED_PROPERTY.c;
-   private static final int priceId = ServiceBookRequestInfo.PRICE_PROPERTY.c;
-   private static final int executorIdId = ServiceBookRequestInfo.EXECUTOR_ID_PROPERTY.c;
-   private static final int stateId = ServiceBookRequestInfo.STATE_PROPERTY.c;
-   private static final int commentsId = ServiceBookRequestInfo.COMMENTS_PROPERTY.c;
-   private static final int carInteriorId = ServiceBookRequestInfo.CAR_INTERIOR_PROPERTY.c;
-   private static final int carExteriorId = ServiceBookRequestInfo.CAR_EXTERIOR_PROPERTY.c;
-   private static final int carTrunkId = ServiceBookRequestInfo.CAR_TRUNK_PROPERTY.c;
-   private static final int carEngineId = ServiceBookRequestInfo.CAR_ENGINE_PROPERTY.c;
+   private static final int dateCreatedId = ServiceBookRequestInfo.DATE_CREATED_PROPERTY.id;
+   private static final int dateBookId = ServiceBookRequestInfo.DATE_BOOK_PROPERTY.id;
+   private static final int dateFinishedId = ServiceBookRequestInfo.DATE_FINISHED_PROPERTY.id;
+   private static final int priceId = ServiceBookRequestInfo.PRICE_PROPERTY.id;
+   private static final int executorIdId = ServiceBookRequestInfo.EXECUTOR_ID_PROPERTY.id;
+   private static final int stateId = ServiceBookRequestInfo.STATE_PROPERTY.id;
+   private static final int commentsId = ServiceBookRequestInfo.COMMENTS_PROPERTY.id;
+   private static final int carInteriorId = ServiceBookRequestInfo.CAR_INTERIOR_PROPERTY.id;
+   private static final int carExteriorId = ServiceBookRequestInfo.CAR_EXTERIOR_PROPERTY.id;
+   private static final int carTrunkId = ServiceBookRequestInfo.CAR_TRUNK_PROPERTY.id;
+   private static final int carEngineId = ServiceBookRequestInfo.CAR_ENGINE_PROPERTY.id;
 
 
    public ServiceBookRequestCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -63,7 +63,7 @@ public final class ServiceBookRequestCursor extends Cursor<ServiceBookRequest> {
        return idCollectedId2;
    }
 
-   @Keep2
+   @Internal
    static final class Factory implements CursorFactory<ServiceBookRequest> {
        @Override
        public Cursor<ServiceBookRequest> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -19,7 +19,7 @@ public final class ServiceBookRequestInfo implements EntityInfo<ServiceBookReque
     public static final String DB_NAME = "ServiceBookRequest";
     public static final Class<ServiceBookRequest> ENTITY_CLASS = ServiceBookRequest.class;
     public static final CursorFactory<ServiceBookRequest> CURSOR_FACTORY = new ServiceBookRequestCursor.Factory();
-    @Keep2
+    @Internal
     static final ServiceBookRequestIdGetter ID_GETTER = new ServiceBookRequestIdGetter();
     /**
      * Must precede the Property fields. Static fields initialise in textual order, and each
@@ -72,7 +72,7 @@ public final class ServiceBookRequestInfo implements EntityInfo<ServiceBookReque
     public static final Property<ServiceBookRequest> PRIMARY_KEY_PROPERTY = ID_PROPERTY;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return DB_NAME;
     }
 
@@ -107,11 +107,11 @@ public final class ServiceBookRequestInfo implements EntityInfo<ServiceBookReque
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return ENTITY_NAME;
     }
 
-    @Keep2
+    @Internal
     static final class ServiceBookRequestIdGetter implements io.objectbox.internal.IdGetter<ServiceBookRequest> {
 
         @Override

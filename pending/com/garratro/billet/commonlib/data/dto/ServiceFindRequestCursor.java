@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,22 +12,22 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ServiceFindRequestCursor extends Cursor<ServiceFindRequest> {
    private static final ServiceFindRequestInfo.ServiceFindRequestIdGetter cursorFactory = ServiceFindRequestInfo.ID_GETTER;
-   private static final int dateCreatedId = ServiceFindRequestInfo.DATE_CREATED_PROPERTY.c;
-   private static final int dateBookStartId = ServiceFindRequestInfo.DATE_BOOK_START_PROPERTY.c;
-   private static final int dateBookEndId = ServiceFindRequestInfo.DATE_BOOK_END_PROPERTY.c;
-   private static final int dateFinishedId = ServiceFindRequestInfo.DATE_FINISHED_PROPERTY.c;
-   private static final int carNumberId = ServiceFindRequestInfo.CAR_NUMBER_PROPERTY.c;
-   private static final int priceId = ServiceFindRequestInfo.PRICE_PROPERTY.c;
-   private static final int stateId = ServiceFindRequestInfo.STATE_PROPERTY.c;
-   private static final int waitMinutesId = ServiceFindRequestInfo.WAIT_MINUTES_PROPERTY.c;
-   private static final int executorIdId = ServiceFindRequestInfo.EXECUTOR_ID_PROPERTY.c;
-   private static final int carInteriorId = ServiceFindRequestInfo.CAR_INTERIOR_PROPERTY.c;
-   private static final int carExteriorId = ServiceFindRequestInfo.CAR_EXTERIOR_PROPERTY.c;
-   private static final int carTrunkId = ServiceFindRequestInfo.CAR_TRUNK_PROPERTY.c;
-   private static final int carEngineId = ServiceFindRequestInfo.CAR_ENGINE_PROPERTY.c;
-   private static final int commentsId = ServiceFindRequestInfo.COMMENTS_PROPERTY.c;
+   private static final int dateCreatedId = ServiceFindRequestInfo.DATE_CREATED_PROPERTY.id;
+   private static final int dateBookStartId = ServiceFindRequestInfo.DATE_BOOK_START_PROPERTY.id;
+   private static final int dateBookEndId = ServiceFindRequestInfo.DATE_BOOK_END_PROPERTY.id;
+   private static final int dateFinishedId = ServiceFindRequestInfo.DATE_FINISHED_PROPERTY.id;
+   private static final int carNumberId = ServiceFindRequestInfo.CAR_NUMBER_PROPERTY.id;
+   private static final int priceId = ServiceFindRequestInfo.PRICE_PROPERTY.id;
+   private static final int stateId = ServiceFindRequestInfo.STATE_PROPERTY.id;
+   private static final int waitMinutesId = ServiceFindRequestInfo.WAIT_MINUTES_PROPERTY.id;
+   private static final int executorIdId = ServiceFindRequestInfo.EXECUTOR_ID_PROPERTY.id;
+   private static final int carInteriorId = ServiceFindRequestInfo.CAR_INTERIOR_PROPERTY.id;
+   private static final int carExteriorId = ServiceFindRequestInfo.CAR_EXTERIOR_PROPERTY.id;
+   private static final int carTrunkId = ServiceFindRequestInfo.CAR_TRUNK_PROPERTY.id;
+   private static final int carEngineId = ServiceFindRequestInfo.CAR_ENGINE_PROPERTY.id;
+   private static final int commentsId = ServiceFindRequestInfo.COMMENTS_PROPERTY.id;
 
-   @Keep2
+   @Internal
    static final class Factory implements CursorFactory<ServiceFindRequest> {
        @Override
        public Cursor<ServiceFindRequest> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -19,7 +19,7 @@ public final class ServiceFindRequestInfo implements EntityInfo<ServiceFindReque
     public static final String DB_NAME = "ServiceFindRequest";
     public static final Class<ServiceFindRequest> ENTITY_CLASS = ServiceFindRequest.class;
     public static final CursorFactory<ServiceFindRequest> CURSOR_FACTORY = new ServiceFindRequestCursor.Factory();
-    @Keep2
+    @Internal
     static final ServiceFindRequestIdGetter ID_GETTER = new ServiceFindRequestIdGetter();
     /**
      * Must precede the Property fields, since static fields initialise in textual order and a
@@ -79,7 +79,7 @@ public final class ServiceFindRequestInfo implements EntityInfo<ServiceFindReque
     public static final Property<ServiceFindRequest> PRIMARY_KEY_PROPERTY = ID_PROPERTY;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return DB_NAME;
     }
 
@@ -114,11 +114,11 @@ public final class ServiceFindRequestInfo implements EntityInfo<ServiceFindReque
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return ENTITY_NAME;
     }
 
-    @Keep2
+    @Internal
     static final class ServiceFindRequestIdGetter implements io.objectbox.internal.IdGetter<ServiceFindRequest> {
 
         @Override

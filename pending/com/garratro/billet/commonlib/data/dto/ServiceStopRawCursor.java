@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import com.garratro.billet.commonlib.data.LatLonRaw;
 
@@ -14,15 +14,15 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ServiceStopRawCursor extends Cursor<ServiceStopRaw> {
    private static final ServiceStopRawEntityInfo.ServiceStopRawIdGetter cursorFactory = ServiceStopRawEntityInfo.ID_GETTER;
-   private static final int shortNameId = ServiceStopRawEntityInfo.SHORT_NAME.c;
-   private static final int nameId = ServiceStopRawEntityInfo.NAME.c;
-   private static final int descriptionId = ServiceStopRawEntityInfo.DESCRIPTION.c;
-   private static final int addressId = ServiceStopRawEntityInfo.ADDRESS.c;
-   private static final int placeIdId = ServiceStopRawEntityInfo.PLACE_ID.c;
-   private static final int latlonId = ServiceStopRawEntityInfo.LATLON.c;
-   private static final int typeId = ServiceStopRawEntityInfo.TYPE.c;
-   private static final int seqnoId = ServiceStopRawEntityInfo.SEQNO.c;
-   private static final int activeId = ServiceStopRawEntityInfo.ACTIVE.c;
+   private static final int shortNameId = ServiceStopRawEntityInfo.SHORT_NAME.id;
+   private static final int nameId = ServiceStopRawEntityInfo.NAME.id;
+   private static final int descriptionId = ServiceStopRawEntityInfo.DESCRIPTION.id;
+   private static final int addressId = ServiceStopRawEntityInfo.ADDRESS.id;
+   private static final int placeIdId = ServiceStopRawEntityInfo.PLACE_ID.id;
+   private static final int latlonId = ServiceStopRawEntityInfo.LATLON.id;
+   private static final int typeId = ServiceStopRawEntityInfo.TYPE.id;
+   private static final int seqnoId = ServiceStopRawEntityInfo.SEQNO.id;
+   private static final int activeId = ServiceStopRawEntityInfo.ACTIVE.id;
 
    // Converter
    private final LatLonRaw.DbConverter latlonConverter = new LatLonRaw.DbConverter();
@@ -66,7 +66,7 @@ public final class ServiceStopRawCursor extends Cursor<ServiceStopRaw> {
        return collectedId;
    }
 
-   @Keep2
+   @Internal
    static final class Factory implements CursorFactory<ServiceStopRaw> {
        @Override
        public Cursor<ServiceStopRaw> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -2,10 +2,10 @@ package com.garratro.billet.commonlib.data.dto;
 
 import com.garratro.billet.commonlib.data.LatLonRaw;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -18,7 +18,7 @@ public final class ServiceStopRawEntityInfo implements EntityInfo<ServiceStopRaw
     public static final String DB_NAME = "ServiceStopRaw";
     public static final Class<ServiceStopRaw> ENTITY_CLASS = ServiceStopRaw.class;
     public static final CursorFactory<ServiceStopRaw> CURSOR_FACTORY = new ServiceStopRawCursor.Factory();
-    @Keep2
+    @Internal
     static final ServiceStopRawIdGetter ID_GETTER = new ServiceStopRawIdGetter();
 
     /**
@@ -63,7 +63,7 @@ public final class ServiceStopRawEntityInfo implements EntityInfo<ServiceStopRaw
     public static final Property<ServiceStopRaw> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -78,7 +78,7 @@ public final class ServiceStopRawEntityInfo implements EntityInfo<ServiceStopRaw
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -102,7 +102,7 @@ public final class ServiceStopRawEntityInfo implements EntityInfo<ServiceStopRaw
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class ServiceStopRawIdGetter implements IdGetter<ServiceStopRaw> {
         @Override
         public long getId(ServiceStopRaw object) {

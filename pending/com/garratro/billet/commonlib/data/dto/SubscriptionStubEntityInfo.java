@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -16,7 +16,7 @@ public final class SubscriptionStubEntityInfo implements EntityInfo<Subscription
     public static final String DB_NAME = "SubscriptionStub";
     public static final Class<SubscriptionStub> ENTITY_CLASS = SubscriptionStub.class;
     public static final CursorFactory<SubscriptionStub> CURSOR_FACTORY = new SubscriptionStubCursor.CursorFactory();
-    @Keep2
+    @Internal
     static final SubscriptionStubIdGetter ID_GETTER = new SubscriptionStubIdGetter();
 
     /**
@@ -87,7 +87,7 @@ public final class SubscriptionStubEntityInfo implements EntityInfo<Subscription
     public static final Property<SubscriptionStub> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -102,7 +102,7 @@ public final class SubscriptionStubEntityInfo implements EntityInfo<Subscription
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -126,7 +126,7 @@ public final class SubscriptionStubEntityInfo implements EntityInfo<Subscription
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class SubscriptionStubIdGetter implements IdGetter<SubscriptionStub> {
         @Override
         public long getId(SubscriptionStub object) {

@@ -34,7 +34,7 @@ data class TStation(
     }
 
     override fun getSpanSize(): NonNullPair<Int, Int> {
-        return NonNullPair.create(24, 24)
+        return NonNullPair.of(24, 24)
     }
 
     // true if the name or one of the localized names contains the given text

@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class TStationEntityInfo implements EntityInfo<TStation> {
     public static final String DB_NAME = "TStation";
     public static final Class<TStation> ENTITY_CLASS = TStation.class;
     public static final CursorFactory<TStation> CURSOR_FACTORY = new TStationCursor.CursorFactory();
-    @Keep2
+    @Internal
     static final TStationIdGetter ID_GETTER = new TStationIdGetter();
 
     /**
@@ -51,7 +51,7 @@ public final class TStationEntityInfo implements EntityInfo<TStation> {
     public static final Property<TStation> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -66,7 +66,7 @@ public final class TStationEntityInfo implements EntityInfo<TStation> {
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -90,7 +90,7 @@ public final class TStationEntityInfo implements EntityInfo<TStation> {
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class TStationIdGetter implements IdGetter<TStation> {
         @Override
         public long getId(TStation object) {

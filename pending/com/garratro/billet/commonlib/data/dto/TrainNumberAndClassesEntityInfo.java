@@ -1,9 +1,9 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class TrainNumberAndClassesEntityInfo implements EntityInfo<TrainNu
     public static final String DB_NAME = "TrainNumberAndClasses";
     public static final Class<TrainNumberAndClasses> ENTITY_CLASS = TrainNumberAndClasses.class;
     public static final CursorFactory<TrainNumberAndClasses> CURSOR_FACTORY = new TrainNumberAndClassesCursor.Factory();
-    @Keep2
+    @Internal
     static final TrainNumberAndClassesIdGetter ID_GETTER = new TrainNumberAndClassesIdGetter();
 
     /**
@@ -50,7 +50,7 @@ public final class TrainNumberAndClassesEntityInfo implements EntityInfo<TrainNu
     public static final Property<TrainNumberAndClasses> ID_PROPERTY = ID;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
@@ -65,7 +65,7 @@ public final class TrainNumberAndClassesEntityInfo implements EntityInfo<TrainNu
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return DB_NAME;
     }
 
@@ -89,7 +89,7 @@ public final class TrainNumberAndClassesEntityInfo implements EntityInfo<TrainNu
         return CURSOR_FACTORY;
     }
 
-    @Keep2
+    @Internal
     static final class TrainNumberAndClassesIdGetter implements IdGetter<TrainNumberAndClasses> {
         @Override
         public long getId(TrainNumberAndClasses object) {

@@ -43,9 +43,9 @@ data class TrainSavedSearch(
             val trainSearchesToRemove = BilletApp.getBoxStore()
                 .boxFor(TrainSavedSearch::class.java)
                 .query()
-                .equal(TrainSavedSearchEntityInfo.departureId, departureId)
+                .equal(TrainSavedSearchEntityInfo.departureIdProperty, departureId)
                 .and()
-                .equal(TrainSavedSearchEntityInfo.destinationId, destinationId)
+                .equal(TrainSavedSearchEntityInfo.destinationIdProperty, destinationId)
                 .build()
 
             trainSearchesToRemove.remove()

@@ -1,10 +1,10 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ public final class TrainSavedSearchEntityInfo implements EntityInfo<TrainSavedSe
 
     public static final CursorFactory<TrainSavedSearch> cursorFactory = new TrainSavedSearchCursor.TrainSavedSearchCursorFactory();
 
-    @Keep
+    @Internal
     static final TrainSavedSearchIdGetter idGetter = new TrainSavedSearchIdGetter();
 
     /**
@@ -85,12 +85,12 @@ public final class TrainSavedSearchEntityInfo implements EntityInfo<TrainSavedSe
     public static final Property<TrainSavedSearch> primaryKeyProperty = idProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -124,7 +124,7 @@ public final class TrainSavedSearchEntityInfo implements EntityInfo<TrainSavedSe
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class TrainSavedSearchIdGetter implements io.objectbox.internal.IdGetter<TrainSavedSearch> {
         /**
          * Reads getIdValue(). The object must not be null here.

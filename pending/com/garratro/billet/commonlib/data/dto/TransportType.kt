@@ -47,8 +47,8 @@ data class TransportType(
                 BilletApp.getBoxStore().boxFor(TransportType::class.java).put(
                     newSupportFields
                         .payload
-                        .filter { it.isLeaf() && !it.getShortName().isNullOrBlank() }
-                        .map { TransportType(it.getShortName()!!, it.getLocalizationMap()) })
+                        .filter { it.isEnabled && !it.shortName.isNullOrBlank() }
+                        .map { TransportType(it.shortName!!, it.localizationMap) })
             }
         }
 
@@ -62,7 +62,7 @@ data class TransportType(
             }
             // The match ignores case. If several rows match, findFirst returns one of them.
             val foundTransportType = BilletApp.getBoxStore().boxFor(TransportType::class.java).query()
-                .equal(TransportTypeEntityInfo.shortName, shortName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(TransportTypeEntityInfo.shortNameProperty, shortName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build().findFirst()
 
             if(foundTransportType == null) {
@@ -94,7 +94,7 @@ data class TransportType(
                 return ""
             }
             val foundTransportType = BilletApp.getBoxStore().boxFor(TransportType::class.java).query()
-                .equal(TransportTypeEntityInfo.shortName, shortName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(TransportTypeEntityInfo.shortNameProperty, shortName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build().findFirst()
 
             if(foundTransportType == null) {

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -15,15 +15,15 @@ import java.util.Map;
  */
 public final class TransportTypeCursor extends Cursor<TransportType> {
     @Override
-    public long q(TransportType entity) {
+    public long getId(TransportType entity) {
         return ID_GETTER.getId(entity);
     }
     // PROPERTY BINDINGS
 
     private static final TransportTypeEntityInfo.TransportTypeIdGetter ID_GETTER = TransportTypeEntityInfo.idGetter;
 
-    private static final int TEXT_PROPERTY = TransportTypeEntityInfo.shortNameProperty.c;
-    private static final int MAP_PROPERTY = TransportTypeEntityInfo.localizationMapProperty.c;
+    private static final int TEXT_PROPERTY = TransportTypeEntityInfo.shortNameProperty.id;
+    private static final int MAP_PROPERTY = TransportTypeEntityInfo.localizationMapProperty.id;
 
 
     // END OF PROPERTY BINDINGS
@@ -36,7 +36,7 @@ public final class TransportTypeCursor extends Cursor<TransportType> {
     }
 
     @Override
-    public long E(TransportType entity) {
+    public long put(TransportType entity) {
         String shortName = entity.getShortNameValue();
         // A property id of 0 leaves this slot unused, so a null short name is not written at all.
         int __id2 = shortName != null ? TEXT_PROPERTY : 0;
@@ -46,7 +46,7 @@ public final class TransportTypeCursor extends Cursor<TransportType> {
 
         // The id passed in is the entity's current internal id; the call returns the id the record
         // is stored under.
-        long id = collect313311(this.b, entity.getInternalId(), 3,
+        long id = collect313311(cursor, entity.getInternalId(), 3,
                 __id2, shortName,
                 0, null,
                 0, null,
@@ -64,7 +64,7 @@ public final class TransportTypeCursor extends Cursor<TransportType> {
         return id;
     }
 
-    @Keep2
+    @Internal
     static final class Factory implements CursorFactory<TransportType> {
         @Override
         public Cursor<TransportType> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {

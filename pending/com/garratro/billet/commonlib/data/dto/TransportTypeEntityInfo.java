@@ -1,11 +1,11 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class TransportTypeEntityInfo implements EntityInfo<TransportType> 
 
     public static final CursorFactory<TransportType> cursorFactory = new TransportTypeCursor.TransportTypeCursorFactory();
 
-    @Keep
+    @Internal
     static final TransportTypeIdGetter idGetter = new TransportTypeIdGetter();
 
     public static final TransportTypeEntityInfo INSTANCE = new TransportTypeEntityInfo();
@@ -57,12 +57,12 @@ public final class TransportTypeEntityInfo implements EntityInfo<TransportType> 
     public static final Property<TransportType> primaryKeyProperty = internalIdProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -96,7 +96,7 @@ public final class TransportTypeEntityInfo implements EntityInfo<TransportType> 
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class TransportTypeIdGetter implements io.objectbox.internal.IdGetter<TransportType> {
         @Override
         public long getId(TransportType object) {

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotations.Keep2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -25,14 +25,14 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
      * This is the server id stored as an ordinary long. The database key is localId, read through
      * ID_GETTER.
      */
-    private static final int ID_PROPERTY = UserProfileEntityInfo.idProperty.c;
-    private static final int EMAIL_PROPERTY = UserProfileEntityInfo.emailProperty.c;
-    private static final int PHONE_PROPERTY = UserProfileEntityInfo.phoneProperty.c;
-    private static final int FIRST_NAME_PROPERTY = UserProfileEntityInfo.firstNameProperty.c;
-    private static final int PATRONYMIC_NAME_PROPERTY = UserProfileEntityInfo.patronymicNameProperty.c;
-    private static final int GENDER_PROPERTY = UserProfileEntityInfo.genderProperty.c;
-    private static final int LAST_NAME_PROPERTY = UserProfileEntityInfo.lastNameProperty.c;
-    private static final int PARAMS_PROPERTY = UserProfileEntityInfo.paramsProperty.c;
+    private static final int ID_PROPERTY = UserProfileEntityInfo.idProperty.id;
+    private static final int EMAIL_PROPERTY = UserProfileEntityInfo.emailProperty.id;
+    private static final int PHONE_PROPERTY = UserProfileEntityInfo.phoneProperty.id;
+    private static final int FIRST_NAME_PROPERTY = UserProfileEntityInfo.firstNameProperty.id;
+    private static final int PATRONYMIC_NAME_PROPERTY = UserProfileEntityInfo.patronymicNameProperty.id;
+    private static final int GENDER_PROPERTY = UserProfileEntityInfo.genderProperty.id;
+    private static final int LAST_NAME_PROPERTY = UserProfileEntityInfo.lastNameProperty.id;
+    private static final int PARAMS_PROPERTY = UserProfileEntityInfo.paramsProperty.id;
 
 
     // END OF PROPERTY BINDINGS
@@ -42,12 +42,12 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
     private final StringMapConverter MAP_CONVERTER = new StringMapConverter();
 
     @Override
-    public long q(UserProfile entity) {
+    public long getId(UserProfile entity) {
         return ID_GETTER.getId(entity);
     }
 
     @Override
-    public long E(UserProfile entity) {
+    public long put(UserProfile entity) {
         String email = entity.email;
         // An id of 0 marks the slot unused, so null fields are skipped rather than written.
         int __id1 = email != null ? EMAIL_PROPERTY : 0;
@@ -62,7 +62,7 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
         int __id5 = params != null ? PARAMS_PROPERTY : 0;
 
         // the entity is written in two parts: this first call, then the completing one below
-        collect430000(this.b, 0, 1,
+        collect430000(cursor, 0, 1,
                 __id1, email, __id2, phone, __id3, firstName, __id4, patronymicName,
                 __id5, __id5 != 0 ? MAP_CONVERTER.convertToDatabaseValue(params) : null,
                 0, null, 0, null);
@@ -72,7 +72,7 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
         int __id6 = lastName != null ? LAST_NAME_PROPERTY : 0;
         // localId is the key passed in. The returned key is assigned back, so a new profile gets
         // its key here.
-        return entity.localId = collect313311(this.b, entity.localId,
+        return entity.localId = collect313311(cursor, entity.localId,
                 2,
                 __id6, lastName,
                 0, null, 0, null, 0, null,
@@ -86,7 +86,7 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
                 0, 0);
     }
 
-    @Keep2
+    @Internal
     static final class Factory implements CursorFactory<UserProfile> {
         @Override
         public Cursor<UserProfile> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {

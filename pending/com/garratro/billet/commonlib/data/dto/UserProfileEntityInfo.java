@@ -1,11 +1,11 @@
 package com.garratro.billet.commonlib.data.dto;
 
-import annotation.Keep;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.converter.StringMapConverter;
-import com.garratro.billet.commonlib.data.dto.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class UserProfileEntityInfo implements EntityInfo<UserProfile> {
 
     public static final CursorFactory<UserProfile> cursorFactory = new UserProfileCursor.UserProfileCursorFactory();
 
-    @Keep
+    @Internal
     static final UserProfileIdGetter idGetter = new UserProfileIdGetter();
 
     public static final UserProfileEntityInfo INSTANCE = new UserProfileEntityInfo();
@@ -87,12 +87,12 @@ public final class UserProfileEntityInfo implements EntityInfo<UserProfile> {
     public static final Property<UserProfile> primaryKeyProperty = localIdProperty;
 
     @Override
-    public String G4() {
+    public String getEntityName() {
         return entityName;
     }
 
     @Override
-    public String Z3() {
+    public String getDbName() {
         return dbName;
     }
 
@@ -126,7 +126,7 @@ public final class UserProfileEntityInfo implements EntityInfo<UserProfile> {
         return allProperties;
     }
 
-    @Keep
+    @Internal
     static final class UserProfileIdGetter implements io.objectbox.internal.IdGetter<UserProfile> {
         @Override
         public long getId(UserProfile object) {

@@ -27,7 +27,7 @@ public final class BinaryDaoImpl implements BinaryDao {
     this.__insertionAdapterOfBinaryEntity = new EntityInsertionAdapter<BinaryEntity>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Inserting id 5 twice leaves one row holding the later bytes.
         return "INSERT OR REPLACE INTO `TableBinaryEntity` (`id`,`bytes`) VALUES (?,?)";
       }
@@ -35,14 +35,14 @@ public final class BinaryDaoImpl implements BinaryDao {
       @Override
       protected void i(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final BinaryEntity entity) {
         // Placeholders are 1-based: id binds to 1 and bytes to 2, matching the column list.
-        statement.w3(1, entity.getItemId());
-        statement.F3(2, entity.getBytes());
+        statement.bindLong(1, entity.getBinaryId());
+        statement.bindBlob(2, entity.getData());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM TableBinaryEntity";
         return _query;
       }
@@ -56,14 +56,14 @@ public final class BinaryDaoImpl implements BinaryDao {
 
   @Override
   public void insert(final List<BinaryEntity> entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBinaryEntity.j(entity);
-      __db.Q();
+      __insertionAdapterOfBinaryEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not the insert throws.
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -72,13 +72,13 @@ public final class BinaryDaoImpl implements BinaryDao {
     final String _sql = "SELECT * FROM TableBinaryEntity WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
     int _argIndex = 1;
-    _statement.w3(_argIndex, id);
-    __db.d();
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.f(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfBytes = androidx.room.util.CursorUtil.e(_cursor, "bytes");
+      final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
       // Sized to the row count; an unmatched id gives an empty list, never null.
       final List<BinaryEntity> _result = new ArrayList<BinaryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -94,21 +94,21 @@ public final class BinaryDaoImpl implements BinaryDao {
     } finally {
       // Runs even if reading a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.b();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y0();
-        __db.Q();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
       // Runs after the inner finally, even when the delete throws.

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.dd.data.db;
 
-import io.values.ValueChannel;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -32,29 +32,29 @@ public final class ClassProfilePriceDaoImpl implements ClassProfilePriceDao {
     this.insertionAdapter = new EntityInsertionAdapter<ClassProfilePriceEntity>(db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique or primary
         // key replaces it instead of failing the batch.
         return "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void bind(@NonNull final ValueChannel statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ClassProfilePriceEntity entity) {
         // Bind positions 1 to 6 follow the column list in the insert SQL. Reordering one without
         // the other writes values into the wrong columns.
-        statement.bindLong(1, entity.getIdValue());
-        statement.bindLong(2, entity.getWorkOrderIdValue());
-        statement.bindLong(3, entity.getClassIdValue());
-        statement.bindLong(4, entity.getProfileIdValue());
-        statement.bindLong(5, entity.getPriceCentsValue());
-        statement.bindString(6, entity.getCurrencyValue());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getWorkOrderId());
+        statement.bindLong(3, entity.getClassId());
+        statement.bindLong(4, entity.getProfileId());
+        statement.bindLong(5, entity.getPriceCents());
+        statement.bindString(6, entity.getCurrency());
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM ClassProfilePriceEntity";
         return _query;
       }
@@ -68,15 +68,15 @@ public final class ClassProfilePriceDaoImpl implements ClassProfilePriceDao {
 
   @Override
   public void insert(final List<ClassProfilePriceEntity> entities) {
-    db.d();
-    db.e();
-    // db.Q() sits after the write inside try, so it is skipped when insertionAdapter.j throws.
-    // db.k() in the finally runs on both paths.
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    // setTransactionSuccessful sits after the write inside try, so it is skipped when the insert throws.
+    // endTransaction in the finally runs on both paths.
     try {
-      insertionAdapter.j(entities);
-      db.Q();
+      insertionAdapter.insert(entities);
+      db.setTransactionSuccessful();
     } finally {
-      db.k();
+      db.endTransaction();
     }
   }
 
@@ -89,15 +89,15 @@ public final class ClassProfilePriceDaoImpl implements ClassProfilePriceDao {
     _statement.bindString(_argIndex, coachClassId);
     _argIndex = 2;
     _statement.bindString(_argIndex, profileId);
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfWorkOrderId = androidx.room.util.CursorUtil.e(_cursor, "workOrderId");
-      final int _cursorIndexOfClassId = androidx.room.util.CursorUtil.e(_cursor, "classId");
-      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.e(_cursor, "profileId");
-      final int _cursorIndexOfPriceCents = androidx.room.util.CursorUtil.e(_cursor, "priceCents");
-      final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.e(_cursor, "currency");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfWorkOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "workOrderId");
+      final int _cursorIndexOfClassId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfPriceCents = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priceCents");
+      final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
       // The list is sized from the row count. No match yields an empty list, never null.
       final List<ClassProfilePriceEntity> _result = new ArrayList<ClassProfilePriceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -122,23 +122,23 @@ public final class ClassProfilePriceDaoImpl implements ClassProfilePriceDao {
       // This also runs when reading a row throws, so the cursor and the acquired query are always
       // handed back.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void clear() {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The statement is taken before the outer try, so release in the outer finally runs exactly
     // once for it, even when execute throws.
-    final ValueChannel _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     try {
-      db.e();
+      db.beginTransaction();
       try {
         _stmt.execute();
-        db.Q();
+        db.setTransactionSuccessful();
       } finally {
-        db.k();
+        db.endTransaction();
       }
     } finally {
       deleteStatement.release(_stmt);

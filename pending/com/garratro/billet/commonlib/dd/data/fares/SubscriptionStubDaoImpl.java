@@ -87,10 +87,10 @@ public final class SubscriptionStubDaoImpl implements SubscriptionStubDao {
         }
         // percentValue is a nullable Integer stored through bindLong, so SQL NULL and 0 stay
         // distinct.
-        if (entity.getPercentValue() == null) {
+        if (entity.getPercent() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindLong(14, entity.getPercentValue());
+          statement.bindLong(14, entity.getPercent());
         }
         statement.bindLong(15, entity.getFareUnits());
         statement.bindLong(16, entity.getUnits());

@@ -54,24 +54,24 @@ data class SubscriptionStubEntity(
      */
     fun toSubscriptionStub() : SubscriptionStub {
         return SubscriptionStub(
-            id = this.id,
-            ticketId = this.ticketId,
-            fareId = this.fareId,
-            tagId = this.tagId,
-            name = this.name,
-            tagName = this.tagName,
-            tagType = this.tagType,
-            startDate = this.startDate,
-            startDateLong = this.startDateLong,
-            expiryDate = this.expiryDate,
-            expiryDateLong = this.expiryDateLong,
-            createdDate = this.createdDate,
-            percentDisplay = this.percentDisplay,
-            percentValue = this.percentValue,
-            fareUnits = this.fareUnits,
-            units = this.units,
-            priceCents = this.priceCents,
-            priceCurrency = this.priceCurrency
+            this.id,
+            this.ticketId,
+            this.fareId,
+            this.tagId,
+            this.name,
+            this.tagName,
+            this.tagType,
+            this.startDate,
+            this.startDateLong,
+            this.expiryDate,
+            this.expiryDateLong,
+            this.createdDate,
+            this.percentDisplay,
+            this.percentValue,
+            this.fareUnits,
+            this.units,
+            this.priceCents,
+            this.priceCurrency
         )
     }
 

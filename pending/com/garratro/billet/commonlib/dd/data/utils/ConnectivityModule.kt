@@ -6,7 +6,7 @@ import appeal.ConnectivityChecker
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import logging.Logger
+import app.logging.Logger
 
 @Module
 @InstallIn(dagger.hilt.components.SingletonComponent::class)

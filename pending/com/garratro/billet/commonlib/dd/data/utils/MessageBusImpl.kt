@@ -32,7 +32,7 @@ class MessageBusImpl(
      */
     override fun observeEnabled(): StateFlow<Boolean> = loading.asStateFlow()
     override fun observeVisible(): StateFlow<Boolean> = visible.asStateFlow()
-    override fun observeSubmitted(): StateFlow<Boolean> = submitted.asStateFlow()
+    override fun observeLoading(): StateFlow<Boolean> = submitted.asStateFlow()
     override fun observeCount(): StateFlow<Int?> = count.asStateFlow()
     override fun observeMessage(): StateFlow<String> = reason.asStateFlow()
     override fun  setCount(value: Int?) { count.value = value }

@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.data.utils
 
 import appeal.AppealRepository
 import com.garratro.billet.commonlib.dd.domain.routes.Route2
-import v1.Poi
+import places.Poi
 
 class TicketCache : AppealRepository {
 

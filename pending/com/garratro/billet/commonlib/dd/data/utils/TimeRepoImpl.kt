@@ -7,7 +7,7 @@ import appeal.NetworkResult
 import di.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import ntp.NtpClient
 import ntp.NtpClock
 import com.garratro.billet.commonlib.dd.data.utils.NtpSyncListener

@@ -64,12 +64,12 @@ class ClientConfigRepoRemoteImpl(
 	/**
 	 * require preliminary external params loading
 	 * */
-	override suspend fun getClientConfig(project: String): NetworkResult<ClientConfiguration>? {
+	override suspend fun getSupportField(project: String): NetworkResult<ClientConfiguration>? {
 		/**
 		 * When offline, no request is made at all.
 		 */
 		if (connectivity.isConnected().not()) {
-			return NetworkResult.factory.notConnected()
+			return NetworkResult.notConnected()
 		}
 		
 		val resExtParams = getExtParams()
@@ -114,7 +114,7 @@ class ClientConfigRepoRemoteImpl(
 		return try {
 			val apiService = retrofitBasic.retrofit.create(ClientConfigApi::class.java)
 			val url =
-				"${config.serverAddress}/api/" +
+				"${config.baseUrl}/api/" +
 				"v1/fields/client_configuration/${name}"
 			val response = apiService.getClientConfigField(
 				url,
@@ -127,17 +127,17 @@ class ClientConfigRepoRemoteImpl(
 					response.body()?.toModel()?.let { NetworkResult.SuccessResult(it) }
 				} catch (e: Exception) {
 					null
-				} ?: NetworkResult.factory.unparsed()
+				} ?: NetworkResult.unparsed()
 			} else {
-				NetworkResult.factory.error(response.message(), response.code())
+				NetworkResult.error(response.message(), response.code())
 			}
 		} catch (e: CancellationException) {
 			null
 		} catch (e: HttpException) {
-			NetworkResult.factory.error(e.message(), e.code())
+			NetworkResult.error(e.message(), e.code())
 		} catch (e: Exception) {
 			// Failures with no HTTP status are reported with code 0.
-			NetworkResult.factory.error(e.message, 0)
+			NetworkResult.error(e.message, 0)
 		}
 	}
 	
@@ -145,17 +145,17 @@ class ClientConfigRepoRemoteImpl(
 		return try {
 			val apiService = retrofitBasic.retrofit.create(ClientConfigApi::class.java)
 			val url =
-				"${config.serverAddress}/api/v1/extparams"
+				"${config.baseUrl}/api/v1/extparams"
 			val response = apiService.getExtParams(
 				url,
 				"Basic ${basicCredentials}",
 			)
 			when {
 				response.isSuccessful.not() -> {
-					NetworkResult.factory.error(response.message(), response.code())
+					NetworkResult.error(response.message(), response.code())
 				}
 				response.body() == null -> {
-					NetworkResult.factory.unparsed()
+					NetworkResult.unparsed()
 				}
 				else -> {
 					response.body()?.let {
@@ -164,15 +164,15 @@ class ClientConfigRepoRemoteImpl(
 						NetworkResult.SuccessResult(it.filter { it.key != null && it.value != null }.associate {
 							it.key!! to it.value!!
 						})
-					} ?: NetworkResult.factory.unparsed()
+					} ?: NetworkResult.unparsed()
 				}
 			}
 		} catch (e: CancellationException) {
 			null
 		} catch (e: HttpException) {
-			NetworkResult.factory.error(e.message(), e.code())
+			NetworkResult.error(e.message(), e.code())
 		} catch (e: Exception) {
-			NetworkResult.factory.error(e.message, 0)
+			NetworkResult.error(e.message, 0)
 		}
 	}
 	
@@ -183,7 +183,7 @@ class ClientConfigRepoRemoteImpl(
 		return try {
 			val apiService =
 				retrofitBasic.retrofit.create(ClientConfigApi::class.java)
-			val url = "${config.serverAddress}/api/v1/fields/support"
+			val url = "${config.baseUrl}/api/v1/fields/support"
 			val response = apiService.getSupportFields(
 				url,
 				"Basic ${basicCredentials}",
@@ -191,24 +191,24 @@ class ClientConfigRepoRemoteImpl(
 				extended
 			)
 			when {
-				response.isSuccessful.not() -> NetworkResult.factory.error(response.message(),
+				response.isSuccessful.not() -> NetworkResult.error(response.message(),
 					response.code())
-				response.body() == null -> NetworkResult.factory.unparsed()
+				response.body() == null -> NetworkResult.unparsed()
 				else -> {
 					response.body()?.let {
 						// Fields whose toModel() returns null are dropped silently.
 						NetworkResult.SuccessResult(it.mapNotNull { it.toModel() })
-					} ?: NetworkResult.factory.unparsed()
+					} ?: NetworkResult.unparsed()
 				}
 			}
 		} catch (e: CancellationException) {
 			null
 		} catch (e: HttpException) {
-			NetworkResult.factory.error(e.message, e.code())
+			NetworkResult.error(e.message, e.code())
 		} catch (e: Exception) {
 			// Unlike the other calls, any non-HTTP failure here is reported as unparsed, not as an
 			// error with code 0.
-			NetworkResult.factory.unparsed()
+			NetworkResult.unparsed()
 		}
 	}
 	
@@ -216,5 +216,5 @@ class ClientConfigRepoRemoteImpl(
 	 * Looked up once, when the instance is built, for the server address current at that time.
 	 * Every request sends it as Basic credentials.
 	 */
-	private val basicCredentials = hostRepo.findByAddress(config.serverAddress)?.authorization
+	private val basicCredentials = hostRepo.findByAddress(config.baseUrl)?.authorization
 }

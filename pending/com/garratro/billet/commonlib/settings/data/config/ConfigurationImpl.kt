@@ -11,7 +11,7 @@ import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.Triplet2
 import com.garratro.billet.commonlib.data.support.DateRange
 import com.garratro.billet.commonlib.data.support.PersonProfileType
-import com.garratro.billet.commonlib.data.support.ProfileItem
+import com.garratro.billet.commonlib.data.support.FareDto
 import com.garratro.billet.commonlib.data.support.TrainClass
 import app.data.AppSettings
 import app.data.ConfigField
@@ -48,7 +48,7 @@ class ConfigurationImpl(
 
     private var coachClasses: List<TrainClass> = emptyList()
     private var userKindSupports: List<PersonProfileType> = emptyList()
-    private var nationalities: List<ProfileItem> = emptyList()
+    private var nationalities: List<FareDto> = emptyList()
     private var dayPeriods: List<DateRange> = emptyList()
     private var timeout: Int? = null
     private var notSalePeriodWithSeat: Int = 0
@@ -119,7 +119,7 @@ class ConfigurationImpl(
         BilletUtils.logNotice("----- init ConfigurationImpl")
         // Copies the base values into the fields so getters work before any location is set.
         // setLocation later overwrites them with per-location values.
-        remoteConfig = InitialConfig.create(context, configId)
+        remoteConfig = InitialConfig.loadFromRawResource(context, configId)
         priceImageScale   = remoteConfig.priceImageScale
         mapImageScale     = remoteConfig.mapImageScale
         mapImageLegend      = remoteConfig.mapImageLegend
@@ -215,8 +215,8 @@ class ConfigurationImpl(
      */
     private fun loadSecurityPolicy(policyJson: String?) {
         if (policyJson != null) {
-            PasswordPolicyDto.parse(policyJson)?.let {
-                securityPolicyEnabled = it.isCodeWasSentEnabled()
+            PasswordPolicyDto.fromJson(policyJson)?.let {
+                securityPolicyEnabled = it.isCodeWasSentEnabled
                 passwordPattern = it.validPasswordPattern
                 securityPolicyHint = it.getLocalizedPassword(localSettings.language)
             }
@@ -255,7 +255,7 @@ class ConfigurationImpl(
     override val isForgotPasswordDisabled: Boolean
         get() = forgotPasswordDisabled
 
-    override val profileTypes: List<PersonProfileType>
+    override val advertisements: List<PersonProfileType>
         get() = userKindSupports
 
     override val validatePinRetriesCount: Int
@@ -285,8 +285,8 @@ class ConfigurationImpl(
     override val isHideAddAccount: Boolean
         get() = remoteConfig.hideAddAccount ?: false
 
-    override val fareFilterDayPeriodType: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.fromString(fareFilterDayPeriod)
+    override val fareFilterDayPeriodType: DateUtils.Period?
+        get() = DateUtils.Period.fromCode(fareFilterDayPeriod)
 
     override val isSignUpEnabled: Boolean
         get() = signUpEnabled
@@ -325,13 +325,13 @@ class ConfigurationImpl(
     ) {
         // Only the first support field with code sales_channel and value exactly "MOBILE" is used.
         // Every value read from it below takes its default when no such field exists.
-        val salesChannel = supportFields.firstOrNull { it.code == "sales_channel" && it.value == "MOBILE" }
+        val salesChannel = supportFields.firstOrNull { it.code == "sales_channel" && it.name == "MOBILE" }
         // saleChannels is matched as a case-insensitive substring, so any list containing "MOBILE"
         // qualifies.
         val specialSeatsQuota = supportFields.firstOrNull {
             it.code == "enr_special_seats_quota" &&
                 it.params["saleChannels"]?.contains("MOBILE", true) == true &&
-                it.value.equals("OBS", true)
+                it.name.equals("OBS", true)
         }
         setTimeout(salesChannel?.params?.get("timeout")?.toInt())
         // The sales channel's own value wins. The special seats quota's migrate_time is used only
@@ -410,19 +410,19 @@ class ConfigurationImpl(
         userKindSupports = supportFields.filter { it.isEnabled && it.code == "user_kind" }.map {
             PersonProfileType(
                 it.getTitle(languageCode),
-                it.value ?: "",
+                it.name ?: "",
                 it.id.toString(),
                 it.getLocalizedString("profile_warning", languageCode),
                 it.getLocalizedString("profile_restriction", languageCode),
                 it.getBoolean("should_only_one"),
                 it.getBoolean("need_rule_confirmation"),
-                "regular".equals(it.value, true),
+                "regular".equals(it.name, true),
                 it.id,
                 it.params
             )
         }
         nationalities = supportFields.filter { it.isEnabled && it.code == "nationality" }.map {
-            ProfileItem(
+            FareDto(
                 it.id,
                 it.id.toString(),
                 it.getTitle(languageCode),
@@ -432,29 +432,29 @@ class ConfigurationImpl(
         }
         // Entries with a blank bound, a blank title, or a time that fails to parse are dropped
         // here. That is why the non-null assertions in the map below hold. Times are placed on the
-        // date DateUtils.setDayTime(Date(), true) gives when this runs, so ranges keep the date of
+        // date DateUtils.withDayBound(Date(), true) gives when this runs, so ranges keep the date of
         // the last call.
         dayPeriods = supportFields.filter {
             it.code == "day_period" && it.isEnabled &&
                 !it.params["from"].isNullOrBlank() &&
                 !it.params["to"].isNullOrBlank() &&
                 !it.getTitle(languageCode).isBlank() &&
-                parseTimeOnDate(DateUtils.setDayTime(Date(), true), it.params["from"]!!) != null &&
-                parseTimeOnDate(DateUtils.setDayTime(Date(), true), it.params["to"]!!) != null
+                parseTimeOnDate(DateUtils.withDayBound(Date(), true), it.params["from"]!!) != null &&
+                parseTimeOnDate(DateUtils.withDayBound(Date(), true), it.params["to"]!!) != null
         }.map {
             DateRange(
                 it.getTitle(languageCode),
-                parseTimeOnDate(DateUtils.setDayTime(Date(), true), it.params["from"]!!)!!,
-                parseTimeOnDate(DateUtils.setDayTime(Date(), true), it.params["to"]!!)!!,
+                parseTimeOnDate(DateUtils.withDayBound(Date(), true), it.params["from"]!!)!!,
+                parseTimeOnDate(DateUtils.withDayBound(Date(), true), it.params["to"]!!)!!,
                 false
             )
         }
         coachClasses = supportFields.filter { it.isEnabled && it.code == "enr_coach_class" }.map {
-            TrainClass(it.id, it.getTitle(languageCode), it.value ?: "", it.getBoolean("no_seats"))
+            TrainClass(it.id, it.getTitle(languageCode), it.name ?: "", it.getBoolean("no_seats"))
         }
         // Only the first child with code security_policy is read; its absence leaves the current
         // policy as it is.
-        loadSecurityPolicy(configField.children?.firstOrNull { it.code == "security_policy" }?.content)
+        loadSecurityPolicy(configField.children?.firstOrNull { it.code == "security_policy" }?.textValue)
         useLoginPrefix = configField.getBoolean("useLoginPrefix")
         // Taken only from the mobile sales channel; null makes sessionTimeoutSeconds use its
         // 10-minute default.
@@ -476,7 +476,7 @@ class ConfigurationImpl(
     override val isAllowPoi: Boolean
         get() = remoteConfig.allowPOI ?: false
 
-    override fun getCurrency(): CurrencyUnit {
+    override fun getPriceInfo(): CurrencyUnit {
         // Once a configured or locale currency resolves, it is kept for later calls. Only the USD
         // fallback leaves currencyUnresolved set. After that fallback, later calls retry only the
         // configured code, because the locale step runs only while currency is null.
@@ -485,7 +485,7 @@ class ConfigurationImpl(
             // ISO 4217 codes are three letters; other lengths skip straight to the locale lookup.
             if (currencyCode != null && currencyCode.length == 3) {
                 try {
-                    currency = CurrencyUnit.of(remoteConfig.currency!!)
+                    currency = CurrencyUnit.ofCode(remoteConfig.currency!!)
                     currencyUnresolved = false
                 } catch (e: Exception) {
                 }
@@ -494,14 +494,14 @@ class ConfigurationImpl(
                 // Currency.getInstance throws for a missing or unknown ISO 3166 country. A null
                 // result fails on currencyCode. Both are caught, leaving currency null for the USD
                 // step.
-                currency = CurrencyUnit.of(Currency.getInstance(
+                currency = CurrencyUnit.ofCode(Currency.getInstance(
                         Locale(localSettings.language, localSettings.countryCode ?: "")
                     ).currencyCode)
                 currencyUnresolved = false
             } catch (e: Exception) {
             }
             if (currency == null) {
-                currency = CurrencyUnit.of("USD")
+                currency = CurrencyUnit.ofCode("USD")
             }
         }
         return currency!!
@@ -523,8 +523,8 @@ class ConfigurationImpl(
     override val sessionTimeoutSeconds: Int
         get() = ((lockTimeout ?: 10) * 60 - 10)
 
-    override val fareFilterWeekPeriodType: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.fromString(fareFilterWeekPeriod)
+    override val fareFilterWeekPeriodType: DateUtils.Period?
+        get() = DateUtils.Period.fromCode(fareFilterWeekPeriod)
 
     override val registrationLimitType: Int
         get() = limitRegistrationType ?: -1
@@ -544,7 +544,7 @@ class ConfigurationImpl(
     override val isMaskAppThumbnail: Boolean
         get() = remoteConfig.maskAppThumbnail ?: false
 
-    override val primaryDarkColor: Int
+    override val primaryColor: Int
         get() {
             var color = Color.GRAY
             try {
@@ -569,14 +569,14 @@ class ConfigurationImpl(
     override fun getParamAsLong(param: String): Long? {
         // Blank values become null, as do values that are not whole numbers or exceed the Long
         // range.
-        return getLocalizedParam(param, true)?.toLongOrNull()
+        return localizedString(param, true)?.toLongOrNull()
     }
 
     override val accentColor: Int
         get() {
             var color = Color.BLUE
             try {
-                // Same order as primaryDarkColor. Color.BLUE is returned only when parsing the
+                // Same order as primaryColor. Color.BLUE is returned only when parsing the
                 // chosen string fails.
                 val colorString = if (localSettings.isNightMode && !remoteConfig.colorAccentNight.isNullOrBlank()) {
                     remoteConfig.colorAccentNight
@@ -610,9 +610,9 @@ class ConfigurationImpl(
         // The base configuration is rebuilt first so that every default passed to the resolve
         // calls below comes from the base settings, not from overrides left by a previous
         // location; without this, a key dropped by the new city would keep the old city's value.
-        remoteConfig = InitialConfig.create(appContext, configId)
+        remoteConfig = InitialConfig.loadFromRawResource(appContext, configId)
         cityId = city.id
-        cityName = city.url ?: country.url
+        cityName = city.getUrl() ?: country.getUrl()
         extraParams.clear()
         extraParams.putAll(country.params)
         // City params are added after country params, so on a shared key the city value replaces
@@ -752,7 +752,7 @@ class ConfigurationImpl(
      * Configured targetId first. If it is missing or not a number, the id of the city from the
      * last setLocation is used, then 0 before any location is set.
      */
-    override val targetIdValue: Long
+    override val longSetting: Long
         get() = remoteConfig.targetId?.toLongOrNull() ?: cityId ?: 0L
 
     override val securityPolicyHintValue: String?
@@ -761,8 +761,8 @@ class ConfigurationImpl(
     override val shareOpinionLink: String?
         get() = remoteConfig.shareOpinionLink.let { if (it.isNullOrBlank()) null else it }
 
-    override val fareFilterMonthPeriodType: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.fromString(fareFilterMonthPeriod)
+    override val fareFilterMonthPeriodType: DateUtils.Period?
+        get() = DateUtils.Period.fromCode(fareFilterMonthPeriod)
 
     override val isAllowSecondCurrency: Boolean
         get() = remoteConfig.allowSecondCurrency ?: false
@@ -794,7 +794,7 @@ class ConfigurationImpl(
         get() = manualSelectSeats
 
     override val cityHost: String
-        get() = if (remoteConfig.loginByHost == true) host else cityName ?: host
+        get() = if (remoteConfig.loginByHost == true) baseUrl else cityName ?: baseUrl
 
     override val menuContent: List<ItemType>
         get() = ItemType.parseString(remoteConfig.menuContent)
@@ -858,7 +858,7 @@ class ConfigurationImpl(
     override val integrityProtectionLevel: Int
         get() = (remoteConfig.integrityProtection ?: 0).coerceIn(0..2)
 
-    override fun getLocalDefaultCityCoordinates(): LatLng {
+    override fun getLatLng(): LatLng {
         // locationCoordinates wins over coordinates. The text must be "lat,lng". Double parsing
         // ignores surrounding spaces, so "46.2, 6.1" works. A single value or non-numeric text
         // falls back to the fixed default below.
@@ -945,8 +945,8 @@ class ConfigurationImpl(
     override val isFareAdShow: Boolean
         get() = remoteConfig.fareAdShow ?: false
 
-    override val host: String
-        get() = localSettings.customHost ?: remoteConfig.host
+    override val baseUrl: String
+        get() = localSettings.customHost ?: remoteConfig.hostUrl
 
     override val drawerLink3Value: String?
         get() = if (drawerLink3.isNullOrBlank()) null else drawerLink3
@@ -958,7 +958,7 @@ class ConfigurationImpl(
         get() = priceImageScale?.takeIf { it in 1..4 }
 
     // Looks up the parameter for the current language, then English, then without a language suffix
-    override fun getLocalizedParam(paramName: String, emptyIsNull: Boolean): String? {
+    override fun localizedString(paramName: String, emptyIsNull: Boolean): String? {
         // A key that exists but is blank still ends the lookup: a blank "title_fr" does not fall
         // back to "title_en", and with emptyIsNull it returns null. For param "title" and language
         // "fr" the keys tried are "title_fr", "title_en", then "title".
@@ -978,6 +978,9 @@ class ConfigurationImpl(
 
     override val isAllowTickets: Boolean
         get() = remoteConfig.allowTickets ?: false
+
+    override val isTrafficLoggingEnabled: Boolean
+        get() = remoteConfig.local_enableNetworkLog ?: false
 
     override val isSkipProfileCheck: Boolean
         get() = remoteConfig.skipProfileCheck ?: false
@@ -1047,7 +1050,7 @@ class ConfigurationImpl(
     override val isUseLoginPrefix: Boolean
         get() = useLoginPrefix ?: false
 
-    override val nationalityList: List<ProfileItem>
+    override val nationalityList: List<FareDto>
         get() = nationalities
 
     override val isTmpDisableFareCity: Boolean

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.di.net.bearer
 
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 import appeal.AppealPrefs
 import app.data.SearchHistory
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ internal class AuthenticatorBearer(
 ) : Authenticator {
 
     private suspend fun getNewToken(): String? {
-        val result = tokenRepo.fetchToken(username, password) ?: return null
+        val result = tokenRepo.getToken(username, password) ?: return null
         when (result) {
             is AuthResult.TokenSuccess -> {
                 // Stored before returning so later 401s match the new token.
