@@ -1,6 +1,6 @@
 package io.values;
 
-import nullability.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adds reading to ValueWriter; readString may return null, unlike the non-null write arguments.

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.SearchHistory
 import app.storage.NfcTagRepository
 import javax.inject.Inject
@@ -141,7 +141,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		
 		//validate max topup amount
 		if (topupAmount > AppSettings.getInstance().getMaxTopupAmount()) {
-			val strAmount = FormatHelper.formatMoney(config.priceInfo, AppSettings.getInstance().getMaxTopupAmount())
+			val strAmount = FormatHelper.formatCurrency(config.priceInfo, AppSettings.getInstance().getMaxTopupAmount())
 			val msg = getString(R.string.common_text_maxAmountMsg, strAmount)
 			// The error text offers an action that fills the amount field with the maximum.
 			binding.errorText.setTextWithAction(msg) { fillMaxAmount() }

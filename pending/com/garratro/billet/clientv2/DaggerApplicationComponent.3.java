@@ -102,7 +102,7 @@ import datasource.CacheRepository;
 import datasource.MessageBus;
 import datasource.RemoteUtilsRepository;
 import app.di.ConfigModule;
-import repository.AppSettings;
+import app.data.AppSettings;
 import app.data.CityRepository;
 import repository.LoginRepository;
 import repository.SessionRepository;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import appeal.AppealApi;
 
-import data.AppSettings;
+import app.data.AppSettings;
 import app.data.SearchHistory;
 
 import app.token.RepoToken;

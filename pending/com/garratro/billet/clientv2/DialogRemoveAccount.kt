@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.OtpTransportDialog
 import com.garratro.billet.commonlib.utils.OtpTransportDialog.TransportListener
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.ProfileStore
 import app.data.SearchHistory
 import dialogs.DialogCancelOk

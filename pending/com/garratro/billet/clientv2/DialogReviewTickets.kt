@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
-import preferences.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.databinding.DialogListBinding
 import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding4
@@ -99,7 +99,7 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
                 b.fifthField.text = ticket.title
                 b.firstField.text = ticket.ticketCode
                 b.rowLabel.text = ticket.passengerNameText
-                b.rowCaption.text = FormatHelper.formatMoney(ticket.formatter, ticket.price)
+                b.rowCaption.text = FormatHelper.formatCurrency(ticket.formatter, ticket.price)
 
                 // have a fixed amount of pre-set fields
                 b.thirdField.text = ticket.dateText
@@ -252,9 +252,9 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
         val feePercents =
             FormatHelper.formatAmount(100 * (fee - price) / price, 1)
 
-        val orderCost = FormatHelper.formatMoney(config.priceInfo, price)
-        val totalFee = FormatHelper.formatMoney(config.priceInfo, fee - price)
-        val totalCost = FormatHelper.formatMoney(config.priceInfo, fee)
+        val orderCost = FormatHelper.formatCurrency(config.priceInfo, price)
+        val totalFee = FormatHelper.formatCurrency(config.priceInfo, fee - price)
+        val totalCost = FormatHelper.formatCurrency(config.priceInfo, fee)
         binding.thirdPrimaryText.text = getString(R.string.dialog_order_cost, orderCost)
         binding.secondPrimaryText.text = getString(R.string.dialog_total_fee, totalFee, feePercents)
         binding.firstPrimaryText.text = getString(R.string.dialog_total_cost, totalCost)

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2;
 
 import javax.inject.Provider;
 
-import data.AppSettings;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 import dagger.internal.InjectedFieldSignature;

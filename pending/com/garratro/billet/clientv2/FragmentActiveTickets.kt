@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appdata.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -334,7 +334,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             // With no amount, only the no-refund condition is shown. Otherwise the credited amount
             // line is placed before it.
             moneyOrPoints == null -> getString(R.string.ticket_discard_condition_noback)
-            else -> getString(R.string.amount_will_credit, FormatHelper.formatMoney(config.priceInfo, config.priceInfo.toMinorUnits(moneyOrPoints))) + "\n" + getString(R.string.ticket_discard_condition_noback)
+            else -> getString(R.string.amount_will_credit, FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.toMinorUnits(moneyOrPoints))) + "\n" + getString(R.string.ticket_discard_condition_noback)
         }
 
         val ticketTitle = getString(R.string.ticket_discard_warning)

@@ -81,7 +81,7 @@ import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.clientv2.contract.FromFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.NewsApi

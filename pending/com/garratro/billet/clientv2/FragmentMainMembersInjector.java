@@ -16,7 +16,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import dagger.internal.QualifierMetadata;
 
-import data.AppSettings;
+import app.data.AppSettings;
 
 import app.data.CountrySource;
 

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.ImageUtils
 import com.google.zxing.WriterException
-import config.AppSettings
+import app.data.AppSettings
 import app.storage.EventRepository
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +83,7 @@ class QrTicketFragment : HiltFragment() {
             val date = dateFormat.format(event.terminalDate)
             val time = timeFormat.format(event.terminalDate)
             val unit = CurrencyUnit.getInstance(event.amountCurrency)
-            var price = FormatHelper.formatMoney(unit, event.amount)
+            var price = FormatHelper.formatCurrency(unit, event.amount)
             val fare = event.getFareName(noValue)
             if (fare != null && !fare.isBlank()) {
                 // trimIndent drops the blank first and last lines and the five-space indent, so

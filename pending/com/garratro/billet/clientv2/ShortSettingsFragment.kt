@@ -14,7 +14,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView

@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.AppConfig
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountrySource
 import repository.SettingsStore
@@ -10,7 +10,7 @@ import repository.SettingsStore
 @HiltViewModel
 class CountryViewModel @javax.inject.Inject constructor(
     val localSettings: SettingsStore,
-    val config: AppConfig,
+    val config: AppSettings,
     val countryRemoteRepo: CountrySource,
     val countryRepoLocal: CityRepository,
 ): ViewModel(){

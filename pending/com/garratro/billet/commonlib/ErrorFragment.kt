@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import settings.AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.selection.AppView
 import com.garratro.billet.commonlib.databinding.ErrorScreenBinding
@@ -45,7 +45,7 @@ class ErrorFragment : HiltBaseFragmentD() {
     private var useLogout = false
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     @Inject
     lateinit var localSettings: UserPreferences

@@ -11,7 +11,7 @@ import com.garratro.billet.commonlib.databinding.LicenseAgreementBinding
 import com.garratro.billet.commonlib.utils.Triplet2
 import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
     private lateinit var mAssets: List<Triplet2<*, *, String>>
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     private var allowBack: Boolean = false
 

@@ -8,23 +8,23 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class FragmentLicenseConfigFactory implements MembersInjector<FragmentLicense> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
-  public FragmentLicenseConfigFactory(Provider<AppConfig> configProvider) {
+  public FragmentLicenseConfigFactory(Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<FragmentLicense> create(Provider<AppConfig> configProvider) {
+  public static MembersInjector<FragmentLicense> create(Provider<AppSettings> configProvider) {
     return new FragmentLicenseConfigFactory(configProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.FragmentLicense.config")
-  public static void injectConfig(FragmentLicense instance, AppConfig config) {
+  public static void injectConfig(FragmentLicense instance, AppSettings config) {
     instance.config = config;
   }
 

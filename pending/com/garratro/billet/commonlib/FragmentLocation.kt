@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import data.AppSettings
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountryAndCity
 import app.data.UserPreferences

@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.UserPreferences;
 
@@ -17,25 +17,25 @@ import app.data.UserPreferences;
 public final class FragmentLocationFactory implements MembersInjector<FragmentLocation> {
   private final Provider<CityRepository> repoCountriesProvider;
 
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> settingsProvider;
 
   public FragmentLocationFactory(Provider<CityRepository> repoCountriesProvider,
-      Provider<AppConfig> configProvider, Provider<UserPreferences> settingsProvider) {
+      Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider) {
     this.repoCountriesProvider = repoCountriesProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<FragmentLocation> create(
-      Provider<CityRepository> repoCountriesProvider, Provider<AppConfig> configProvider,
+      Provider<CityRepository> repoCountriesProvider, Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider) {
     return new FragmentLocationFactory(repoCountriesProvider, configProvider, settingsProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.FragmentLocation.config")
-  public static void injectConfig(FragmentLocation instance, AppConfig config) {
+  public static void injectConfig(FragmentLocation instance, AppSettings config) {
     instance.config = config;
   }
 

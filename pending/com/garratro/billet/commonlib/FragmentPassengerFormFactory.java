@@ -8,20 +8,20 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.ProfileStore;
 import app.data.UserPreferences;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class FragmentPassengerFormFactory implements MembersInjector<PassengerFormFragment> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<ProfileStore> repoLoginProvider;
 
   private final Provider<UserPreferences> settingsProvider;
 
-  public FragmentPassengerFormFactory(Provider<AppConfig> configProvider,
+  public FragmentPassengerFormFactory(Provider<AppSettings> configProvider,
       Provider<ProfileStore> repoLoginProvider, Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.repoLoginProvider = repoLoginProvider;
@@ -29,13 +29,13 @@ public final class FragmentPassengerFormFactory implements MembersInjector<Passe
   }
 
   public static MembersInjector<PassengerFormFragment> create(
-      Provider<AppConfig> configProvider, Provider<ProfileStore> repoLoginProvider,
+      Provider<AppSettings> configProvider, Provider<ProfileStore> repoLoginProvider,
       Provider<UserPreferences> settingsProvider) {
     return new FragmentPassengerFormFactory(configProvider, repoLoginProvider, settingsProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.FragmentPassengerForm.config")
-  public static void injectConfig(PassengerFormFragment instance, AppConfig config) {
+  public static void injectConfig(PassengerFormFragment instance, AppSettings config) {
     instance.config = config;
   }
 

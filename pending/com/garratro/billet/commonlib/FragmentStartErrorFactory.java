@@ -8,29 +8,29 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class FragmentStartErrorFactory implements MembersInjector<ErrorFragment> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> localSettingsProvider;
 
-  public FragmentStartErrorFactory(Provider<AppConfig> configProvider,
+  public FragmentStartErrorFactory(Provider<AppSettings> configProvider,
       Provider<UserPreferences> localSettingsProvider) {
     this.configProvider = configProvider;
     this.localSettingsProvider = localSettingsProvider;
   }
 
-  public static MembersInjector<ErrorFragment> create(Provider<AppConfig> configProvider,
+  public static MembersInjector<ErrorFragment> create(Provider<AppSettings> configProvider,
       Provider<UserPreferences> localSettingsProvider) {
     return new FragmentStartErrorFactory(configProvider, localSettingsProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.FragmentStartError.config")
-  public static void injectConfig(ErrorFragment instance, AppConfig config) {
+  public static void injectConfig(ErrorFragment instance, AppSettings config) {
     instance.config = config;
   }
 

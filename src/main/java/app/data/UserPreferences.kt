@@ -100,6 +100,12 @@ interface UserPreferences {
 
     var longTimeout: Boolean
 
+    var isEnabled: Boolean
+
+    var isNfcEnabled: Boolean
+
+    var successEventCounter: Int
+
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.

@@ -150,7 +150,7 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
     override fun onTransferDone(amount: Double, targetAccount: Account) {
         val msg = getString(
             R.string.transfer_done,
-            FormatHelper.formatMoney(CurrencyUnit.getInstance(targetAccount.getCurrency()), amount),
+            FormatHelper.formatCurrency(CurrencyUnit.getInstance(targetAccount.getCurrency()), amount),
             targetAccount.getName()
         )
         mListener.showMessage(msg)

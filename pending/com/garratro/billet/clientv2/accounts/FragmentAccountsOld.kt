@@ -138,7 +138,7 @@ class FragmentAccountsOld
 
     override fun onTransferDone(amount: Double, targetAccount: Account) {
         val unit = CurrencyUnit.getInstance(targetAccount.currency)
-        val amountString = FormatHelper.formatMoney(unit, amount)
+        val amountString = FormatHelper.formatCurrency(unit, amount)
         listener.showMessage(getString(R.string.dialog_transfer_completed, amountString, targetAccount.name))
         // Shows the spinner at once; the next rendered state sets it from isRefreshingState.
         binding.swipeRefreshLayout.isRefreshing = true

@@ -205,7 +205,7 @@ class AdapterSearchResultBus(
             // One line per coach price, in the map's iteration order.
             for (price in item.stepList[0].coachPriceMap.values) {
                 val cents = priceFormatter.centsToAmount(price)
-                seats.add(FormatHelper.formatMoney(priceFormatter, cents))
+                seats.add(FormatHelper.formatCurrency(priceFormatter, cents))
             }
             binding.numberField.text = seats.joinToString( "\n")
 

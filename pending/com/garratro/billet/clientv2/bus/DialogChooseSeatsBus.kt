@@ -147,7 +147,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 			// shown with 2 decimals.
 			val priceText = when {
 				seatDetails != null && !seatDetails.occupierNameValue.isNullOrBlank() -> seatDetails.priceText
-				else -> FormatHelper.formatMoney(iSeat.cost, 2)
+				else -> FormatHelper.formatCurrency(iSeat.cost, 2)
 			}
 			pt.textAlign = Paint.Align.RIGHT
 			// The currency suffix is dropped so the price fits in the corner of the cell.

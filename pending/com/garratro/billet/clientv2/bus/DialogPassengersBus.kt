@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.DialogFragment
-import appconfig.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding

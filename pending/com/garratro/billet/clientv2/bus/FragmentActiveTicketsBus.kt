@@ -256,7 +256,7 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
         if (refundAmount == null) {
             msg = getString(R.string.msg_refund_ticket)
         } else {
-            val amountLabel = FormatHelper.formatMoney(config.priceInfo, config.priceInfo.toAmount(refundAmount))
+            val amountLabel = FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.toAmount(refundAmount))
             msg = getString(R.string.msg_refund_ticket_amount, amountLabel) + "\n" + getString(R.string.msg_refund_ticket)
         }
         val buttonTitle = getString(R.string.act_refund_ticket)

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import appconfig.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding
@@ -116,7 +116,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             fun bind(checkoutTicket: CheckoutTicket) {
                 binding.digitsView.setText(checkoutTicket.title)
                 binding.statusView.setText(checkoutTicket.ticketNumber)
-                binding.amountView.setText(FormatHelper.formatMoney(config.priceInfo, checkoutTicket.price))
+                binding.amountView.setText(FormatHelper.formatCurrency(config.priceInfo, checkoutTicket.price))
 
                 binding.thaiNumbersView.setText(checkoutTicket.ticketType)
                 binding.englishNumbersView.setText(checkoutTicket.arrivalStation)
@@ -322,7 +322,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             val account: Account = tag.getAccount()!!
             // Shows the balance left after purchase. Example: balance 500.0 and lockedTotal 210.0
             // show 290.0.
-            val amount: String = FormatHelper.formatMoney(config.priceInfo, account.getBalance() - lockedTotal)
+            val amount: String = FormatHelper.formatCurrency(config.priceInfo, account.getBalance() - lockedTotal)
             val message: String = getString(2131954097, totalMessage, ("'" + tag.getName() + "'"), amount)
 
             DialogCancelOk.show(getChildFragmentManager(), REQUEST_CODE, getString(2131952011), message, getString(2131951793), true, true, argument)
@@ -426,13 +426,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         val serviceChargeDisplay: String? = FormatHelper.formatAmount(serviceCharge, 1)
-        val totalCostDisplay: String = FormatHelper.formatMoney(config.priceInfo, nominalTotal)
+        val totalCostDisplay: String = FormatHelper.formatCurrency(config.priceInfo, nominalTotal)
         binding.darkLabelThree.setText(getString(2131952189, totalCostDisplay))
 
-        val serviceChargeAmount: String = FormatHelper.formatMoney(config.priceInfo, totalCost)
+        val serviceChargeAmount: String = FormatHelper.formatCurrency(config.priceInfo, totalCost)
         binding.darkLabelTwo.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
 
-        val lockedTotalAmount: String = FormatHelper.formatMoney(config.priceInfo, lockedTotal)
+        val lockedTotalAmount: String = FormatHelper.formatCurrency(config.priceInfo, lockedTotal)
         totalMessage = getString(2131952187, lockedTotalAmount)
         binding.darkLabelOne.setText(totalMessage)
 

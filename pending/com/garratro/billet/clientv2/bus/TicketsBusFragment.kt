@@ -300,7 +300,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             getString(R.string.text_ticket_refund_no_charge)
         } else {
             val string = getString(
-                R.string.text_ticket_refund_confirm, FormatHelper.formatMoney(
+                R.string.text_ticket_refund_confirm, FormatHelper.formatCurrency(
                     config.getPriceInfo(),
                     config.getPriceInfo().toAmount(refundPrice)
                 )

@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
 

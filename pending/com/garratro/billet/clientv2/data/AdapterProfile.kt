@@ -14,8 +14,7 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.data.support.AdvertisementType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
-import config.AppConfig
-
+import app.data.AppSettings as AppConfig
 class AdapterProfile(
     context: Context,
     private val listener: ProfileListener,

@@ -21,7 +21,7 @@ import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

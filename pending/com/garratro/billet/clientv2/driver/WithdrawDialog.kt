@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -115,7 +115,7 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         binding.textBalance.run {
             setLabelColor(ClientSettings.getInstance().accentColor)
             setTextColor(ClientSettings.getInstance().accentColor)
-            text = FormatHelper.formatMoney(config.priceInfo, listener.getMaxAmount())
+            text = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount())
         }
 
         binding.primaryButton.setOnClickListener { dismiss() }
@@ -143,7 +143,7 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             return
         }
         val amountInCents = config.priceInfo.toCents(amount)
-        val amountFormatted = FormatHelper.formatMoney(config.priceInfo, amount)
+        val amountFormatted = FormatHelper.formatCurrency(config.priceInfo, amount)
         var user = BilletUtils.getNumbers(credsRepo.query)
         // The masked number is built before the prefix cut below, so the confirmation text shows
         // the full number.
@@ -162,10 +162,10 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             )
         }
 
-        val amountBefore = FormatHelper.formatMoney(config.priceInfo, listener.getMaxAmount())
+        val amountBefore = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount())
         // These local estimates are used only for types other than bank account, e.g. a balance of
         // 100 and an amount of 30 show 70 after.
-        val amountAfter = FormatHelper.formatMoney(config.priceInfo, listener.getMaxAmount() - amount)
+        val amountAfter = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount() - amount)
 
         binding.secondaryButton.startLoading()
 
@@ -202,8 +202,8 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         } else {
             // Server-reported balances take precedence; the host balance is the fallback when
             // either field is missing.
-            val amountBefore = FormatHelper.formatMoney(config.priceInfo, response.balanceBeforeCents?.let { config.priceInfo.centsToAmount(it) } ?: listener.getMaxAmount())
-            val amountAfter = FormatHelper.formatMoney(config.priceInfo, response.balanceAfterCents?.let { config.priceInfo.centsToAmount(it) } ?: (listener.getMaxAmount() - currentWithdrawAmount))
+            val amountBefore = FormatHelper.formatCurrency(config.priceInfo, response.balanceBeforeCents?.let { config.priceInfo.centsToAmount(it) } ?: listener.getMaxAmount())
+            val amountAfter = FormatHelper.formatCurrency(config.priceInfo, response.balanceAfterCents?.let { config.priceInfo.centsToAmount(it) } ?: (listener.getMaxAmount() - currentWithdrawAmount))
             showConfirmDialog(amountBefore!!, amountFormatted, amountAfter!!, maskedUser!!, amountInCents, user, response)
             return
         }

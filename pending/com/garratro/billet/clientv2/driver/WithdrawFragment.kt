@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import dialogs.DialogCancelOk
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -160,7 +160,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         binding.textBalance.apply {
             setLabelColor(UiSettings.getInstance().accentColor)
             setTextColor(UiSettings.getInstance().accentColor)
-            setText(FormatHelper.formatMoney(config.priceInfo, host!!.getMaxAmount()))
+            setText(FormatHelper.formatCurrency(config.priceInfo, host!!.getMaxAmount()))
         }
 
         binding.accentButton.setOnClickListener { dismiss() }
@@ -200,7 +200,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         DialogCancelOk.newInstance(
             0,
             getString(R.string.mse_dialog_buy_title),
-            getString(R.string.mse_dialog_buy_message, FormatHelper.formatMoney(config.priceInfo, doubleVal), phoneInput!!.text),
+            getString(R.string.mse_dialog_buy_message, FormatHelper.formatCurrency(config.priceInfo, doubleVal), phoneInput!!.text),
             getString(R.string.mse_dialog_buy_ok),
             true, true, args
         ).show(getChildFragmentManager(), DialogCancelOk::class.java.canonicalName)

@@ -24,8 +24,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.selection.LoadingView
-import settings.AppConfig
-
+import app.data.AppSettings as AppConfig
 @AndroidEntryPoint
 class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
     AccountListAdapter.AccountActionListener, HelpDialog.HelpDialogListener {

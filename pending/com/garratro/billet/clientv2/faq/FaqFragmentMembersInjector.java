@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 import repository.BinaryRepository;
 
@@ -17,19 +17,19 @@ import repository.BinaryRepository;
 public final class FaqFragmentMembersInjector implements MembersInjector<FragmentFaq> {
   private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   private final javax.inject.Provider<BinaryRepository> repoBinaryProvider;
 
   public FaqFragmentMembersInjector(javax.inject.Provider<UserPreferences> settingsProvider,
-      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
     this.settingsProvider = settingsProvider;
     this.configProvider = configProvider;
     this.repoBinaryProvider = repoBinaryProvider;
   }
 
   public static MembersInjector<FragmentFaq> create(javax.inject.Provider<UserPreferences> settingsProvider,
-      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<BinaryRepository> repoBinaryProvider) {
     return new FaqFragmentMembersInjector(settingsProvider, configProvider, repoBinaryProvider);
   }
 
@@ -53,7 +53,7 @@ public final class FaqFragmentMembersInjector implements MembersInjector<Fragmen
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.faq.FragmentFaq.config")
-  public static void injectConfig(FragmentFaq instance, AppConfig config) {
+  public static void injectConfig(FragmentFaq instance, AppSettings config) {
     instance.config = config;
   }
 

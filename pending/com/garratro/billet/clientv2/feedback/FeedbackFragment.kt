@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import appeal.AppealApi
 import appeal.NetworkResult
-import data.AppSettings
+import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
 import events.EventsRepository

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import app.selection.StateCheck
 import app.storage.EventRepository

@@ -9,7 +9,7 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppSettings
+import app.data.AppSettings
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.ThreeButtonMessageBinding

@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import data.AppConfig
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
@@ -74,7 +74,7 @@ class DialogMapStdOptions : BaseMapDialogFragment() {
     lateinit var settings: UserPreferences
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     private fun onStopBubblesChanged(checked: Boolean) {
         showStopBubbles = checked

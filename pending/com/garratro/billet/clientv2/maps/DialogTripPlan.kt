@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BackFragmentBinding
 import com.garratro.billet.commonlib.model.settings.ThemeSettings
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import javax.inject.Inject
 import appeal.AppealRepository
 

@@ -16,7 +16,7 @@ import com.garratro.billet.clientv2.maps.model.MapRoute;
 import com.garratro.billet.clientv2.maps.model.Stop;
 import com.garratro.billet.clientv2.maps.model.TransportSchedule;
 import com.garratro.billet.commonlib.control.TripPointDot;
-import com.garratro.billet.commonlib.model.PreferenceStore;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.StringPair;
 
@@ -33,7 +33,7 @@ public class TripStopListAdapter extends ArrayAdapter<Stop> {
     public TripStopListAdapter(@NonNull Context context, @NonNull TransportSchedule route, @NonNull RowActionListener rowActionListener, @NonNull String language) {
         super(context, android.R.layout.simple_list_item_1);
         this.rowActionListener = rowActionListener;
-        darkTheme = PreferenceStore.isFeatureEnabled(context);
+        darkTheme = SecureSettings.isFeatureEnabled(context);
         this.route = route;
         this.language = language;
         // Rows are copied in once at construction from the schedule's stops.

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.masaar;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

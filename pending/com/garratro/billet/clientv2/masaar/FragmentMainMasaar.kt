@@ -45,7 +45,7 @@ import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.language.LanguagePicker
 import com.garratro.billet.commonlib.model.ItemType
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
@@ -256,7 +256,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
     // opened.
     override fun showAccountEvents(accountId: Long?) {
         if (accountId != null) {
-            PreferenceStore.putLong("l59", accountId)
+            SecureSettings.putLong("l59", accountId)
             openItem(ItemType.EVENTS, false)
         }
     }
@@ -544,7 +544,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
 
     // The locale code is saved even when getActivity() is null and no restart follows.
     override fun onLanguageSelected(name: String, code: String) {
-        PreferenceStore.putString("locale", code)
+        SecureSettings.putString("locale", code)
         val base = getActivity()
         if (base != null) {
             (base as BaseActivity).restartActivity(base)

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.masaar;
 
 import appeal.AppealPrefs;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

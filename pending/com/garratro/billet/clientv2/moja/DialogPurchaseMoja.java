@@ -35,7 +35,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 
-import config.AppSettings;
+import app.data.AppSettings;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

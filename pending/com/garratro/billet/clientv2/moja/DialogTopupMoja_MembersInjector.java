@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.moja;
 
 import javax.inject.Provider;
 
-import config.AppSettings;
+import app.data.AppSettings;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;

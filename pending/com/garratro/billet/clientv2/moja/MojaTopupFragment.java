@@ -29,7 +29,7 @@ import com.garratro.billet.commonlib.transport.retrofit.RequestException;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import app.di.AppComponentEntryPoint;
-import settings.AppSettings;
+import app.data.AppSettings;
 import app.storage.NfcTagRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;

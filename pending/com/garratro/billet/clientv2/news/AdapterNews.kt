@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import config.AppConfig
+import app.data.AppSettings
 import com.garratro.billet.clientv2.databinding.ResultItemBinding
 import com.garratro.billet.commonlib.utils.FormatHelper
 import model.NewsItem
@@ -15,7 +15,7 @@ class AdapterNews(
     context: Context,
     private val listener: NewsClickListener,
     private val inflater: LayoutInflater,
-    private val config: AppConfig
+    private val config: AppSettings
 ) : ArrayAdapter<NewsItem>(context, android.R.layout.simple_list_item_1) {
 
     /**

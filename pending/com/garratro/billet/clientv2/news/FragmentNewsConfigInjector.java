@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import settings.AppSettings;
+import app.data.AppSettings;
 
 @DaggerGenerated
 @QualifierMetadata

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import repository.LocalNewsRepo;
 import repository.NewsApi;
-import settings.AppSettings;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 @ScopeMetadata

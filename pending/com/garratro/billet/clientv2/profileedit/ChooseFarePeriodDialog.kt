@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.BilletApp
 import app.storage.PurchaseHelper
 import binary.BinaryRepository
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import appeal.NetworkResult
 import dagger.hilt.android.AndroidEntryPoint

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.data.AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import appeal.NetworkResult
 import binary.BinaryRepository
@@ -38,7 +38,7 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
     lateinit var repoBinary: BinaryRepository
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     @Inject
     lateinit var settings: UserPreferences

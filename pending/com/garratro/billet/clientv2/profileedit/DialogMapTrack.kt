@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.data.AppConfig
+import app.data.AppSettings
 import appeal.AppealRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BackToolbarBinding
@@ -25,7 +25,7 @@ class DialogMapTrack : HiltFragmentBase(), ContentMapTrack.FromContentMapTrack {
     lateinit var cache: AppealRepository
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     /**
      * 0 when no id was passed; see show.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import binary.BinaryData
 import binary.BinaryRepository

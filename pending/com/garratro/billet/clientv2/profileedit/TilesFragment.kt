@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import prefs.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import repository.BinaryRepository
 import user.UserRepository

@@ -25,7 +25,7 @@ import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor as getColorCompat
-import config.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import keys.QrEntry
 import keys.QrKeysRepository

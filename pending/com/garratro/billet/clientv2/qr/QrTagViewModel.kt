@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.AppConfig
+import app.data.AppSettings
 import javax.inject.Inject
 import app.nfc.tag.NfcTagLoader
 import app.nfc.tag.NfcTagStore
@@ -15,7 +15,7 @@ import app.storage.PurchaseHelper
 class QrTagViewModel @Inject constructor(
     private val repoTagsRemote: NfcTagStore,
     private val repoTagsLocal: NfcTagLoader,
-    private val config: AppConfig
+    private val config: AppSettings
 )
     : ViewModel() {
 

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import preferences.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.nfc.tag.NfcTagStore
 import app.storage.NfcTagRepository

@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import settings.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 /**
@@ -22,22 +22,22 @@ public final class DialogPurchaseFareReviewFactory implements MembersInjector<Pu
 
     private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    private final javax.inject.Provider<AppConfig> configProvider;
+    private final javax.inject.Provider<AppSettings> configProvider;
 
     private final javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider;
 
-    public DialogPurchaseFareReviewFactory(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public DialogPurchaseFareReviewFactory(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.repoFaresProvider = repoFaresProvider;
     }
 
-    public static MembersInjector<PurchaseFareReviewDialog> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
+    public static MembersInjector<PurchaseFareReviewDialog> create(javax.inject.Provider<UserPreferences> settingsProvider, javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<PurchasedSubscriptionRepository> repoFaresProvider) {
         return new DialogPurchaseFareReviewFactory(settingsProvider, configProvider, repoFaresProvider);
     }
 
     @InjectedFieldSignature("com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog.config")
-    public static void injectConfig(PurchaseFareReviewDialog instance, AppConfig config) {
+    public static void injectConfig(PurchaseFareReviewDialog instance, AppSettings config) {
         instance.config = config;
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
-import prefs.AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import com.garratro.billet.clientv2.R
@@ -59,7 +59,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     lateinit var settings: UserPreferences
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     @Inject
     lateinit var repoFares: PurchasedSubscriptionRepository

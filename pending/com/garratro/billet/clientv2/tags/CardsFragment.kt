@@ -773,7 +773,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
         } else if (value > AppSettings.getInstance().maxPaymentAmount) {
             getString(
                 R.string.ticket_max_payment_value,
-                FormatHelper.formatMoney(
+                FormatHelper.formatCurrency(
                     config.currency, AppSettings.getInstance().maxPaymentAmount
                 )
             )

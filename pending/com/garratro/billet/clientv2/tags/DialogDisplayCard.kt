@@ -53,7 +53,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import dialogs.DialogCancelOk
 import dialogs.DialogInputNumber
@@ -697,7 +697,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             }
 
             value > AppSettings.getInstance().maxTopupAmount -> {
-                getString(R.string.top_limit_reached, config.priceInfo.let { FormatHelper.formatMoney(it, AppSettings.getInstance().maxTopupAmount) })
+                getString(R.string.top_limit_reached, config.priceInfo.let { FormatHelper.formatCurrency(it, AppSettings.getInstance().maxTopupAmount) })
             }
 
             else -> null

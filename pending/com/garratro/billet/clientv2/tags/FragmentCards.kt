@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import app.data.AppSettings as AppConfig
 import appconfig.CredentialsRepository
 import appconfig.UserSettings
 import appeal.NetworkResult
@@ -187,7 +187,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                 return getString(
                     R.string.warning_account_low_amount,
                     account.getFormattedBalance(),
-                    FormatHelper.formatMoney(
+                    FormatHelper.formatCurrency(
                         CurrencyUnit.getInstance(account.currency),
                         warnAmount
                     )
@@ -303,7 +303,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     }
 
     override fun getFooterText(): String {
-        return FormatHelper.formatMoney(
+        return FormatHelper.formatCurrency(
             config.priceInfo,
             config.priceInfo.toAmount(mListener.maxAmount)
         )
@@ -584,7 +584,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun validateValue(id: Int, amount: Double): String? {
         if (amount <= 0) return getString(R.string.common_card_empty)
         if (amount > AppSettings.getInstance().maxTopupAmount) return getString(
-            R.string.dialog_payment_error_topup_amount_limit, FormatHelper.formatMoney(
+            R.string.dialog_payment_error_topup_amount_limit, FormatHelper.formatCurrency(
                 config.priceInfo, AppSettings.getInstance().maxTopupAmount
             )
         )
@@ -953,7 +953,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         if (context == null) return
         val currencyCode = entry.amountCurrency
         val price = CurrencyUnit.getInstance(currencyCode)
-        val amountString = FormatHelper.formatMoney(price, entry.amount)
+        val amountString = FormatHelper.formatCurrency(price, entry.amount)
         mListener.showMessage(getString(R.string.dialog_payment_purchase_completed, amountString))
         BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(entry)
 

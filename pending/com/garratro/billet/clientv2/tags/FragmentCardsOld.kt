@@ -80,7 +80,7 @@ import dialogs.DialogInputText
 import events.EventsRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import prefs.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.SearchHistory
 import app.data.UserPreferences
 import app.qr.QrPaymentFragment
@@ -242,7 +242,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
 
     override fun getBalanceText(): String {
         val currency: CurrencyUnit = config.getPriceInfo()
-        return FormatHelper.formatMoney(currency, config.getPriceInfo().fromMinor(mListener.getCurrentBalance()))
+        return FormatHelper.formatCurrency(currency, config.getPriceInfo().fromMinor(mListener.getCurrentBalance()))
     }
 
     override fun getPhoneNumber(): String {
@@ -345,7 +345,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             return
         }
         val currency = CurrencyUnit.getInstance(entry.amountCurrency)
-        val amount = FormatHelper.formatMoney(currency, entry.amount)
+        val amount = FormatHelper.formatCurrency(currency, entry.amount)
         mListener.showMessage(getString(2131953696, amount))
         // The paid event is stored locally before the QR dialog opens for its id.
         BilletApp.getDatabase().getBox(EventEntry::class.java).put(entry)
@@ -702,7 +702,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             return getString(R.string.desc_payment_amount_number)
         }
         if (value > AppSettings.get().getMaxAmount()) {
-            return getString(R.string.desc_warning_amount_too_big, FormatHelper.formatMoney(config.getPriceInfo(), AppSettings.get().getMaxAmount()))
+            return getString(R.string.desc_warning_amount_too_big, FormatHelper.formatCurrency(config.getPriceInfo(), AppSettings.get().getMaxAmount()))
         }
         return null
     }
@@ -902,7 +902,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
                 return getString(2131954160)
             }
             if (limit > 0.0 && account.getBalance() < limit) {
-                val amount = FormatHelper.formatMoney(CurrencyUnit.getInstance(account.getCurrency()), limit)
+                val amount = FormatHelper.formatCurrency(CurrencyUnit.getInstance(account.getCurrency()), limit)
                 return getString(R.string.desc_card_balance_warning,
                         account.getFormattedBalance(), amount)
             }

@@ -202,7 +202,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         } else {
             getString(
                 R.string.price_value,
-                FormatHelper.formatMoney(config.priceInfo, config.priceInfo.convert(price))
+                FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.convert(price))
             ) + "\n" + getString(R.string.price_waiting)
         }
         val title = getString(R.string.m_warning)

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
-import config.AppConfig;
+import app.data.AppSettings;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -18,18 +18,18 @@ public final class DialogSettingsMembersInjector implements MembersInjector<Dial
    * Fields are filled in order, config then repoFares. get() is called on each holder every time a
    * runs.
    */
-  private final Provider<AppConfig> config;
+  private final Provider<AppSettings> config;
 
   private final Provider<PurchasedSubscriptionRepository> repoFares;
 
-  public DialogSettingsMembersInjector(Provider<AppConfig> config,
+  public DialogSettingsMembersInjector(Provider<AppSettings> config,
       Provider<PurchasedSubscriptionRepository> repoFares) {
     this.config = config;
     this.repoFares = repoFares;
   }
 
   public static MembersInjector<DialogSettingsTiles> create(
-      Provider<AppConfig> config,
+      Provider<AppSettings> config,
       Provider<PurchasedSubscriptionRepository> repoFares) {
     return new DialogSettingsMembersInjector(config, repoFares);
   }
@@ -45,7 +45,7 @@ public final class DialogSettingsMembersInjector implements MembersInjector<Dial
    * must not be private.
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.tiles.DialogSettingsTiles.config")
-  public static void injectConfig(DialogSettingsTiles instance, AppConfig config) {
+  public static void injectConfig(DialogSettingsTiles instance, AppSettings config) {
     instance.config = config;
   }
 

@@ -373,7 +373,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         } else if (amount > AppSettingsHolder.getInstance().getMaxTopupAmount()) {
             getString(
                 2131952488,
-                FormatHelper.formatMoney(
+                FormatHelper.formatCurrency(
                     config.getPriceInfo(),
                     AppSettingsHolder.getInstance().getMaxTopupAmount()
                 )

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 import javax.inject.Provider;
@@ -17,17 +17,17 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class DialogPassengersMembersInjector implements MembersInjector<DialogPassengers> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<UserPreferences> settingsProvider;
 
-  public DialogPassengersMembersInjector(Provider<AppConfig> configProvider,
+  public DialogPassengersMembersInjector(Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<DialogPassengers> create(Provider<AppConfig> configProvider,
+  public static MembersInjector<DialogPassengers> create(Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider) {
     return new DialogPassengersMembersInjector(configProvider, settingsProvider);
   }
@@ -45,7 +45,7 @@ public final class DialogPassengersMembersInjector implements MembersInjector<Di
    * A plain field write, so DialogPassengers.config must stay non-private and keep this name.
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogPassengers.config")
-  public static void injectConfig(DialogPassengers instance, AppConfig config) {
+  public static void injectConfig(DialogPassengers instance, AppSettings config) {
     instance.config = config;
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class DialogProfileMembersInjector implements MembersInjector<DialogProfile> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
 
@@ -29,14 +29,14 @@ public final class DialogProfileMembersInjector implements MembersInjector<Dialo
    * All three providers have different types, so a change to the argument order here or in
    * create() fails to compile.
    */
-  public DialogProfileMembersInjector(Provider<AppConfig> configProvider,
+  public DialogProfileMembersInjector(Provider<AppSettings> configProvider,
       Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider) {
     this.configProvider = configProvider;
     this.credsRepoProvider = credsRepoProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<DialogProfile> create(Provider<AppConfig> configProvider,
+  public static MembersInjector<DialogProfile> create(Provider<AppSettings> configProvider,
       Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider) {
     return new DialogProfileMembersInjector(configProvider, credsRepoProvider, settingsProvider);
   }
@@ -53,7 +53,7 @@ public final class DialogProfileMembersInjector implements MembersInjector<Dialo
    * name.
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogProfile.config")
-  public static void injectConfig(DialogProfile instance, AppConfig config) {
+  public static void injectConfig(DialogProfile instance, AppSettings config) {
     instance.config = config;
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
@@ -22,20 +22,20 @@ public final class DialogSeatsMembersInjector implements MembersInjector<DialogS
 
   private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   /**
    * Argument order is settings, tickets, config, and create() uses the same order.
    */
   public DialogSeatsMembersInjector(Provider<UserPreferences> settingsProvider,
-      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<DialogSeats> create(Provider<UserPreferences> settingsProvider,
-      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppSettings> configProvider) {
     return new DialogSeatsMembersInjector(settingsProvider, repoTicketsProvider, configProvider);
   }
 
@@ -63,7 +63,7 @@ public final class DialogSeatsMembersInjector implements MembersInjector<DialogS
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogSeats.config")
-  public static void injectConfig(DialogSeats instance, AppConfig config) {
+  public static void injectConfig(DialogSeats instance, AppSettings config) {
     instance.config = config;
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 
@@ -22,13 +22,13 @@ public final class DialogSelectClassMembersInjector implements MembersInjector<S
 
   private final Provider<NfcTicketRepository> repoTicketsProvider;
 
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   /**
    * The three providers have distinct types, so mixing up their order is caught at compile time.
    */
   public DialogSelectClassMembersInjector(Provider<UserPreferences> settingsProvider,
-      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppSettings> configProvider) {
     this.settingsProvider = settingsProvider;
     this.repoTicketsProvider = repoTicketsProvider;
     this.configProvider = configProvider;
@@ -36,7 +36,7 @@ public final class DialogSelectClassMembersInjector implements MembersInjector<S
 
   public static MembersInjector<SeatSelectDialog> create(
       Provider<UserPreferences> settingsProvider,
-      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppConfig> configProvider) {
+      Provider<NfcTicketRepository> repoTicketsProvider, Provider<AppSettings> configProvider) {
     return new DialogSelectClassMembersInjector(settingsProvider, repoTicketsProvider, configProvider);
   }
 
@@ -64,7 +64,7 @@ public final class DialogSelectClassMembersInjector implements MembersInjector<S
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.SeatSelectDialog.config")
-  public static void injectConfig(SeatSelectDialog instance, AppConfig config) {
+  public static void injectConfig(SeatSelectDialog instance, AppSettings config) {
     instance.config = config;
   }
 }

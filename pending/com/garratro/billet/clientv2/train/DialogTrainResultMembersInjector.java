@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository;
 
 import javax.inject.Provider;
@@ -17,17 +17,17 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class DialogTrainResultMembersInjector implements MembersInjector<DialogTrainResult> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<TripRepository> repoPriceRemoteProvider;
 
-  public DialogTrainResultMembersInjector(Provider<AppConfig> configProvider,
+  public DialogTrainResultMembersInjector(Provider<AppSettings> configProvider,
       Provider<TripRepository> repoPriceRemoteProvider) {
     this.configProvider = configProvider;
     this.repoPriceRemoteProvider = repoPriceRemoteProvider;
   }
 
-  public static MembersInjector<DialogTrainResult> create(Provider<AppConfig> configProvider,
+  public static MembersInjector<DialogTrainResult> create(Provider<AppSettings> configProvider,
       Provider<TripRepository> repoPriceRemoteProvider) {
     return new DialogTrainResultMembersInjector(configProvider, repoPriceRemoteProvider);
   }
@@ -42,7 +42,7 @@ public final class DialogTrainResultMembersInjector implements MembersInjector<D
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.DialogTrainResult.config")
-  public static void injectConfig(DialogTrainResult instance, AppConfig config) {
+  public static void injectConfig(DialogTrainResult instance, AppSettings config) {
     instance.config = config;
   }
 

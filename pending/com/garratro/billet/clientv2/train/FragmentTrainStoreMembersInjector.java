@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class FragmentTrainStoreMembersInjector implements MembersInjector<FragmentTrainStore> {
-  private final Provider<AppConfig> configProvider;
+  private final Provider<AppSettings> configProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
 
@@ -31,7 +31,7 @@ public final class FragmentTrainStoreMembersInjector implements MembersInjector<
    * The four providers have distinct types, so reordering them here or in create() fails to
    * compile.
    */
-  public FragmentTrainStoreMembersInjector(Provider<AppConfig> configProvider,
+  public FragmentTrainStoreMembersInjector(Provider<AppSettings> configProvider,
       Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
       Provider<NfcTicketRepository> repoTicketsProvider) {
     this.configProvider = configProvider;
@@ -40,7 +40,7 @@ public final class FragmentTrainStoreMembersInjector implements MembersInjector<
     this.repoTicketsProvider = repoTicketsProvider;
   }
 
-  public static MembersInjector<FragmentTrainStore> create(Provider<AppConfig> configProvider,
+  public static MembersInjector<FragmentTrainStore> create(Provider<AppSettings> configProvider,
       Provider<SearchHistory> credsRepoProvider, Provider<UserPreferences> settingsProvider,
       Provider<NfcTicketRepository> repoTicketsProvider) {
     return new FragmentTrainStoreMembersInjector(configProvider, credsRepoProvider, settingsProvider, repoTicketsProvider);
@@ -58,7 +58,7 @@ public final class FragmentTrainStoreMembersInjector implements MembersInjector<
   }
 
   @InjectedFieldSignature("com.garratro.billet.clientv2.train.FragmentTrainStore.config")
-  public static void injectConfig(FragmentTrainStore instance, AppConfig config) {
+  public static void injectConfig(FragmentTrainStore instance, AppSettings config) {
     instance.config = config;
   }
 

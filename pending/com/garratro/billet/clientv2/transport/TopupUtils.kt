@@ -213,7 +213,7 @@ object TopupUtils {
         // With a minimum of 10.0 and a balance of 4.5, the message shows the formatted balance and
         // 10.0 formatted in the account's currency.
         if (minBalance > 0.0 && account.balance < minBalance) {
-            val minAmount = FormatHelper.formatMoney(CurrencyUnit.ofCode(account.currency), minBalance)
+            val minAmount = FormatHelper.formatCurrency(CurrencyUnit.ofCode(account.currency), minBalance)
             return context.getString(R.string.payment_low_balance, account.formattedBalance, minAmount)
         }
         return null

@@ -39,7 +39,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
-import preferences.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.AccountRepository
 import app.storage.NfcTagRepository
@@ -243,7 +243,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         binding.priceAccent.text = FormatHelper.formatDateTime(startTime)
 
         val currencyUnit = CurrencyUnit.getInstance(entry.amountCurrency)
-        val amountText = FormatHelper.formatMoney(currencyUnit, entry.amount)
+        val amountText = FormatHelper.formatCurrency(currencyUnit, entry.amount)
 
         if (!entry.isAmountHidden()) {
             binding.totalLabel.text = amountText
@@ -359,7 +359,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         }
 
         (binding.fareLabel.parent as View).visibility = if (entry.amount < 0.000001) View.GONE else View.VISIBLE
-        binding.fareLabel.text = FormatHelper.formatMoney(
+        binding.fareLabel.text = FormatHelper.formatCurrency(
             currencyUnit,
             entry.amount
         )

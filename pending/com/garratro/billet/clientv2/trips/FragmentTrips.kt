@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.utils.SortMenu
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.maps.MapsInitializer
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import events.EventsRepository
 import java.util.Date

@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.utils.getColorCompat
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.AppConfig
+import app.data.AppSettings
 
 /**
  * Ad dialog with an image and two buttons; the host activity or parent fragment must implement
@@ -38,7 +38,7 @@ class DialogAdAlert : HiltDialogFragmentBase() {
     lateinit var repoBinary: BinaryRepository
 
     @javax.inject.Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     private lateinit var mListener: FromDialogAdAlert
     private lateinit var binding: IconButtonPairBinding

@@ -18,7 +18,7 @@ import com.garratro.billet.clientv2.R;
 import com.garratro.billet.commonlib.data.dto.Account;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.model.CurrencyUnit;
-import com.garratro.billet.commonlib.model.PreferenceStore;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 
@@ -51,7 +51,7 @@ public class WidgetProvider extends AppWidgetProvider
                              int appWidgetId)
     {
         // This flag alone picks the dark or light drawables and text colors below.
-        final boolean isDarkTheme = (PreferenceStore.isFeatureEnabled(context));
+        final boolean isDarkTheme = (SecureSettings.isFeatureEnabled(context));
 
         RemoteViews views = new RemoteViews(context.getPackageName(),
                 R.layout.widget_provider_layout);

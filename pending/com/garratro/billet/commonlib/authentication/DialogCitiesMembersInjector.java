@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.authentication;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.CountrySource;
 import app.data.SupportFieldsSource;
@@ -21,7 +21,7 @@ public final class DialogCitiesMembersInjector implements MembersInjector<Dialog
 
   private final javax.inject.Provider<CityRepository> countriesLocalProvider;
 
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   private final javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider;
 
@@ -31,7 +31,7 @@ public final class DialogCitiesMembersInjector implements MembersInjector<Dialog
    * Providers are stored unresolved. Their values are fetched only when an instance is injected.
    */
   public DialogCitiesMembersInjector(javax.inject.Provider<CountrySource> countriesRemoteProvider,
-      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppSettings> configProvider,
       javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider,
       javax.inject.Provider<UserPreferences> settingsProvider) {
     this.countriesRemoteProvider = countriesRemoteProvider;
@@ -43,7 +43,7 @@ public final class DialogCitiesMembersInjector implements MembersInjector<Dialog
 
   public static MembersInjector<DialogCities> create(
       javax.inject.Provider<CountrySource> countriesRemoteProvider,
-      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<CityRepository> countriesLocalProvider, javax.inject.Provider<AppSettings> configProvider,
       javax.inject.Provider<SupportFieldsSource> repoClientConfigProvider,
       javax.inject.Provider<UserPreferences> settingsProvider) {
     return new DialogCitiesMembersInjector(countriesRemoteProvider, countriesLocalProvider, configProvider, repoClientConfigProvider, settingsProvider);
@@ -54,7 +54,7 @@ public final class DialogCitiesMembersInjector implements MembersInjector<Dialog
    * fields can also be injected one at a time.
    */
   @InjectedFieldSignature("com.garratro.billet.commonlib.authentication.DialogCities.config")
-  public static void injectConfig(DialogCities instance, AppConfig config) {
+  public static void injectConfig(DialogCities instance, AppSettings config) {
     instance.config = config;
   }
 

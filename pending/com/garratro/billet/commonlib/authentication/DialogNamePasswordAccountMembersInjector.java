@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.authentication;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.HostRepo;
 import app.data.SearchHistory;
 import dagger.MembersInjector;
@@ -22,14 +22,14 @@ public final class DialogNamePasswordAccountMembersInjector implements MembersIn
 
   private final javax.inject.Provider<HostRepo> repoHostsProvider;
 
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   /**
    * Providers are kept unresolved until an instance is injected.
    */
   public DialogNamePasswordAccountMembersInjector(javax.inject.Provider<RepoToken> tokenRemoteProvider,
       javax.inject.Provider<SearchHistory> credsRepoProvider, javax.inject.Provider<HostRepo> repoHostsProvider,
-      javax.inject.Provider<AppConfig> configProvider) {
+      javax.inject.Provider<AppSettings> configProvider) {
     this.tokenRemoteProvider = tokenRemoteProvider;
     this.credsRepoProvider = credsRepoProvider;
     this.repoHostsProvider = repoHostsProvider;
@@ -38,7 +38,7 @@ public final class DialogNamePasswordAccountMembersInjector implements MembersIn
 
   public static MembersInjector<DialogNamePasswordAccount> create(
       javax.inject.Provider<RepoToken> tokenRemoteProvider, javax.inject.Provider<SearchHistory> credsRepoProvider,
-      javax.inject.Provider<HostRepo> repoHostsProvider, javax.inject.Provider<AppConfig> configProvider) {
+      javax.inject.Provider<HostRepo> repoHostsProvider, javax.inject.Provider<AppSettings> configProvider) {
     return new DialogNamePasswordAccountMembersInjector(tokenRemoteProvider, credsRepoProvider, repoHostsProvider, configProvider);
   }
 
@@ -46,7 +46,7 @@ public final class DialogNamePasswordAccountMembersInjector implements MembersIn
    * Each field has its own static setter, identified by the field name in the annotation.
    */
   @InjectedFieldSignature("com.garratro.billet.commonlib.authentication.DialogNamePasswordAccount.config")
-  public static void injectConfig(DialogNamePasswordAccount instance, AppConfig config) {
+  public static void injectConfig(DialogNamePasswordAccount instance, AppSettings config) {
     instance.config = config;
   }
 

@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.authentication;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import dagger.MembersInjector;
 
 /**
@@ -12,18 +12,18 @@ import dagger.MembersInjector;
 @DaggerGenerated
 @QualifierMetadata
 public final class DialogUrlMembersInjector implements MembersInjector<DialogUrl> {
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
-  public DialogUrlMembersInjector(javax.inject.Provider<AppConfig> configProvider) {
+  public DialogUrlMembersInjector(javax.inject.Provider<AppSettings> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<DialogUrl> create(javax.inject.Provider<AppConfig> configProvider) {
+  public static MembersInjector<DialogUrl> create(javax.inject.Provider<AppSettings> configProvider) {
     return new DialogUrlMembersInjector(configProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.authentication.DialogUrl.config")
-  public static void injectConfig(DialogUrl instance, AppConfig config) {
+  public static void injectConfig(DialogUrl instance, AppSettings config) {
     instance.config = config;
   }
 

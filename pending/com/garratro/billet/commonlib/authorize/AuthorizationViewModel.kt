@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
 import com.garratro.billet.commonlib.utils.digitsOnly
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.AppSettings
+import app.data.AppSettings
 import app.data.AuthState
 import app.data.LocaleOption
 import app.data.LocaleRegistry

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import data.AppSettings
+import app.data.AppSettings
 import app.data.LocaleOption
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.captcha.CaptchaDialog

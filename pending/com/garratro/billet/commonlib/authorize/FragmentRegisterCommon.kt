@@ -27,7 +27,7 @@ import dialogs.DialogCheckbox
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.LocaleOption
 import app.data.ProfileStore
 import app.data.UserPreferences

@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.authorize;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.ProfileStore;
 import app.data.UserPreferences;
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 public final class FragmentRegisterCommonMembersInjector implements MembersInjector<FragmentRegisterCommon> {
   private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   private final javax.inject.Provider<UserPreferences> settingsProvider;
 
@@ -25,20 +25,20 @@ public final class FragmentRegisterCommonMembersInjector implements MembersInjec
    * Providers are kept unresolved until an instance is injected.
    */
   public FragmentRegisterCommonMembersInjector(javax.inject.Provider<ProfileStore> repoLoginProvider,
-      javax.inject.Provider<AppConfig> configProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
+      javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
     this.repoLoginProvider = repoLoginProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<FragmentRegisterCommon> create(
-      javax.inject.Provider<ProfileStore> repoLoginProvider, javax.inject.Provider<AppConfig> configProvider,
+      javax.inject.Provider<ProfileStore> repoLoginProvider, javax.inject.Provider<AppSettings> configProvider,
       javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentRegisterCommonMembersInjector(repoLoginProvider, configProvider, settingsProvider);
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.authorize.FragmentRegisterCommon.config")
-  public static void injectConfig(FragmentRegisterCommon instance, AppConfig config) {
+  public static void injectConfig(FragmentRegisterCommon instance, AppSettings config) {
     instance.config = config;
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.LocaleRegistry;
 import app.data.ProfileStore;
 import app.data.RemoteConfigSource;
@@ -28,12 +28,12 @@ public final class LoginViewModelFactory implements Factory<AuthorizationViewMod
 
   private final javax.inject.Provider<ProfileStore> repoLoginProvider;
 
-  private final javax.inject.Provider<AppConfig> configProvider;
+  private final javax.inject.Provider<AppSettings> configProvider;
 
   public LoginViewModelFactory(javax.inject.Provider<ActionApi> actionApiProvider,
       javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<LocaleRegistry> otpProvider,
       javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<ProfileStore> repoLoginProvider,
-      javax.inject.Provider<AppConfig> configProvider) {
+      javax.inject.Provider<AppSettings> configProvider) {
     this.actionApiProvider = actionApiProvider;
     this.captchaApiProvider = captchaApiProvider;
     this.otpProvider = otpProvider;
@@ -51,7 +51,7 @@ public final class LoginViewModelFactory implements Factory<AuthorizationViewMod
   public static LoginViewModelFactory create(javax.inject.Provider<ActionApi> actionApiProvider,
       javax.inject.Provider<RemoteConfigSource> captchaApiProvider, javax.inject.Provider<LocaleRegistry> otpProvider,
       javax.inject.Provider<UserPreferences> localSettingsProvider, javax.inject.Provider<ProfileStore> repoLoginProvider,
-      javax.inject.Provider<AppConfig> configProvider) {
+      javax.inject.Provider<AppSettings> configProvider) {
     return new LoginViewModelFactory(actionApiProvider, captchaApiProvider, otpProvider, localSettingsProvider, repoLoginProvider, configProvider);
   }
 
@@ -61,7 +61,7 @@ public final class LoginViewModelFactory implements Factory<AuthorizationViewMod
    */
   public static AuthorizationViewModel newInstance(ActionApi actionApi,
       RemoteConfigSource captchaApi, LocaleRegistry otpProvider, UserPreferences localSettings,
-      ProfileStore repoLogin, AppConfig config) {
+      ProfileStore repoLogin, AppSettings config) {
     return new AuthorizationViewModel(actionApi, captchaApi, otpProvider, localSettings, repoLogin, config);
   }
 }

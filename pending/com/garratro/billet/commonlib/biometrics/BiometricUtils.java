@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.biometric.BiometricManager;
 
 import com.garratro.billet.commonlib.BilletApp;
-import com.garratro.billet.commonlib.model.PreferenceStore;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -40,7 +40,7 @@ public class BiometricUtils {
     }
 
     public static void clearBioPassword() {
-        PreferenceStore.setString("bioPassword", "");
+        SecureSettings.setString("bioPassword", "");
     }
 
     /**
@@ -48,7 +48,7 @@ public class BiometricUtils {
      * false.
      */
     public static void markBioPassword() {
-        PreferenceStore.setString("bioPassword", "x");
+        SecureSettings.setString("bioPassword", "x");
     }
 
     @SuppressLint("InlinedApi")
@@ -94,6 +94,6 @@ public class BiometricUtils {
     }
 
     public static boolean hasBioPassword() {
-        return !TextUtils.isEmpty(PreferenceStore.getString("bioPassword"));
+        return !TextUtils.isEmpty(SecureSettings.getString("bioPassword"));
     }
 }

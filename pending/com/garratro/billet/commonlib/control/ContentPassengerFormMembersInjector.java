@@ -4,23 +4,23 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-import appconfig.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class ContentPassengerFormMembersInjector implements dagger.MembersInjector<ContentPassengerForm> {
-    private final javax.inject.Provider<AppConfig> configProvider;
+    private final javax.inject.Provider<AppSettings> configProvider;
 
     private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-    public ContentPassengerFormMembersInjector(javax.inject.Provider<AppConfig> configProvider,
+    public ContentPassengerFormMembersInjector(javax.inject.Provider<AppSettings> configProvider,
         javax.inject.Provider<UserPreferences> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static dagger.MembersInjector<ContentPassengerForm> create(javax.inject.Provider<AppConfig> configProvider,
+    public static dagger.MembersInjector<ContentPassengerForm> create(javax.inject.Provider<AppSettings> configProvider,
         javax.inject.Provider<UserPreferences> settingsProvider) {
         return new ContentPassengerFormMembersInjector(configProvider, settingsProvider);
     }
@@ -35,7 +35,7 @@ public final class ContentPassengerFormMembersInjector implements dagger.Members
      * Names the target field, and renaming that field must keep this string in step.
      */
     @InjectedFieldSignature("com.garratro.billet.commonlib.control.ContentPassengerForm.config")
-    public static void injectConfig(ContentPassengerForm instance, AppConfig config) {
+    public static void injectConfig(ContentPassengerForm instance, AppSettings config) {
         instance.config = config;
     }
 

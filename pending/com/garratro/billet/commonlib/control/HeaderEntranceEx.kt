@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.garratro.billet.commonlib.R
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 
 /**
@@ -37,7 +37,7 @@ class HeaderEntranceEx(container: View, text: String?, onBackClick: Runnable?) {
     }
 
     init {
-        val icon = PreferenceStore.getMainLogo(container.context)
+        val icon = SecureSettings.getMainLogo(container.context)
         if (icon != null) {
             imageView.setImageBitmap(icon)
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.model.PreferenceStore;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 import com.garratro.billet.commonlib.R;
@@ -53,7 +53,7 @@ public class TextViewDialogHeader extends AppCompatTextView {
         // AppSettings is read there.
         if (isInEditMode()) {
             background.setColor(Color.GRAY);
-        } else if (PreferenceStore.isFeatureEnabled(context)) {
+        } else if (SecureSettings.isFeatureEnabled(context)) {
             background.setColor(ContextCompat.getColor(context, R.color.dialogHeaderColor));
         } else {
             background.setColor(AppSettings.getInstance().getTextColor());

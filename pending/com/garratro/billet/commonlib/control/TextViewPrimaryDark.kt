@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.google.android.material.color.MaterialColors
 import com.garratro.billet.commonlib.R
@@ -20,7 +20,7 @@ class TextViewPrimaryDark : AppCompatTextView {
     constructor(context: Context) : super(context) {
         // Skipped in the layout editor, so the preview never reads preferences or AppSettings.
         if (!isInEditMode) {
-            val color = if (PreferenceStore.isFeatureEnabled(context)){
+            val color = if (SecureSettings.isFeatureEnabled(context)){
                 MaterialColors.getColor(
                     context,
                     R.attr.textPrimaryDarkColor,
@@ -36,7 +36,7 @@ class TextViewPrimaryDark : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (!isInEditMode) {
             setTextColor(
-                if (PreferenceStore.isFeatureEnabled(context))
+                if (SecureSettings.isFeatureEnabled(context))
                     MaterialColors.getColor(
                         context,
                         R.attr.textPrimaryDarkColor,
@@ -54,7 +54,7 @@ class TextViewPrimaryDark : AppCompatTextView {
     ) {
         if (!isInEditMode) {
             setTextColor(
-                if (PreferenceStore.isFeatureEnabled(context))
+                if (SecureSettings.isFeatureEnabled(context))
                     MaterialColors.getColor(
                         context,
                         R.attr.textPrimaryDarkColor,

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.garratro.billet.commonlib.model.PreferenceStore;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.google.android.material.color.MaterialColors;
 import com.garratro.billet.commonlib.R;
@@ -23,7 +23,7 @@ public class ThemedButton extends AppCompatButton {
     }
 
     /**
-     * Takes the text color from AppSettings. When the PreferenceStore feature is enabled, the
+     * Takes the text color from AppSettings. When the SecureSettings feature is enabled, the
      * theme attribute wins, with AppSettings as the fallback. The color is not set in the layout
      * editor. The background switches to selectableItemBackground only when the theme resolves it.
      */
@@ -31,7 +31,7 @@ public class ThemedButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
 
         if (!isInEditMode()) {
-            int textColor = PreferenceStore.isFeatureEnabled(context) ?
+            int textColor = SecureSettings.isFeatureEnabled(context) ?
                     MaterialColors.getColor(
                             context, R.attr.themedButtonTextColor,
                             AppSettings.getInstance().getTextColor()) :

@@ -3,10 +3,10 @@ package com.garratro.billet.commonlib.masaar;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import data.AppConfig;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 import dagger.MembersInjector;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Field injector for ChooseLoginFragment. The fragment fields it writes must stay non-private
@@ -16,16 +16,16 @@ import provider.Provider;
 @QualifierMetadata
 public final class ChooseLoginMasaarMembersFactory implements MembersInjector<ChooseLoginFragment> {
     private final Provider<UserPreferences> settingsProvider;
-    private final Provider<AppConfig> configProvider;
+    private final Provider<AppSettings> configProvider;
 
     public ChooseLoginMasaarMembersFactory(Provider<UserPreferences> settingsProvider,
-            Provider<AppConfig> configProvider) {
+            Provider<AppSettings> configProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
     }
 
     public static MembersInjector<ChooseLoginFragment> create(Provider<UserPreferences> settingsProvider,
-            Provider<AppConfig> configProvider) {
+            Provider<AppSettings> configProvider) {
         return new ChooseLoginMasaarMembersFactory(settingsProvider, configProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ChooseLoginMasaarMembersFactory implements MembersInjector<Ch
      * changes too.
      */
     @InjectedFieldSignature("com.garratro.billet.commonlib.masaar.FragmentChooseLoginMasaar.config")
-    public static void injectConfig(ChooseLoginFragment instance, AppConfig config) {
+    public static void injectConfig(ChooseLoginFragment instance, AppSettings config) {
         instance.config = config;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 import app.data.UserPreferences;
 import dagger.MembersInjector;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Field injector for LoginFragment. It only sets settings, and it asks the provider once per

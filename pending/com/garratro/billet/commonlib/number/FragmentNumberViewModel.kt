@@ -10,7 +10,7 @@ import app.selection.AppView
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.AppConfig
+import app.data.AppSettings
 import app.data.ProfileStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.R
 @HiltViewModel
 class FragmentNumberViewModel @Inject constructor(
     repoLogin: ProfileStore,
-    private val config: AppConfig
+    private val config: AppSettings
 ) : ViewModel() {
     private val repo: ProfileStore = repoLogin
 

@@ -25,7 +25,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DialogOtpTransport
 import com.garratro.billet.commonlib.utils.digitsOnly
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import app.selection.AppView
 import dagger.hilt.android.AndroidEntryPoint
 import io.michaelrocks.libphonenumber.android.NumberParseException

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import dagger.hilt.android.EntryPointAccessors
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import app.di.AppComponentEntryPoint
 

@@ -14,7 +14,7 @@ import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.EntryPointAccessors
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import app.di.AppComponentEntryPoint
 

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.ImageButtonColor
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.model.ItemType
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.ThemeSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
@@ -70,7 +70,7 @@ class NavigationPanel @JvmOverloads constructor(
         // mode uses plain gray.
         selectedColor = when {
             isInEditMode -> Color.GRAY
-            PreferenceStore.isFeatureEnabled(context) -> Color.argb(50, 255, 255, 255)
+            SecureSettings.isFeatureEnabled(context) -> Color.argb(50, 255, 255, 255)
             else -> Color.argb(
                 33,
                 Color.red(ThemeSettings.getInstance().accentColor),
@@ -112,7 +112,7 @@ class NavigationPanel @JvmOverloads constructor(
         socialContainer = findViewById(R.id.layout_social_container)
         versionView = findViewById(R.id.text_account_version)
         val imgLogo = findViewById<ImageView>(R.id.imgLogo)
-        val logoBitmap = PreferenceStore.getDrawerLogo(context)
+        val logoBitmap = SecureSettings.getDrawerLogo(context)
         logoBitmap?.let { imgLogo.setImageBitmap(it) }
     }
 

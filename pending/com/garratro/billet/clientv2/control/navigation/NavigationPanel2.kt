@@ -14,7 +14,7 @@ import com.garratro.billet.clientv2.databinding.ImageTextItemBinding
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.model.ItemType
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
@@ -31,7 +31,7 @@ internal class NavigationPanel2(parent: ViewGroup) : NavigationController(), Nav
      * Highlight is white at alpha 50 when the feature is on, otherwise the accent colour at alpha
      * 33 out of 255.
      */
-    private val selectedColor = if (PreferenceStore.isFeatureEnabled(context))
+    private val selectedColor = if (SecureSettings.isFeatureEnabled(context))
         Color.argb(50, 255, 255, 255)
     else
         Color.argb(33, Color.red(AppSettings.getInstance().accentColor), Color.green(AppSettings.getInstance().accentColor), Color.blue(AppSettings.getInstance().accentColor))
@@ -63,7 +63,7 @@ internal class NavigationPanel2(parent: ViewGroup) : NavigationController(), Nav
         binding.colorButton.setOnClickListener { listener?.onRefresh() }
 
         // Only a stored logo replaces the image; otherwise the layout's own image stays.
-        val logoBitmap = PreferenceStore.getDrawerLogo(context)
+        val logoBitmap = SecureSettings.getDrawerLogo(context)
         if (logoBitmap != null) {
             binding.imageTwo.setImageBitmap(logoBitmap)
         }

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.NonNullPair
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject

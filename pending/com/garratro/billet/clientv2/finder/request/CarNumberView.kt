@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.garratro.billet.clientv2.databinding.ButtonRightIconBinding
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import app.selection.ViewProvider
@@ -30,7 +30,7 @@ class CarNumberView(
         binding.iconButton.setOnClickListener { onSubmitClick(it) }
         binding.firstText.setBackground(DrawableUtils.createStrokedDrawable(binding.root.context, AppSettings.getInstance().getAccentColor(), cornerRadius = 8))
         // The label is set once here and is not refreshed while the view lives.
-        val car = "Номер машины: ${PreferenceStore.getString("s48")}";
+        val car = "Номер машины: ${SecureSettings.getString("s48")}";
         binding.secondText.setText(car)
     }
 

@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import app.storage.AccountRepository
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import config.AppSettings
+import app.data.AppSettings
 import app.selection.ViewProvider
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import io.objectbox.Box

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;

@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.tags.model.CardHolderAbstract
 import com.garratro.billet.clientv2.tags.model.TagAdapterDelegate
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.NfcTag
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import kotlinx.coroutines.Job
 import app.storage.NfcTagRepository
 import storage.TagIdFormatter
@@ -34,8 +34,8 @@ class CardAdapter(
         // getItemId returns tag.id, so no two tags in the list may share an id. Stable ids must be
         // turned on before the adapter has observers, which is why this happens in init.
         setHasStableIds(true)
-        holderFactory = CardHolderProducer(this, PreferenceStore.getInt("i28"), false)
-        logo = PreferenceStore.getTagLogo(context)
+        holderFactory = CardHolderProducer(this, SecureSettings.getInt("i28"), false)
+        logo = SecureSettings.getTagLogo(context)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.garratro.billet.commonlib.data.dto.PurchasedSubscriptionEntityInfo
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.EntryPointAccessors
-import data.AppConfig
+import app.data.AppSettings
 import app.di.AppComponentEntryPoint
 import app.storage.EventRepository
 import app.storage.NfcTagRepository
@@ -43,7 +43,7 @@ class CardItemDskContainer(
 ) :
     RecyclerView.ViewHolder(binding.getRoot()), EventEntryViewHolder.EntryClickListener, CardItem.Listener {
     private val container: LinearLayout = binding.containerTags
-    private val preferences: AppConfig
+    private val preferences: AppSettings
     private val subscriptionViews: MutableList<CardItem> = ArrayList<CardItem>()
     private var tag: NfcTag? = null
 

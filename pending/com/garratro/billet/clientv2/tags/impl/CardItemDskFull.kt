@@ -12,7 +12,7 @@ import com.garratro.billet.clientv2.databinding.InfoCardBinding
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.CurrencyUnit
-import com.garratro.billet.commonlib.model.PreferenceStore
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
@@ -124,7 +124,7 @@ class CardItemDskFull(
         if (
             !tag.theoremusActive &&
             !tag.isExternalTransportCard &&
-            PreferenceStore.getBoolean("b39")
+            SecureSettings.getBoolean("b39")
         ) {
             popupMenu.menu.add(
                 0,
@@ -220,7 +220,7 @@ class CardItemDskFull(
 
         // This must stay after setTicketInfo, which always sets contentLayout to VISIBLE. The
         // "b39" preference has the final say on its visibility.
-        if (PreferenceStore.getBoolean("b39")) {
+        if (SecureSettings.getBoolean("b39")) {
             binding8.contentLayout.visibility = View.VISIBLE
         } else {
             binding8.contentLayout.visibility = View.INVISIBLE

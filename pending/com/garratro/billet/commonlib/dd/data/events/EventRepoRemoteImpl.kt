@@ -214,7 +214,7 @@ class EventRepoRemoteImpl(
     ): NetworkResult<List<EventEntry>>? {
         // The flag is read on every call, so changing it switches endpoints without rebuilding the
         // repository.
-        return if (config.isEventsV3Enabled()) {
+        return if (config.isUseNewEventsApi()) {
             getEventsV3(status, actions, idtagIds, pageSize, predicate)
         } else {
             getEventsV2(status, actions, idtagIds, pageSize, predicate)

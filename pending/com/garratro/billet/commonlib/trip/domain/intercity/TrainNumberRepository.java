@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.trip.domain.intercity;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import com.garratro.billet.commonlib.data.dto.TrainNumberAndClasses;
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.trip.domain.intercity;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 import java.util.List;

@@ -104,11 +104,21 @@ public class ResponseWithdrawRegister implements Parcelable {
         @Nullable
         RegisterDetails details;
 
+        /** The withdrawal's id, which RequestWithdrawComplete sends back. */
+        @Nullable
+        String id;
+
+        /** The payment order of the withdrawal (its id, and a label when the server gives one). */
+        @Nullable
+        RegisterDetails order;
+
         protected RegisterData(Parcel in) {
             status = in.readInt();
             code = in.readString();
             statusDescription = in.readString();
             details = in.readParcelable(RegisterDetails.class.getClassLoader());
+            id = in.readString();
+            order = in.readParcelable(RegisterDetails.class.getClassLoader());
         }
 
         @Override
@@ -122,6 +132,8 @@ public class ResponseWithdrawRegister implements Parcelable {
             dest.writeString(code);
             dest.writeString(statusDescription);
             dest.writeParcelable(details, flags);
+            dest.writeString(id);
+            dest.writeParcelable(order, flags);
         }
 
         public static final Creator<RegisterData> CREATOR = new Creator<RegisterData>() {

@@ -268,7 +268,23 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean(LONG_TIMEOUT_KEY, false)
         set(value) = prefs.edit().putBoolean(LONG_TIMEOUT_KEY, value).apply()
 
+    /** The flag SecureSettings.isFeatureEnabled reports. */
+    override var isEnabled: Boolean
+        get() = prefs.getBoolean(FEATURE_ENABLED_KEY, false)
+        set(value) = prefs.edit().putBoolean(FEATURE_ENABLED_KEY, value).apply()
+
+    override var isNfcEnabled: Boolean
+        get() = prefs.getBoolean(NFC_ENABLED_KEY, false)
+        set(value) = prefs.edit().putBoolean(NFC_ENABLED_KEY, value).apply()
+
+    override var successEventCounter: Int
+        get() = prefs.getInt(SUCCESS_EVENT_COUNTER_KEY, 0)
+        set(value) = prefs.edit().putInt(SUCCESS_EVENT_COUNTER_KEY, value).apply()
+
     companion object {
+        private const val FEATURE_ENABLED_KEY = "featureEnabled"
+        private const val NFC_ENABLED_KEY = "nfcEnabled"
+        private const val SUCCESS_EVENT_COUNTER_KEY = "successEventCounter"
         private const val CUSTOM_HOST_KEY = "customHost"
         private const val COUNTRY_CODE_KEY = "countryCode"
         private const val NIGHT_MODE_KEY = "nightMode"
