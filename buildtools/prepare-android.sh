@@ -36,6 +36,9 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
+    # support-compat is there for the classes the chart library calls (ViewCompat, ScrollerCompat); its
+    # resources are androidx.core's under the old names, so they are left out.
+    case "$name" in support-compat-*) continue ;; esac
     if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
       mkdir -p "$RESDIR/$name"
       cp -r "$tmp/res" "$RESDIR/$name/res"
@@ -63,7 +66,7 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 RES_ARGS=()
 [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
 for d in "$RESDIR"/*/res; do RES_ARGS+=(-S "$d"); done
-EXTRA_PKGS="com.garratro.billet.commonlib:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
+EXTRA_PKGS="com.garratro.billet.commonlib:bpc.mobile.basemodule:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
 ASSETS_ARGS=()
 [ -d "$BASE/src/main/assets" ] && ASSETS_ARGS+=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -38,10 +38,10 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
     private inner class TicketRow(ticket: LockedTicket) {
         val ticketCode: String? = ticket.coachClassValue
         val passengerNameText: String = ticket.personNameFullValue
-        val formatter: CurrencyUnit = CurrencyUnit.getInstance(ticket.currencyValue) // currency formatter
-        val dateText = ticket.fromValue.displayName
+        val formatter: CurrencyUnit = CurrencyUnit.ofCode(ticket.currencyValue) // currency formatter
+        val dateText = ticket.fromValue.name
         val timeText = ticket.formatTimeStart(config.timeFormat)
-        val routeText = ticket.toValue.displayName
+        val routeText = ticket.toValue.name
         val title = ticket.trainNameValue
         val passengerName = ticket.coachNameValue
         val price = formatter.centsToAmount(ticket.costCentsValue) // Ticket price
@@ -96,24 +96,24 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
             fun bind(ticket: TicketRow) {
                 val b = binding
 
-                b.fifthField.text = ticket.title
-                b.firstField.text = ticket.ticketCode
+                b.fifthField.setText(ticket.title)
+                b.firstField.setText(ticket.ticketCode)
                 b.rowLabel.text = ticket.passengerNameText
                 b.rowCaption.text = FormatHelper.formatCurrency(ticket.formatter, ticket.price)
 
                 // have a fixed amount of pre-set fields
-                b.thirdField.text = ticket.dateText
-                b.fourthField.text = ticket.routeText
+                b.thirdField.setText(ticket.dateText)
+                b.fourthField.setText(ticket.routeText)
 
                 b.firstLabel.text = ticket.timeText
                 b.secondLabel.text = ticket.seatText
-                b.secondField.text = ticket.passengerName
+                b.secondField.setText(ticket.passengerName)
                 // Only NORMAL seats show the seat number from note; the other two types show a
                 // fixed label.
                 when (ticket.seatType) {
                     SeatType.STANDING -> b.rowField.setText(R.string.ui_standing)
                     SeatType.ANY_SEAT -> b.rowField.setText(R.string.ui_any_seat)
-                    else -> b.rowField.text = ticket.note
+                    else -> b.rowField.setText(ticket.note)
                 }
 
                 b.secondRow.visibility = View.VISIBLE
@@ -252,9 +252,9 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
         val feePercents =
             FormatHelper.formatAmount(100 * (fee - price) / price, 1)
 
-        val orderCost = FormatHelper.formatCurrency(config.priceInfo, price)
-        val totalFee = FormatHelper.formatCurrency(config.priceInfo, fee - price)
-        val totalCost = FormatHelper.formatCurrency(config.priceInfo, fee)
+        val orderCost = FormatHelper.formatCurrency(config.getPriceInfo(), price)
+        val totalFee = FormatHelper.formatCurrency(config.getPriceInfo(), fee - price)
+        val totalCost = FormatHelper.formatCurrency(config.getPriceInfo(), fee)
         binding.thirdPrimaryText.text = getString(R.string.dialog_order_cost, orderCost)
         binding.secondPrimaryText.text = getString(R.string.dialog_total_fee, totalFee, feePercents)
         binding.firstPrimaryText.text = getString(R.string.dialog_total_cost, totalCost)

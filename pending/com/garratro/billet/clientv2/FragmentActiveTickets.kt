@@ -88,7 +88,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         savedInstanceState: Bundle?
     ): View {
         binding = SwipeListBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.tickets_active), mListener)
+        HeaderView(binding.toolbar, getString(R.string.tickets_active), mListener)
 
         binding.refreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.refreshLayout.setOnRefreshListener { loadTicketsRemote() }
@@ -100,7 +100,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         }
 
         // titleView is shown whenever the adapter is empty.
-        binding.listView.emptyView = binding.titleView
+        binding.listView.emptyView = binding.textView
         // The list starts empty until the first load completes.
         binding.listView.adapter = AdapterTicketsTrain(
             requireContext(),
@@ -130,7 +130,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             binding.refreshLayout.isRefreshing = true
         }
 
-        when (val data = repoTickets.getTrainTickets()) {
+        when (val data = repoTickets.getNfcTickets()) {
             null -> return@launch
             is NetworkResult.ErrorResult -> mListener.showError(data.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -176,16 +176,16 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
     override fun onSecondaryClick(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             btnView.isEnabled = false
-            when (val result = repoTickets.getRefundAmount(itemTicket.ticketId)) {
+            when (val result = repoTickets.getTicketNumber(itemTicket.ticketId, false)) {
                 null -> {}
                 is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
-                is NetworkResult.SuccessResult -> showCancelConfirmation(itemTicket, result.payload)
+                is NetworkResult.SuccessResult -> showCancelConfirmation(itemTicket, result.payload?.toDoubleOrNull())
             }
             btnView.isEnabled = true
         }
     }
 
-    override fun onResendClick(btnView: View, itemTicket: TrainTicket) {
+    override fun onViewActionClick(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             btnView.isEnabled = false
             when (val result = repoTickets.resendTicket(itemTicket.ticketId)) {
@@ -232,7 +232,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
     private fun payEnr3(list: List<LockedTicket>) = viewLifecycleOwner.lifecycleScope.launch {
         mListener.showFullBanner(getString(R.string.wait_loading))
 
-        when (val result = repoTickets.startPayment(list)) {
+        when (val result = repoTickets.getTicketStatuses(list)) {
             null -> {}
             is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -310,13 +310,13 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
                 requireContext().getString(R.string.html_view)))
     }
 
-    override fun fromDialogWebPayment_Finish(requestCode: Int, completionStatus: Boolean, bundle: Bundle?) {
+    override fun onPaymentResult(requestCode: Int, completionStatus: Boolean, bundle: Bundle?) {
         // Nothing happens unless the bundle carries an order number.
         bundle?.getString("orderNumber")?.also { orderNumber ->
             viewLifecycleOwner.lifecycleScope.launch {
                 mListener.showFullBanner(getString(R.string.wait_loading))
 
-                when (val result = repoTickets.confirmPayment(orderNumber)) {
+                when (val result = repoTickets.isNfcTagValid(orderNumber)) {
                     is NetworkResult.ErrorResult -> mListener.showError(result.localize(requireContext()))
                     is NetworkResult.SuccessResult -> {
                         loadTicketsRemote()
@@ -334,7 +334,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             // With no amount, only the no-refund condition is shown. Otherwise the credited amount
             // line is placed before it.
             moneyOrPoints == null -> getString(R.string.ticket_discard_condition_noback)
-            else -> getString(R.string.amount_will_credit, FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.toMinorUnits(moneyOrPoints))) + "\n" + getString(R.string.ticket_discard_condition_noback)
+            else -> getString(R.string.amount_will_credit, FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().toAmount(moneyOrPoints))) + "\n" + getString(R.string.ticket_discard_condition_noback)
         }
 
         val ticketTitle = getString(R.string.ticket_discard_warning)
@@ -361,7 +361,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
      * Closing without finishing leaves no order to confirm, so the banner is dropped and a warning
      * is shown.
      */
-    override fun fromDialogWebPaymentClosed() {
+    override fun onCancelled() {
         mListener.showFullBanner(null)
         mListener.showWarning(R.string.no_back)
     }

@@ -18,7 +18,6 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
@@ -114,10 +113,10 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                 MaterialColors.getColor(
                     requireContext(),
                     R.attr.background,
-                    GlobalSettings.getInstance().textColor
+                    com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor
                 )
             else
-                GlobalSettings.getInstance().textColor
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor
         )
 
         train?.let {
@@ -166,7 +165,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         for (person in allPersons) {
             // Restores the previous selection by id. Persons whose ids are not in the list are
             // explicitly unselected.
-            person.isSelected = selectPersonIds.contains(person.id)
+            person.selected = selectPersonIds.contains(person.id)
         }
 
         // A new adapter is built on every call, over the same allPersons list.
@@ -187,7 +186,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         // Confirmation needs between 1 and maxPersons selected persons. For example, with
         // maxPersons = 2, three selected persons only show the count message.
         if (selectedPersons.size > maxPersons) {
-            binding.messageBar.text = getString(R.string.P1S58_message_select_passenger_count_format, maxPersons)
+            binding.messageBar.setText(getString(R.string.P1S58_message_select_passenger_count_format, maxPersons))
             return
         }
 
@@ -201,7 +200,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                     // name.
                     val name = findPersonName(person) ?: getString(R.string.P1S61_title_profile_privilege)
                     if (profile.isEditable) {
-                        DialogCancelOk.factory.show(
+                        DialogCancelOk.show(
                             childFragmentManager,
                             2,
                             getString(R.string.P2S1_dialog_profile_editable_title),
@@ -224,7 +223,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
             PersonSeatManager(
                 train!!,
                 selectedPersons,
-                GlobalSettings.getInstance().isSkipProfileCheck,
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isSkipProfileCheck,
                 train?.profilePrices
             )
         } catch (e: Exception) {
@@ -244,7 +243,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         // The new person is stored first and then appended as already selected. It is not added to
         // selectPersonIds.
         BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(person)
-        person.isSelected = true
+        person.selected = true
         allPersons.add(person)
         (binding.listView.adapter as AdapterPassengerBus).notifyDataSetChanged()
     }
@@ -275,7 +274,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         if (!st.isEditable) {
             DrawableUtils.fromHtml(st.subtypeId)?.toString()?.let { message ->
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
-                DialogCancelOk.factory.show(
+                DialogCancelOk.show(
                     childFragmentManager,
                     2,
                     title,
@@ -294,7 +293,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
             if (editable) {
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
                 val notify = DrawableUtils.fromHtml(st.groupKey)?.toString() ?: getString(R.string.P1S70_profile)
-                DialogCancelOk.factory.show(
+                DialogCancelOk.show(
                     childFragmentManager,
                     2,
                     title,
@@ -307,8 +306,8 @@ class DialogPassengersBus : BusDialogFragmentBase(),
 
                 for (p in allPersons) {
                     if (p != person) {
-                        p.isEnabled = false
-                        p.isSelected = false
+                        p.enabled = false
+                        p.selected = false
                     }
                 }
 
@@ -316,7 +315,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                 // Clearing the exclusive choice re-enables everyone but does not restore the
                 // earlier selection.
                 for (p in allPersons) {
-                    p.isEnabled = true
+                    p.enabled = true
                 }
             }
 

@@ -80,12 +80,12 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
         // Status code 2 shows the expiry date, every other code the creation time; a null date
         // leaves whatever text the field already had.
         if(ticket.actStatusCode != 2){
-            binding.fieldName.label = context.getString(R.string.txt_buy_time)
+            binding.fieldName.setLabel(context.getString(R.string.txt_buy_time))
             ticket.createdDateValue?.let{
                 binding.fieldName.setText(FormatHelper.formatTime(it))
             }
         } else {
-            binding.fieldName.label = context.getString(R.string.txt_expiry_date_title)
+            binding.fieldName.setLabel(context.getString(R.string.txt_expiry_date_title))
             ticket.expiryDateValue?.let{
                 binding.fieldName.setText(FormatHelper.formatTime(it))
             }
@@ -97,8 +97,8 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
             ticket.actStatusCode else 0
         val statuses = context.resources.getStringArray(R.array.array_status_bus_ticket)
         binding.fieldDate.setText(statuses.get(ticketStateIndex))
-        binding.fieldStatus.setText(ticket.from.stationName)
-        binding.fieldPrice.setText(ticket.to.stationName)
+        binding.fieldStatus.setText(ticket.from.name)
+        binding.fieldPrice.setText(ticket.to.name)
         // A formatting failure leaves the time field unchanged instead of aborting the bind.
         try {
             binding.textStatus.setText(ticket.formattedTimeStart)
@@ -117,7 +117,7 @@ class HolderTicketBus(private val binding: TicketDetailsBinding,
             EntryPointAccessors.fromApplication(BilletApp.getContext(),
                     AppComponentEntryPoint::class.java).getConfig().getPriceInfo()
         }
-        binding.textSeat.text = FormatHelper.formatCurrency(unit,unit.toAmount(ticket.costCentsValue)
+        binding.textSeat.text = FormatHelper.formatCurrency(unit,unit.centsToAmount(ticket.costCentsValue)
         )
         binding.textSeat.visibility = View.VISIBLE
 

@@ -20,7 +20,6 @@ import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.support.PersonProfileType
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
-import com.garratro.billet.commonlib.model.settings.SystemSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,8 +70,8 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         init {
             // price comes from the base cost and refund from the cost with commission, both
             // converted from cents by priceInfo.
-            price = config.priceInfo.toAmount(lockedTicket.costCentsValue)
-            refund = config.priceInfo.toAmount(lockedTicket.costCentsWithCommissionValue)
+            price = config.getPriceInfo().centsToAmount(lockedTicket.costCentsValue)
+            refund = config.getPriceInfo().centsToAmount(lockedTicket.costCentsWithCommissionValue)
             ticketType = lockedTicket.fromValue.name
             departureStation = lockedTicket.timeStartFormatted
             arrivalStation = lockedTicket.toValue.name
@@ -114,13 +113,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
         private inner class SeatCheckoutHolder internal constructor(val binding: LabeledDetailsBinding) {
             fun bind(checkoutTicket: CheckoutTicket) {
-                binding.digitsView.setText(checkoutTicket.title)
+                binding.firstField.setText(checkoutTicket.title)
                 binding.statusView.setText(checkoutTicket.ticketNumber)
-                binding.amountView.setText(FormatHelper.formatCurrency(config.priceInfo, checkoutTicket.price))
+                binding.amountView.setText(FormatHelper.formatCurrency(config.getPriceInfo(), checkoutTicket.price))
 
-                binding.thaiNumbersView.setText(checkoutTicket.ticketType)
-                binding.englishNumbersView.setText(checkoutTicket.arrivalStation)
-                binding.reverseEnglishNumbersView.setText(checkoutTicket.departureStation)
+                binding.secondField.setText(checkoutTicket.ticketType)
+                binding.thirdField.setText(checkoutTicket.arrivalStation)
+                binding.fourthField.setText(checkoutTicket.departureStation)
                 binding.titleView.setText(checkoutTicket.date)
 
                 // NORMAL and a null seatType both fall through to the seat number, which may
@@ -219,7 +218,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         binding.switchAccent.setOnCheckedChangeListener(checkedListener)
         // A tap on the whole header row toggles the switch. performClick goes through
         // checkedListener.
-        binding.headerLayout.setOnClickListener { binding.switchAccent.performClick() }
+        binding.holderLayout.setOnClickListener { binding.switchAccent.performClick() }
 
         binding.nfcSpinner.setItems(getVirtualAndRealCards())
 
@@ -227,20 +226,20 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             binding.nfcSpinner.setVisibility(View.GONE)
         }
 
-        BilletUtils.underlineText(binding.primaryAccent)
-        binding.primaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value1)
+        binding.value1.setOnClickListener {
             val termsUrl: String? = config.termsUrl
             showMessageDialog(termsUrl, getString(2131953527).uppercase(Locale.ROOT))
         }
 
-        BilletUtils.underlineText(binding.tertiaryAccent)
-        binding.tertiaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value3)
+        binding.value3.setOnClickListener {
             val privacyUrl: String? = config.privacyUrl
             showMessageDialog(privacyUrl, getString(2131953568).uppercase(Locale.ROOT))
         }
 
-        BilletUtils.underlineText(binding.secondaryAccent)
-        binding.secondaryAccent.setOnClickListener {
+        BilletUtils.underlineText(binding.value2)
+        binding.value2.setOnClickListener {
             val offerUrl: String? = config.offerUrl
             showMessageDialog(offerUrl, getString(2131953533).uppercase(Locale.ROOT))
         }
@@ -322,7 +321,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
             val account: Account = tag.getAccount()!!
             // Shows the balance left after purchase. Example: balance 500.0 and lockedTotal 210.0
             // show 290.0.
-            val amount: String = FormatHelper.formatCurrency(config.priceInfo, account.getBalance() - lockedTotal)
+            val amount: String = FormatHelper.formatCurrency(config.getPriceInfo(), account.getBalance() - lockedTotal)
             val message: String = getString(2131954097, totalMessage, ("'" + tag.getName() + "'"), amount)
 
             DialogCancelOk.show(getChildFragmentManager(), REQUEST_CODE, getString(2131952011), message, getString(2131951793), true, true, argument)
@@ -361,7 +360,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         // 3DS requires the setting text to contain "3ds". A missing setting means false.
-        val set: String? = SystemSettings.getInstance().getParam("ticketPaymentMethods", null)
+        val set: String? = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("ticketPaymentMethods", null)
         return set?.contains("3ds") ?: false
     }
 
@@ -370,7 +369,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
      * @return {@code true} or {@code false}
      */
     private fun isTransportCardPayment(): Boolean {
-        val set: String? = SystemSettings.getInstance().getParam("ticketPaymentMethods", null)
+        val set: String? = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("ticketPaymentMethods", null)
         return set?.contains("transportcard") ?: false
     }
 
@@ -426,15 +425,15 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         val serviceChargeDisplay: String? = FormatHelper.formatAmount(serviceCharge, 1)
-        val totalCostDisplay: String = FormatHelper.formatCurrency(config.priceInfo, nominalTotal)
-        binding.darkLabelThree.setText(getString(2131952189, totalCostDisplay))
+        val totalCostDisplay: String = FormatHelper.formatCurrency(config.getPriceInfo(), nominalTotal)
+        binding.yshvView.setText(getString(2131952189, totalCostDisplay))
 
-        val serviceChargeAmount: String = FormatHelper.formatCurrency(config.priceInfo, totalCost)
-        binding.darkLabelTwo.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
+        val serviceChargeAmount: String = FormatHelper.formatCurrency(config.getPriceInfo(), totalCost)
+        binding.primaryText.setText(getString(2131952188, serviceChargeAmount, serviceChargeDisplay))
 
-        val lockedTotalAmount: String = FormatHelper.formatCurrency(config.priceInfo, lockedTotal)
+        val lockedTotalAmount: String = FormatHelper.formatCurrency(config.getPriceInfo(), lockedTotal)
         totalMessage = getString(2131952187, lockedTotalAmount)
-        binding.darkLabelOne.setText(totalMessage)
+        binding.securityCode.setText(totalMessage)
 
         var delay: Long
         try {
@@ -472,13 +471,13 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
                 val time: String = minutes.toString() + ":" + (if (seconds > 9) "" else "0") + seconds
 
-                binding.hintView.setText(getString(2131954119, time))
+                binding.warning.setText(getString(2131954119, time))
             }
 
             override fun onFinish() {
                 if (context == null) return
 
-                binding.hintView.setText(2131954099)
+                binding.warning.setText(2131954099)
                 timerExpired = true
 
                 checkedListener.onCheckedChanged(null, binding.switchAccent.isChecked())

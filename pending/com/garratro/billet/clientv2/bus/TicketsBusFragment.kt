@@ -86,7 +86,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
         binding = DotListSwipeBinding.inflate(inflater)
 
         headerController = HeaderView(
-            binding.headerInner,
+            binding.includedLayout,
             getString(R.string.menu_title_tickets),
             listener,
         )
@@ -171,7 +171,7 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
 
     private fun loadTickets() = viewLifecycleOwner.lifecycleScope.launch {
 
-        if (!binding.swipeRefresh.q()) {
+        if (!binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(true)
         }
         when (val result = repoTickets.getNfcTickets() ?: return@launch) {
@@ -318,8 +318,8 @@ class TicketsBusFragment : HiltTicketsBusFragment(), LoadingView, TicketAdapter.
             getString(R.string.title_ticket_refund_confirm),
             body,
             getString(R.string.ok),
-            cancellable = true,
-            allowCancel = true,
+            dismissable = true,
+            cancelable = true,
             args
         )
     }

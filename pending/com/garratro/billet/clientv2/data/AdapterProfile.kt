@@ -15,6 +15,7 @@ import com.garratro.billet.commonlib.data.support.AdvertisementType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import app.data.AppSettings as AppConfig
+
 class AdapterProfile(
     context: Context,
     private val listener: ProfileListener,
@@ -84,7 +85,7 @@ class AdapterProfile(
             private var menuOpen = false
 
             init {
-                binding.shadowCard.background = BilletUtils.createRoundedStrokeDrawable(
+                binding.cardView.background = BilletUtils.createRoundedStrokeDrawable(
                     AppSettings.getInstance().textColor,
                     Color.TRANSPARENT,
                     1,
@@ -92,7 +93,7 @@ class AdapterProfile(
                 )
                 // menuOpen blocks a second popup from repeated taps until the shown one is
                 // dismissed.
-                binding.shadowCard.setOnClickListener { view: View ->
+                binding.cardView.setOnClickListener { view: View ->
                     if (menuOpen) {
                         return@setOnClickListener
                     }
@@ -120,8 +121,8 @@ class AdapterProfile(
 
             fun bind(person: TrainPerson) {
                 this.person = person
-                binding.secondText.setText(person.fullName)
-                binding.firstText.setText(person.mainDocNumberNew)
+                binding.textInfo2.setText(person.fullName)
+                binding.textInfo1.setText(person.mainDocNumberNew)
                 // Takes the first advertisement whose id equals profileIdNew. With a null id or no
                 // match, the third line is cleared.
                 val advertisements = config.advertisements
@@ -133,7 +134,7 @@ class AdapterProfile(
                         break
                     }
                 }
-                binding.thirdText.setText(if (type == null) null else type.displayName)
+                binding.textInfo3.setText(if (type == null) null else type.displayName)
             }
         }
 }

@@ -62,18 +62,18 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                     return
                 }
                 // Saved dates are stored as day offsets from today
-                val departureDate = Date(Date().time + search!!.diffDepartureValue * 86400000L)
+                val departureDate = Date(Date().time + search!!.diffDeparture * 86400000L)
                 // A return date exists only when backDateRaw is set; its offset comes from
                 // diffBackValue.
                 val backDate =
-                    if (search!!.backDateRaw == null) null else Date(Date().time + search!!.diffBackValue * 86400000L)
+                    if (search!!.backDate == null) null else Date(Date().time + search!!.diffBack * 86400000L)
                 // lastUsed is set to now and the search is saved before the listener is called.
                 search!!.lastUsed = Date().time
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).G(search)
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).put(search)
 
                 this@AdapterTrainSavedSearch.listener.onSearchSelected(
-                    search!!.departureIdValue,
-                    search!!.destinationIdValue,
+                    search!!.departureId,
+                    search!!.destinationId,
                     departureDate,
                     backDate
                 )
@@ -81,20 +81,20 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
 
             fun bind(search: TrainSavedSearch) {
                 this.search = search
-                if (search.isEvenFlag) {
+                if (search.isEven) {
                     binding.contentLayout.setBackgroundColor(highlightColor)
                 } else {
                     binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
                 }
 
-                val departurePoint: TStation? = listener.getStation(search.departureIdValue)
+                val departurePoint: TStation? = listener.getStation(search.departureId)
                 if (null != departurePoint) {
-                    binding.firstLabeledText.text = departurePoint.stationName
+                    binding.firstLabeledText.setText(departurePoint.name)
                 }
 
-                val arrivalPoint: TStation? = listener.getStation(search.destinationIdValue)
+                val arrivalPoint: TStation? = listener.getStation(search.destinationId)
                 if (null != arrivalPoint) {
-                    binding.secondLabeledText.text = arrivalPoint.stationName
+                    binding.secondLabeledText.setText(arrivalPoint.name)
                 }
 
                 // runSearch reads the field, so a recycled row launches whichever search it was
@@ -115,10 +115,10 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
          */
         private fun querySavedSearches(): MutableList<TrainSavedSearch> {
             val query =
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).L()
-                    .B0(TrainSavedSearchEntityInfo.lastUsedProperty)
-                    .g()
-            var searches = query.E()
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).query()
+                    .orderDesc(TrainSavedSearchEntityInfo.lastUsedProperty)
+                    .build()
+            var searches = query.find()
 
             // Keep at most 20 saved searches: reset their ids and store them anew
             if (searches.size > 20) {
@@ -129,7 +129,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                     val trainSavedSearch: TrainSavedSearch = search
                     trainSavedSearch.id = 0
                 }
-                BilletApp.getBoxStore().j(TrainSavedSearch::class.java).V()
+                BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).removeAll()
             }
 
             for (i in searches.indices) {
@@ -137,7 +137,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
                 // are set after trimming so they match the rows shown.
                 searches[i].even = i % 2 == 0
             }
-            BilletApp.getBoxStore().j(TrainSavedSearch::class.java).H(searches)
+            BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).put(searches)
 
             return searches
         }

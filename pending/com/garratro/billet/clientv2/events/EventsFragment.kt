@@ -48,12 +48,12 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // inflate the View;
         val binding = FabListBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.title_events), listener)
-        val listView = binding.fTicketsList
+        HeaderView(binding.toolbarBinding, getString(R.string.title_events), listener)
+        val listView = binding.listView
 
 
         // If "purchasedIds" is not stored, the list is empty rather than null.
-        val events = SecureSettings.gets("purchasedIds")?.let { Gson().fromJson<List<DemoEvent>>(it, EventsTypeToken().type) } ?: ArrayList()
+        val events = SecureSettings.getString("purchasedIds")?.let { Gson().fromJson<List<DemoEvent>>(it, EventsTypeToken().type) } ?: ArrayList()
         val items: MutableList<Any> = ArrayList()
         // Cart items are added before tickets, but the shuffle below discards that order.
         val cartIds = CartFragment.loadItemIds(true)
@@ -71,7 +71,7 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
         // creation.
         if (items.isEmpty()) BilletUtils.postDelayedOnMain({ BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE) }, 500)
 
-        val fabButton = binding.fTagsFab
+        val fabButton = binding.fabButton
         fabButton.setOnClickListener { listener.openItems(ItemType.UPCOMING_EVENTS, false) }
         BilletUtils.postDelayedOnMain({ BilletUtils.setVisibilityAnimated(fabButton, View.VISIBLE) }, 300)
 

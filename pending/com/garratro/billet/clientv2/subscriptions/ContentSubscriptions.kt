@@ -28,7 +28,6 @@ import com.garratro.billet.commonlib.data.dto.SubscriptionStub
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.ServerSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.SortMenu
@@ -42,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.Listener, SubscriptionAdapter.SubscriptionListener,
+class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.FromDialogPurchaseFare, SubscriptionAdapter.SubscriptionListener,
     DialogCheckbox.FromDialogCheckbox, DialogCancelOk.Callback, SortMenu.OnSortChangedListener<PurchasedSubscription>,
     DialogEventDetails.FromDialogEventDetails, ChooseFarePeriodDialog.Listener {
 
@@ -76,12 +75,12 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             .equal(PurchasedSubscriptionEntityInfo.STATUS_PROPERTY, 1L)
             .build()
             .count()
-        if (count.toInt() >= ServerSettings.getInstance().activeTicketLimit) {
+        if (count.toInt() >= com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().activeTicketLimit) {
             DialogCancelOk.show(
                 childFragmentManager,
                 REQUEST_CODE_2,
                 getString(R.string.limit_exceeded),
-                getString(R.string.one_ticket_at_a_time, ServerSettings.getInstance().activeTicketLimit),
+                getString(R.string.one_ticket_at_a_time, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().activeTicketLimit),
                 getString(R.string.ok),
                 true,
                 false,
@@ -99,28 +98,28 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
      * passes true before fetching, and refreshList passes false afterwards.
      */
     private fun updateEmptyState(isEmpty: Boolean) {
-        val active = if (binding.firstButton.isDotVisible) 1 else 0
+        val active = if (binding.fab.isDotVisible) 1 else 0
         // With expired items shown, the list always holds the divider row, so one item is not
         // content. The divider alone gives itemCount 1 and active 1, so the empty-state text is
         // still chosen.
         if (mAdapter.itemCount > active) {
-            BilletUtils.setVisibilityAnimated(binding.label, View.INVISIBLE)
-            BilletUtils.setVisibilityAnimated(binding.subtitle, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.toolbarTitle, View.INVISIBLE)
         } else if (isEmpty) {
-            binding.label.setText(R.string.loading)
-            BilletUtils.setVisibilityAnimated(binding.label, View.VISIBLE)
+            binding.title.setText(R.string.loading)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         } else if (BilletApp.isBankMode) {
-            BilletUtils.setVisibilityAnimated(binding.label, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
             val card: NfcTag? = NfcTagRepository.getBankCards().find { it.isActivated }
             if (card != null) {
-                binding.subtitle.setText(R.string.bank_purchase_subtitle_with_added_card)
+                binding.toolbarTitle.setText(R.string.bank_purchase_subtitle_with_added_card)
             } else {
-                binding.subtitle.setText(R.string.bank_purchase_subtitle)
+                binding.toolbarTitle.setText(R.string.bank_purchase_subtitle)
             }
-            BilletUtils.setVisibilityAnimated(binding.subtitle, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.toolbarTitle, View.VISIBLE)
         } else {
-            binding.label.setText(R.string.no_purchases)
-            BilletUtils.setVisibilityAnimated(binding.label, View.VISIBLE)
+            binding.title.setText(R.string.no_purchases)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         }
     }
 
@@ -147,24 +146,24 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwipeRecyclerFabBinding.inflate(inflater)
 
-        binding.firstButton.setOnClickListener {
-            binding.firstButton.isDotVisible = !binding.firstButton.isDotVisible
+        binding.fab.setOnClickListener {
+            binding.fab.isDotVisible = !binding.fab.isDotVisible
             // Toggling the dot switches expired entries on or off and rebuilds the list.
             BilletUtils.runOnMainThread { refreshList() }
         }
 
-        binding.refreshLayout.setOnRefreshListener { reloadSubscriptions() }
-        binding.refreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
+        binding.listRefreshLayout.setOnRefreshListener { reloadSubscriptions() }
+        binding.listRefreshLayout.setColorSchemeColors(config.primaryColor, config.accentColor)
 
         mAdapter = SubscriptionAdapter(layoutInflater, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
-        binding.fab.setOnClickListener(clickListener)
+        binding.listToolbarAddFab.setOnClickListener(clickListener)
 
-        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_selected, R.drawable.ic_clear)
+        mSorter = SortMenu(this, binding.fab2, R.drawable.ic_selected, R.drawable.ic_clear)
         // The order of addSorter calls sets each sorter's index. Index 0 counts as the default in
         // onSortChanged, so the default depends on the mode.
-        if (ServerSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
+        if (com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
             mSorter.addSorter(this.getString(R.string.by_activation_day), PurchasedSubscription.byActivationDate())
         }
         mSorter.addSorter(this.getString(R.string.start_date), PurchasedSubscription.byStartDate())
@@ -176,7 +175,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             )
         }
 
-        binding.btnSort.setOnClickListener {
+        binding.fab2.setOnClickListener {
             mSorter.show()
         }
 
@@ -201,11 +200,11 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
     override fun onSortChanged(comparator: Comparator<PurchasedSubscription>, index: Int, desc: Boolean) {
         // The dot marks a non-default sort: any sorter other than the first one added, or
         // descending order.
-        binding.btnSort.isDotVisible = index != 0 || desc
+        binding.fab2.isDotVisible = index != 0 || desc
         BilletUtils.runOnMainThread { refreshList() }
     }
 
-    override fun onItemChecked(position: Int, checked: Boolean) {}
+    fun onItemChecked(position: Int, checked: Boolean) {}
 
     override fun onAddRequested() {
         DialogCancelOk.show(
@@ -331,7 +330,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         mListener.checkConditionsAndShowInAppReview(1)
     }
 
-    override fun onFarePeriodChosen(subscription: PurchasedSubscription?) {
+    override fun onPurchaseResult(subscription: PurchasedSubscription?) {
         onSubscriptionPicked(subscription)
     }
 
@@ -404,8 +403,8 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
      * The coroutine is bound to the view lifecycle and is cancelled when the view is destroyed.
      */
     private fun reloadSubscriptions(): Job = this.viewLifecycleOwner.lifecycleScope.launch {
-        if (binding.refreshLayout.isRefreshing) {
-            binding.refreshLayout.isRefreshing = true
+        if (binding.listRefreshLayout.isRefreshing) {
+            binding.listRefreshLayout.isRefreshing = true
         }
         updateEmptyState(true)
 
@@ -429,12 +428,12 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                 // The FAB appears only after a successful load, and only when canPurchase was
                 // passed in.
                 if (canPurchase) {
-                    BilletUtils.setVisibilityAnimated(binding.fab, View.VISIBLE)
+                    BilletUtils.setVisibilityAnimated(binding.listToolbarAddFab, View.VISIBLE)
                 }
                 BilletUtils.runOnMainThread { showBankCardPrompt() }
             }
         }
-        binding.refreshLayout.isRefreshing = false
+        binding.listRefreshLayout.isRefreshing = false
     }
 
     private fun refreshList() {
@@ -450,9 +449,9 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         actual.addAll(valid)
         // Collections.sort is stable, so items the current comparator ranks as equal keep the
         // query's order by local name.
-        Collections.sort(actual, mSorter.currentComparator)
+        Collections.sort(actual, mSorter.getCurrentComparator())
 
-        if (binding.firstButton.isDotVisible) {
+        if (binding.fab.isDotVisible) {
             // An empty subscription flagged as divider sits between valid and expired entries.
             // isDividerEmpty tells the adapter that no expired entries follow it.
             val headerExpired = PurchasedSubscription()
@@ -464,7 +463,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                 .lessOrEqual(PurchasedSubscriptionEntityInfo.EXPIRY_DATE_PROPERTY, Date())
                 .order(PurchasedSubscriptionEntityInfo.NAME_LOCAL_PROPERTY)
                 .build().find()
-            Collections.sort(expired, mSorter.currentComparator)
+            Collections.sort(expired, mSorter.getCurrentComparator())
             actual.addAll(expired)
             headerExpired.isDividerEmpty = expired.isEmpty()
         }

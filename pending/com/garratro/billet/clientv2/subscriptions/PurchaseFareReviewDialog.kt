@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
-import app.data.AppSettings
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import com.garratro.billet.clientv2.R
@@ -193,7 +193,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     private fun showMessage(message: String?) {
         val messageIsEmpty = TextUtils.isEmpty(message)
         if (!messageIsEmpty) {
-            binding.messageBar.text = message
+            binding.messageBar.setText(message)
         }
         binding.primaryButton.isEnabled = true
         binding.secondaryButton.isEnabled = true

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.MessageBarsBinding
 import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions.FromContentSubscriptions
+import com.garratro.billet.clientv2.trips.DialogEventDetails
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -50,7 +51,7 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
     }
 
     override fun showError(error: String) {
-        binding.infoBar.text = error
+        binding.infoBar.setText(error)
     }
 
     private fun onCloseClick(view: View) {
@@ -88,7 +89,7 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
         setStyle(STYLE_NO_TITLE, R.style.ThemeOverlay_MaterialComponents_Dialog)
     }
 
-    override fun onItemSelected(item: ItemType, lock: Boolean) {
+    fun onItemSelected(item: ItemType, lock: Boolean) {
         mListener.onItemSelected(item, lock)
     }
 
@@ -116,23 +117,23 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
         mListener.checkConditionsAndShowInAppReview(pointId)
     }
 
-    override fun onTimeSelected(time: Long) {
+    fun onTimeSelected(time: Long) {
         mListener.onTimeSelected(time)
     }
 
-    override fun isItemEnabled(item: ItemType): Boolean {
+    override fun isItemVisible(item: ItemType): Boolean {
         return mListener.isItemEnabled(item)
     }
 
     override fun showFullBanner(text: String?) {
         // The text is assigned even when null or blank, and only the visibility reflects whether
         // it has content.
-        binding.titleView.text = text
+        binding.title.text = text
         if (text != null && text.isNotBlank()) {
-            BilletUtils.setVisibilityAnimated(binding.titleView, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         } else {
             // INVISIBLE rather than GONE keeps the title's space, so the bars below do not shift.
-            BilletUtils.setVisibilityAnimated(binding.titleView, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
         }
     }
 
@@ -142,5 +143,15 @@ class SubscriptionsDialogFragment : DialogFragment(), FromContentSubscriptions {
 
     override fun showWarning(stringId: Int) {
         binding.errorBar.setText(stringId)
+    }
+
+    /**
+     * The dialog shows no menu items, so there is nothing to enable or disable.
+     */
+    override fun setItemEnabled(item: ItemType, enabled: Boolean) {
+    }
+
+    override fun showEvent(eventId: Long) {
+        DialogEventDetails.show(childFragmentManager, eventId, true)
     }
 }

@@ -43,8 +43,8 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     LoadingView,
     AdapterTicketsTrain.AdapterListener,
     DialogWebPayment.FromDialogWebPayment,
-    DialogTicketsEnrFilter.FilterListener,
-    DialogCancelOk.FromDialogCancelOk {
+    DialogTicketsEnrFilter.FromDialogTicketsEnrFilter,
+    DialogCancelOk.Callback {
 
     /**
      * Nullable because setCount and setLoading can arrive before onCreateView. Those calls are
@@ -202,7 +202,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         } else {
             getString(
                 R.string.price_value,
-                FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.convert(price))
+                FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().toAmount(price))
             ) + "\n" + getString(R.string.price_waiting)
         }
         val title = getString(R.string.m_warning)
@@ -247,7 +247,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
     ): View {
         binding = DotListSwipeAltBinding.inflate(inflater)
         headerController =
-            HeaderView(binding.headerInner, getString(R.string.m_item_tickets_train), mListener)
+            HeaderView(binding.includedLayout, getString(R.string.m_item_tickets_train), mListener)
 
         binding.swipeRefresh.setColorSchemeColors(config.primaryColor, config.accentColor)
         binding.swipeRefresh.setOnRefreshListener { refreshTickets() }
@@ -325,7 +325,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         }
     }
 
-    override fun fromDialogWebPayment_Finish(resultCode: Int, show: Boolean, extra: Bundle?) {
+    override fun onPaymentResult(resultCode: Int, show: Boolean, extra: Bundle?) {
         if (extra == null) return
         // A missing extra or order number ends the callback with no validation request.
         val orderNum = extra.getString("orderNumber") ?: return

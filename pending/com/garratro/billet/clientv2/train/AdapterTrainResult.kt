@@ -95,7 +95,7 @@ class AdapterTrainResult(
                 context,
                 true,
                 false,
-                route.from.stationName + "  " + route.formatStartDateDisplay(stringResolver.is24HourFormat))
+                route.from.name + "  " + route.formatStartDateDisplay(stringResolver.is24HourFormat))
         )
 
         // intermediate stops only; first and last are added separately
@@ -113,7 +113,7 @@ class AdapterTrainResult(
                         context,
                         false,
                         false,
-                        st.stationName
+                        st.name
                     )
                 )
             }
@@ -123,7 +123,7 @@ class AdapterTrainResult(
                 context,
                 false,
                 true,
-                route.to.stationName + "  " + route.formatFinishDateDisplay(stringResolver.is24HourFormat))
+                route.to.name + "  " + route.formatFinishDateDisplay(stringResolver.is24HourFormat))
         )
     }
 
@@ -193,15 +193,15 @@ class AdapterTrainResult(
         convertView: View,
         private val binding: LabeledTextBinding
     ) {
-        private val seatsAvailableView: TextView = binding.itemTravelSeatsAvailable
-        private val anySeatView: TextView = binding.textAnyAvailableSeat
-        private val trainNumberView: LabeledTextView = binding.itemTravelTrainNumberFwd
-        private val trainClassView: LabeledTextView = binding.itemTravelTrainClassFwd
-        private val departureView: LabeledTextView = binding.itemTravelDeparture
-        private val destinationView: LabeledTextView = binding.itemTravelDestination
+        private val seatsAvailableView: TextView = binding.captionTwo
+        private val anySeatView: TextView = binding.captionThree
+        private val trainNumberView: LabeledTextView = binding.labelOne
+        private val trainClassView: LabeledTextView = binding.labelTwo
+        private val departureView: LabeledTextView = binding.labelThree
+        private val destinationView: LabeledTextView = binding.labelFour
         private val viaStationsView: LabeledTextView = convertView.findViewById(R.id.stationView)
-        private val durationView: LabeledTextView = binding.itemTravelTime
-        private val detailsContainer: LinearLayout = binding.itemTravelContainerDetails
+        private val durationView: LabeledTextView = binding.labelFive
+        private val detailsContainer: LinearLayout = binding.rowThree
         private var expanded: Boolean = false
         private var selectedTrip: TTrip? = null
 
@@ -261,7 +261,7 @@ class AdapterTrainResult(
 
             itemView.findViewById<LabeledTextView>(R.id.departureTime).apply {
                 setLabel(route.formatStartDateDisplay(stringResolver.is24HourFormat))
-                setText(route.from.stationName)
+                setText(route.from.name)
             }
 
             itemView.findViewById<TextView>(R.id.duration).apply {
@@ -275,7 +275,7 @@ class AdapterTrainResult(
 
             itemView.findViewById<LabeledTextView>(R.id.arrivalTime).apply {
                 setLabel(route.formatFinishDateDisplay(stringResolver.is24HourFormat))
-                setText(route.to.stationName)
+                setText(route.to.name)
             }
 
             itemView.findViewById<LabeledTextView>(R.id.trainNumber).apply {
@@ -401,13 +401,13 @@ class AdapterTrainResult(
             val formattedClasses: String = coachesAvailable.joinToString(separator = ", ")
             this.trainClassView.setText(formattedClasses)
 
-            this.departureView.setText(item.originStation.stationName)
+            this.departureView.setText(item.originStation.name)
             val originTime: String = item.formatStartDate(stringResolver.is24HourFormat)
             this.departureView.setLabel(originTime)
-            this.destinationView.setText(item.destinationStation.stationName)
+            this.destinationView.setText(item.destinationStation.name)
             val finishTime: String = item.formatFinishDate(stringResolver.is24HourFormat)
             this.destinationView.setLabel(finishTime)
-            val c = CurrencyUnit.getInstance(item.currencyCode)
+            val c = CurrencyUnit.ofCode(item.currencyCode)
 
             val trips = mutableListOf<String>()
             // Prices come from the first leg only, one "class amount" line per entry.

@@ -46,14 +46,14 @@ class DialogCoach
     SpinnerTCoach.CoachInfoProvider {
 
     interface FromDialogCoach {
-        fun getModel(): SeatsState
+        fun getModel(): PersonSeatManager
         fun onPersonsConfirmed(selectedTicket_persons: List<TrainPerson>)
     }
 
     private lateinit var mListener: FromDialogCoach
     // The model is fetched from the host on every access and never cached here, so all seat state
     // lives in the host and onAttach must run before any use.
-    private val model: SeatsState get() = mListener.getModel()
+    private val model: PersonSeatManager get() = mListener.getModel()
 
     private val seatSelectListener = LabeledSpinner.SelectListener<IntercitySeat> {
         // A null selection leaves the model unchanged.
@@ -87,18 +87,18 @@ class DialogCoach
     // and keeps the dialog open.
     private val confirmClickListener = View.OnClickListener {
         if (view == null) return@OnClickListener
-        for (person in model.getPersons()) {
+        for (person in model.persons) {
             if (person.coach == null) {
-                binding.messageBar.text = getString(R.string.need_person_coach, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_coach, person.fullName))
                 return@OnClickListener
             }
             if (person.seat == null) {
-                binding.messageBar.text = getString(R.string.need_person_seat, person.fullName)
+                binding.messageBar.setText(getString(R.string.need_person_seat, person.fullName))
                 return@OnClickListener
             }
         }
 
-        mListener.onPersonsConfirmed(model.getPersons())
+        mListener.onPersonsConfirmed(model.persons)
         dismiss()
     }
     // The binding is assigned in onCreateView; every listener reads it, so none may fire before
@@ -170,11 +170,11 @@ class DialogCoach
         binding.imageView.isScaleEnabled = true
         binding.imageView.isQuickScaleEnabled = false
         binding.imageView.setSingleTapListener(singleTapListener)
-        binding.personSpinner.setItems(model.getPersons())
+        binding.personSpinner.setItems(model.persons)
         binding.personSpinner.setOnSelectListener(personSelectListener)
         binding.coachSpinner.setCoachInfoProvider(this)
         // Names are compared as strings, so "10" sorts before "9".
-        binding.coachSpinner.setItems(model.getStep().value.sortedWith { c1, c2 ->
+        binding.coachSpinner.setItems(model.step.coachList.sortedWith { c1, c2 ->
             c1.name.compareTo(c2.name)
         })
         // Select listeners are registered only after the initial selections, so those selections
@@ -200,7 +200,7 @@ class DialogCoach
     override fun isSelectable(coach: TCoach): Boolean {
         val person = binding.personSpinner.getItem()
         // With no person selected, every coach counts as selectable.
-        return person?.let { model.canAssign(it, mCoach = coach, mCheckSelf = true) } ?: true
+        return person?.let { model.canAssign(it, coach = coach, sameCoach = true) } ?: true
     }
 
     override fun getSeatDetails(
@@ -227,7 +227,7 @@ class DialogCoach
         canvas.drawRect(rect, rectPaint)
 
         val coachName = " Coach: ${coach.name} "
-        val coachService = " Class: ${coach.serviceClass} "
+        val coachService = " Class: ${coach.classNameField} "
         // Text size is the coach width divided by the longer label's character count. For example,
         // a width of 660 and a 22-character label give 30 px, and the baseline below sits at 45
         // px.
@@ -254,7 +254,7 @@ class DialogCoach
         }
         // Seats taken in this coach are tinted: green for the person in the spinner, blue for
         // everyone else.
-        for (person in model.getPersons()) {
+        for (person in model.persons) {
             if (coach == model.getCoach(person)) {
                 if (person == binding.personSpinner.getItem()) {
                     val rect = model.getSeat(person).toRect()

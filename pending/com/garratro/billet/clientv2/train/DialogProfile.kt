@@ -106,7 +106,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         val editable: String? = if (person.id == 0L) {
             null
         } else {
-            ProfileFormField.factory.encode(
+            ProfileFormField.joinKeys(
                 listOf(
                     ProfileFormField.PROFILE,
                     ProfileFormField.PROFILE_DOC_NUMBER,
@@ -121,9 +121,9 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         // credsRepo.isVisible, otherwise EMAIL. For anyone else it stays null.
         var email: String? = null
         if (isSelfEdit && credsRepo.isVisible) {
-            email = ProfileFormField.factory.encode(listOf(ProfileFormField.PHONE))
+            email = ProfileFormField.joinKeys(listOf(ProfileFormField.PHONE))
         } else if (isSelfEdit) {
-            email = ProfileFormField.factory.encode(listOf(ProfileFormField.EMAIL))
+            email = ProfileFormField.joinKeys(listOf(ProfileFormField.EMAIL))
         }
         // The form is built here so it already exists when onCreateView adds it as a child.
         content = ContentPassengerForm.newInstance(person, readOnly, hidden, editable, email)
@@ -196,7 +196,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
             // display text.
             when (e.serverCode) {
                 10 -> {
-                    dialog.binding.messageBar.text = e.serverMessage
+                    dialog.binding.messageBar.setText(e.serverMessage)
                 }
                 9 -> {
                     dialog.binding.messageBar.setText(
@@ -205,7 +205,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
                 else -> {
                     if (e.httpCode == 500)
                     dialog.binding.messageBar.setText(R.string.bil_internal_server_error) else
-                        dialog.binding.messageBar.text = e.getDisplayMessage(dialog.requireContext())
+                        dialog.binding.messageBar.setText(e.getDisplayMessage(dialog.requireContext()))
                 }
             }
         } else if (newPass == null) {

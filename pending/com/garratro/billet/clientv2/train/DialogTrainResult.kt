@@ -22,14 +22,14 @@ import app.data.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import result.RequestResult
+import appeal.NetworkResult
 
 /**
  * Dialog listing the trips of one direction, re-sortable; choosing a trip loads its class prices,
  * then closes and hands the trip to the listener.
  */
 @AndroidEntryPoint
-class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortMenu.SortListener<TTrip> {
+class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener, SortMenu.OnSortChangedListener<TTrip> {
     private lateinit var mListener: FromDialogTrainResult
     private lateinit var binding: DialogListBinding8
     private var forward: Boolean = true
@@ -74,30 +74,30 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogListBinding8.inflate(inflater)
         binding.apply {
-            dTrainResultHeaderSub.setBackgroundColor(
+            inputForm.setBackgroundColor(
                 if (inflater.context.isFeatureEnabled)
                     MaterialColors.getColor(requireContext(),
                         androidx.appcompat.R.attr.colorPrimary, config.headerColor)
                 else
                     config.headerColor)
-            firstLabeledText.text = fromName
-            firstLabeledText.label = fromDate
-            secondLabeledText.text = destName
-            secondLabeledText.label = ""
+            labelFrom.setText(fromName)
+            labelFrom.setLabel(fromDate)
+            labelTo.setText(destName)
+            labelTo.setLabel("")
             mSorter = SortMenu(
                 this@DialogTrainResult,
-                btnSort, R.drawable.ic_arrow_down, R.drawable.ic_dot)
+                buttonSpecial, R.drawable.ic_arrow_down, R.drawable.ic_dot)
             // Sorter order matters: index 0 (departure time) is the default that onSortChanged
             // treats as unsorted.
-            mSorter.addSorter(getString(R.string.sorter_departure_time), TTrip.startTimeComparator)
-            mSorter.addSorter(getString(R.string.sorter_duration), TTrip.durationComparator)
-            mSorter.addSorter(getString(R.string.sorter_ticket_price), TTrip.priceComparator)
-            btnSort.setOnClickListener(mSorter.clickListener)
+            mSorter.addSorter(getString(R.string.sorter_departure_time), TTrip.startTimeComparator())
+            mSorter.addSorter(getString(R.string.sorter_duration), TTrip.durationComparator())
+            mSorter.addSorter(getString(R.string.sorter_ticket_price), TTrip.priceComparator())
+            buttonSpecial.setOnClickListener(mSorter.getClickListener())
             // Alpha 224 of 255 makes this an almost opaque overlay shown while prices load.
-            emptyText.setBackgroundColor(BilletUtils.withAlpha(
+            messageText.setBackgroundColor(BilletUtils.withAlpha(
                 ResourcesCompat.getColor(resources, R.color.default_background, null), 224))
 
-            actionButton.setOnClickListener { dismiss() }
+            buttonClose.setOnClickListener { dismiss() }
             // The list is filled 200 ms after the view is created, not here.
             BilletUtils.postDelayed(200L, ::setupAdapter)
         }
@@ -106,28 +106,27 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
 
     private fun setupAdapter() {
         binding.apply {
-            itemList.adapter = AdapterTrainResult(
+            listView.adapter = AdapterTrainResult(
                 requireContext(),
                 this@DialogTrainResult,
-                mListener.getItems(forward).sortedWith(mSorter.currentComparator),
+                mListener.getItems(forward).sortedWith(mSorter.getCurrentComparator()),
                 config.useTimeline
             )
         }
     }
 
     override fun onTripChosen(item: TTrip) {
-        BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.messageText, View.VISIBLE)
         loadProfilePrices(item)
     }
 
     // Loads class prices for every route of the trip, then hands the trip back to the listener.
     private fun loadProfilePrices(step: TTrip) = viewLifecycleOwner.lifecycleScope.launch {
-        BilletUtils.setVisibilityAnimated(binding.emptyText, View.VISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.messageText, View.VISIBLE)
         for (route in step.stepList) {
             val profilePrices = mutableListOf<ClassProfilePrice>()
-            for (stepStationId in route.stepStationIdList) {
-                // Station ids that are not numeric are skipped without a request.
-                stepStationId.toLongOrNull()?.also { stationId ->
+            for (stepStationId in route.stepStationIds) {
+                stepStationId.also { stationId ->
                     val result = repoPriceRemote.getTrips(
                         route.trainWorkOrderId,
                         step.originStation.id,
@@ -138,15 +137,15 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
                         // dialog open.
                         null -> return@launch
 
-                        is RequestResult.ErrorResult -> {
+                        is NetworkResult.ErrorResult -> {
                             // The error is shown and the overlay is hidden so another trip can be
                             // picked. Routes finished earlier keep their assigned prices.
-                            binding.statusBar.text = result.localize(requireContext())
-                            BilletUtils.setVisibilityAnimated(binding.emptyText, View.INVISIBLE)
+                            binding.errorText.setText(result.localize(requireContext()))
+                            BilletUtils.setVisibilityAnimated(binding.messageText, View.INVISIBLE)
                             return@launch
                         }
 
-                        is RequestResult.SuccessResult -> profilePrices.addAll(result.payload)
+                        is NetworkResult.SuccessResult -> profilePrices.addAll(result.payload)
                     }
                 }
             }
@@ -167,7 +166,7 @@ class DialogTrainResult : TrainResultFragmentBase(), AdapterTrainResult.Listener
 
     override fun onSortChanged(comparator: Comparator<TTrip>, index: Int, descending: Boolean) {
         // The dot marks any sort other than the default: first sorter, ascending.
-        binding.btnSort.setDotVisible(index != 0 || descending)
+        binding.buttonSpecial.setDotVisible(index != 0 || descending)
         BilletUtils.runOnMainThread {
             setupAdapter()
         }

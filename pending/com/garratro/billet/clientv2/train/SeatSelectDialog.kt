@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.DialogListBinding
+import com.garratro.billet.clientv2.databinding.DialogListBinding4
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
@@ -26,11 +26,11 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SeatSelectDialog : HiltTrainFragmentThirdBase() {
 
-    private lateinit var binding: DialogListBinding
+    private lateinit var binding: DialogListBinding4
     private var stepIndex = 0
     private lateinit var step: Route2
     private lateinit var persons: List<TrainPerson>
-    private lateinit var mListener: DialogSeats.Listener
+    private lateinit var mListener: DialogSeats.FromDialogSeats
     private lateinit var seatsPool: SeatsPool
 
     @Inject
@@ -47,7 +47,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     private fun showMessage(message: String) {
-        binding.messageBar.text = message
+        binding.messageBar.setText(message)
     }
 
     /**
@@ -171,8 +171,8 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
             this.coach = coach
             this.name = coach.classNameField ?: ""
             this.freeSeating = !coach.isNormal
-            this.rank = coach.cost
-            this.coachType = coach.currencyCode2
+            this.rank = coach.cost.toDouble()
+            this.coachType = coach.currency
         }
 
         /**
@@ -182,10 +182,10 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         fun addCoach(coach: TCoach) {
             if (!freeSeating) {
                 for (seat in coach.availableSeats) {
-                    seatPairs.add(NonNullPair.create(coach, seat))
+                    seatPairs.add(NonNullPair.of(coach, seat))
                 }
             } else if (seatPairs.size == 0) {
-                seatPairs.add(NonNullPair.create(coach, coach.seats[0]))
+                seatPairs.add(NonNullPair.of(coach, coach.seats[0]))
             }
         }
 
@@ -227,18 +227,18 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     /**
-     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.Listener,
+     * The listener comes from the context or getParentFragment(). If neither implements DialogSeats.FromDialogSeats,
      * attaching fails.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is DialogSeats.Listener) {
+        if (context is DialogSeats.FromDialogSeats) {
             mListener = context
-        } else if (getParentFragment() is DialogSeats.Listener) {
-            mListener = getParentFragment() as DialogSeats.Listener
+        } else if (getParentFragment() is DialogSeats.FromDialogSeats) {
+            mListener = getParentFragment() as DialogSeats.FromDialogSeats
         } else {
             throw RuntimeException(
-                "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.Listener::class.java.getSimpleName()} implementation."
+                "${SeatSelectDialog::class.java.getSimpleName()} can be attached only to ${DialogSeats.FromDialogSeats::class.java.getSimpleName()} implementation."
             )
         }
     }
@@ -264,13 +264,13 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogListBinding.inflate(inflater)
-        binding.dSeatsStations.setBackgroundColor(
+        binding = DialogListBinding4.inflate(inflater)
+        binding.layout.setBackgroundColor(
             if (settings.isLegacyTheme()) getColor(requireContext(), R.color.legacy_transparent) else config.backgroundColor()
         )
-        binding.fromField.text = step.from.name
+        binding.fromField.setText(step.from.name)
         binding.fromField.setLabel(step.formatStartDateDisplay(config.dateFormat()))
-        binding.toField.text = step.to.name
+        binding.toField.setText(step.to.name)
         binding.toField.setLabel(step.formatFinishDateDisplay(config.dateFormat()))
         binding.list.adapter = AdapterClasses(requireContext(), seatsPool)
         binding.acceptButton.setOnClickListener { handleCancel(it) }

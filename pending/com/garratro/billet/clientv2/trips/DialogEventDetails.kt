@@ -17,7 +17,7 @@ import com.garratro.billet.clientv2.QrTicketFragment
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.ReceiptViewerDialog
 import com.garratro.billet.clientv2.databinding.ItemRowBinding
-import com.garratro.billet.clientv2.databinding.TicketDetailsBinding
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding2
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.ImageButtonAccent
 import com.garratro.billet.commonlib.data.TicketRecord
@@ -27,7 +27,6 @@ import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
 import com.garratro.billet.commonlib.data.dto.TransportType
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.ServerSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -63,7 +62,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
     private var position: LatLng? = null
     private var mapZoom = 0
     private var receiptContent: String? = null
-    private lateinit var binding: TicketDetailsBinding
+    private lateinit var binding: TicketDetailsBinding2
     private lateinit var mListener: FromDialogEventDetails
     private var actionsMenuOpen = false
 
@@ -242,13 +241,13 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
         binding.priceAccent.text = FormatHelper.formatDateTime(startTime)
 
-        val currencyUnit = CurrencyUnit.getInstance(entry.amountCurrency)
+        val currencyUnit = CurrencyUnit.ofCode(entry.amountCurrency)
         val amountText = FormatHelper.formatCurrency(currencyUnit, entry.amount)
 
         if (!entry.isAmountHidden()) {
             binding.totalLabel.text = amountText
 
-            var operationTextColor = ServerSettings.getInstance().amountTextColor()
+            var operationTextColor = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().amountTextColor()
             var textPrefix = ""
 
             // The 0.00001 threshold keeps zero amounts unsigned and in the default colour. Neither
@@ -423,8 +422,8 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             binding.mapView.visibility = View.GONE
         } else {
             binding.mapView.visibility = View.VISIBLE
-            binding.mapView.b(null)
-            binding.mapView.a(this)
+            binding.mapView.onCreate(null)
+            binding.mapView.getMapAsync(this)
         }
 
         bindRelatedEvents(event.relatedEvents)
@@ -434,13 +433,13 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (!showActions) return
 
         var showDownload = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isReceiptViewEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isReceiptViewEnabled()
 
         var showShare = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isPdfReceiptEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isPdfReceiptEnabled()
 
         var showQr = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                ServerSettings.getInstance().isQrCodeEnabled() && !TextUtils.isEmpty(orderNumber)
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isQrCodeEnabled() && !TextUtils.isEmpty(orderNumber)
 
         // Operation type 9 never gets receipt, PDF or QR actions, whatever the server flags say.
         if (entry.operationType() == 9) {
@@ -605,7 +604,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is assigned before the request starts, so callbacks can always reach it.
-        binding = TicketDetailsBinding.inflate(inflater)
+        binding = TicketDetailsBinding2.inflate(inflater)
         loadEvent()
         return binding.root
     }
@@ -614,18 +613,18 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (context == null) return
 
         MapsInitializer.initialize(requireContext())
-        googleMap.k()
+        googleMap.clear()
         // position is set before map setup is requested, and setup is requested only when it is
         // non-null.
         googleMap.addMarker(MarkerOptions().position(position!!))
         // Taps then step 18, 19, 15, 16 and so on.
         mapZoom = 17
-        googleMap.A(CameraUpdateFactory.newLatLngZoom(position!!, mapZoom.toFloat()))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position!!, mapZoom.toFloat()))
 
         // Each tap zooms in one step, wrapping back to 15 after 19
-        googleMap.a0 { latLng ->
+        googleMap.setOnMapClickListener { latLng ->
             mapZoom = if (mapZoom < 19) mapZoom + 1 else 15
-            googleMap.A(CameraUpdateFactory.zoomTo(mapZoom.toFloat()))
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoom.toFloat()))
         }
     }
 

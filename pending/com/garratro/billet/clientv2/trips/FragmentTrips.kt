@@ -20,7 +20,6 @@ import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
 import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.SortMenu
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -37,7 +36,7 @@ import app.selection.StateCheck
 import app.storage.EventRepository
 
 @AndroidEntryPoint
-class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.EventClickListener,
+class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.EventClickListener,
         DialogEventDetails.FromDialogEventDetails, EventListDialog.EventSelectionListener, FragmentTripsHelper.FromDialogEventFilter,
         SortMenu.OnSortChangedListener<EventEntry> {
 
@@ -99,7 +98,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     }
 
     private fun loadRoutes(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        val targetId = GlobalSettings.instance.targetId
+        val targetId = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().targetId
         val result = repoRoutes.fetchRoutes(listOf(targetId)) ?: return@launch
         if (result !is NetworkResult.SuccessResult)
             return@launch
@@ -171,7 +170,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         val title = this.getString(R.string.nav_trips)
         HeaderBinder(binding, title) { mListener.showAddForm(true) }
 
-        binding.swipeRefresh.setColorSchemeColors(GlobalSettings.instance.textColor, GlobalSettings.instance.accentColor)
+        binding.swipeRefresh.setColorSchemeColors(com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor, com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().accentColor)
         // Pull-to-refresh reloads events only. Routes load once per view.
         binding.swipeRefresh.setOnRefreshListener { loadEvents() }
 
@@ -189,15 +188,15 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         binding.dotButtonLeft.setOnClickListener { helper.saveFilter(childFragmentManager) }
         binding.dotButtonLeft.setDotVisible(selectedIds.isNotEmpty())
 
-        if (!GlobalSettings.instance.isHideTripChart) {
+        if (!com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isHideTripChart) {
             binding.accentButton.visibility = View.VISIBLE
             binding.accentButton.setOnClickListener { openSettings() }
         }
 
-        mSorter = SortMenu(this, binding.btnSort, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
+        mSorter = SortMenu(this, binding.dotButtonRight, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
         mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.sortByDate())
         mSorter.addSorter(getString(R.string.sort_sum), EventEntry.sortByAmount())
-        binding.btnSort.setOnClickListener(mSorter.clickListener)
+        binding.dotButtonRight.setOnClickListener(mSorter.clickListener)
 
         // Built after mSorter and selectedIds, which it receives.
         helper = FragmentTripsHelper(mSorter, selectedIds)
@@ -216,7 +215,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
         return binding.root
     }
 
-    override val isEnabled = false
+    override fun isEnabled(): Boolean = false
 
     override fun onEventClick(event: EventEntry) {
         val start = DateUtils.withDayBound(Date(), true)
@@ -228,7 +227,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
                 it.status == EventEntry.EventStatus.OPEN && it.action == EventEntry.EventAction.TAP &&
                         it.sortDate.time >= start.time
             }.map { it.id }
-            EventListDialog.create(ids, true)
+            EventListDialog.newInstance(ids, true)
                     .show(childFragmentManager, EventListDialog::class.java.canonicalName)
         } else DialogEventDetails.show(childFragmentManager, event.id, true)
     }
@@ -238,7 +237,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventViewHolder.E
     override fun onSortChanged(item: Comparator<EventEntry>, menuPosition: Int, reverse: Boolean) {
         // Position 0 is the date sorter, so the dot marks any non-default order: another sorter or
         // a reversed date sort.
-        binding.btnSort.setDotVisible(menuPosition != 0 || reverse)
+        binding.dotButtonRight.setDotVisible(menuPosition != 0 || reverse)
         updateList()
     }
 

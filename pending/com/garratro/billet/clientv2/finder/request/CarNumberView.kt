@@ -28,7 +28,7 @@ class CarNumberView(
 
     init {
         binding.iconButton.setOnClickListener { onSubmitClick(it) }
-        binding.firstText.setBackground(DrawableUtils.createStrokedDrawable(binding.root.context, AppSettings.getInstance().getAccentColor(), cornerRadius = 8))
+        binding.firstText.setBackground(DrawableUtils.createStrokedDrawable(binding.root.context, AppSettings.getInstance().getAccentColor(), cornerRadiusDp = 8))
         // The label is set once here and is not refreshed while the view lives.
         val car = "Номер машины: ${SecureSettings.getString("s48")}";
         binding.secondText.setText(car)

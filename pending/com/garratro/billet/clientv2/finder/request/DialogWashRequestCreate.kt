@@ -19,7 +19,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.FabBarBinding
 import com.garratro.billet.commonlib.HelpDialog
-import com.garratro.billet.commonlib.charts.AbstractChartView
+import lecho.lib.hellocharts.view.AbstractChartView
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -102,7 +102,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         BilletUtils.postDelayed(1_000L) { showFormIfAttached() }
     }
 
-    override fun onViewDestroyed() {
+    fun onViewDestroyed() {
 
     }
 
@@ -127,7 +127,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     private fun createFormView(): ViewProvider {
-        return CarNumberView.factory.create(layoutInflater, this)
+        return CarNumberView.create(layoutInflater, this)
     }
 
     private fun transitionTo(content: ViewProvider, type: TransitionType) {
@@ -183,7 +183,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
 
     private fun refreshChartSlide(content: ViewProvider) {
         if (content.view is AbstractChartView) {
-            (content.view as AbstractChartView).refresh()
+            (content.view as AbstractChartView).startDataAnimation()
         }
     }
 
@@ -242,7 +242,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
 
     private fun refreshChartZoom(content: ViewProvider) {
         if (content.view is AbstractChartView) {
-            (content.view as AbstractChartView).refresh()
+            (content.view as AbstractChartView).startDataAnimation()
         }
     }
 
@@ -263,12 +263,12 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         showWashRequest(request)
     }
 
-    override fun onBackToRequest(request: ServiceFindRequest) {
-        transitionTo(RequestFormView.factory.create(layoutInflater, this, request), TransitionType.BACK)
+    override fun onBookNow(request: ServiceFindRequest) {
+        transitionTo(RequestFormView.create(layoutInflater, this, request), TransitionType.BACK)
     }
 
     override fun onFindRequest(request: ServiceFindRequest) {
-        transitionTo(BookingIntervalView.factory.create(layoutInflater, this, request), TransitionType.NEXT)
+        transitionTo(BookingIntervalView.create(layoutInflater, this, request), TransitionType.NEXT)
     }
 
     override fun onConfirmRequest(request: ServiceFindRequest) {
@@ -311,9 +311,9 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
             }
         }.let {
             it + "\n\nЦена: "
-        } + FormatHelper.formatCurrency(config.priceInfo, request.price)
+        } + FormatHelper.formatCurrency(config.getPriceInfo(), request.price)
         // DIALOG_REQUEST_CODE lets fromDialogCancelOkClosed recognise this confirmation.
-        val m = DialogCancelOk.factory.newInstance(DIALOG_REQUEST_CODE, "Почти готово", title, "ПОДТВЕРДИТЬ", true, true, null)
+        val m = DialogCancelOk.newInstance(DIALOG_REQUEST_CODE, "Почти готово", title, "ПОДТВЕРДИТЬ", true, true, null)
         m.show(childFragmentManager, DialogCancelOk::class.simpleName)
     }
 
@@ -354,15 +354,15 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
             r!!.carExterior = true
             ServiceFindRequest.save(r!!)
         }
-        transitionTo(RequestFormView.factory.create(layoutInflater, this, r!!), TransitionType.ZOOM_IN)
+        transitionTo(RequestFormView.create(layoutInflater, this, r!!), TransitionType.ZOOM_IN)
     }
 
     override fun showMessage(text: String) {
-        binding.messageBar.text = text
+        binding.messageBar.setText(text)
     }
 
     private fun showThankYou() {
-        transitionTo(ActionButtonView.factory.create(layoutInflater, this), TransitionType.ZOOM_IN)
+        transitionTo(ActionButtonView.create(layoutInflater, this), TransitionType.ZOOM_IN)
     }
 
     override fun onActionClick() {
@@ -378,7 +378,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         // A missing or empty help asset is reported in the message bar instead of opening an empty
         // dialog.
         if (TextUtils.isEmpty(text)) {
-            binding.messageBar.text = "Help file not found or empty."
+            binding.messageBar.setText("Help file not found or empty.")
         } else {
             val title = getString(R.string.fab_car_wash_request)
             HelpDialog.show(childFragmentManager, title, text!!)

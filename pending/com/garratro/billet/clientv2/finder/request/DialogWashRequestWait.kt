@@ -135,11 +135,11 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         }
     }
 
-    override fun onPointSelected2(point: ServicePoint) {
+    fun onPointSelected2(point: ServicePoint) {
         if (map != null) {
             // The point position is offset from the current settings location, the same way its
             // marker is placed.
-            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().latLng))
+            val cu = CameraUpdateFactory.newLatLng(point.applyOffset(AppSettings.getInstance().coordinates))
             map!!.animateCamera(cu, 300, null)
         }
     }
@@ -226,7 +226,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_NoActionBar)
         // The request is read once, as the first one with state 1. onCreateView dereferences it
         // with !!, so a request with state 1 must exist before this dialog is shown.
-        request = ServiceFindRequest.findByState(1)
+        request = ServiceFindRequest.findFirstByState(1)
     }
 
     override fun onCreateView(
@@ -270,20 +270,20 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
             } else {
                 binding!!.rowOne.visibility = View.GONE
             }
-            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.priceInfo, it.price)
+            binding!!.footnoteText.text = FormatHelper.formatCurrency(config.getPriceInfo(), it.price)
             binding!!.titleText.text = it.bookingPeriod
 
             binding!!.subtitleText.text = it.carNumber
         }
-        binding!!.listOffers.layoutManager = LinearLayoutManager(
+        binding!!.listView.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL, false
         )
         offersAdapter = FindRequestAdapter(layoutInflater, this)
         // this observer controls visibility of the "no offers" text
-        val emptyObserver = OffersEmptyObserver(binding!!.listOffers, binding!!.textEmptyList)
+        val emptyObserver = OffersEmptyObserver(binding!!.listView, binding!!.detailText)
         offersAdapter!!.registerAdapterDataObserver(emptyObserver)
-        binding!!.listOffers.adapter = offersAdapter
+        binding!!.listView.adapter = offersAdapter
 
         val colorRed = Color.rgb(200, 0, 0)
         binding!!.imageButton.setColorFore(colorRed)
@@ -335,7 +335,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     private fun showPaymentDialog() {
-        ServiceOffersDialog.show(childFragmentManager, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, overridePrice = request!!.price)
     }
 
 
@@ -446,7 +446,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         val htmlAsString = BilletUtils.readAssetText(requireContext(), filePath)
         // isEmpty is true for null as well, so the !! in the else branch cannot fail.
         if (TextUtils.isEmpty(htmlAsString)) {
-            binding!!.messageBar.text = "Help file not found or empty."
+            binding!!.messageBar.setText("Help file not found or empty.")
         } else {
             val titleText = getString(R.string.titleHelp)
             HelpDialog.show(childFragmentManager, titleText, htmlAsString!!)
@@ -513,7 +513,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     fun showError(text: String) {
-        binding?.messageBar?.text = text
+        binding?.messageBar?.setText(text)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -521,7 +521,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
     }
 
     private suspend fun loadData(hasOffers: Boolean) {
-        binding!!.textEmptyList.text = "загрузка..."
+        binding!!.detailText.text = "загрузка..."
         // The one-second wait runs off the main thread. showOffers touches views, so it is posted
         // back to the main thread.
         withContext(Dispatchers.IO) {
@@ -542,15 +542,15 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         } else {
             hideOffersList()
         }
-        binding!!.textEmptyList.text = "предложений пока нет"
+        binding!!.detailText.text = "предложений пока нет"
     }
 
     override fun onSelectedPointClicked(point: ServicePoint) {
 
-        ServiceOffersDialog.show(childFragmentManager, point.id, price = request!!.price)
+        ServiceOffersDialog.show(childFragmentManager, point.id, overridePrice = request!!.price)
     }
     private fun addServicePointMarkers(googleMap: GoogleMap) {
-        val currentCoordinates = AppSettings.getInstance().latLng
+        val currentCoordinates = AppSettings.getInstance().coordinates
         for (p in ServicePointStore.getInstance().points) {
             val options = MarkerOptions()
                 .visible(false)
@@ -600,17 +600,17 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         // offersHidden is true while the list is shown. The overflow menu adds item 3 only while
         // it is false.
         offersHidden = true
-        BilletUtils.fadeIn(binding!!.listOffers, 0)
+        BilletUtils.fadeIn(binding!!.listView, 0)
         BilletUtils.fadeIn(binding!!.topFrame, 0)
         BilletUtils.fadeIn(binding!!.secondaryImageButton, 0)
         BilletUtils.fadeIn(binding!!.tertiaryImageButton, 0)
 
-        binding!!.listOffers.removeAllViews()
+        binding!!.listView.removeAllViews()
         offersAdapter?.setItems(ServicePointStore.getInstance().points)
         // Markers are added only once the map is ready. The 500 ms delay matches the camera
         // animation above, so markers are placed after the move ends.
         if (map != null) {
-            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().latLng)
+            val cu = CameraUpdateFactory.newLatLng(AppSettings.getInstance().coordinates)
             map!!.animateCamera(cu, 500, null)
             BilletUtils.postDelayed(500, Runnable { refreshMarkers() })
         }
