@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import app.user.UserRepository
 import app.selection.StateCheck
 import com.garratro.billet.clientv2.contract.FromFragmentMain
 

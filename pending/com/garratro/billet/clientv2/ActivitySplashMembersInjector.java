@@ -14,7 +14,7 @@ import app.data.CountrySource;
 import app.data.ProfileStore;
 import app.data.SupportFieldsSource;
 
-import user.UserRepository;
+import app.user.UserRepository;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata

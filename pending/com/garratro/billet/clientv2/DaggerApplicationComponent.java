@@ -51,7 +51,7 @@ import appeal.AppealPrefs;
 import appeal.AppealRepository;
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
-import binary.BinaryRepoLocal;
+import app.binary.BinaryRepoLocal;
 import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
@@ -499,17 +499,17 @@ import dagger.internal.IdentifierNameString;
 import dagger.internal.KeepFieldType;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
-import domain.PoiRepository;
+import poi.PoiRepository;
 import java.util.Map;
 import java.util.Set;
 import app.logging.Logger;
 import news.LocalNewsRepo;
-import news.NewsApi;
+import app.news.NewsApi;
 import okhttp3.logging.HttpLoggingInterceptor;
 import qrkeys.QrKeysRepository;
-import repository.EventsRepository;
+import events.EventsRepository;
 import repository.PaymentRepo;
-import user.UserRepository;
+import app.user.UserRepository;
 
 /**
  * Holds the singleton component and its child components: retained activity, activity, fragment,

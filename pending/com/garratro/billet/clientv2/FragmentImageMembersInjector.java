@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.data.AppSettings;
 
-import repository.BinaryRepository;
+import binary.BinaryRepository;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

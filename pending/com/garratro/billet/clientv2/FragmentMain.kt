@@ -84,8 +84,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.data.AppSettings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.NewsApi
-import user.UserRepository
+import app.news.NewsApi
+import app.user.UserRepository
 
 /**
  * The generic main screen: a start-edge drawer with the configured items, a bottom panel and one

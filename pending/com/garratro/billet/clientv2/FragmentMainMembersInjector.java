@@ -30,11 +30,11 @@ import app.data.UserPreferences;
 
 import dagger.MembersInjector;
 
-import network.NewsApi;
+import app.news.NewsApi;
 
 import app.nfc.tag.NfcTagStore;
 
-import user.UserRepository;
+import app.user.UserRepository;
 
 /**
  * Fills the thirteen dependency fields of a FragmentMain instance. Each field below supplies

@@ -34,7 +34,7 @@ import app.data.UserPreferences
 import result.DataResult
 import auth.AuthResult
 import app.token.RepoToken
-import userfields.UserRepository
+import app.user.UserRepository
 import androidx.lifecycle.lifecycleScope
 import java.util.Date
 import javax.inject.Inject

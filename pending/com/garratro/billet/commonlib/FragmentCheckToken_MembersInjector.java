@@ -16,7 +16,7 @@ import dagger.MembersInjector;
 
 import app.token.RepoToken;
 
-import userfields.UserRepository;
+import app.user.UserRepository;
 
 /**
  * Fills seven fields of a FragmentCheckToken from the providers given at construction. Each field

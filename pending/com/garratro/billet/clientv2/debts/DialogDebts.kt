@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.EventsRepository
+import events.EventsRepository
 import app.data.AppSettings
 import app.storage.EventRepository
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
 import app.data.AppSettings
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
-import repository.EventsRepository
+import events.EventsRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.LabeledFieldsBinding3
 import com.garratro.billet.clientv2.databinding.ListDialogBinding

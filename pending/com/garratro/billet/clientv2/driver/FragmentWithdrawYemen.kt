@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.EventsRepository
+import events.EventsRepository
 import app.storage.AccountRepository
 
 @AndroidEntryPoint

@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import repository.BinaryRepository;
+import binary.BinaryRepository;
 
 /**
  * Writes FragmentFaq's fields directly, so those fields must stay non-private and keep these

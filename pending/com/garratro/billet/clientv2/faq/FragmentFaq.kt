@@ -24,7 +24,7 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.BinaryRepository
+import binary.BinaryRepository
 
 /**
  * Раздел ответов на вопросы (F&Q).

@@ -12,7 +12,7 @@ import app.nfc.tag.NfcTagStore;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import o1.AccountsRepository;
+import accounts.AccountsRepository;
 
 @dagger.internal.DaggerGenerated
 @QualifierMetadata

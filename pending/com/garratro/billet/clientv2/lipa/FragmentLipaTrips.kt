@@ -30,7 +30,7 @@ import io.objectbox.query.QueryBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.Date
-import repository.EventsRepository
+import events.EventsRepository
 
 @AndroidEntryPoint
 class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,

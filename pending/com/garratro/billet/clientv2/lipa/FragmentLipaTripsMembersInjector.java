@@ -12,7 +12,7 @@ import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import s1.EventsRepository;
+import events.EventsRepository;
 
 @dagger.internal.DaggerGenerated
 @QualifierMetadata

@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import users.UserRepository;
+import app.user.UserRepository;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;

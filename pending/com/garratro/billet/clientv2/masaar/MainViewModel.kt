@@ -3,8 +3,8 @@ package com.garratro.billet.clientv2.masaar
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binary.BinaryRepository
-import app.checklist.ChecklistRepo
+import binary.BinaryRepository
+import checklist.ChecklistRepo
 import app.checklist.Quiz
 import app.data.AppSettings
 import app.data.UserPreferences

@@ -15,7 +15,7 @@ import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 
 import news.LocalNewsRepo;
-import news.NewsApi;
+import app.news.NewsApi;
 
 /**
  * Builds MainViewModel from six providers. Go by the type arguments, not the field names:

@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import newsdata.LocalNewsRepo
-import newsdata.NewsApi
+import app.news.NewsApi
 import model.NewsItem
 
 @HiltViewModel

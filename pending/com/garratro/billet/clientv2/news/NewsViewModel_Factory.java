@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import repository.LocalNewsRepo;
-import repository.NewsApi;
+import app.news.NewsApi;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 

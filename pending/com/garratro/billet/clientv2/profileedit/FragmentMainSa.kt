@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import app.selection.StateCheck
 import app.data.AppSettings
 import app.data.UserPreferences
-import profile.UserRepository
+import app.user.UserRepository
 
 /**
  * Main screen with a bottom navigation bar, a start-edge drawer and one child fragment container.

@@ -6,7 +6,7 @@ import appeal.AppealPrefs;
 import binary.BinaryRepository;
 import app.data.AppSettings;
 import app.data.UserPreferences;
-import user.UserRepository;
+import app.user.UserRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.profileedit;
 
-import user.UserRepository;
+import app.user.UserRepository;
 
 import javax.inject.Provider;
 

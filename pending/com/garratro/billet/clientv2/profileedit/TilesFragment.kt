@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
-import repository.BinaryRepository
-import user.UserRepository
+import binary.BinaryRepository
+import app.user.UserRepository
 
 /**
  * Hosts the tile grid and the child dialogs it opens, and receives their callbacks. Most results

@@ -28,7 +28,7 @@ import com.garratro.billet.commonlib.utils.getColor as getColorCompat
 import app.data.AppSettings
 import app.data.UserPreferences
 import keys.QrEntry
-import keys.QrKeysRepository
+import qrkeys.QrKeysRepository
 import accounts.AccountsRepository
 import app.nfc.tag.NfcTagStore
 import app.storage.AccountRepository

@@ -19,7 +19,7 @@ import events.EventsRepository;
 
 import app.nfc.tag.NfcTagStore;
 
-import qr.QrKeysRepository;
+import qrkeys.QrKeysRepository;
 
 /**
  * Sets the eight injected fields of FragmentCardsOld. get() is called on each source every time

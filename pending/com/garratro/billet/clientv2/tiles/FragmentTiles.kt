@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.nfc.tag.NfcTagStore
 import qr.NfcPaymentData
-import qr.QrKeysRepository
+import qrkeys.QrKeysRepository
 import app.selection.LoadingView
 import app.selection.StateCheck
 import app.selection.TextReceiver

@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 import app.nfc.tag.NfcTagStore;
-import s1.EventsRepository;
-import w1.QrKeysRepository;
+import events.EventsRepository;
+import qrkeys.QrKeysRepository;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 
 import dagger.internal.DaggerGenerated;

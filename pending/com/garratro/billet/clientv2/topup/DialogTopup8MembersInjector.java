@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.topup;
 
-import A1.TopupRepository;
+import topup.TopupRepository;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.AppSettings
 import app.data.UserPreferences
 import places.Poi
-import places.PoiRepository
+import poi.PoiRepository
 import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.RecyclerTextBinding

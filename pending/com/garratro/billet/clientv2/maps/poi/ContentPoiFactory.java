@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import places.PoiRepository;
+import poi.PoiRepository;
 
 /**
  * Sets ContentPoi's config, settings and repoPoi fields by direct assignment. Those fields must

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.UserPreferences
-import repository.EventsRepository
+import events.EventsRepository
 
 @HiltViewModel
 class ViewmodelActivitiesMasaar @Inject constructor(

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.data.AppSettings
 import checklistmodel.Checklist
 import checklistmodel.ChecklistItem
-import checklistmodel.ChecklistRepo
+import checklist.ChecklistRepo
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.camera.CameraDialog
 import com.garratro.billet.clientv2.databinding.FormScreenBinding

@@ -6,7 +6,7 @@ import app.data.AppSettings;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
 import dagger.MembersInjector;
-import repository.ChecklistRepo;
+import checklist.ChecklistRepo;
 
 @DaggerGenerated
 @dagger.internal.QualifierMetadata

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
 import appeal.ConnectivityChecker
-import repository.AccountsRepository
+import accounts.AccountsRepository
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

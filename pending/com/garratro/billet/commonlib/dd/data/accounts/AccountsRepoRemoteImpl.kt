@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
-import repository.AccountsRepository
+import accounts.AccountsRepository
 import app.data.AppSettings
 import app.data.SearchHistory
 

@@ -1,6 +1,6 @@
 package com.garratro.billet.commonlib.dd.data.binary;
 
-import binary.BinaryRepoLocal;
+import app.binary.BinaryRepoLocal;
 
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 

@@ -8,8 +8,8 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import domain.BinaryRepoLocal
-import domain.BinaryRepository
+import app.binary.BinaryRepoLocal
+import binary.BinaryRepository
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.binary
 
 import binary.BinaryData
-import domain.BinaryRepoLocal
+import app.binary.BinaryRepoLocal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException

@@ -8,8 +8,8 @@ import com.garratro.billet.commonlib.dd.data.binary.BinaryModule.BinaryApi
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
 import binary.BinaryData
-import domain.BinaryRepoLocal
-import domain.BinaryRepository
+import app.binary.BinaryRepoLocal
+import binary.BinaryRepository
 import java.util.concurrent.CancellationException
 
 internal class BinaryRepoRemoteImpl(

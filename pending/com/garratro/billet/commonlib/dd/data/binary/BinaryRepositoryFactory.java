@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.binary;
 
 import appeal.ConnectivityChecker;
-import binary.BinaryRepoLocal;
+import app.binary.BinaryRepoLocal;
 import binary.BinaryRepository;
 import app.data.AppSettings;
 import app.data.SearchHistory;

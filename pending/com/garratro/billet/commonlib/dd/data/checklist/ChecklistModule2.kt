@@ -20,7 +20,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import repository.ChecklistRepo
+import checklist.ChecklistRepo
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Multipart

@@ -9,7 +9,7 @@ import app.data.SearchHistory
 import app.data.UserPreferences
 import domain.Checklist
 import domain.ChecklistItem
-import domain.ChecklistRepo
+import checklist.ChecklistRepo
 import domain.Quiz
 import app.shift.DriverSummaryRepo
 import com.garratro.billet.commonlib.data.support.FormField

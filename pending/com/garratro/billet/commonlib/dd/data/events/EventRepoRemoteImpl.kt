@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
-import repository.EventsRepository
+import events.EventsRepository
 import app.data.AppSettings
 import app.data.SearchHistory
 

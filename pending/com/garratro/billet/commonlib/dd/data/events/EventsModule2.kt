@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import appeal.ConnectivityChecker
-import repository.EventsRepository
+import events.EventsRepository
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -4,7 +4,7 @@ import appeal.ConnectivityChecker;
 import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
-import repository.EventsRepository;
+import events.EventsRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

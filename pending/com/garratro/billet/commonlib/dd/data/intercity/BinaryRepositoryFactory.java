@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.intercity;
 
 import appeal.ConnectivityChecker;
-import binary.BinaryRepoLocal;
+import app.binary.BinaryRepoLocal;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import app.data.AppSettings;
 import app.data.SearchHistory;

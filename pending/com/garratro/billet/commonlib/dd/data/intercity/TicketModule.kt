@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.intercity
 
 import appeal.ConnectivityChecker
-import binary.BinaryRepoLocal
+import app.binary.BinaryRepoLocal
 import com.garratro.billet.commonlib.data.ContentPage
 import com.garratro.billet.commonlib.data.dtotrain.LockedTicketDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer

@@ -4,7 +4,7 @@ import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
 import binary.BinaryData
-import binary.BinaryRepoLocal
+import app.binary.BinaryRepoLocal
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import news.NewsApi;
+import app.news.NewsApi;
 
 /**
  * Supplies NewsApi through NewsRepositoryModule.provideNewsRepository. No instance is kept, so

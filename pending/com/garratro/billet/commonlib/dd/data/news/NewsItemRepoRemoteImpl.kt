@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.news
 
-import C1.ConnectivityChecker
-import C1.NetworkResult
+import appeal.ConnectivityChecker
+import appeal.NetworkResult
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import com.garratro.billet.commonlib.utils.iso
@@ -18,7 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 import retrofit2.http.Url
-import t1.NewsApi
+import app.news.NewsApi
 import model.NewsItem
 import java.util.Date
 import java.util.concurrent.CancellationException

@@ -12,7 +12,7 @@ import app.data.UserPreferences
 import di.DiModule
 import di.DiProvides
 import domain.LocalNewsRepo
-import domain.NewsApi
+import app.news.NewsApi
 
 /**
  * Installed in both HostComponent and ScopeComponent, so either component can resolve these

@@ -11,7 +11,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import domain.PoiRepository
+import poi.PoiRepository
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header

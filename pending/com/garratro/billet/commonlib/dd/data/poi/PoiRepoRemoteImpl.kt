@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.utils.logNotice
 import com.garratro.billet.commonlib.utils.logTrace
 import com.google.gson.Gson
 import places.Poi
-import domain.PoiRepository
+import poi.PoiRepository
 import java.util.concurrent.CancellationException
 
 /**

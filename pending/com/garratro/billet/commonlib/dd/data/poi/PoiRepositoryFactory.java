@@ -6,7 +6,7 @@ import app.data.UserPreferences;
 import appeal.AppealRepository;
 import appeal.ConnectivityChecker;
 import binary.BinaryRepository;
-import domain.PoiRepository;
+import poi.PoiRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.data.qr
 
 import app.data.AppSettings
 import app.data.SearchHistory
-import qrrepo.QrKeysRepository
+import qrkeys.QrKeysRepository
 import qrrepo.QrPaymentToken
 import appeal.ConnectivityChecker
 import appeal.NetworkResult

@@ -7,7 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import app.data.AppSettings
 import app.data.SearchHistory
-import domain.TopupRepository
+import topup.TopupRepository
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header

@@ -6,7 +6,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
 import app.data.AppSettings
 import app.data.SearchHistory
-import domain.TopupRepository
+import topup.TopupRepository
 import java.util.concurrent.CancellationException
 
 class TopupRepoRemoteImpl(

@@ -9,7 +9,7 @@ import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
 import domain.Profile
-import domain.UserRepository
+import app.user.UserRepository
 import java.util.concurrent.CancellationException
 
 /**

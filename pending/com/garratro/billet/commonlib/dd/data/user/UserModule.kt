@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import appeal.ConnectivityChecker
-import repository.UserRepository
+import app.user.UserRepository
 import app.data.AppSettings
 import app.data.SearchHistory
 import com.garratro.billet.commonlib.data.dto.UserProfile

@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.dd.data.user;
 import appeal.ConnectivityChecker;
 import app.data.AppSettings;
 import app.data.SearchHistory;
-import user.UserRepository;
+import app.user.UserRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

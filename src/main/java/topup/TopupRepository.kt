@@ -1,0 +1,8 @@
+package topup
+
+import appeal.NetworkResult
+
+/** Card and account top-ups (TopupRepoRemoteImpl). Null only on cancellation. */
+interface TopupRepository {
+    suspend fun startTopup8(amountInMinorUnits: Long, currencyCode: String, cardNumber: String, returnUrl: String?): NetworkResult<String>?
+}
