@@ -141,7 +141,7 @@ class FragmentImage : HiltDialogFragmentThird() {
             }
             // A null outcome returns without showing anything, so the container keeps its current
             // state.
-            val outcome = repoBinary.getBinary(binaryId) ?: return@launch
+            val outcome = repoBinary.getBinaryItem(binaryId) ?: return@launch
             when (outcome) {
                 is NetworkResult.ErrorResult -> showError(outcome.localize(requireContext()))
                 is NetworkResult.SuccessResult -> showImage((outcome.payload as BinaryData).bytes)

@@ -62,8 +62,8 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
     ): View? {
         binding = DialogHeaderBinding3.inflate(inflater)
 
-        binding.secondSpinner.languageCode = settings.languageCode
-        binding.firstSpinner.languageCode = settings.languageCode
+        binding.secondSpinner.languageCode = settings.language
+        binding.firstSpinner.languageCode = settings.language
 
         binding.cancelButton.setOnClickListener(confirmListener)
         binding.confirmButton.setOnClickListener(cancelClickListener)

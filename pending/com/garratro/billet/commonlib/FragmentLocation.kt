@@ -249,7 +249,7 @@ class FragmentLocation : HiltBaseFragmentA() {
 
         // currentLanguage must be set here, before onCreateView starts the coroutines that sort by
         // it.
-        currentLanguage = settings.languageCode()
+        currentLanguage = settings.language()
 
         // Without arguments, allowBack stays false and no back action is offered. Note that
         // newInstance defaults it to true.

@@ -71,7 +71,7 @@ class DialogSearchHistoryBus : HiltSearchHistoryDialog(), AdapterSavedSearchBus.
         // The title text is shown in place of the list when the adapter has no rows.
         binding.listView.emptyView = binding.titleText
         TrainSavedSearch.removeInvalid(listener.getStations())
-        binding.listView.adapter = AdapterSavedSearchBus(requireContext(),this, listener.getStations(), layoutInflater, settings.languageCode, getString(R.string.txt_station_not_set))
+        binding.listView.adapter = AdapterSavedSearchBus(requireContext(),this, listener.getStations(), layoutInflater, settings.language, getString(R.string.txt_station_not_set))
         binding.acceptButton.setOnClickListener { view: View -> onCloseClick(view) }
         return binding.root
     }

@@ -146,7 +146,7 @@ class ViewmodelTrainStore @Inject constructor(
         stateFlow.value = stateFlow.value.copy(banner = R.string.label_syncing_personnel)
         // A null from the repository means no result at all, and it stops loadDirectories.
         // ErrorResult gives false instead, so the step is retried later.
-        val result = repoPersonsRemote.getTrainPersons() ?: return null
+        val result = repoPersonsRemote.getPersons() ?: return null
         return when (result) {
             is SuccessResult -> {
                 BilletApp.getBoxStore().boxFor(TrainPerson::class.java).removeAll()
@@ -174,7 +174,7 @@ class ViewmodelTrainStore @Inject constructor(
 
     private suspend fun loadCoaches(): Boolean? {
         stateFlow.value = stateFlow.value.copy(banner = R.string.label_syncing_coaches)
-        val result = repoCoachRemote.getCoachSeatDirectory() ?: return null
+        val result = repoCoachRemote.getCoachDirectory() ?: return null
         return when (result) {
             is SuccessResult -> {
                 BilletApp.getBoxStore().boxFor(CoachSeatDirectoryDto::class.java).removeAll()
@@ -188,7 +188,7 @@ class ViewmodelTrainStore @Inject constructor(
 
     private suspend fun loadClasses(): Boolean? {
         stateFlow.value = stateFlow.value.copy(banner = R.string.label_syncing_classes)
-        val result = repoClassesRemote.getTrainNumbersAndClasses() ?: return null
+        val result = repoClassesRemote.getTrainNumberClasses() ?: return null
         return when (result) {
             is SuccessResult -> {
                 TrainNumberAndClasses.replaceAllAsync(result.payload)

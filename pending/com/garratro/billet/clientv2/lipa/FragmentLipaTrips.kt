@@ -62,7 +62,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         binding.refreshLayout.setOnRefreshListener {
             loadEvents()
         }
-        adapter = TripsAdapter(requireContext(), this, ArrayList(), settings.languageCode)
+        adapter = TripsAdapter(requireContext(), this, ArrayList(), settings.language)
         binding.listView.adapter = adapter
         binding.listView.emptyView = binding.emptyText
         requireActivity().findViewById<CommonButtonImage>(R.id.st_button_start).apply {

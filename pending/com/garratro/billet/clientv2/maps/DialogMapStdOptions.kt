@@ -122,7 +122,7 @@ class DialogMapStdOptions : BaseMapDialogFragment() {
             if (items.size < 2) return@launch
 
             binding.nameIdSpinner.visibility = View.VISIBLE
-            binding.nameIdSpinner.setLanguageCode(settings.languageCode)
+            binding.nameIdSpinner.setLanguageCode(settings.language)
             binding.nameIdSpinner.setItems(items)
 
             // Preselects the host's current city. If that id is not in the list, nothing is

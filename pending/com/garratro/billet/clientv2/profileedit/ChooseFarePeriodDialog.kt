@@ -160,7 +160,7 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 			// A result other than success, or a decode error, leaves the icon unchanged. Decode
 			// errors are only logged.
 			imageId?.also {
-				repoBinary.loadBinary(it)?.also { response ->
+				repoBinary.getBinaryItem(it)?.also { response ->
 					if (response is NetworkResult.SuccessResult) {
 						try {
 							val bmp: Bitmap = ImageUtils.decodeArray(

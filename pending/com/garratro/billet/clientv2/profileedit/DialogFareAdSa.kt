@@ -125,7 +125,7 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
         // Tied to the view lifecycle, so the fetch is cancelled if the view is destroyed before it
         // returns.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoBinary.getBinary(imageId) ?: return@launch
+            val result = repoBinary.getBinaryItem(imageId) ?: return@launch
             if (result is NetworkResult.SuccessResult) {
                 try {
                     val bitmap: Bitmap = ImageUtils.decodeArray(result.payload.bytes, 800)

@@ -119,7 +119,7 @@ class ImageViewerFragment : HiltImageFragmentBase() {
         val value = AppSettings.getInstance().getParam(param, settings.fallbackValue) ?: return@launch
         val id = value.toLongOrNull() ?: return@launch
 
-        when (val result = repoBinary.fetchBinary(id) ?: return@launch) {
+        when (val result = repoBinary.getBinaryItem(id) ?: return@launch) {
             is NetworkResult.ErrorResult -> {
                 listener.showError(result.localize(requireContext()))
             }

@@ -168,7 +168,7 @@ class TilesFragment : HiltBaseFragmentF(),
                     val buttonText = config.getLocalizedString("fareAdButtonText", true) ?: return@launch
 
                     // The dialog appears only after the image has been fetched.
-                    val result = repoBinary.fetchBinary(imageId)
+                    val result = repoBinary.getBinaryItem(imageId)
                     if (result !is NetworkResult.SuccessResult) return@launch
 
                     // If the view is destroyed during this wait, the coroutine is cancelled and no

@@ -171,7 +171,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         if (!BilletApp.isBankMode) {
             mSorter.addSorter(
                 this.getString(R.string.by_title),
-                PurchasedSubscription.byName(settings.getLanguageCode())
+                PurchasedSubscription.byName(settings.getLanguage())
             )
         }
 

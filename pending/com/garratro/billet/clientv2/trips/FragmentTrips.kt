@@ -104,7 +104,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
             return@launch
 
         // Routes are attached within this launch's coroutine scope.
-        mapModel.attachRoutes(this, result.payload, settings.languageCode)
+        mapModel.attachRoutes(this, result.payload, settings.language)
         BilletUtils.setVisibilityAnimated(binding.dotButtonLeft, View.VISIBLE)
     }
 
@@ -175,7 +175,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         binding.swipeRefresh.setOnRefreshListener { loadEvents() }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        mTripsAdapter = EventRecyclerAdapter(layoutInflater, SecureSettings.isFeatureEnabled(requireContext()), this, settings.languageCode, true)
+        mTripsAdapter = EventRecyclerAdapter(layoutInflater, SecureSettings.isFeatureEnabled(requireContext()), this, settings.language, true)
         binding.recyclerView.adapter = mTripsAdapter
 
         // A positive stored value becomes the initial filter selection. It is reset to 0 so it

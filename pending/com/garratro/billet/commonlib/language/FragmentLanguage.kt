@@ -53,7 +53,7 @@ class FragmentLanguage: BaseLanguageFragment() {
 			val selectedLocale =
 				FormatHelper.getLocaleCodeByName(languageSpinner.item) ?: return
 
-			if (settings.currentLanguage() == selectedLocale){
+			if (settings.language() == selectedLocale){
 				// If language is not changed, continue application flow
 				nextButton.isEnabled = false
 				if(config.getIsHeaderVisible()){

@@ -55,7 +55,7 @@ class FragmentLanguageMasaar: BaseLanguageMasaarFragment(), LanguageChangeListen
 	}
 
 	override fun onLanguageChanged(newCode: String) {
-		if (settings.currentLanguage() == newCode) {
+		if (settings.language() == newCode) {
 			mListener.fromFragmentLanguageFinished()
 		} else {
 			// Saved before the restart so the recreated Activity reads the new language.

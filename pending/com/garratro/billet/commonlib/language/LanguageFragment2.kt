@@ -91,7 +91,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
         // Buttons stay disabled from here on, so a second tap cannot start another save or
         // restart.
         languageButtons.forEach { it.isEnabled = false }
-        if (settings.currentLanguage() == localeTag) {
+        if (settings.language() == localeTag) {
             val isAnnotationDescriptionVisible = config.isLanguageBannerEnabled()
             if (isAnnotationDescriptionVisible) {
                 BilletUtils.setVisibilityAnimated(binding.textBanner, View.VISIBLE)

@@ -12,7 +12,7 @@ class PathSearch(
 ) {
 
     private val graph = PathGraph(
-        languageCode = settings.languageCode,
+        languageCode = settings.language,
     )
 
     private val context: RouteGraph

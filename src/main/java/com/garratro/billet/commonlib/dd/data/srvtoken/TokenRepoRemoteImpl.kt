@@ -1,5 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.srvtoken
 
+
+import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import app.data.AppSettings
 import app.data.Host
 import app.data.HostRepo

@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SubscriptionRepository {
     @Nullable
-    Object saveSubscriptions(@NotNull List<? extends SubscriptionStub> subscriptions, @NotNull Continuation<? super Unit> continuation);
+    Object replaceSubscriptionStubs(@NotNull List<? extends SubscriptionStub> subscriptions, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object getSubscriptions(@NotNull Continuation<? super List<? extends SubscriptionStub>> continuation);
+    Object getSubscriptionStubs(@NotNull Continuation<? super List<? extends SubscriptionStub>> continuation);
 
     @Nullable
-    Object saveSubscription(@NotNull SubscriptionStub subscriptionStub, @NotNull Continuation<? super Unit> continuation);
+    Object storeSubscriptionStub(@NotNull SubscriptionStub subscriptionStub, @NotNull Continuation<? super Unit> continuation);
 }

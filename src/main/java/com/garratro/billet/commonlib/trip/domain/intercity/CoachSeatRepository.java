@@ -17,5 +17,5 @@ import appeal.NetworkResult;
  */
 public interface CoachSeatRepository {
     @Nullable
-    Object getCoachSeatDirectory(@NotNull Continuation<? super NetworkResult<? extends List<CoachSeatDirectoryDto>>> continuation);
+    Object getCoachDirectory(@NotNull Continuation<? super NetworkResult<? extends List<CoachSeatDirectoryDto>>> continuation);
 }

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RouteRepository {
     @Nullable
-    Object saveRoutes(@NotNull List<ClassProfilePrice> routes, @NotNull Continuation<? super Unit> continuation);
+    Object store(@NotNull List<ClassProfilePrice> routes, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object searchRoutes(@NotNull String origin, @NotNull String destination, @NotNull Continuation<? super List<ClassProfilePrice>> continuation);
+    Object getByClassAndProfile(@NotNull String origin, @NotNull String destination, @NotNull Continuation<? super List<ClassProfilePrice>> continuation);
 }

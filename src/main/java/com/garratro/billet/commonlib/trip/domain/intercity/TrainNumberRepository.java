@@ -17,5 +17,5 @@ import appeal.NetworkResult;
  */
 public interface TrainNumberRepository {
     @Nullable
-    Object getTrainNumbersAndClasses(@NotNull Continuation<? super NetworkResult<? extends List<? extends TrainNumberAndClasses>>> continuation);
+    Object getTrainNumberClasses(@NotNull Continuation<? super NetworkResult<? extends List<? extends TrainNumberAndClasses>>> continuation);
 }

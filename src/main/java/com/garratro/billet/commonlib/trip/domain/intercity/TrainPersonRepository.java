@@ -17,5 +17,5 @@ import appeal.NetworkResult;
  */
 public interface TrainPersonRepository {
     @Nullable
-    Object getTrainPersons(@NotNull Continuation<? super NetworkResult<? extends List<TrainPerson>>> continuation);
+    Object getPersons(@NotNull Continuation<? super NetworkResult<? extends List<TrainPerson>>> continuation);
 }

@@ -47,10 +47,10 @@ class FaresRepoRemoteImpl(
             // When the city filter is disabled, cityIds is sent as null and Retrofit leaves the
             // cityId parameter out of the request.
             val request = PurchaseRequest(
-                customer_id = customerId,
-                account_id = accountId,
-                fare = fare,
-                cityIds = if (config.isCityFilterDisabled()) null else cityIds,
+                fare,
+                customerId,
+                accountId,
+                if (config.isTmpDisableFareCity) null else cityIds,
             )
 
             val resp = apiService.purchaseFare(url, authHeader, request)
@@ -82,7 +82,7 @@ class FaresRepoRemoteImpl(
             val authHeader = "Bearer ${credsRepo.title}"
 
             // A list such as [3, 7] becomes repeated parameters: cityId=3&cityId=7.
-            val actualCityIds = if (config.isCityFilterDisabled()) null else cityIds
+            val actualCityIds = if (config.isTmpDisableFareCity) null else cityIds
             val resp = apiService.getSubscriptions(url, authHeader, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {
@@ -104,7 +104,7 @@ class FaresRepoRemoteImpl(
         }
     }
 
-    override suspend fun getFares(terminalId: String?, code: String?, cityIds: List<Long>?): NetworkResult<out List<Fare>>? {
+    override suspend fun getFaresForRoute(terminalId: String?, code: String?, cityIds: List<Long>?): NetworkResult<out List<Fare>>? {
         if (!connectivity.isConnected()) {
             return NetworkResult.notConnected()
         }
@@ -112,16 +112,16 @@ class FaresRepoRemoteImpl(
             val url = config.baseUrl + "/api/v2/fares"
             val authHeader = "Bearer ${credsRepo.title}"
 
-            val actualCityIds = if (config.isCityFilterDisabled()) null else cityIds
+            val actualCityIds = if (config.isTmpDisableFareCity) null else cityIds
             val resp = apiService.searchFares(url, authHeader, terminalId = terminalId, code = code, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {
                 val items = resp.body() ?: return NetworkResult.unparsed()
                 val fares = mutableListOf<Fare>()
                 // Each wrapper can expand into several fares. They are flattened in response order
-                // and converted using the user's time zone.
+                // and converted using the user's language.
                 items.forEach { wrapper ->
-                    val created = Fare.fromDto(wrapper, settings.timeZoneId)
+                    val created = Fare.createFares(wrapper, settings.language)
                     fares.addAll(created)
                 }
                 NetworkResult.SuccessResult(fares)
@@ -136,7 +136,7 @@ class FaresRepoRemoteImpl(
         }
     }
 
-    override suspend fun getSubscriptionsDto(cityIds: List<Long>?): NetworkResult<out List<FareTicket>>? {
+    override suspend fun getFareDtos(cityIds: List<Long>?): NetworkResult<out List<FareTicket>>? {
         if (!connectivity.isConnected()) {
             return NetworkResult.notConnected()
         }
@@ -144,7 +144,7 @@ class FaresRepoRemoteImpl(
             val url = config.baseUrl + "/api/v2/fares"
             val authHeader = "Bearer ${credsRepo.title}"
 
-            val actualCityIds = if (config.isCityFilterDisabled()) null else cityIds
+            val actualCityIds = if (config.isTmpDisableFareCity) null else cityIds
             val resp = apiService.getSubscriptions(url, authHeader, cityIds = actualCityIds)
 
             if (resp.isSuccessful) {

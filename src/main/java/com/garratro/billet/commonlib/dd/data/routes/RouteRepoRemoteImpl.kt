@@ -1,5 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.routes
 
+
+import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 class RouteRepoRemoteImpl(
     private val connectivity: appeal.ConnectivityChecker,
     private val config: app.data.AppSettings,

@@ -13,7 +13,7 @@ import app.data.SearchHistory
 class PersonRepoRemoteImpl(
     private val connectivity: ConnectivityChecker,
     private val config: AppSettings,
-    private val apiService: IntercityModule.ApiService,
+    private val apiService: IntercityModule.PersonApi,
     private val credsRepo: SearchHistory,
 ) : TrainPersonRepository {
 
@@ -32,7 +32,7 @@ class PersonRepoRemoteImpl(
 
             if (wrapper.isSuccessful) {
                 val payload = wrapper.body() ?: return NetworkResult.unparsed()
-                val items = payload.pages ?: return NetworkResult.unparsed()
+                val items = payload.content ?: return NetworkResult.unparsed()
                 val mapped = items.map { it.toTrainPerson() }
                 NetworkResult.SuccessResult(mapped)
             } else {

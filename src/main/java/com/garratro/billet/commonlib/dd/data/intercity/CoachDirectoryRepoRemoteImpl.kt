@@ -34,13 +34,13 @@ class CoachDirectoryRepoRemoteImpl(
                     val list = mutableListOf<CoachSeatDirectoryDto>()
                     result.forEach { coachDirectory ->
                         // Each seat entry takes the id of the coach it belongs to
-                        coachDirectory.placesList.forEach { coachPlacesDirectory ->
-                            coachPlacesDirectory.coachId = coachDirectory.coachId
+                        coachDirectory.places.forEach { coachPlacesDirectory ->
+                            coachPlacesDirectory.coachId = coachDirectory.id
                         }
                         // Seat entries are changed in place and keep the coach order. For example,
                         // coach A with 2 seats and coach B with 1 give 3 entries, and the first
                         // two carry A's id.
-                        list.addAll(coachDirectory.placesList)
+                        list.addAll(coachDirectory.places)
                     }
                     return SuccessResult(list)
                 } else {

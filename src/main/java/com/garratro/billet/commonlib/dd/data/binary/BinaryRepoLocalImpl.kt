@@ -28,7 +28,7 @@ internal class BinaryRepoLocalImpl(
                     listOf(
                         BinaryEntity(
                             binaryId = binary.binaryId,
-                            data = binary.data
+                            data = binary.bytes
                         )
                     )
                 )

@@ -161,7 +161,7 @@ class ChecklistRepoRemoteImpl(
                 val processDtoList= responseBody.contentItems?: return NetworkResult.unparsed()
                 // Quizzes that toQuiz rejects are dropped without error, so a success may carry
                 // fewer quizzes than the server sent, or none.
-                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.languageCode()) }
+                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.language()) }
 
                 return NetworkResult.SuccessResult(resultList)
             } else {
@@ -493,7 +493,7 @@ class ChecklistRepoRemoteImpl(
      * text is dropped.
      */
     private fun ConfigFieldDto.toConfigItem(): ChecklistItem? {
-        return ChecklistItem(idValue, shortNameValue?: return null, localize(settings.languageCode())?: return null,
+        return ChecklistItem(idValue, shortNameValue?: return null, localize(settings.language())?: return null,
             stringValue == "photo",stringValue == "number",stringValue == "photo")
     }
 
@@ -502,7 +502,7 @@ class ChecklistRepoRemoteImpl(
     private fun FormField.toSupportItem(): ChecklistItem?{
         // A non-numeric id or a missing localized name drops the field from the list instead of
         // failing the whole response.
-        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.languageCode()) ?: return null,
+        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.language()) ?: return null,
             this.stringV == "photo",this.stringV == "number",this.stringV == "photo")
     }
 }

@@ -122,7 +122,7 @@ internal class DriverSummaryRepoRemoteImpl(
                                 // Name falls back from the user's language to "en", then to the
                                 // raw field name, then to an empty string.
                                 val shiftName =
-                                    field.localizationMap?.get(settings.getLanguageCode())
+                                    field.localizationMap?.get(settings.getLanguage())
                                         ?: field.localizationMap?.get("en") ?: field.name ?: ""
                                 // For example "08:30:00" becomes "08:30", and "08:30" stays as it
                                 // is.
@@ -140,7 +140,7 @@ internal class DriverSummaryRepoRemoteImpl(
                                 val endTimeStr = timeFormat.format(parsedEnd)
                                 val comments = summary.getComments()
                                 val servicePointName = summary.servicePoint?.name
-                                val openRouteName = summary.getLocalizedServiceName(settings.getLanguageCode())
+                                val openRouteName = summary.getLocalizedServiceName(settings.getLanguage())
                                 // One entry is added per matching day-period field, so several
                                 // entries can share the same summaryId.
                                 result.add(

@@ -42,7 +42,7 @@ internal class StationRepoRemoteImpl(
                         responseBody.body()?.let {
                             NetworkResult.SuccessResult(it.mapNotNull { dto ->
                                 dto.toStation(
-                                    settings.languageCode
+                                    settings.language
                                 )
                             })
                         } ?: NetworkResult.unparsed()

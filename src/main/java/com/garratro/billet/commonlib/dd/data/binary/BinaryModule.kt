@@ -36,7 +36,7 @@ object BinaryModule {
 
     @Provides
     fun provideBinaryApi(retrofitBearer: RetrofitBearer) =
-        retrofitBearer.value.create(BinaryApi::class.java)
+        retrofitBearer.retrofitValue.create(BinaryApi::class.java)
 
     @Provides
     fun provideBinaryRepoLocal(appDatabase: AppDatabase) =

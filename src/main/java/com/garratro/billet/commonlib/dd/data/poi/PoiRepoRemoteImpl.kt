@@ -1,5 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.poi
 
+
+import binary.BinaryData
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
@@ -56,9 +58,9 @@ class PoiRepoRemoteImpl(
                     for (poiItem in res) {
                         // If a binary fails to load, the item keeps its embedded photo or null,
                         // and the rest of the list is unaffected.
-                        val binaryResult = binaryRemote.loadBinary(poiItem.id)
-                        if (binaryResult is NetworkResult.SuccessResult) {
-                            poiItem.photo = binaryResult.data.bytes
+                        val binaryResult = binaryRemote.getBinaryItem(poiItem.id)
+                        if (binaryResult is NetworkResult.SuccessResult<BinaryData>) {
+                            poiItem.photo = binaryResult.payload.bytes
                         }
                     }
                 }

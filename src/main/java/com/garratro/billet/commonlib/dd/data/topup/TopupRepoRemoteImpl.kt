@@ -45,7 +45,7 @@ class TopupRepoRemoteImpl(
                 // A missing or empty error body parses to null, giving a null message and code 0.
                 // Malformed JSON throws into the generic catch.
                 val errorDto = Gson().fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errorDto?.message, errorDto?.code ?: 0)
+                NetworkResult.error(errorDto?.displayMessage, errorDto?.effectiveCode ?: 0)
             }
         } catch (cancellation: CancellationException) {
             // Cancellation yields null, not an error. This catch must precede the Exception catch,

@@ -126,7 +126,7 @@ class EventRepoRemoteImpl(
                 val errorDto =
                     Gson()
                         .fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errorDto?.message, errorDto.effectiveCode)
+                NetworkResult.error(errorDto?.displayMessage, errorDto.effectiveCode)
             }
         }
     } catch (e: CancellationException) {
@@ -195,7 +195,7 @@ class EventRepoRemoteImpl(
                 val errorDto =
                     Gson()
                         .fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errorDto?.message, errorDto.effectiveCode)
+                NetworkResult.error(errorDto?.displayMessage, errorDto.effectiveCode)
             }
         }
     } catch (e: CancellationException) {
