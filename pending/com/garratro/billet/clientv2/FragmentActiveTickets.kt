@@ -243,9 +243,9 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
                     childFragmentManager,
                     result.payload.url,
                     title = getString(R.string.payment),
-                    params = result.payload.paymentParams,
-                    successUrl = result.payload.urlSuccess,
-                    bundle = Bundle().apply {
+                    formData = result.payload.paymentParams,
+                    positiveUrl = result.payload.urlSuccess,
+                    transit = Bundle().apply {
                         // fromDialogWebPayment_Finish reads this order number back to confirm the
                         // payment.
                         putString("orderNumber", result.payload.orderNumber)

@@ -115,7 +115,7 @@ class ChoosePaymentTypeDialog : AppCompatDialogFragment() {
         binding.statusText.text = getArguments()?.getString(TOTAL_ARG_KEY)
         binding.leftLayout.setOnClickListener { onThreeDsClicked(it) }
         binding.rightLayout.setOnClickListener { onTransportCardClicked(it) }
-        binding.nfcTagSpinner.setItems(ReviewTicketsBus.paymentOptions)
+        binding.nfcTagSpinner.setItems(ReviewTicketsBus.getVirtualAndRealCards())
         // Stays disabled until the transport card tile is picked.
         binding.nfcTagSpinner.isEnabled = false
         binding.acceptButton.setOnClickListener { onCancelClicked(it) }

@@ -92,7 +92,7 @@ internal class DialogMojaResult : DialogFragment(), AdapterMojaResult.ResultSele
         // Dismissing here leaves notifyOnDismiss true.
         binding.accentButton.setOnClickListener { dismiss() }
         // The result list is filled in shortly after the view is created
-        BilletUtils.postDelayed(delayMillis = 200) { setupResultList() }
+        BilletUtils.postDelayed(200) { setupResultList() }
         return binding.root
     }
 

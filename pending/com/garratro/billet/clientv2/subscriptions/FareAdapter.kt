@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.utils.BilletUtils
-import de.greenrobot.common.c_2
+import de.greenrobot.common.DateUtils
 import java.util.ArrayList
 
 class FareAdapter(
@@ -67,7 +67,7 @@ class FareAdapter(
 
         val fare = getItem(position)
 
-        // A fare is active when some stored subscription has its id and c_2.e on the two times
+        // A fare is active when some stored subscription has its id and DateUtils.getDayDifference on the two times
         // returns 0. The loop breaks on the first match, so later tickets cannot reset it to
         // false.
         var active = false
@@ -75,7 +75,7 @@ class FareAdapter(
             active = (ticket.expiryDate != null
                     && fare?.endDate != null
                     && (ticket.fareId == fare.id)
-                    && (c_2.e(ticket.expiryDate!!.time, fare.endDate!!.time) == 0))
+                    && (DateUtils.getDayDifference(ticket.expiryDate!!.time, fare.endDate!!.time) == 0))
 
             if (active) break
         }
@@ -109,7 +109,7 @@ class FareAdapter(
             active = (ticket.expiryDate != null
                     && fare?.endDate != null
                     && (ticket.fareId == fare.id)
-                    && (c_2.e(ticket.expiryDate!!.time, fare.endDate!!.time) == 0))
+                    && (DateUtils.getDayDifference(ticket.expiryDate!!.time, fare.endDate!!.time) == 0))
 
             if (active) break
         }

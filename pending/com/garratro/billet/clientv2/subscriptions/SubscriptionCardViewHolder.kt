@@ -120,7 +120,7 @@ class SubscriptionCardViewHolder(
                 val unit = CurrencyUnit.ofCode(it)
                 // priceCents is in minor units. The unit converts it to an amount before
                 // formatting.
-                val amount = unit.toAmount(ticket.priceCents)
+                val amount = unit.centsToAmount(ticket.priceCents)
                 binding.totalText.text =
                     FormatHelper.formatCurrency(unit, amount)
             } catch (e: Exception) {

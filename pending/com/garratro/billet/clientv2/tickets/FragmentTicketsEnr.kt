@@ -166,7 +166,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
             // The banner covers the whole request and is hidden after any outcome, including the
             // unhandled else branch.
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
-            val result = repoTickets.getTicketStatuses(lockedTickets = lockedTickets)
+            val result = repoTickets.getTicketStatuses(lockedTickets)
             when (result) {
                 is NetworkResult.ErrorResult ->
                     mListener.showError(result.localize(requireContext()))
@@ -184,9 +184,9 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
                         childFragmentManager,
                         form.url,
                         title = getString(R.string.garratro_pay),
-                        paymentParams = form.paymentParams,
-                        urlSuccess = form.urlSuccess,
-                        extra = bundle
+                        formData = form.paymentParams,
+                        positiveUrl = form.urlSuccess,
+                        transit = bundle
                     )
                 }
                 else -> {}
@@ -332,7 +332,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             // Shown and hidden around the validation request the same way as in payEnr3.
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
-            when (val result = repoTickets.isNfcTagValid(orderNum = orderNum)) {
+            when (val result = repoTickets.isNfcTagValid(orderNum)) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
                 }
@@ -375,8 +375,8 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         if (requestCode != REQUEST_CANCEL_TICKET || !cancelClicked || ticketId == null) return
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result = repoTickets.getTicketNumber(
-                ticketId = ticketId,
-                isEnroute = true
+                ticketId,
+                true
             ) ?: return@launch) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))

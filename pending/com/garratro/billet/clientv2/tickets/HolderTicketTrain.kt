@@ -70,8 +70,8 @@ class HolderTicketTrain(
         binding.ctrlAmountReg.setText()
             context.resources.getStringArray(R.array.tickets_intercity_types)[i]
 
-        binding.labeledTextViewCity.setText(ticket.fromStation.name)
-        binding.labeledTextViewCommunity.setText(ticket.toStation.name)
+        binding.labeledTextViewCity.setText(ticket.from.name)
+        binding.labeledTextViewCommunity.setText(ticket.to.name)
         try {
             binding.labeledTextViewCityValue.text = ticket.formatTimeStart(showDetails)
         } catch (ignored: Exception) {
@@ -97,7 +97,7 @@ class HolderTicketTrain(
         }
         // costCentsValue is converted to an amount in that unit before formatting.
         binding.title.text =
-            FormatHelper.formatCurrency(unit, unit.toAmount(ticket.costCentsValue))
+            FormatHelper.formatCurrency(unit, unit.centsToAmount(ticket.costCentsValue))
         binding.title.visibility = View.VISIBLE
 
         // These use the clamped index, so a code such as 0 or 15 hides both labels and all four

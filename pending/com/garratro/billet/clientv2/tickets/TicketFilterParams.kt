@@ -46,7 +46,7 @@ data class TicketFilterParams(
      */
     fun addPassengerId(passengerId: Long) {
         if (!containsPassengerId(passengerId)) {
-            passengerIds = ArrayUtils.appendLong(passengerIds, passengerId)
+            passengerIds = ArrayUtils.append(passengerIds, passengerId)
         }
     }
 
@@ -56,7 +56,7 @@ data class TicketFilterParams(
      */
     fun addTicketStatusIndex(statusIndex: Int) {
         if (!containsTicketStatus(statusIndex)) {
-            ticketStatusIndexes = ArrayUtils.appendInt(ticketStatusIndexes, statusIndex)
+            ticketStatusIndexes = ArrayUtils.append(ticketStatusIndexes, statusIndex)
         }
     }
 

@@ -133,7 +133,7 @@ class AdapterDisplayTrain(
             // with the trip currency's fraction digits.
             val coachTypePricePairs = (item.stepList!![0] as Route2).coachPriceMap.map { entry ->
                 "${entry.key} " + FormatHelper.formatAmountWithCurrency(
-                    entry.value.toLong(),
+                    entry.value.toLong().toDouble(),
                     currencyUnit.fractionDigits,
                     currencyUnit.code
                 )

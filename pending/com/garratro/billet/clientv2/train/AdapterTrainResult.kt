@@ -415,7 +415,7 @@ class AdapterTrainResult(
 
                 trips += entry.key + " " + FormatHelper.formatCurrency(
                     c,
-                    c.toAmount(entry.value.toLong())
+                    c.centsToAmount(entry.value.toLong())
                 )
             }
 

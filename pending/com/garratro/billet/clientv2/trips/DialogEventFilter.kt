@@ -87,7 +87,7 @@ class DialogEventFilter: BottomSheetDialogFragment() {
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(ContextCompat.getColor(requireContext(), R.color.second_background))
-            cornerRadius = BilletUtils.dpToPx(requireContext(), 12)
+            cornerRadius = BilletUtils.dpToPx(requireContext(), 12).toFloat()
             binding.footerLayout.background = this
         }
 

@@ -109,9 +109,9 @@ class TripsFragment : Fragment(), EventListAdapter.EventClickListener, StateChec
 
     // Загружает события с начала предыдущего месяца до конца текущего
     private fun loadEvents() {
-        val endDate = DateUtils.endMonth(Date())
-        val startDate = DateUtils.startMonth(endDate)
-        val prevDate = DateUtils.startMonth(Date(startDate.time - 1))
+        val endDate = DateUtils.endOfMonth(Date())
+        val startDate = DateUtils.startOfMonth(endDate)
+        val prevDate = DateUtils.startOfMonth(Date(startDate.time - 1))
 
         ApiClient.getInstance().requestEvents(prevDate, endDate,50,
             ApiClient.ResultCallback<Response_Events> { response: Response_Events?, error: RequestException? ->

@@ -56,7 +56,7 @@ class BookingIntervalView(
         binding.endContainer.background =
             DrawableUtils.createStrokedDrawable(binding.root.context)
         val drawable = BilletUtils.getDrawableCompat(getContext(), R.drawable.hint_thumb)
-        drawable.setTint(AppSettings.getInstance().accentColor)
+        drawable!!.setTint(AppSettings.getInstance().accentColor)
         binding.seekBar.thumb = drawable
         // With max 11 the bar has 12 steps, from 5 to 60 minutes.
         binding.seekBar.max = 11
