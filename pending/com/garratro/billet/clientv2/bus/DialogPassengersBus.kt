@@ -121,9 +121,9 @@ class DialogPassengersBus : BusDialogFragmentBase(),
 
         train?.let {
             binding.fieldFirst.setText(it.from.name)
-            binding.fieldFirst.setLabel(it.startDate)
+            binding.fieldFirst.setLabel(it.formatStartDate())
             binding.fieldSecond.setText(it.to.name)
-            binding.fieldSecond.setLabel(it.finishDate)
+            binding.fieldSecond.setLabel(it.formatFinishDate())
         }
         binding.accentButtonTwo.setOnClickListener { onCancelClicked(it) }
         binding.lightButtonTwo.setOnClickListener(confirmClickListener)

@@ -78,7 +78,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
         fun formatDateForLang(date: Date, appLang: String): String {
             return if ("ar" == appLang) {
-                FormatHelper.formatDateAr(date)
+                FormatHelper.formatDateForLanguage(date, appLang)
             } else {
                 FormatHelper.formatDate(date)
             }
@@ -352,7 +352,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         if (context == null || view == null) {
             return
         }
-        val clients: List<TStation> = TStation.loadAll().sortedBy { it.id }
+        val clients: List<TStation> = TStation.getAll2().sortedBy { it.id }
         stations.clear()
         stations.putAll(
             clients

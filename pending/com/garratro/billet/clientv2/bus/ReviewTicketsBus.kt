@@ -410,7 +410,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         }
 
         binding.listView.setDivider(null)
-        binding.listView.setDividerHeight(BilletUtils.dpToPxInt(getContext(), 16))
+        binding.listView.setDividerHeight(BilletUtils.dpToPxInt(requireContext(), 16))
         binding.listView.setAdapter(SeatsCheckoutAdapter(getContext(), 2131558878, normalTickets))
 
         // The difference between the commission-inclusive total and the nominal total is the

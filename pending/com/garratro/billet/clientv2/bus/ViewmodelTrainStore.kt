@@ -96,7 +96,7 @@ class ViewmodelTrainStore @Inject constructor(
     fun saveLockedTickets(context: Context, lockedTickets: List<LockedTicket>) {
         val prefs = context.getSharedPreferences("locked_tickets", Context.MODE_PRIVATE)
         // The first ticket's expiry stands for the whole list. An empty list throws here.
-        val expiry = FormatHelper.dateToDto(lockedTickets[0].expiryDateLocalValue)
+        val expiry = FormatHelper.formatIsoZoned(lockedTickets[0].expiryDateLocalValue)
         val g = Gson()
         val ticketsJson: String = g.toJson(lockedTickets)
         prefs.edit().putString("DATE", expiry).apply()
