@@ -241,7 +241,7 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
         // bind list view
         binding.listView.divider = null
         // A 16dp gap replaces the default list divider between ticket rows.
-        binding.listView.dividerHeight = BilletUtils.dpToPxInt(getContext(), 16) // 16dp separation
+        binding.listView.dividerHeight = BilletUtils.dpToPxInt(requireContext(), 16) // 16dp separation
 
         // view
         val adapter =

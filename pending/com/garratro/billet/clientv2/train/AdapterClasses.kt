@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
  * is the price list used to format it.
  */
 class AdapterClasses(context: Context, private val seatsPool: SeatSelectDialog.SeatsPool, private val persons: List<ClassProfilePrice>? = null)
-    : ArrayAdapter<TrainPerson>(context, R.layout.item_seat_simple, R.id.passenger_name, seatsPool.assignedPersons) {
+    : ArrayAdapter<TrainPerson>(context, R.layout.item_seat_simple, R.id.passenger_name, seatsPool.getAssignedPersons()) {
     /**
      * Every inflated row's holder is kept so other rows can be refreshed after a passenger changes
      * coach. The set is never cleared.

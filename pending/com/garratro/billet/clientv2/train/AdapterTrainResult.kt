@@ -36,7 +36,7 @@ import java.util.Locale
 class AdapterTrainResult(
     context: Context,
     private val mListener: Listener,
-    items: MutableList<TTrip>,
+    items: List<TTrip>,
     private val useTimeline: Boolean
 ) : ArrayAdapter<TTrip>(context, R.layout.train_product_item, items) {
     interface Listener {

@@ -96,7 +96,7 @@ class DialogPassengers
 			selectPersonIds = it.getLongArray(ARG_PERSONS)?.toList() ?: listOf()
 		}
 
-		allPersons = BilletApp.getBoxStore()[TrainPerson::class.java]
+		allPersons = BilletApp.getBoxStore().boxFor(TrainPerson::class.java)
 			.query()
 			.order(TrainPersonInfo.LAST_NAME)
 			.build()
@@ -239,9 +239,9 @@ class DialogPassengers
 	 * @param person сохраняемый пассажир.
 	 */
 	override fun onPersonSaved(person: TrainPerson, selected: Boolean) {
-		BilletApp.getBoxStore()[TrainPerson::class.java].put(person)
+		BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(person)
 		person.selected = false
-		person.setEnabled(true)
+		person.enabled = true
 		// The new person is added at the end, not in last-name order, and starts unchecked.
 		allPersons.add(person)
 		(binding.listView.adapter as AdapterPassenger).notifyDataSetChanged()

@@ -164,9 +164,9 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
         binding.contentLayout.setBackgroundColor(contentBackgroundColor)
 
         state?.let {
-            binding.titleField.setText(it.step.departure().name())
+            binding.titleField.setText(it.step.from.name)
             binding.titleField.setLabel(it.step.departureLabel(config.locale()))
-            binding.subtitleField.setText(it.step.arrival().name())
+            binding.subtitleField.setText(it.step.to.name)
             binding.subtitleField.setLabel(it.step.arrivalLabel(config.locale()))
         }
 

@@ -121,7 +121,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         /**
          * Returns an empty list for a null person.
          */
-        fun getCoachNamesFor(person: TrainPerson?): List<String> {
+        fun getCoachNamesFor(person: TrainPerson?): MutableList<String> {
             val result = ArrayList<String>()
             if (person == null) {
                 return result
