@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.data.HolderPassenger
 import com.garratro.billet.clientv2.databinding.ImageTextItemBinding2
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 
 /**
  * List adapter of passengers; selection changes reported by each row holder are forwarded to
@@ -21,7 +21,7 @@ class AdapterPassengerBus(
     private val mListener: PassengerSelectListener,
     private val inflater: LayoutInflater,
     items: List<TrainPerson>,
-    private val config: AppConfig,
+    private val config: AppSettings,
 ) : ArrayAdapter<TrainPerson>(context, R.layout.image_text_item, items), HolderPassenger.PassengerListener {
 
     /**

@@ -9,13 +9,13 @@ import android.widget.ArrayAdapter
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ImageTextItemBinding
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 
 class AdapterPassenger(
     context: Context,
     private val listener: PassengerListener,
     private val inflater: LayoutInflater, items: List<TrainPerson>,
-    private val config: AppConfig,
+    private val config: AppSettings,
 ) :
     ArrayAdapter<TrainPerson?>(context, R.layout.image_text_item, items),
     HolderPassenger.PassengerListener {

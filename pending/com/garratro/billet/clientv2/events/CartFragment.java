@@ -327,7 +327,7 @@ public class CartFragment extends Fragment implements
     @Override
     public void onPaid(double total)
     {
-        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
+        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo().getCode();
         String price = Currency.getInstance(accountTraceTotal).getSymbol() + FormatHelper.formatAmount(total, 2);
 
         listener.showMessageAction(price + " paid, starting order delivery. Tap here to see your orders", this::openTickets);

@@ -81,7 +81,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
     {
         // Both parameters are ignored and the text is rebuilt from the adapter total, so callers
         // can pass (0, 0). An invalid currency code makes Currency.getInstance throw.
-        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
+        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo().getCode();
         String price = "TOTAL: " + Currency.getInstance(accountTraceTotal).getSymbol() + FormatHelper.formatAmount(itemsAdapter.getTotal(), 2);
 
         totalView.setText(price);
@@ -138,7 +138,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
 
     private void onPayClick(View view)
     {
-        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getCurrencyInfo().getCode();
+        String accountTraceTotal = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo().getCode();
         String price = "TOTAL PAYMENT: " + Currency.getInstance(accountTraceTotal).getSymbol() + FormatHelper.formatAmount(
                 itemsAdapter.getTotal(), 2);
 

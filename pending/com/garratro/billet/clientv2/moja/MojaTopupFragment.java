@@ -155,7 +155,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
                 .mojaTopup(
                         tagId,
                         sum,
-                        config.getCurrency().getCode(),
+                        config.getPriceInfo().getCode(),
                         panInput.getText(),
                         call
                 );

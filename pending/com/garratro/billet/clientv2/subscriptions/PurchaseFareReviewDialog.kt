@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import com.garratro.billet.clientv2.R
@@ -59,7 +59,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     lateinit var settings: UserPreferences
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     @Inject
     lateinit var repoFares: PurchasedSubscriptionRepository
@@ -70,7 +70,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
     private val onPurchaseClickListener = View.OnClickListener {
         val title = getString(R.string.caption_additional_conditions)
         val ok = getString(R.string.action_accept_terms_and_conditions)
-        var message = fare.getTermsAndConditions(settings.getLanguage())
+        var message = fare.getTermsAndConditions(settings.language)
         if (message.isNullOrBlank()) {
             // The terms dialog renders HTML, so plain newlines in the fallback text become <br>
             // line breaks.

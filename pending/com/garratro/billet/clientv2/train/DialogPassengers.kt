@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
@@ -63,7 +63,7 @@ class DialogPassengers
 	private lateinit var binding: MessageDialogBinding5
 
 	@Inject
-	lateinit var config : AppConfig
+	lateinit var config : AppSettings
 
 	@Inject
 	lateinit var settings: UserPreferences

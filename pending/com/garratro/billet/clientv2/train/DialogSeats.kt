@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.utils.getColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 
 @AndroidEntryPoint
@@ -36,7 +36,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
     lateinit var repoTickets: NfcTicketRepository
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
 
     interface FromDialogSeats {
