@@ -74,8 +74,8 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // Without an adapter there is nothing to count, so no dot is drawn.
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null) {
@@ -106,10 +106,10 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         // reach its own branch. Any other manager throws on every draw pass.
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-            activePosition = layoutManager.B2();
+            activePosition = layoutManager.findFirstVisibleItemPosition();
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            activePosition = layoutManager.B2();
+            activePosition = layoutManager.findFirstVisibleItemPosition();
         } else {
             throw new RuntimeException("Unsupported layout manager.");
         }
@@ -121,7 +121,7 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         }
 
         // Если активный элемент не найден, ничего не рисовать
-        View activeChild = parent.getLayoutManager().O(activePosition);
+        View activeChild = parent.getLayoutManager().findViewByPosition(activePosition);
         // If there is no view for the position, the highlight is skipped and the plain dots stay
         // as drawn.
         if (activeChild == null) {

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
+import com.garratro.billet.clientv2.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class CartAdapter extends RecyclerView.Adapter<ShopItemViewHolder> 
         if(removedItemPosition != -1) {
             // The int argument selects remove by index, not remove by object.
             items.remove(removedItemPosition);
-            m1(removedItemPosition);
+            notifyItemRemoved(removedItemPosition);
         }
     }
 

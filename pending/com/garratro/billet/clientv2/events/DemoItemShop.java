@@ -123,6 +123,6 @@ class DemoItemShop {
      * Total for count units in the configured currency unit, looked up on every call.
      */
     String getPriceDisplay(int count) {
-        return FormatHelper.formatCurrency(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyUnit(), price * count);
+        return FormatHelper.formatCurrency(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo(), price * count);
     }
 }

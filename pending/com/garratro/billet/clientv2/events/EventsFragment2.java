@@ -62,7 +62,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
      * Gson needs the full generic type, because the element type of the list is erased at runtime.
      */
     private final Type eventListType = new TypeToken<ArrayList<DemoEvent>>() {
-    }.g();
+    }.getType();
 
     @SuppressLint("SetTextI18n")
     @Override

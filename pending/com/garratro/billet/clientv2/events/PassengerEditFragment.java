@@ -90,7 +90,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
                 if (insets == null) return;
                 // The margin grows by however far the content sits above the window. For example,
                 // an inset value of 48 with the content at y = -20 gives 48 - (-20) = 68.
-                topMargin = insets.f(WindowInsetsCompat.Type.c() | WindowInsetsCompat.Type.h()).b - location[1];
+                topMargin = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout()).top - location[1];
             }
             // The cast holds only while the message bar's parent is a RelativeLayout.
             ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.messageBar.getLayoutParams();
@@ -170,15 +170,15 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         // 0 is reached only for an item matching neither string.
         if (getString(2131952924).equals(binding.spinner.getItem()))
         {
-            person.setGender(SelectionOption.factory.create(requireContext(), 1));
+            person.setGender(SelectionOption.SelectionOptionFactory.findByCode(requireContext(), 1));
         }
         else if (getString(2131952923).equals(binding.spinner.getItem()))
         {
-            person.setGender(SelectionOption.factory.create(requireContext(), 2));
+            person.setGender(SelectionOption.SelectionOptionFactory.findByCode(requireContext(), 2));
         }
         else
         {
-            person.setGender(SelectionOption.factory.create(requireContext(), 0));
+            person.setGender(SelectionOption.SelectionOptionFactory.findByCode(requireContext(), 0));
         }
         if (TextUtils.isEmpty(binding.firstText.getText())) {
             binding.firstText.focusInput();

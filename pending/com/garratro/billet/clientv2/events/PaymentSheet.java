@@ -160,7 +160,7 @@ public class PaymentSheet extends BottomSheetDialogFragment implements CartAdapt
         // already been dismissed.
         if(itemsAdapter.getItemCount() == 0)
             if(!dismissed)
-                BilletUtils.postDelayedOnMain(this::Sb, 300);
+                BilletUtils.postDelayedOnMain(this::dismiss, 300);
     }
 
     @Override

@@ -121,11 +121,11 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
             return;
         }
         persons = PassengerItem.fromTrainPersons(
-                BilletApp.getBoxStore().j(TrainPerson.class)
-                        .L()
-                        .z0(TrainPersonInfo.LAST_NAME)
-                        .g()
-                        .E());
+                BilletApp.getBoxStore().boxFor(TrainPerson.class)
+                        .query()
+                        .order(TrainPersonInfo.LAST_NAME)
+                        .build()
+                        .find());
         // mark people that were already passed in as selected
         for (PassengerItem item : persons) {
             // Matching is by personKey, comparing every stored person against every passed-in
@@ -160,7 +160,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
     @Override
     public void onPersonSaved(@NonNull TrainPerson person, boolean share) {
         // The person is stored first, then appended to the visible list marked as selected.
-        BilletApp.getBoxStore().j(TrainPerson.class).G(person);
+        BilletApp.getBoxStore().boxFor(TrainPerson.class).put(person);
         person.setSelected(true);
         persons.add(new PassengerItem(person));
         ((SelectableEventAdapter) personsList.getAdapter()).notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class PreviewItemViewHolder extends RecyclerView.ViewHolder {
         this.imageWidth = imageWidth;
         lastClickTime = 0;
         // The currency unit is read once for each holder.
-        priceFormat = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrencyUnit();
+        priceFormat = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo();
 
         nameText = itemView.findViewById(R.id.item_shop_name_text);
         priceText = itemView.findViewById(R.id.item_shop_amount_text);

@@ -53,7 +53,7 @@ public class SeatMap implements Parcelable {
         this.routeId = routeId;
         this.carriageId = carriageId;
         this.price = price;
-        this.currencyCode = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getCurrency().getCode();
+        this.currencyCode = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo().getCode();
 
         this.seats = new ArrayList<>();
         Random r = new Random();
@@ -105,8 +105,8 @@ public class SeatMap implements Parcelable {
         Integer maxX = 0;
         Integer maxY = 0;
         for (ServicePointPlaceDto servicePoint : servicePointPlaceDtos) {
-            maxX = Math.max(maxX, servicePoint.getTopLeftValue().getXValue().intValue());
-            maxY = Math.max(maxY, servicePoint.getTopLeftValue().getYValue().intValue());
+            maxX = Math.max(maxX, servicePoint.getTopLeftDto().getX().intValue());
+            maxY = Math.max(maxY, servicePoint.getTopLeftDto().getY().intValue());
         }
         // With 2 × 2 blocks maxX is 720 and maxY is 520, so the map counts as horizontal and is
         // turned upright.
@@ -123,13 +123,13 @@ public class SeatMap implements Parcelable {
             // Horizontal maps are rotated by swapping the coordinates
             if (isHorizontalMap) {
                 // x is kept before setX overwrites it.
-                int x = servicePointPlaceDto.getTopLeftValue().getXValue().intValue();
-                servicePointPlaceDto.getTopLeftValue().setX(servicePointPlaceDto.getTopLeftValue().getYValue());
-                servicePointPlaceDto.getTopLeftValue().setY(Double.valueOf(x));
+                int x = servicePointPlaceDto.getTopLeftDto().getX().intValue();
+                servicePointPlaceDto.getTopLeftDto().setX(servicePointPlaceDto.getTopLeftDto().getY());
+                servicePointPlaceDto.getTopLeftDto().setY(Double.valueOf(x));
             }
 
-            servicePointPlaceDto.getTopLeftValue().setX(servicePointPlaceDto.getTopLeftValue().getXValue() * SCALE);
-            servicePointPlaceDto.getTopLeftValue().setY(servicePointPlaceDto.getTopLeftValue().getYValue() * SCALE);
+            servicePointPlaceDto.getTopLeftDto().setX(servicePointPlaceDto.getTopLeftDto().getX() * SCALE);
+            servicePointPlaceDto.getTopLeftDto().setY(servicePointPlaceDto.getTopLeftDto().getY() * SCALE);
             final IntercitySeat.SeatType placeType = IntercitySeat.SeatType.NORMAL;
             // Each map has its own Random, so two maps built from the same arguments differ in
             // this flag.
@@ -138,8 +138,8 @@ public class SeatMap implements Parcelable {
                     placeType,
                     isafraid,
                     servicePointPlaceDto.getCostCentsValue(),
-                    servicePointPlaceDto.getTopLeftValue().getXValue().intValue(),
-                    servicePointPlaceDto.getTopLeftValue().getYValue().intValue(),
+                    servicePointPlaceDto.getTopLeftDto().getX().intValue(),
+                    servicePointPlaceDto.getTopLeftDto().getY().intValue(),
                     randomPadding(), randomPadding(),
                     servicePointPlaceDto.getIdValue(),
                     servicePointPlaceDto.getNumberValue(),

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
+import com.garratro.billet.clientv2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -162,7 +163,7 @@ public class SectorMapFragment extends AppCompatDialogFragment {
                 selectedSectorView.setText(sector.name);
 
                 priceView.setLabel("Selected price for 1 ticket");
-                CurrencyUnit currencyUnit = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).currencyProvider().getCurrencyUnit();
+                CurrencyUnit currencyUnit = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class).getConfig().getPriceInfo();
                 String price = FormatHelper.formatAmountWithCurrency(sectors.basePrice + sector.priceChange, currencyUnit.getFractionDigits(), currencyUnit.getCode());
                 // VAT is shown as 9% of the full price. For example, a base of 100 plus a change
                 // of 30 gives 130, with 11.70 of VAT included.

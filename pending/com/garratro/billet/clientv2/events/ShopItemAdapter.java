@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
+import com.garratro.billet.clientv2.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;

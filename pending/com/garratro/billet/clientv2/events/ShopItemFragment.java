@@ -66,10 +66,10 @@ public class ShopItemFragment extends AppCompatDialogFragment {
                 BilletUtils.setVisibilityAnimated(nextButtonContainer, View.INVISIBLE);
                 scrolling = true;
             } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (layoutManager.x2() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     BilletUtils.setVisibilityAnimated(prevButtonContainer, View.INVISIBLE);
                     BilletUtils.setVisibilityAnimated(nextButtonContainer, View.VISIBLE);
-                } else if (layoutManager.x2() == layoutManager.getItemCount() - 1) {
+                } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     BilletUtils.setVisibilityAnimated(prevButtonContainer, View.VISIBLE);
                     BilletUtils.setVisibilityAnimated(nextButtonContainer, View.INVISIBLE);
                 } else {
@@ -126,9 +126,9 @@ public class ShopItemFragment extends AppCompatDialogFragment {
         if (previewList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        int position = layoutManager.x2();
+        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (position > 0) {
-            previewList.O1(position - 1);
+            previewList.smoothScrollToPosition(position - 1);
             // The 10 ms delay lets the list move before the arrows are recomputed.
             BilletUtils.postDelayedOnMain(scrollStateRunnable, 10);
         }
@@ -138,7 +138,7 @@ public class ShopItemFragment extends AppCompatDialogFragment {
         if (previewList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        int position = layoutManager.x2();
+        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
         // The last valid index is itemCount - 1, so the next arrow never scrolls past the end.
         if (position < layoutManager.getItemCount() - 1) {
             layoutManager.scrollToPosition(position + 1);
@@ -271,7 +271,7 @@ public class ShopItemFragment extends AppCompatDialogFragment {
         previewList.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         previewList.setLayoutManager(layoutManager);
-        new PagerSnapHelper().b(previewList);
+        new PagerSnapHelper().attachToRecyclerView(previewList);
 
         CommonButtonLightAccent backButton = root.findViewById(R.id.shop_back_btn);
         backButton.setOnClickListener(this::onBackClick);

@@ -29,7 +29,6 @@ import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.dd.data.fares.FareTicket;
 import com.garratro.billet.commonlib.dd.domain.fares.Fare;
 import com.garratro.billet.commonlib.model.CurrencyUnit;
-import com.garratro.billet.commonlib.model.settings.SettingsManager;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.transport.retrofit.RequestException;
 import com.garratro.billet.commonlib.utils.BilletUtils;
@@ -124,12 +123,12 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
      */
     private void onTicketResult(FareTicket result, RequestException error) {
         if (error == null && result != null) {
-            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 dismiss();
                 callback.onTicketSelected(result);
             }
         } else {
-            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
@@ -152,7 +151,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
             ApiClient.getInstance().purchaseFare(account.getId(), nfcTag.getId(),
                     faresSpinner.getItem(), ticketResultCallback);
         } else {
-            if (getLifecycle().d().b(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 showError(R.string.PurchaseErrorGavNumberException);
                 cancelButton.setEnabled(true);
                 submitButton.setEnabled(true);
@@ -201,7 +200,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
 
             // The amount is rounded to a whole number, e.g. 12.5 becomes 13 and 12.4 becomes 12.
             ApiClient.getInstance().topupMoja(
-                    account.getId(), (int) Math.round(topupAmount), config.getPriceInfo().getValue(),
+                    account.getId(), (int) Math.round(topupAmount), config.getPriceInfo().getCode(),
                     panInput.getText(), topupResultCallback);
         } else {
             ApiClient.getInstance().purchaseFare(
@@ -310,7 +309,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         if (getArguments() != null) {
             this.fares = getArguments().getParcelableArrayList(ARG_FARES);
             this.nfcTag = NfcTagRepository.findById(getArguments().getLong(ARG_TAG_ID));
-            this.account = (Account) BilletApp.getBoxStore().j(Account.class).k().get(0);
+            this.account = (Account) BilletApp.getBoxStore().boxFor(Account.class).getAll().get(0);
         }
         setStyle(1, R.style.AppTheme_Dialog_Purchase);
     }
@@ -345,8 +344,8 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
 
         panInput = binding.pinFareEditText;
         panInput.setMask(
-                SettingsManager.getInstance().getCardNumberFormat(),
-                 SettingsManager.getInstance().getCardMaskChar().charAt(0)
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardNumberFormat(),
+                 com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardMaskChar().charAt(0)
         );
         panInput.setEditorAction(EditorInfo.IME_ACTION_NEXT, this::onPanComplete);
         panInput.setTextEnteredListener(this::onPanTextEntered);

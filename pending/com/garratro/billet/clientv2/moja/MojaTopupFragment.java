@@ -23,7 +23,6 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.data.MojaTopupResponse;
 import com.garratro.billet.commonlib.data.dto.Account;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
-import com.garratro.billet.commonlib.model.settings.ClientSettings;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.transport.retrofit.RequestException;
 import com.garratro.billet.commonlib.utils.BilletUtils;
@@ -277,8 +276,8 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         // Mask format and mask character come from client settings. Only the first character of
         // the mask-char string is used.
         panInput.setMask(
-                ClientSettings.getInstance().getCardNumberFormat(),
-                ClientSettings.getInstance().getCardMaskChar().charAt(0));
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardNumberFormat(),
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardMaskChar().charAt(0));
         panInput.setImeActionListener(5, () -> onPanEntered());
         panInput.setTextEnteredListener((s) -> onPanTextEntered(s));
 
@@ -287,7 +286,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
 
         // The sum label shows the configured currency code.
         String price = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class)
-                .getConfig().getCurrency().getCode();
+                .getConfig().getPriceInfo().getCode();
         sumInput.setLabel(getString(2131952241, price));
 
 
