@@ -40,7 +40,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 	private fun submitTopup(topupIntAmount: Int, cardPan: String, cardExpiry: String, cardCvc: String, cardHolder: String) {
 		// The amount is entered in whole units and turned into minor units here. The requests send
 		// it as a decimal string.
-		val topupAmount: Long = config.priceInfo.toCents(topupIntAmount.toDouble())
+		val topupAmount: Long = config.getPriceInfo().toCents(topupIntAmount.toDouble())
 		// The expiry is typed month first and the server takes year first, so the two-digit halves
 		// are swapped, e.g. "0726" becomes "2607". onConfirmClick has already checked that the
 		// text has at least four characters.
@@ -62,7 +62,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		// Every failure path in both handlers re-enables the confirm button. Success dismisses the
 		// dialog instead.
 		binding.confirmButton.showProgress()
-		ApiClient.getInstance().registerPayment3ds("" + topupAmount, config.priceInfo.code,
+		ApiClient.getInstance().registerPayment3ds("" + topupAmount, config.getPriceInfo().code,
 			cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.query,
 			profile.firstName, profile.lastName, "" + tagId, register)
 	}
@@ -117,7 +117,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		if (response != null && response.data != null) {
 			val attrs = response.data.attributes
 			if (attrs != null && !TextUtils.isEmpty(attrs.id)) {
-				ApiClient.getInstance().complete3ds(response.data.attributes.id, "" + topupAmount, config.priceInfo.code, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.query, profile.firstName, profile.lastName, "" + tagId, complete)
+				ApiClient.getInstance().complete3ds(response.data.attributes.id, "" + topupAmount, config.getPriceInfo().code, cardPan, cardHolder, cardExpiryYYMM, cardCvc, "+" + credRepo.query, profile.firstName, profile.lastName, "" + tagId, complete)
 				return
 			}
 		}
@@ -141,7 +141,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		
 		//validate max topup amount
 		if (topupAmount > AppSettings.getInstance().getMaxTopupAmount()) {
-			val strAmount = FormatHelper.formatCurrency(config.priceInfo, AppSettings.getInstance().getMaxTopupAmount().toDouble())
+			val strAmount = FormatHelper.formatCurrency(config.getPriceInfo(), AppSettings.getInstance().getMaxTopupAmount().toDouble())
 			val msg = getString(R.string.common_text_maxAmountMsg, strAmount)
 			// The error text offers an action that fills the amount field with the maximum.
 			binding.errorText.showText(msg) { fillMaxAmount() }
@@ -320,7 +320,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = CardTopupFormBinding.inflate(layoutInflater)
-		binding.amountInput.setLabel(getString(R.string.topup_text_amount, config.priceInfo.code))
+		binding.amountInput.setLabel(getString(R.string.topup_text_amount, config.getPriceInfo().code))
 		binding.amountInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) { validateAmount() }
 		
 		// Only the first character of the mask setting is used, so an empty setting would throw

@@ -71,7 +71,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         this.balanceAdapter!!.updateAccounts(
             listOf(
                 createAccount(
-                    config.priceInfo.code, listener.getBalance()
+                    config.getPriceInfo().code, listener.getBalance()
                 )
             )
         )

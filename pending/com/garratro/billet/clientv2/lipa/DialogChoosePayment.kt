@@ -92,11 +92,11 @@ class DialogChoosePayment : HiltDialogChoosePayment() {
         binding.title.text = title
         binding.button.setOnClickListener(View.OnClickListener { view -> onCancelClick(view) })
 
-        binding.radioOne.text = ("Pay " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(sum)) + " from My Account")
+        binding.radioOne.text = ("Pay " + FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().centsToAmount(sum)) + " from My Account")
         binding.radioOne.isChecked = true
         // The MPesa total is sum plus commission. For example, 1000 and 50 cents show as the
         // amount for 1050 cents, with the 50 listed separately.
-        binding.radioTwo.text = ("Pay " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(sum + commission)) + " with MPesa (including " + FormatHelper.formatCurrency(config.priceInfo, config.priceInfo.centsToAmount(commission)) + " commission)")
+        binding.radioTwo.text = ("Pay " + FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().centsToAmount(sum + commission)) + " with MPesa (including " + FormatHelper.formatCurrency(config.getPriceInfo(), config.getPriceInfo().centsToAmount(commission)) + " commission)")
 
         binding.buttonTwo.setOnClickListener(View.OnClickListener { view -> onConfirmClick(binding, view) })
 

@@ -88,7 +88,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         mListener.showFullBanner(getString(R.string.prompt_initializing))
         binding = CardFormBinding.inflate(inflater)
         HeaderView(binding.includedBinding, getString(R.string.header_transport_payment), mListener)
-        binding.valueText.text = getString(R.string.hint_purchase_value_field, config.priceInfo.code)
+        binding.valueText.text = getString(R.string.hint_purchase_value_field, config.getPriceInfo().code)
         binding.secondIconButton.setOnClickListener(this::onScanButtonClick)
         binding.inputText.imeOptions = EditorInfo.IME_ACTION_NEXT
         binding.inputText.setOnEditorActionListener { _v, actionId, _e -> onTripCodeEditorAction(_v, actionId, _e) }
@@ -204,7 +204,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         val api = ApiClient.getInstance()
         // Requires a card. This path is reached only from DialogChoosePayment, which
         // confirmPayment opens only when cardToPay is non-null.
-        api.payQrTicket(tag!!.id, config.priceInfo.toCents(amount.toDouble()), trip, 0.0, 0.0, callback)
+        api.payQrTicket(tag!!.id, config.getPriceInfo().toCents(amount.toDouble()), trip, 0.0, 0.0, callback)
     }
 
     private fun onTripPaymentResult(_response: EventsResponse?, _exception: RequestException?) {
@@ -287,7 +287,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         }
 
         val api = ApiClient.getInstance()
-        api.chargeMpesaAmount(config.priceInfo.toCents(amount.toDouble()), callback)
+        api.chargeMpesaAmount(config.getPriceInfo().toCents(amount.toDouble()), callback)
     }
 
     /**
@@ -366,11 +366,11 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
             val title = getString(R.string.header_confirm_payment)
             val message = String.format(
                 "Confirm payment of %1\$s from %2\$s for transport code %3\$s?\n\n%4\$s Commission\n\n%5\$s TOTAL PAYMENT\n\nTo topup wallet, switch to wallet and tap 'Top-up' button.",
-                FormatHelper.formatAmountWithCurrency(amount.toDouble(), 0, config.priceInfo.code),
+                FormatHelper.formatAmountWithCurrency(amount.toDouble(), 0, config.getPriceInfo().code),
                 BilletUtils.normalizePhoneWithContext(binding.inputText.context, credsRepo.query),
                 java.lang.String.valueOf(transportCode),
-                FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission), 0, config.priceInfo.code),
-                FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(mpesaCommission)+amount, 0, config.priceInfo.code)
+                FormatHelper.formatAmountWithCurrency(config.getPriceInfo().centsToAmount(mpesaCommission), 0, config.getPriceInfo().code),
+                FormatHelper.formatAmountWithCurrency(config.getPriceInfo().centsToAmount(mpesaCommission)+amount, 0, config.getPriceInfo().code)
             )
             val mpesa = getString(R.string.header_from_mpesa)
             // The PAYMENT_CONFIRM_REQUEST code routes a paid close to confirmMpesaPayment.
@@ -382,7 +382,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         } else {
             DialogChoosePayment.newInstance(
                 "Choose Payment",
-                config.priceInfo.toCents(amount.toDouble()), mpesaCommission
+                config.getPriceInfo().toCents(amount.toDouble()), mpesaCommission
             ).show(this.getChildFragmentManager(), DialogChoosePayment::class.java.canonicalName)
         }
     }
@@ -400,7 +400,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         mListener.showFullBanner(getString(R.string.prompt_check_credentials))
         val api = ApiClient.getInstance()
         // The payer's phone comes from credsRepo.query. Both coordinates are sent as 0.0.
-        api.payQrMpesa(config.priceInfo.toCents(amount.toDouble()), transportCode.toString(),
+        api.payQrMpesa(config.getPriceInfo().toCents(amount.toDouble()), transportCode.toString(),
             credsRepo.query, 0.0, 0.0, callback)
     }
 

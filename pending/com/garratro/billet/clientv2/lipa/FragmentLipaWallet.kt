@@ -210,7 +210,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
                 AccountRepository.mergeAll(accounts)
 
                 // The footer shows the total over all merged accounts, not just the first one.
-                binding.footerText.text = FormatHelper.formatCurrency(config.priceInfo, AccountRepository.getTotalBalance())
+                binding.footerText.text = FormatHelper.formatCurrency(config.getPriceInfo(), AccountRepository.getTotalBalance())
             }
         }
 
@@ -259,7 +259,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         // The new wallet is the current account, starts at zero balance and uses the configured
         // currency.
         val account = Account()
-        account.setCurrency(config.priceInfo.code)
+        account.setCurrency(config.getPriceInfo().code)
         account.isCurrent = true
         account.name = "My Wallet"
         account.balance = 0.0
@@ -327,7 +327,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
                 binding.buttonFirst, View.INVISIBLE
             )
 
-            binding.footerText.text = FormatHelper.formatCurrency(config.priceInfo, AccountRepository.getTotalBalance())
+            binding.footerText.text = FormatHelper.formatCurrency(config.getPriceInfo(), AccountRepository.getTotalBalance())
         } else {
             BilletUtils.setVisibilityAnimated(
                 binding.titleText, View.INVISIBLE
@@ -388,11 +388,11 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
                     0,
                     "Confirm Top-up",
                     ("""
-                            Top-up Amount: ${FormatHelper.formatAmountWithCurrency(topUpAmount.toDouble(), 0, config.priceInfo.code)}
+                            Top-up Amount: ${FormatHelper.formatAmountWithCurrency(topUpAmount.toDouble(), 0, config.getPriceInfo().code)}
                             
                             Commission: 
                             """.trimIndent()
-                            + FormatHelper.formatAmountWithCurrency(config.priceInfo.centsToAmount(commissionCents), 0, config.priceInfo.code))
+                            + FormatHelper.formatAmountWithCurrency(config.getPriceInfo().centsToAmount(commissionCents), 0, config.getPriceInfo().code))
                             + "\n\nContinue?", "Top-up", true, true, null
                 ).show(childFragmentManager, DialogCancelOk::class.java.canonicalName)
             } else {
@@ -403,7 +403,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         }
         // The commission is asked for in minor units of the configured currency.
         ApiClient.getInstance().chargeMpesaAmount(
-            config.priceInfo.toCents(topUpAmount.toDouble()), callback
+            config.getPriceInfo().toCents(topUpAmount.toDouble()), callback
         )
     }
 
@@ -413,7 +413,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         if (!hideByApi) return
 
         // This uses the amount from the most recent onConfirm, converted to minor units.
-        TopupUtils.topUpAmount(this, mListener, config.priceInfo.toCents(topUpAmount.toDouble()).toDouble())
+        TopupUtils.topUpAmount(this, mListener, config.getPriceInfo().toCents(topUpAmount.toDouble()).toDouble())
     }
 
     override fun fromDialogCancelOkViewCreated(tag: Int, dialog: DialogFragment) {

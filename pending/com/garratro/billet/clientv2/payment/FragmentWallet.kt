@@ -95,7 +95,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
             // Balances of all returned accounts are added, e.g. 150 and 250 give 400, then
             // formatted with the configured price info.
             val totalBalance = it.data!!.sumOf { account -> account.balance }
-            binding.walletTitle.text = FormatHelper.formatCurrency(config.priceInfo, totalBalance)
+            binding.walletTitle.text = FormatHelper.formatCurrency(config.getPriceInfo(), totalBalance)
         }
     }
 
@@ -109,7 +109,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
         return if (amount <= 0) {
             getString(R.string.cannot_be_less_zero)
         } else if (amount > SettingsProvider.getInstance().maxTopupAmount.toDouble()) {
-            getString(com.garratro.billet.commonlib.R.string.maximum_top_up_amount, FormatHelper.formatCurrency(config.priceInfo, SettingsProvider.getInstance().maxTopupAmount.toDouble()))
+            getString(com.garratro.billet.commonlib.R.string.maximum_top_up_amount, FormatHelper.formatCurrency(config.getPriceInfo(), SettingsProvider.getInstance().maxTopupAmount.toDouble()))
         } else {
             null
         }
@@ -143,7 +143,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
                 TopupUtils.startTopup(
                     activity,
                     null,
-                    config.priceInfo.toCents(amount),
+                    config.getPriceInfo().toCents(amount),
                     SecureSettings.getLong("s1"),
                     mListener
                 )

@@ -53,7 +53,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     private val confirmClickListener = View.OnClickListener {
         val amount:Long
         try {
-            amount = config.priceInfo.toCents(binding.shtrihcode.text.toString().toDouble())
+            amount = config.getPriceInfo().toCents(binding.shtrihcode.text.toString().toDouble())
             if (amount < 1) {
                 throw IllegalArgumentException()
             }
@@ -64,13 +64,13 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
         }
         // The cap is compared in whole units, not cents. The message action resets the field to
         // the cap.
-        if (config.priceInfo.centsToAmount(amount) > AppSettings.getInstance().maxTopupAmount) {
+        if (config.getPriceInfo().centsToAmount(amount) > AppSettings.getInstance().maxTopupAmount) {
             val msg = getString(
                 R.string.max_amount_exceeded,
                 FormatHelper.formatAmountWithCurrency(
                     AppSettings.getInstance().maxTopupAmount,
-                    config.priceInfo.fractionDigits,
-                    config.priceInfo.code
+                    config.getPriceInfo().fractionDigits,
+                    config.getPriceInfo().code
                 )
             )
             binding.messageBar.showText(msg) { refreshAmount() }
@@ -110,7 +110,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     }
 
     private fun refreshAmount() {
-        showAmount(config.priceInfo.toCents(AppSettings.getInstance().maxTopupAmount))
+        showAmount(config.getPriceInfo().toCents(AppSettings.getInstance().maxTopupAmount))
     }
 
     // Unchecks the option without firing its listener, then re-attaches it
@@ -146,8 +146,8 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
         // giving 12.5, this yields "12.50".
         val formatted = String.format(
             Locale.getDefault(),
-            "%." + config.priceInfo.fractionDigits + "f",
-            config.priceInfo.centsToAmount(amount)
+            "%." + config.getPriceInfo().fractionDigits + "f",
+            config.getPriceInfo().centsToAmount(amount)
         )
         binding.shtrihcode.setText(formatted)
     }
@@ -186,7 +186,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     ): View {
         binding = RadioSpinnerFormBinding.inflate(inflater)
         showAmount( settings.loadLastAmount())
-        binding.tripTxtEmply.setText(config.priceInfo.code)
+        binding.tripTxtEmply.setText(config.getPriceInfo().code)
         val brands : MutableList<String> = ArrayList(TopupUtils.getSupportedCardBrands())
         // This blank first entry is the placeholder for "no brand chosen".
         brands.add(0, "")

@@ -76,8 +76,8 @@ class TopupDialog : InjectableTopupFragment(),
             // Any failure reading the currency or converting the amount is reported with the same
             // price error.
             try {
-                currencyCode = config.priceInfo.code
-                priceInMinorUnits = config.priceInfo.toCents(cost)
+                currencyCode = config.getPriceInfo().code
+                priceInMinorUnits = config.getPriceInfo().toCents(cost)
             } catch (e: Exception) {
                 binding.messageBar.setText(R.string.error_invalid_price)
                 return@launch

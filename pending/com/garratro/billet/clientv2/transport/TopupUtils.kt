@@ -111,7 +111,7 @@ object TopupUtils {
             parent.getString(R.string.tag_topup_title),
             parent.getString(
                 R.string.tag_topup_hint,
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().priceInfo.code
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
             ),
             parent.getString(R.string.tag_topup_button),
             0.0,
@@ -127,7 +127,7 @@ object TopupUtils {
             parent.getString(R.string.tag_topup_title),
             parent.getString(
                 R.string.tag_topup_hint,
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().priceInfo.code
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
             ),
             parent.getString(R.string.tag_topup_button),
             0.0,
@@ -232,7 +232,7 @@ object TopupUtils {
 
     fun startTopupWithAmount(parent: Fragment, listener: TopupListener, amount: Double) {
         ApiClient.getInstance().topUpCard(
-            Math.round(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().priceInfo.toCents(amount)),
+            Math.round(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().toCents(amount)),
             EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).session().token,
             SecureSettings.getLong("s1"),
             ApiClient.ResultCallback<Void> { r, exc -> onVoidResult(parent, listener, r, exc) }
@@ -276,7 +276,7 @@ object TopupUtils {
                 parent.getString(R.string.tag_topup_title),
                 parent.getString(
                     R.string.tag_topup_hint,
-                    EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().priceInfo.code
+                    EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
                 ),
                 parent.getString(R.string.tag_topup_button),
                 0.0,
@@ -288,7 +288,7 @@ object TopupUtils {
     fun startTopupCheck(parent: Fragment, listener: TopupListener, amount: Double) {
         ApiClient.getInstance().checkTopup(
             SecureSettings.getLong("s1"),
-            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().priceInfo.toCents(amount),
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().toCents(amount),
             ApiClient.ResultCallback<PaymentForm> { r, exc -> onTrainTicketResult(listener, parent, r, exc) })
     }
 
