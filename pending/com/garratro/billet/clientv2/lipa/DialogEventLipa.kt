@@ -155,7 +155,7 @@ class DialogEventLipa : HiltDialogEventLipa() {
 
         if (commissionAmountCents != null) {
             (priceView!!.parent as View).setVisibility(View.VISIBLE)
-            val commissionAmount = currencyUnit.toAmount(commissionAmountCents)
+            val commissionAmount = currencyUnit.centsToAmount(commissionAmountCents)
             priceView!!.text = FormatHelper.formatAmountWithCurrency(commissionAmount, 0, currencyUnit.code)
         } else {
             (priceView!!.parent as View).setVisibility(View.GONE)

@@ -98,7 +98,7 @@ class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener
 	): View {
 		binding = ScannerViewBinding.inflate(inflater).also {
 			it.closeButton.setOnClickListener(::onCloseClicked)
-			it.fareSpinner.setOnSelectListener(::onFareSelected)
+			it.fareSpinner.setOnSelectListener { f -> onFareSelected(f) }
 		}
 		return binding.root
 	}
@@ -295,9 +295,9 @@ class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener
 		}
 	}
 
-	private val fareSelectListener = LabeledSpinner.SelectListener { onFareChanged(it) }
+	private val fareSelectListener = LabeledSpinner.SelectListener<Fare> { onFareChanged(it) }
 
-	private fun onFareChanged(item: Fare) {
+	private fun onFareChanged(item: Fare?) {
 		viewModel.fareChange(item)
 	}
 
@@ -305,7 +305,7 @@ class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener
 		dismiss()
 	}
 
-	private fun onFareSelected(fare: Fare) {
+	private fun onFareSelected(fare: Fare?) {
 		viewModel.fareChange(fare)
 	}
 

@@ -167,8 +167,8 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
         HeaderView(binding.toolbar, getString(R.string.wallet_title), mListener)
 
         binding.view.background = DrawableUtils.createDpStrokedDrawable(
-            config.fillColor,
-            config.strokeColor,
+            config.accentColor,
+            config.primaryColor,
             2f,
             12f
         )

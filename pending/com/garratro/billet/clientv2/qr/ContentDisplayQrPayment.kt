@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2.qr
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.garratro.billet.commonlib.utils.ImageUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings as GlobalSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
-import com.garratro.billet.commonlib.utils.getColor as getColorCompat
+import com.garratro.billet.commonlib.utils.getColorCompat
 import config.AppSettings
 import app.data.UserPreferences
 import keys.QrEntry
@@ -103,7 +104,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         // Enabled only while a QR is displayed; onPause turns it off again.
         messageBus.setEnabled(true)
         setTapToOpenDialog(true, tag, token)
-        binding.shadowFrame.setBorderColor(config.borderColor)
+        binding.shadowFrame.setBorderColor(config.accentColor)
     }
 
     private fun showRetryState(token: String) {
@@ -121,7 +122,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         binding.valueText.visibility = View.VISIBLE
         binding.thirdButton.visibility = View.GONE
         setTapToOpenDialog(false)
-        binding.shadowFrame.setBorderColor(config.borderColor)
+        binding.shadowFrame.setBorderColor(config.accentColor)
     }
 
     private fun showErrorState(token: String, error: String) {
@@ -470,7 +471,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
      */
     private fun renderToken(token: String) = lifecycleScope.launch(Dispatchers.Main) {
         qrBitmap =
-            async(Dispatchers.Default) { createQrBitmap(token) }.await()
+            async(Dispatchers.Default) { ImageUtils.createQrCode(token, 600) }.await()
         binding.iconImage.setImageBitmap(qrBitmap)
         dialog?.setQrImage(qrBitmap)
     }
@@ -482,7 +483,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
     private fun setTapToOpenDialog(enabled: Boolean, tagName: String? = null, cardTitle: String? = null) {
         binding.shadowFrame.setOnClickListener(
             if (enabled) View.OnClickListener {
-                QrFullScreenDialog.FACTORY.show(childFragmentManager, tagName, cardTitle)
+                QrFullScreenDialog.show(childFragmentManager, tagName, cardTitle)
             } else null
         )
         binding.shadowFrame.setShadowSizeDp(if (enabled) 4 else 0)

@@ -186,7 +186,7 @@ class QrFullScreenDialog : DialogFragment(), FromDialogInputNumber {
     }
 
     fun showError(error: String) {
-        binding.container.text = error
+        binding.container.setText(error)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

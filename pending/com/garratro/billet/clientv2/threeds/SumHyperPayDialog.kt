@@ -68,7 +68,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
             val msg = getString(
                 R.string.max_amount_exceeded,
                 FormatHelper.formatAmountWithCurrency(
-                    AppSettings.getInstance().maxTopupAmount,
+                    AppSettings.getInstance().maxTopupAmount.toDouble(),
                     config.getPriceInfo().fractionDigits,
                     config.getPriceInfo().code
                 )
@@ -110,7 +110,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     }
 
     private fun refreshAmount() {
-        showAmount(config.getPriceInfo().toCents(AppSettings.getInstance().maxTopupAmount))
+        showAmount(config.getPriceInfo().toCents(AppSettings.getInstance().maxTopupAmount.toDouble()))
     }
 
     // Unchecks the option without firing its listener, then re-attaches it

@@ -314,7 +314,7 @@ class TopupDialog : InjectableTopupFragment(),
         tag ?: run {
             binding.hintText.background = DrawableUtils.createRoundedDrawable(
                 requireContext().getColorCompat(R.color.non_transparent5),
-                radius = 12f
+                cornerRadius = 12f
             )
             binding.hintText.visibility = View.VISIBLE
 
@@ -322,7 +322,7 @@ class TopupDialog : InjectableTopupFragment(),
             // first button entirely.
             binding.secondIconButton.visibility = View.INVISIBLE
             binding.thirdIconButton.setLabel(getString(R.string.hint_unified_add_card))
-            binding.thirdIconButton.setIconHidden(true)
+            binding.thirdIconButton.iconHidden = true
             // In the empty state the third button closes the dialog instead of paying.
             binding.thirdIconButton.setOnClickListener(::onEmptyCardClick)
             binding.firstIconButton.visibility = View.GONE

@@ -356,7 +356,7 @@ object TopupUtils {
         val timeLimit = AppSettings.getInstance().payment3dsSeconds
         if (timeLimit != null) {
             // The setting is in seconds and the delay is in milliseconds, so 90 becomes 90000.
-            BilletUtils.postDelayedOnMain({ finishCheckoutActivity(parent) }, timeLimit * 1000)
+            BilletUtils.postDelayedOnMain({ finishCheckoutActivity(parent) }, timeLimit * 1000L)
         }
 
         SecureSettings.setString("s0", r.orderNumber)
