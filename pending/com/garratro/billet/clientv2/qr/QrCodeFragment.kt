@@ -183,7 +183,7 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
 
         binding.secondImage.visibility = View.VISIBLE
         binding.captionText.visibility = View.GONE
-        messageBus.enabled = true
+        messageBus.setEnabled(true)
 
         setQrFrameActive(active = true)
         binding.secondShadowFrame.setBorderColor(AppSettings.getInstance().textColor)
@@ -230,7 +230,7 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
 
         setQrFrameActive(active = false)
         // The flag is true only between showQrCode and expiry.
-        messageBus.enabled = false
+        messageBus.setEnabled(false)
         binding.secondShadowFrame.setBorderColor(AppSettings.getInstance().textColor)
 
         BilletUtils.setVisibilityAnimated(binding.progressIndicator, View.INVISIBLE)
