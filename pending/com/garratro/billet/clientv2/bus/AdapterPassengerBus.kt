@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.data.HolderPassenger
 import com.garratro.billet.clientv2.databinding.ImageTextItemBinding2
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 
 /**
  * List adapter of passengers; selection changes reported by each row holder are forwarded to
