@@ -4,7 +4,7 @@ import android.content.Context
 import appeal.AppealTimeApi
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
-import di.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger
@@ -52,7 +52,7 @@ class TimeRepoImpl @Inject constructor(
         )
     )
 
-    override suspend fun getActualLocalMillis(): NetworkResult<Long>? {
+    override suspend fun fetchServerTime(): NetworkResult<Long>? {
         // Once an offset is cached, the result comes from the device clock alone, with no
         // connectivity check or sync. For example, with an offset of 1,000 and a device time of
         // 2,000,000, it returns 1,999,000.
@@ -61,7 +61,7 @@ class TimeRepoImpl @Inject constructor(
         return try {
             logger.log("----- NTP sync begin")
             // The caller suspends until sync finishes.
-            val isSuccess = withContext(Dispatchers.c()) {
+            val isSuccess = withContext(Dispatchers.IO) {
                 ntpClock.sync()
             }
             logger.log("----- NTP sync end")
