@@ -3,7 +3,7 @@ package app.user
 import app.data.ConfigField
 import appeal.NetworkResult
 import com.garratro.billet.commonlib.data.dto.UserProfile
-import domain.Profile
+import profile.UserProfile as Profile
 
 /** The user's profile and profile fields (UserFieldsRepoRemoteImpl). Null only on cancellation. */
 interface UserRepository {

@@ -13,9 +13,9 @@ class DriverShiftsContainer(items: List<ShiftProject>) {
         items.forEach {
             addSummary(
                 dateDisplay = it.getFormattedDate(),
-                date = it.getDateValue(),
-                shiftId = it.getShiftId(),
-                shiftName = it.getShiftName(),
+                date = it.date,
+                shiftId = it.shiftId,
+                shiftName = it.shiftName,
                 summary = it
             )
         }
@@ -42,14 +42,14 @@ class DriverShiftsContainer(items: List<ShiftProject>) {
             val usedIds = mutableSetOf<Long>()
             shifts.forEach {
                 it.projects.getPrimary()?.let { p ->
-                    if (!usedIds.contains(p.getIdValue())) {
-                        p.getCommentsList()?.let { comments ->
+                    if (!usedIds.contains(p.id)) {
+                        p.comments?.let { comments ->
                             list.addAll(comments)
                         }
                     }
                     // The id is recorded even when comments are null, so later shifts sharing that
                     // project add nothing.
-                    usedIds.add(p.getIdValue())
+                    usedIds.add(p.id)
                 }
             }
             // An empty result becomes null, so callers see a single "no notes" case.

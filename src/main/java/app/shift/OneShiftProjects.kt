@@ -4,19 +4,19 @@ class OneShiftProjects {
     private val summaries = mutableListOf<ShiftProject>()
 
     private fun findActive(): ShiftProject? =
-        summaries.find { it.getStatus() == ShiftProject.Status2.ACTIVE }
+        summaries.find { it.status == ShiftProject.Status2.ACTIVE }
 
     private fun findDraft(): ShiftProject? =
-        summaries.find { it.getStatus() == ShiftProject.Status2.DRAFT }
+        summaries.find { it.status == ShiftProject.Status2.DRAFT }
 
     private fun findOther(): ShiftProject? =
-        summaries.find { it.getStatus() == ShiftProject.Status2.OTHER }
+        summaries.find { it.status == ShiftProject.Status2.OTHER }
 
     private fun findReady(): ShiftProject? =
-        summaries.find { it.getStatus() == ShiftProject.Status2.READY }
+        summaries.find { it.status == ShiftProject.Status2.READY }
 
     private fun findNotAvailable(): ShiftProject? =
-        summaries.find { it.getStatus() == ShiftProject.Status2.NOT_AVAILABLE }
+        summaries.find { it.status == ShiftProject.Status2.NOT_AVAILABLE }
 
     fun addSummary(summary: ShiftProject) {
         summaries.add(summary)

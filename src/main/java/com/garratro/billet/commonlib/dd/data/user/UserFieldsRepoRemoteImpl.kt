@@ -8,7 +8,7 @@ import app.data.SearchHistory
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
-import domain.Profile
+import profile.UserProfile as Profile
 import app.user.UserRepository
 import java.util.concurrent.CancellationException
 
