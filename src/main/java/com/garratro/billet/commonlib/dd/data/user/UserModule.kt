@@ -49,41 +49,41 @@ object UserModule {
     interface UserApiService {
         @POST
         suspend fun updateUserFields(
-            @Url userId: String,
-            @Header("Authorization") authorization: String,
-            @Body data: UserFieldsPostDto
+            @Url url: String,
+            @Header("Authorization") auth: String,
+            @Body body: UserFieldsPostDto
         ): Response<Any>
 
         @POST
         suspend fun replaceUserFields(
-            @Url userId: String,
-            @Header("Authorization") authorization: String,
-            @Body data: UserFieldsPostDto
+            @Url url: String,
+            @Header("Authorization") auth: String,
+            @Body body: UserFieldsPostDto
         ): Response<Any>
 
         @POST
         suspend fun registerFcmToken(
-            @Url userId: String,
-            @Header("Authorization") authorization: String,
-            @Body data: FcmTokenDto
+            @Url url: String,
+            @Header("Authorization") auth: String,
+            @Body body: FcmTokenDto
         ): Response<FcmTokenDto>
 
         @GET
         suspend fun getCities(
-            @Url userId: String,
-            @Header("Authorization") authorization: String
+            @Url url: String,
+            @Header("Authorization") auth: String
         ): Response<UserProfileExDto>
 
         @GET
         suspend fun getUserFields(
-            @Url userId: String,
-            @Header("Authorization") authorization: String
+            @Url url: String,
+            @Header("Authorization") auth: String
         ): Response<UserFieldsListDto>
 
         @GET
         suspend fun getUserProfile(
-            @Url userId: String,
-            @Header("Authorization") authorization: String
+            @Url url: String,
+            @Header("Authorization") auth: String
         ): Response<UserProfile>
     }
 

@@ -93,7 +93,7 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
             // Ids are sent as strings. An empty list still sends a request with an empty fields
             // array.
             val payload = fieldIds.map {
-                UserFieldIdDto(value = it.toString())
+                UserFieldIdDto(id = it.toString())
             }
             val response = apiService.replaceUserFields(
                 url = url,
@@ -130,10 +130,10 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
                 url = url,
                 auth = auth,
                 body = UserModule.FcmTokenDto(
-                    device_id = deviceId,
+                    deviceId = deviceId,
                     token = token,
-                    provider_id = 2,
-                    city_ids = listOf(UserModule.FcmTokenDto.CityId(cityId))
+                    type = 2,
+                    fields = listOf(UserModule.FcmTokenDto.CityId(cityId))
                 )
             )
             when {
@@ -161,11 +161,11 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
         if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             // Removal posts to its own path with the same body shape as storeUserFields, taking
-            // each field's id2 as the id.
+            // each field's id.
             val url = "${config.baseUrl}/api/v2/user/fields/delete"
             val auth = "Bearer ${credsRepo.title}"
             val payload = fields.map {
-                UserFieldIdDto(value = it.id2.toString())
+                UserFieldIdDto(id = it.id.toString())
             }
             val response = apiService.updateUserFields(
                 url = url,
@@ -202,7 +202,7 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
                     val body = response.body() ?: return NetworkResult.unparsed()
                     // A missing fields value is reported as unparsed, while an empty list is a
                     // successful empty result.
-                    val list = body.fieldsValue ?: return NetworkResult.unparsed()
+                    val list = body.fields ?: return NetworkResult.unparsed()
                     // Entries whose conversion returns null are dropped without failing the whole
                     // call.
                     val result = list.mapNotNull { it.toModel() }
