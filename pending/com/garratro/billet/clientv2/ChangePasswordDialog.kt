@@ -88,7 +88,7 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         binding.cancelButton.setEnabled(false)
         // Both passwords must already be set by validateCurrentPassword; the !! here throws if
         // either is still null.
-        val response = remoteUtils.validateAppeal(currentPassword!!, newPassword!!)
+        val response = remoteUtils.changeOldPassword(currentPassword!!, newPassword!!)
         if (response == null) return@launch
         when (response) {
             is NetworkResult.ErrorResult -> {

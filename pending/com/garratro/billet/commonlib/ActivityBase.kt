@@ -585,7 +585,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      */
     private fun clearUserData() {
         lifecycleScope.launch {
-            remoteUtils.fetchAppeals()
+            remoteUtils.logout()
         }
 
         // user preferences

@@ -5,11 +5,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountrySource
-import repository.SettingsStore
+import app.data.UserPreferences
 
 @HiltViewModel
 class CountryViewModel @javax.inject.Inject constructor(
-    val localSettings: SettingsStore,
+    val localSettings: UserPreferences,
     val config: AppSettings,
     val countryRemoteRepo: CountrySource,
     val countryRepoLocal: CityRepository,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.data.CityRepository
 import app.data.ConfigField
-import repository.CredentialsRepository
+import app.data.SearchHistory
 import app.data.ProfileStore
 import app.data.SupportFieldsSource
 import app.data.UserPreferences
@@ -58,7 +58,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 	lateinit var repoLoginData: ProfileStore
 
 	@Inject
-	lateinit var credsRepo: CredentialsRepository
+	lateinit var credsRepo: SearchHistory
 
 	@Inject
 	lateinit var settings: UserPreferences

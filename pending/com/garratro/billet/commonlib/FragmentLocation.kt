@@ -16,7 +16,6 @@ import app.selection.SpinnerItem
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.databinding.ContactFormBinding
-import com.garratro.billet.commonlib.model.settings.SettingsStore
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -62,7 +61,7 @@ class FragmentLocation : HiltBaseFragmentA() {
                     binding.locationCountry.setOnSelectListener(countrySelectListener)
 
                     // Default country first, then the network and the SIM country code.
-                    val defaultCountry = SettingsStore.instance.defaultCountry
+                    val defaultCountry = UserPreferences.instance.defaultCountry
                     // Preselection order is the stored default country, then the network country,
                     // then the SIM country. Each step runs only when the step before it found no
                     // match or had no usable code.
@@ -103,7 +102,7 @@ class FragmentLocation : HiltBaseFragmentA() {
                     binding.locationCity.items = it
                     // The stored default city is matched by nameDefault. Without a match, no city
                     // is selected.
-                    SettingsStore.instance.defaultCity?.also { cityName ->
+                    UserPreferences.instance.defaultCity?.also { cityName ->
                         val city = it.find { city ->
                             city.nameDefault == cityName
                         } ?: return@launch
@@ -284,10 +283,10 @@ class FragmentLocation : HiltBaseFragmentA() {
 
         binding.locationCity.let {
             it.setLanguageCode(this@FragmentLocation.settings.languageCode())
-            it.setIconColor(SettingsStore.instance.textColor)
+            it.setIconColor(UserPreferences.instance.textColor)
         }
 
-        val supportEmail = SettingsStore.instance.supportEmail
+        val supportEmail = UserPreferences.instance.supportEmail
         // A null or blank support email hides the whole contact block.
         if (supportEmail != null && supportEmail.isNotBlank()) {
             binding.contactEmail.text = supportEmail

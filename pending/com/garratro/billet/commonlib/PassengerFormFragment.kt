@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import repository.BuildConfiguration
 import repository.LoginStorage
-import repository.SettingsStorage
+import app.data.UserPreferences
 
 /**
  * Profile form. Prefilled from LoginStorage; the next button validates it and saves it back.
@@ -32,7 +32,7 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
 
     @Inject lateinit var config: BuildConfiguration
     @Inject lateinit var repoLogin: LoginStorage
-    @Inject lateinit var settings: SettingsStorage
+    @Inject lateinit var settings: UserPreferences
 
     private lateinit var binding: PassengerFormBinding
 

@@ -17,8 +17,8 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
-import repository.CredentialsRepository
-import repository.SettingsStore
+import app.data.SearchHistory
+import app.data.UserPreferences
 
 object StartupHelper {
 
@@ -33,7 +33,7 @@ object StartupHelper {
         }
     }
 
-    fun checkNfcSupport(activityBase: ActivityBase, localSettings: SettingsStore) {
+    fun checkNfcSupport(activityBase: ActivityBase, localSettings: UserPreferences) {
 
         AuditEvent.log("nfc", "NFC support test: start")
 
@@ -69,7 +69,7 @@ object StartupHelper {
         AuditEvent.log("nfc", "NFC support test: done")
     }
 
-    fun initSettings(activityBase: ActivityBase, localSettings: SettingsStore, credsRepo : CredentialsRepository) {
+    fun initSettings(activityBase: ActivityBase, localSettings: UserPreferences, credsRepo : SearchHistory) {
 
         BilletUtils.getScreenRect(activityBase).also {
             SecureSettings.setInt("i28", it.right) // Width

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppSettings as AppConfig
-import appconfig.CredentialsRepository
+import app.data.SearchHistory
 import appconfig.UserSettings
 import appeal.NetworkResult
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcDeviceUtils
@@ -130,7 +130,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     lateinit var repoEvents: EventsRepository
 
     @Inject
-    lateinit var credsRepo: CredentialsRepository
+    lateinit var credsRepo: SearchHistory
 
     @Inject
     lateinit var config: AppConfig

@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.utils
 
 import app.data.AppSettings
-import app.data.CredsRepository
+import app.data.SearchHistory
 import appeal.AppealApi
 import appeal.ConnectivityChecker
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
@@ -70,7 +70,7 @@ object ServiceModule {
         apiService: UserApi,
         connectivity: ConnectivityChecker,
         config: AppSettings,
-        credsRepo: CredsRepository
+        credsRepo: SearchHistory
     ): AppealApi =
         RemoteUtilsImpl(apiService, connectivity, config, credsRepo)
 

@@ -10,8 +10,8 @@ import app.data.SearchHistory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.garratro.billet.commonlib.dd.data.utils.RequestChangeOldPassword
-import com.garratro.billet.commonlib.dd.data.utils.UserApi
+import com.garratro.billet.commonlib.dd.data.utils.ServiceModule.RequestChangeOldPassword
+import com.garratro.billet.commonlib.dd.data.utils.ServiceModule.UserApi
 import java.util.concurrent.CancellationException
 
 class RemoteUtilsImpl(
@@ -30,19 +30,19 @@ class RemoteUtilsImpl(
         return try {
             val response = apiService.changePassword(
                 url = config.baseUrl + "/api/v2/user/changePassword/myPassword",
-                token = "Bearer ${credsRepo.title}",
-                xAndroidAuthBiometric = config.biometricHeader(),
-                body = RequestChangeOldPassword(
+                authorization = "Bearer ${credsRepo.title}",
+                project = config.cityHost,
+                request = RequestChangeOldPassword(
                     oldPassword = oldPassword,
-                    newPassword = password
+                    password = password
                 )
             )
             if (response.isSuccessful) {
                 val body =
                     response.body() ?: return NetworkResult
-                        .networkParseError()
+                        .unparsed()
                 // A successful response still has to report an "ok" status
-                if (body.statusValue?.lowercase()?.contains("ok") == true) {
+                if (body.status?.lowercase()?.contains("ok") == true) {
                     NetworkResult.SuccessResult(true)
                 } else {
                     // When the status is not "ok", the error details are read from errorBody(),
@@ -127,8 +127,8 @@ class RemoteUtilsImpl(
 
             val response = apiService.uploadFiles(
                 url = config.baseUrl + "/api/v2/appeals/send",
-                token = "Bearer ${credsRepo.title}",
-                formData = map
+                authorization = "Bearer ${credsRepo.title}",
+                files = map
             )
             // Success depends only on the HTTP status. Unlike changeOldPassword, the body is not
             // checked.
@@ -160,7 +160,7 @@ class RemoteUtilsImpl(
             // HTTP status.
             val response = apiService.getProfile(
                 url = config.baseUrl + "/logout",
-                token = "Bearer ${credsRepo.title}"
+                authorization = "Bearer ${credsRepo.title}"
             )
             if (response.isSuccessful) {
                 NetworkResult.SuccessResult(true)
