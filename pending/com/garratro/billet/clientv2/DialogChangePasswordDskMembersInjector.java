@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import appeal.AppealApi;
 
-import data.AppSettings;
+import app.data.AppSettings;
 import app.data.SearchHistory;
 
-import remote.RepoToken;
+import app.token.RepoToken;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

@@ -2,9 +2,9 @@ package com.garratro.billet.clientv2;
 
 import javax.inject.Provider;
 
-import data.AppSettings;
+import app.data.AppSettings;
 
-import repository.BinaryRepository;
+import binary.BinaryRepository;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;

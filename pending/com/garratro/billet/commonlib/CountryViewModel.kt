@@ -2,15 +2,15 @@ package com.garratro.billet.commonlib
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.AppConfig
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountrySource
-import repository.SettingsStore
+import app.data.UserPreferences
 
 @HiltViewModel
 class CountryViewModel @javax.inject.Inject constructor(
-    val localSettings: SettingsStore,
-    val config: AppConfig,
+    val localSettings: UserPreferences,
+    val config: AppSettings,
     val countryRemoteRepo: CountrySource,
     val countryRepoLocal: CityRepository,
 ): ViewModel(){

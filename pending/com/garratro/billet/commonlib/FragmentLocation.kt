@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import data.AppSettings
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountryAndCity
 import app.data.UserPreferences
@@ -16,7 +16,6 @@ import app.selection.SpinnerItem
 import com.garratro.billet.commonlib.control.HeaderEntrance
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.databinding.ContactFormBinding
-import com.garratro.billet.commonlib.model.settings.SettingsStore
 import com.garratro.billet.commonlib.utils.BilletUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -56,13 +55,13 @@ class FragmentLocation : HiltBaseFragmentA() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // If the repository returns null, the spinner stays empty and no country is
                 // preselected.
-                val countries = repoCountries.fetchAirports() ?: return@launch
+                val countries = repoCountries.getAllCountriesAndCities() ?: return@launch
                 countries.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
                     binding.locationCountry.items = it
                     binding.locationCountry.setOnSelectListener(countrySelectListener)
 
                     // Default country first, then the network and the SIM country code.
-                    val defaultCountry = SettingsStore.instance.defaultCountry
+                    val defaultCountry = UserPreferences.instance.defaultCountry
                     // Preselection order is the stored default country, then the network country,
                     // then the SIM country. Each step runs only when the step before it found no
                     // match or had no usable code.
@@ -98,12 +97,12 @@ class FragmentLocation : HiltBaseFragmentA() {
         if (item != null && view != null) {
             val country = item as CountryAndCity
             viewLifecycleOwner.lifecycleScope.launch {
-                val cities = repoCountries.fetchCitiesByRegion(country.isoCountryCode2) ?: return@launch
+                val cities = repoCountries.getCities(country.isoCountryCode2) ?: return@launch
                 cities.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
                     binding.locationCity.items = it
                     // The stored default city is matched by nameDefault. Without a match, no city
                     // is selected.
-                    SettingsStore.instance.defaultCity?.also { cityName ->
+                    UserPreferences.instance.defaultCity?.also { cityName ->
                         val city = it.find { city ->
                             city.nameDefault == cityName
                         } ?: return@launch
@@ -121,10 +120,10 @@ class FragmentLocation : HiltBaseFragmentA() {
     private suspend fun setCountryCode(countryCode: String): Boolean {
         // Returns true only when the country is in the list and its cities were fetched. A null
         // result at either step returns false.
-        repoCountries.fetchAirports()?.find { it.isoCountryCode2 == countryCode }?.also { country ->
+        repoCountries.getAllCountriesAndCities()?.find { it.isoCountryCode2 == countryCode }?.also { country ->
             binding.locationCountry.selectItem(country)
 
-            repoCountries.fetchCitiesByRegion(country.isoCountryCode2)?.also {
+            repoCountries.getCities(country.isoCountryCode2)?.also {
                 binding.locationCity.items = it
 
                 return true
@@ -249,7 +248,7 @@ class FragmentLocation : HiltBaseFragmentA() {
 
         // currentLanguage must be set here, before onCreateView starts the coroutines that sort by
         // it.
-        currentLanguage = settings.languageCode()
+        currentLanguage = settings.language()
 
         // Without arguments, allowBack stays false and no back action is offered. Note that
         // newInstance defaults it to true.
@@ -284,10 +283,10 @@ class FragmentLocation : HiltBaseFragmentA() {
 
         binding.locationCity.let {
             it.setLanguageCode(this@FragmentLocation.settings.languageCode())
-            it.setIconColor(SettingsStore.instance.textColor)
+            it.setIconColor(UserPreferences.instance.textColor)
         }
 
-        val supportEmail = SettingsStore.instance.supportEmail
+        val supportEmail = UserPreferences.instance.supportEmail
         // A null or blank support email hides the whole contact block.
         if (supportEmail != null && supportEmail.isNotBlank()) {
             binding.contactEmail.text = supportEmail

@@ -24,7 +24,7 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.BinaryRepository
+import binary.BinaryRepository
 
 /**
  * Раздел ответов на вопросы (F&Q).
@@ -123,7 +123,7 @@ class FragmentFaq : BaseHiltFragment() {
 
         // Entries that cannot be converted for the current language are dropped, and the rest are
         // ordered by id.
-        val faqItems = dtos.mapNotNull { it.toFaqItem(settings.getLanguage()) }
+        val faqItems = dtos.mapNotNull { it.toFaqItem(settings.language) }
             .sortedBy { it.id }
 
         showFaqItems(faqItems)

@@ -30,7 +30,7 @@ import io.objectbox.query.QueryBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.Date
-import repository.EventsRepository
+import events.EventsRepository
 
 @AndroidEntryPoint
 class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
@@ -62,7 +62,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         binding.refreshLayout.setOnRefreshListener {
             loadEvents()
         }
-        adapter = TripsAdapter(requireContext(), this, ArrayList(), settings.languageCode)
+        adapter = TripsAdapter(requireContext(), this, ArrayList(), settings.language)
         binding.listView.adapter = adapter
         binding.listView.emptyView = binding.emptyText
         requireActivity().findViewById<CommonButtonImage>(R.id.st_button_start).apply {

@@ -3,15 +3,15 @@ package com.garratro.billet.clientv2.masaar
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binary.BinaryRepository
-import app.checklist.ChecklistRepo
+import binary.BinaryRepository
+import checklist.ChecklistRepo
 import app.checklist.Quiz
 import app.data.AppSettings
 import app.data.UserPreferences
 import appeal.NetworkResult
 import app.news.LocalNewsRepo
 import app.news.NewsApi
-import app.news.NewsItem
+import model.NewsItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class MainViewModel @Inject constructor(
     private fun loadAtStartup(): Job = viewModelScope.launch {
         // A null news result ends the whole startup load, so quizzes and the ad alert are skipped
         // too.
-        val newsResult = remoteNewsRepo.fetchNews(config.getLongSetting()) ?: return@launch
+        val newsResult = remoteNewsRepo.fetchNews(config.longSetting) ?: return@launch
         if (newsResult is NetworkResult.SuccessResult) {
             val list = newsResult.payload
             localNewsRepo.saveNews(list)
@@ -60,7 +60,7 @@ class MainViewModel @Inject constructor(
         }
 
         // A null quiz result also skips the ad alert check.
-        val quizzes = checklistRepo.fetchQuizzes(config.getLongSetting()) ?: return@launch
+        val quizzes = checklistRepo.fetchQuizzes(config.longSetting) ?: return@launch
         when (quizzes) {
             is NetworkResult.SuccessResult -> {
                 // Shows the first required quiz not yet dismissed; null hides the quiz when none

@@ -11,8 +11,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import newsdata.LocalNewsRepo
-import newsdata.NewsApi
-import newsdata.NewsItem
+import app.news.NewsApi
+import model.NewsItem
 
 @HiltViewModel
 class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,

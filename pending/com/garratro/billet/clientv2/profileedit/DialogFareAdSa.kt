@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.data.AppSettings
 import app.data.UserPreferences
-import appeal.Outcome
+import appeal.NetworkResult
 import binary.BinaryRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ButtonsMessageBarBinding
@@ -125,8 +125,8 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
         // Tied to the view lifecycle, so the fetch is cancelled if the view is destroyed before it
         // returns.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoBinary.getBinary(imageId) ?: return@launch
-            if (result is Outcome.SuccessResult) {
+            val result = repoBinary.getBinaryItem(imageId) ?: return@launch
+            if (result is NetworkResult.SuccessResult) {
                 try {
                     val bitmap: Bitmap = ImageUtils.decodeArray(result.payload.bytes, 800)
                     binding.image.setImageBitmap(bitmap)

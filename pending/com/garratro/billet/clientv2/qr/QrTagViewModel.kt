@@ -15,7 +15,7 @@ import app.storage.PurchaseHelper
 class QrTagViewModel @Inject constructor(
     private val repoTagsRemote: NfcTagStore,
     private val repoTagsLocal: NfcTagLoader,
-    private val config: AppConfig
+    private val config: AppSettings
 )
     : ViewModel() {
 

@@ -697,7 +697,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             }
 
             value > AppSettings.getInstance().maxTopupAmount -> {
-                getString(R.string.top_limit_reached, config.priceInfo.let { FormatHelper.formatMoney(it, AppSettings.getInstance().maxTopupAmount) })
+                getString(R.string.top_limit_reached, config.priceInfo.let { FormatHelper.formatCurrency(it, AppSettings.getInstance().maxTopupAmount) })
             }
 
             else -> null

@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.nfc.tag.NfcTagStore
 import qr.NfcPaymentData
-import qr.QrKeysRepository
+import qrkeys.QrKeysRepository
 import app.selection.LoadingView
 import app.selection.StateCheck
 import app.selection.TextReceiver
@@ -373,8 +373,8 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         } else if (amount > AppSettingsHolder.getInstance().getMaxTopupAmount()) {
             getString(
                 2131952488,
-                FormatHelper.formatMoney(
-                    config.getCurrency(),
+                FormatHelper.formatCurrency(
+                    config.getPriceInfo(),
                     AppSettingsHolder.getInstance().getMaxTopupAmount()
                 )
             )
@@ -630,7 +630,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             7 -> TopupUtils.payWithHyperPay(
                 activity as ActivitySplash,
                 null,
-                config.getCurrency().toMinorUnits(value),
+                config.getPriceInfo().toMinorUnits(value),
                 ServiceCodes.getId("s1"),
                 mListener
             )

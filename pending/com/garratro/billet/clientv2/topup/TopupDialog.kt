@@ -26,7 +26,7 @@ import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.TopupRepository
+import topup.TopupRepository
 import app.storage.PurchaseHelper
 import app.storage.NfcTagRepository
 
@@ -76,8 +76,8 @@ class TopupDialog : InjectableTopupFragment(),
             // Any failure reading the currency or converting the amount is reported with the same
             // price error.
             try {
-                currencyCode = config.priceInfo.code
-                priceInMinorUnits = config.priceInfo.toCents(cost)
+                currencyCode = config.getPriceInfo().code
+                priceInMinorUnits = config.getPriceInfo().toCents(cost)
             } catch (e: Exception) {
                 binding.messageBar.setText(R.string.error_invalid_price)
                 return@launch
@@ -314,7 +314,7 @@ class TopupDialog : InjectableTopupFragment(),
         tag ?: run {
             binding.hintText.background = DrawableUtils.createRoundedDrawable(
                 requireContext().getColorCompat(R.color.non_transparent5),
-                radius = 12f
+                cornerRadius = 12f
             )
             binding.hintText.visibility = View.VISIBLE
 
@@ -322,7 +322,7 @@ class TopupDialog : InjectableTopupFragment(),
             // first button entirely.
             binding.secondIconButton.visibility = View.INVISIBLE
             binding.thirdIconButton.setLabel(getString(R.string.hint_unified_add_card))
-            binding.thirdIconButton.setIconHidden(true)
+            binding.thirdIconButton.iconHidden = true
             // In the empty state the third button closes the dialog instead of paying.
             binding.thirdIconButton.setOnClickListener(::onEmptyCardClick)
             binding.firstIconButton.visibility = View.GONE

@@ -12,8 +12,8 @@ import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import api.AuthResult
-import api.RepoToken
+import auth.AuthResult
+import app.token.RepoToken
 import com.garratro.billet.commonlib.R
 
 @HiltViewModel
@@ -77,7 +77,7 @@ class LoginViewModel @Inject constructor(
         // The button stays disabled while the token call is suspended.
         loginButtonEnabled.value = false
 
-        val authResult = tokenRepository.login(login, pass) ?: return
+        val authResult = tokenRepository.getToken(login, pass) ?: return
 
         when (authResult) {
             is AuthResult.TokenSuccess -> {

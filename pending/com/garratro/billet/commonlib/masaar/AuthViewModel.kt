@@ -14,13 +14,13 @@ import java.util.Date
 import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.api.ActionApi
-import app.api.AuthResult
-import app.api.CaptchaSubmitResult
-import app.api.OtpResult
-import app.api.RegisterResult
-import app.api.RepoToken
-import app.api.ResetResult
+import api.ActionApi
+import auth.AuthResult
+import api.CaptchaSubmitResult
+import actions.OtpResult
+import api.RegisterResult
+import app.token.RepoToken
+import api.ResetResult
 import app.data.AppSettings
 import app.data.AuthState
 import app.data.ProfileStore
@@ -90,7 +90,7 @@ class AuthViewModel @Inject constructor(
         val credential = validateLogin(false) ?: return
         viewModelScope.launch {
             loadingFlag.value = true
-            val result = repoToken.login(username, credential) ?: return@launch
+            val result = repoToken.getToken(username, credential) ?: return@launch
             when (result) {
                 AuthResult.EmptyResult -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
                 AuthResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)

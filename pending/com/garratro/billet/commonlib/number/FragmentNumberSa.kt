@@ -54,7 +54,7 @@ class FragmentNumberSa : FragmentNumberSaBase() {
         BilletUtils.underlineText(binding.textSign)
 
         // Host without protocol, followed by the app version
-        val serverShort = config.serverAddress.replace("https://", "").replace("http://", "")
+        val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         binding.textHost.text = serverShort + " / " + listener.appVersion
 
         viewModel.timerText.observe(viewLifecycleOwner) {

@@ -41,7 +41,7 @@ class PaymentRepoRemoteImpl(
                 // Both payment kinds post to the same path; the request body carries the
                 // difference.
                 val url = config.baseUrl + "/api/v2/qr/pay"
-                val auth = "Bearer ${credsRepo.getTitle()}"
+                val auth = "Bearer ${credsRepo.title}"
                 val request =
                     CodeRequestDto.createForCode(idTagId, fareId, code, latitude.toFloat(), longitude.toFloat())
                 val response = apiService.postPayment(url, auth, request)
@@ -87,7 +87,7 @@ class PaymentRepoRemoteImpl(
         } else {
             try {
                 val url = config.baseUrl + "/api/v2/qr/pay"
-                val auth = "Bearer ${credsRepo.getTitle()}"
+                val auth = "Bearer ${credsRepo.title}"
                 val request = CodeRequestDto.createForTerminalId(
                     idTagId,
                     fareId,

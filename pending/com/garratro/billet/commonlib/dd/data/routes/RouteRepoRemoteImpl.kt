@@ -1,5 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.routes
 
+
+import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 class RouteRepoRemoteImpl(
     private val connectivity: appeal.ConnectivityChecker,
     private val config: app.data.AppSettings,
@@ -19,8 +21,8 @@ class RouteRepoRemoteImpl(
 
         try {
             val response = serviceApi.getServiceStops(
-                "${config.getBaseUrl()}/api/v2/services/stops",
-                "Bearer ${credsRepo.getAccessToken()}",
+                "${config.baseUrl}/api/v2/services/stops",
+                "Bearer ${credsRepo.title}",
                 0, 10000, ids
             )
 
@@ -74,8 +76,8 @@ class RouteRepoRemoteImpl(
             }
 
             val response = serviceApi.getServices(
-                "${config.getBaseUrl()}/api/v2/services",
-                "Bearer ${credsRepo.getAccessToken()}",
+                "${config.baseUrl}/api/v2/services",
+                "Bearer ${credsRepo.title}",
                 0, 1000, cityIds
             )
 
@@ -119,8 +121,8 @@ class RouteRepoRemoteImpl(
             // content field is read.
             if (config.isTrackingEnabled()) {
                 val response = serviceApi.getTrackingPoints(
-                    "${config.getBaseUrl()}/api/v2/servicePoints/tracking",
-                    "Bearer ${credsRepo.getAccessToken()}",
+                    "${config.baseUrl}/api/v2/servicePoints/tracking",
+                    "Bearer ${credsRepo.title}",
                     cityIds
                 )
 
@@ -146,8 +148,8 @@ class RouteRepoRemoteImpl(
             // Always passes excludedWoType values 13 and 14, and reads only page 0 with up to 1000
             // items.
             val response = serviceApi.getDevices(
-                "${config.getBaseUrl()}/api/v2/services/devices",
-                "Bearer ${credsRepo.getAccessToken()}",
+                "${config.baseUrl}/api/v2/services/devices",
+                "Bearer ${credsRepo.title}",
                 0, 1000, cityIds,
                 listOf(13L, 14L)
             )
