@@ -431,7 +431,7 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     }
 
     override fun updateUserName() {
-        binding.navigationPanel.setUserProfile(UserProfile.getStored())
+        binding.navigationPanel.setUserProfile(UserProfile.getCurrent())
     }
 
     override fun addItem(item: ItemType, dontAddToStack: Boolean) {
