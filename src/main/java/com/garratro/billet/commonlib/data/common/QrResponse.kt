@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit
 data class QrResponse(
     @Expose
     @SerializedName("qr")
-    private val qr: String?,
+    val qr: String?,
     @Expose
     @SerializedName("qrs")
-    private val qrs: List<String>?
+    val qrs: List<String>?
 ) : Parcelable {
 
     /**

@@ -133,12 +133,12 @@ class QrKeysRepoRemoteImpl(
                 val result = mutableListOf<QrPaymentToken>()
                 val dateNow = Date().time
 
-                if (!respBody.qrCode.isNullOrEmpty()) {
-                    result.add(QrPaymentToken(respBody.qrCode, dateNow + (24 * 3600 * 1000L)))
-                } else if (respBody.qrItems.isNullOrEmpty()) {
+                if (!respBody.qr.isNullOrEmpty()) {
+                    result.add(QrPaymentToken(respBody.qr, dateNow + (24 * 3600 * 1000L)))
+                } else if (respBody.qrs.isNullOrEmpty()) {
                     return NetworkResult.unparsed()
                 } else {
-                    respBody.qrItems.forEach { item ->
+                    respBody.qrs.forEach { item ->
                         try {
                             // Item: token fields separated by ';', then two trailing fields, the last being the expiry time
                             val split = item.split(';').toMutableList()
@@ -191,12 +191,12 @@ class QrKeysRepoRemoteImpl(
                 val result = mutableListOf<QrPaymentToken>()
                 val dateNow = Date().time
 
-                if (!respBody.qrCode.isNullOrEmpty()) {
-                    result.add(QrPaymentToken(respBody.qrCode, dateNow + (24 * 3600 * 1000L)))
-                } else if (respBody.qrItems.isNullOrEmpty()) {
+                if (!respBody.qr.isNullOrEmpty()) {
+                    result.add(QrPaymentToken(respBody.qr, dateNow + (24 * 3600 * 1000L)))
+                } else if (respBody.qrs.isNullOrEmpty()) {
                     return NetworkResult.unparsed()
                 } else {
-                    respBody.qrItems.forEach { item ->
+                    respBody.qrs.forEach { item ->
                         try {
                             // Item: token fields separated by ';', then two trailing fields, the last being the expiry time
                             val split = item.split(';').toMutableList()

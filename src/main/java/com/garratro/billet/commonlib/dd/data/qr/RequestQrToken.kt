@@ -33,8 +33,14 @@ import java.util.UUID
     val extOrderNumber : String = UUID.randomUUID().toString()
 
     @Expose @SerializedName("terminalDate")
-    val terminalDate : String = FormatHelper.dateToDto(Date())
+    val terminalDate : String = FormatHelper.formatIso(Date())
 
     @Expose @SerializedName("idtag")
     val idtag: QrId? = tagId?.let { QrId(it) }
 }
+
+/** The card a QR token is asked for, sent as {"id": ...}. */
+data class QrId(
+    @Expose @SerializedName("id")
+    val id: Long
+)
