@@ -503,7 +503,7 @@ import poi.PoiRepository;
 import java.util.Map;
 import java.util.Set;
 import app.logging.Logger;
-import news.LocalNewsRepo;
+import app.news.LocalNewsRepo;
 import app.news.NewsApi;
 import okhttp3.logging.HttpLoggingInterceptor;
 import qrkeys.QrKeysRepository;

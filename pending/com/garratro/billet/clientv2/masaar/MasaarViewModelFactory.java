@@ -14,7 +14,7 @@ import binary.BinaryRepository;
 
 import checklist.ChecklistRepo;
 
-import news.LocalNewsRepo;
+import app.news.LocalNewsRepo;
 import app.news.NewsApi;
 
 /**

@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.utils.UiError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import newsdata.LocalNewsRepo
+import app.news.LocalNewsRepo
 import app.news.NewsApi
 import model.NewsItem
 

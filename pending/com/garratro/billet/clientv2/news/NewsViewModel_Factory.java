@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import repository.LocalNewsRepo;
+import app.news.LocalNewsRepo;
 import app.news.NewsApi;
 import app.data.AppSettings;
 import app.data.UserPreferences;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import news.LocalNewsRepo;
+import app.news.LocalNewsRepo;
 
 /**
  * Supplies LocalNewsRepo from NewsRepositoryModule.provideReadNewsRepository, using the app

@@ -7,13 +7,13 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds NewsRepoLocalImpl straight from the two DAOs and user preferences, with no module method,
+ * Builds NewsRepository straight from the two DAOs and user preferences, with no module method,
  * so no null check is applied.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
+public final class NewsRepositoryFactory implements Factory<NewsRepository> {
   private final javax.inject.Provider<NewsItemDao> daoItemsProvider;
 
   private final javax.inject.Provider<ReadNewsIdDao> daoReadProvider;
@@ -28,7 +28,7 @@ public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
   }
 
   @Override
-  public NewsRepoLocalImpl get() {
+  public NewsRepository get() {
     return provideNewsRepository(daoItemsProvider.get(), daoReadProvider.get(), settingsProvider.get());
   }
 
@@ -37,10 +37,10 @@ public final class NewsRepositoryFactory implements Factory<NewsRepoLocalImpl> {
     return new NewsRepositoryFactory(daoItemsProvider, daoReadProvider, settingsProvider);
   }
 
-  public static NewsRepoLocalImpl provideNewsRepository(NewsItemDao daoItems, ReadNewsIdDao daoRead,
+  public static NewsRepository provideNewsRepository(NewsItemDao daoItems, ReadNewsIdDao daoRead,
       UserPreferences settings) {
-    // Arguments follow the NewsRepoLocalImpl constructor order: item DAO, read-id DAO, then
+    // Arguments follow the NewsRepository constructor order: item DAO, read-id DAO, then
     // settings.
-    return new NewsRepoLocalImpl(daoItems, daoRead, settings);
+    return new NewsRepository(daoItems, daoRead, settings);
   }
 }

@@ -49,8 +49,8 @@ internal class DriverSummaryRepoRemoteImpl(
             val api = retrofitBearer.retrofitValue.create(SummaryApi::class.java)
             val url = "${config.baseUrl}$BASE_SUMMARIES_URL"
             val auth = "Bearer ${credsRepo.title}"
-            val startDateFormatted = FormatHelper.dateToDtoWoZone(DateUtils.withDayBound(startDate, true))
-            val endDateFormatted = FormatHelper.dateToDtoWoZone(DateUtils.withDayBound(endDate, false))
+            val startDateFormatted = FormatHelper.formatIso(DateUtils.withDayBound(startDate, true))
+            val endDateFormatted = FormatHelper.formatIso(DateUtils.withDayBound(endDate, false))
             val response =
                 api.getTargetDates(url, auth, startDateFormatted, endDateFormatted)
             if (response.isSuccessful) {
@@ -122,7 +122,7 @@ internal class DriverSummaryRepoRemoteImpl(
                                 // Name falls back from the user's language to "en", then to the
                                 // raw field name, then to an empty string.
                                 val shiftName =
-                                    field.localizationMap?.get(settings.getLanguage())
+                                    field.localizationMap?.get(settings.language)
                                         ?: field.localizationMap?.get("en") ?: field.name ?: ""
                                 // For example "08:30:00" becomes "08:30", and "08:30" stays as it
                                 // is.
@@ -140,27 +140,27 @@ internal class DriverSummaryRepoRemoteImpl(
                                 val endTimeStr = timeFormat.format(parsedEnd)
                                 val comments = summary.getComments()
                                 val servicePointName = summary.servicePoint?.name
-                                val openRouteName = summary.getLocalizedServiceName(settings.getLanguage())
+                                val openRouteName = summary.getLocalizedServiceName(settings.language)
                                 // One entry is added per matching day-period field, so several
                                 // entries can share the same summaryId.
                                 result.add(
                                     ShiftProject(
-                                        summaryId = summaryId,
+                                        id = summaryId,
                                         date = dateParsed,
                                         startDate = parsedStart,
-                                        startTime = startTimeStr,
-                                        endTime = endTimeStr,
-                                        status = statusInt,
-                                        timeFrom = timeFrom,
-                                        timeTo = timeTo,
+                                        startTimeDisplay = startTimeStr,
+                                        endTimeDisplay = endTimeStr,
+                                        statusInt = statusInt,
+                                        shiftStartDisplay = timeFrom,
+                                        shiftEndDisplay = timeTo,
                                         shiftName = shiftName,
                                         shiftId = fieldId,
                                         servicePointName = servicePointName,
-                                        openRouteName = openRouteName,
-                                        isReady = statusInt == STATUS_READY &&
+                                        routeName = openRouteName,
+                                        isReadyAssignment = statusInt == STATUS_READY &&
                                                 summary.service != null &&
                                                 summary.servicePoint != null,
-                                        isPlanned = statusInt == STATUS_PLANNED &&
+                                        isActiveAssignment = statusInt == STATUS_PLANNED &&
                                                 summary.service != null &&
                                                 summary.servicePoint != null,
                                         comments = comments
@@ -177,7 +177,7 @@ internal class DriverSummaryRepoRemoteImpl(
             // Any failure while reading or mapping the error body lands in the outer catch and
             // yields unparsed.
             val errorDto = gson.fromJson(response.errorBody()?.string(), ErrorDto::class.java)
-            return NetworkResult.error(errorDto.getDisplayMessage(), errorDto.getEffectiveCode())
+            return NetworkResult.error(errorDto.displayMessage, errorDto.effectiveCode)
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {

@@ -44,8 +44,8 @@ class ShiftsRepoRemoteImpl(
 			// Retrofit uses this absolute @Url in place of its own base URL.
 			val url = config.baseUrl + "/api/v2/workOrders/slice"
 			val authHeader = "Bearer ${credsRepo.title}"
-			val fromStr = FormatHelper.dateToDtoWoZone(dateFrom)
-			val toStr = FormatHelper.dateToDtoWoZone(dateTo)
+			val fromStr = FormatHelper.formatIso(dateFrom)
+			val toStr = FormatHelper.formatIso(dateTo)
 
 			// ⚠️ ПОРЯДОК: userId (5-й), pageNumber (6-й), pageSize (7-й)
 			val response = api.getShifts(
@@ -77,7 +77,7 @@ class ShiftsRepoRemoteImpl(
 			// Exception. Cancellation yields null instead of an error result.
 			null
 		} catch (e: Exception) {
-			NetworkResult.error(msg = e.message, statusCode = 0)
+			NetworkResult.error(msg = e.message, code = 0)
 		}
 	}
 
@@ -159,13 +159,13 @@ class ShiftsRepoRemoteImpl(
 
 			// The merchant name falls back from the user's language to "en" and then to login.
 			// With none of them the shift is dropped.
-			val merchant = merchantDto?.localizationMap?.get(languageCode)
+			val merchantName = merchantDto?.localizationMap?.get(languageCode)
 				?: merchantDto?.localizationMap?.get("en")
 				?: merchantDto?.login
 				?: return null
 
 			// Same fallback as merchant, then name, then shortName.
-			val service = service?.localizationMap?.get(languageCode)
+			val routeName = service?.localizationMap?.get(languageCode)
 				?: service?.localizationMap?.get("en")
 				?: service?.name
 				?: service?.shortName
@@ -185,13 +185,13 @@ class ShiftsRepoRemoteImpl(
 			return params?.get("shift_number")?.let { shiftNumber ->
 				DriverShiftActual(
 					id = idLong,
-					createdDate = formattedCreated,
-					startDate = formattedStart,
-					endDate = formattedEnd,
+					created = formattedCreated,
+					dateStart = formattedStart,
+					dateEnd = formattedEnd,
 					shiftNumber = shiftNumber,
-					started = statusInt == 2,
-					merchant = merchant,
-					service = service
+					isClosed = statusInt == 2,
+					merchantName = merchantName,
+					routeName = routeName
 				)
 			}
 		}

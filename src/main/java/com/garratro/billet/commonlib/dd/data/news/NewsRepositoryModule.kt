@@ -3,26 +3,24 @@ package com.garratro.billet.commonlib.dd.data.news
 import appeal.ConnectivityChecker
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
-import components.HostComponent
-import components.ScopeComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.InstallIn
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import di.DiModule
-import di.DiProvides
-import domain.LocalNewsRepo
+import app.news.LocalNewsRepo
 import app.news.NewsApi
 
 /**
- * Installed in both HostComponent and ScopeComponent, so either component can resolve these
+ * Installed in both FragmentComponent and ViewModelComponent, so either component can resolve these
  * bindings.
  */
-@DiModule
-@InstallIn(HostComponent::class, ScopeComponent::class)
+@dagger.Module
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object NewsRepositoryModule {
 
-    @DiProvides
+    @dagger.Provides
     fun provideNewsRepository(
         retrofitBearer: RetrofitBearer,
         connectivity: ConnectivityChecker,
@@ -35,12 +33,12 @@ object NewsRepositoryModule {
         return NewsItemRepoRemoteImpl(connectivity, config, retrofitBearer, credsRepo, settings)
     }
 
-    @DiProvides
+    @dagger.Provides
     fun provideReadNewsRepository(
         appDb: AppDatabase,
         settings: UserPreferences
     ): LocalNewsRepo {
         // Both DAOs come from the same AppDatabase instance.
-        return NewsRepoLocalImpl(appDb.newsDao, appDb.newsSourceDao, settings)
+        return NewsRepository(appDb.newsDao, appDb.newsSourceDao, settings)
     }
 }

@@ -4,7 +4,7 @@ import appeal.ConnectivityChecker
 import appeal.NetworkResult
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
-import com.garratro.billet.commonlib.utils.iso
+import com.garratro.billet.commonlib.utils.FormatHelper
 import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -47,9 +47,9 @@ internal class NewsItemRepoRemoteImpl(
             endDate = Date(),
             publishDate = Date(),
             status = 1,
-            titles = mapOf("en" to title),
-            descriptions = mapOf("en" to description),
-            isImportant = important,
+            titleMap = mapOf("en" to title),
+            descriptionMap = mapOf("en" to description),
+            important = important,
             title = title,
             description = description,
             isRead = false
@@ -73,7 +73,7 @@ internal class NewsItemRepoRemoteImpl(
         }
 
         // The connectivity check runs only for real requests.
-        if (!connectivity.isConnected()) return NetworkResult.NetworkNotConnectedResult
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val c = retrofitBearer.retrofitValue.create(NewsItemApi::class.java)
@@ -86,7 +86,7 @@ internal class NewsItemRepoRemoteImpl(
             if (r.isSuccessful) {
                 // A successful response with an empty body counts as an unparsed error, not an
                 // empty list.
-                val b = r.body() ?: return NetworkResult.UnparsedErrorMessageResult
+                val b = r.body() ?: return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(
                     b.content
                         .filter { it.status == "1" }
@@ -94,14 +94,14 @@ internal class NewsItemRepoRemoteImpl(
                 )
             } else {
                 // If the error body is missing or not valid ErrorDto JSON, reading its fields
-                // throws, and the generic catch below returns UnparsedErrorMessageResult.
+                // throws, and the generic catch below returns unparsed.
                 val err: ErrorDto = Gson().fromJson(r.errorBody()?.string(), ErrorDto::class.java)
                 NetworkResult.error(err.displayMessage, err.effectiveCode)
             }
         } catch (_: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.UnparsedErrorMessageResult
+            NetworkResult.unparsed()
         }
     }
 
@@ -124,7 +124,7 @@ internal class NewsItemRepoRemoteImpl(
             }
         }
 
-        if (!connectivity.isConnected()) return NetworkResult.NetworkNotConnectedResult
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
         return try {
             val c = retrofitBearer.retrofitValue.create(NewsItemApi::class.java)
 
@@ -133,9 +133,9 @@ internal class NewsItemRepoRemoteImpl(
                 token = "Bearer ${credsRepo.title}",
             )
             if (r.isSuccessful) {
-                val dto = r.body() ?: return NetworkResult.UnparsedErrorMessageResult
+                val dto = r.body() ?: return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(
-                    dto.toNewsItem(settings.language) ?: return NetworkResult.UnparsedErrorMessageResult
+                    dto.toNewsItem(settings.language) ?: return NetworkResult.unparsed()
                 )
             } else {
                 val err: ErrorDto = Gson().fromJson(
@@ -147,7 +147,7 @@ internal class NewsItemRepoRemoteImpl(
         } catch (_: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.UnparsedErrorMessageResult
+            NetworkResult.unparsed()
         }
     }
 
@@ -206,14 +206,14 @@ internal class NewsItemRepoRemoteImpl(
                     Gson().fromJson(description ?: return null, type)
                 NewsItem(
                     id = id ?: return null,
-                    createdDate = iso(createdDate ?: return null) ?: return null,
-                    startDate = iso(startDate ?: return null) ?: return null,
-                    endDate = iso(endDate ?: return null) ?: return null,
-                    publishDate = iso(publishDate ?: return null) ?: return null,
+                    createdDate = runCatching { FormatHelper.parseIsoDate(createdDate ?: return null) }.getOrNull() ?: return null,
+                    startDate = runCatching { FormatHelper.parseIsoDate(startDate ?: return null) }.getOrNull() ?: return null,
+                    endDate = runCatching { FormatHelper.parseIsoDate(endDate ?: return null) }.getOrNull() ?: return null,
+                    publishDate = runCatching { FormatHelper.parseIsoDate(publishDate ?: return null) }.getOrNull() ?: return null,
                     status = status?.toIntOrNull() ?: return null,
-                    titles = iatTitleJson,
-                    descriptions = iatDescriptionJson,
-                    isImportant = params?.get("type")?.equals("important", ignoreCase = true)
+                    titleMap = iatTitleJson,
+                    descriptionMap = iatDescriptionJson,
+                    important = params?.get("type")?.equals("important", ignoreCase = true)
                         ?: false,
                     title = iatTitleJson[languageCode] ?: iatTitleJson["en"] ?: return null,
                     description = iatDescriptionJson[languageCode]
