@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import app.data.AppSettings;
-import repo.AccountsRepository;
+import accounts.AccountsRepository;
 
 @ScopeMetadata
 @QualifierMetadata

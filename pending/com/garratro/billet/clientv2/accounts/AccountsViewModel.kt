@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.AccountsRepository
+import accounts.AccountsRepository
 import app.data.AppSettings
 import app.storage.AccountRepository
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.EventsRepository
+import events.EventsRepository
 import app.data.AppSettings
 import app.storage.EventRepository
 
@@ -78,7 +78,7 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
                 binding.refreshLayout.isRefreshing = true
             }
             binding.emptyText.setText(R.string.loading_hint)
-            val response = repoEvents.fetchEvents(50) ?: return@launch
+            val response = repoEvents.getEvents(null, null, null, 50, null) ?: return@launch
             when (response) {
                 is NetworkResult.SuccessResult -> {
                     val items = response.payload
@@ -124,13 +124,13 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
 
     override fun onEventPaid(entryDebt: EventEntry) {
         BilletUtils.setVisibilityAnimated(binding.hintText, View.VISIBLE)
-        ApiClient.getInstance().deleteDebt(entryDebt.panHash) { _, throwable ->
+        ApiClient.getInstance().addTagToWhitelist(entryDebt.panHash) { _, throwable ->
             if (context == null) {
-                return@deleteDebt
+                return@addTagToWhitelist
             }
 
             if (view == null) {
-                return@deleteDebt
+                return@addTagToWhitelist
             }
 
             BilletUtils.setVisibilityAnimated(binding.hintText, View.INVISIBLE)

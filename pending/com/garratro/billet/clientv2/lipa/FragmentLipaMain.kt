@@ -297,14 +297,14 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
      */
     private fun reloadAccountsAndTags(): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            val accounts = repoAccounts.loadAccounts() ?: return@launch
+            val accounts = repoAccounts.getAccounts() ?: return@launch
             if (accounts is NetworkResult.ErrorResult) {
                 mListener.showError(accounts.localize(requireContext()))
             } else if (accounts is NetworkResult.SuccessResult) {
                 AccountRepository.replaceAll(accounts.payload)
             }
 
-            val tags = repoTags.loadTags() ?: return@launch
+            val tags = repoTags.getAllTags() ?: return@launch
             if (tags is NetworkResult.ErrorResult) {
                 mListener.showError(tags.localize(requireContext()))
             } else if (tags is NetworkResult.SuccessResult) {

@@ -30,7 +30,7 @@ import io.objectbox.query.QueryBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.Date
-import repository.EventsRepository
+import events.EventsRepository
 
 @AndroidEntryPoint
 class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListener, StateCheck,
@@ -143,7 +143,7 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         if (!binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.isRefreshing = true
         }
-        val res = repoEvents.fetchEvents(pageSize = 1000) ?: return@launch
+        val res = repoEvents.getEvents(null, null, null, 1000, null) ?: return@launch
         // On error the cached list stays as it is. Only the message is shown.
         if (res is NetworkResult.ErrorResult) {
             mListener.showError(res.localize(requireContext()))

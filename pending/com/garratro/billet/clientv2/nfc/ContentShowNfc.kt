@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.data.AppSettings
 import app.data.UserPreferences
-import app.repository.QrKeysRepository
+import qrkeys.QrKeysRepository
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcDeviceUtils
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary
 import com.garratro.billet.clientv2.R

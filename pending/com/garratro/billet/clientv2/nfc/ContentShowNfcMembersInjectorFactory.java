@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.nfc;
 import app.data.AppSettings;
 import app.data.UserPreferences;
 
-import app.qr.QrKeysRepository;
+import qrkeys.QrKeysRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

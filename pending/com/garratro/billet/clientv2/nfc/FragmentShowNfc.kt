@@ -181,7 +181,7 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
         // Tied to the view lifecycle so the coroutine is cancelled with the view and never touches
         // a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            val r1 = repoAccounts.fetchAccounts() ?: return@launch
+            val r1 = repoAccounts.getAccounts() ?: return@launch
             when (r1) {
                 is ErrorResult -> {
                     showErrorText(r1.localize(requireContext()))
@@ -259,10 +259,10 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
      * the retry button.
      */
     private fun startQrReload(tag: NfcTag) = viewLifecycleOwner.lifecycleScope.launch {
-        val r = repoQr.fetchQr(tag.id, config.getQrSecret()) ?: return@launch
+        val r = repoQr.getNfcPaymentToken(tag.id, config.getQrSecret()) ?: return@launch
         when (r) {
             is ErrorResult -> showErrorText(r.localize(requireContext()))
-            is SuccessResult -> showQrFragment(r.payload.getContent())
+            is SuccessResult -> showQrFragment(r.payload.token)
         }
     }
 

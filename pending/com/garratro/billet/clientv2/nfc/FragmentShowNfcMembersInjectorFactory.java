@@ -1,12 +1,12 @@
 package com.garratro.billet.clientv2.nfc;
 
-import app.accounts.AccountsRepository;
+import accounts.AccountsRepository;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;
 import app.nfc.tag.NfcTagStore;
 
-import app.qr.QrKeysRepository;
+import qrkeys.QrKeysRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.data.AppSettings;
 
-import repo.PaymentRepo;
+import repository.PaymentRepo;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.nfc.tag.NfcTagLoader
-import payments.PaymentRepo
+import repository.PaymentRepo
 import app.data.AppSettings
 
 @HiltViewModel

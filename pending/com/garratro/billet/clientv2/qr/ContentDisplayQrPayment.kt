@@ -28,8 +28,8 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColorCompat
 import config.AppSettings
 import app.data.UserPreferences
-import keys.QrEntry
-import keys.QrKeysRepository
+import qrrepo.QrPaymentToken
+import qrkeys.QrKeysRepository
 import accounts.AccountsRepository
 import app.nfc.tag.NfcTagStore
 import app.storage.AccountRepository
@@ -241,7 +241,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
      * the list, a new set is fetched through loadTagQr, so the QR keeps cycling while the screen
      * is attached.
      */
-    private fun showCountdownQr(tag: NfcTag, balance: String, entries: List<QrEntry>, index: Int) {
+    private fun showCountdownQr(tag: NfcTag, balance: String, entries: List<QrPaymentToken>, index: Int) {
         if (activity == null) return
         if (index >= entries.size) {
             loadTagQr(tag, balance)
@@ -259,7 +259,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         // gives a 30 s timer ticking every 200 ms. An entry that has already expired gives a
         // non-positive duration, and CountDownTimer then finishes at once, so that entry is
         // skipped.
-        countDownTimer = object : CountDownTimer(entries[index].expiresAt - Date().time, 200) {
+        countDownTimer = object : CountDownTimer(entries[index].expiry - Date().time, 200) {
             // Ticks carry no UI work; they only stop the chain early once the fragment has lost
             // its activity.
             override fun onTick(millisUntilFinished: Long) {
@@ -328,7 +328,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
      * fetch error is shown to the user; account and subscription errors are passed over.
      */
     private fun reloadTags() = viewLifecycleOwner.lifecycleScope.launch {
-        val repoTagsReply = repoAccounts.fetchAccounts()
+        val repoTagsReply = repoAccounts.getAccounts()
         repoTagsReply ?: return@launch
         if (repoTagsReply is NetworkResult.SuccessResult) {
             AccountRepository.replaceAll(repoTagsReply.payload)
@@ -425,7 +425,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
      * with the balance text as the title.
      */
     private suspend fun loadQr(tag: NfcTag, balance: String) {
-        val repoTagsReply = repoAccounts.fetchAccounts()
+        val repoTagsReply = repoAccounts.getAccounts()
         repoTagsReply ?: return
         if (repoTagsReply is NetworkResult.ErrorResult) {
             showErrorState(balance, repoTagsReply.localize(requireContext()))
@@ -434,7 +434,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         if (repoTagsReply !is NetworkResult.SuccessResult) return
         AccountRepository.replaceAll(repoTagsReply.payload)
 
-        val repoFaresReply = repoQr.fetchQr(tag.id, config.getQrKey())
+        val repoFaresReply = repoQr.getQrPaymentTokens(tag.id, config.getQrKey())
         repoFaresReply ?: return
 
         if (repoFaresReply is NetworkResult.ErrorResult) {

@@ -15,9 +15,9 @@ import appeal.AppealPrefs;
 
 import app.nfc.tag.NfcTagStore;
 
-import app.accounts.AccountsRepository;
+import accounts.AccountsRepository;
 
-import app.qrkeys.QrKeysRepository;
+import qrkeys.QrKeysRepository;
 
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import app.data.SearchHistory;
 
-import app.qrkeys.QrKeysRepository;
+import qrkeys.QrKeysRepository;
 
 import appeal.AppealPrefs;
 

@@ -131,7 +131,7 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
         showLoadingState()
         viewLifecycleOwner.lifecycleScope.launch {
             // A null result returns early and leaves the loading state in place.
-            val result = repoQrKeys.fetchQrKeys() ?: return@launch
+            val result = repoQrKeys.getStaffCardQr(QR_LIFETIME_SECONDS, null, null) ?: return@launch
             when(result) {
                 is NetworkResult.ErrorResult -> {
                     showError(result.localize(requireContext()))

@@ -26,7 +26,7 @@ import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.TopupRepository
+import topup.TopupRepository
 import app.storage.PurchaseHelper
 import app.storage.NfcTagRepository
 

@@ -20,7 +20,7 @@ import com.garratro.billet.clientv2.databinding.WebViewDialogBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import app.data.AppSettings
 import app.data.UserPreferences
-import repository.TopupRepository
+import topup.TopupRepository
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import java.net.HttpURLConnection

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import binary.BinaryContent
+import binary.BinaryData
 import binary.BinaryRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.IconButtonPairBinding
-import com.garratro.billet.clientv2.masaar.AdAlertData
+import com.garratro.billet.clientv2.masaar.DataDialogAdAlert
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.getColorCompat
@@ -108,12 +108,12 @@ class DialogAdAlert : HiltDialogFragmentBase() {
         super.onViewStateRestored(savedInstanceState)
         // Load the dialog image by its binary id; a failed decode leaves the image empty.
         viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = repoBinary.getSuspend(bitmapId)) {
+            when (val result = repoBinary.getBinaryItem(bitmapId)) {
                 is NetworkResult.SuccessResult -> {
                     // A wrong payload type or undecodable bytes give a null bitmap, which leaves
                     // the image empty.
                     val bits = try {
-                        val bytes = (result.payload as BinaryContent).data()
+                        val bytes = (result.payload as BinaryData).bytes
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     } catch (ex: Exception) {
                         null.also { AuditEvent.logException(ex) }
@@ -146,7 +146,7 @@ class DialogAdAlert : HiltDialogFragmentBase() {
         private const val ARG_URL = "arg_url"
         private const val ARG_VERSION = "arg_version"
 
-        fun show(fm: FragmentManager, data: AdAlertData) {
+        fun show(fm: FragmentManager, data: DataDialogAdAlert) {
             // Values travel in arguments so the framework can recreate the dialog with them; the
             // qualified class name is the fragment tag.
             DialogAdAlert().also {

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 import app.data.AppSettings;
 
-import repository.BinaryRepository;
+import binary.BinaryRepository;
 
 /**
  * Fills DialogAdAlert.repoBinary and DialogAdAlert.config, asking each provider for a value on
