@@ -81,11 +81,11 @@ import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.clientv2.contract.FromFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.NewsApi
-import user.UserRepository
+import app.news.NewsApi
+import app.user.UserRepository
 
 /**
  * The generic main screen: a start-edge drawer with the configured items, a bottom panel and one

@@ -33,8 +33,8 @@ import app.data.SupportFieldsSource
 import app.data.UserPreferences
 import result.DataResult
 import auth.AuthResult
-import auth.RepoToken
-import userfields.UserRepository
+import app.token.RepoToken
+import app.user.UserRepository
 import androidx.lifecycle.lifecycleScope
 import java.util.Date
 import javax.inject.Inject
@@ -266,9 +266,9 @@ class FragmentCheckToken : HiltBaseFragment() {
 			val ids = ArrayList<Long>()
 
 			// Save cities fields, if necessary
-			var coutriesCities = repoCountries.fetchStations(settings.countryCode)
+			var coutriesCities = repoCountries.getCountry(settings.countryCode)
 			coutriesCities?.firstOrNull()?.let { ids.add(it.id) }
-			coutriesCities = repoCountries.fetchRoutes(settings.cityCode)
+			coutriesCities = repoCountries.getCity(settings.cityCode)
 			coutriesCities?.firstOrNull()?.let { ids.add(it.id) }
 
 			if (ids.isEmpty()) {
@@ -314,7 +314,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 
 	private fun checkGetToken(): Job {
 		return viewLifecycleOwner.lifecycleScope.launch {
-			val r = tokenRemote.requestToken(credsRepo.userId, credsRepo.token)
+			val r = tokenRemote.getToken(credsRepo.userId, credsRepo.token)
 			r ?: return@launch
 			when (r) {
 				is AuthResult.RemainingAttempts -> BilletUtils.runOnMainThread { showTokenErrorState() }

@@ -14,9 +14,9 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import token.RepoToken;
+import app.token.RepoToken;
 
-import userfields.UserRepository;
+import app.user.UserRepository;
 
 /**
  * Fills seven fields of a FragmentCheckToken from the providers given at construction. Each field

@@ -21,12 +21,12 @@ import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import config.AppConfig
+import app.data.AppSettings as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import repository.EventsRepository
+import events.EventsRepository
 import app.storage.AccountRepository
 
 @AndroidEntryPoint

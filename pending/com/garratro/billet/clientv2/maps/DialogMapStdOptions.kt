@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import data.AppConfig
+import app.data.AppSettings
 import app.data.CityRepository
 import app.data.UserPreferences
 import com.garratro.billet.clientv2.R
@@ -74,7 +74,7 @@ class DialogMapStdOptions : BaseMapDialogFragment() {
     lateinit var settings: UserPreferences
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     private fun onStopBubblesChanged(checked: Boolean) {
         showStopBubbles = checked
@@ -117,12 +117,12 @@ class DialogMapStdOptions : BaseMapDialogFragment() {
             // With no stored id or no fetch result, the spinner stays in its layout state.
             val regionId = settings.cityIdString ?: return@launch
 
-            val items = repoCountries.fetchCitiesByRegion(regionId) ?: return@launch
+            val items = repoCountries.getCities(regionId) ?: return@launch
 
             if (items.size < 2) return@launch
 
             binding.nameIdSpinner.visibility = View.VISIBLE
-            binding.nameIdSpinner.setLanguageCode(settings.languageCode)
+            binding.nameIdSpinner.setLanguageCode(settings.language)
             binding.nameIdSpinner.setItems(items)
 
             // Preselects the host's current city. If that id is not in the list, nothing is

@@ -10,7 +10,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BackFragmentBinding
 import com.garratro.billet.commonlib.model.settings.ThemeSettings
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppSettings
+import app.data.AppSettings
 import javax.inject.Inject
 import appeal.AppealRepository
 
@@ -100,7 +100,7 @@ class DialogTripPlan : BaseMapBottomSheetFragment(),
     override fun attachScreen(content: ContentTripPlan) {
         // Nothing is preselected when the repository returns null or no appeal has an id equal to
         // poiId.
-        val poi=cache.getAppeals(config.getLongSetting(),false)?.firstOrNull {p->p.id==poiId}
+        val poi=cache.getAppeals(config.longSetting,false)?.firstOrNull {p->p.id==poiId}
         if(poi!=null)
             content.setStopFromPoi(poi)
     }

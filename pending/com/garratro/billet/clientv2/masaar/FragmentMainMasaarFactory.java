@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.masaar;
 
 import appeal.AppealPrefs;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 
 import dagger.MembersInjector;
 
-import users.UserRepository;
+import app.user.UserRepository;
 
 import app.data.AppSettings;
 import app.data.SearchHistory;

@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import repository.LocalNewsRepo;
-import repository.NewsApi;
-import settings.AppSettings;
+import app.news.NewsApi;
+import app.data.AppSettings;
 import app.data.UserPreferences;
 
 @ScopeMetadata

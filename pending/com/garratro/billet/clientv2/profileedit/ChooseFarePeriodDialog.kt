@@ -24,7 +24,7 @@ import com.garratro.billet.commonlib.utils.ImageUtils
 import com.garratro.billet.commonlib.BilletApp
 import app.storage.PurchaseHelper
 import binary.BinaryRepository
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import appeal.NetworkResult
 import dagger.hilt.android.AndroidEntryPoint
@@ -160,7 +160,7 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 			// A result other than success, or a decode error, leaves the icon unchanged. Decode
 			// errors are only logged.
 			imageId?.also {
-				repoBinary.loadBinary(it)?.also { response ->
+				repoBinary.getBinaryItem(it)?.also { response ->
 					if (response is NetworkResult.SuccessResult) {
 						try {
 							val bmp: Bitmap = ImageUtils.decodeArray(

@@ -61,7 +61,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.garratro.billet.clientv2.contract.FromFragmentMain
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import appeal.AppealPrefs
-import core.Outcome
+import appeal.NetworkResult
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import app.selection.StateCheck
 import app.data.AppSettings
 import app.data.UserPreferences
-import profile.UserRepository
+import app.user.UserRepository
 
 /**
  * Main screen with a bottom navigation bar, a start-edge drawer and one child fragment container.
@@ -673,7 +673,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     private fun loadUserProfile() =
         viewLifecycleOwner.lifecycleScope.launch {
             repoUser.fetchUser().also { outcome ->
-                if (outcome is Outcome.SuccessResult) {
+                if (outcome is NetworkResult.SuccessResult) {
                     UserProfile.save(outcome.getPayload() as UserProfile)
                     binding.userName.text = UserProfile.getCurrent().firstName
                 }
@@ -761,7 +761,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         if (BilletApp.isSaStyle) {
-            binding.closeMenuButton.setColor(config.getAccentColor())
+            binding.closeMenuButton.setColor(config.accentColor)
         }
 
         // The bottom items must be added before setupViews installs the drawer listener, which

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
 import binary.BinaryData
 import binary.BinaryRepository
@@ -119,7 +119,7 @@ class ImageViewerFragment : HiltImageFragmentBase() {
         val value = AppSettings.getInstance().getParam(param, settings.fallbackValue) ?: return@launch
         val id = value.toLongOrNull() ?: return@launch
 
-        when (val result = repoBinary.fetchBinary(id) ?: return@launch) {
+        when (val result = repoBinary.getBinaryItem(id) ?: return@launch) {
             is NetworkResult.ErrorResult -> {
                 listener.showError(result.localize(requireContext()))
             }

@@ -33,10 +33,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import prefs.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
-import repository.BinaryRepository
-import user.UserRepository
+import binary.BinaryRepository
+import app.user.UserRepository
 
 /**
  * Hosts the tile grid and the child dialogs it opens, and receives their callbacks. Most results
@@ -168,7 +168,7 @@ class TilesFragment : HiltBaseFragmentF(),
                     val buttonText = config.getLocalizedString("fareAdButtonText", true) ?: return@launch
 
                     // The dialog appears only after the image has been fetched.
-                    val result = repoBinary.fetchBinary(imageId)
+                    val result = repoBinary.getBinaryItem(imageId)
                     if (result !is NetworkResult.SuccessResult) return@launch
 
                     // If the view is destroyed during this wait, the coroutine is cancelled and no

@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings as GlobalSetting
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColorCompat
-import config.AppSettings
+import app.data.AppSettings
 import app.data.UserPreferences
 import qrrepo.QrPaymentToken
 import qrkeys.QrKeysRepository

@@ -31,7 +31,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.ImageUtils
-import config.AppSettings
+import app.data.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -201,8 +201,8 @@ class DialogSettingsTiles : HiltFragment() {
         return viewLifecycleOwner.lifecycleScope.launch {
             statusText!!.setText(R.string.loading)
             BilletUtils.setVisibilityAnimated(progressView, View.VISIBLE)
-            // Requests fares for the single id that config.getLongSetting() returns.
-            val result = repoFares.getFareDtos(listOf(config.getLongSetting()))
+            // Requests fares for the single id that config.longSetting returns.
+            val result = repoFares.getFareDtos(listOf(config.longSetting))
             // A null result ends the coroutine without calling the callback or showing an error.
             if (result == null) return@launch
             if (result is NetworkResult.ErrorResult) {

@@ -19,7 +19,7 @@ import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
@@ -63,7 +63,7 @@ class DialogPassengers
 	private lateinit var binding: MessageDialogBinding5
 
 	@Inject
-	lateinit var config : AppConfig
+	lateinit var config : AppSettings
 
 	@Inject
 	lateinit var settings: UserPreferences
@@ -96,7 +96,7 @@ class DialogPassengers
 			selectPersonIds = it.getLongArray(ARG_PERSONS)?.toList() ?: listOf()
 		}
 
-		allPersons = BilletApp.getBoxStore()[TrainPerson::class.java]
+		allPersons = BilletApp.getBoxStore().boxFor(TrainPerson::class.java)
 			.query()
 			.order(TrainPersonInfo.LAST_NAME)
 			.build()
@@ -239,9 +239,9 @@ class DialogPassengers
 	 * @param person сохраняемый пассажир.
 	 */
 	override fun onPersonSaved(person: TrainPerson, selected: Boolean) {
-		BilletApp.getBoxStore()[TrainPerson::class.java].put(person)
+		BilletApp.getBoxStore().boxFor(TrainPerson::class.java).put(person)
 		person.selected = false
-		person.setEnabled(true)
+		person.enabled = true
 		// The new person is added at the end, not in last-name order, and starts unchecked.
 		allPersons.add(person)
 		(binding.listView.adapter as AdapterPassenger).notifyDataSetChanged()

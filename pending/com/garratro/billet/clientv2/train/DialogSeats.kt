@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.utils.getColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.data.AppSettings as AppConfig
+import app.data.AppSettings
 import app.data.UserPreferences
 
 @AndroidEntryPoint
@@ -36,7 +36,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
     lateinit var repoTickets: NfcTicketRepository
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
 
     interface FromDialogSeats {
@@ -164,9 +164,9 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
         binding.contentLayout.setBackgroundColor(contentBackgroundColor)
 
         state?.let {
-            binding.titleField.setText(it.step.departure().name())
+            binding.titleField.setText(it.step.from.name)
             binding.titleField.setLabel(it.step.departureLabel(config.locale()))
-            binding.subtitleField.setText(it.step.arrival().name())
+            binding.subtitleField.setText(it.step.to.name)
             binding.subtitleField.setLabel(it.step.arrivalLabel(config.locale()))
         }
 

@@ -38,7 +38,7 @@ class DialogAdAlert : HiltDialogFragmentBase() {
     lateinit var repoBinary: BinaryRepository
 
     @javax.inject.Inject
-    lateinit var config: AppConfig
+    lateinit var config: AppSettings
 
     private lateinit var mListener: FromDialogAdAlert
     private lateinit var binding: IconButtonPairBinding

@@ -14,13 +14,13 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.Triplet2
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppConfig
+import app.data.AppSettings as AppConfig
 import app.data.HostRepo
 import app.data.SearchHistory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import auth.AuthResult
-import auth.RepoToken
+import app.token.RepoToken
 
 @AndroidEntryPoint
 class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
@@ -66,7 +66,7 @@ class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
             val host = binding.hostSpinner.item?.let { repoHosts.findByName(it) }
             val password = binding.passwordInput.text
             // No result: leave the dialog as it is
-            val token = tokenRemote.authenticate(phoneNumber!!, password, host) ?: return@launch
+            val token = tokenRemote.getToken(phoneNumber!!, password, host) ?: return@launch
             when (token) {
                 is AuthResult.RemainingAttempts -> {
                     binding.errorBar.setTextSticky("Bad username or password. Phone number must include country code without '+' sign.")

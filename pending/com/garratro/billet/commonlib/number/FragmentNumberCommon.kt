@@ -50,7 +50,7 @@ class FragmentNumberCommon : FragmentNumberCommonBase() {
         }
 
         // Host without protocol, followed by the app version
-        val serverShort = config.serverAddress.replace("https://", "").replace("http://", "")
+        val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         binding.textHost.text = serverShort + " / " + listener.appVersion
 
         binding.contactEmail.text = config.supportEmail

@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import app.data.AppSettings
 import app.data.ProfileStore
 import app.data.UserPreferences
-import y1.ActionApi
-import y1.AuthResult
-import y1.CaptchaSubmitResult
-import y1.OtpResult
-import y1.RepoToken
+import api.ActionApi
+import auth.AuthResult
+import api.CaptchaSubmitResult
+import actions.OtpResult
+import app.token.RepoToken
 import com.garratro.billet.commonlib.R
 
 @HiltViewModel
@@ -149,7 +149,7 @@ class FragmentNumberSaViewModel @Inject constructor(
             _errorMessage.value = UiError(messageId = R.string.errorEmptyPassword)
             return
         }
-            val tokenResult = repoToken.authenticate(loginClean, pass) ?: return
+            val tokenResult = repoToken.getToken(loginClean, pass) ?: return
             when (tokenResult) {
 
                 is AuthResult.RemainingAttempts -> {

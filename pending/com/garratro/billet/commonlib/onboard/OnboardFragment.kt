@@ -61,7 +61,7 @@ class OnboardFragment : HiltOnboardFragmentBase(), OnboardPage3View.OnboardListe
         binding.btnBack.setOnClickListener { onBack() }
 
         // Host without protocol, followed by the app version
-        val serverShort = config.serverAddress.replace("https://", "").replace("http://", "")
+        val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         binding.textHost.text = serverShort + " / " + listener.appVersion
 
         return binding.root

@@ -9,7 +9,7 @@ import app.data.SearchHistory
 import app.data.UserPreferences
 import domain.Checklist
 import domain.ChecklistItem
-import domain.ChecklistRepo
+import checklist.ChecklistRepo
 import domain.Quiz
 import app.shift.DriverSummaryRepo
 import com.garratro.billet.commonlib.data.support.FormField
@@ -135,7 +135,7 @@ class ChecklistRepoRemoteImpl(
             // Return items or error if not found
             return checklist?.items?.let {
                 NetworkResult.SuccessResult(it)
-            }?:NetworkResult.factory.error("No items for checklist id $checklistId", 0)
+            }?:NetworkResult.error("No items for checklist id $checklistId", 0)
         } catch (e: CancellationException) {
             return null
         }
@@ -144,24 +144,24 @@ class ChecklistRepoRemoteImpl(
     // -----------------------------------------------REAL IMPL ---------------------------------------
 
     private suspend fun getQuizReal(quizId: Long?): NetworkResult<List<Quiz>>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
-            val url = config.baseUrl() + "/api/v2/assets/all"
+            val url = config.baseUrl + "/api/v2/assets/all"
             val responseValue = apiService.getQuizzes(
                 url = url,
-                token = "Bearer ${credsRepo.token()}",
+                token = "Bearer ${credsRepo.title}",
                 lastQuizId = quizId,
                 subtype = 2
             )
 
             if(responseValue.isSuccessful) {
 
-                val responseBody= responseValue.body()?: return NetworkResult.factory.unparsed()
-                val processDtoList= responseBody.contentItems?: return NetworkResult.factory.unparsed()
+                val responseBody= responseValue.body()?: return NetworkResult.unparsed()
+                val processDtoList= responseBody.contentItems?: return NetworkResult.unparsed()
                 // Quizzes that toQuiz rejects are dropped without error, so a success may carry
                 // fewer quizzes than the server sent, or none.
-                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.languageCode()) }
+                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.language()) }
 
                 return NetworkResult.SuccessResult(resultList)
             } else {
@@ -170,12 +170,12 @@ class ChecklistRepoRemoteImpl(
                 // the server gave none. A body that is not valid JSON throws and falls into the
                 // generic catch below.
                 val errorResponse = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(errorResponse?.displayMessage, errorResponse?.effectiveCode ?: 0)
+                return NetworkResult.error(errorResponse?.displayMessage, errorResponse?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -185,7 +185,7 @@ class ChecklistRepoRemoteImpl(
         fpAppTo: String,
         quiz: Quiz
     ): NetworkResult<Any>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             // The quiz message is built with <br> line breaks, a title and id header first, then
@@ -203,8 +203,8 @@ class ChecklistRepoRemoteImpl(
             // When logged in, the message goes from the own login to fpAppTo; otherwise it goes
             // from fpAppFrom to the own login. For example, logged in as "drv1" it runs drv1 →
             // fpAppTo; logged out it runs fpAppFrom → drv1.
-            val userFrom = if(credsRepo.isLoggedIn()) credsRepo.login() else fpAppFrom
-            val userTo = if(credsRepo.isLoggedIn()) fpAppTo else credsRepo.login()
+            val userFrom = if(credsRepo.isEnabled) credsRepo.query else fpAppFrom
+            val userTo = if(credsRepo.isEnabled) fpAppTo else credsRepo.query
 
             val result = remoteUtils.sendAppeal(userId, userFrom, userTo, message, "QUIZ", config.appLanguage(),true,true)
 
@@ -212,7 +212,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -255,46 +255,46 @@ class ChecklistRepoRemoteImpl(
     }
 
     private suspend fun getRealChecklistItems(checklistId: Long): NetworkResult<List<ChecklistItem>>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
-            val url = config.baseUrl() + "/api/v2/workOrders/$checklistId"
+            val url = config.baseUrl + "/api/v2/workOrders/$checklistId"
 
             val response = apiService.getWorkOrderItems(
                 url = url,
-                token = "Bearer ${credsRepo.token()}"
+                token = "Bearer ${credsRepo.title}"
             )
 
             if (response.isSuccessful) {
-                val workOrderItemsDto = response.body() ?: return NetworkResult.factory.unparsed()
+                val workOrderItemsDto = response.body() ?: return NetworkResult.unparsed()
 
                 // Only fields keyed "quiz_question" become items; a body without fieldItems counts
                 // as unparsed.
                 val rawItems = workOrderItemsDto.fieldItems?.filter { it.keyValue == "quiz_question" }
-                    ?: return NetworkResult.factory.unparsed()
+                    ?: return NetworkResult.unparsed()
                 val resultList = rawItems.mapNotNull { it.toSupportItem() }
 
                 // An empty result is reported as unparsed rather than as an empty success, unlike
                 // getQuizReal, which may return an empty list.
-                if (resultList.isEmpty()) return NetworkResult.factory.unparsed()
+                if (resultList.isEmpty()) return NetworkResult.unparsed()
                 return NetworkResult.SuccessResult(resultList)
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
     private suspend fun approveRealChecklist(checklist: Checklist): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
-            val url = "${config.baseUrl()}/api/v2/workOrders/process/${checklist.id}"
+            val url = "${config.baseUrl}/api/v2/workOrders/process/${checklist.id}"
 
             val params = mutableMapOf<String, RequestBody>()
             // pictures and names grow together, one entry each per item with a photo, so names[i]
@@ -321,7 +321,7 @@ class ChecklistRepoRemoteImpl(
 
             val response = apiService.uploadAttachments(
                     url = url,
-                    token = "Bearer ${credsRepo.token()}",
+                    token = "Bearer ${credsRepo.title}",
                     status = finishResult,
                     pictures = pictures,
                     names = names,
@@ -332,12 +332,12 @@ class ChecklistRepoRemoteImpl(
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -346,10 +346,10 @@ class ChecklistRepoRemoteImpl(
         comment: String,
         image: ByteArray
     ): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
-            val url = "${config.baseUrl()}/api/v2/workOrders/process/${checklist.id}"
+            val url = "${config.baseUrl}/api/v2/workOrders/process/${checklist.id}"
             // Reject sends status "6" together with the comment and one image; the local copy on
             // success uses the same status.
             val finishResult = 6.toString().toRequestBody("text/plain".toMediaTypeOrNull())
@@ -361,7 +361,7 @@ class ChecklistRepoRemoteImpl(
 
             val response = apiService.submitChecklist(
                 url = url,
-                token = "Bearer ${credsRepo.token()}",
+                token = "Bearer ${credsRepo.title}",
                 status = finishResult,
                 comment = commentBody,
                 picture = mutableListOf(imagePart)
@@ -371,12 +371,12 @@ class ChecklistRepoRemoteImpl(
             } else {
                 val errorBody = response.errorBody()?.string()
                 val error = Gson().fromJson(errorBody, ErrorDto::class.java)
-                return NetworkResult.factory.error(error?.displayMessage, error?.effectiveCode ?: 0)
+                return NetworkResult.error(error?.displayMessage, error?.effectiveCode ?: 0)
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -385,7 +385,7 @@ class ChecklistRepoRemoteImpl(
     private suspend fun rejectMockChecklist(checklist: Checklist, comment: String, image: ByteArray): NetworkResult<Checklist>? {
         // The mock reject and approve still honour connectivity, unlike the mock getters, so
         // offline handling can be exercised without a server.
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             delay(3_000)
@@ -400,12 +400,12 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
     private suspend fun approveMockChecklist(checklist: Checklist): NetworkResult<Checklist>? {
-        if (connectivity.isConnected().not()) return NetworkResult.factory.notConnected()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
 
         try {
             delay(3_000)
@@ -413,7 +413,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -437,7 +437,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -448,7 +448,7 @@ class ChecklistRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.factory.error(e.message, 0)
+            return NetworkResult.error(e.message, 0)
         }
     }
 
@@ -493,7 +493,7 @@ class ChecklistRepoRemoteImpl(
      * text is dropped.
      */
     private fun ConfigFieldDto.toConfigItem(): ChecklistItem? {
-        return ChecklistItem(idValue, shortNameValue?: return null, localize(settings.languageCode())?: return null,
+        return ChecklistItem(idValue, shortNameValue?: return null, localize(settings.language())?: return null,
             stringValue == "photo",stringValue == "number",stringValue == "photo")
     }
 
@@ -502,7 +502,7 @@ class ChecklistRepoRemoteImpl(
     private fun FormField.toSupportItem(): ChecklistItem?{
         // A non-numeric id or a missing localized name drops the field from the list instead of
         // failing the whole response.
-        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.languageCode()) ?: return null,
+        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.language()) ?: return null,
             this.stringV == "photo",this.stringV == "number",this.stringV == "photo")
     }
 }

@@ -4,7 +4,7 @@ import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
 import binary.BinaryData
-import binary.BinaryRepoLocal
+import app.binary.BinaryRepoLocal
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
@@ -44,7 +44,7 @@ class TrainTicketsRepoRemoteImpl(
                     url = config.baseUrl + "/api/v2/tickets/buy_ticket_ext",
                     auth = "Bearer ${credsRepo.title}",
                     body = RequestPurchaseByTag(
-                        agent = config.project ?: "",
+                        agent = config.cityHost ?: "",
                         tickets = routes,
                         tag = tag,
                     )
@@ -55,7 +55,7 @@ class TrainTicketsRepoRemoteImpl(
                         .body()
                         ?.mapNotNull { it.toDomain(settings.getLocale()) }
                         ?.let { NetworkResult.SuccessResult(it) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     // A null or malformed error body makes this step throw, and the generic catch
                     // below then reports it with code 0.
@@ -65,8 +65,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
-                                message = errorMessage.displayMessage,
+                            NetworkResult.error(msg = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
                         }
@@ -77,13 +76,12 @@ class TrainTicketsRepoRemoteImpl(
             } catch (error: Exception) {
                 // Code 0 marks a failure that produced no server error code, such as an I/O or
                 // parsing exception.
-                NetworkResult.factory.error(
-                    message = error.message,
+                NetworkResult.error(msg = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     /**
@@ -102,7 +100,7 @@ class TrainTicketsRepoRemoteImpl(
                 val response = apiService.downloadFile(
                     url = "${config.baseUrl}/api/v2/tickets/$id/en/pdf",
                     auth = "Bearer ${credsRepo.title}",
-                    device = config.project ?: ""
+                    device = config.cityHost ?: ""
                 )
 
                 if (response.isSuccessful) {
@@ -120,7 +118,7 @@ class TrainTicketsRepoRemoteImpl(
                             )
                             NetworkResult.SuccessResult(it)
                         }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -128,8 +126,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
-                                message = errorMessage.displayMessage,
+                            NetworkResult.error(msg = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
                         }
@@ -137,13 +134,12 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
-                    message = error.message,
+                NetworkResult.error(msg = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun lockTickets(
@@ -168,7 +164,7 @@ class TrainTicketsRepoRemoteImpl(
                         val payload = response.body()
                         if (payload != null) {
                             if (payload.isEmpty()) {
-                                NetworkResult.factory.unparsed()
+                                NetworkResult.unparsed()
                             } else {
                                 val body = payload
                                     .mapNotNull {
@@ -184,11 +180,11 @@ class TrainTicketsRepoRemoteImpl(
                                 if (body != null) {
                                     NetworkResult.SuccessResult(body)
                                 } else {
-                                    NetworkResult.factory.unparsed()
+                                    NetworkResult.unparsed()
                                 }
                             }
                         } else {
-                            NetworkResult.factory.unparsed()
+                            NetworkResult.unparsed()
                         }
                     }
                     else -> {
@@ -198,8 +194,7 @@ class TrainTicketsRepoRemoteImpl(
                                 ErrorDto::class.java
                             )
                             .let { errorMessage ->
-                                NetworkResult.factory.error(
-                                    message = errorMessage.displayMessage,
+                                NetworkResult.error(msg = errorMessage.displayMessage,
                                     code = errorMessage.effectiveCode
                                 )
                             }
@@ -208,13 +203,12 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
-                    message = error.message,
+                NetworkResult.error(msg = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun getAllTickets(): NetworkResult<List<TrainTicket>>? =
@@ -236,7 +230,7 @@ class TrainTicketsRepoRemoteImpl(
                         ?.items
                         ?.mapNotNull { it.toDomain(settings.getLocale()) }
                         ?.let { NetworkResult.SuccessResult(it) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -244,8 +238,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
-                                message = errorMessage.displayMessage,
+                            NetworkResult.error(msg = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
                         }
@@ -255,10 +248,10 @@ class TrainTicketsRepoRemoteImpl(
             } catch (error: Exception) {
                 // Any exception here becomes unparsed with no message, unlike the other calls,
                 // which report error with code 0.
-                NetworkResult.factory.unparsed()
+                NetworkResult.unparsed()
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     /**
@@ -281,7 +274,7 @@ class TrainTicketsRepoRemoteImpl(
                     response
                         .body()
                         ?.let { NetworkResult.SuccessResult(it.refundAmount) }
-                        ?: NetworkResult.factory.unparsed()
+                        ?: NetworkResult.unparsed()
                 } else {
                     Gson()
                         .fromJson(
@@ -289,8 +282,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
-                                message = errorMessage.displayMessage,
+                            NetworkResult.error(msg = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
                         }
@@ -298,13 +290,12 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
-                    message = error.message,
+                NetworkResult.error(msg = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
     override suspend fun start3DsPurchase(
@@ -351,7 +342,7 @@ class TrainTicketsRepoRemoteImpl(
                             ?.let {
                                 NetworkResult.SuccessResult(it)
                             }
-                            ?: NetworkResult.factory.unparsed()
+                            ?: NetworkResult.unparsed()
                     } else {
                         Gson()
                             .fromJson(
@@ -359,8 +350,7 @@ class TrainTicketsRepoRemoteImpl(
                                 ErrorDto::class.java
                             )
                             .let { errorMessage ->
-                                NetworkResult.factory.error(
-                                    message = errorMessage.displayMessage,
+                                NetworkResult.error(msg = errorMessage.displayMessage,
                                     code = errorMessage.effectiveCode
                                 )
                             }
@@ -370,15 +360,14 @@ class TrainTicketsRepoRemoteImpl(
                     // when to yield null.
                     return null
                 } catch (error: Exception) {
-                    NetworkResult.factory.error(
-                        message = error.message,
+                    NetworkResult.error(msg = error.message,
                         code = 0
                     )
                 }
             }
 
             else -> {
-                NetworkResult.factory.notConnected()
+                NetworkResult.notConnected()
             }
         }
     }
@@ -403,7 +392,7 @@ class TrainTicketsRepoRemoteImpl(
                     response
                         .body()
                         ?.let { NetworkResult.SuccessResult(true) }
-                        ?: run { NetworkResult.factory.unparsed() }
+                        ?: run { NetworkResult.unparsed() }
                 } else {
                     Gson()
                         .fromJson(
@@ -411,8 +400,7 @@ class TrainTicketsRepoRemoteImpl(
                             ErrorDto::class.java
                         )
                         .let { errorMessage ->
-                            NetworkResult.factory.error(
-                                message = errorMessage.displayMessage,
+                            NetworkResult.error(msg = errorMessage.displayMessage,
                                 code = errorMessage.effectiveCode
                             )
                         }
@@ -420,13 +408,12 @@ class TrainTicketsRepoRemoteImpl(
             } catch (e: CancellationException) {
                 null
             } catch (error: Exception) {
-                NetworkResult.factory.error(
-                    message = error.message,
+                NetworkResult.error(msg = error.message,
                     code = 0
                 )
             }
         } else {
-            NetworkResult.factory.notConnected()
+            NetworkResult.notConnected()
         }
 
 }

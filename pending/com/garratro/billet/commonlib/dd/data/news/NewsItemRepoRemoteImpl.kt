@@ -1,7 +1,7 @@
 package com.garratro.billet.commonlib.dd.data.news
 
-import C1.ConnectivityChecker
-import C1.NetworkResult
+import appeal.ConnectivityChecker
+import appeal.NetworkResult
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import com.garratro.billet.commonlib.utils.iso
@@ -18,8 +18,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 import retrofit2.http.Url
-import t1.NewsApi
-import t1.NewsItem
+import app.news.NewsApi
+import model.NewsItem
 import java.util.Date
 import java.util.concurrent.CancellationException
 
@@ -96,7 +96,7 @@ internal class NewsItemRepoRemoteImpl(
                 // If the error body is missing or not valid ErrorDto JSON, reading its fields
                 // throws, and the generic catch below returns UnparsedErrorMessageResult.
                 val err: ErrorDto = Gson().fromJson(r.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.ErrorResult(err.displayMessage, err.effectiveCode)
+                NetworkResult.error(err.displayMessage, err.effectiveCode)
             }
         } catch (_: CancellationException) {
             null
@@ -117,7 +117,7 @@ internal class NewsItemRepoRemoteImpl(
                     NetworkResult.SuccessResult(mockItem)
                 } else {
                     // An unknown id in mock mode gives an ErrorResult, not null.
-                    NetworkResult.ErrorResult("Asset id $itemId not found", 100500)
+                    NetworkResult.error("Asset id $itemId not found", 100500)
                 }
             } catch (e: CancellationException) {
                 null
@@ -142,7 +142,7 @@ internal class NewsItemRepoRemoteImpl(
                     r.errorBody()?.string(),
                     ErrorDto::class.java
                 )
-                NetworkResult.ErrorResult(err.displayMessage, err.effectiveCode)
+                NetworkResult.error(err.displayMessage, err.effectiveCode)
             }
         } catch (_: CancellationException) {
             null

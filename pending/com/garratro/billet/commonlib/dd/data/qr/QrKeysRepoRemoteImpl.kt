@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.data.qr
 
 import app.data.AppSettings
 import app.data.SearchHistory
-import qrrepo.QrKeysRepository
+import qrkeys.QrKeysRepository
 import qrrepo.QrPaymentToken
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
@@ -38,8 +38,8 @@ class QrKeysRepoRemoteImpl(
             val api = retrofitBearer.retrofitValue.create(QrKeysApi::class.java)
 
             val resp = api.postStaffCard(
-                url = config.baseUrl() + "",
-                authHeader = "Bearer ${credsRepo.bearerToken()}",
+                url = config.baseUrl + "",
+                authHeader = "Bearer ${credsRepo.title}",
                 body = RequestStaffDto(
                     timeoutSec = timeoutSec,
                     user = when {
@@ -56,7 +56,7 @@ class QrKeysRepoRemoteImpl(
                 return if (!qr.isNullOrBlank()) {
                     NetworkResult.SuccessResult(listOf(qr))
                 } else {
-                    NetworkResult.unknown()
+                    NetworkResult.unparsed()
                 }
 
             } else {
@@ -67,7 +67,7 @@ class QrKeysRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.unknown()
+            return NetworkResult.unparsed()
         }
     }
 
@@ -82,8 +82,8 @@ class QrKeysRepoRemoteImpl(
             val api = retrofitBearer.retrofitValue.create(QrKeysApi::class.java)
 
             val resp = api.postKeys(
-                url = config.baseUrl() + "/api/v2/qr/keys",
-                authHeader = "Bearer ${credsRepo.bearerToken()}",
+                url = config.baseUrl + "/api/v2/qr/keys",
+                authHeader = "Bearer ${credsRepo.title}",
                 body = RequestKeysDto(
                     keys = listOf(params),
                     timeoutMin = timeoutMin.toString()
@@ -91,12 +91,12 @@ class QrKeysRepoRemoteImpl(
             )
 
             if (resp.isSuccessful) {
-                val qrs = resp.body()?.qrs ?: return NetworkResult.unknown()
+                val qrs = resp.body()?.qrs ?: return NetworkResult.unparsed()
 
                 if (qrs.isNotEmpty() && !qrs[0].isBlank()){
                     return NetworkResult.SuccessResult(qrs)
                 }else{
-                    return NetworkResult.unknown()
+                    return NetworkResult.unparsed()
                 }
             } else {
                 val error = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
@@ -106,7 +106,7 @@ class QrKeysRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.unknown()
+            return NetworkResult.unparsed()
         }
 
     }
@@ -122,13 +122,13 @@ class QrKeysRepoRemoteImpl(
             val api = retrofitBearer.retrofitValue.create(QrKeysApi::class.java)
 
             val resp = api.postQrLookup(
-                url = config.baseUrl() + "",
-                authHeader = "Bearer ${credsRepo.bearerToken()}",
+                url = config.baseUrl + "",
+                authHeader = "Bearer ${credsRepo.title}",
                 body = RequestQrToken(tagId = alias, format = format)
             )
 
             if (resp.isSuccessful) {
-                val respBody = resp.body() ?: return NetworkResult.unknown()
+                val respBody = resp.body() ?: return NetworkResult.unparsed()
 
                 val result = mutableListOf<QrPaymentToken>()
                 val dateNow = Date().time
@@ -136,7 +136,7 @@ class QrKeysRepoRemoteImpl(
                 if (!respBody.qrCode.isNullOrEmpty()) {
                     result.add(QrPaymentToken(respBody.qrCode, dateNow + (24 * 3600 * 1000L)))
                 } else if (respBody.qrItems.isNullOrEmpty()) {
-                    return NetworkResult.unknown()
+                    return NetworkResult.unparsed()
                 } else {
                     respBody.qrItems.forEach { item ->
                         try {
@@ -153,7 +153,7 @@ class QrKeysRepoRemoteImpl(
                 }
                 result.removeAll{it.expiry < dateNow + 1000 }
 
-                if (result.isEmpty()) return NetworkResult.unknown()
+                if (result.isEmpty()) return NetworkResult.unparsed()
                 if (result.size > 1) result.sortBy { it.expiry }
 
                 return NetworkResult.SuccessResult(result)
@@ -165,7 +165,7 @@ class QrKeysRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.unknown()
+            return NetworkResult.unparsed()
         }
     }
 
@@ -180,13 +180,13 @@ class QrKeysRepoRemoteImpl(
             val api = retrofitBearer.retrofitValue.create(QrKeysApi::class.java)
 
             val resp = api.postQrLookup(
-                url = config.baseUrl() + "",
-                authHeader = "Bearer ${credsRepo.bearerToken()}",
+                url = config.baseUrl + "",
+                authHeader = "Bearer ${credsRepo.title}",
                 body = RequestQrToken(tagId = alias, format = format)
             )
 
             if (resp.isSuccessful) {
-                val respBody = resp.body() ?: return NetworkResult.unknown()
+                val respBody = resp.body() ?: return NetworkResult.unparsed()
 
                 val result = mutableListOf<QrPaymentToken>()
                 val dateNow = Date().time
@@ -194,7 +194,7 @@ class QrKeysRepoRemoteImpl(
                 if (!respBody.qrCode.isNullOrEmpty()) {
                     result.add(QrPaymentToken(respBody.qrCode, dateNow + (24 * 3600 * 1000L)))
                 } else if (respBody.qrItems.isNullOrEmpty()) {
-                    return NetworkResult.unknown()
+                    return NetworkResult.unparsed()
                 } else {
                     respBody.qrItems.forEach { item ->
                         try {
@@ -210,7 +210,7 @@ class QrKeysRepoRemoteImpl(
                 }
                 result.removeAll{it.expiry < dateNow + 1000 }
 
-                if (result.isEmpty()) return NetworkResult.unknown()
+                if (result.isEmpty()) return NetworkResult.unparsed()
                 if (result.size > 1) result.sortBy { it.expiry }
 
                 return NetworkResult.SuccessResult(result[0])
@@ -222,7 +222,7 @@ class QrKeysRepoRemoteImpl(
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
-            return NetworkResult.unknown()
+            return NetworkResult.unparsed()
         }
     }
 

@@ -34,7 +34,7 @@ class ShiftsRepoRemoteImpl(
 	 * returns a success or error result.
 	 */
 	override suspend fun getShifts(userId: Long, dateFrom: Date, dateTo: Date): NetworkResult<List<DriverShiftActual>>? {
-		if (!connectivity.isConnected) {
+		if (!connectivity.isConnected()) {
 			return NetworkResult.notConnected()
 		}
 
@@ -43,7 +43,7 @@ class ShiftsRepoRemoteImpl(
 
 			// Retrofit uses this absolute @Url in place of its own base URL.
 			val url = config.baseUrl + "/api/v2/workOrders/slice"
-			val authHeader = "Bearer ${credsRepo.accessToken}"
+			val authHeader = "Bearer ${credsRepo.title}"
 			val fromStr = FormatHelper.dateToDtoWoZone(dateFrom)
 			val toStr = FormatHelper.dateToDtoWoZone(dateTo)
 
@@ -77,7 +77,7 @@ class ShiftsRepoRemoteImpl(
 			// Exception. Cancellation yields null instead of an error result.
 			null
 		} catch (e: Exception) {
-			NetworkResult.error(message = e.message, statusCode = 0)
+			NetworkResult.error(msg = e.message, statusCode = 0)
 		}
 	}
 

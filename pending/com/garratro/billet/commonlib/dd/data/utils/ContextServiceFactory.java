@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
-import logging.Logger;
+import app.logging.Logger;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

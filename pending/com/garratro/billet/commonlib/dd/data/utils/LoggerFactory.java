@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.dd.data.utils;
 import android.content.Context;
 
 import appeal.ConnectivityChecker;
-import logging.Logger;
+import app.logging.Logger;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

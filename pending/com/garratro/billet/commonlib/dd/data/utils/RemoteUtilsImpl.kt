@@ -26,11 +26,11 @@ class RemoteUtilsImpl(
         password: String,
     ): NetworkResult<Boolean>? {
         // The connectivity check comes first, so no request is made while offline.
-        if (connectivity.isConnected().not()) return NetworkResult.noInternetError()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
         return try {
             val response = apiService.changePassword(
-                url = config.baseUrl() + "/api/v2/user/changePassword/myPassword",
-                token = "Bearer ${credsRepo.title()}",
+                url = config.baseUrl + "/api/v2/user/changePassword/myPassword",
+                token = "Bearer ${credsRepo.title}",
                 xAndroidAuthBiometric = config.biometricHeader(),
                 body = RequestChangeOldPassword(
                     oldPassword = oldPassword,
@@ -54,8 +54,7 @@ class RemoteUtilsImpl(
                                 ?.string(),
                             ErrorDto::class.java
                         )
-                    NetworkResult.error(
-                        message = errorBody.displayMessage,
+                    NetworkResult.error(msg = errorBody.displayMessage,
                         code = errorBody.effectiveCode
                     )
                 }
@@ -69,8 +68,7 @@ class RemoteUtilsImpl(
                             ?.string(),
                         ErrorDto::class.java
                     )
-                NetworkResult.error(
-                    message = errorBody.displayMessage,
+                NetworkResult.error(msg = errorBody.displayMessage,
                     code = errorBody.effectiveCode
                 )
             }
@@ -81,7 +79,7 @@ class RemoteUtilsImpl(
         } catch (e: Exception) {
             // The exception message may be null. Code 0 marks failures that raised an exception
             // rather than returning a server error.
-            NetworkResult.error(message = e.message, code = 0)
+            NetworkResult.error(msg = e.message, code = 0)
         }
     }
 
@@ -95,7 +93,7 @@ class RemoteUtilsImpl(
         skipDefault: Boolean?,
         isHtml: Boolean
     ): NetworkResult<*>? {
-        if (connectivity.isConnected().not()) return NetworkResult.noInternetError()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
         return try {
             // LinkedHashMap keeps insertion order, so the multipart parts are sent in the order
             // they are added below.
@@ -128,8 +126,8 @@ class RemoteUtilsImpl(
             }
 
             val response = apiService.uploadFiles(
-                url = config.baseUrl() + "/api/v2/appeals/send",
-                token = "Bearer ${credsRepo.title()}",
+                url = config.baseUrl + "/api/v2/appeals/send",
+                token = "Bearer ${credsRepo.title}",
                 formData = map
             )
             // Success depends only on the HTTP status. Unlike changeOldPassword, the body is not
@@ -144,26 +142,25 @@ class RemoteUtilsImpl(
                             ?.string(),
                         ErrorDto::class.java
                     )
-                NetworkResult.error(
-                    message = errorBody.displayMessage,
+                NetworkResult.error(msg = errorBody.displayMessage,
                     code = errorBody.effectiveCode
                 )
             }
         } catch (e: CancellationException) {
             null
         } catch (e: Exception) {
-            NetworkResult.error(message = e.message, code = 0)
+            NetworkResult.error(msg = e.message, code = 0)
         }
     }
 
     override suspend fun logout(): NetworkResult<*>? {
-        if (connectivity.isConnected().not()) return NetworkResult.noInternetError()
+        if (connectivity.isConnected().not()) return NetworkResult.notConnected()
         return try {
             // The logout endpoint is called through getProfile, and success depends only on the
             // HTTP status.
             val response = apiService.getProfile(
-                url = config.baseUrl() + "/logout",
-                token = "Bearer ${credsRepo.title()}"
+                url = config.baseUrl + "/logout",
+                token = "Bearer ${credsRepo.title}"
             )
             if (response.isSuccessful) {
                 NetworkResult.SuccessResult(true)
@@ -175,8 +172,7 @@ class RemoteUtilsImpl(
                             ?.string(),
                         ErrorDto::class.java
                     )
-                NetworkResult.error(
-                    message = errorBody.displayMessage,
+                NetworkResult.error(msg = errorBody.displayMessage,
                     code = errorBody.effectiveCode
                 )
             }
@@ -185,7 +181,7 @@ class RemoteUtilsImpl(
         } catch (e: Exception) {
             // Unlike the other methods, any exception here, including a network failure, becomes a
             // networkParseError.
-            NetworkResult.networkParseError()
+            NetworkResult.unparsed()
         }
     }
 
