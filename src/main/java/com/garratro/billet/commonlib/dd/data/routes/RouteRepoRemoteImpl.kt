@@ -16,7 +16,7 @@ class RouteRepoRemoteImpl(
      */
     override suspend fun fetchServiceStops(ids: List<Long?>?): appeal.NetworkResult<out List<com.garratro.billet.commonlib.data.dto.ServiceStopRaw?>?>? {
         if (!connectivity.isConnected()) {
-            return appeal.NetworkResult.Companion.factory.notConnected()
+            return appeal.NetworkResult.notConnected()
         }
 
         try {
@@ -32,7 +32,7 @@ class RouteRepoRemoteImpl(
                 return if (result != null) { // non nullable result
                     appeal.NetworkResult.SuccessResult(result)
                 } else {
-                    appeal.NetworkResult.Companion.factory.unparsed()
+                    appeal.NetworkResult.unparsed()
                 }
             }
 
@@ -42,12 +42,12 @@ class RouteRepoRemoteImpl(
             val errorJson = errorBody?.string()
             val dto = com.google.gson.Gson()
                 .fromJson(errorJson, com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto::class.java)
-            return appeal.NetworkResult.Companion.factory.error(dto?.getDisplayMessage(), dto.getEffectiveCode())
+            return appeal.NetworkResult.error(dto?.displayMessage, dto?.effectiveCode ?: 0)
 
         } catch (e: java.util.concurrent.CancellationException) {
             return null
         } catch (e: kotlin.Exception) {
-            return appeal.NetworkResult.Companion.factory.error(e.message, 0)
+            return appeal.NetworkResult.error(e.message, 0)
         }
     }
 
@@ -72,7 +72,7 @@ class RouteRepoRemoteImpl(
 
         try {
             if (!connectivity.isConnected()) {
-                return appeal.NetworkResult.Companion.factory.notConnected()
+                return appeal.NetworkResult.notConnected()
             }
 
             val response = serviceApi.getServices(
@@ -90,7 +90,7 @@ class RouteRepoRemoteImpl(
                     if (cid != null) cache.saveRoutes(cid, contentItems)
                     return appeal.NetworkResult.SuccessResult(contentItems)
                 } else {
-                    return appeal.NetworkResult.Companion.factory.unparsed()
+                    return appeal.NetworkResult.unparsed()
                 }
             }
 
@@ -99,27 +99,27 @@ class RouteRepoRemoteImpl(
             val errorJson = errorBody?.string()
             val dto = com.google.gson.Gson()
                 .fromJson(errorJson, com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto::class.java)
-            return appeal.NetworkResult.Companion.factory.error(dto?.getDisplayMessage(), dto.getEffectiveCode())
+            return appeal.NetworkResult.error(dto?.displayMessage, dto?.effectiveCode ?: 0)
 
         } catch (e: java.util.concurrent.CancellationException) {
             return null
         } catch (e: kotlin.Exception) {
             // Any exception here maps to unparsed, whereas the other fetches map exceptions to
             // error with code 0.
-            return appeal.NetworkResult.Companion.factory.unparsed()
+            return appeal.NetworkResult.unparsed()
         }
     }
 
     override suspend fun fetchCommonStops(cityIds: List<Long?>?): appeal.NetworkResult<out List<com.garratro.billet.commonlib.data.common.RoutePoint?>?>? {
         if (!connectivity.isConnected()) {
-            return appeal.NetworkResult.Companion.factory.notConnected()
+            return appeal.NetworkResult.notConnected()
         }
 
         try {
             // The tracking flag selects the endpoint. The tracking endpoint sends the ids as
             // cityId and returns a bare list. Otherwise the paged devices endpoint is used and its
             // content field is read.
-            if (config.isTrackingEnabled()) {
+            if (config.isAllowTracking) {
                 val response = serviceApi.getTrackingPoints(
                     "${config.baseUrl}/api/v2/servicePoints/tracking",
                     "Bearer ${credsRepo.title}",
@@ -133,7 +133,7 @@ class RouteRepoRemoteImpl(
                     return if (contentItems != null) { // non nullable result
                         appeal.NetworkResult.SuccessResult(contentItems)
                     } else {
-                        appeal.NetworkResult.Companion.factory.unparsed()
+                        appeal.NetworkResult.unparsed()
                     }
                 }
 
@@ -142,7 +142,7 @@ class RouteRepoRemoteImpl(
                 val errorJson: String? = errorBody?.string()
                 val dto: com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto = com.google.gson.Gson()
                     .fromJson(errorJson, com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto::class.java)
-                return appeal.NetworkResult.Companion.factory.error(dto.getDisplayMessage(), dto.getEffectiveCode())
+                return appeal.NetworkResult.error(dto.displayMessage, dto.effectiveCode)
             }
 
             // Always passes excludedWoType values 13 and 14, and reads only page 0 with up to 1000
@@ -160,7 +160,7 @@ class RouteRepoRemoteImpl(
                 return if (contentItems != null) { // non nullable result
                     appeal.NetworkResult.SuccessResult(contentItems)
                 } else {
-                    appeal.NetworkResult.Companion.factory.unparsed()
+                    appeal.NetworkResult.unparsed()
                 }
             }
 
@@ -172,12 +172,12 @@ class RouteRepoRemoteImpl(
                     errorJson,
                     com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto::class.java
                 )
-            return appeal.NetworkResult.Companion.factory.error(dto.getDisplayMessage(), dto.getEffectiveCode())
+            return appeal.NetworkResult.error(dto.displayMessage, dto.effectiveCode)
 
         } catch (e: java.util.concurrent.CancellationException) {
             return null
         } catch (e: Exception) {
-            return appeal.NetworkResult.Companion.factory.error(e.message, 0)
+            return appeal.NetworkResult.error(e.message, 0)
         }
     }
 
