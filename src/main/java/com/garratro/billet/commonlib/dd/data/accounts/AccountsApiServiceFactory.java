@@ -29,6 +29,6 @@ public final class AccountsApiServiceFactory implements Factory<AccountsModule.A
   }
 
   public static AccountsModule.AccountsApi provideInstance(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(AccountsModule.instance.provideAccountsApi(retrofitBearer));
+    return Preconditions.checkNotNullFromProvides(AccountsModule.INSTANCE.provideAccountsApi(retrofitBearer));
   }
 }

@@ -57,6 +57,6 @@ public final class AccountsRepositoryFactory implements Factory<AccountsReposito
    */
   public static AccountsRepository provideInstance(ConnectivityChecker connectivity,
       AppSettings config, AccountsModule.AccountsApi apiService, SearchHistory credsRepo) {
-    return Preconditions.checkNotNullFromProvides(AccountsModule.instance.provideAccountsRepository(connectivity, config, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(AccountsModule.INSTANCE.provideAccountsRepository(connectivity, config, apiService, credsRepo));
   }
 }

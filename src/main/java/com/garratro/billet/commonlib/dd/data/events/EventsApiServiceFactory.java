@@ -33,6 +33,6 @@ public final class EventsApiServiceFactory implements Factory<EventsModule2.Even
    * A null from provideEventsApi raises an exception here, so no null service is ever injected.
    */
   public static EventsModule2.EventApiService provideApiService(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventsApi(retrofitBearer));
+    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventApiService(retrofitBearer));
   }
 }

@@ -63,6 +63,6 @@ public final class EventsRepositoryFactory implements Factory<EventsRepository> 
       SearchHistory credsRepo) {
     // A null from provideEventsRepo becomes an exception here rather than a null handed
     // downstream.
-    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventsRepo(connectivity, config, settings, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventsRepository(connectivity, config, settings, apiService, credsRepo));
   }
 }
