@@ -7,17 +7,17 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import components.AppComponent
-import app.hilt.FragmentEntryPoint
 import dagger.hilt.InstallIn
 import app.data.AppSettings
 import app.data.SearchHistory
-import http.HttpPost
-import http.RequestHeader
-import http.RequestPayload
-import http.RequestUrl
-import inject.AppModule
-import inject.AppProvides
+import retrofit2.http.POST
+import retrofit2.http.Header
+import retrofit2.http.Body
+import retrofit2.http.Url
+import dagger.Module
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.Provides
 import repository.PaymentRepo
 import retrofit2.Response
 import java.util.Date
@@ -25,20 +25,20 @@ import java.util.Date
 /**
  * Hilt module that supplies the payment API and the repository that wraps it.
  */
-@AppModule
-@InstallIn(AppComponent::class, FragmentEntryPoint::class)
+@Module
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object PaymentModule2 {
 
     /**
      * Built from the bearer Retrofit instance; the full URL and the Authorization value are passed
      * on each call.
      */
-    @AppProvides
+    @Provides
     fun provideApi(retrofitBearer: RetrofitBearer): PaymentApi =
         retrofitBearer.retrofitValue.create(PaymentApi::class.java)
 
 
-    @AppProvides
+    @Provides
     fun providePaymentRepo(
         connectivity: ConnectivityChecker,
         config: AppSettings,
@@ -50,13 +50,13 @@ object PaymentModule2 {
 
     interface PaymentApi {
 
-        // url must be absolute, since @RequestUrl replaces the base path; credentialsHeader
+        // url must be absolute, since @Url replaces the base path; credentialsHeader
         // carries the whole "Bearer <token>" value.
-        @HttpPost
+        @POST
         suspend fun postPayment(
-            @RequestUrl url: String,
-            @RequestHeader("Authorization") credentialsHeader: String,
-            @RequestPayload request: CodeRequestDto,
+            @Url url: String,
+            @Header("Authorization") credentialsHeader: String,
+            @Body request: CodeRequestDto,
         ): Response<ListEventDto>
 
     }
