@@ -2,7 +2,7 @@ package app.data
 
 /**
  * The user's local settings, kept in the "prefs_main" SharedPreferences file (LocalSettingsImpl).
- * Some values use boxed nullable types, such as timestamp67 and syncTime, while others are
+ * Some values use boxed nullable types, such as lastOpenedNewsId and syncTime, while others are
  * primitives. The boxed values can be null and must be checked before unboxing.
  */
 interface UserPreferences {
@@ -14,7 +14,7 @@ interface UserPreferences {
 
     var text5: String?
 
-    var timestamp67: Long?
+    var lastOpenedNewsId: Long?
 
     var text50: String?
 

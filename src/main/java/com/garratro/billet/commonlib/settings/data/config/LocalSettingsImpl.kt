@@ -70,7 +70,7 @@ class LocalSettingsImpl(
     /**
      * Zero or negative stored values read as null. Setting null stores 0, so null round-trips.
      */
-    override var timestamp67: Long?
+    override var lastOpenedNewsId: Long?
         get() = prefs.getLong(TIMESTAMP_67_KEY, 0L).takeIf { it >= 1 }
         set(value) = prefs.edit().putLong(TIMESTAMP_67_KEY, value ?: 0).apply()
 
@@ -198,7 +198,7 @@ class LocalSettingsImpl(
         set(value) = prefs.edit().putInt(TRAFFIC_MODE_KEY, value.coerceIn(0, 2)).apply()
 
     /**
-     * As with timestamp67, 0 means unset and reads as null.
+     * As with lastOpenedNewsId, 0 means unset and reads as null.
      */
     override var syncTime: Long?
         get() = prefs.getLong(SYNC_TIME_KEY, 0L).takeIf { it >= 1 }

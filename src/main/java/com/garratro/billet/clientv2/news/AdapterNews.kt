@@ -61,14 +61,14 @@ class AdapterNews(
         fun bind(item: NewsItem) {
             this.item = item
             // 0 is a fully transparent colour, so read items show no highlighted divider.
-            binding.divider.setBackgroundColor(if (item.isRead) 0 else config.getHighlightColor())
+            binding.divider.setBackgroundColor(if (item.isRead) 0 else config.accentColor)
             binding.textHeader.text = item.title
             binding.textHeader.setTypeface(
                 Typeface.defaultFromStyle(
                     if (item.isRead) Typeface.NORMAL else Typeface.BOLD
                 )
             )
-            binding.textThird.setText(FormatHelper.formatDateTime(item.date))
+            binding.textThird.setText(FormatHelper.formatDateTime(item.publishDate))
             binding.textThird.setTypeface(
                 Typeface.defaultFromStyle(
                     if (item.isRead) Typeface.NORMAL else Typeface.BOLD

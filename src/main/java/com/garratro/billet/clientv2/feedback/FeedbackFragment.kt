@@ -20,7 +20,6 @@ import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.RatingBarsBinding
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.model.settings.SettingsManager
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -65,7 +64,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val last = repoEvents.fetchEvents()
+            val last = repoEvents.getEvents(null, null, null, 1, null)
             if (last is NetworkResult.SuccessResult
                 && last.payload.isNotEmpty()
             ) {
@@ -87,7 +86,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
         }
 
         val ratingInt: String
-        val score = binding.ratingBar1.rating.toDouble()
+        val score = binding.ratingBar.rating.toDouble()
         // Every bar must be rated. An unrated bar shows a warning and stops before anything is
         // sent.
         if (score < 0.001) {
@@ -100,7 +99,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
         val ratingPreference = ratingInt
 
         val ratingSpeedInt: String
-        val score1 = binding.ratingBar2.rating.toDouble()
+        val score1 = binding.ratingBarMiddle.rating.toDouble()
         if (score1 < 0.001) {
             listener.showWarning(R.string.feedback_rating_warning)
             return
@@ -109,7 +108,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
         }
         val ratingSpeed = ratingSpeedInt
         val ratingComfortInt: String
-        val score2 = binding.ratingBar3.rating.toDouble()
+        val score2 = binding.ratingBarLast.rating.toDouble()
         if (score2 < 0.001) {
             listener.showWarning(R.string.feedback_rating_warning)
             return
@@ -132,7 +131,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
     }
 
     private fun onOpenLinkClicked(view: View) {
-        val openAppIntent = Intent(Intent.ACTION_VIEW, Uri.parse(config.linkUrl()))
+        val openAppIntent = Intent(Intent.ACTION_VIEW, Uri.parse(config.customLink))
         try {
             view.context.startActivity(openAppIntent)
         } catch (e: Exception) {
@@ -146,18 +145,18 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
             // Disabled for the whole request to block duplicate sends. It is re-enabled only on an
             // error result, so a null result leaves it disabled until the view is recreated.
             binding.rightIconButton.isEnabled = false
-            val login: String = UserProfile.current.fullName
+            val login: String? = UserProfile.getCurrent().fullName
             val phone: String? = credsRepo.query
             // A fixed address is used when the profile email is null or blank.
-            val email = if (UserProfile.current.email?.isNotBlank() == true) UserProfile.current.email else "userwithoutemail@mail.example"
+            val email = if (UserProfile.getCurrent().email?.isNotBlank() == true) UserProfile.getCurrent().email else "userwithoutemail@mail.example"
             val result = remoteUtils.sendAppeal(
                 login,
                 phone,
                 email,
                 message,
                 title,
-                supportEmail = SettingsManager.instance.supportEmail,
-                true)
+                merchantEmail = config.supportEmailValue,
+                skipDefault = true)
 
             if (result == null) {
                 return@launch
@@ -194,11 +193,11 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
     ): View {
         binding = RatingBarsBinding.inflate(inflater)
 
-        HeaderView(binding.headerInner, getString(R.string.feedback_title), listener)
+        HeaderView(binding.includedLayout, getString(R.string.feedback_title), listener)
 
-        DrawableUtils.tintRatingBar(binding.ratingBar1, settings.accentColor())
-        DrawableUtils.tintRatingBar(binding.ratingBar2, settings.accentColor())
-        DrawableUtils.tintRatingBar(binding.ratingBar3, settings.accentColor())
+        DrawableUtils.tintRatingBar(binding.ratingBar, SecureSettings.isFeatureEnabled(requireContext()))
+        DrawableUtils.tintRatingBar(binding.ratingBarMiddle, SecureSettings.isFeatureEnabled(requireContext()))
+        DrawableUtils.tintRatingBar(binding.ratingBarLast, SecureSettings.isFeatureEnabled(requireContext()))
 
         binding.rightIconButton.setOnClickListener(sendClickListener)
 
@@ -212,7 +211,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
 
         // The link row is only wired up when a URL is configured, so onOpenLinkClicked never
         // parses a null URL.
-        if (config.linkUrl() != null) {
+        if (config.customLink != null) {
             binding.accentText.visibility = View.VISIBLE
             BilletUtils.underlineText(binding.accentText)
             binding.accentText.setOnClickListener { onOpenLinkClicked(it) }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for FragmentFaq. It wraps the fragment's context and injects fields only once, on the
  * first attach.
  */
-abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**

@@ -27,18 +27,18 @@ class HolderFaqItem(
     init {
         with(binding) {
             val clr = getColor(root.context, R.color.line_dark)
-            shadowedFrame.borderColor = clr
+            shadowedFrame.setBorderColor(clr)
             // A click anywhere on the card frame toggles the answer.
             shadowedFrame.setOnClickListener { handleClick(it) }
-            shadowedFrame.cornerRadiusDp = CORNER_RADIUS_DP
-            shadowedFrame.setBackgroundColor(config.getCardBackgroundColor())
+            shadowedFrame.setCornerRadiusDp(CORNER_RADIUS_DP)
+            shadowedFrame.setBackgroundColor(config.primaryColor)
             expandableLayout.background = DrawableUtils.createStrokedDrawable(
                 root.context,
                 clr,
                 strokeWidthDp = 0
             )
-            rightIcon.setColorFilter(config.getCardBackgroundColor())
-            leftIcon.setColorFilter(config.getCardBackgroundColor())
+            rightIcon.setColorFilter(config.primaryColor)
+            leftIcon.setColorFilter(config.primaryColor)
         }
     }
 
@@ -65,12 +65,12 @@ class HolderFaqItem(
 
         setVisibilityAnimated(
             view = binding.leftIcon,
-            newVisibility = if (item?.collapsed == true) View.INVISIBLE else View.VISIBLE
+            visibility = if (item?.collapsed == true) View.INVISIBLE else View.VISIBLE
         )
 
         setVisibilityAnimated(
             view = binding.rightIcon,
-            newVisibility = if (item?.collapsed == true) View.VISIBLE else View.INVISIBLE
+            visibility = if (item?.collapsed == true) View.VISIBLE else View.INVISIBLE
         )
 
         // The state lives on the list item, so bind restores it after the holder is recycled.
@@ -92,8 +92,8 @@ class HolderFaqItem(
         binding.leftIcon.visibility = if (item.collapsed) View.VISIBLE else View.INVISIBLE
         binding.rightIcon.alpha = if (item.collapsed) 0f else 1f
         binding.leftIcon.alpha = if (item.collapsed) 1f else 0f
-        binding.titleText.text = item.faq.answer
-        binding.subtitleText.text = item.faq.question
+        binding.titleText.text = item.faq.a
+        binding.subtitleText.text = item.faq.q
 
         // Свёрнутый пункт получает нулевую высоту блока ответа
         val params = binding.expandableLayout.layoutParams

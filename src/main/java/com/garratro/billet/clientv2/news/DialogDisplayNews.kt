@@ -35,7 +35,7 @@ class DialogDisplayNews : HiltBaseFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun renderItem(item: NewsItem) {
         binding.actionText.text = item.title
-        binding.messageText.text = FormatHelper.formatDateTime(item.date)
+        binding.messageText.text = FormatHelper.formatDateTime(item.publishDate)
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.allowContentAccess = true
         binding.webView.settings.setSafeBrowsingEnabled(false)
@@ -76,7 +76,7 @@ class DialogDisplayNews : HiltBaseFragment() {
         // not read as URL syntax; the charset in the MIME type makes the decoded bytes read as
         // UTF-8.
         binding.webView.loadData(
-            Base64.encodeToString(item.content.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
+            Base64.encodeToString(item.description.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
             "text/html; charset=utf-8", "base64"
         )
         if (item.isRead) {
@@ -85,7 +85,7 @@ class DialogDisplayNews : HiltBaseFragment() {
         } else {
             binding.priceText.text = item.title
             binding.priceText.setBackgroundColor(AppSettings.getInstance().accentColor)
-            binding.titleText.text = FormatHelper.formatDateTime(item.date)
+            binding.titleText.text = FormatHelper.formatDateTime(item.publishDate)
             binding.titleText.setBackgroundColor(AppSettings.getInstance().accentColor)
             // This coroutine is cancelled with the view, so the delay then throws and the overlay
             // hide and onItemLoaded are skipped.

@@ -49,11 +49,11 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
 
     private fun loadNewsLocal() = viewModelScope.launch {
         allItems.clear()
-        val newsList: List<NewsItem>? = newsRepoLocal.getAllNews()
+        val newsList: List<NewsItem>? = newsRepoLocal.getStoredNews()
         allItems.addAll(newsList ?: emptyList())
 
         readIds.clear()
-        val readIdsValues: List<Long>? = newsRepoLocal.getReadIds()
+        val readIdsValues: List<Long>? = newsRepoLocal.getAllReadNewsId()
         readIds.addAll(readIdsValues ?: emptyList())
 
         applyFilter()
@@ -63,7 +63,7 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
     private fun loadNewsRemote() = viewModelScope.launch {
         readIds.clear()
 
-        val readedIds: List<Long>? = newsRepoLocal.getReadIds()
+        val readedIds: List<Long>? = newsRepoLocal.getAllReadNewsId()
         // A null list of read ids ends the load here, before loading is raised or any fetch is
         // made.
         if (readedIds == null)
@@ -75,12 +75,12 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
 
         // A null result takes the empty branch. Only a success replaces the cached items, so after
         // an error the locally stored news stays shown.
-        when (val result: NetworkResult<List<NewsItem>>? = newsRepoRemote.fetchNews(config.longSetting)) {
+        when (val result: NetworkResult<List<NewsItem>>? = newsRepoRemote.getNewsItems(config.longSetting)) {
             is NetworkResult.ErrorResult -> {
                 message.value = result.toErrorInfo()
             }
             is NetworkResult.SuccessResult -> {
-                newsRepoLocal.saveNews(result.payload)
+                newsRepoLocal.replaceStoredNews(result.payload)
 
                 allItems.run {
                     clear()
@@ -113,8 +113,8 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
         // Each branch builds a new list, so LiveData always receives a fresh instance.
         val items: List<NewsItem> =
             when(filter) {
-                NewsCategory.NEWS  -> allItems.filter { !it.isAlert }
-                NewsCategory.ALERT -> allItems.filter { it.isAlert }
+                NewsCategory.NEWS  -> allItems.filter { !it.important }
+                NewsCategory.ALERT -> allItems.filter { it.important }
                 else               -> allItems.toList()
             }
 
@@ -144,7 +144,7 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
 
         viewModelScope.launch {
             readIds.add(item.id)
-            newsRepoLocal.markRead(item.id)
+            newsRepoLocal.addReadNewsId(item.id)
             applyFilter()
         }
     }

@@ -15,7 +15,7 @@ import app.di.AppComponentEntryPoint
  * setItems.
  */
 class FaqAdapter(private val inflater: LayoutInflater) :
-    RecyclerView.Adapter<FaqItemHolder>() {
+    RecyclerView.Adapter<HolderFaqItem>() {
     private val items: MutableList<FaqListItem> = mutableListOf()
     /**
      * Resolved once per adapter and handed to every holder, so holders never look up settings
@@ -23,12 +23,12 @@ class FaqAdapter(private val inflater: LayoutInflater) :
      */
     private val dependencies: AppSettings =
         EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config
-    override fun onBindViewHolder(holder: FaqItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: HolderFaqItem, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqItemHolder =
-        FaqItemHolder(ExpandableCardBinding.inflate(inflater), dependencies)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderFaqItem =
+        HolderFaqItem(ExpandableCardBinding.inflate(inflater), dependencies)
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<FaqListItem>) {

@@ -14,7 +14,7 @@ import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
-import com.garratro.billet.clientv2.databinding.FragmentContainerBinding
+import com.garratro.billet.clientv2.databinding.FragmentContainerBinding3
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.getColor
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class FragmentFaq : BaseHiltFragment() {
         }
     }
 
-    private lateinit var binding: FragmentContainerBinding
+    private lateinit var binding: FragmentContainerBinding3
     private lateinit var adapter: FaqAdapter
 
     @Inject
@@ -61,7 +61,7 @@ class FragmentFaq : BaseHiltFragment() {
         // The view lifecycle scope cancels this coroutine with the view, so binding and adapter
         // are never touched after the view is gone.
         return viewLifecycleOwner.lifecycleScope.launch {
-            val binaryId = config.faqBinaryId
+            val binaryId = config.faqBinaryIdValue
             if (binaryId == null) {
                 showError(getString(R.string.error_service_data_missing))
                 return@launch
@@ -69,7 +69,7 @@ class FragmentFaq : BaseHiltFragment() {
 
             // A null result ends loading with no error shown, and the progress layout stays
             // visible.
-            val result = repoBinary.load(binaryId) ?: return@launch
+            val result = repoBinary.getBinaryItem(binaryId) ?: return@launch
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     val err = result.localize(requireContext())
@@ -138,11 +138,11 @@ class FragmentFaq : BaseHiltFragment() {
     }
 
     private fun showProgress() {
-        binding.layout.visibility = View.VISIBLE
+        binding.content.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        binding.layout.visibility = View.INVISIBLE
+        binding.content.visibility = View.INVISIBLE
     }
 
     override fun onAttach(context: Context) {
@@ -163,10 +163,10 @@ class FragmentFaq : BaseHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentContainerBinding.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.title_fragment_faq), mListener)
+        binding = FragmentContainerBinding3.inflate(inflater)
+        HeaderView(binding.header, getString(R.string.title_fragment_faq), mListener)
 
-        binding.layout.background = DrawableUtils.createRoundedDrawable(getColor(requireContext(), R.color.bg_main), 12f)
+        binding.content.background = DrawableUtils.createRoundedDrawable(getColor(requireContext(), R.color.bg_main), 12f)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // Inside apply, adapter means the RecyclerView property, so the qualified name stores

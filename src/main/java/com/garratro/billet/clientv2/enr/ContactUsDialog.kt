@@ -73,7 +73,7 @@ class ContactUsDialog : BaseContactUsEnrDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogFooterBinding3.inflate(inflater)
 
-        val email = config.supportEmail
+        val email = config.supportEmailValue
         binding.accentText1.text = email
 
         // The text is assigned even when null, which leaves the view empty. The underline and
@@ -83,7 +83,7 @@ class ContactUsDialog : BaseContactUsEnrDialog() {
             binding.accentText1.setOnClickListener { onEmailClick(email, it) }
         }
 
-        val phone = config.supportPhone
+        val phone = config.supportPhoneValue
         binding.accentText2.text = phone
 
         if (phone != null) {
@@ -101,7 +101,7 @@ class ContactUsDialog : BaseContactUsEnrDialog() {
         // If the full name cannot be read, the body uses the "[no login]" placeholder so the email
         // can still be composed.
         try {
-            body = getString(R.string.mailto_body_fmt, credsRepo.getFullName()) + '\n'
+            body = getString(R.string.mailto_body_fmt, credsRepo.query) + '\n'
         } catch (ignore: Exception) {
             body = getString(R.string.mailto_body_fmt, "[no login]") + '\n'
         }

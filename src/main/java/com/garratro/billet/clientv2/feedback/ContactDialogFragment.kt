@@ -54,7 +54,7 @@ class ContactDialogFragment : AppCompatDialogFragment() {
             linkPhone.isNullOrEmpty() || textPhone.isNullOrEmpty() -> binding.layoutThree.visibility =
                 View.GONE
             else -> {
-                binding.hintView.text = textPhone
+                binding.tract.text = textPhone
                 binding.layoutThree.setOnClickListener { view: View -> handleLinkClick(view) }
             }
         }
@@ -62,7 +62,7 @@ class ContactDialogFragment : AppCompatDialogFragment() {
         when {
             textEmail.isNullOrEmpty() -> binding.layoutTwo.visibility = View.GONE
             else -> {
-                binding.messageView.text = textEmail
+                binding.title.text = textEmail
                 binding.layoutTwo.setOnClickListener { view: View -> handleEmailClick(view) }
             }
         }
@@ -72,7 +72,7 @@ class ContactDialogFragment : AppCompatDialogFragment() {
             // remains.
             textAny.isNullOrEmpty() -> binding.layoutOne.visibility = View.GONE
             else -> {
-                binding.subtitleView.text = textAny
+                binding.subtitleMessage.text = textAny
                 binding.layoutOne.setOnClickListener { view: View -> handleAnyClick(view) }
             }
         }

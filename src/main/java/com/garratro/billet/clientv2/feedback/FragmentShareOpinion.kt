@@ -52,17 +52,17 @@ class FragmentShareOpinion : Hilt_FragmentShareOpinion() {
             .run {
                 binding = this
 
-                HeaderView(headerInner, getString(R.string.naif_title_opinion), mListener)
+                HeaderView(toolbar, getString(R.string.naif_title_opinion), mListener)
 
-                secondShadowButton.setClickDelay(2000)
+                secondShadowButton.clickDelay = 2000
                 secondShadowButton.setOnClickListener { onShareClicked(it) }
 
-                // The separator and the second button are only made visible when moreUrl is set.
+                // The separator and the second button are only made visible when feedbackMoreUrl is set.
                 // Otherwise they keep their layout visibility and get no click handler.
-                config.moreUrl?.let {
+                config.feedbackMoreUrl?.let {
                     separator.visibility = View.VISIBLE
                     shadowButton.visibility = View.VISIBLE
-                    shadowButton.setClickDelay(2000)
+                    shadowButton.clickDelay = 2000
                     shadowButton.setOnClickListener { v -> onMoreClicked(it, v) }
                 }
 
@@ -71,10 +71,10 @@ class FragmentShareOpinion : Hilt_FragmentShareOpinion() {
 
     private fun onShareClicked(view: View?) {
         // The button is disabled for 2000 ms, matching its click delay, so repeated taps cannot
-        // open several tabs. With a null shareText nothing opens, but the button is still disabled
+        // open several tabs. With a null shareOpinionLink nothing opens, but the button is still disabled
         // for that time.
         binding.secondShadowButton.isEnabled = false
-        config.shareText?.run {
+        config.shareOpinionLink?.run {
             DrawableUtils.openInCustomTab(requireContext(), config, this)
         }
         BilletUtils.postDelayed(2000) { enableShareButton() }
@@ -88,7 +88,7 @@ class FragmentShareOpinion : Hilt_FragmentShareOpinion() {
 
     private fun onMoreClicked(urlMore: String, view: View) {
         binding.shadowButton.isEnabled = false
-        config.shareText?.let { DrawableUtils.openInCustomTab(requireContext(), config, urlMore) }
+        config.shareOpinionLink?.let { DrawableUtils.openInCustomTab(requireContext(), config, urlMore) }
         BilletUtils.postDelayed(2000) { enableMoreButton() }
     }
 
