@@ -255,13 +255,13 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
     }
 
     private fun setToDate(date: Date) {
-        val to = DateUtils.setDayTime(date, false)
+        val to = DateUtils.withDayBound(date, false)
         toDateText!!.editText.tag = to
         toDateText!!.setText(FormatHelper.formatDate(to))
     }
 
     private fun setFromDate(date: Date) {
-        val from = DateUtils.setDayTime(date, true)
+        val from = DateUtils.withDayBound(date, true)
         fromDateText!!.editText.tag = from
         fromDateText!!.setText(FormatHelper.formatDate(from))
     }

@@ -103,18 +103,18 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
 
         // The length check comes first, so charAt(0) below never runs on empty text.
         if (panInput.getText().length() < MIN_PAN_LENGTH) {
-            panInput.markInvalid();
+            panInput.applyErrorColors();
             return;
         }
         // The number must start with '1'. Otherwise an error message is shown as well as marking
         // the field.
         if (panInput.getText().charAt(0) != '1') {
-            panInput.markInvalid();
+            panInput.applyErrorColors();
             showError(2131952408);
             return;
         }
         if (sumInput.getText().isEmpty()) {
-            sumInput.markInvalid();
+            sumInput.applyErrorColors();
             return;
         }
         int sum;
@@ -126,7 +126,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
                 throw new NumberFormatException("");
             }
         } catch (NumberFormatException e) {
-            sumInput.markInvalid();
+            sumInput.applyErrorColors();
             return;
         }
         // 0 means no tag was found. The first tag whose account id matches this account wins.
@@ -186,7 +186,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
     private void onPanEntered() {
 
         if (panInput.getText().length() < MIN_PAN_LENGTH) {
-            panInput.markInvalid();
+            panInput.applyErrorColors();
             return;
         }
         panInput.clearFocus();
@@ -206,7 +206,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
      */
     private void onSumEntered() {
         if (sumInput.getText().isEmpty()) {
-            sumInput.markInvalid();
+            sumInput.applyErrorColors();
             return;
         }
         sumInput.clearFocus();

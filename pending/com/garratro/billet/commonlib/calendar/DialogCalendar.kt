@@ -130,10 +130,10 @@ class DialogCalendar : HiltDialogCalendarBase() {
             // Clamps the initial selection into the valid period, so OK never returns a date
             // outside it. A start of 0 means no lower bound.
             if (validPeriodStart > 0 && validPeriodStart > selectedDate.time) {
-                selectedDate = DateUtils.setDayTime(Date(validPeriodStart), true)
+                selectedDate = DateUtils.withDayBound(Date(validPeriodStart), true)
             }
             if (validPeriodEnd < Long.MAX_VALUE && validPeriodEnd < selectedDate.time) {
-                selectedDate = DateUtils.setDayTime(Date(validPeriodEnd), true)
+                selectedDate = DateUtils.withDayBound(Date(validPeriodEnd), true)
             }
             // The grid opens on the month of the selection. It uses a separate Date instance so
             // month navigation never touches selectedDate.
@@ -410,15 +410,15 @@ class DialogCalendar : HiltDialogCalendarBase() {
                             // null selectedDate falls back to today.
                             putLong(
                                 ARG_VALID_PERIOD_START,
-                                validPeriodStart?.let { DateUtils.setDayTime(it, true) }?.time ?: 0L,
+                                validPeriodStart?.let { DateUtils.withDayBound(it, true) }?.time ?: 0L,
                             )
                             putLong(
                                 ARG_VALID_PERIOD_END,
-                                validPeriodEnd?.let { DateUtils.setDayTime(it, false) }?.time ?: 0L,
+                                validPeriodEnd?.let { DateUtils.withDayBound(it, false) }?.time ?: 0L,
                             )
                             putLong(
                                 ARG_SELECTED_DATE,
-                                DateUtils.setDayTime(selectedDate ?: Date(), true).time,
+                                DateUtils.withDayBound(selectedDate ?: Date(), true).time,
                             )
                         }
                 }

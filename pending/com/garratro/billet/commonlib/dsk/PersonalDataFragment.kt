@@ -72,19 +72,19 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
         // A blank email is accepted only while the confirmation switch is off
         if (!(binding.emailText.text.isBlank() && !binding.confirmEmailSwitch.isChecked) && !BilletUtils.isValidEmail(binding.emailText.text)) {
             listener.showError(R.string.invalidEmail)
-            binding.emailText.markInvalid()
+            binding.emailText.applyErrorColors()
             binding.emailText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.firstNameText.text)) {
             listener.showError(R.string.emptyFirstName)
-            binding.firstNameText.markInvalid()
+            binding.firstNameText.applyErrorColors()
             binding.firstNameText.requestFocusField()
             return
         }
         if (TextUtils.isEmpty(binding.lastNameText.text)) {
             listener.showError(R.string.emptyLastName)
-            binding.lastNameText.markInvalid()
+            binding.lastNameText.applyErrorColors()
             binding.lastNameText.requestFocusField()
             return
         }

@@ -237,7 +237,7 @@ public interface ListenerFragmentMain {
 
     default void openEventDetails(long eventId) { openTrip(eventId); }
 
-    default void onTimeSelected(int seconds) { setLockoutTimeSeconds(seconds); }
+    default void onTimeSelected(long seconds) { setLockoutTimeSeconds((int) seconds); }
 
     default void returnToAuth(boolean forced) { logout(forced); }
 

@@ -138,7 +138,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
     private fun showError(error: String?) {
         // Null until onCreateView has run.
         if (messageBar != null)
-            messageBar!!.text = error
+            messageBar!!.setText(error)
     }
 
     private val clickListener = View.OnClickListener {
@@ -146,7 +146,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
             // Empty mandatory input is marked invalid without an error message.
             if (TextUtils.isEmpty(binding.editNumber.text)) {
                 binding.editNumber.clearFocus()
-                binding.editNumber.markInvalid()
+                binding.editNumber.applyErrorColors()
                 return@OnClickListener
             }
         }
@@ -158,7 +158,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
             value = java.lang.Double.parseDouble(binding.editNumber.text)
         } catch (e: NumberFormatException) {
             binding.editNumber.clearFocus()
-            binding.editNumber.markInvalid()
+            binding.editNumber.applyErrorColors()
             showError(getString(R.string.invalidNumber))
             return@OnClickListener
         }
@@ -166,7 +166,7 @@ class DialogInputNumber : AppCompatDialogFragment() {
         // Both a null and an empty string from the validator count as valid.
         if (!TextUtils.isEmpty(error)) {
             binding.editNumber.clearFocus()
-            binding.editNumber.markInvalid()
+            binding.editNumber.applyErrorColors()
             showError(error)
             return@OnClickListener
         }

@@ -123,7 +123,7 @@ class DrawableUtils {
                 }
             } ?: ContextCompat.getColor(context, R.color.avatar_color_none)
             Canvas(bitmap).drawColor(avatarColor)
-            return MenuTile.processRawBitmap(bitmap, true, true)
+            return MenuTile.prepareIcon(bitmap, true, true)
         }
 
         fun createRippleDrawable(
@@ -214,7 +214,7 @@ class DrawableUtils {
             EntryPointAccessors.fromApplication(
                 BilletApp.getContext(),
                 AppComponentEntryPoint::class.java
-            ).userPreferences()
+            ).localSettings
 
         fun fromHtml(html: String?): Spanned? =
             if (html.isNullOrEmpty()) null else Html.fromHtml(html, 29)
@@ -225,15 +225,15 @@ class DrawableUtils {
         fun openInCustomTab(context: Context, config: AppConfig, link: String): String? {
             val ctb = CustomTabsIntent.Builder()
                 .setColorSchemeParams(
-                    if (getEntryPoint().isDarkModeEnabled()) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
-                    CustomTabColorSchemeParams.Builder().e(config.primaryColor).b(config.primaryColor)
-                        .d(config.primaryColor)
-                        .c(config.secondaryColor).build()
+                    if (getEntryPoint().isNightMode) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
+                    CustomTabColorSchemeParams.Builder().setToolbarColor(config.primaryColor).setNavigationBarColor(config.primaryColor)
+                        .setNavigationBarDividerColor(config.primaryColor)
+                        .setSecondaryToolbarColor(config.accentColor).build()
                 )
-                .O(true)
-                .R(8)
-                .N(2)
-                .n(false)
+                .setShowTitle(true)
+                .setToolbarCornerRadiusDp(8)
+                .setShareState(2)
+                .setUrlBarHidingEnabled(false)
                 .build()
 
             // With no matching Custom Tabs service, the link falls back to a plain view intent.

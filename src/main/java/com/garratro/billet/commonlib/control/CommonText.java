@@ -202,14 +202,14 @@ public final class CommonText extends LabeledInputField {
         // Заголовок контрола.
         int id_title = a.getResourceId(R.styleable.CommonText_title, 0);
         if (id_title != 0) {
-            titleView.setText(id_title);
+            labelView.setText(id_title);
         }
         boolean only_line = a.getBoolean(R.styleable.CommonText_onlyLine, false);
         if (only_line) {
-            RelativeLayout.LayoutParams lpLine = (RelativeLayout.LayoutParams) lineView.getLayoutParams();
+            RelativeLayout.LayoutParams lpLine = (RelativeLayout.LayoutParams) underline.getLayoutParams();
             // A zero height collapses the line view while keeping it in the layout.
             lpLine.height = 0;
-            lineView.setLayoutParams(lpLine);
+            underline.setLayoutParams(lpLine);
         }
 
         // Обязательность контрола.
@@ -295,9 +295,9 @@ public final class CommonText extends LabeledInputField {
 
         // Отображение контрола
         boolean isVisible = a.getBoolean(R.styleable.CommonText_visible, true);
-        // Only optionalView is hidden, not the whole control.
+        // Only labelContainer is hidden, not the whole control.
         if (!isVisible) {
-            optionalView.setVisibility(View.GONE);
+            labelContainer.setVisibility(View.GONE);
         }
 
         a.recycle();

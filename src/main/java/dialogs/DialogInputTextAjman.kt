@@ -127,7 +127,7 @@ class DialogInputTextAjman : AppCompatDialogFragment() {
         // Null label and default value become empty strings here, while DialogInputText passes
         // null through.
         binding.editInput.label = label ?: ""
-        binding.editInput.setText(defaultValue ?: "")
+        binding.editInput.text = defaultValue ?: ""
         // The type goes to the inner EditText, not to the wrapping view.
         binding.editInput.editText.inputType = inputType
 

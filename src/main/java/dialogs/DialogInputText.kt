@@ -49,7 +49,7 @@ class DialogInputText : AppCompatDialogFragment() {
         // Empty mandatory input keeps the dialog open with no callback and no error text.
         if (mandatory && TextUtils.isEmpty(binding.inputText.getText())) {
             binding.inputText.clearFocus()
-            binding.inputText.setNumericInputType()
+            binding.inputText.applyErrorColors()
             return
         }
 
@@ -59,7 +59,7 @@ class DialogInputText : AppCompatDialogFragment() {
         )
         if (error != null) {
             binding.inputText.clearFocus()
-            binding.inputText.setNumericInputType()
+            binding.inputText.applyErrorColors()
             binding.errorMessage.setText(error)
             return
         }
