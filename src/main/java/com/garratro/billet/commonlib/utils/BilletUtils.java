@@ -39,6 +39,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.garratro.billet.commonlib.BilletApp;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
@@ -575,6 +577,24 @@ public final class BilletUtils {
         if (digits.isEmpty()) return null;
         try {
             Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
+            return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The number in international format, or null when it is no valid number; the digits are
+     * read with a leading '+', as in formatMobileInternational.
+     */
+    @Nullable
+    public static String formatMobileDefault(@Nullable String phone) {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(BilletApp.getContext());
+        String digits = getNumbers(phone);
+        if (digits.isEmpty()) return null;
+        try {
+            Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
+            if (!phoneUtil.isValidNumber(number)) return null;
             return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         } catch (NumberParseException e) {
             return null;

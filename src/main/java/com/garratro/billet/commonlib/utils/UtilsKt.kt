@@ -15,6 +15,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 
+import java.text.ParseException
 import java.util.Date
 
 /**
@@ -180,4 +181,11 @@ fun String.hexToBytes(): ByteArray {
  */
 inline fun Date.isBetween(start: Date, end: Date): Boolean {
     return time >= start.time && time <= end.time
+}
+
+/** The date of an ISO text, or null when it does not parse. */
+fun iso(text: String): Date? = try {
+    FormatHelper.parseIsoDate(text)
+} catch (e: ParseException) {
+    null
 }
