@@ -61,7 +61,7 @@ class PointViewHolder constructor(binding: RatingTableBinding, private val mList
         ).config
         // Exactly 0.0 means each row shows its own price. Any other value replaces it;
         // overridePrice 1500.0 shows 1500 on every row.
-        binding.tvCol1.text = FormatHelper.formatCurrency(config.currency, if (overridePrice == 0.0) item.price else overridePrice)
+        binding.tvCol1.text = FormatHelper.formatCurrency(config.getPriceInfo(), if (overridePrice == 0.0) item.price else overridePrice)
         binding.tvCol3.text = item.workHours
         binding.tvCol2.text = item.serviceTime
         binding.textView3.text = item.commodities

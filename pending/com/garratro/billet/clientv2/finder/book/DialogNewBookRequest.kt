@@ -154,7 +154,7 @@ class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapSer
         // Close is disabled and submit shows progress, and the request is handed over only after
         // an 800 ms delay.
         binding.btnOkAccent.isEnabled = false
-        binding.btnOk.showProgress()
+        binding.btnOk.showLoading()
         BilletUtils.runOnUiThread(800) {
             sendRequest(request)
         }

@@ -395,7 +395,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
         // amount.
         map!!.setPadding(0, 0, 0, BilletUtils.dpToPxInt(requireContext(), 56))
 
-        val resId = if (SecureSettings.isNightMode(requireContext())) R.raw.map_style_night else R.raw.map_style_day
+        val resId = if (SecureSettings.isFeatureEnabled(requireContext())) R.raw.map_style_night else R.raw.map_style_day
         map!!.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), resId))
 
 

@@ -23,7 +23,7 @@ class RequestFormView(private val binding: SwitchSettingsBinding, private val li
         // A price of zero or less leaves the field empty. Otherwise only the whole part is shown,
         // so 149.9 shows as "149".
         request.price.let {
-            if (it > 0) binding.descriptionText.setText(it.toLong().toString(),true)
+            if (it > 0) binding.descriptionText.setTextAndMoveCursor(it.toLong().toString(),true)
         }
         binding.switch0.setChecked(request.carEngine)
         binding.switch2.setChecked(request.carInterior)
@@ -66,7 +66,7 @@ class RequestFormView(private val binding: SwitchSettingsBinding, private val li
             request.price = binding.descriptionText.getText().toDouble()
         } catch (e: NumberFormatException) {
             binding.descriptionText.clear()
-            binding.descriptionText.requestInputFocus()
+            binding.descriptionText.requestEditFocus()
             listener.showMessage(getContext().getString(R.string.message_wrong_sum))
             return
         }

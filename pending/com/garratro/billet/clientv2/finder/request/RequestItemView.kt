@@ -24,7 +24,7 @@ class RequestItemView(
 
     interface RequestItemListener {
         fun onEditRequest(request: ServiceFindRequest)
-        fun onSubmitRequest(request: ServiceFindRequest)
+        fun onServiceRequested(request: ServiceFindRequest)
 
         fun onPointSelected(point: ServicePoint)
     }
@@ -79,6 +79,6 @@ class RequestItemView(
             return
         }
         lastClickTime = now
-        listener.onSubmitRequest(request)
+        listener.onServiceRequested(request)
     }
 }

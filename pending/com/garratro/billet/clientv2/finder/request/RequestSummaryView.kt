@@ -30,7 +30,7 @@ class RequestSummaryView(
         binding.rowFour.setVisibility(if(request.carTrunk) View.VISIBLE else View.GONE)
         binding.rowOne.setVisibility(if(request.carEngine) View.VISIBLE else View.GONE)
         binding.footerView.text =
-                FormatHelper.formatCurrency(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getCurrency(), request.price)
+                FormatHelper.formatCurrency(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo(), request.price)
 
         binding.subtitleView.text = request.bookingPeriod
         // amountView shows the offer name and titleView shows its address.

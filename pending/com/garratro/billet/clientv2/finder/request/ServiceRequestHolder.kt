@@ -26,7 +26,7 @@ class ServiceRequestHolder(
         AppSettings.getInstance().textColor, AppSettings.getInstance().textColor, 2, 4
       )
     binding.container.setOnClickListener(::onRootClick)
-    binding.imageButton.colorFore = Color.rgb(200, 0, 0)
+    binding.imageButton.setColorFore(Color.rgb(200, 0, 0))
     // Info clicks go straight to the listener without the debounce; only container clicks submit.
     binding.imageButton.setOnClickListener(::onSelectClick)
   }

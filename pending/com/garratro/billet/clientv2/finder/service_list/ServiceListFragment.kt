@@ -313,7 +313,7 @@ class ServiceListFragment
     }
 
     override fun onServiceDetails(type: ServiceType) {
-        val text = getHelpText(settings.regionCode, type.assetPath)
+        val text = getHelpText(settings.countryCode ?: "", type.assetPath)
         HelpDialog.show(childFragmentManager, getString(type.titleResId), text)
     }
 

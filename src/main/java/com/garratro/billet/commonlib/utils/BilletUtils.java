@@ -332,6 +332,10 @@ public final class BilletUtils {
         return dpToPxInt(context, dp);
     }
 
+    public static float dpToPx(@NonNull Context context, float dp) {
+        return dpToPxFloat(context, dp);
+    }
+
     public static float toPx(@NonNull Context context, int dp) {
         return dpToPxFloat(context, dp);
     }
