@@ -295,7 +295,7 @@ public final class CommonText extends LabeledInputField {
 
         // Отображение контрола
         boolean isVisible = a.getBoolean(R.styleable.CommonText_visible, true);
-        // Only the label row is hidden, not the whole control.
+        // Only labelContainer is hidden, not the whole control.
         if (!isVisible) {
             labelContainer.setVisibility(View.GONE);
         }

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.model.SecureSettings
 import dagger.hilt.android.EntryPointAccessors
 import app.data.AppSettings as AppConfig
 import app.data.UserPreferences
@@ -215,7 +214,7 @@ class DrawableUtils {
             EntryPointAccessors.fromApplication(
                 BilletApp.getContext(),
                 AppComponentEntryPoint::class.java
-            ).getLocalSettings()
+            ).localSettings
 
         fun fromHtml(html: String?): Spanned? =
             if (html.isNullOrEmpty()) null else Html.fromHtml(html, 29)
@@ -226,14 +225,14 @@ class DrawableUtils {
         fun openInCustomTab(context: Context, config: AppConfig, link: String): String? {
             val ctb = CustomTabsIntent.Builder()
                 .setColorSchemeParams(
-                    if (SecureSettings.isFeatureEnabled(context)) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
+                    if (getEntryPoint().isNightMode) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
                     CustomTabColorSchemeParams.Builder().setToolbarColor(config.primaryColor).setNavigationBarColor(config.primaryColor)
-                        .setSecondaryToolbarColor(config.primaryColor)
-                        .setNavigationBarDividerColor(config.accentColor).build()
+                        .setNavigationBarDividerColor(config.primaryColor)
+                        .setSecondaryToolbarColor(config.accentColor).build()
                 )
                 .setShowTitle(true)
                 .setToolbarCornerRadiusDp(8)
-                .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+                .setShareState(2)
                 .setUrlBarHidingEnabled(false)
                 .build()
 
