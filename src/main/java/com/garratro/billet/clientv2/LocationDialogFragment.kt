@@ -29,7 +29,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
     lateinit var settings: UserPreferences
 
     interface LocationSelectListener {
-        fun onLocationSelected(isoCountryCode2: String, locationName: String)
+        fun onLocationSelected(isoCountryCode: String, locationName: String)
     }
 
     override fun onAttach(context: Context) {
@@ -62,8 +62,8 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
     ): View? {
         binding = DialogHeaderBinding3.inflate(inflater)
 
-        binding.secondSpinner.languageCode = settings.language
-        binding.firstSpinner.languageCode = settings.language
+        binding.secondSpinner.setLanguageCode(settings.language)
+        binding.firstSpinner.setLanguageCode(settings.language)
 
         binding.cancelButton.setOnClickListener(confirmListener)
         binding.confirmButton.setOnClickListener(cancelClickListener)
@@ -88,7 +88,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
 
     private fun notifyLocationSelected(country: CountryAndCity, locality: CountryAndCity) {
         // Only the country's ISO code and the city's default name are passed on.
-        listener.onLocationSelected(country.isoCountryCode2, locality.nameDefault)
+        listener.onLocationSelected(country.isoCountryCode, locality.nameDefault)
     }
 
     private fun onCancelClick(v: View) {
@@ -104,7 +104,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
         // The view lifecycle scope cancels this load if the view is destroyed before it completes.
         viewLifecycleOwner.lifecycleScope.launch {
             val cities =
-                repoCountries.getCities(country.isoCountryCode2) ?: return@launch
+                repoCountries.getCities(country.isoCountryCode) ?: return@launch
             binding.firstSpinner.setItems(cities)
         }
     }

@@ -35,7 +35,7 @@ class FragmentAbout : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentContainerBinding.inflate(inflater)
-        val headerAdapter = HeaderView(binding.headerInner, getString(R.string.about), mListener)
+        val headerAdapter = HeaderView(binding.includedLayout, getString(R.string.about), mListener)
         // The logo slot gets a blank view of 1 × 1 dp.
         headerAdapter.setLogoView(
             View(requireContext()).apply {

@@ -58,10 +58,10 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         savedInstanceState: Bundle?
     ): View {
         binding = PasswordDialogBinding.inflate(inflater)
-        val password_text = config.passwordHint()
+        val password_text = config.securityPolicyHintValue
         // The layout's own message stays unless the config supplies a hint.
         if (password_text != null) {
-            binding.messageText.setText(password_text)
+            binding.errorText.setText(password_text)
         }
         return binding.root
     }
@@ -98,7 +98,7 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
 
             is NetworkResult.SuccessResult -> {
                 // New password commited, update credentials for token
-                val tResult = tokenRemote.getToken(credRepo.query, newPassword!!)
+                val tResult = tokenRemote.getToken(credRepo.query, newPassword!!) ?: return@launch
                 when (tResult) {
                     is AuthResult.RemainingAttempts -> {
                         showErrorStickyById(R.string.error_message_login_password_incorrect)
@@ -138,15 +138,15 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         // The text typed in oldPassword is what this dialog treats as the new password.
         newPassword = binding.oldPassword.getText()
         if (TextUtils.isEmpty(newPassword)) {
-            binding.oldPassword.requestInputFocus()
-            binding.oldPassword.showInvalid()
+            binding.oldPassword.requestEditFocus()
+            binding.oldPassword.applyErrorColors()
             return false
         }
         // Pattern.matches needs the whole string to match the configured pattern, not just part of
         // it.
-        if (!Pattern.matches(config.passwordPattern(), newPassword!!)) {
-            binding.oldPassword.requestInputFocus()
-            binding.oldPassword.showInvalid()
+        if (!Pattern.matches(config.passwordRegex, newPassword!!)) {
+            binding.oldPassword.requestEditFocus()
+            binding.oldPassword.applyErrorColors()
             showErrorStickyById(R.string.error_message_login_password_pattern)
             return false
         }
@@ -160,19 +160,19 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         // Comparing before the blank check is sound because the first field is already known to be
         // non-empty here.
         if (newPassword != repeat) {
-            binding.newPassword.requestInputFocus()
-            binding.newPassword.showInvalid()
+            binding.newPassword.requestEditFocus()
+            binding.newPassword.applyErrorColors()
             showErrorById(R.string.error_message_password_repeat)
             return false
         }
         if (repeat == null || repeat.isBlank()) {
-            binding.newPassword.requestInputFocus()
-            binding.newPassword.showInvalid()
+            binding.newPassword.requestEditFocus()
+            binding.newPassword.applyErrorColors()
             return false
         }
-        if (!Pattern.matches(config.passwordPattern(), repeat)) {
-            binding.newPassword.requestInputFocus()
-            binding.newPassword.showInvalid()
+        if (!Pattern.matches(config.passwordRegex, repeat)) {
+            binding.newPassword.requestEditFocus()
+            binding.newPassword.applyErrorColors()
             showErrorStickyById(R.string.error_message_login_password_pattern)
             return false
         }
@@ -189,8 +189,8 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         val current = currentPassword
         // The current password needs at least 6 characters, so "abc12" is rejected.
         if (current == null || current.isBlank() || current.length < 6) {
-            binding.confirmPassword.requestInputFocus()
-            binding.confirmPassword.showInvalid()
+            binding.confirmPassword.requestEditFocus()
+            binding.confirmPassword.applyErrorColors()
             binding.messageBar.setText(R.string.error_message_empty_password)
             return false
         }
@@ -231,17 +231,17 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
                 credRepo.query
             )
         binding.titleText.setText(getString(R.string.password_title_for_phone, phone))
-        binding.oldPassword.setOnImeAction(EditorInfo.IME_ACTION_NEXT) {
+        binding.oldPassword.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
             if (validateNewPassword()) {
-                binding.newPassword.requestInputFocus()
+                binding.newPassword.requestEditFocus()
             }
         }
-        binding.newPassword.setOnImeAction(EditorInfo.IME_ACTION_NEXT) {
+        binding.newPassword.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
             if (validateRepeatPassword()) {
-                binding.confirmPassword.requestInputFocus()
+                binding.confirmPassword.requestEditFocus()
             }
         }
-        binding.confirmPassword.setOnImeAction(EditorInfo.IME_ACTION_GO) {
+        binding.confirmPassword.setEditorAction(EditorInfo.IME_ACTION_GO) {
             if (validateCurrentPassword()) {
                 BilletUtils.hideKeyboard(binding.confirmPassword)
             }

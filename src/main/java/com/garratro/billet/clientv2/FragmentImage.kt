@@ -46,17 +46,17 @@ class FragmentImage : HiltDialogFragmentThird() {
         context ?: return
         val bitmap = ImageUtils.loadAssetBitmap(requireContext(), assetName)
         if (bitmap != null) {
-            binding.placeholderImage.setImageBitmap(bitmap)
-            binding.placeholderImage.visibility = View.VISIBLE
+            binding.thumbImage.setImageBitmap(bitmap)
+            binding.thumbImage.visibility = View.VISIBLE
         } else {
-            binding.placeholderImage.visibility = View.GONE
+            binding.thumbImage.visibility = View.GONE
         }
     }
 
     private fun showError(text: String) {
         context ?: return
         mListener.showError(text)
-        BilletUtils.setVisibilityAnimated(binding.container, View.INVISIBLE)
+        BilletUtils.setVisibilityAnimated(binding.bodyLayout, View.INVISIBLE)
     }
 
     private fun showImage(bytes: ByteArray?) {
@@ -65,9 +65,9 @@ class FragmentImage : HiltDialogFragmentThird() {
         context ?: return
         view ?: return
         try {
-            binding.scaleImageView.setImage(ImageSource.bitmap(ImageUtils.decodeScaled(bytes, 10000)))
+            binding.scaleImageView.setImage(ImageSource.bitmap(ImageUtils.decodeScaled(bytes!!, 10000)))
             // The container is hidden after a successful decode, and showError hides it too.
-            BilletUtils.setVisibilityAnimated(binding.container, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.bodyLayout, View.INVISIBLE)
         } catch (e: Exception) {
             showError(e.message ?: getString(R.string.label_error_message_default))
         }
@@ -101,19 +101,19 @@ class FragmentImage : HiltDialogFragmentThird() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         binding = SubsamplingImageBinding.inflate(inflater)
-        HeaderView(binding.headerInner, title, mListener)
+        HeaderView(binding.includedLayout, title, mListener)
 
         // A legend resource takes precedence over a legend asset file
         when {
             // 0 means no resource, because newInstance stores null as 0.
             legendResource != 0 -> {
-                binding.placeholderImage.setImageResource(legendResource)
+                binding.thumbImage.setImageResource(legendResource)
             }
             !legendFile.isNullOrBlank() -> {
                 loadLegendImage(legendFile!!)
             }
             else -> {
-                binding.placeholderImage.visibility = View.GONE
+                binding.thumbImage.visibility = View.GONE
             }
         }
 
