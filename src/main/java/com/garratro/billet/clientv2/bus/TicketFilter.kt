@@ -143,11 +143,11 @@ class TicketFilter() : Parcelable {
      * Empty arrays count as unset, the same as null.
      */
     fun hasFilters(): Boolean {
-        return if (!typeIds.isNullOrEmpty()) {
+        return if (typeIds?.isNotEmpty() == true) {
             true
         } else if (originId != null || destinationId != null) {
             true
-        } else if (!ticketIds.isNullOrEmpty()) {
+        } else if (ticketIds?.isNotEmpty() == true) {
             true
         } else if (dateFrom != null || dateTo != null || secondDateFrom != null || secondDateTo != null) {
             true

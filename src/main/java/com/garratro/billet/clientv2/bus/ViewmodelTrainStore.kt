@@ -67,7 +67,7 @@ class ViewmodelTrainStore @Inject constructor(
      * When train classes are disabled this starts true, so loadDirectories never requests classes
      * and the final ok check still passes.
      */
-    private var classesLoaded = !config.isTrainClassesEnabled
+    private var classesLoaded = !config.isTrainNumberSearch
     private var ticketsLoaded = false
     private var deltaLoaded = false
 
@@ -253,7 +253,7 @@ class ViewmodelTrainStore @Inject constructor(
 
     private suspend fun loadDeltaMillis(): Boolean? {
         // time sync disabled
-        if (!config.isTimeSyncEnabled) {
+        if (!config.isAutoTimeDisabled) {
             // A zero delta makes serverNow equal local time and still marks this step as loaded.
             serverTimeDeltaMillis = 0
             return true
@@ -312,7 +312,7 @@ class ViewmodelTrainStore @Inject constructor(
             // A missing or non-numeric id becomes 0, which turns off the train-number filter
             // below.
             val clsId = trainNumberId?.toLongOrNull() ?: 0L
-            val userId = config.lastSearchQuery() ?: ""
+            val userId = config.cityHost
             val trainClasses = trainNumber?.name?.let { listOf(it) }
             val trainNumbers = if (clsId == 0L) null else listOf(clsId.toString())
 

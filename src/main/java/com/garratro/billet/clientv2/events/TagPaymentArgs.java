@@ -29,7 +29,7 @@ public class TagPaymentArgs implements Parcelable {
                 AppComponentEntryPoint.class
             )
                 .getConfig()
-                .getCurrentValue(),
+                .getPriceInfo(),
             banner,
             tagId
         );

@@ -137,12 +137,12 @@ public class SeatMap implements Parcelable {
             IntercitySeat seat = new IntercitySeat(
                     placeType,
                     isafraid,
-                    servicePointPlaceDto.getCostCentsValue(),
+                    servicePointPlaceDto.getCostCents(),
                     servicePointPlaceDto.getTopLeftDto().getX().intValue(),
                     servicePointPlaceDto.getTopLeftDto().getY().intValue(),
                     randomPadding(), randomPadding(),
-                    servicePointPlaceDto.getIdValue(),
-                    servicePointPlaceDto.getNumberValue(),
+                    servicePointPlaceDto.getId(),
+                    servicePointPlaceDto.getNumber(),
                     null
             );
 

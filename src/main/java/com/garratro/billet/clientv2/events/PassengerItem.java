@@ -54,9 +54,9 @@ public class PassengerItem implements Parcelable {
     public PassengerItem(TrainPerson person) {
         personKey = person.getId() + "";
         lastName = person.getLastName();
-        middleName = person.getMiddleName();
+        middleName = person.getPatronymicName();
         firstName = person.getFirstName();
-        reduced = person.isReduced();
+        reduced = person.getSelected();
         // Document and extras start empty and are set later through the public fields.
         document = null;
         extras = null;
