@@ -74,7 +74,7 @@ class TripSearchRemoteImpl(
                 val dtoList = response.body() ?: return NetworkResult.unparsed()
                 // Trips that TTrip.fromDto maps to null are dropped, so the result can be shorter
                 // than the response.
-                val entityList = dtoList.mapNotNull { dto -> TTrip.fromDto(dto, settings.getLocale()) }
+                val entityList = dtoList.mapNotNull { dto -> TTrip.findFirstTrip(dto, settings.language) }
                 return NetworkResult.SuccessResult(entityList)
             } else {
                 // The error body is parsed as ErrorDto to pass the server's message and code on to

@@ -81,39 +81,39 @@ public data class TrainTicketDto(
         }
 
         return TrainTicket(
-            id = id?.toLongOrNull() ?: return null,
-            dateTimeStart = dateTimeStart,
-            timeStart = timeStart,
-            dateTimeFinish = dateTimeFinish,
-            timeFinish = timeFinish,
-            createdDate = try {
+            ticketId = id?.toLongOrNull() ?: return null,
+            timeStartDate = dateTimeStart,
+            timeStartString = timeStart,
+            timeFinish = dateTimeFinish,
+            timeFinishString = timeFinish,
+            createdDateValue = try {
                 // A missing or invalid created or expiry date becomes null rather than rejecting
                 // the ticket; the !! throw lands in the catch.
                 FormatHelper.parseIsoDate(createdDate!!)
             } catch (e: Exception) {
                 null
             },
-            expiryDate = try {
+            expiryDateValue = try {
                 FormatHelper.parseIsoDate(expiryDate!!)
             } catch (e: Exception) {
                 null
             },
-            amount = amount ?: return null,
-            amountCurrency = try {
+            costCentsValue = amount ?: return null,
+            currencyValue = try {
                 // A missing or unknown currency code rejects the whole ticket.
                 CurrencyUnit.ofCode(amountCurrency!!).code
             } catch (e: Exception) {
                 return null
             },
-            seat = seat?.number ?: "",
-            fromStation = from?.toStation(languageCode) ?: return null,
-            toStation = to?.toStation(languageCode) ?: return null,
-            idPassenger = person!!.id,
-            title = coach?.name ?: "",
-            trainName = train?.trainName ?: "",
-            fullName = getPassengerName(),
+            seatNumber = seat?.number ?: "",
+            from = from?.toStation(languageCode) ?: return null,
+            to = to?.toStation(languageCode) ?: return null,
+            personId = person!!.id,
+            coachNameValue = coach?.name ?: "",
+            trainNameText = train?.name ?: "",
+            personFullNameText = getPassengerName(),
             qr = params?.get("qr"),
-            actStatus = actStatus
+            actStatusCode = actStatus
         )
     }
 

@@ -15,7 +15,6 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket
 import com.google.gson.Gson
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
-import ticketmodule.TicketApiService
 import java.util.concurrent.CancellationException
 
 /**
@@ -27,12 +26,12 @@ class TrainTicketsRepoRemoteImpl(
     private val connectivity: ConnectivityChecker,
     private val config: AppSettings,
     private val settings: UserPreferences,
-    private val apiService: TicketApiService,
+    private val apiService: TicketModule.TicketService,
     private val credsRepo: SearchHistory,
     private val repoBinary: BinaryRepoLocal,
 ) : NfcTicketRepository {
 
-    override suspend fun purchaseWithTransportCard(
+    override suspend fun findNfcTickets(
         routes: List<LockedTicket>,
         tag: NfcTag
     ): NetworkResult<List<TrainTicket>>? =
@@ -44,8 +43,8 @@ class TrainTicketsRepoRemoteImpl(
                     url = config.baseUrl + "/api/v2/tickets/buy_ticket_ext",
                     auth = "Bearer ${credsRepo.title}",
                     body = RequestPurchaseByTag(
-                        agent = config.cityHost ?: "",
-                        tickets = routes,
+                        project = config.cityHost,
+                        lockedTickets = routes,
                         tag = tag,
                     )
                 )
@@ -53,7 +52,7 @@ class TrainTicketsRepoRemoteImpl(
                 if (response.isSuccessful) {
                     response
                         .body()
-                        ?.mapNotNull { it.toDomain(settings.getLocale()) }
+                        ?.mapNotNull { it.toDomain(settings.language) }
                         ?.let { NetworkResult.SuccessResult(it) }
                         ?: NetworkResult.unparsed()
                 } else {
@@ -90,7 +89,7 @@ class TrainTicketsRepoRemoteImpl(
      */
     override suspend fun getTicketPdf(id: Long): NetworkResult<ByteArray>? =
         // A locally stored copy is served without going to the network
-        repoBinary.load(id)?.firstOrNull()?.let {
+        repoBinary.read(id)?.firstOrNull()?.let {
             // This return leaves the whole function, so the network branch runs only when nothing
             // is stored.
             return NetworkResult.SuccessResult(it.bytes)
@@ -100,7 +99,7 @@ class TrainTicketsRepoRemoteImpl(
                 val response = apiService.downloadFile(
                     url = "${config.baseUrl}/api/v2/tickets/$id/en/pdf",
                     auth = "Bearer ${credsRepo.title}",
-                    device = config.cityHost ?: ""
+                    device = config.cityHost
                 )
 
                 if (response.isSuccessful) {
@@ -110,9 +109,9 @@ class TrainTicketsRepoRemoteImpl(
                         ?.let {
                             // The save finishes before the result is built, so a failure while
                             // saving is reported as an error even though the bytes arrived.
-                            repoBinary.save(
+                            repoBinary.store(
                                 BinaryData(
-                                    uid = id,
+                                    binaryId = id,
                                     bytes = it
                                 )
                             )
@@ -142,7 +141,7 @@ class TrainTicketsRepoRemoteImpl(
             NetworkResult.notConnected()
         }
 
-    override suspend fun lockTickets(
+    override suspend fun getNfcTicketsForPurchase(
         routes: List<Route2>,
         tag: Boolean,
     ): NetworkResult<List<LockedTicket>>? =
@@ -152,8 +151,8 @@ class TrainTicketsRepoRemoteImpl(
                     url = config.baseUrl + "/api/v2/tickets/lock_ticket",
                     auth = "Bearer ${credsRepo.title}",
                     body = RequestLockTickets(
-                        tickets = routes,
-                        checkType = tag,
+                        steps = routes,
+                        emergencyMode = tag,
                     )
                 )
 
@@ -171,9 +170,9 @@ class TrainTicketsRepoRemoteImpl(
                                         // Each entry is priced in config.defaultCurrency, and an
                                         // entry that returns null is skipped.
                                         LockedTicket.fromDto(
-                                            locale = settings.getLocale(),
-                                            currency = config.defaultCurrency,
-                                            dto = it
+                                            langCode = settings.language,
+                                            validitySeconds = config.sessionTimeoutSeconds,
+                                            lockedTicketDto = it
                                         )
                                     }
                                     .takeIf { it.isNotEmpty() }
@@ -211,7 +210,7 @@ class TrainTicketsRepoRemoteImpl(
             NetworkResult.notConnected()
         }
 
-    override suspend fun getAllTickets(): NetworkResult<List<TrainTicket>>? =
+    override suspend fun getNfcTickets(): NetworkResult<List<TrainTicket>>? =
         if (connectivity.isConnected()) {
             try {
                 // Tickets are requested newest first, ordered by createdDate descending, and
@@ -219,7 +218,7 @@ class TrainTicketsRepoRemoteImpl(
                 val response = apiService.getTickets(
                     url = config.baseUrl + "/api/v2/tickets/slice",
                     auth = "Bearer ${credsRepo.title}",
-                    codes = config.codes,
+                    codes = config.icTicketTypes,
                     direction = "DESC",
                     field = "createdDate"
                 )
@@ -227,8 +226,8 @@ class TrainTicketsRepoRemoteImpl(
                 if (response.isSuccessful) {
                     response
                         .body()
-                        ?.items
-                        ?.mapNotNull { it.toDomain(settings.getLocale()) }
+                        ?.content
+                        ?.mapNotNull { it.toDomain(settings.language) }
                         ?.let { NetworkResult.SuccessResult(it) }
                         ?: NetworkResult.unparsed()
                 } else {
@@ -258,7 +257,7 @@ class TrainTicketsRepoRemoteImpl(
      * type is sent as the body of the return request. The result carries the refund amount as a
      * String, which may be null even on success.
      */
-    override suspend fun returnTicket(
+    override suspend fun getTicketNumber(
         ticket: Long,
         type: Boolean,
     ): NetworkResult<String?>? =
@@ -273,7 +272,7 @@ class TrainTicketsRepoRemoteImpl(
                 if (response.isSuccessful) {
                     response
                         .body()
-                        ?.let { NetworkResult.SuccessResult(it.refundAmount) }
+                        ?.let { NetworkResult.SuccessResult(it.refundValue) }
                         ?: NetworkResult.unparsed()
                 } else {
                     Gson()
@@ -298,7 +297,7 @@ class TrainTicketsRepoRemoteImpl(
             NetworkResult.notConnected()
         }
 
-    override suspend fun start3DsPurchase(
+    override suspend fun getTicketStatuses(
         tickets: List<LockedTicket>,
     ): NetworkResult<ResultCheck3Ds?>? {
         return when {
@@ -313,8 +312,8 @@ class TrainTicketsRepoRemoteImpl(
                         auth = "Bearer ${credsRepo.title}",
                         body = RequestStart3DsPurchase(
                             tickets = tickets,
-                            success_page = urlSuccess,
-                            fail_page = urlFail,
+                            urlSuccess = urlSuccess,
+                            urlFail = urlFail,
                         )
                     )
 
@@ -325,15 +324,15 @@ class TrainTicketsRepoRemoteImpl(
                                 // Both the order number and the URL are required. If either is
                                 // missing, the result is unparsed rather than a partial
                                 // ResultCheck3Ds, so a success never holds null.
-                                it.ordernumberValue?.let { orderNumber ->
-                                    it.urlValue?.let { url ->
+                                it.ordernumber?.let { orderNumber ->
+                                    it.url?.let { url ->
                                         ResultCheck3Ds(
                                             orderNumber = orderNumber,
                                             url = url,
-                                            method = it.methodValue,
-                                            successPage = urlSuccess,
-                                            failPage = urlFail,
-                                            paymentParams = it.paymentParamsValue?.toMap<String, String>()
+                                            urlMethod = it.method,
+                                            urlSuccess = urlSuccess,
+                                            urlFail = urlFail,
+                                            paymentParams = it.paymentParams?.toMutableMap()
                                                 ?: mutableMapOf()
                                         )
                                     }
@@ -375,14 +374,14 @@ class TrainTicketsRepoRemoteImpl(
     /**
      * Completes a 3DS payment started by start3DsPurchase using its order number.
      */
-    override suspend fun confirm3DsPurchase(orderNumber: String): NetworkResult<Boolean>? =
+    override suspend fun isNfcTagValid(orderNumber: String): NetworkResult<Boolean>? =
         if (connectivity.isConnected()) {
             try {
                 val response = apiService.submitPassengerData(
                     url = "${config.baseUrl}/api/v2/payments/3ds/confirm",
                     auth = "Bearer ${credsRepo.title}",
                     body = RequestConfirm3DsPayment(
-                        orderNumber = orderNumber
+                        ordernumber = orderNumber
                     )
                 )
 

@@ -3,8 +3,8 @@ package com.garratro.billet.commonlib.dd.data.intercity
 import com.garratro.billet.commonlib.data.dtotrain.TripStepPlace
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.Route2
-import com.garratro.billet.commonlib.trip.domain.intercity.TripStepCoach
-import com.garratro.billet.commonlib.trip.domain.intercity.TripStepSeat
+import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
+import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -28,7 +28,7 @@ class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
                 if (emergencyMode && step.allCoachesNormal()) {
                     // This branch requires every place to have a coach; a null coachRef throws
                     // here.
-                    val coach = place.coachRef!!
+                    val coach = place.coach!!
                     ticket.coachClass = coach.classIdField
                     ticket.coachClassId = null
                     ticket.seatId = null
@@ -89,22 +89,22 @@ class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
         init {
             // Class-only places send the coach class id with withoutSeat null. Seated places send
             // no class id and take withoutSeat from the seat.
-            if (place.isClassOnlyFlag) {
-                val coach: TripStepCoach? = place.coachRef
+            if (place.isClassOnly) {
+                val coach: TCoach? = place.coach
                 coachClassId = coach?.classIdField
                 withoutSeat = null
             } else {
-                val seat: TripStepSeat? = place.seatRef
+                val seat: IntercitySeat? = place.seat
                 coachClassId = null
-                withoutSeat = seat?.seatStanding
+                withoutSeat = seat?.isStandingSeat
             }
-            seatId = place.seatRef?.seatId.toString()
+            seatId = place.seat?.id.toString()
             // person and profileId stay null when the place has no person.
-            place.personRef?.let {
+            place.person?.let {
                 person = Person(it)
                 profileId = it.profileIdNew?.toLong()?.toString()
             }
-            workOrderId = place.coachRef?.workOrderId.toString()
+            workOrderId = place.coach?.workOrderId.toString()
             tripPoints = step.stepStationIds
         }
     }

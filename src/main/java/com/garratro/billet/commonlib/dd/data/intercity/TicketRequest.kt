@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Nullable because Gson leaves the field null when "id" is absent.
  */
-data class TicketIdDto(
+data class TicketRequest(
     @SerializedName("id")
     @Expose
     val id: String?

@@ -61,15 +61,15 @@ object TicketModule {
         @POST()
         suspend fun createOrder(
             @Url url: String,
-            @Header("Authorization") accountId: String,
-            @Body orderData: RequestStart3DsPurchase
+            @Header("Authorization") auth: String,
+            @Body body: RequestStart3DsPurchase
         ): Response<Start3DsResponse>
 
         @POST()
         suspend fun submitPassengerData(
             @Url url: String,
-            @Header("Authorization") accountId: String,
-            @Body passengerData: RequestConfirm3DsPayment
+            @Header("Authorization") auth: String,
+            @Body body: RequestConfirm3DsPayment
         ): Response<ResponseConfirm3DsPayment>
 
         /**
@@ -80,14 +80,14 @@ object TicketModule {
         @GET()
         suspend fun getTickets(
             @Url url: String,
-            @Header("Authorization") accountId: String,
-            @Query("type") types:
+            @Header("Authorization") auth: String,
+            @Query("type") codes:
                 List<
                         @JvmSuppressWildcards
                         Int
                         >?,
-            @Query("sortDir") sortDir: String?,
-            @Query("sortBy") sortBy: String?,
+            @Query("sortDir") direction: String?,
+            @Query("sortBy") field: String?,
             @Query("page_size") pageSize: Int = 100,
             @Query("page") page: Int = 0,
         ): Response<ContentPage<TrainTicketDto>>
@@ -99,8 +99,8 @@ object TicketModule {
         @GET
         suspend fun downloadFile(
             @Url url: String,
-            @Header("Authorization") authorization: String,
-            @Query("prefix") prefix: String,
+            @Header("Authorization") auth: String,
+            @Query("prefix") device: String,
         ): Response<ResponseBody>
 
         /**
@@ -109,22 +109,22 @@ object TicketModule {
         @POST
         suspend fun reserveSeats(
             @Url url: String,
-            @Header("Authorization") ticketId: String,
-            @Body requestBody: RequestReturnTicketDto,
+            @Header("Authorization") auth: String,
+            @Body body: RequestReturnTicketDto,
         ): Response<ResponseReturnTicketDto>
 
         @POST()
         suspend fun getPlaceAvailability(
             @Url url: String,
-            @Header("Authorization") accountId: String,
-            @Body seatsInfo: RequestLockTickets
+            @Header("Authorization") auth: String,
+            @Body body: RequestLockTickets
         ): Response<List<LockedTicketDto>>
 
         @POST()
         suspend fun findTickets(
             @Url url:String,
-            @Header("Authorization") accountId: String,
-            @Body ticketsData: RequestPurchaseByTag
+            @Header("Authorization") auth: String,
+            @Body body: RequestPurchaseByTag
         ): Response<List<TrainTicketDto>>
     }
 }

@@ -14,11 +14,11 @@ import java.util.concurrent.CancellationException
 class ClassProfilePriceRepoRemoteImpl(
     private val connectivity: ConnectivityChecker,
     private val config: AppSettings,
-    private val serviceApi: ClassProfilePriceModule.ClassProfilePriceApi,
+    private val serviceApi: IntercityDataModule.PriceApi,
     private val credsRepo: SearchHistory
 ) : TripRepository {
 
-    override suspend fun getClassProfilePrice(
+    override suspend fun getTrips(
         workOrderId: Long,
         routeId: Long,
         scheduleId: Long,
@@ -48,9 +48,9 @@ class ClassProfilePriceRepoRemoteImpl(
                             ClassProfilePrice(
                                 workOrderId = workOrderId,
                                 classId = coachClassId,
-                                classProfileId = profileId,
-                                cost = value.costCents?.toLongOrNull() ?: continue,
-                                currency = value.currencyCode ?: continue
+                                profileId = profileId,
+                                priceCents = value.costCents?.toLongOrNull() ?: continue,
+                                currency = value.currency ?: continue
                             )
                         )
                     }
