@@ -62,7 +62,7 @@ import notifications.AppNotification
 import app.data.AppSettings
 import app.data.SearchHistory
 import prefs.Settings
-import quiz.Quiz
+import checklist.Quiz
 import repository.RepoUser
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import binary.BinaryRepository
 import checklist.ChecklistRepo
-import app.checklist.Quiz
+import checklist.Quiz
 import app.data.AppSettings
 import app.data.UserPreferences
 import appeal.NetworkResult

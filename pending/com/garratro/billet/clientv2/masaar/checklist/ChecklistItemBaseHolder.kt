@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.utils.getColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.ChecklistItem
+import checklist.ChecklistItem
 
 /**
  * Wraps the views of one checklist item. It fills them from the item on construction and writes

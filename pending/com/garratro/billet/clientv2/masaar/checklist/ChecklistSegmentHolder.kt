@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.masaar.checklist
 
 import android.widget.RadioGroup
 import com.garratro.billet.clientv2.databinding.SegmentedChoiceBinding
-import model.ChecklistItem
+import checklist.ChecklistItem
 
 class ChecklistSegmentHolder(override val binding: SegmentedChoiceBinding,
                              checklistItem: ChecklistItem) :

@@ -8,7 +8,7 @@ import com.garratro.billet.commonlib.utils.getColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.ChecklistItem
+import checklist.ChecklistItem
 
 abstract class ChecklistTextHolderBase(item: ChecklistItem, textName: TextView, binding: ViewBinding) {
     val item: ChecklistItem

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.masaar.checklist
 
 import com.garratro.billet.clientv2.databinding.TitleTextBinding
-import model.ChecklistItem
+import checklist.ChecklistItem
 
 /**
  * Adds nothing to the base class: a category-tagged label and the error blink.

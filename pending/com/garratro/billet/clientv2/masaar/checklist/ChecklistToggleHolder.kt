@@ -5,7 +5,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ItemCardBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.getColor
-import model.ChecklistItem
+import checklist.ChecklistItem
 
 class ChecklistToggleHolder(private val binding: ItemCardBinding,
                             checklistItem: ChecklistItem,

@@ -7,7 +7,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.utils.getColor
 import dagger.hilt.android.EntryPointAccessors
 import app.di.AppComponentEntryPoint
-import model.Checklist
+import checklist.Checklist
 import app.data.AppSettings
 
 /**

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.data.AppSettings
-import checklistmodel.Checklist
-import checklistmodel.ChecklistItem
+import checklist.Checklist
+import checklist.ChecklistItem
 import checklist.ChecklistRepo
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.camera.CameraDialog

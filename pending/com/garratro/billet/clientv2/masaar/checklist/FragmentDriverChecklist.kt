@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import checklists.Checklist
+import checklist.Checklist
 import checklist.ChecklistRepo
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain

@@ -79,7 +79,7 @@ object ChecklistModule2 {
         @Expose @SerializedName("startDate") val startDate: String?,
         @Expose @SerializedName("endDate") val endDate: String?,
         @Expose @SerializedName("status") val status: String?,
-        @Expose @SerializedName("id") val params: Map<String, String>?,
+        @Expose @SerializedName("params") val params: Map<String, String>?,
         @Expose @SerializedName("title") val titleJson: String?,
 
     ) {

@@ -1,9 +1,9 @@
 package checklist
 
 import appeal.NetworkResult
-import domain.Checklist
-import domain.ChecklistItem
-import domain.Quiz
+import checklist.Checklist
+import checklist.ChecklistItem
+import checklist.Quiz
 import java.util.Date
 
 /** Driver checklists and quizzes with photo upload (ChecklistRepoRemoteImpl). Null only on cancellation. */

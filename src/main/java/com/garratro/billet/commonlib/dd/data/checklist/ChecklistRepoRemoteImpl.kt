@@ -7,10 +7,10 @@ import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
-import domain.Checklist
-import domain.ChecklistItem
+import checklist.Checklist
+import checklist.ChecklistItem
 import checklist.ChecklistRepo
-import domain.Quiz
+import checklist.Quiz
 import app.shift.DriverSummaryRepo
 import com.garratro.billet.commonlib.data.support.FormField
 import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2.ChecklistApi
@@ -150,18 +150,18 @@ class ChecklistRepoRemoteImpl(
             val url = config.baseUrl + "/api/v2/assets/all"
             val responseValue = apiService.getQuizzes(
                 url = url,
-                token = "Bearer ${credsRepo.title}",
-                lastQuizId = quizId,
-                subtype = 2
+                bearer = "Bearer ${credsRepo.title}",
+                fieldIds = quizId,
+                type = 2
             )
 
             if(responseValue.isSuccessful) {
 
                 val responseBody= responseValue.body()?: return NetworkResult.unparsed()
-                val processDtoList= responseBody.contentItems?: return NetworkResult.unparsed()
+                val processDtoList= responseBody.content?: return NetworkResult.unparsed()
                 // Quizzes that toQuiz rejects are dropped without error, so a success may carry
                 // fewer quizzes than the server sent, or none.
-                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.language()) }
+                val resultList = processDtoList.mapNotNull { toQuiz(it, settings.language) }
 
                 return NetworkResult.SuccessResult(resultList)
             } else {
@@ -206,9 +206,10 @@ class ChecklistRepoRemoteImpl(
             val userFrom = if(credsRepo.isEnabled) credsRepo.query else fpAppFrom
             val userTo = if(credsRepo.isEnabled) fpAppTo else credsRepo.query
 
-            val result = remoteUtils.sendAppeal(userId, userFrom, userTo, message, "QUIZ", config.appLanguage(),true,true)
+            val result = remoteUtils.sendAppeal(userId, userFrom, userTo, message, "QUIZ", settings.language,true,true)
 
-            return result
+            @Suppress("UNCHECKED_CAST")
+            return result as NetworkResult<Any>?
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
@@ -219,19 +220,19 @@ class ChecklistRepoRemoteImpl(
     private suspend fun getRealChecklists(from: Date, to: Date): NetworkResult<List<Checklist>>? {
         // A null from the summaries repository is passed on unchanged, keeping null as the
         // cancellation signal.
-        val summariesResult = repoSummaries.getSummaries(from, to)?: return null
+        val summariesResult = repoSummaries.getDriverSummaries(from, to)?: return null
 
         if(summariesResult is NetworkResult.ErrorResult) return summariesResult
 
         // Anything other than an ErrorResult is treated as a SuccessResult here.
-        val dataResponse = (summariesResult as NetworkResult.SuccessResult).data
-        val daysList = dataResponse.days
+        val dataResponse = (summariesResult as NetworkResult.SuccessResult).payload
+        val daysList = dataResponse.getDays()
         // Days are flattened to shifts, shifts without a project are skipped, and only projects
         // marked isReadyAssignment become checklists.
         val shiftDetails = daysList
-            .flatMap { dayItem -> dayItem.shifts }
+            .flatMap { dayItem -> dayItem.getShifts() }
             .mapNotNull { shiftItem ->
-                shiftItem.projects.project
+                shiftItem.projects.getPrimary()
             }
 
         val shiftProjects = shiftDetails.filter { it.isReadyAssignment }
@@ -240,13 +241,13 @@ class ChecklistRepoRemoteImpl(
                 // Checklists built here start with an empty item list and a fixed driver name
                 // placeholder.
                 Checklist(
-                    it.idValue,
-                    it.dateValue,
+                    it.id,
+                    it.date,
                     it.shiftName,
                     it.shiftStartDisplay,
                     "driver name",
-                    it.routeNameValue?:"no route name",
-                    it.servicePointNameValue?:"no bus number",
+                    it.routeName?:"no route name",
+                    it.servicePointName?:"no bus number",
                     it.statusInt,
                     arrayListOf()
                 )
@@ -262,7 +263,7 @@ class ChecklistRepoRemoteImpl(
 
             val response = apiService.getWorkOrderItems(
                 url = url,
-                token = "Bearer ${credsRepo.title}"
+                bearer = "Bearer ${credsRepo.title}"
             )
 
             if (response.isSuccessful) {
@@ -270,7 +271,7 @@ class ChecklistRepoRemoteImpl(
 
                 // Only fields keyed "quiz_question" become items; a body without fieldItems counts
                 // as unparsed.
-                val rawItems = workOrderItemsDto.fieldItems?.filter { it.keyValue == "quiz_question" }
+                val rawItems = workOrderItemsDto.fields?.filter { it.key == "quiz_question" }
                     ?: return NetworkResult.unparsed()
                 val resultList = rawItems.mapNotNull { it.toSupportItem() }
 
@@ -321,11 +322,11 @@ class ChecklistRepoRemoteImpl(
 
             val response = apiService.uploadAttachments(
                     url = url,
-                    token = "Bearer ${credsRepo.title}",
+                    bearer = "Bearer ${credsRepo.title}",
                     status = finishResult,
-                    pictures = pictures,
-                    names = names,
-                    params = params
+                    fields = names,
+                    media = pictures,
+                    fieldIdsMap = params
                 )
             if (response.isSuccessful) {
                 return NetworkResult.SuccessResult(checklist.copy(status = 1))
@@ -361,10 +362,10 @@ class ChecklistRepoRemoteImpl(
 
             val response = apiService.submitChecklist(
                 url = url,
-                token = "Bearer ${credsRepo.title}",
+                bearer = "Bearer ${credsRepo.title}",
                 status = finishResult,
-                comment = commentBody,
-                picture = mutableListOf(imagePart)
+                comments = commentBody,
+                media = mutableListOf(imagePart)
             )
             if (response.isSuccessful) {
                 return NetworkResult.SuccessResult(checklist.copy(status = 6))
@@ -459,8 +460,8 @@ class ChecklistRepoRemoteImpl(
      */
     private fun toQuiz(quiz: QuizDto, lang: String): Quiz? {
         val items = (
-                quiz.fieldList
-                    ?.filter { it.isLeafNode && it.keyValue == "quiz_question" }
+                quiz.fields
+                    ?.filter { it.leaf && it.key == "quiz_question" }
                     ?.takeIf { it.isNotEmpty() }
                 ) ?: return null
 
@@ -469,19 +470,19 @@ class ChecklistRepoRemoteImpl(
 
         try {
             // The return inside the elvis exits toQuiz itself, not only the try block.
-            from = parseIsoDate(quiz.startDateText?: return null)
-            to = parseIsoDate(quiz.endDateText?: return null)
+            from = parseIsoDate(quiz.startDate?: return null)
+            to = parseIsoDate(quiz.endDate?: return null)
         } catch (_: Exception) {
             return null
         }
 
 
         return Quiz(
-            quiz.quizId?.toLongOrNull()?: return null,
+            quiz.id?.toLongOrNull()?: return null,
             quiz.numberToShow,
-            quiz.localizedTitle(lang)?: return null,
+            quiz.getLocalizedTitle(lang)?: return null,
             from?: return null,
-            quiz.statusText?.toIntOrNull()?: return null,
+            quiz.status?.toIntOrNull()?: return null,
             to?: return null,
             items.mapNotNull { it.toConfigItem() }
         )
@@ -493,8 +494,8 @@ class ChecklistRepoRemoteImpl(
      * text is dropped.
      */
     private fun ConfigFieldDto.toConfigItem(): ChecklistItem? {
-        return ChecklistItem(idValue, shortNameValue?: return null, localize(settings.language())?: return null,
-            stringValue == "photo",stringValue == "number",stringValue == "photo")
+        return ChecklistItem(id, shortName?: return null, localize(settings.language)?: return null,
+            stringV == "photo",stringV == "number",stringV == "photo")
     }
 
     // -----------------------------------------------FORM ITEM ---------------------------------------
@@ -502,7 +503,7 @@ class ChecklistRepoRemoteImpl(
     private fun FormField.toSupportItem(): ChecklistItem?{
         // A non-numeric id or a missing localized name drops the field from the list instead of
         // failing the whole response.
-        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.language()) ?: return null,
+        return ChecklistItem(this.id.toLongOrNull() ?: return null, this.shortName, this.getLocalizedName(settings.language) ?: return null,
             this.stringV == "photo",this.stringV == "number",this.stringV == "photo")
     }
 }
