@@ -8,6 +8,7 @@ import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.transport.retrofit.RequestException;
 import com.garratro.billet.commonlib.utils.FormatHelper;
 
+import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 import io.objectbox.annotation.Uid;
@@ -134,7 +135,10 @@ public final class AuditEvent {
 	}
 
 	public static void log(String descr, String text) {
-		BilletApp.getBoxStore().boxFor(AuditEvent.class).put(new AuditEvent(
+		// Before the application has opened the store (or in plain JVM runs) nothing is recorded.
+		BoxStore store = BilletApp.getBoxStore();
+		if (store == null) return;
+		store.boxFor(AuditEvent.class).put(new AuditEvent(
 				callerLocation(), descr, text));
 	}
 
@@ -155,7 +159,9 @@ public final class AuditEvent {
 				info = info + '\n' + request.errorBody;
 		}
 
-		BilletApp.getBoxStore().boxFor(AuditEvent.class).put(new AuditEvent(
+		BoxStore store = BilletApp.getBoxStore();
+		if (store == null) return;
+		store.boxFor(AuditEvent.class).put(new AuditEvent(
 				callerLocation(), info, stacktrace));
 	}
 
