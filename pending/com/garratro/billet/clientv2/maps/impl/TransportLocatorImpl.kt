@@ -4,7 +4,6 @@ import com.garratro.billet.clientv2.maps.model.RouteManager
 import com.garratro.billet.clientv2.maps.model.RoutePoint
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.clientv2.maps.model.TransportLocator
-import com.garratro.billet.commonlib.data.common.TransportData
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.NonNullPair
 import state.MapState
@@ -31,7 +30,7 @@ class TransportLocatorImpl(
     }
 
     override fun updateTransports(
-        data: List<TransportData>,
+        data: List<com.garratro.billet.commonlib.data.common.RoutePoint>,
         f: Float
     ): Set<Transport> {
         val needCreate = HashSet<Transport>()

@@ -2,7 +2,6 @@ package com.garratro.billet.clientv2.maps.model
 
 import android.content.Context
 import com.garratro.billet.clientv2.maps.impl.TransportMarker
-import com.garratro.billet.commonlib.data.common.TransportRaw
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.garratro.billet.commonlib.utils.StringPair
 import com.google.android.gms.maps.GoogleMap
@@ -46,7 +45,7 @@ interface Transport {
         /**
          * Every transport is a TransportMarker bound to the given route.
          */
-        fun create(route: MapRoute, transportRaw: TransportRaw): Transport {
+        fun create(route: MapRoute, transportRaw: com.garratro.billet.commonlib.data.common.RoutePoint): Transport {
             return TransportMarker(route, transportRaw)
         }
     }

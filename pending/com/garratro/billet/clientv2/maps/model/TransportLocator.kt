@@ -2,11 +2,10 @@ package com.garratro.billet.clientv2.maps.model
 
 import app.data.AppSettings
 import com.garratro.billet.clientv2.maps.impl.TransportLocatorImpl
-import com.garratro.billet.commonlib.data.common.TransportRaw
 
 interface TransportLocator {
     fun updateTransports(
-        pathWaypoints: List<TransportRaw>,
+        pathWaypoints: List<com.garratro.billet.commonlib.data.common.RoutePoint>,
         scale: Float
     ): Set<com.garratro.billet.clientv2.maps.model.Transport>
 
