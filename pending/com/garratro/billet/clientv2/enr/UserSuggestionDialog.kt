@@ -76,7 +76,7 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
         binding.textField1.setText(creds.firstName)
         binding.textField.setText(creds.email)
 
-        binding.editText.background = DrawableUtils.createStrokedDrawable(requireContext(), config.strokeColor, cornerRadius = 8)
+        binding.editText.background = DrawableUtils.createStrokedDrawable(requireContext(), config.strokeColor, cornerRadiusDp = 8)
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

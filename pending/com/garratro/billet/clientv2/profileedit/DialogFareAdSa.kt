@@ -103,7 +103,7 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
             subtitleText.text = title
             titleText.text = text
 
-            secondShadowIconButton.label = button
+            secondShadowIconButton.setLabel(button)
             colorButton.color = Color.WHITE
             // Confirm and close both only dismiss. Acceptance is reported solely through
             // secondShadowIconButton.

@@ -92,8 +92,8 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
                 if (hasFocus) AppSettings.instance.textColor else ResourcesCompat.getColor(requireContext().getResources(), R.color.divider_color, null),
-                strokeWidth = if (hasFocus) 2 else 1,
-                cornerRadius = 8
+                strokeWidthDp = if (hasFocus) 2 else 1,
+                cornerRadiusDp = 8
             )
         )
     }
@@ -158,8 +158,8 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
                 ResourcesCompat.getColor(requireContext().getResources(), R.color.divider_color, null),
-                strokeWidth = 1,
-                cornerRadius = 8
+                strokeWidthDp = 1,
+                cornerRadiusDp = 8
             )
         )
         binding.iconButton.setOnClickListener(sendClickListener)

@@ -82,7 +82,7 @@ class DialogShowPoi : DialogFragment() {
 		binding.layout.background = DrawableUtils.createStrokedDrawable(
 			requireContext(),
 			stroke = getColor(requireContext(), R.color.dialog_stroke),
-			strokeWidth = 0,
+			strokeWidthDp = 0,
 			radius = 24
 		)
 

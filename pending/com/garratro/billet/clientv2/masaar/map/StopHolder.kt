@@ -30,8 +30,8 @@ class StopHolder(
             DrawableUtils.createStrokedDrawable(
                 context,
                 strokeColor = getColor(context, com.garratro.billet.commonlib.R.color.accent),
-                strokeWidth = 0,
-                cornerRadius = dpToPxInt(20)
+                strokeWidthDp = 0,
+                cornerRadiusDp = dpToPxInt(20)
             )
         )
 

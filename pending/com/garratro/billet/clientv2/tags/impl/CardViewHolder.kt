@@ -34,7 +34,7 @@ class CardViewHolder(
         binding.primaryTextSecond.setTypeface(loadFallbackTypeface(context))
 
         binding.headerLayout.background = DrawableUtils.createStrokedDrawable(
-            context, AppSettings.getInstance().textColor, cornerRadius = 8
+            context, AppSettings.getInstance().textColor, cornerRadiusDp = 8
         )
 
         // Expanded mode hides the event list and fixes content height at 224dp. Otherwise the

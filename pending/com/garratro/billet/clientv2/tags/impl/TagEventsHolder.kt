@@ -45,7 +45,7 @@ class TagEventsHolder(
         var drawable = DrawableUtils.createStrokedDrawable(
             context,
             AppSettings.getInstance().textColor,
-            cornerRadius = 8
+            cornerRadiusDp = 8
         )
         binding.headerLayout.background = drawable
 

@@ -92,8 +92,8 @@ class CountryCodeFragment : Fragment(),
                     requireContext(),
                     R.color.field_fill
                 ),
-                strokeWidth = 0,
-                cornerRadius = getDimensionPixelSize(
+                strokeWidthDp = 0,
+                cornerRadiusDp = getDimensionPixelSize(
                     requireContext(),
                     R.dimen.field_height
                 ).pxToDpInt() / 2

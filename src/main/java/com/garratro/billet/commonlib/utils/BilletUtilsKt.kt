@@ -51,3 +51,18 @@ fun dpToPixelSize(context: Context, dp: Int): Int = BilletUtils.dpToPxInt(contex
 fun Context.spToPx(sp: Int): Int = BilletUtils.spToPx(this, sp)
 
 fun TextView.setBoldDefault() = setBold()
+
+@JvmName("dpToPxIntExt")
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
+@JvmName("pxToDpIntExt")
+fun Int.pxToDpInt(): Int = pxToDpInt(this)
+
+@JvmName("dpToPxExt")
+fun Float.dpToPx(): Float = dpToPx(this)
+
+@JvmName("dpToPxIntReceiverExt")
+fun Int.dpToPx(): Float = dpToPx(toFloat())
+
+@JvmName("pxToDpExt")
+fun Float.pxToDp(): Float = pxToDp(this)

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garratro.billet.commonlib.utils.NfcPaymentFragment;
+import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.R;
 
 /**
@@ -20,7 +20,7 @@ import com.garratro.billet.commonlib.R;
  */
 public abstract class ContainerHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected NfcPaymentFragment.LogEvent mData;
+  protected DialogValidator.Event mData;
 
   @NonNull
   public final LinearLayout headerContainer;
@@ -35,11 +35,11 @@ public abstract class ContainerHeaderBinding extends ViewDataBinding {
    * Returns null while no LogEvent has been set.
    */
   @Nullable
-  public NfcPaymentFragment.LogEvent getData() {
+  public DialogValidator.Event getData() {
     return mData;
   }
 
-  public abstract void setData(@Nullable NfcPaymentFragment.LogEvent data);
+  public abstract void setData(@Nullable DialogValidator.Event data);
 
   @NonNull
   public static ContainerHeaderBinding inflate(@NonNull LayoutInflater inflater) {

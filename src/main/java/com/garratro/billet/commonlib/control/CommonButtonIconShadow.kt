@@ -274,11 +274,11 @@ class CommonButtonIconShadow : FrameLayout {
         if (filled) {
             shadowFrame.setBackgroundColor(backgroundColor)
             shadowFrame.setBorderColor(Color.TRANSPARENT)
-            shadowFrame.outlineWidthDp = 0
+            shadowFrame.setOutlineWidthDp(0)
 
         } else {
             shadowFrame.setBorderColor(shadowColor)
-            shadowFrame.outlineWidthDp = 1;
+            shadowFrame.setOutlineWidthDp(1);
         }
         leftIcon.setColorFilter(shadowColor)
         rightIcon.setColorFilter(shadowColor)

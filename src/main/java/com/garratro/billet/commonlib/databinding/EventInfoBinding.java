@@ -13,10 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garratro.billet.commonlib.BR;
 import com.garratro.billet.commonlib.R;
-import com.garratro.billet.commonlib.utils.NfcPaymentFragment;
+import com.garratro.billet.commonlib.utils.DialogValidator;
 
 /**
- * Binds a NfcPaymentFragment.LogEvent into three text views. The event is stored in mData,
+ * Binds a DialogValidator.Event into three text views. The event is stored in mData,
  * inherited from ContainerHeaderBinding.
  */
 public class EventInfoBinding extends ContainerHeaderBinding {
@@ -100,7 +100,7 @@ public class EventInfoBinding extends ContainerHeaderBinding {
         if (BR.event == variableId) {
             // Ids other than BR.event return false. A value of another type fails here with
             // ClassCastException.
-            setData((NfcPaymentFragment.LogEvent) variable);
+            setData((DialogValidator.Event) variable);
         } else {
             variableSet = false;
         }
@@ -108,7 +108,7 @@ public class EventInfoBinding extends ContainerHeaderBinding {
     }
 
     @Override
-    public void setData(@Nullable NfcPaymentFragment.LogEvent event) {
+    public void setData(@Nullable DialogValidator.Event event) {
         this.mData = event;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class EventInfoBinding extends ContainerHeaderBinding {
         java.lang.String dataMessage = null;
         java.lang.String dataTimeText = null;
         java.lang.String dataLabel = null;
-        com.garratro.billet.commonlib.utils.NfcPaymentFragment.LogEvent data = mData;
+        com.garratro.billet.commonlib.utils.DialogValidator.Event data = mData;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With null data all three strings stay null, so the views are cleared rather than

@@ -31,7 +31,7 @@ import com.garratro.billet.commonlib.R
  * confirmation) and logs every step to the list.
  */
 @AndroidEntryPoint
-class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.DialogInputTextListener {
+class DialogValidator : DialogValidatorBaseFragment(), DialogInputText.FromDialogInputText {
 
     private lateinit var binding: ListScreenBinding
 
@@ -42,8 +42,8 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
      * the list, not when logMessage was called.
      */
     data class Event(
-        val title: String,
-        val text: String,
+        val label: String,
+        val message: String,
         val date: Date = Date()
     ) {
         /**
@@ -72,7 +72,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             items.add(event)
 
             // Notifies only the appended position, which is the new last index.
-            g1(items.lastIndex)
+            notifyItemInserted(items.lastIndex)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -81,7 +81,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             val size = items.size
 
             items.clear()
-            l1(0, size)
+            notifyItemRangeRemoved(0, size)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): LogHolder {
@@ -89,9 +89,9 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
             binding.headerContainer.background = DrawableUtils.createStrokedDrawable(
                 context = requireContext(),
-                strokeColor = config.borderColor(),
-                cornerRadius = 0,
-                strokeDp = 4
+                strokeColor = config.accentColor,
+                cornerRadiusDp = 0,
+                strokeWidthDp = 4
             )
 
             return LogHolder(binding)
@@ -127,7 +127,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
     private val readerCallback = NfcAdapter.ReaderCallback { tag ->
         val tagId = tag.id
 
-        logMessage(TAG, "Tag discovered: ${bytesToHex(tagId, " ")}")
+        logMessage(TAG, "Tag discovered: ${tagId.bytesToHex(" ")}")
 
         try {
             val isoDep = IsoDep.get(tag)
@@ -149,7 +149,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             stopReading()
         }
 
-        logMessage(TAG, "Tag ${bytesToHex(tag.id, " ")} processed and closed.")
+        logMessage(TAG, "Tag ${tag.id.bytesToHex(" ")} processed and closed.")
     }
 
     /**
@@ -177,7 +177,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         // Step 1: Send SELECT APDU with AID and read response
 
         // Lc byte: length of the AID in bytes
-        val aidLength = "%02X".format(hexToBytes(aid).size)
+        val aidLength = "%02X".format(aid.hexToBytes().size)
 
         // Lc is the aid byte count as two hex digits. The default 7-byte aid gives "00 A4 04 00
         // 07" followed by the aid.
@@ -185,9 +185,9 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
         logMessage(SELECT_AID, "SEND: $apduSelect")
 
-        val selectResponse = isoDep.transceive(hexToBytes(apduSelect))
+        val selectResponse = isoDep.transceive(apduSelect.hexToBytes())
 
-        logMessage(SELECT_AID, "RESPONSE: ${bytesToHex(selectResponse, " ")}")
+        logMessage(SELECT_AID, "RESPONSE: ${selectResponse.bytesToHex(" ")}")
 
         // Only an exact 4-byte reply is accepted: two data bytes followed by status 90 00.
         // Anything else ends the exchange.
@@ -206,9 +206,9 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
         logMessage(REQUEST_TOKEN, "SEND: $requestTokenCommand")
 
-        val token = isoDep.transceive(hexToBytes(requestTokenCommand))
+        val token = isoDep.transceive(requestTokenCommand.hexToBytes())
 
-        logMessage(REQUEST_TOKEN, "RESPONSE: ${bytesToHex(token, " ")}")
+        logMessage(REQUEST_TOKEN, "RESPONSE: ${token.bytesToHex(" ")}")
 
         // At least 20 bytes are required, ending in status 90 00.
         if (
@@ -239,9 +239,9 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
         logMessage(CONFIRM_PAYMENT, "SEND: $paymentConfirmation")
 
-        val paymentResponse = isoDep.transceive(hexToBytes(paymentConfirmation))
+        val paymentResponse = isoDep.transceive(paymentConfirmation.hexToBytes())
 
-        logMessage(CONFIRM_PAYMENT, "RESPONSE: ${bytesToHex(paymentResponse, " ")}")
+        logMessage(CONFIRM_PAYMENT, "RESPONSE: ${paymentResponse.bytesToHex(" ")}")
 
         // Success needs at least 4 bytes and trailing status 90 00. The data bytes are not
         // checked.
@@ -262,13 +262,13 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             stopReading()
         }
 
-        binding.btnStartStop.label = getString(R.string.labelStop)
+        binding.btnStartStop.setLabel(getString(R.string.labelStop))
 
         adapterLog.clearEvents()
 
         logMessage(START, "Start payment...")
 
-        nfcAdapter = NfcAdapter.getDefaultAdapter(bb())
+        nfcAdapter = NfcAdapter.getDefaultAdapter(requireActivity())
 
         // A missing or disabled adapter resets the button through stopReading.
         if (nfcAdapter == null || !nfcAdapter!!.isEnabled) {
@@ -282,7 +282,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         // Only NFC-A and NFC-B tags are polled. The NDEF check is skipped so the tag reaches the
         // callback directly.
         nfcAdapter!!.enableReaderMode(
-            bb(),
+            requireActivity(),
             readerCallback,
             NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK,
             null
@@ -296,10 +296,10 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
             startReading()
         }
 
-        binding.btnStartStop.label = getString(R.string.labelStart)
+        binding.btnStartStop.setLabel(getString(R.string.labelStart))
 
         // With nfcAdapter null, for example a second stop, the disable call is skipped.
-        nfcAdapter?.disableReaderMode(bb())
+        nfcAdapter?.disableReaderMode(requireActivity())
 
         nfcAdapter = null
     }
@@ -311,7 +311,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
     override fun validateInput(tag: Int, text: String): String? {
         return try {
 
-            if (hexToBytes(text).size < 2) {
+            if (text.hexToBytes().size < 2) {
                 throw Exception()
             }
 
@@ -321,8 +321,8 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         }
     }
 
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NO_TITLE, R.style.dialogStyle)
     }
@@ -338,7 +338,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         binding.recyclerList.adapter = adapterLog
 
         binding.btnClose.setOnClickListener {
-            Sb()
+            dismiss()
         }
 
         binding.btnStartStop.setOnClickListener {
@@ -362,8 +362,8 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         return binding.root
     }
 
-    override fun ua() {
-        super.ua()
+    override fun onStop() {
+        super.onStop()
 
         stopReading()
     }
@@ -374,7 +374,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
     override fun onInputConfirmed(tag: Int, extra: NfcTag?, text: String) {
         // Round-trips through bytes so aid keeps the spaced hex form used to build SELECT.
-        aid = bytesToHex(hexToBytes(text), " ")
+        aid = text.hexToBytes().bytesToHex(" ")
     }
 
     companion object {
@@ -387,7 +387,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         private const val TAG = "TAG"
 
         fun show(fm: FragmentManager) {
-            NfcPaymentFragment().lc(fm, NfcPaymentFragment::class.java.simpleName)
+            DialogValidator().show(fm, DialogValidator::class.java.simpleName)
         }
     }
 }

@@ -175,10 +175,10 @@ class ShadowedFrameLayout @JvmOverloads constructor(
                 outlineView.setImageDrawable(
                     DrawableUtils.createStrokedDrawable(
                         context = context,
-                        borderColor = outlineColor,
+                        strokeColor = outlineColor,
                         backgroundColor = Color.TRANSPARENT,
-                        strokeWidth = 2,
-                        cornerRadius = cornerRadiusDp
+                        strokeWidthDp = 2,
+                        cornerRadiusDp = cornerRadiusDp
                     )
                 )
             } else null

@@ -57,12 +57,12 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
         try {
             // Exceptions are logged and swallowed, so a failed replace leaves the current fragment
             // in place without notice to the caller.
-            FragmentTransaction ft = fragmentManager.w();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // Takes the same four animations as replaceFragmentReverse in swapped pair order, so
             // the two calls animate as opposites.
-            ft.O(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_enter, R.anim.fragment_exit);
-            ft.C(frameId, newFragment);
-            ft.r();
+            ft.setCustomAnimations(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_enter, R.anim.fragment_exit);
+            ft.replace(frameId, newFragment);
+            ft.commit();
         } catch (Exception ex) {
             AuditEvent.logException(ex);
         }
@@ -78,13 +78,13 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
     public static void replaceFragmentBackward(int frameId, FragmentManager fragmentManager, Fragment newFragment) {
         // Unlike the other helpers, this one has no try/catch, so any exception reaches the
         // caller.
-        FragmentTransaction ft = fragmentManager.w();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Same slide animations as replaceOrAddFragment with the pairs swapped, so this plays as
         // its opposite.
-        ft.O(R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit, R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
-        ft.C(frameId, newFragment);
+        ft.setCustomAnimations(R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit, R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        ft.replace(frameId, newFragment);
 
-        ft.r();
+        ft.commit();
 
     }
 
@@ -97,10 +97,10 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
      */
     public static void replaceFragmentReverse(int frameId, FragmentManager fragmentManager, Fragment newFragment) {
         try {
-            FragmentTransaction ft = fragmentManager.w();
-            ft.O(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
-            ft.C(frameId, newFragment);
-            ft.r();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
+            ft.replace(frameId, newFragment);
+            ft.commit();
         } catch (Exception ex) {
             AuditEvent.logException(ex);
         }
@@ -115,15 +115,15 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
      */
     public static void replaceOrAddFragment(int frameId, FragmentManager fragmentManager, Fragment newFragment, boolean add) {
         try {
-            FragmentTransaction ft = fragmentManager.w();
-            ft.O(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit, R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit);
-            ft.C(frameId, newFragment);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit, R.anim.fragment_slide_pop_enter, R.anim.fragment_slide_pop_exit);
+            ft.replace(frameId, newFragment);
             // The extra call is made only when add is false. With add true, the same replace runs
             // without it.
             if (!add) {
-                ft.o(null);
+                ft.addToBackStack(null);
             }
-            ft.r();
+            ft.commit();
         } catch (Exception ex) {
             AuditEvent.logException(ex);
         }
