@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.databinding.CountrySelectBinding
 import com.garratro.billet.commonlib.model.Country
 import com.garratro.billet.commonlib.utils.DialogDirectory
 import com.garratro.billet.commonlib.utils.DrawableUtils
-import com.garratro.billet.commonlib.utils.SearchableItemDialog
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjman
 import com.garratro.billet.commonlib.utils.getColor
 import com.garratro.billet.commonlib.utils.getDimensionPixelSize
 import com.garratro.billet.commonlib.utils.pxToDpInt
@@ -155,12 +155,12 @@ class CountryCodeFragment : Fragment(),
     // Show the country picker using the launcher.
     private fun onCountryFieldClick(view: View) {
         // The callbacks here ignore dialogId, so 0 needs no match elsewhere.
-        SearchableItemDialog.launcher.show(
+        DialogDirectoryAjman.DialogLauncher.show(
             childFragmentManager,
             dialogId = 0,
             getString(R.string.select_country),
-            selectionMode = false,
-            arguments = null
+            multiple = false,
+            transitBundle = null
         )
     }
 

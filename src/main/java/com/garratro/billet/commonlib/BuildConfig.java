@@ -9,4 +9,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "27428 v5.18712.saptcoh";
   public static final String APPLICATION_ID = "com.saptco.android.afch";
   public static final String FLAVOR = "";
+  public static final boolean IS_FIRST_ALT_FLAVOR = false;
+  public static final boolean IS_SECOND_ALT_FLAVOR = false;
 }

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogSeatsHost(): HiltFragmentTwo() {
+class DialogDirectory(): HiltFragmentTwo() {
 
     /**
      * Host contract. Every dialogId and transit bundle passed back is the one given to show().
@@ -76,17 +76,17 @@ class DialogSeatsHost(): HiltFragmentTwo() {
             multiply: Boolean,
             transit: Bundle?
         ) {
-            // When either alternative flavor flag is set, a SearchableItemDialog is created
+            // When either alternative flavor flag is set, a DialogDirectoryAjman is created
             // instead with the same arguments.
-            val dialog = if(!BuildConfig.IS_FIRST_ALT_FLAVOR && !BuildConfig.IS_SECOND_ALT_FLAVOR) DialogSeatsHost() else SearchableItemDialog()
+            val dialog = if(!BuildConfig.IS_FIRST_ALT_FLAVOR && !BuildConfig.IS_SECOND_ALT_FLAVOR) DialogDirectory() else DialogDirectoryAjman()
             val args = Bundle()
             args.putInt(KEY_DIALOG_ID, dialogId)
             args.putString(KEY_TITLE, title)
             args.putBoolean(KEY_MULTIPLY, multiply)
             args.putBundle(KEY_TRANSIT, transit)
-            dialog.ob(args)
+            dialog.arguments = args
             // The tag is this class's simple name even when the other dialog class was chosen.
-            dialog.lc(fm, DialogSeatsHost::class.simpleName)
+            dialog.show(fm, DialogDirectory::class.simpleName)
         }
     }
 
@@ -122,7 +122,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EntityHolder(
             SelectionItemBinding
-                .inflate(U8(), parent, false)
+                .inflate(layoutInflater, parent, false)
         ).also(holders::add)
 
         override fun getItemCount() = items.size
@@ -138,7 +138,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         fun replaceItems(itemsNew: List<ListItem>) {
             items.clear()
             items.addAll(itemsNew)
-            d1()
+            notifyDataSetChanged()
         }
     }
 
@@ -153,7 +153,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
          * draws over it.
          */
         init {
-            binding.rootContainer.background = DrawableFactory.createBackground(db(), 0)
+            binding.rootContainer.background = DrawableUtils.createRippleDrawable(requireContext(), 0)
             binding.rootContainer.setOnClickListener(this::onItemClick)
             if(multiply) {
                 binding.notSelectedMultiplyIcon.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         fun bind(entity: ListItem) {
             this.entity = entity
             binding.itemContainer.removeAllViews()
-            binding.itemContainer.addView(entity.createView(db(), settings.displaySettings()))
+            binding.itemContainer.addView(entity.createView(requireContext(), settings.language))
             if(selected.contains(entity) && multiply) {
                 binding.selectedMultiplyIcon.visibility = View.VISIBLE
                 binding.selectedMultiplyIcon.alpha = 1F
@@ -208,7 +208,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
     ) {
         // Single mode confirms on the first click, without buildSummary or the OK button.
         if(!multiply) {
-            Sb()
+            dismiss()
             listener.onSelectionConfirmed(dialogId, transit, listOf(entity))
             return
         }
@@ -286,14 +286,14 @@ class DialogSeatsHost(): HiltFragmentTwo() {
             // The full list is shown; the adapter's copy keeps entities unchanged.
             adapter.replaceItems(entities)
         } else {
-            val newEntities = entities.filter { it.matches(filterUpdate) }
+            val newEntities = entities.filter { it.matchesQuery(filterUpdate) }
             adapter.replaceItems(newEntities)
         }
         setVisibilityAnimated(binding.progressBar, View.INVISIBLE)
     }
 
     /**
-     * The listener is taken from the context first, then from Z8(); any other host fails at attach
+     * The listener is taken from the context first, then from parentFragment; any other host fails at attach
      * time.
      */
     override fun onAttach(context: Context) {
@@ -301,24 +301,24 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         if(context is DialogListener) {
             listener = context
         } else {
-            val parent = Z8()
+            val parent = parentFragment
             if(parent is DialogListener) {
                 listener = parent
             } else throw RuntimeException(
-                "${DialogSeatsHost::class.qualifiedName} can be attached only to " +
+                "${DialogDirectory::class.qualifiedName} can be attached only to " +
                         "${DialogListener::class.qualifiedName} implementation."
             )
         }
     }
 
-    override fun W9(savedInstanceState: Bundle?) {
-        super.W9(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(
             /* style = */ STYLE_NO_TITLE,
             /* theme = */ R.style.BilletTheme_Dialog_Fullscreen
         )
         // Without arguments the defaults stay: id 0, empty title, single selection, no transit.
-        val args = H8()
+        val args = arguments
         if(args != null) {
             dialogId = args.getInt(KEY_DIALOG_ID)
             // A missing title becomes an empty string.
@@ -352,11 +352,11 @@ class DialogSeatsHost(): HiltFragmentTwo() {
     }
 
     private fun onCloseClick(view: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onDismissClick(view: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
@@ -365,14 +365,14 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         if(summary != null){
             binding.messageBar.setText(summary)
         } else {
-            Sb()
+            dismiss()
             // The selection is passed as a new list in click order.
             listener.onSelectionConfirmed(dialogId, transit, selected.toList())
         }
     }
 
-    override fun wa(savedInstanceState: Bundle?) {
-        super.wa(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // entities must be filled before the adapter is built, because the adapter copies it at
         // construction.
         entities.addAll(listener.getEntities(dialogId, transit))
@@ -380,7 +380,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         selected.addAll(listener.getSelectedEntities(dialogId, transit))
         adapter = EntityAdapter(entities)
         binding.recyclerList.layoutManager = LinearLayoutManager(
-            db(),
+            requireContext(),
             RecyclerView.VERTICAL,
             false
         )

@@ -24,7 +24,7 @@ public final class DialogDirectoryMembersInjector implements MembersInjector<Dia
   }
 
   @Override
-  public void a(DialogDirectory instance) {
+  public void injectMembers(DialogDirectory instance) {
     // The provider is queried on every call, so each instance gets its value at that moment.
     injectSettings(instance, settingsProvider.get());
   }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * injectFragment casts this to SearchableItemDialog through SearchableItemDialogInjector, so only
+ * injectFragment casts this to DialogDirectoryAjman through DialogDirectoryAjmanInjector, so only
  * that class should extend this base.
  */
 public abstract class HiltFragmentThree extends DialogFragment implements GeneratedComponentManagerHolder {
@@ -119,8 +119,8 @@ public abstract class HiltFragmentThree extends DialogFragment implements Genera
         if (!injected) {
             // Set before injecting, so an exception during inject is never retried.
             injected = true;
-            ((SearchableItemDialogInjector) generatedComponent())
-                    .inject(((SearchableItemDialog) UnsafeCasts.unsafeCast(this)));
+            ((DialogDirectoryAjmanInjector) generatedComponent())
+                    .inject(((DialogDirectoryAjman) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DialogDirectoryAjmanMembersInjector implements MembersInjecto
     }
 
     @Override
-    public void a(DialogDirectoryAjman instance) {
+    public void injectMembers(DialogDirectoryAjman instance) {
         // The provider is queried on every call, so each instance gets whatever it returns at that
         // moment.
         injectSettings(instance, settingsProvider.get());

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchableItemDialog : MessageDialog() {
+class DialogDirectoryAjman : HiltFragmentThree() {
 
     @Inject
     lateinit var settings: UserPreferences
@@ -44,7 +44,7 @@ class SearchableItemDialog : MessageDialog() {
     private lateinit var adapter: ItemAdapter
     private val items = mutableListOf<ListItem>()
     private var query: String = ""
-    private lateinit var mListener: DialogDirectory.FromDialogDirectory
+    private lateinit var mListener: DialogDirectory.DialogListener
 
     private fun filterItems(text: String) {
         // Whitespace-only input counts as an empty query, so typing only spaces shows the full
@@ -112,13 +112,13 @@ class SearchableItemDialog : MessageDialog() {
 
         // The host activity is checked before the parent fragment; if neither implements the
         // callback interface, attaching fails at once.
-        if (context is DialogDirectory.FromDialogDirectory) {
+        if (context is DialogDirectory.DialogListener) {
             mListener = context
-        } else if (parentFragment is DialogDirectory.FromDialogDirectory) {
-            mListener = parentFragment as DialogDirectory.FromDialogDirectory
+        } else if (parentFragment is DialogDirectory.DialogListener) {
+            mListener = parentFragment as DialogDirectory.DialogListener
         } else {
             throw RuntimeException(
-                SearchableItemDialog::class.simpleName + " can be attached only to " + DialogDirectory.FromDialogDirectory::class.simpleName + " implementation."
+                DialogDirectoryAjman::class.simpleName + " can be attached only to " + DialogDirectory.DialogListener::class.simpleName + " implementation."
             )
         }
     }
@@ -155,7 +155,7 @@ class SearchableItemDialog : MessageDialog() {
             // null confirms. The selection is passed as a list copy of the set.
             val error = mListener.buildSummary(dialogId, transitBundle, selectedItems.toList())
             if (error != null) {
-                binding.commonMsgError.text = error
+                binding.commonMsgError.setText(error)
                 return@setOnClickListener
             }
             dismiss()
@@ -240,7 +240,7 @@ class SearchableItemDialog : MessageDialog() {
             binding.rootContainer.background = DrawableUtils.createRippleDrawable(requireContext(), Color.TRANSPARENT)
             binding.rootContainer.setOnClickListener {
                 entity?.let { item ->
-                    this@SearchableItemDialog.toggleSelection(binding, item)
+                    this@DialogDirectoryAjman.toggleSelection(binding, item)
                 }
             }
 
@@ -261,7 +261,7 @@ class SearchableItemDialog : MessageDialog() {
             // Holders are recycled, so the previous item's view is removed before the new one is
             // added.
             binding.itemContainer.removeAllViews()
-            binding.itemContainer.addView(entity.createView(requireContext(), settings.displaySettings()))
+            binding.itemContainer.addView(entity.createView(requireContext(), settings.language))
 
             // Visibility and alpha are both set directly because the animated helper changes them,
             // and a recycled holder may still carry another item's state.
@@ -301,7 +301,7 @@ class SearchableItemDialog : MessageDialog() {
             multiple: Boolean,
             transitBundle: Bundle?,
         ) {
-            SearchableItemDialog().apply {
+            DialogDirectoryAjman().apply {
                 arguments = Bundle().apply {
                     putInt("ARG_DIALOG_ID", dialogId)
                     putString("ARG_TITLE", title)
@@ -309,7 +309,7 @@ class SearchableItemDialog : MessageDialog() {
                     putBundle("ARG_TRANSIT", transitBundle)
                 }
                 // The fully qualified class name is used as the fragment tag.
-                show(fm, SearchableItemDialog::class.qualifiedName)
+                show(fm, DialogDirectoryAjman::class.qualifiedName)
             }
         }
 
