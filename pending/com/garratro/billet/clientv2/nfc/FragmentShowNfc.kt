@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
+class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.FromContentShowNfc,
     DialogChooseCard.FromDialogChooseCard {
 
     companion object {
@@ -191,7 +191,7 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
                 is SuccessResult -> {
                     AccountRepository.replaceAll(r1.payload)
 
-                    binding.accentText.text = config.getPriceInfo().getLabel()
+                    binding.accentText.text = config.getPriceInfo().code
                     binding.actionText.text = FormatHelper.formatCurrency(
                         config.getPriceInfo(),
                         AccountRepository.getTotalBalance()
@@ -259,7 +259,7 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.Listener,
      * the retry button.
      */
     private fun startQrReload(tag: NfcTag) = viewLifecycleOwner.lifecycleScope.launch {
-        val r = repoQr.getNfcPaymentToken(tag.id, config.getQrSecret()) ?: return@launch
+        val r = repoQr.getNfcPaymentToken(tag.id, config.nfcTokenFormat) ?: return@launch
         when (r) {
             is ErrorResult -> showErrorText(r.localize(requireContext()))
             is SuccessResult -> showQrFragment(r.payload.token)

@@ -27,7 +27,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils;
 
 /**
  * Bottom-sheet dialog that reads an amount and a quantity, asks for confirmation, then calls
- * buyTicket. It reports not cancelled only after a non-null result with no error.
+ * payQrMpesa. It reports not cancelled only after a non-null result with no error.
  */
 @dagger.hilt.android.AndroidEntryPoint
 public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
@@ -164,7 +164,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		// Loading stays shown and retry stays hidden until onPayResult runs.
 		confirmButton.showLoading();
 		BilletUtils.setVisibilityAnimated(acceptButton, View.INVISIBLE);
-		ApiClient.getInstance().buyTicket(count, amountText.getText(), documentNumber, latitude, longitude, callback);
+		ApiClient.getInstance().payQrMpesa(count, amountText.getText(), documentNumber, latitude, longitude, callback);
 	}
 
 	private void onRetryClicked(View v) {

@@ -340,7 +340,7 @@ class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener
 			return
 		}
 
-		val ss = config.scannerTypes()
+		val ss = config.qrPrefixList
 		val s = getString(R.string.def_val_md10_scanner_type)
 		barcodeAnalyzer = BarcodeScanProcessor(
 			this, "[\\dA-Za-z_.,\\- ]{2,};\\d+", ss, s, 500L

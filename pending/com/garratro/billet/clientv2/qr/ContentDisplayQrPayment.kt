@@ -434,7 +434,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         if (repoTagsReply !is NetworkResult.SuccessResult) return
         AccountRepository.replaceAll(repoTagsReply.payload)
 
-        val repoFaresReply = repoQr.getQrPaymentTokens(tag.id, config.getQrKey())
+        val repoFaresReply = repoQr.getQrPaymentTokens(tag.id, config.formatQr)
         repoFaresReply ?: return
 
         if (repoFaresReply is NetworkResult.ErrorResult) {

@@ -111,7 +111,7 @@ object TopupUtils {
             parent.getString(R.string.tag_topup_title),
             parent.getString(
                 R.string.tag_topup_hint,
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().code
             ),
             parent.getString(R.string.tag_topup_button),
             0.0,
@@ -127,7 +127,7 @@ object TopupUtils {
             parent.getString(R.string.tag_topup_title),
             parent.getString(
                 R.string.tag_topup_hint,
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().code
             ),
             parent.getString(R.string.tag_topup_button),
             0.0,
@@ -231,9 +231,9 @@ object TopupUtils {
     }
 
     fun startTopupWithAmount(parent: Fragment, listener: TopupListener, amount: Double) {
-        ApiClient.getInstance().topUpCard(
-            Math.round(EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().toCents(amount)),
-            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).session().token,
+        ApiClient.getInstance().checkPayment3ds(
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().toCents(amount),
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getSessionStore().query,
             SecureSettings.getLong("s1"),
             ApiClient.ResultCallback<Void> { r, exc -> onVoidResult(parent, listener, r, exc) }
         )
@@ -276,7 +276,7 @@ object TopupUtils {
                 parent.getString(R.string.tag_topup_title),
                 parent.getString(
                     R.string.tag_topup_hint,
-                    EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().code
+                    EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().code
                 ),
                 parent.getString(R.string.tag_topup_button),
                 0.0,
@@ -286,9 +286,9 @@ object TopupUtils {
     }
 
     fun startTopupCheck(parent: Fragment, listener: TopupListener, amount: Double) {
-        ApiClient.getInstance().checkTopup(
+        ApiClient.getInstance().topupVictoria(
             SecureSettings.getLong("s1"),
-            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig().getPriceInfo().toCents(amount),
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().toCents(amount).toDouble(),
             ApiClient.ResultCallback<PaymentForm> { r, exc -> onTrainTicketResult(listener, parent, r, exc) })
     }
 
@@ -369,7 +369,7 @@ object TopupUtils {
         // A non-null return from openInCustomTab is treated as no browser being available.
         if (DrawableUtils.openInCustomTab(
                 parent.requireContext(),
-                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appConfig(),
+                EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig(),
                 url
             ) != null
         ) {
@@ -397,7 +397,7 @@ object TopupUtils {
         if (accounts.isEmpty()) {
             listener.showError("No accounts in system, cannot top-up")
         } else {
-            ApiClient.getInstance().checkoutTopup(
+            ApiClient.getInstance().checkHyperPay(
                 if (brand.isNullOrBlank()) null else brand,
                 amount, accounts[0]!!.id,
                 tagId,
@@ -419,9 +419,9 @@ object TopupUtils {
     }
 
     fun topUpAmount(parent: Fragment, listener: TopupListener, amount: Double) {
-        ApiClient.getInstance().topUpTransportCard(
+        ApiClient.getInstance().checkMpesa3ds(
             Math.round(amount),
-            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).session().token,
+            EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getSessionStore().query,
             SecureSettings.getLong("s1"),
             ApiClient.ResultCallback<PaymentForm> { r, exc -> onTrainBalanceResult(parent, listener, r, exc) }
         )

@@ -373,12 +373,12 @@ public class ActivityScanQr extends ScanQrActivityBase implements
         // Without a label the purchase goes by the QR text; otherwise it goes by label.
         if (TextUtils.isEmpty(qrPayload.label)) {
             ApiClient.getInstance()
-                    .buyTicket(tagSpinner.getItem().getId(), fareSpinner.getItem().getId(),
+                    .payQrTicket(tagSpinner.getItem().getId(), fareSpinner.getItem().getId(),
                             qrPayload.text, 0.0, 0.0, cbk);
         }
         else {
             ApiClient.getInstance()
-                    .buyTicketByLabel(tagSpinner.getItem().getId(), fareSpinner.getItem().getId(),
+                    .payQrDevice(tagSpinner.getItem().getId(), fareSpinner.getItem().getId(),
                             qrPayload.label, cbk);
         }
     }
