@@ -9,7 +9,6 @@ import androidx.core.util.Consumer;
 import androidx.core.util.Predicate;
 
 import com.garratro.billet.commonlib.data.dto.Account;
-import com.garratro.billet.clientv2.transport.TopupUtils;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult;
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance;
@@ -24,7 +23,7 @@ import java.util.List;
  * The screens call some members under other names; those are the default methods at the end,
  * each passing its call on to the member it names.
  */
-public interface ListenerFragmentMain extends TopupUtils.TopupListener {
+public interface ListenerFragmentMain {
 
     // Drawer and menu
     void openSlider();
