@@ -106,6 +106,9 @@ interface UserPreferences {
 
     var successEventCounter: Int
 
+    /** Whether the fare advertisement dialog has been shown once. */
+    var isFareAdShown: Boolean
+
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.

@@ -65,7 +65,7 @@ public abstract class HiltDialogFragment extends androidx.fragment.app.Fragment
     private void ensureContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

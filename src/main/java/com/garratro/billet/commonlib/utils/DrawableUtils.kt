@@ -101,7 +101,7 @@ class DrawableUtils {
          * max, below 0 is negative, 50..100 is high, 25..49 is medium, 0..24 is low, and null is
          * none.
          */
-        fun createAvatarBitmap(
+        fun createPercentBitmap(
             context: Context,
             points: Int?
         ): Bitmap {

@@ -281,10 +281,15 @@ class LocalSettingsImpl(
         get() = prefs.getInt(SUCCESS_EVENT_COUNTER_KEY, 0)
         set(value) = prefs.edit().putInt(SUCCESS_EVENT_COUNTER_KEY, value).apply()
 
+    override var isFareAdShown: Boolean
+        get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
+        set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"
         private const val SUCCESS_EVENT_COUNTER_KEY = "successEventCounter"
+        private const val FARE_AD_SHOWN_KEY = "fareAdShown"
         private const val CUSTOM_HOST_KEY = "customHost"
         private const val COUNTRY_CODE_KEY = "countryCode"
         private const val NIGHT_MODE_KEY = "nightMode"

@@ -51,19 +51,19 @@ class DialogShowQr(): HiltBottomSheetFragment() {
         }
         if (toggled) {
             (btnView as ImageButton).setColorFilter(Color.RED)
-            binding.firstIcon.animation?.cancel()
-            binding.firstIcon.visibility = View.INVISIBLE
-            messageBus.isEnabled = false
+            binding.dialogIconSync.animation?.cancel()
+            binding.dialogIconSync.visibility = View.INVISIBLE
+            messageBus.setEnabled(false)
         } else {
             (btnView as ImageButton).setColorFilter(Color.WHITE)
-            messageBus.isEnabled = false
-            binding.firstIcon.visibility = View.VISIBLE
+            messageBus.setEnabled(false)
+            binding.dialogIconSync.visibility = View.VISIBLE
             val rotate = RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF,0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
             rotate.duration = 600L
             rotate.repeatMode = 1
             rotate.repeatCount = -1
             rotate.interpolator = LinearInterpolator()
-            binding.firstIcon.startAnimation(rotate)
+            binding.dialogIconSync.startAnimation(rotate)
         }
         btnView.tag = toggled
     }
@@ -119,10 +119,10 @@ class DialogShowQr(): HiltBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogHeaderBinding2.inflate(inflater)
-        binding.secondIcon.scaleX = scaleFactor
-        binding.secondIcon.scaleY = scaleFactor
-        binding.firstIcon.scaleX = scaleFactor
-        binding.firstIcon.scaleY = scaleFactor
+        binding.dialogIconClose.scaleX = scaleFactor
+        binding.dialogIconClose.scaleY = scaleFactor
+        binding.dialogIconSync.scaleX = scaleFactor
+        binding.dialogIconSync.scaleY = scaleFactor
         binding.root.apply {
             // repeatCount -1 repeats forever and repeatMode 1 restarts each cycle: one full turn
             // every 600 ms around the icon centre.
@@ -131,13 +131,13 @@ class DialogShowQr(): HiltBottomSheetFragment() {
             rotate.repeatMode = 1
             rotate.repeatCount = -1
             rotate.interpolator = LinearInterpolator()
-            binding.firstIcon.startAnimation(rotate)
+            binding.dialogIconSync.startAnimation(rotate)
         }
         // With the flag off the button is hidden and never gets the toggle listener.
         if(BilletApp.qrToggleEnabled) {
-            binding.closeButton.setOnClickListener(clickListener)
+            binding.dialogHeaderClose.setOnClickListener(clickListener)
         } else {
-            binding.closeButton.visibility = View.GONE
+            binding.dialogHeaderClose.visibility = View.GONE
         }
         return binding.root
     }
@@ -174,12 +174,12 @@ class DialogShowQr(): HiltBottomSheetFragment() {
     override fun onResume() {
         super.onResume()
         // Enabled only while the dialog is resumed; onPause turns it off again.
-        messageBus.isEnabled = true
+        messageBus.setEnabled(true)
     }
 
     override fun onPause() {
         super.onPause()
-        messageBus.isEnabled = false
+        messageBus.setEnabled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,8 +195,8 @@ class DialogShowQr(): HiltBottomSheetFragment() {
             ImageUtils.createQrCode(token, 600)
         }
         val bitmap = deferred.await()
-        binding.secondIcon.setImageBitmap(bitmap)
-        binding.buttonLayout.setVisibilityAnimated(View.INVISIBLE)
+        binding.dialogIconClose.setImageBitmap(bitmap)
+        binding.dialogHeaderMessageBarContainer.setVisibilityAnimated(View.INVISIBLE)
     }
 
     private var timer: CountDownTimer? = null
@@ -232,10 +232,10 @@ class DialogShowQr(): HiltBottomSheetFragment() {
 
     private fun showTokens() {
         if(context == null) return
-        val tokens = qrResponse.tokens
+        val tokens = qrResponse.getTokens()
         // With no tokens the spinner is not shown and no timer starts.
         if(tokens.isEmpty()) return
-        binding.firstIcon.setVisibilityAnimated(View.VISIBLE)
+        binding.dialogIconSync.setVisibilityAnimated(View.VISIBLE)
         showTokenAt(tokens, 0)
     }
 

@@ -11,7 +11,7 @@ class AddVirtualCardTile(tile: MenuTile) : BaseTile(tile) {
     /**
      * This tile needs no input, so it always counts as complete.
      */
-    override val isComplete: Boolean get() = true
+    override fun isComplete(): Boolean = true
 
 
     /**

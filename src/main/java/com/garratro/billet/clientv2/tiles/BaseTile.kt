@@ -27,8 +27,8 @@ abstract class BaseTile(val menuTile: MenuTile) {
                 MenuTile.TileAction.PAY_BY_CODE -> PayByCodeTile(tile)
                 MenuTile.TileAction.SCAN_QR_CODE -> ScanQrCodeTile(tile)
                 MenuTile.TileAction.NAVIGATE -> ItemTypeSelectorTile(
-                    menuTile = tile,
-                    listener = listener,
+                    tile = tile,
+                    listenerFragmentMain = listener,
                 )
 
                 else -> throw java.lang.IllegalArgumentException("Unknown ${MenuTile.TileAction::class.java.simpleName} value: ${tile.actionType}")

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.garratro.billet.commonlib.data.dto.MenuTile
 
-class AddBankCardTile(tile: MenuTile) : BaseTile(tile) {
+class AddTransportCardTile(tile: MenuTile) : BaseTile(tile) {
 
     /**
      * This tile needs no input, so it always counts as complete.
      */
-    override val isComplete: Boolean get() = true
+    override fun isComplete(): Boolean = true
 
 
     /**
      * The action type is fixed here, whatever the incoming MenuTile held.
      */
     init {
-        menuTile.actionType = "ADD_BANK_CARD"
+        menuTile.actionType = "ADD_TRANSPORT_CARD"
     }
 
 

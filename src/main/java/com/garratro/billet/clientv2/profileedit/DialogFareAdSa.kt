@@ -98,13 +98,13 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
             root.background = DrawableUtils.createRoundedDrawable(
                 getColor(context, R.color.background_light), 12f)
 
-            frame.background = DrawableUtils.createRoundedDrawable(config.getColor(), 8f)
+            frame.background = DrawableUtils.createRoundedDrawable(config.primaryColor, 8f)
 
             subtitleText.text = title
             titleText.text = text
 
             secondShadowIconButton.setLabel(button)
-            colorButton.color = Color.WHITE
+            colorButton.setColor(Color.WHITE)
             // Confirm and close both only dismiss. Acceptance is reported solely through
             // secondShadowIconButton.
             colorButton.setOnClickListener(::onConfirmClicked)
@@ -121,14 +121,14 @@ class DialogFareAdSa : DialogFareAdSaHiltBase() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        settings.setAdShown(true)
+        settings.isFareAdShown = true
         // Tied to the view lifecycle, so the fetch is cancelled if the view is destroyed before it
         // returns.
         viewLifecycleOwner.lifecycleScope.launch {
             val result = repoBinary.getBinaryItem(imageId) ?: return@launch
             if (result is NetworkResult.SuccessResult) {
                 try {
-                    val bitmap: Bitmap = ImageUtils.decodeArray(result.payload.bytes, 800)
+                    val bitmap: Bitmap = ImageUtils.decodeScaled(result.payload.bytes, 800)
                     binding.image.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     BilletUtils.logError(e)

@@ -98,9 +98,9 @@ class ImageViewerFragment : HiltImageFragmentBase() {
         binding.titleText.text = title
 
         if (scaleType != 0) {
-            binding.imageView.minimumScaleType = scaleType
+            binding.imageView.setMinimumScaleType(scaleType)
         } else {
-            binding.imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+            binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
         }
         return binding.root
     }
@@ -116,7 +116,7 @@ class ImageViewerFragment : HiltImageFragmentBase() {
     private fun loadImage() = viewLifecycleOwner.lifecycleScope.launch {
         // A missing parameter, or a value that is not a whole number, ends loading without showing
         // any error.
-        val value = AppSettings.getInstance().getParam(param, settings.fallbackValue) ?: return@launch
+        val value = AppSettings.getInstance().getParam(param, settings.language) ?: return@launch
         val id = value.toLongOrNull() ?: return@launch
 
         when (val result = repoBinary.getBinaryItem(id) ?: return@launch) {

@@ -56,7 +56,7 @@ class FragmentUnderConstructionSa : Fragment()  {
         binding = BackHeaderBinding.inflate(inflater, container, false)
 
         with(binding) {
-            titleText.text = title
+            textTitle.text = title
 
             backButton.setOnClickListener(::onButtonClicked)
             // Colour comes from the AppSettings singleton at view creation and is not refreshed

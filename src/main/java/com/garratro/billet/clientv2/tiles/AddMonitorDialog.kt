@@ -81,8 +81,8 @@ class AddMonitorDialog : DialogFragment() {
             // id4 holds flags: bit 1 is notify and bit 2 is accent, so both switches on gives 3.
             it.notifySwitch.isChecked = (tile.id4 and 1) > 0
             it.accentSwitch.isChecked = (tile.id4 and 2) > 0
-            it.dAddMonitorBtnAdd.setOnClickListener(addClickListener)
-            it.dAddMonitorBtnCancel.setOnClickListener(::onCancelClicked)
+            it.accentButton.setOnClickListener(addClickListener)
+            it.primaryButton.setOnClickListener(::onCancelClicked)
         }
         return binding.root
     }
@@ -98,7 +98,7 @@ class AddMonitorDialog : DialogFragment() {
         if (TextUtils.isEmpty(binding.bodyText.text)) {
             binding.messageBar.setText(R.string.tile_edit_message_empty)
             binding.bodyText.requestFocus()
-            binding.bodyText.showKeyboard()
+            binding.bodyText.setKeyboardVisible(true)
             return
         }
 
@@ -141,7 +141,7 @@ class AddMonitorDialog : DialogFragment() {
          */
         fun fillTile(context: Context, tile: MenuTile, stub: SubscriptionStub) = tile.run {
             percentDisplay = stub.percentDisplay
-            bitmap = DrawableUtils.createPercentBitmap(context, stub.percentValue)
+            setBitmap(DrawableUtils.createPercentBitmap(context, stub.percentValue))
             id1 = stub.fareId
             id2 = stub.tagId
             id3 = stub.ticketId

@@ -13,16 +13,16 @@ import com.garratro.billet.commonlib.utils.getColor
 class MenuTileViewHolder(
     val binding: ProgressItemBinding,
     private val tintColor: Int
-) : TileViewHolder(binding, binding.shadowedFrame) {
+) : TileViewHolder(binding, binding.containerShadowed) {
     private var busy = false
     private val draggable = true
     override fun onBindTile(listener: TileViewHolder.TileListener) {
-        val tile = tile ?: return
+        val tile = getTile() ?: return
         val context = binding.root.context
-        binding.text.text = tile.description
-        binding.shadowedFrame.setOnClickListener{ listener.onTileClick(this, tile) }
+        binding.text1.text = tile.description
+        binding.containerShadowed.setOnClickListener{ listener.onTileClick(this, tile) }
         // The close button reports an info click, not a removal.
-        binding.closeButton.setOnClickListener { listener.onInfoClick(this, tile) }
+        binding.button.setOnClickListener { listener.onInfoClick(this, tile) }
         binding.image.setImageBitmap(tile.decodeBitmap())
         // Subscription-monitor tiles keep their own colours even when canColorize is set.
         if (tile.canColorize && tile.tileAction != MenuTile.TileAction.SUBSCRIPTION_MONITOR) {
@@ -32,15 +32,15 @@ class MenuTileViewHolder(
         }
         // Border colour follows the current drag state of the item
         val dragState = getDragState()
-        // When e() is false the border is left as it was, either the init colour or the last bound
+        // When isUpdated is false the border is left as it was, either the init colour or the last bound
         // value.
-        if (dragState.e()) {
-            if (dragState.b() || dragState.c()) {
-                binding.shadowedFrame.setBorderColor(
+        if (dragState.isUpdated) {
+            if (dragState.isActive || dragState.isDragging) {
+                binding.containerShadowed.setBorderColor(
                     getColor(context!!, R.color.respect_gray)
                 )
             } else {
-                binding.shadowedFrame.setBorderColor(
+                binding.containerShadowed.setBorderColor(
                     getColor(context!!, R.color.tile_background)
                 )
             }
@@ -49,9 +49,9 @@ class MenuTileViewHolder(
 
     override fun onSelectionChanged(selected: Boolean) {
         if (selected) {
-            BilletUtils.setVisibilityAnimated(binding.closeButton, View.VISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.button, View.VISIBLE)
         } else {
-            BilletUtils.setVisibilityAnimated(binding.closeButton, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(binding.button, View.INVISIBLE)
         }
         animateView(binding.image, selected)
     }
@@ -60,8 +60,7 @@ class MenuTileViewHolder(
      * Here "selected" means busy: it only toggles the progress bar, while the close button and
      * image animation follow onSelectionChanged.
      */
-    override val isSelected: Boolean
-        get() = busy
+    override fun isSelected(): Boolean = busy
 
     override fun setSelected(selected: Boolean) {
         // Skips repeated calls so the visibility animation runs only when the state actually
@@ -69,9 +68,9 @@ class MenuTileViewHolder(
         if (busy != selected) {
             busy = selected
             if (busy) {
-                BilletUtils.setVisibilityAnimated(binding.progressBar, View.VISIBLE)
+                BilletUtils.setVisibilityAnimated(binding.progress, View.VISIBLE)
             } else {
-                BilletUtils.setVisibilityAnimated(binding.progressBar, View.INVISIBLE)
+                BilletUtils.setVisibilityAnimated(binding.progress, View.INVISIBLE)
             }
         }
     }
@@ -82,18 +81,18 @@ class MenuTileViewHolder(
 
     init {
         val context = binding.container.context
-        binding.shadowedFrame.setBackgroundColor(BilletUtils.getColorValue(context, R.color.tile_background))
-        binding.shadowedFrame.setRippleColor(
+        binding.containerShadowed.setBackgroundColor(BilletUtils.getColorValue(context, R.color.tile_background))
+        binding.containerShadowed.setRippleColor(
             BilletUtils.withAlpha(AppSettings.getInstance().textColor, 0x08)
         )
-        binding.shadowedFrame.setBorderColor(BilletUtils.getColorValue(context, R.color.respect_gray))
-        binding.shadowedFrame.setScaleOnClick(0.95f)
-        binding.shadowedFrame.setShadowSizeDp(8)
+        binding.containerShadowed.setBorderColor(BilletUtils.getColorValue(context, R.color.respect_gray))
+        binding.containerShadowed.setScaleOnClick(0.95f)
+        binding.containerShadowed.setShadowSizeDp(8)
         if (SecureSettings.isFeatureEnabled(context)) {
-            binding.progressBar.indeterminateTintList = ColorStateList
+            binding.progress.indeterminateTintList = ColorStateList
                 .valueOf(AppSettings.getInstance().accentColor)
         } else {
-            binding.progressBar.indeterminateTintList = ColorStateList
+            binding.progress.indeterminateTintList = ColorStateList
                 .valueOf(AppSettings.getInstance().textColor)
         }
     }

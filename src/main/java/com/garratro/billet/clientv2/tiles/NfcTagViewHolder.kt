@@ -30,15 +30,15 @@ class NfcTagViewHolder(
             // to taps.
             binding.shadowedFrame.setOnClickListener { onCardClicked(this, it) }
         }
-        binding.shadowedFrame.setScaleOnClick(alphaLowValue)
-        binding.shadowedFrame.shadowSizeDp = 2
-        binding.shadowedFrame.cornerRadiusDp = 8
+        binding.shadowedFrame.setScaleOnClick(alphaLow)
+        binding.shadowedFrame.setShadowSizeDp(2)
+        binding.shadowedFrame.setCornerRadiusDp(8)
         binding.shadowedFrame.setBitmapOutlineColor(outlineColor)
     }
 
     override fun bind(subscription: PurchasedSubscription?, account: Account?) {
         // Nothing is bound until a tag is attached to this holder.
-        val tag = getTag() ?: return
+        val tag = tag ?: return
         val bitmap = getBackgroundBitmapColored(context, tag.type)
         binding.titleText.text = tag.name
         binding.subtitleText.text = tag.displayText
@@ -52,7 +52,7 @@ class NfcTagViewHolder(
                 View.INVISIBLE
             }
         binding.shadowedFrame.setBitmap(bitmap)
-        binding.shadowedFrame.rippleColor = Color.TRANSPARENT
+        binding.shadowedFrame.setRippleColor(Color.TRANSPARENT)
         binding.titleText.setTextColor(Color.WHITE)
         binding.subtitleText.setTextColor(Color.WHITE)
     }

@@ -26,8 +26,8 @@ class ProductTileHolder(private val binding: ImageButtonBinding) :
         binding.shadowedContainer
             .setBorderColor(BilletUtils.getColorValue(context, R.color.colorPrimary))
         // The container shrinks to 95% while pressed.
-        binding.shadowedContainer.scaleOnClick = 0.95f
-        binding.shadowedContainer.shadowSizeDp = 8
+        binding.shadowedContainer.setScaleOnClick(0.95f)
+        binding.shadowedContainer.setShadowSizeDp(8)
     }
 
     override fun isEnabled(): Boolean {
@@ -48,15 +48,15 @@ class ProductTileHolder(private val binding: ImageButtonBinding) :
         // Drops any color filter left on the icon view from an earlier bind.
         binding.icon.clearColorFilter()
         // Made visible on every bind, since the view is reused across tiles.
-        binding.textPercent.visibility = View.VISIBLE
-        binding.textPercent.text = tile.percentDisplay
-        binding.textPercent.background =
-            AdapterTiles.FACTORY.createTileBackground(context)
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.subtitleText.text = tile.percentDisplay
+        binding.subtitleText.background =
+            AdapterTiles.createTileBackground(context)
         val dragState = getDragState()
-        // The border color changes only when dragState.e() is true; otherwise it keeps its earlier
+        // The border color changes only when dragState.isUpdated is true; otherwise it keeps its earlier
         // value.
-        if (dragState.e()) {
-            if (dragState.b() || dragState.c()) {
+        if (dragState.isUpdated) {
+            if (dragState.isActive || dragState.isDragging) {
                 binding.shadowedContainer.setBorderColor(
                     getColor(context, R.color.colorPrimary)
                 )
@@ -78,7 +78,7 @@ class ProductTileHolder(private val binding: ImageButtonBinding) :
             // INVISIBLE rather than GONE keeps the button's space.
             BilletUtils.setVisibilityAnimated(binding.button, View.INVISIBLE)
         }
-        val subtitle: View = binding.textPercent
+        val subtitle: View = binding.subtitleText
         // Only the percent text shakes.
         animateView(subtitle, selected)
     }

@@ -139,7 +139,7 @@ class AdapterTiles(
             R.layout.shadowed_progress -> {
                 val binding = ShadowedProgressBinding.inflate(inflater, parent, false)
                 @Suppress("DEPRECATION")
-                CurrencyTileHolder(binding, tileSpan, entryPoint.priceInfo)
+                CurrencyTileHolder(binding, tileSpan, entryPoint.getPriceInfo())
             }
 
             R.layout.image_button -> {
@@ -186,7 +186,7 @@ class AdapterTiles(
 
     // Only holders reporting isEnabled can be dragged.
     override fun onCheckCanStartDrag(holder: TileViewHolder, position: Int, x: Int, y: Int) =
-        holder.isEnabled
+        holder.isEnabled()
 
     // Stops before the last position, so the last item can't take part in a drag. For example, 5
     // items give the range 0..3.
@@ -226,7 +226,7 @@ class AdapterTiles(
         listener.onTileClicked(tileHolder, tile)
     }
 
-    override fun onTileLongPressed(tileHolder: TileViewHolder, tile: MenuTile) {
+    override fun onInfoClick(tileHolder: TileViewHolder, tile: MenuTile) {
         listener.onTileLongPressed(tileHolder, tile)
     }
 

@@ -63,7 +63,7 @@ public abstract class HiltFragment extends DialogFragment implements dagger.hilt
   private void ensureContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -27,7 +27,7 @@ class ItemTypeSelectorTile(
     private val settingsRepository =
         EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).localSettings
 
-    override val isComplete get() = true
+    override fun isComplete(): Boolean = true
     private val typeSelectListener = LabeledSpinner.SelectListener<ItemType> { this.onItemTypeSelected(it) }
 
     init {

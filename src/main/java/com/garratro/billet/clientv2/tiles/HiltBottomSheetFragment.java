@@ -64,7 +64,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   private void ensureContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -182,8 +182,8 @@ class DialogSettingsTiles : HiltFragment() {
 
         // The full tile list, including every icon load, is built before either store call. An
         // icon load that throws leaves the store untouched.
-        BilletApp.getBoxStore().j(MenuTile::class.java).V()
-        BilletApp.getBoxStore().j(MenuTile::class.java).H(tiles)
+        BilletApp.getBoxStore().boxFor(MenuTile::class.java).removeAll()
+        BilletApp.getBoxStore().boxFor(MenuTile::class.java).put(tiles)
 
         dismiss()
         // Called with true only after a confirmed save. Cancel passes false.
@@ -206,7 +206,7 @@ class DialogSettingsTiles : HiltFragment() {
             // A null result ends the coroutine without calling the callback or showing an error.
             if (result == null) return@launch
             if (result is NetworkResult.ErrorResult) {
-                mError.text = result.localize(requireContext())
+                mError.setText(result.localize(requireContext()))
             } else if (result is NetworkResult.SuccessResult) {
                 // The callback runs only on success. On error, the localized message is shown and
                 // nothing is saved.
@@ -264,7 +264,7 @@ class DialogSettingsTiles : HiltFragment() {
             val position = Ref.IntRef()
 
             // Навигационные плитки
-            if (config.isShowBalance) {
+            if (config.isTilesUseBalance) {
                 val tile = MenuTile.createBalanceTile(context)
                 // Post-increment: the tile takes the current value, and the counter moves on for
                 // the next tile.
@@ -359,7 +359,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.description =
                     context.getString(MenuTile.TileAction.SCAN_QR_CODE.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_qr)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_qr)!!)
                 rv.add(tile)
             }
 
@@ -370,7 +370,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.description =
                     context.getString(MenuTile.TileAction.PAY_BY_CODE.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_pay_by_code)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_pay_by_code)!!)
                 rv.add(tile)
             }
 
@@ -385,7 +385,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.canColorize = true
                 // Only the first payable tag's id is stored, even when there are more.
                 tile.id1 = nfcTags[0].getId()
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_nfc)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_nfc)!!)
                 rv.add(tile)
             }
 
@@ -397,7 +397,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.description = context.getString(MenuTile.TileAction.PAY_QR.displayNameRes)
                 tile.canColorize = true
                 tile.id1 = qrTags[0].getId()
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_qr_pay)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_qr_pay)!!)
                 rv.add(tile)
             }
 
@@ -408,7 +408,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.description =
                     context.getString(MenuTile.TileAction.TOPUP.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_topup)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_topup)!!)
                 rv.add(tile)
             }
 
@@ -418,7 +418,7 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.actionType = "ADD_TRANSPORT_CARD"
                 tile.description = context.getString(MenuTile.TileAction.ADD_TRANSPORT_CARD.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_cards)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_cards)!!)
                 rv.add(tile)
             }
             if (!settings.isHideAddBank) {
@@ -427,18 +427,18 @@ class DialogSettingsTiles : HiltFragment() {
                 tile.actionType = "ADD_BANK_CARD"
                 tile.description = context.getString(MenuTile.TileAction.ADD_BANK_CARD.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_cards)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_cards)!!)
                 rv.add(tile)
             }
 
-            if (settings.canUseVirtualPayments()) {
+            if (settings.isAllowAddVirtual) {
                 val tile = MenuTile()
                 tile.position = position.element++
                 tile.actionType = "ADD_VIRTUAL_CARD"
                 tile.description =
                     context.getString(MenuTile.TileAction.ADD_VIRTUAL_CARD.displayNameRes)
                 tile.canColorize = true
-                tile.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_cards)!!
+                tile.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_cards)!!)
                 rv.add(tile)
             }
 
@@ -449,13 +449,13 @@ class DialogSettingsTiles : HiltFragment() {
             window.description =
                 context.getString(MenuTile.TileAction.SHOW_LAST_TRIP.displayNameRes)
             window.canColorize = true
-            window.bitmap = loadTileIcon(context, R.mipmap.ic_navigation_last_trip)!!
+            window.setBitmap(loadTileIcon(context, R.mipmap.ic_navigation_last_trip)!!)
             rv.add(window)
 
             // Subscription tiles need both a ticket list and the monitor setting. mergeTiles
             // passes no tickets, so it never builds them.
-            if (tickets != null && config.isShowSubscriptionMonitor) {
-                val tileStubs = SubscriptionStub.fromListRaw(
+            if (tickets != null && config.isTilesUseMonitor) {
+                val tileStubs = SubscriptionStub.toStubs(
                     tickets,
                     SubscriptionStub.current
                 )
@@ -466,7 +466,7 @@ class DialogSettingsTiles : HiltFragment() {
                     tile.description = stub.name
                     tile.percentDisplay = stub.percentDisplay
                     // The icon is drawn from the stub's percent value instead of a resource.
-                    tile.bitmap = DrawableUtils.createPercentBitmap(context, stub.percentValue)
+                    tile.setBitmap(DrawableUtils.createPercentBitmap(context, stub.percentValue))
                     tile.id1 = stub.fareId
                     tile.id2 = stub.tagId
                     tile.id3 = stub.ticketId
@@ -528,7 +528,7 @@ class DialogSettingsTiles : HiltFragment() {
             tile.canColorize = true
             // The result of loadTileIcon is asserted non-null, so a null icon throws and aborts
             // buildTiles.
-            tile.bitmap = loadTileIcon(context, icon)!!
+            tile.setBitmap(loadTileIcon(context, icon)!!)
             tiles.add(tile)
         }
 

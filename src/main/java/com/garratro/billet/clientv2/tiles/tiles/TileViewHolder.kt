@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.tiles.tiles
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.view.View
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.ShadowedFrameLayout
@@ -21,7 +21,7 @@ abstract class TileViewHolder(
     /**
      * Binding of the tile layout; its root view becomes the item view.
      */
-    binding: RootBinding,
+    binding: ViewBinding,
     /**
      * The clickable view with a rounded shadow; may be null.
      */

@@ -94,7 +94,7 @@ abstract class CardHolderAbstract(binding: ViewBinding) : RecyclerView.ViewHolde
      * Creates a pre-composited card bitmap. Overlay color is read from settings
      * (bgColor_<card type>).
      */
-    protected fun createCardBitmap(
+    protected fun getBackgroundBitmapColored(
         context: Context,
         cardType: String?,
         alpha: Int = 220

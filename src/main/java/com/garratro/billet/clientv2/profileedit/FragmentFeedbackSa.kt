@@ -54,7 +54,7 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
 
     private fun onSendClick(view: View) {
         context ?: return
-        val rating1: Float = binding.ratingBar1.rating
+        val rating1: Float = binding.ratingBar.rating
         // A rating below 0.001 counts as no stars; all three bars must be rated, and the first
         // unrated one shows the warning and stops the send.
         if (rating1.toDouble() < 0.001) {
@@ -63,13 +63,13 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
         }
         val rating1Str = if (rating1.toDouble() < 0.001) getString(R.string.na) else "" + rating1.toInt()
 
-        val rating2 = binding.ratingBar2.rating
+        val rating2 = binding.ratingBarSecond.rating
         if (rating2.toDouble() < 0.001) {
             mListener.showWarning(R.string.field_not_valid)
             return
         }
         val rating2Str = if (rating2.toDouble() < 0.001) getString(R.string.na) else "" + rating2.toInt()
-        val rating3 = binding.ratingBar3.rating
+        val rating3 = binding.ratingBarThird.rating
         if (rating3.toDouble() < 0.001) {
             mListener.showWarning(R.string.field_not_valid)
             return
@@ -91,7 +91,7 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
         view.setBackground(
             DrawableUtils.createStrokedDrawable(
                 requireContext(),
-                if (hasFocus) AppSettings.instance.textColor else ResourcesCompat.getColor(requireContext().getResources(), R.color.divider_color, null),
+                if (hasFocus) AppSettings.getInstance().textColor else ResourcesCompat.getColor(requireContext().getResources(), R.color.divider_color, null),
                 strokeWidthDp = if (hasFocus) 2 else 1,
                 cornerRadiusDp = 8
             )
@@ -106,9 +106,9 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
             // turns it back on.
             binding.iconButton.isEnabled = false
             val answer = remoteUtils.sendAppeal(
-                UserProfile.current.fullName,
+                UserProfile.getCurrent().fullName,
                 credsRepo.query,
-                if (UserProfile.current.email.isNullOrBlank()) "userwithoutemail@mail.example" else UserProfile.current.email, body, subject, AppSettings.instance.supportEmail, true
+                if (UserProfile.getCurrent().email.isNullOrBlank()) "userwithoutemail@mail.example" else UserProfile.getCurrent().email, body, subject, AppSettings.getInstance().supportEmail, true
             )
                 ?: return@launch
             when (answer) {
@@ -141,14 +141,14 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RatingFeedbackBinding.inflate(inflater)
-        binding.backButton.setColor(AppSettings.instance.textColor)
+        binding.backButton.setColor(AppSettings.getInstance().textColor)
         binding.backButton.setOnClickListener { view ->
             onCancelClick(view)
         }
         val featureEnabled = SecureSettings.isFeatureEnabled(requireContext())
-        DrawableUtils.tintRatingBar(binding.ratingBar1, featureEnabled)
-        DrawableUtils.tintRatingBar(binding.ratingBar2, featureEnabled)
-        DrawableUtils.tintRatingBar(binding.ratingBar3, featureEnabled)
+        DrawableUtils.tintRatingBar(binding.ratingBar, featureEnabled)
+        DrawableUtils.tintRatingBar(binding.ratingBarSecond, featureEnabled)
+        DrawableUtils.tintRatingBar(binding.ratingBarThird, featureEnabled)
         binding.commentInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onRatingFocusChange(view, hasFocus)
         }

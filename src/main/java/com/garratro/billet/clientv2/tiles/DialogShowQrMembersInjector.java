@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.tiles;
 
 import javax.inject.Provider;
 
-import bus.MessageBus;
+import appeal.AppealPrefs;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -15,14 +15,14 @@ public final class DialogShowQrMembersInjector implements MembersInjector<Dialog
   /**
    * get() is called every time a runs.
    */
-  private final Provider<MessageBus> messageBus;
+  private final Provider<AppealPrefs> messageBus;
 
-  public DialogShowQrMembersInjector(Provider<MessageBus> messageBus) {
+  public DialogShowQrMembersInjector(Provider<AppealPrefs> messageBus) {
     this.messageBus = messageBus;
   }
 
   public static MembersInjector<DialogShowQr> create(
-      Provider<MessageBus> messageBus) {
+      Provider<AppealPrefs> messageBus) {
     return new DialogShowQrMembersInjector(messageBus);
   }
 
@@ -35,7 +35,7 @@ public final class DialogShowQrMembersInjector implements MembersInjector<Dialog
    * Writes the field directly, so DialogShowQr.messageBus must not be private.
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.tiles.DialogShowQr.messageBus")
-  public static void injectMessageBus(DialogShowQr instance, MessageBus messageBus) {
+  public static void injectMessageBus(DialogShowQr instance, AppealPrefs messageBus) {
     instance.messageBus = messageBus;
   }
 }

@@ -129,21 +129,21 @@ class MenuTileAdapter(
 				2131755365,
 				2131953331)
 
-			if (config.getStringSetting("fareImageId") != null) {
+			if (config.getParamAsLong("fareImageId") != null) {
 				type = ItemType.STORE_FARE
 				addTile(context, tiles, type, 2,
 					2131755369,
 					type.titleRes)
 			}
 
-			if (config.getPoiEnabled()) {
+			if (config.isAllowPoi) {
 				type = ItemType.POI_SA
 				addTile(context, tiles, type, 4,
 					type.iconResId,
 					type.titleRes)
 			}
 
-			if (config.getStringSetting("schemeMapId") != null) {
+			if (config.getParamAsLong("schemeMapId") != null) {
 				type = ItemType.PATH_MAP_IMAGE
 				addTile(context, tiles, type, 6,
 					2131755355,

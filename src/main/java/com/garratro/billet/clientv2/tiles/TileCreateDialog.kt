@@ -27,10 +27,10 @@ import androidx.lifecycle.Lifecycle
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogBinding2
 import com.garratro.billet.clientv2.tiles.tiles.MenuTileViewHolder
-import com.garratro.billet.commonlib.AppContext
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.data.dto.MenuTile
-import com.garratro.billet.commonlib.help.DialogHelp
+import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.help.TutorialOverlay
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -40,7 +40,7 @@ import com.garratro.billet.commonlib.utils.dpToPxInt
 import java.util.Locale
 
 class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
-    DialogInputSymbol.SymbolListener, TutorialOverlay.TutorialListener, DialogHelp.FromDialogHelp {
+    DialogInputSymbol.FromDialogInputSymbol, TutorialOverlay.TutorialListener, HelpDialog.HelpDialogListener {
 
     private lateinit var binding: DialogBinding2
     private lateinit var holder: MenuTileViewHolder
@@ -111,7 +111,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
 
         // The content must exist and report isComplete before saving. Each check stops at the
         // first problem, and only the description check moves focus.
-        if (contentView == null || !contentView!!.isComplete) {
+        if (contentView == null || !contentView!!.isComplete()) {
             binding!!.messageBar.setText(R.string.msg_tile_create_empty_content)
             return
         }
@@ -214,7 +214,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
     private fun onIconPickClick(view: View?) {
         DialogInputSymbol.Companion.newInstance(
             BilletUtils.dpToPxInt(
-                AppContext.getContext(),
+                BilletApp.getContext(),
                 96
             )
         )
@@ -254,7 +254,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
             )
     }
 
-    override fun onDialogDismissed() {}
+    override fun onRequestDismiss() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -301,7 +301,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
         else
             binding!!.header.setText(getString(R.string.tile_title, tile.description))
 
-        holder = MenuTileViewHolder(binding!!.tile, AppSettings.getInstance().getTextColor())
+        holder = MenuTileViewHolder(binding!!.included, AppSettings.getInstance().getTextColor())
 
         // Without a stored bitmap a default icon is shown and marked colorizable, so the tint
         // below applies to it.
@@ -442,12 +442,12 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
      * from being touched when the view is not active.
      */
     override fun onStarted() {
-        if (getLifecycle().currentState.isAtLeast(Lifecycle.State.STARTED))
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
             binding!!.lightButton.setEnabled(false)
     }
 
     override fun onStopped() {
-        if (getLifecycle().currentState.isAtLeast(Lifecycle.State.STARTED))
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
             binding!!.lightButton.setEnabled(true)
     }
 
@@ -466,7 +466,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
 
         override fun afterTextChanged(s: Editable) {
             val text = s.toString()
-            holder.binding.text.setText(text)
+            holder.binding.text1.setText(text)
             tile.description = text
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ShadowedProgressBinding
-import com.garratro.billet.commonlib.model.FareDto
+import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
 import com.garratro.billet.commonlib.utils.getColor
@@ -13,12 +13,12 @@ import app.storage.AccountRepository
 class CurrencyTileHolder(
     private val binding: ShadowedProgressBinding,
     textColor: Int,
-    private val currency: FareDto
+    private val currency: CurrencyUnit
 ) :
     TileViewHolder(binding, binding.shadowedFrame) {
     private val clickable = true
     init {
-        binding.textBalance.setTextColor(textColor)
+        binding.titleText.setTextColor(textColor)
     }
 
     override fun isEnabled(): Boolean {
@@ -38,10 +38,10 @@ class CurrencyTileHolder(
         binding.subtitleText.setText(R.string.balance)
         updateBalance()
         val dragState = getDragState()
-        // The border color changes only when dragState.e() is true; otherwise it keeps its earlier
+        // The border color changes only when dragState.isUpdated is true; otherwise it keeps its earlier
         // value.
-        if (dragState.e()) {
-            if (dragState.b() || dragState.c()) {
+        if (dragState.isUpdated) {
+            if (dragState.isActive || dragState.isDragging) {
                 binding.shadowedFrame.setBorderColor(getColor(context, R.color.colorPrimary))
             } else {
                 binding.shadowedFrame.setBorderColor(getColor(context, R.color.colorWhite))
@@ -57,14 +57,14 @@ class CurrencyTileHolder(
             // shift.
             BilletUtils.setVisibilityAnimated(binding.backButton, View.INVISIBLE)
         }
-        val title: View = binding.textBalance
+        val title: View = binding.titleText
         // Only the balance text shakes.
         animateView(title, selected)
     }
 
     fun updateBalance() {
         // The total balance is formatted in this holder's currency with a newline as divider.
-        binding.textBalance.setText(
+        binding.titleText.setText(
             FormatHelper.formatCurrencyWithDivider(
                 currency,
                 AccountRepository.getTotalBalance(), "\n"

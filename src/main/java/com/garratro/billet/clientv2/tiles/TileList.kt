@@ -81,7 +81,7 @@ class TileList {
 
     fun reload() {
         items.clear()
-        items.addAll(MenuTile.getAll())
+        items.addAll(MenuTile.getAllTiles())
     }
 
     fun updateItem(item: MenuTile): Int {
