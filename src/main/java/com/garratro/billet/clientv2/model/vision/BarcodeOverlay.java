@@ -47,7 +47,7 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
         }
 
         // Draws the bounding box around the barcode.
-        RectF rect = new RectF(barcode.a());
+        RectF rect = new RectF(barcode.getBoundingBox());
         // Keeps left below right after translation.
         float x1 = translateX(rect.left);
         float x2 = translateX(rect.right);

@@ -89,7 +89,7 @@ public class TextOverlay extends GraphicOverlay.Graphic {
         textPaint.setColor(displayText.second ? Color.BLACK : Color.WHITE);
 
         // Draws the bounding box around the barcode.
-        RectF rect = new RectF(barcode.a());
+        RectF rect = new RectF(barcode.getBoundingBox());
         // Keeps left below right after translation.
         float x1 = translateX(rect.left);
         float x2 = translateX(rect.right);

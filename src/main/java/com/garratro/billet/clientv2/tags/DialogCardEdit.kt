@@ -87,7 +87,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogMessageBinding2.inflate(inflater)
         binding.messageText.setText(mCard.name)
-        binding.messageText.setImeActionListener(EditorInfo.IME_ACTION_DONE) {
+        binding.messageText.setEditorAction(EditorInfo.IME_ACTION_DONE) {
             if (!binding.messageText.text.isNullOrBlank()) {
                 binding.messageText.setKeyboardVisible(false)
             } else {
@@ -111,7 +111,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
             return
         }
         //Check if same name tag exists and is not same as card
-        val foundTag = NfcTagRepository.sortedDisplayableTags.stream().filter {
+        val foundTag = NfcTagRepository.getSortedDisplayableTags().stream().filter {
             binding.messageText.text.equals(it.name, ignoreCase = true) && mCard.id != it.id
         }.collect(Collectors.toList())
         if (!foundTag.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
 
             when (val result = repoTags.saveTag(card)) {
                 is NetworkResult.ErrorResult -> {
-                    binding.messageBar.text = when (result.code) {
+                    binding.messageBar.setText(when (result.code) {
                         // Codes 4 and 9 get their own messages; any other code uses the result's
                         // own localization.
                         4 -> {
@@ -144,7 +144,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
                         }
                         else ->
                             result.localize(requireContext())
-                    }
+                    })
                     binding.cancelButton.isEnabled = true
                 }
                 is NetworkResult.SuccessResult<NfcTag> -> {

@@ -15,7 +15,7 @@ import app.storage.AccountRepository
 import app.storage.NfcTagRepository
 import appeal.NetworkResult
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.DialogWithFooterBinding2
+import com.garratro.billet.clientv2.databinding.DialogWithFooterBinding
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +32,7 @@ class TagEditDialog : BaseHiltTagEditDialog() {
     @Inject
     lateinit var repoTags: NfcTagStore
 
-    private lateinit var binding: DialogWithFooterBinding2
+    private lateinit var binding: DialogWithFooterBinding
     private var tag: NfcTag? = null
     private var useAccounts = false
     private lateinit var listener: Listener
@@ -75,13 +75,13 @@ class TagEditDialog : BaseHiltTagEditDialog() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DialogWithFooterBinding2.inflate(inflater, container, false).apply {
+        binding = DialogWithFooterBinding.inflate(inflater, container, false).apply {
             spinner.setLabel(R.string.account_title)
             spinner.setItems(AccountRepository.getAll())
 
             val account: Account? = tag!!.account
             account?.let {
-                spinner.setSelectedItem(account)
+                spinner.selectItem(account)
             }
             // Only hides the views; the spinner is still filled and preselected, and its selection
             // still gates saving.
@@ -90,7 +90,7 @@ class TagEditDialog : BaseHiltTagEditDialog() {
                 spinner.visibility = View.GONE
             }
             text.setText(tag!!.name)
-            text.setOnImeAction(6) {
+            text.setEditorAction(6) {
                 onInputChanged()
             }
 
@@ -184,6 +184,8 @@ class TagEditDialog : BaseHiltTagEditDialog() {
                 dismiss()
                 listener.onTagSaved2(response.payload as NfcTag)
             }
+            // No result (the store gave none): the button is turned back on for another try.
+            else -> binding.lightButton.isEnabled = true
         }
     }
 

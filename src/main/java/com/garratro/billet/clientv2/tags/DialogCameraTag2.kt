@@ -17,7 +17,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import contract.ScanCallback
+import com.garratro.billet.clientv2.contract.ScanCallback
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ScanPreviewBinding
 import com.garratro.billet.clientv2.model.vision.TagNumberScanProcessor
@@ -51,7 +51,7 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
             startCamera()
         } else {
             dismiss()
-            mListener.onCancelled()
+            mListener.onCameraError()
         }
     }
 
@@ -75,7 +75,7 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         if (context != null) {
             cameraProviderFuture.addListener(cameraProviderRunnable, ContextCompat.getMainExecutor(requireContext()))
         } else {
-            binding.messageBar.text = getString(R.string.scan_qr_help)
+            binding.messageBar.setText(R.string.scan_qr_help)
         }
     }
 
@@ -86,7 +86,7 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         } catch (e: Exception) {
             AuditEvent.logException(e)
             BilletUtils.logError(e)
-            binding.messageBar.text = getString(R.string.scan_qr_help)
+            binding.messageBar.setText(R.string.scan_qr_help)
             return
         }
 
@@ -130,7 +130,7 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         } catch (e: Exception) {
             AuditEvent.logException(e)
             BilletUtils.logError(e)
-            binding.messageBar.text = getString(R.string.scan_qr_help)
+            binding.messageBar.setText(R.string.scan_qr_help)
         }
     }
 
@@ -161,7 +161,7 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         context ?: return
         BilletUtils.vibrate(requireContext(), 200)
         dismiss()
-        mListener.onTagScanned(rawValue)
+        mListener.onScanned(rawValue)
     }
 
     override fun onAttach(context: Context) {

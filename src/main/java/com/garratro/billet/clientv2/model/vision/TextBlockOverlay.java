@@ -37,7 +37,7 @@ public class TextBlockOverlay extends GraphicOverlay.Graphic {
         }
 
         // Draws the bounding box around the text block.
-        RectF rect = new RectF(textBlock.a());
+        RectF rect = new RectF(textBlock.getBoundingBox());
         // Keeps left below right after translation.
         float x1 = translateX(rect.left);
         float x2 = translateX(rect.right);

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.tags
 
 import javax.inject.Inject
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
-import listeners.ScanCallback
+import com.garratro.billet.clientv2.contract.ScanCallback
 import android.content.Context
 import android.content.DialogInterface
 import android.nfc.NfcAdapter
@@ -83,7 +83,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
     }
 
     private fun showError(text: String) {
-        binding.messageBar.text = text
+        binding.messageBar.setText(text)
     }
 
     private fun countFailedAttempt() {
@@ -100,7 +100,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
     private fun requestBalance(value: String) {
         binding.lightButton.showLoading()
         BilletUtils.setVisibilityAnimated(binding.contentLayout, View.INVISIBLE)
-        ApiClient.getInstance().getTagBalance(
+        ApiClient.getInstance().fetchTagBalance(
             value
         ) { response: ResponseTagBalance?, e: RequestException? ->
             this.onBalanceResponse(
@@ -123,7 +123,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
             if (e.serverCode == 4) {
                 showError(R.string.add_nfc_not_found)
             } else {
-                showError(e.getNetworkError(requireContext()))
+                showError(e.getDisplayMessage(requireContext()))
             }
         } else if (response == null) {
             showError(R.string.add_nfc_no_balance)
@@ -141,7 +141,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
             }
             (binding.contentLayout.findViewById(R.id.balance) as TextView).setText(
                 FormatHelper.formatAmountWithCurrency(
-                    currency.toAmount(balance),
+                    currency.toAmount(balance.toDouble()),
                     currency.getFractionDigits(),
                     currency.getCode()
                 )
@@ -395,7 +395,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
     }
 
     private fun onSecondScanClick(v: View?) {
-        DialogCameraTag.Companion.newInstance().show(
+        DialogCameraTag2.Companion.newInstance(settings!!.getNumberMaskCount()).show(
             childFragmentManager, DialogCameraTag2::class.java.simpleName
         )
     }
@@ -407,10 +407,10 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
         return viewLifecycleOwner.lifecycleScope.launch {
             binding.lightButton.setEnabled(false)
 
-            repoTags.addTag(tag)?.let { result ->
+            repoTags.saveTag(tag)?.let { result ->
                 when (result) {
                     is NetworkResult.ErrorResult -> {
-                        when (result.getCode()) {
+                        when (result.code) {
                             // Code 9 means the card count limit was hit.
                             9 -> {
                                 val text: String = getString(R.string.limit_card_count)
@@ -425,12 +425,12 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
                         binding.lightButton.setEnabled(true)
                     }
 
-                    is NetworkResult.SuccessResult -> {
+                    is NetworkResult.SuccessResult<*> -> {
                         // The payload returned by the store is saved and passed on, not the
                         // locally built tag.
-                        NfcTagRepository.save(result.getPayload() as NfcTag)
+                        NfcTagRepository.save(result.payload as NfcTag)
                         dismiss()
-                        listener.onTagSaved(result.getPayload() as NfcTag)
+                        listener.onTagSaved(result.payload as NfcTag)
                     }
                 }
             }
@@ -552,14 +552,14 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
         }
 
 
-        val hint = binding.textHint
+        val hint = binding.hintText
 
         binding.accountSpinner.setLabel(R.string.account)
         binding.accountSpinner.setItems(
-            BilletApp.getBoxStore().j(Account::class.java).L()
-                .z0(AccountEntityInfo.NAME)
-                .g()
-                .E()
+            BilletApp.getBoxStore().boxFor(Account::class.java).query()
+                .order(AccountEntityInfo.NAME)
+                .build()
+                .find()
         )
 
         // The hint and the account spinner are hidden together.
@@ -684,13 +684,13 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
             if (l.isAddTransportCardsBlocked()) {
                 l.showErrorSticky(R.string.error_cards_blocked)
                 return false
-            } else if (NfcTagRepository.count() >= AppSettings.getInstance().getMaxTransportCards()) {
-                val text = parent.getString(R.string.add_nfc_limit_reached, NfcTagRepository.count())
+            } else if (NfcTagRepository.countTransportCards() >= AppSettings.getInstance().getTransportCardLimit()) {
+                val text = parent.getString(R.string.add_nfc_limit_reached, NfcTagRepository.countTransportCards())
                 l.showWarningSticky(text)
                 return false
             } else {
                 // The default name uses the next index, so with 2 stored tags it is built with 3.
-                val name = parent.getString(R.string.add_nfc_default_name, NfcTagRepository.count() + 1L)
+                val name = parent.getString(R.string.add_nfc_default_name, NfcTagRepository.countTransportCards() + 1L)
                 val useAccounts = l.isItemTypeEnabled(ItemType.ACCOUNTS)
                 showDialog(parent.childFragmentManager, name, useAccounts, false)
                 return true
