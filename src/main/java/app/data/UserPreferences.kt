@@ -109,6 +109,9 @@ interface UserPreferences {
     /** Whether the fare advertisement dialog has been shown once. */
     var isFareAdShown: Boolean
 
+    /** The city picked on the route map, null until the user picks one. */
+    var savedCityId: Long?
+
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.

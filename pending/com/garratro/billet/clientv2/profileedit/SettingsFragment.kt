@@ -55,7 +55,7 @@ class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, Dial
     lateinit var settings: UserPreferences
 
     private var cancellationSignal: CancellationSignal? = null
-    override val stopRepository: RouteManager = RouteManager.FACTORY.create()
+    override val stopRepository: RouteManager = RouteManager.create()
 
     private lateinit var mListener: ListenerFragmentMain
     private val authCallback: FingerprintAuthenticator.AuthCallback =

@@ -164,7 +164,7 @@ class ViewmodelFragmentMap @Inject constructor(
     val routeStepValue: MutableLiveData<Int>
         get() = routeStep
 
-    private val mapManager = RouteManager.RouteManagerFactory.create(config)
+    private val mapManager = RouteManager.create(config)
     private val allStops = mutableListOf<StopDisplay>()
 
     private var lastMode: Int? = null

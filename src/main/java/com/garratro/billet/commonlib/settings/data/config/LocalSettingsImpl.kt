@@ -285,11 +285,17 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
         set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
 
+    /** 0 or below reads as null; null stores 0. */
+    override var savedCityId: Long?
+        get() = prefs.getLong(SAVED_CITY_ID_KEY, 0L).takeIf { it >= 1 }
+        set(value) = prefs.edit().putLong(SAVED_CITY_ID_KEY, value ?: 0L).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"
         private const val SUCCESS_EVENT_COUNTER_KEY = "successEventCounter"
         private const val FARE_AD_SHOWN_KEY = "fareAdShown"
+        private const val SAVED_CITY_ID_KEY = "savedCityId"
         private const val CUSTOM_HOST_KEY = "customHost"
         private const val COUNTRY_CODE_KEY = "countryCode"
         private const val NIGHT_MODE_KEY = "nightMode"
