@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import api.ActionApi;
+import app.binary.BinaryRepoLocal;
 import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.CountrySource;
@@ -40,308 +42,48 @@ import app.di2.RetrofitBasicFactory;
 import app.di2.SupportFieldsSourceFactory;
 import app.lanratia.ConnectivityCheckerFactory;
 import app.lanratia.LoggingInterceptorFactory;
+import app.logging.Logger;
+import app.news.NewsApi;
 import app.nfc.tag.NfcTagLoader;
 import app.nfc.tag.NfcTagStore;
-import api.ActionApi;
-import app.token.RepoToken;
 import app.shift.DriverSummaryRepo;
-import app.shift.PaymentApi;
+import app.token.RepoToken;
+import app.user.UserRepository;
 import appeal.AppealApi;
 import appeal.AppealPrefs;
 import appeal.AppealRepository;
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
-import app.binary.BinaryRepoLocal;
 import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
-import com.garratro.billet.clientv2.accounts.DialogAccount;
-import com.garratro.billet.clientv2.accounts.FragmentAccounts;
-import com.garratro.billet.clientv2.accounts.FragmentAccountsOld;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
-import com.garratro.billet.clientv2.bus.BusStoreMembersInjector;
-import com.garratro.billet.clientv2.bus.DialogChooseSeatsBus;
-import com.garratro.billet.clientv2.bus.DialogChooseSeatsBusFactory;
-import com.garratro.billet.clientv2.bus.DialogPassengersBus;
-import com.garratro.billet.clientv2.bus.DialogSearchHistoryBus;
-import com.garratro.billet.clientv2.bus.DialogSearchResultBus;
-import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBus;
-import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBusFactory;
-import com.garratro.billet.clientv2.bus.FragmentBusStore;
-import com.garratro.billet.clientv2.bus.ReviewTicketsBus;
-import com.garratro.billet.clientv2.bus.ReviewTicketsBusMembersInjector;
-import com.garratro.billet.clientv2.bus.SearchHistoryBusMembersInjector;
-import com.garratro.billet.clientv2.bus.SearchResultBusMembersInjector;
-import com.garratro.billet.clientv2.bus.TicketsBusFragment;
-import com.garratro.billet.clientv2.bus.TicketsBusMembersInjector;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
-import com.garratro.billet.clientv2.camera.DialogTakePhoto;
-import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
-import com.garratro.billet.clientv2.charts.DialogChartEvents;
-import com.garratro.billet.clientv2.charts.DialogChartEventsFactory;
-import com.garratro.billet.clientv2.debts.DialogDebts;
-import com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector;
-import com.garratro.billet.clientv2.driver.DialogTopupYemenMembersInjector;
-import com.garratro.billet.clientv2.driver.DialogWithdrawYemenMembersInjector;
-import com.garratro.billet.clientv2.driver.DriverYemenFragment;
-import com.garratro.billet.clientv2.driver.DriverYemenStatsFragment;
-import com.garratro.billet.clientv2.driver.FragmentDriverYemenMembersInjector;
-import com.garratro.billet.clientv2.driver.FragmentDriverYemenStatsMembersInjector;
-import com.garratro.billet.clientv2.driver.FragmentWithdrawYemen;
-import com.garratro.billet.clientv2.driver.FragmentWithdrawYemenMembersInjector;
-import com.garratro.billet.clientv2.driver.WithdrawDialog;
-import com.garratro.billet.clientv2.driver.WithdrawFragment;
-import com.garratro.billet.clientv2.enr.ContactUsDialog;
-import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
-import com.garratro.billet.clientv2.enr.DialogUserSuggestionEnrMembersInjector;
-import com.garratro.billet.clientv2.enr.UserSuggestionDialog;
-import com.garratro.billet.clientv2.extbalance.AccountExternalFragment_MembersInjector;
-import com.garratro.billet.clientv2.extbalance.ExtBalanceFragment;
-import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
-import com.garratro.billet.clientv2.faq.FragmentFaq;
-import com.garratro.billet.clientv2.feedback.FeedbackFragment;
-import com.garratro.billet.clientv2.feedback.FragmentFeedbackMembersInjector;
-import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
-import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
-import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
-import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
-import com.garratro.billet.clientv2.finder.request.DialogWashAcceptOffer;
-import com.garratro.billet.clientv2.finder.request.DialogWashAcceptOfferConfigFactory;
-import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
-import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
-import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait;
-import com.garratro.billet.clientv2.finder.request.DialogWashRequestWaitConfigFactory;
-import com.garratro.billet.clientv2.finder.service_list.FragmentServiceStartSettingsFactory;
-import com.garratro.billet.clientv2.finder.service_list.ServiceListFragment;
-import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
-import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
-import com.garratro.billet.clientv2.lipa.DialogEventLipa;
-import com.garratro.billet.clientv2.lipa.DialogEventLipaMembersInjector;
-import com.garratro.billet.clientv2.lipa.FragmentLipaMain;
-import com.garratro.billet.clientv2.lipa.FragmentLipaMainMembersInjector;
-import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
-import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
-import com.garratro.billet.clientv2.lipa.FragmentLipaWallet;
-import com.garratro.billet.clientv2.lipa.FragmentLipaWalletMembersInjector;
-import com.garratro.billet.clientv2.maps.ContentMapStd;
-import com.garratro.billet.clientv2.maps.ContentMapStdMembersInjectorFactory;
-import com.garratro.billet.clientv2.maps.ContentMapTrack;
-import com.garratro.billet.clientv2.maps.ContentMapTrackFactory;
-import com.garratro.billet.clientv2.maps.ContentTripPlan;
-import com.garratro.billet.clientv2.maps.ContentTripPlanMembersInjectorFactory;
-import com.garratro.billet.clientv2.maps.DialogMapStdOptions;
-import com.garratro.billet.clientv2.maps.DialogMapStdOptionsMembersInjectorFactory;
-import com.garratro.billet.clientv2.maps.DialogTripPlan;
-import com.garratro.billet.clientv2.maps.DialogTripPlanMembersInjectorFactory;
-import com.garratro.billet.clientv2.maps.poi.ContentPoi;
-import com.garratro.billet.clientv2.maps.poi.ContentPoiFactory;
-import com.garratro.billet.clientv2.masaar.DialogContactsAjman;
-import com.garratro.billet.clientv2.masaar.DialogContactsAjmanMembersInjector;
-import com.garratro.billet.clientv2.masaar.DialogDriverSummaryDay;
-import com.garratro.billet.clientv2.masaar.DialogDriverSummaryDayMembersInjector;
-import com.garratro.billet.clientv2.masaar.DriverSummaryCalFragment;
-import com.garratro.billet.clientv2.masaar.FragmentDriverShifts;
-import com.garratro.billet.clientv2.masaar.FragmentDriverShiftsMembersInjector;
-import com.garratro.billet.clientv2.masaar.FragmentDriverSummary;
-import com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCalFactory;
-import com.garratro.billet.clientv2.masaar.FragmentDriverSummaryFactory;
-import com.garratro.billet.clientv2.masaar.FragmentMainMasaar;
-import com.garratro.billet.clientv2.masaar.FragmentMainMasaarFactory;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
-import com.garratro.billet.clientv2.masaar.activity.DialogEventMasaarMembersInjector;
-import com.garratro.billet.clientv2.masaar.activity.EventDetailsDialogFragment;
-import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar;
-import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaarMembersInjector;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
 import com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar;
 import com.garratro.billet.clientv2.masaar.cards.CardsViewModelModule;
-import com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar;
-import com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMembersInjector;
-import com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar;
-import com.garratro.billet.clientv2.masaar.cards.DialogEditCardMembersInjector;
-import com.garratro.billet.clientv2.masaar.cards.DialogNewCardMasaar;
-import com.garratro.billet.clientv2.masaar.cards.DialogNewCardMembersInjector;
-import com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar;
-import com.garratro.billet.clientv2.masaar.cards.DialogTopupMembersInjector;
-import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar;
-import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMembersInjector;
 import com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel;
-import com.garratro.billet.clientv2.masaar.checklist.DialogChecklistReject;
-import com.garratro.billet.clientv2.masaar.checklist.DialogChecklistRejectMembersInjector;
-import com.garratro.billet.clientv2.masaar.checklist.DialogDriverChecklist;
-import com.garratro.billet.clientv2.masaar.checklist.DialogDriverChecklistMembersInjector;
-import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaar;
-import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaarMembersInjector;
-import com.garratro.billet.clientv2.masaar.checklist.FragmentDriverChecklist;
-import com.garratro.billet.clientv2.masaar.checklist.FragmentDriverChecklistMembersInjector;
-import com.garratro.billet.clientv2.masaar.feedback.DialogFeedback;
 import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
-import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar;
-import com.garratro.billet.clientv2.masaar.map.MapFragmentMembersInjector;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
-import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar;
-import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaarMembersInjector;
-import com.garratro.billet.clientv2.masaar.news.NewsDialogFragment;
-import com.garratro.billet.clientv2.moja.DialogPurchaseMoja;
-import com.garratro.billet.clientv2.moja.DialogPurchaseMoja_MembersInjector;
-import com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector;
-import com.garratro.billet.clientv2.moja.FragmentMojaStore_MembersInjector;
-import com.garratro.billet.clientv2.moja.MojaTopupFragment;
-import com.garratro.billet.clientv2.moja.TicketSearchFragment;
-import com.garratro.billet.clientv2.news.DialogDisplayNews;
-import com.garratro.billet.clientv2.news.FragmentNews;
-import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
 import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
-import com.garratro.billet.clientv2.nfc.ContentShowNfc;
-import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
-import com.garratro.billet.clientv2.nfc.FragmentShowNfc;
-import com.garratro.billet.clientv2.nfc.FragmentShowNfcMembersInjectorFactory;
-import com.garratro.billet.clientv2.payment.DialogPayCodeMpesa;
-import com.garratro.billet.clientv2.payment.DialogPayCodeMpesa_MembersInjector;
-import com.garratro.billet.clientv2.payment.DialogPayScanEx;
-import com.garratro.billet.clientv2.payment.DialogPayScanExMembersInjectorFactory;
-import com.garratro.billet.clientv2.payment.FragmentShowQr;
-import com.garratro.billet.clientv2.payment.FragmentShowQrMembersInjectorFactory;
-import com.garratro.billet.clientv2.payment.FragmentUserProfileMembersInjectorFactory;
-import com.garratro.billet.clientv2.payment.FragmentWallet;
-import com.garratro.billet.clientv2.payment.FragmentWalletMembersInjectorFactory;
-import com.garratro.billet.clientv2.payment.PayByCodeDialog;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
-import com.garratro.billet.clientv2.profileedit.ChooseFarePeriodDialog;
-import com.garratro.billet.clientv2.profileedit.DialogChooseFarePeriodSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
-import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.DialogMapTrack;
-import com.garratro.billet.clientv2.profileedit.DialogMapTrackMembersInjector;
-import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
-import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.FragmentMainSa;
-import com.garratro.billet.clientv2.profileedit.FragmentMainSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.FragmentTilesSaMembersInjector;
-import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
-import com.garratro.billet.clientv2.profileedit.TilesFragment;
-import com.garratro.billet.clientv2.qr.ContentDisplayQrPayment;
-import com.garratro.billet.clientv2.qr.ContentDisplayQrPaymentMembersInjector;
-import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
-import com.garratro.billet.clientv2.qr.QrCodeFragment;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
-import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions;
-import com.garratro.billet.clientv2.subscriptions.ContentSubscriptionsFactory;
-import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare;
-import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareFactory;
-import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReviewFactory;
-import com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog;
-import com.garratro.billet.clientv2.tags.DialogCardEdit;
-import com.garratro.billet.clientv2.tags.DialogCardEditInjector;
-import com.garratro.billet.clientv2.tags.DialogCardNewAjman;
-import com.garratro.billet.clientv2.tags.DialogCardNewAjmanInjector;
-import com.garratro.billet.clientv2.tags.DialogDisplayCard;
-import com.garratro.billet.clientv2.tags.DialogDisplayCardInjector;
-import com.garratro.billet.clientv2.tags.DialogTagEditInjector;
-import com.garratro.billet.clientv2.tags.DialogTagNew;
-import com.garratro.billet.clientv2.tags.DialogTagNewInjector;
-import com.garratro.billet.clientv2.tags.FragmentCards;
-import com.garratro.billet.clientv2.tags.FragmentCardsDsk;
-import com.garratro.billet.clientv2.tags.FragmentCardsDskInjector;
-import com.garratro.billet.clientv2.tags.FragmentCardsInjector;
-import com.garratro.billet.clientv2.tags.FragmentCardsOld;
-import com.garratro.billet.clientv2.tags.FragmentCardsOldInjector;
-import com.garratro.billet.clientv2.tags.NewCardDialog;
-import com.garratro.billet.clientv2.tags.TagEditDialog;
-import com.garratro.billet.clientv2.threeds.DialogSumHyperPayFactory;
-import com.garratro.billet.clientv2.threeds.SumHyperPayDialog;
-import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilter;
-import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilterFactory;
-import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr;
-import com.garratro.billet.clientv2.tickets.FragmentTicketsEnrFactory;
-import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
-import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
-import com.garratro.billet.clientv2.tiles.DialogShowQr;
-import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
-import com.garratro.billet.clientv2.tiles.FragmentTiles;
-import com.garratro.billet.clientv2.topup.TopupDialog;
-import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
-import com.garratro.billet.clientv2.train.DialogPassengers;
-import com.garratro.billet.clientv2.train.DialogProfile;
-import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
-import com.garratro.billet.clientv2.train.DialogSeats;
-import com.garratro.billet.clientv2.train.DialogSeatsMembersInjector;
-import com.garratro.billet.clientv2.train.DialogSelectClass;
-import com.garratro.billet.clientv2.train.DialogSelectClassMembersInjector;
-import com.garratro.billet.clientv2.train.DialogTrainResult;
-import com.garratro.billet.clientv2.train.DialogTrainResultMembersInjector;
-import com.garratro.billet.clientv2.train.FragmentTrainStore;
-import com.garratro.billet.clientv2.train.FragmentTrainStoreMembersInjector;
-import com.garratro.billet.clientv2.trips.DialogEventDetails;
-import com.garratro.billet.clientv2.trips.DialogEventDetailsFactory;
-import com.garratro.billet.clientv2.trips.FragmentTrips;
-import com.garratro.billet.clientv2.trips.FragmentTripsFactory;
-import com.garratro.billet.clientv2.trips.FragmentTripsOldFactory;
-import com.garratro.billet.clientv2.trips.TripsFragment;
-import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
-import com.garratro.billet.clientv2.widget.ActivityScanQr;
-import com.garratro.billet.clientv2.widget.ActivityScanQrMembersInjector;
-import com.garratro.billet.clientv2.widget.ActivityWidgetConfig;
-import com.garratro.billet.clientv2.widget.ActivityWidgetConfigMembersInjector;
-import com.garratro.billet.clientv2.widget.DialogAdAlert;
-import com.garratro.billet.clientv2.widget.DialogAdAlertMembersInjector;
-import com.garratro.billet.commonlib.ActivityBase;
-import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
-import com.garratro.billet.commonlib.ErrorFragment;
-import com.garratro.billet.commonlib.FragmentBInjector;
-import com.garratro.billet.commonlib.FragmentCheckToken;
-import com.garratro.billet.commonlib.FragmentCheckToken_MembersInjector;
-import com.garratro.billet.commonlib.FragmentEnrollFinpay;
-import com.garratro.billet.commonlib.FragmentEnrollFinpayMembersInjector;
-import com.garratro.billet.commonlib.FragmentLicense;
-import com.garratro.billet.commonlib.FragmentLicenseConfigFactory;
-import com.garratro.billet.commonlib.FragmentLocation;
-import com.garratro.billet.commonlib.FragmentLocationFactory;
-import com.garratro.billet.commonlib.FragmentPassengerFormFactory;
-import com.garratro.billet.commonlib.FragmentStartErrorFactory;
-import com.garratro.billet.commonlib.PassengerFormFragment;
 import com.garratro.billet.commonlib.ViewModelModules;
-import com.garratro.billet.commonlib.authentication.DialogCities;
-import com.garratro.billet.commonlib.authentication.DialogCitiesMembersInjector;
-import com.garratro.billet.commonlib.authentication.DialogNamePasswordAccount;
-import com.garratro.billet.commonlib.authentication.DialogNamePasswordAccountMembersInjector;
-import com.garratro.billet.commonlib.authentication.DialogUrl;
-import com.garratro.billet.commonlib.authentication.DialogUrlMembersInjector;
-import com.garratro.billet.commonlib.authentication.FragmentChooseAccount;
-import com.garratro.billet.commonlib.authentication.FragmentChooseAccount_MembersInjector;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
 import com.garratro.billet.commonlib.authorize.AuthorizeViewModelModule;
-import com.garratro.billet.commonlib.authorize.Confirm3DsResponse;
-import com.garratro.billet.commonlib.authorize.ContentRestorePassword;
-import com.garratro.billet.commonlib.authorize.ContentRestorePasswordMembersInjector;
-import com.garratro.billet.commonlib.authorize.DialogChangePassword;
-import com.garratro.billet.commonlib.authorize.DialogChangePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
-import com.garratro.billet.commonlib.authorize.FragmentLogin;
-import com.garratro.billet.commonlib.authorize.FragmentRegister;
-import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon;
-import com.garratro.billet.commonlib.authorize.FragmentRegisterCommonMembersInjector;
-import com.garratro.billet.commonlib.authorize.FragmentRestorePassword;
-import com.garratro.billet.commonlib.authorize.FragmentRestorePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
 import com.garratro.billet.commonlib.authorize.LoginViewModelModule;
 import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
-import com.garratro.billet.commonlib.calendar.DialogCalendar;
-import com.garratro.billet.commonlib.calendar.DialogCalendarMembersInjector;
 import com.garratro.billet.commonlib.captcha.CaptchaModule;
 import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
-import com.garratro.billet.commonlib.captcha.DialogCaptcha;
-import com.garratro.billet.commonlib.captcha.DialogCaptchaMembersInjector;
-import com.garratro.billet.commonlib.control.ContentPassengerForm;
-import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
@@ -365,13 +107,10 @@ import com.garratro.billet.commonlib.dd.data.intercity.CheckoutApiServiceFactory
 import com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule;
 import com.garratro.billet.commonlib.dd.data.intercity.ConnectivityRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.HttpApiServiceFactory;
-import com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.RetrofitApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.RetrofitBearerRepositoryFactory;
-import com.garratro.billet.commonlib.dd.data.intercity.ServiceApiFactory;
-import com.garratro.billet.commonlib.dd.data.intercity.ServiceRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.StationModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
@@ -382,11 +121,6 @@ import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
-import com.garratro.billet.commonlib.dd.data.poi.PoiApiServiceFactory;
-import com.garratro.billet.commonlib.dd.data.poi.PoiModule;
-import com.garratro.billet.commonlib.dd.data.poi.PoiRepositoryFactory;
-import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
-import com.garratro.billet.commonlib.dd.data.remotes.CustomerRemoteRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesRepositoryFactory;
@@ -403,81 +137,24 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 import com.garratro.billet.commonlib.dd.domain.routes.StopAttributesDao;
-import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
-import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
-import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
-import com.garratro.billet.commonlib.language.FragmentLanguage;
-import com.garratro.billet.commonlib.language.FragmentLanguageMasaar;
-import com.garratro.billet.commonlib.language.FragmentLanguageMasaarMembersInjector;
-import com.garratro.billet.commonlib.language.FragmentLanguageMembersInjector;
-import com.garratro.billet.commonlib.language.FragmentLanguageSaMembersInjector;
-import com.garratro.billet.commonlib.language.LanguageDialog;
-import com.garratro.billet.commonlib.language.LanguageFragment2;
-import com.garratro.billet.commonlib.masaar.AuthViewModelModule;
-import com.garratro.billet.commonlib.masaar.ChooseLoginFragment;
-import com.garratro.billet.commonlib.masaar.ChooseLoginMasaarMembersFactory;
 import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
-import com.garratro.billet.commonlib.masaar.FragmentMasaar;
-import com.garratro.billet.commonlib.masaar.FragmentOtpMasaar;
-import com.garratro.billet.commonlib.masaar.FragmentOtpMasaarMembersInjector;
-import com.garratro.billet.commonlib.masaar.LoginFragment;
-import com.garratro.billet.commonlib.masaar.LoginMasaarMembersFactory;
-import com.garratro.billet.commonlib.masaar.MasaarAuthViewModel;
-import com.garratro.billet.commonlib.masaar.MasaarFragment;
-import com.garratro.billet.commonlib.masaar.MasaarView;
 import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
 import com.garratro.billet.commonlib.nfc.data.tags.TagModule;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsApiServiceFactory;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsRepositoryFactory;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsSettingsFactory;
-import com.garratro.billet.commonlib.number.FragmentNumberCommon;
-import com.garratro.billet.commonlib.number.FragmentNumberCommonMembersInjector;
-import com.garratro.billet.commonlib.number.FragmentNumberDsk;
-import com.garratro.billet.commonlib.number.FragmentNumberDskMembersInjector;
-import com.garratro.billet.commonlib.number.FragmentNumberEnr;
-import com.garratro.billet.commonlib.number.FragmentNumberEnrMembersInjector;
-import com.garratro.billet.commonlib.number.FragmentNumberSa;
-import com.garratro.billet.commonlib.number.FragmentNumberSaMembersInjector;
 import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
-import com.garratro.billet.commonlib.number.FragmentNumberViewModel;
-import com.garratro.billet.commonlib.number.LoginSessionModule;
-import com.garratro.billet.commonlib.number.NumberFragment;
-import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
 import com.garratro.billet.commonlib.number.RepoSessionModule;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
-import com.garratro.billet.commonlib.onboard.OnboardFragment;
 import com.garratro.billet.commonlib.onboard.OnboardModule;
-import com.garratro.billet.commonlib.pin.FragmentChoosePin;
-import com.garratro.billet.commonlib.pin.FragmentChoosePinMembersInjector;
-import com.garratro.billet.commonlib.pin.FragmentChoosePinVariant;
-import com.garratro.billet.commonlib.pin.FragmentPinCheckAjman;
-import com.garratro.billet.commonlib.pin.FragmentPinCreateAjman;
-import com.garratro.billet.commonlib.pin.PinCheckFragment;
-import com.garratro.billet.commonlib.pin.PinCheckMembersInjector;
-import com.garratro.billet.commonlib.pin.PinCheckVariantMembersInjector;
-import com.garratro.billet.commonlib.pin.PinCreateFragment;
-import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
-import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
 import com.garratro.billet.commonlib.trip.domain.intercity.CoachSeatRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
-import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
-import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
-import com.garratro.billet.commonlib.utils.DialogChooseOtpTransport;
-import com.garratro.billet.commonlib.utils.DialogDirectory;
-import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
-import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
-import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
-import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
-import com.garratro.billet.commonlib.utils.DialogOtpTransport;
-import com.garratro.billet.commonlib.utils.DialogValidator;
-import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -499,17 +176,12 @@ import dagger.internal.IdentifierNameString;
 import dagger.internal.KeepFieldType;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
-import poi.PoiRepository;
+import events.EventsRepository;
 import java.util.Map;
 import java.util.Set;
-import app.logging.Logger;
 import news.LocalNewsRepo;
-import app.news.NewsApi;
 import okhttp3.logging.HttpLoggingInterceptor;
-import qrkeys.QrKeysRepository;
-import events.EventsRepository;
 import repository.PaymentRepo;
-import app.user.UserRepository;
 
 /**
  * Holds the singleton component and its child components: retained activity, activity, fragment,
@@ -894,1259 +566,7 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
-    private ServiceModule.UserApi userApi() {
-      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
 
-    private AppealApi appealApi() {
-      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private BinaryModule.BinaryApi binaryApi() {
-      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
-    }
-
-    private BinaryRepoLocal binaryRepoLocal() {
-      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
-    }
-
-    private BinaryRepository binaryRepository() {
-      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
-    }
-
-    private NewsApi newsApi() {
-      return NewsApiFactory.provideNewsApi(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
-    }
-
-    private FaresModule2.FaresApi faresApi() {
-      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
-      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private TagModule.TagApiService tagApiService() {
-      return TagsApiServiceFactory.proxyProvideTagApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private NfcTagStore nfcTagStore() {
-      return TagsRepositoryFactory.proxyProvideRemoteTagRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), tagApiService(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private AccountsModule.AccountsApi accountsApi() {
-      return AccountsApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
-    }
-
-    private AccountsRepository accountsRepository() {
-      return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private TicketModule.TicketService ticketService() {
-      return CheckoutApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private NfcTicketRepository nfcTicketRepository() {
-      return com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), ticketService(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
-    }
-
-    private IntercityDataModule.PriceApi priceApi() {
-      return ServiceApiFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private TripRepository tripRepository() {
-      return ServiceRepositoryFactory.provideRepository(priceApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private EventsModule2.EventApiService eventApiService() {
-      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private EventsRepository eventsRepository() {
-      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private RouteModule.RouteApi routeApi() {
-      return RoutesServiceApiFactory.proxyProvideRouteApi(singletonCImpl.tokenProvider.get());
-    }
-
-    private RouteDataSource routeDataSource() {
-      return RoutesUseCaseFactory.proxyProvideRemoteRouteRepository(routeApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.cacheProvider.get());
-    }
-
-    private PoiModule.PoiApiService poiApiService() {
-      return PoiApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private PoiRepository poiRepository() {
-      return PoiRepositoryFactory.providePoiRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), poiApiService(), singletonCImpl.repositoryProvider.get(), binaryRepository(), singletonCImpl.cacheProvider.get());
-    }
-
-    private PaymentApi paymentApi() {
-      return CustomerRemoteRepositoryFactory.provideRepository(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
-    }
-
-    private DriverSummaryRepo driverSummaryRepo() {
-      return RemoteDataSourceFactory.provideRemoteDataSource(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
-    }
-
-    private ChecklistModule2.ChecklistApi checklistApi() {
-      return ChecklistApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
-    }
-
-    private ChecklistRepo checklistRepo() {
-      return ChecklistRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), checklistApi(), singletonCImpl.repositoryProvider.get(), driverSummaryRepo(), appealApi());
-    }
-
-    private QrKeysRepository qrKeysRepository() {
-      return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
-    }
-
-    private LocaleRegistry localeRegistry() {
-      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
-    }
-
-    private ActionApi actionApi() {
-      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
-    }
-
-    @CanIgnoreReturnValue
-    private PersonalDataFragment injectPersonalDataFragment2(PersonalDataFragment instance) {
-      FragmentPersonalDataDsk_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentPersonalDataDsk_MembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      FragmentPersonalDataDsk_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
-      DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogChangePasswordDskMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
-      DialogChangePasswordDskMembersInjector.injectRemoteUtils(instance, appealApi());
-      DialogChangePasswordDskMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
-      DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
-      DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogReviewTickets injectDialogReviewTickets2(DialogReviewTickets instance) {
-      DialogReviewTicketsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogReviewTicketsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private QrTicketFragment injectQrTicketFragment2(QrTicketFragment instance) {
-      DialogShowQrTicketMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      DialogShowQrTicketMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private CardTopupDialog injectCardTopupDialog2(CardTopupDialog instance) {
-      DialogTopupSttMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
-      DialogTopupSttMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentImage injectFragmentImage2(FragmentImage instance) {
-      FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentProfiles injectFragmentProfiles2(FragmentProfiles instance) {
-      FragmentProfilesConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentSettingsDsk injectFragmentSettingsDsk2(FragmentSettingsDsk instance) {
-      FragmentSettingsDskMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentSettingsDskMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentMain injectFragmentMain2(FragmentMain instance) {
-      FragmentMainMembersInjector.injectCountriesRepo(instance, singletonCImpl.createApiRepository());
-      FragmentMainMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentMainMembersInjector.injectConfiguration(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentMainMembersInjector.injectRepoNews(instance, newsApi());
-      FragmentMainMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentMainMembersInjector.injectHostsRepo(instance, singletonCImpl.serviceProvider.get());
-      FragmentMainMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      FragmentMainMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      FragmentMainMembersInjector.injectRepoTags(instance, nfcTagStore());
-      FragmentMainMembersInjector.injectRepoAccounts(instance, accountsRepository());
-      FragmentMainMembersInjector.injectRepoBinary(instance, binaryRepository());
-      FragmentMainMembersInjector.injectRepoConfig(instance, singletonCImpl.createRetrofitRepository());
-      FragmentMainMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ShortSettingsFragment injectShortSettingsFragment2(ShortSettingsFragment instance) {
-      FragmentSettingsShortMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentSettingsShortMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChooseSeatsBus injectDialogChooseSeatsBus2(DialogChooseSeatsBus instance) {
-      DialogChooseSeatsBusFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      DialogChooseSeatsBusFactory.injectRepoTickets(instance, nfcTicketRepository());
-      DialogChooseSeatsBusFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPassengersBus injectDialogPassengersBus2(DialogPassengersBus instance) {
-      com.garratro.billet.clientv2.bus.DialogPassengersMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      com.garratro.billet.clientv2.bus.DialogPassengersMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ReviewTicketsBus injectReviewTicketsBus2(ReviewTicketsBus instance) {
-      ReviewTicketsBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ReviewTicketsBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogSearchHistoryBus injectDialogSearchHistoryBus2(DialogSearchHistoryBus instance) {
-      SearchHistoryBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogSearchResultBus injectDialogSearchResultBus2(DialogSearchResultBus instance) {
-      SearchResultBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      SearchResultBusMembersInjector.injectRepoPricesRemote(instance, tripRepository());
-      SearchResultBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentActiveTicketsBus injectFragmentActiveTicketsBus2(FragmentActiveTicketsBus instance) {
-      FragmentActiveTicketsBusFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentActiveTicketsBusFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentActiveTicketsBusFactory.injectRepoTickets(instance, nfcTicketRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentBusStore injectFragmentBusStore2(FragmentBusStore instance) {
-      BusStoreMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      BusStoreMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
-      BusStoreMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private TicketsBusFragment injectTicketsBusFragment2(TicketsBusFragment instance) {
-      TicketsBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      TicketsBusMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
-      TicketsBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTakePhoto injectDialogTakePhoto2(DialogTakePhoto instance) {
-      DialogTakePhotoFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChartEvents injectDialogChartEvents2(DialogChartEvents instance) {
-      DialogChartEventsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDebts injectDialogDebts2(DialogDebts instance) {
-      DialogDebtsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogDebtsMembersInjector.injectRepoEvents(instance, eventsRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private WithdrawFragment injectWithdrawFragment2(WithdrawFragment instance) {
-      DialogTopupYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogTopupYemenMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private WithdrawDialog injectWithdrawDialog2(WithdrawDialog instance) {
-      DialogWithdrawYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogWithdrawYemenMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DriverYemenStatsFragment injectDriverYemenStatsFragment2(DriverYemenStatsFragment instance) {
-      FragmentDriverYemenStatsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentDriverYemenStatsMembersInjector.injectRepoEvents(instance, eventsRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DriverYemenFragment injectDriverYemenFragment2(DriverYemenFragment instance) {
-      FragmentDriverYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentDriverYemenMembersInjector.injectRepoEvents(instance, eventsRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentWithdrawYemen injectFragmentWithdrawYemen2(FragmentWithdrawYemen instance) {
-      FragmentWithdrawYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentWithdrawYemenMembersInjector.injectRepoEvents(instance, eventsRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContactUsDialog injectContactUsDialog2(ContactUsDialog instance) {
-      DialogContactUsEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogContactUsEnrMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private UserSuggestionDialog injectUserSuggestionDialog2(UserSuggestionDialog instance) {
-      DialogUserSuggestionEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogUserSuggestionEnrMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ExtBalanceFragment injectExtBalanceFragment2(ExtBalanceFragment instance) {
-      AccountExternalFragment_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentFaq injectFragmentFaq2(FragmentFaq instance) {
-      FaqFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FaqFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FaqFragmentMembersInjector.injectRepoBinary(instance, binaryRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
-      FragmentFeedbackMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentFeedbackMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentFeedbackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentFeedbackMembersInjector.injectRepoEvents(instance, eventsRepository());
-      FragmentFeedbackMembersInjector.injectRemoteUtils(instance, appealApi());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentShareOpinion injectFragmentShareOpinion2(FragmentShareOpinion instance) {
-      FragmentShareOpinionMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentShareOpinionMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentShareOpinionMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogNewBookRequest injectDialogNewBookRequest2(DialogNewBookRequest instance) {
-      DialogNewBookRequestMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogWashAcceptOffer injectDialogWashAcceptOffer2(DialogWashAcceptOffer instance) {
-      DialogWashAcceptOfferConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogWashRequestCreate injectDialogWashRequestCreate2(DialogWashRequestCreate instance) {
-      DialogWashRequestCreateConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogWashRequestWait injectDialogWashRequestWait2(DialogWashRequestWait instance) {
-      DialogWashRequestWaitConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ServiceListFragment injectServiceListFragment2(ServiceListFragment instance) {
-      FragmentServiceStartSettingsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChoosePayment injectDialogChoosePayment2(DialogChoosePayment instance) {
-      DialogChoosePaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogEventLipa injectDialogEventLipa2(DialogEventLipa instance) {
-      DialogEventLipaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLipaMain injectFragmentLipaMain2(FragmentLipaMain instance) {
-      FragmentLipaMainMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLipaMainMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentLipaMainMembersInjector.injectRepoAccounts(instance, accountsRepository());
-      FragmentLipaMainMembersInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLipaTrips injectFragmentLipaTrips2(FragmentLipaTrips instance) {
-      FragmentLipaTripsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLipaTripsMembersInjector.injectRepoEvents(instance, eventsRepository());
-      FragmentLipaTripsMembersInjector.injectRepoRoutes(instance, routeDataSource());
-      FragmentLipaTripsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLipaWallet injectFragmentLipaWallet2(FragmentLipaWallet instance) {
-      FragmentLipaWalletMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLipaWalletMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      FragmentLipaWalletMembersInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentMapStd injectContentMapStd2(ContentMapStd instance) {
-      ContentMapStdMembersInjectorFactory.injectCitiesRepo(instance, singletonCImpl.newsProvider.get());
-      ContentMapStdMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentMapStdMembersInjectorFactory.injectRepoPoi(instance, poiRepository());
-      ContentMapStdMembersInjectorFactory.injectRoutesRepo(instance, routeDataSource());
-      ContentMapStdMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentMapTrack injectContentMapTrack2(ContentMapTrack instance) {
-      ContentMapTrackFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentMapTrackFactory.injectPoiRepo(instance, poiRepository());
-      ContentMapTrackFactory.injectRoutesRepo(instance, routeDataSource());
-      ContentMapTrackFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentTripPlan injectContentTripPlan2(ContentTripPlan instance) {
-      ContentTripPlanMembersInjectorFactory.injectRepoRoutes(instance, routeDataSource());
-      ContentTripPlanMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogMapStdOptions injectDialogMapStdOptions2(DialogMapStdOptions instance) {
-      DialogMapStdOptionsMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogMapStdOptionsMembersInjectorFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
-      DialogMapStdOptionsMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTripPlan injectDialogTripPlan2(DialogTripPlan instance) {
-      DialogTripPlanMembersInjectorFactory.injectCache(instance, singletonCImpl.cacheProvider.get());
-      DialogTripPlanMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentPoi injectContentPoi2(ContentPoi instance) {
-      ContentPoiFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentPoiFactory.injectRepoPoi(instance, poiRepository());
-      ContentPoiFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogContactsAjman injectDialogContactsAjman2(DialogContactsAjman instance) {
-      DialogContactsAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDriverSummaryDay injectDialogDriverSummaryDay2(DialogDriverSummaryDay instance) {
-      DialogDriverSummaryDayMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentDriverShifts injectFragmentDriverShifts2(FragmentDriverShifts instance) {
-      FragmentDriverShiftsMembersInjector.injectRepoShifts(instance, paymentApi());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DriverSummaryCalFragment injectDriverSummaryCalFragment2(DriverSummaryCalFragment instance) {
-      FragmentDriverSummaryCalFactory.injectRepoSummary(instance, driverSummaryRepo());
-      FragmentDriverSummaryCalFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentDriverSummary injectFragmentDriverSummary2(FragmentDriverSummary instance) {
-      FragmentDriverSummaryFactory.injectRepoSummary(instance, driverSummaryRepo());
-      FragmentDriverSummaryFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentMainMasaar injectFragmentMainMasaar2(FragmentMainMasaar instance) {
-      FragmentMainMasaarFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentMainMasaarFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentMainMasaarFactory.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentMainMasaarFactory.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      FragmentMainMasaarFactory.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private EventDetailsDialogFragment injectEventDetailsDialogFragment2(EventDetailsDialogFragment instance) {
-      DialogEventMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentActivitiesMasaar injectFragmentActivitiesMasaar2(FragmentActivitiesMasaar instance) {
-      FragmentActivitiesMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentActivitiesMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCardDetailsMasaar injectDialogCardDetailsMasaar2(DialogCardDetailsMasaar instance) {
-      DialogCardDetailsMembersInjector.injectRepoTags(instance, nfcTagStore());
-      DialogCardDetailsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogEditCardMasaar injectDialogEditCardMasaar2(DialogEditCardMasaar instance) {
-      DialogEditCardMembersInjector.injectRepoTags(instance, nfcTagStore());
-      DialogEditCardMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogNewCardMasaar injectDialogNewCardMasaar2(DialogNewCardMasaar instance) {
-      DialogNewCardMembersInjector.injectRepoTags(instance, nfcTagStore());
-      DialogNewCardMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTopupMasaar injectDialogTopupMasaar2(DialogTopupMasaar instance) {
-      DialogTopupMembersInjector.injectRepoTags(instance, nfcTagStore());
-      DialogTopupMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentCardsMasaar injectFragmentCardsMasaar2(FragmentCardsMasaar instance) {
-      FragmentCardsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentCardsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChecklistReject injectDialogChecklistReject2(DialogChecklistReject instance) {
-      DialogChecklistRejectMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogChecklistRejectMembersInjector.injectRepoChecklists(instance, checklistRepo());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDriverChecklist injectDialogDriverChecklist2(DialogDriverChecklist instance) {
-      DialogDriverChecklistMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogDriverChecklistMembersInjector.injectRepoChecklist(instance, checklistRepo());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogUserQuizMasaar injectDialogUserQuizMasaar2(DialogUserQuizMasaar instance) {
-      DialogUserQuizMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogUserQuizMasaarMembersInjector.injectRepoChecklist(instance, checklistRepo());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentDriverChecklist injectFragmentDriverChecklist2(FragmentDriverChecklist instance) {
-      FragmentDriverChecklistMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentDriverChecklistMembersInjector.injectRepoChecklists(instance, checklistRepo());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentMapMasaar injectFragmentMapMasaar2(FragmentMapMasaar instance) {
-      MapFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      MapFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNewsMasaar injectFragmentNewsMasaar2(FragmentNewsMasaar instance) {
-      FragmentNewsMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPurchaseMoja injectDialogPurchaseMoja2(DialogPurchaseMoja instance) {
-      DialogPurchaseMoja_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private MojaTopupFragment injectMojaTopupFragment2(MojaTopupFragment instance) {
-      DialogTopupMoja_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private TicketSearchFragment injectTicketSearchFragment2(TicketSearchFragment instance) {
-      FragmentMojaStore_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNews injectFragmentNews2(FragmentNews instance) {
-      FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentShowNfc injectContentShowNfc2(ContentShowNfc instance) {
-      ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentShowNfc injectFragmentShowNfc2(FragmentShowNfc instance) {
-      FragmentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentShowNfcMembersInjectorFactory.injectRepoAccounts(instance, accountsRepository());
-      FragmentShowNfcMembersInjectorFactory.injectRepoQr(instance, qrKeysRepository());
-      FragmentShowNfcMembersInjectorFactory.injectRepoTags(instance, nfcTagStore());
-      FragmentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPayCodeMpesa injectDialogPayCodeMpesa2(DialogPayCodeMpesa instance) {
-      DialogPayCodeMpesa_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPayScanEx injectDialogPayScanEx2(DialogPayScanEx instance) {
-      DialogPayScanExMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentShowQr injectFragmentShowQr2(FragmentShowQr instance) {
-      FragmentShowQrMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentShowQrMembersInjectorFactory.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private com.garratro.billet.clientv2.payment.ProfileEditFragment injectProfileEditFragment2(com.garratro.billet.clientv2.payment.ProfileEditFragment instance) {
-      FragmentUserProfileMembersInjectorFactory.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentWallet injectFragmentWallet2(FragmentWallet instance) {
-      FragmentWalletMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentDisplayQrPayment injectContentDisplayQrPayment2(ContentDisplayQrPayment instance) {
-      ContentDisplayQrPaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentDisplayQrPaymentMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      ContentDisplayQrPaymentMembersInjector.injectRepoAccounts(instance, accountsRepository());
-      ContentDisplayQrPaymentMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      ContentDisplayQrPaymentMembersInjector.injectRepoQr(instance, qrKeysRepository());
-      ContentDisplayQrPaymentMembersInjector.injectRepoTags(instance, nfcTagStore());
-      ContentDisplayQrPaymentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
-      FragmentQrAjmdrvMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentQrAjmdrvMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      FragmentQrAjmdrvMembersInjector.injectRepoQrKeys(instance, qrKeysRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ChooseFarePeriodDialog injectChooseFarePeriodDialog2(ChooseFarePeriodDialog instance) {
-      DialogChooseFarePeriodSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogChooseFarePeriodSaMembersInjector.injectRepoBinary(instance, binaryRepository());
-      DialogChooseFarePeriodSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogFareAdSa injectDialogFareAdSa2(DialogFareAdSa instance) {
-      DialogFareAdSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogFareAdSaMembersInjector.injectRepoBinary(instance, binaryRepository());
-      DialogFareAdSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogMapTrack injectDialogMapTrack2(DialogMapTrack instance) {
-      DialogMapTrackMembersInjector.injectCache(instance, singletonCImpl.cacheProvider.get());
-      DialogMapTrackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentFeedbackSa injectFragmentFeedbackSa2(FragmentFeedbackSa instance) {
-      FragmentFeedbackSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentFeedbackSaMembersInjector.injectRemoteUtils(instance, appealApi());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
-      FragmentImageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentImageSaMembersInjector.injectRepoBinary(instance, binaryRepository());
-      FragmentImageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentMainSa injectFragmentMainSa2(FragmentMainSa instance) {
-      FragmentMainSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentMainSaMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      FragmentMainSaMembersInjector.injectRepoBinary(instance, binaryRepository());
-      FragmentMainSaMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
-      FragmentMainSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private TilesFragment injectTilesFragment2(TilesFragment instance) {
-      FragmentTilesSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentTilesSaMembersInjector.injectRepoBinary(instance, binaryRepository());
-      FragmentTilesSaMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
-      FragmentTilesSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentSubscriptions injectContentSubscriptions2(ContentSubscriptions instance) {
-      ContentSubscriptionsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentSubscriptionsFactory.injectRepoFare(instance, purchasedSubscriptionRepository());
-      ContentSubscriptionsFactory.injectRepoTags(instance, nfcTagStore());
-      ContentSubscriptionsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private PurchaseFareReviewDialog injectPurchaseFareReviewDialog2(PurchaseFareReviewDialog instance) {
-      DialogPurchaseFareReviewFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogPurchaseFareReviewFactory.injectRepoFares(instance, purchasedSubscriptionRepository());
-      DialogPurchaseFareReviewFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPurchaseFare injectDialogPurchaseFare2(DialogPurchaseFare instance) {
-      DialogPurchaseFareFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogPurchaseFareFactory.injectRepoFares(instance, purchasedSubscriptionRepository());
-      DialogPurchaseFareFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCardEdit injectDialogCardEdit2(DialogCardEdit instance) {
-      DialogCardEditInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCardNewAjman injectDialogCardNewAjman2(DialogCardNewAjman instance) {
-      DialogCardNewAjmanInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDisplayCard injectDialogDisplayCard2(DialogDisplayCard instance) {
-      DialogDisplayCardInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogDisplayCardInjector.injectRepoEvents(instance, eventsRepository());
-      DialogDisplayCardInjector.injectRepoTags(instance, nfcTagStore());
-      DialogDisplayCardInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private TagEditDialog injectTagEditDialog2(TagEditDialog instance) {
-      DialogTagEditInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTagNew injectDialogTagNew2(DialogTagNew instance) {
-      DialogTagNewInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentCardsDsk injectFragmentCardsDsk2(FragmentCardsDsk instance) {
-      FragmentCardsDskInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentCardsDskInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentCardsDskInjector.injectRepoAccounts(instance, accountsRepository());
-      FragmentCardsDskInjector.injectRepoEvents(instance, eventsRepository());
-      FragmentCardsDskInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      FragmentCardsDskInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      FragmentCardsDskInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentCardsOld injectFragmentCardsOld2(FragmentCardsOld instance) {
-      FragmentCardsOldInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentCardsOldInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentCardsOldInjector.injectRepoAccounts(instance, accountsRepository());
-      FragmentCardsOldInjector.injectRepoEvents(instance, eventsRepository());
-      FragmentCardsOldInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      FragmentCardsOldInjector.injectRepoQr(instance, qrKeysRepository());
-      FragmentCardsOldInjector.injectRepoTags(instance, nfcTagStore());
-      FragmentCardsOldInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentCards injectFragmentCards2(FragmentCards instance) {
-      FragmentCardsInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentCardsInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentCardsInjector.injectRepoAccounts(instance, accountsRepository());
-      FragmentCardsInjector.injectRepoEvents(instance, eventsRepository());
-      FragmentCardsInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      FragmentCardsInjector.injectRepoQr(instance, qrKeysRepository());
-      FragmentCardsInjector.injectRepoTags(instance, nfcTagStore());
-      FragmentCardsInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private SumHyperPayDialog injectSumHyperPayDialog2(SumHyperPayDialog instance) {
-      DialogSumHyperPayFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogSumHyperPayFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTicketsEnrFilter injectDialogTicketsEnrFilter2(DialogTicketsEnrFilter instance) {
-      DialogTicketsEnrFilterFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentTicketsEnr injectFragmentTicketsEnr2(FragmentTicketsEnr instance) {
-      FragmentTicketsEnrFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentTicketsEnrFactory.injectRepoTickets(instance, nfcTicketRepository());
-      FragmentTicketsEnrFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogSettingsTiles injectDialogSettingsTiles2(DialogSettingsTiles instance) {
-      DialogSettingsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogSettingsMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
-      DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogPassengers injectDialogPassengers2(DialogPassengers instance) {
-      com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogProfile injectDialogProfile2(DialogProfile instance) {
-      DialogProfileMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      DialogProfileMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogSeats injectDialogSeats2(DialogSeats instance) {
-      DialogSeatsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      DialogSeatsMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
-      DialogSeatsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogSelectClass injectDialogSelectClass2(DialogSelectClass instance) {
-      DialogSelectClassMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      DialogSelectClassMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
-      DialogSelectClassMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogTrainResult injectDialogTrainResult2(DialogTrainResult instance) {
-      DialogTrainResultMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogTrainResultMembersInjector.injectRepoPriceRemote(instance, tripRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentTrainStore injectFragmentTrainStore2(FragmentTrainStore instance) {
-      FragmentTrainStoreMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentTrainStoreMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentTrainStoreMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentTrainStoreMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogEventDetails injectDialogEventDetails2(DialogEventDetails instance) {
-      DialogEventDetailsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogEventDetailsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private TripsFragment injectTripsFragment2(TripsFragment instance) {
-      FragmentTripsOldFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentTripsOldFactory.injectRepoEvents(instance, eventsRepository());
-      FragmentTripsOldFactory.injectRepoRoutes(instance, routeDataSource());
-      FragmentTripsOldFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentTrips injectFragmentTrips2(FragmentTrips instance) {
-      FragmentTripsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentTripsFactory.injectRepoEvents(instance, eventsRepository());
-      FragmentTripsFactory.injectRepoRoutes(instance, routeDataSource());
-      FragmentTripsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
-      DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogAdAlert injectDialogAdAlert2(DialogAdAlert instance) {
-      DialogAdAlertMembersInjector.injectRepoBinary(instance, binaryRepository());
-      DialogAdAlertMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentCheckToken injectFragmentCheckToken2(FragmentCheckToken instance) {
-      FragmentCheckToken_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentCheckToken_MembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
-      FragmentCheckToken_MembersInjector.injectRepoFields(instance, singletonCImpl.createRetrofitRepository());
-      FragmentCheckToken_MembersInjector.injectRepoLoginData(instance, singletonCImpl.mapProvider.get());
-      FragmentCheckToken_MembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
-      FragmentCheckToken_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentCheckToken_MembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentEnrollFinpay injectFragmentEnrollFinpay2(FragmentEnrollFinpay instance) {
-      FragmentEnrollFinpayMembersInjector.injectRepoTags(instance, nfcTagStore());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLicense injectFragmentLicense2(FragmentLicense instance) {
-      FragmentLicenseConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLocation injectFragmentLocation2(FragmentLocation instance) {
-      FragmentLocationFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLocationFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
-      FragmentLocationFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private PassengerFormFragment injectPassengerFormFragment2(PassengerFormFragment instance) {
-      FragmentPassengerFormFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentPassengerFormFactory.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      FragmentPassengerFormFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ErrorFragment injectErrorFragment2(ErrorFragment instance) {
-      FragmentStartErrorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentStartErrorFactory.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCities injectDialogCities2(DialogCities instance) {
-      DialogCitiesMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogCitiesMembersInjector.injectCountriesLocal(instance, singletonCImpl.newsProvider.get());
-      DialogCitiesMembersInjector.injectCountriesRemote(instance, singletonCImpl.createApiRepository());
-      DialogCitiesMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
-      DialogCitiesMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogNamePasswordAccount injectDialogNamePasswordAccount2(DialogNamePasswordAccount instance) {
-      DialogNamePasswordAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogNamePasswordAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      DialogNamePasswordAccountMembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
-      DialogNamePasswordAccountMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogUrl injectDialogUrl2(DialogUrl instance) {
-      DialogUrlMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentChooseAccount injectFragmentChooseAccount2(FragmentChooseAccount instance) {
-      FragmentChooseAccount_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentChooseAccount_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      FragmentChooseAccount_MembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      FragmentChooseAccount_MembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
-      FragmentChooseAccount_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentRestorePassword injectContentRestorePassword2(ContentRestorePassword instance) {
-      ContentRestorePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChangePassword injectDialogChangePassword2(DialogChangePassword instance) {
-      DialogChangePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogChangePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentRegisterCommon injectFragmentRegisterCommon2(FragmentRegisterCommon instance) {
-      FragmentRegisterCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentRegisterCommonMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      FragmentRegisterCommonMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentRestorePassword injectFragmentRestorePassword2(FragmentRestorePassword instance) {
-      FragmentRestorePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCalendar injectDialogCalendar2(DialogCalendar instance) {
-      DialogCalendarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      DialogCalendarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogCaptcha injectDialogCaptcha2(DialogCaptcha instance) {
-      DialogCaptchaMembersInjector.injectTransportProvider(instance, localeRegistry());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
-      ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private LanguageDialog injectLanguageDialog2(LanguageDialog instance) {
-      DialogLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLanguageMasaar injectFragmentLanguageMasaar2(FragmentLanguageMasaar instance) {
-      FragmentLanguageMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLanguageMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private LanguageFragment2 injectLanguageFragment22(LanguageFragment2 instance) {
-      FragmentLanguageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentLanguage injectFragmentLanguage2(FragmentLanguage instance) {
-      FragmentLanguageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentLanguageMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ChooseLoginFragment injectChooseLoginFragment2(ChooseLoginFragment instance) {
-      ChooseLoginMasaarMembersFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      ChooseLoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private LoginFragment injectLoginFragment2(LoginFragment instance) {
-      LoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentOtpMasaar injectFragmentOtpMasaar2(FragmentOtpMasaar instance) {
-      FragmentOtpMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentOtpMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNumberCommon injectFragmentNumberCommon2(FragmentNumberCommon instance) {
-      FragmentNumberCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNumberDsk injectFragmentNumberDsk2(FragmentNumberDsk instance) {
-      FragmentNumberDskMembersInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
-      FragmentNumberDskMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private NumberFragment injectNumberFragment2(NumberFragment instance) {
-      NumberFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNumberSa injectFragmentNumberSa2(FragmentNumberSa instance) {
-      FragmentNumberSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentNumberSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentNumberEnr injectFragmentNumberEnr2(FragmentNumberEnr instance) {
-      FragmentNumberEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      FragmentNumberEnrMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      FragmentNumberEnrMembersInjector.injectRepoActions(instance, actionApi());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentChoosePin injectFragmentChoosePin2(FragmentChoosePin instance) {
-      FragmentChoosePinMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentPinCheckAjman injectFragmentPinCheckAjman2(FragmentPinCheckAjman instance) {
-      PinCheckVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      PinCheckVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      PinCheckVariantMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private PinCheckFragment injectPinCheckFragment2(PinCheckFragment instance) {
-      PinCheckMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      PinCheckMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentPinCreateAjman injectFragmentPinCreateAjman2(FragmentPinCreateAjman instance) {
-      PinCreateVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      PinCreateVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private PinCreateFragment injectPinCreateFragment2(PinCreateFragment instance) {
-      PinCreateMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      PinCreateMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogChooseOtpTransport injectDialogChooseOtpTransport2(DialogChooseOtpTransport instance) {
-      ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDirectoryAjman injectDialogDirectoryAjman2(DialogDirectoryAjman instance) {
-      DialogDirectoryAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
-      DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
-      DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private DialogValidator injectDialogValidator2(DialogValidator instance) {
-      DialogValidatorMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
 
     // fragments use the view-model factory of their activity
     @Override
@@ -2168,941 +588,6 @@ public final class DaggerApplicationComponent {
      * an empty body injects nothing into that type, but it still has to exist to satisfy
      * HiltComponents.AppFragmentComponent.
      */
-    @Override
-    public void inject(PersonalDataFragment personalDataFragment) {
-      injectPersonalDataFragment2(personalDataFragment);
-    }
-
-    @Override
-    public void inject(ChangePasswordDialog changePasswordDialog) {
-      injectChangePasswordDialog2(changePasswordDialog);
-    }
-
-    @Override
-    public void injectDialogLocation(LocationDialogFragment locationDialogFragment) {
-      injectLocationDialogFragment2(locationDialogFragment);
-    }
-
-    @Override
-    public void inject(DialogReviewTickets dialogReviewTickets) {
-      injectDialogReviewTickets2(dialogReviewTickets);
-    }
-
-    @Override
-    public void inject(QrTicketFragment qrTicketFragment) {
-      injectQrTicketFragment2(qrTicketFragment);
-    }
-
-    @Override
-    public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
-      injectCardTopupDialog2(cardTopupDialog);
-    }
-
-    @Override
-    public void inject(FragmentImage fragmentImage) {
-      injectFragmentImage2(fragmentImage);
-    }
-
-    @Override
-    public void inject(FragmentProfiles fragmentProfiles) {
-      injectFragmentProfiles2(fragmentProfiles);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into ShuttleServiceFragment.
-     */
-    @Override
-    public void inject(ShuttleServiceFragment shuttleServiceFragment) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into SettingsFragment.
-     */
-    @Override
-    public void inject(com.garratro.billet.clientv2.SettingsFragment settingsFragment) {
-    }
-
-    @Override
-    public void inject(FragmentSettingsDsk fragmentSettingsDsk) {
-      injectFragmentSettingsDsk2(fragmentSettingsDsk);
-    }
-
-    @Override
-    public void inject(FragmentMain fragmentMain) {
-      injectFragmentMain2(fragmentMain);
-    }
-
-    @Override
-    public void inject(ShortSettingsFragment shortSettingsFragment) {
-      injectShortSettingsFragment2(shortSettingsFragment);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into DialogAccount.
-     */
-    @Override
-    public void injectPage(DialogAccount dialogAccount) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentAccountsOld.
-     */
-    @Override
-    public void injectScreen(FragmentAccountsOld fragmentAccountsOld) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentAccounts.
-     */
-    @Override
-    public void injectDialog(FragmentAccounts fragmentAccounts) {
-    }
-
-    @Override
-    public void inject(DialogChooseSeatsBus dialogChooseSeatsBus) {
-      injectDialogChooseSeatsBus2(dialogChooseSeatsBus);
-    }
-
-    @Override
-    public void injectDialog(DialogPassengersBus dialogPassengersBus) {
-      injectDialogPassengersBus2(dialogPassengersBus);
-    }
-
-    @Override
-    public void inject(ReviewTicketsBus reviewTicketsBus) {
-      injectReviewTicketsBus2(reviewTicketsBus);
-    }
-
-    @Override
-    public void inject(DialogSearchHistoryBus dialogSearchHistoryBus) {
-      injectDialogSearchHistoryBus2(dialogSearchHistoryBus);
-    }
-
-    @Override
-    public void inject(DialogSearchResultBus dialogSearchResultBus) {
-      injectDialogSearchResultBus2(dialogSearchResultBus);
-    }
-
-    @Override
-    public void inject(FragmentActiveTicketsBus fragmentActiveTicketsBus) {
-      injectFragmentActiveTicketsBus2(fragmentActiveTicketsBus);
-    }
-
-    @Override
-    public void injectStore(FragmentBusStore fragmentBusStore) {
-      injectFragmentBusStore2(fragmentBusStore);
-    }
-
-    @Override
-    public void injectTickets(TicketsBusFragment ticketsBusFragment) {
-      injectTicketsBusFragment2(ticketsBusFragment);
-    }
-
-    @Override
-    public void inject(DialogTakePhoto dialogTakePhoto) {
-      injectDialogTakePhoto2(dialogTakePhoto);
-    }
-
-    @Override
-    public void inject(DialogChartEvents dialogChartEvents) {
-      injectDialogChartEvents2(dialogChartEvents);
-    }
-
-    @Override
-    public void inject(DialogDebts dialogDebts) {
-      injectDialogDebts2(dialogDebts);
-    }
-
-    @Override
-    public void inject(WithdrawFragment withdrawFragment) {
-      injectWithdrawFragment2(withdrawFragment);
-    }
-
-    @Override
-    public void inject(WithdrawDialog withdrawDialog) {
-      injectWithdrawDialog2(withdrawDialog);
-    }
-
-    @Override
-    public void inject(DriverYemenStatsFragment driverYemenStatsFragment) {
-      injectDriverYemenStatsFragment2(driverYemenStatsFragment);
-    }
-
-    @Override
-    public void inject(DriverYemenFragment driverYemenFragment) {
-      injectDriverYemenFragment2(driverYemenFragment);
-    }
-
-    @Override
-    public void inject(FragmentWithdrawYemen fragmentWithdrawYemen) {
-      injectFragmentWithdrawYemen2(fragmentWithdrawYemen);
-    }
-
-    @Override
-    public void inject(ContactUsDialog contactUsDialog) {
-      injectContactUsDialog2(contactUsDialog);
-    }
-
-    @Override
-    public void inject(UserSuggestionDialog userSuggestionDialog) {
-      injectUserSuggestionDialog2(userSuggestionDialog);
-    }
-
-    @Override
-    public void injectFragment(ExtBalanceFragment extBalanceFragment) {
-      injectExtBalanceFragment2(extBalanceFragment);
-    }
-
-    @Override
-    public void injectFragment(FragmentFaq fragmentFaq) {
-      injectFragmentFaq2(fragmentFaq);
-    }
-
-    @Override
-    public void injectFragmentFeedback(FeedbackFragment feedbackFragment) {
-      injectFeedbackFragment2(feedbackFragment);
-    }
-
-    @Override
-    public void injectFragmentShareOpinion(FragmentShareOpinion fragmentShareOpinion) {
-      injectFragmentShareOpinion2(fragmentShareOpinion);
-    }
-
-    @Override
-    public void injectDialogNewBookRequest(DialogNewBookRequest dialogNewBookRequest) {
-      injectDialogNewBookRequest2(dialogNewBookRequest);
-    }
-
-    @Override
-    public void injectDialogWashAcceptOffer(DialogWashAcceptOffer dialogWashAcceptOffer) {
-      injectDialogWashAcceptOffer2(dialogWashAcceptOffer);
-    }
-
-    @Override
-    public void injectDialogWashRequestCreate(DialogWashRequestCreate dialogWashRequestCreate) {
-      injectDialogWashRequestCreate2(dialogWashRequestCreate);
-    }
-
-    @Override
-    public void injectDialogWashRequestWait(DialogWashRequestWait dialogWashRequestWait) {
-      injectDialogWashRequestWait2(dialogWashRequestWait);
-    }
-
-    @Override
-    public void injectFragmentServiceStart(ServiceListFragment serviceListFragment) {
-      injectServiceListFragment2(serviceListFragment);
-    }
-
-    @Override
-    public void inject(DialogChoosePayment dialogChoosePayment) {
-      injectDialogChoosePayment2(dialogChoosePayment);
-    }
-
-    @Override
-    public void inject(DialogEventLipa dialogEventLipa) {
-      injectDialogEventLipa2(dialogEventLipa);
-    }
-
-    @Override
-    public void inject(FragmentLipaMain fragmentLipaMain) {
-      injectFragmentLipaMain2(fragmentLipaMain);
-    }
-
-    @Override
-    public void inject(FragmentLipaTrips fragmentLipaTrips) {
-      injectFragmentLipaTrips2(fragmentLipaTrips);
-    }
-
-    @Override
-    public void inject(FragmentLipaWallet fragmentLipaWallet) {
-      injectFragmentLipaWallet2(fragmentLipaWallet);
-    }
-
-    @Override
-    public void injectContentMapStd(ContentMapStd contentMapStd) {
-      injectContentMapStd2(contentMapStd);
-    }
-
-    @Override
-    public void injectContentMapTrack(ContentMapTrack contentMapTrack) {
-      injectContentMapTrack2(contentMapTrack);
-    }
-
-    @Override
-    public void injectContentTripPlan(ContentTripPlan contentTripPlan) {
-      injectContentTripPlan2(contentTripPlan);
-    }
-
-    @Override
-    public void injectDialogMapStdOptions(DialogMapStdOptions dialogMapStdOptions) {
-      injectDialogMapStdOptions2(dialogMapStdOptions);
-    }
-
-    @Override
-    public void injectDialogTripPlan(DialogTripPlan dialogTripPlan) {
-      injectDialogTripPlan2(dialogTripPlan);
-    }
-
-    @Override
-    public void inject(ContentPoi contentPoi) {
-      injectContentPoi2(contentPoi);
-    }
-
-    @Override
-    public void inject(DialogContactsAjman dialogContactsAjman) {
-      injectDialogContactsAjman2(dialogContactsAjman);
-    }
-
-    @Override
-    public void inject(DialogDriverSummaryDay dialogDriverSummaryDay) {
-      injectDialogDriverSummaryDay2(dialogDriverSummaryDay);
-    }
-
-    @Override
-    public void inject(FragmentDriverShifts fragmentDriverShifts) {
-      injectFragmentDriverShifts2(fragmentDriverShifts);
-    }
-
-    @Override
-    public void inject(DriverSummaryCalFragment driverSummaryCalFragment) {
-      injectDriverSummaryCalFragment2(driverSummaryCalFragment);
-    }
-
-    @Override
-    public void inject(FragmentDriverSummary fragmentDriverSummary) {
-      injectFragmentDriverSummary2(fragmentDriverSummary);
-    }
-
-    @Override
-    public void inject(FragmentMainMasaar fragmentMainMasaar) {
-      injectFragmentMainMasaar2(fragmentMainMasaar);
-    }
-
-    @Override
-    public void inject(EventDetailsDialogFragment eventDetailsDialogFragment) {
-      injectEventDetailsDialogFragment2(eventDetailsDialogFragment);
-    }
-
-    @Override
-    public void inject(FragmentActivitiesMasaar fragmentActivitiesMasaar) {
-      injectFragmentActivitiesMasaar2(fragmentActivitiesMasaar);
-    }
-
-    @Override
-    public void inject(DialogCardDetailsMasaar dialogCardDetailsMasaar) {
-      injectDialogCardDetailsMasaar2(dialogCardDetailsMasaar);
-    }
-
-    @Override
-    public void inject(DialogEditCardMasaar dialogEditCardMasaar) {
-      injectDialogEditCardMasaar2(dialogEditCardMasaar);
-    }
-
-    @Override
-    public void inject(DialogNewCardMasaar dialogNewCardMasaar) {
-      injectDialogNewCardMasaar2(dialogNewCardMasaar);
-    }
-
-    @Override
-    public void inject(DialogTopupMasaar dialogTopupMasaar) {
-      injectDialogTopupMasaar2(dialogTopupMasaar);
-    }
-
-    @Override
-    public void inject(FragmentCardsMasaar fragmentCardsMasaar) {
-      injectFragmentCardsMasaar2(fragmentCardsMasaar);
-    }
-
-    @Override
-    public void inject(DialogChecklistReject dialogChecklistReject) {
-      injectDialogChecklistReject2(dialogChecklistReject);
-    }
-
-    @Override
-    public void injectDialogDriverChecklist(DialogDriverChecklist dialogDriverChecklist) {
-      injectDialogDriverChecklist2(dialogDriverChecklist);
-    }
-
-    @Override
-    public void injectDialogUserQuizMasaar(DialogUserQuizMasaar dialogUserQuizMasaar) {
-      injectDialogUserQuizMasaar2(dialogUserQuizMasaar);
-    }
-
-    @Override
-    public void injectFragmentDriverChecklist(FragmentDriverChecklist fragmentDriverChecklist) {
-      injectFragmentDriverChecklist2(fragmentDriverChecklist);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into DialogFeedback.
-     */
-    @Override
-    public void inject(DialogFeedback dialogFeedback) {
-    }
-
-    @Override
-    public void inject(FragmentMapMasaar fragmentMapMasaar) {
-      injectFragmentMapMasaar2(fragmentMapMasaar);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into NewsDialogFragment.
-     */
-    @Override
-    public void inject(NewsDialogFragment newsDialogFragment) {
-    }
-
-    @Override
-    public void inject(FragmentNewsMasaar fragmentNewsMasaar) {
-      injectFragmentNewsMasaar2(fragmentNewsMasaar);
-    }
-
-    @Override
-    public void inject(DialogPurchaseMoja dialogPurchaseMoja) {
-      injectDialogPurchaseMoja2(dialogPurchaseMoja);
-    }
-
-    @Override
-    public void inject(MojaTopupFragment mojaTopupFragment) {
-      injectMojaTopupFragment2(mojaTopupFragment);
-    }
-
-    @Override
-    public void inject(TicketSearchFragment ticketSearchFragment) {
-      injectTicketSearchFragment2(ticketSearchFragment);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into DialogDisplayNews.
-     */
-    @Override
-    public void inject(DialogDisplayNews dialogDisplayNews) {
-    }
-
-    @Override
-    public void inject(FragmentNews fragmentNews) {
-      injectFragmentNews2(fragmentNews);
-    }
-
-    @Override
-    public void inject(ContentShowNfc contentShowNfc) {
-      injectContentShowNfc2(contentShowNfc);
-    }
-
-    @Override
-    public void inject(FragmentShowNfc fragmentShowNfc) {
-      injectFragmentShowNfc2(fragmentShowNfc);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into PayByCodeDialog.
-     */
-    @Override
-    public void inject(PayByCodeDialog payByCodeDialog) {
-    }
-
-    @Override
-    public void inject(DialogPayCodeMpesa dialogPayCodeMpesa) {
-      injectDialogPayCodeMpesa2(dialogPayCodeMpesa);
-    }
-
-    @Override
-    public void inject(DialogPayScanEx dialogPayScanEx) {
-      injectDialogPayScanEx2(dialogPayScanEx);
-    }
-
-    @Override
-    public void inject(FragmentShowQr fragmentShowQr) {
-      injectFragmentShowQr2(fragmentShowQr);
-    }
-
-    @Override
-    public void inject(com.garratro.billet.clientv2.payment.ProfileEditFragment profileEditFragment) {
-      injectProfileEditFragment2(profileEditFragment);
-    }
-
-    @Override
-    public void inject(FragmentWallet fragmentWallet) {
-      injectFragmentWallet2(fragmentWallet);
-    }
-
-    @Override
-    public void injectContentDisplayQrPayment(ContentDisplayQrPayment contentDisplayQrPayment) {
-      injectContentDisplayQrPayment2(contentDisplayQrPayment);
-    }
-
-    @Override
-    public void injectFragmentQrAjmdrv(QrCodeFragment qrCodeFragment) {
-      injectQrCodeFragment2(qrCodeFragment);
-    }
-
-    @Override
-    public void inject(ChooseFarePeriodDialog chooseFarePeriodDialog) {
-      injectChooseFarePeriodDialog2(chooseFarePeriodDialog);
-    }
-
-    @Override
-    public void inject(DialogFareAdSa dialogFareAdSa) {
-      injectDialogFareAdSa2(dialogFareAdSa);
-    }
-
-    @Override
-    public void inject(DialogMapTrack dialogMapTrack) {
-      injectDialogMapTrack2(dialogMapTrack);
-    }
-
-    @Override
-    public void inject(FragmentFeedbackSa fragmentFeedbackSa) {
-      injectFragmentFeedbackSa2(fragmentFeedbackSa);
-    }
-
-    @Override
-    public void inject(ImageViewerFragment imageViewerFragment) {
-      injectImageViewerFragment2(imageViewerFragment);
-    }
-
-    @Override
-    public void inject(FragmentMainSa fragmentMainSa) {
-      injectFragmentMainSa2(fragmentMainSa);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into SettingsFragment.
-     */
-    @Override
-    public void inject(com.garratro.billet.clientv2.profileedit.SettingsFragment settingsFragment) {
-    }
-
-    @Override
-    public void inject(TilesFragment tilesFragment) {
-      injectTilesFragment2(tilesFragment);
-    }
-
-    @Override
-    public void inject(com.garratro.billet.clientv2.profileedit.ProfileEditFragment profileEditFragment) {
-      injectProfileEditFragment2(profileEditFragment);
-    }
-
-    @Override
-    public void inject(ContentSubscriptions contentSubscriptions) {
-      injectContentSubscriptions2(contentSubscriptions);
-    }
-
-    @Override
-    public void inject(PurchaseFareReviewDialog purchaseFareReviewDialog) {
-      injectPurchaseFareReviewDialog2(purchaseFareReviewDialog);
-    }
-
-    @Override
-    public void inject(DialogPurchaseFare dialogPurchaseFare) {
-      injectDialogPurchaseFare2(dialogPurchaseFare);
-    }
-
-    @Override
-    public void inject(DialogCardEdit dialogCardEdit) {
-      injectDialogCardEdit2(dialogCardEdit);
-    }
-
-    @Override
-    public void inject(DialogCardNewAjman dialogCardNewAjman) {
-      injectDialogCardNewAjman2(dialogCardNewAjman);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into NewCardDialog.
-     */
-    @Override
-    public void inject(NewCardDialog newCardDialog) {
-    }
-
-    @Override
-    public void inject(DialogDisplayCard dialogDisplayCard) {
-      injectDialogDisplayCard2(dialogDisplayCard);
-    }
-
-    @Override
-    public void inject(TagEditDialog tagEditDialog) {
-      injectTagEditDialog2(tagEditDialog);
-    }
-
-    @Override
-    public void inject(DialogTagNew dialogTagNew) {
-      injectDialogTagNew2(dialogTagNew);
-    }
-
-    @Override
-    public void inject(FragmentCardsDsk fragmentCardsDsk) {
-      injectFragmentCardsDsk2(fragmentCardsDsk);
-    }
-
-    @Override
-    public void inject(FragmentCardsOld fragmentCardsOld) {
-      injectFragmentCardsOld2(fragmentCardsOld);
-    }
-
-    @Override
-    public void inject(FragmentCards fragmentCards) {
-      injectFragmentCards2(fragmentCards);
-    }
-
-    @Override
-    public void inject(SumHyperPayDialog sumHyperPayDialog) {
-      injectSumHyperPayDialog2(sumHyperPayDialog);
-    }
-
-    @Override
-    public void inject(DialogTicketsEnrFilter dialogTicketsEnrFilter) {
-      injectDialogTicketsEnrFilter2(dialogTicketsEnrFilter);
-    }
-
-    @Override
-    public void inject(FragmentTicketsEnr fragmentTicketsEnr) {
-      injectFragmentTicketsEnr2(fragmentTicketsEnr);
-    }
-
-    @Override
-    public void inject(DialogSettingsTiles dialogSettingsTiles) {
-      injectDialogSettingsTiles2(dialogSettingsTiles);
-    }
-
-    @Override
-    public void inject(DialogShowQr dialogShowQr) {
-      injectDialogShowQr2(dialogShowQr);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentTiles.
-     */
-    @Override
-    public void inject(FragmentTiles fragmentTiles) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into TopupDialog.
-     */
-    @Override
-    public void inject(TopupDialog topupDialog) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
-     */
-    @Override
-    public void inject(WebviewDialogFragment webviewDialogFragment) {
-    }
-
-    @Override
-    public void injectTrainScreen(DialogPassengers dialogPassengers) {
-      injectDialogPassengers2(dialogPassengers);
-    }
-
-    @Override
-    public void injectDialogProfile(DialogProfile dialogProfile) {
-      injectDialogProfile2(dialogProfile);
-    }
-
-    @Override
-    public void injectDialogSeats(DialogSeats dialogSeats) {
-      injectDialogSeats2(dialogSeats);
-    }
-
-    @Override
-    public void injectDialogSelectClass(DialogSelectClass dialogSelectClass) {
-      injectDialogSelectClass2(dialogSelectClass);
-    }
-
-    @Override
-    public void injectDialogTrainResult(DialogTrainResult dialogTrainResult) {
-      injectDialogTrainResult2(dialogTrainResult);
-    }
-
-    @Override
-    public void injectFragmentTrainStore(FragmentTrainStore fragmentTrainStore) {
-      injectFragmentTrainStore2(fragmentTrainStore);
-    }
-
-    @Override
-    public void injectDialogEventDetails(DialogEventDetails dialogEventDetails) {
-      injectDialogEventDetails2(dialogEventDetails);
-    }
-
-    @Override
-    public void injectFragmentTripsOld(TripsFragment tripsFragment) {
-      injectTripsFragment2(tripsFragment);
-    }
-
-    @Override
-    public void injectFragmentTrips(FragmentTrips fragmentTrips) {
-      injectFragmentTrips2(fragmentTrips);
-    }
-
-    @Override
-    public void inject(UserProfileDialog2 userProfileDialog2) {
-      injectUserProfileDialog22(userProfileDialog2);
-    }
-
-    @Override
-    public void inject(DialogAdAlert dialogAdAlert) {
-      injectDialogAdAlert2(dialogAdAlert);
-    }
-
-    @Override
-    public void inject(FragmentCheckToken fragmentCheckToken) {
-      injectFragmentCheckToken2(fragmentCheckToken);
-    }
-
-    @Override
-    public void injectFragment(FragmentEnrollFinpay fragmentEnrollFinpay) {
-      injectFragmentEnrollFinpay2(fragmentEnrollFinpay);
-    }
-
-    @Override
-    public void injectFragmentLicense(FragmentLicense fragmentLicense) {
-      injectFragmentLicense2(fragmentLicense);
-    }
-
-    @Override
-    public void injectFragmentLocation(FragmentLocation fragmentLocation) {
-      injectFragmentLocation2(fragmentLocation);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentBInjector.
-     */
-    @Override
-    public void injectFragmentBInjector(FragmentBInjector fragmentBInjector) {
-    }
-
-    @Override
-    public void injectPassengerFormFragment(PassengerFormFragment passengerFormFragment) {
-      injectPassengerFormFragment2(passengerFormFragment);
-    }
-
-    @Override
-    public void injectErrorFragment(ErrorFragment errorFragment) {
-      injectErrorFragment2(errorFragment);
-    }
-
-    @Override
-    public void injectDialogCities(DialogCities dialogCities) {
-      injectDialogCities2(dialogCities);
-    }
-
-    @Override
-    public void injectDialogNamePasswordAccount(DialogNamePasswordAccount dialogNamePasswordAccount) {
-      injectDialogNamePasswordAccount2(dialogNamePasswordAccount);
-    }
-
-    @Override
-    public void injectDialogUrl(DialogUrl dialogUrl) {
-      injectDialogUrl2(dialogUrl);
-    }
-
-    @Override
-    public void inject(FragmentChooseAccount fragmentChooseAccount) {
-      injectFragmentChooseAccount2(fragmentChooseAccount);
-    }
-
-    @Override
-    public void injectContentRestorePassword(ContentRestorePassword contentRestorePassword) {
-      injectContentRestorePassword2(contentRestorePassword);
-    }
-
-    @Override
-    public void injectDialogChangePassword(DialogChangePassword dialogChangePassword) {
-      injectDialogChangePassword2(dialogChangePassword);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into Confirm3DsResponse.
-     */
-    @Override
-    public void injectFragment(Confirm3DsResponse confirm3DsResponse) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentLogin.
-     */
-    @Override
-    public void injectFragmentLogin(FragmentLogin fragmentLogin) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentRegister.
-     */
-    @Override
-    public void injectFragmentRegister(FragmentRegister fragmentRegister) {
-    }
-
-    @Override
-    public void injectFragmentRegisterCommon(FragmentRegisterCommon fragmentRegisterCommon) {
-      injectFragmentRegisterCommon2(fragmentRegisterCommon);
-    }
-
-    @Override
-    public void injectFragmentRestorePassword(FragmentRestorePassword fragmentRestorePassword) {
-      injectFragmentRestorePassword2(fragmentRestorePassword);
-    }
-
-    @Override
-    public void inject(DialogCalendar dialogCalendar) {
-      injectDialogCalendar2(dialogCalendar);
-    }
-
-    @Override
-    public void inject(DialogCaptcha dialogCaptcha) {
-      injectDialogCaptcha2(dialogCaptcha);
-    }
-
-    @Override
-    public void inject(ContentPassengerForm contentPassengerForm) {
-      injectContentPassengerForm2(contentPassengerForm);
-    }
-
-    @Override
-    public void inject(LanguageDialog languageDialog) {
-      injectLanguageDialog2(languageDialog);
-    }
-
-    @Override
-    public void inject(FragmentLanguageMasaar fragmentLanguageMasaar) {
-      injectFragmentLanguageMasaar2(fragmentLanguageMasaar);
-    }
-
-    @Override
-    public void inject(LanguageFragment2 languageFragment2) {
-      injectLanguageFragment22(languageFragment2);
-    }
-
-    @Override
-    public void inject(FragmentLanguage fragmentLanguage) {
-      injectFragmentLanguage2(fragmentLanguage);
-    }
-
-    @Override
-    public void injectChooseLoginFragment(ChooseLoginFragment chooseLoginFragment) {
-      injectChooseLoginFragment2(chooseLoginFragment);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into MasaarFragment.
-     */
-    @Override
-    public void injectMasaarFragment(MasaarFragment masaarFragment) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into MasaarView.
-     */
-    @Override
-    public void injectMasaarView(MasaarView masaarView) {
-    }
-
-    @Override
-    public void injectLoginFragment(LoginFragment loginFragment) {
-      injectLoginFragment2(loginFragment);
-    }
-
-    @Override
-    public void injectFragment(FragmentOtpMasaar fragmentOtpMasaar) {
-      injectFragmentOtpMasaar2(fragmentOtpMasaar);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentMasaar.
-     */
-    @Override
-    public void injectFragmentMasaar(FragmentMasaar fragmentMasaar) {
-    }
-
-    @Override
-    public void inject(FragmentNumberCommon fragmentNumberCommon) {
-      injectFragmentNumberCommon2(fragmentNumberCommon);
-    }
-
-    @Override
-    public void inject(FragmentNumberDsk fragmentNumberDsk) {
-      injectFragmentNumberDsk2(fragmentNumberDsk);
-    }
-
-    @Override
-    public void inject(NumberFragment numberFragment) {
-      injectNumberFragment2(numberFragment);
-    }
-
-    @Override
-    public void inject(FragmentNumberSa fragmentNumberSa) {
-      injectFragmentNumberSa2(fragmentNumberSa);
-    }
-
-    @Override
-    public void inject(FragmentNumberEnr fragmentNumberEnr) {
-      injectFragmentNumberEnr2(fragmentNumberEnr);
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into OnboardFragment.
-     */
-    @Override
-    public void inject(OnboardFragment onboardFragment) {
-    }
-
-    /**
-     * Empty on purpose. This component injects nothing into FragmentChoosePinVariant.
-     */
-    @Override
-    public void inject(FragmentChoosePinVariant fragmentChoosePinVariant) {
-    }
-
-    @Override
-    public void injectFragmentChoosePin(FragmentChoosePin fragmentChoosePin) {
-      injectFragmentChoosePin2(fragmentChoosePin);
-    }
-
-    @Override
-    public void inject(FragmentPinCheckAjman fragmentPinCheckAjman) {
-      injectFragmentPinCheckAjman2(fragmentPinCheckAjman);
-    }
-
-    @Override
-    public void inject(PinCheckFragment pinCheckFragment) {
-      injectPinCheckFragment2(pinCheckFragment);
-    }
-
-    @Override
-    public void inject(FragmentPinCreateAjman fragmentPinCreateAjman) {
-      injectFragmentPinCreateAjman2(fragmentPinCreateAjman);
-    }
-
-    @Override
-    public void inject(PinCreateFragment pinCreateFragment) {
-      injectPinCreateFragment2(pinCreateFragment);
-    }
-
-    @Override
-    public void inject(DialogChooseOtpTransport dialogChooseOtpTransport) {
-      injectDialogChooseOtpTransport2(dialogChooseOtpTransport);
-    }
-
-    @Override
-    public void inject(DialogDirectoryAjman dialogDirectoryAjman) {
-      injectDialogDirectoryAjman2(dialogDirectoryAjman);
-    }
-
-    @Override
-    public void inject(DialogDirectory dialogDirectory) {
-      injectDialogDirectory2(dialogDirectory);
-    }
-
-    @Override
-    public void inject(DialogOtpTransport dialogOtpTransport) {
-      injectDialogOtpTransport2(dialogOtpTransport);
-    }
-
-    @Override
-    public void inject(DialogValidator dialogValidator) {
-      injectDialogValidator2(dialogValidator);
-    }
   }
 
   /**
@@ -3127,48 +612,7 @@ public final class DaggerApplicationComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
-    private ServiceModule.UserApi userApi() {
-      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
 
-    private AppealApi appealApi() {
-      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
-    }
-
-    @CanIgnoreReturnValue
-    private ActivitySplash injectActivitySplash2(ActivitySplash instance) {
-      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
-      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
-      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
-      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
-      ActivitySplashMembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ActivityScanQr injectActivityScanQr2(ActivityScanQr instance) {
-      ActivityScanQrMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ActivityWidgetConfig injectActivityWidgetConfig2(ActivityWidgetConfig instance) {
-      ActivityWidgetConfigMembersInjector.injectConfig(instance, singletonCImpl.apiProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private ActivityBase injectActivityBase2(ActivityBase instance) {
-      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
-      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
-      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
-      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
-      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
-      return instance;
-    }
 
     /**
      * Pairs the view model key set with a fresh ViewModelCBuilder, so each view model created
@@ -3188,15 +632,13 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(20)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(18)
           .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
           .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
           .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
           .put(ActivityClassNames.fragmentNumberSaViewModelClassName, RepoSessionModule.RepoSessionFlagModule.provideEnabled())
-          .put(ActivityClassNames.fragmentNumberViewModelClassName, LoginSessionModule.LoginSessionFlagModule.provideEnabled())
           .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
           .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
-          .put(ActivityClassNames.masaarAuthViewModelClassName, AuthViewModelModule.AuthViewModelFlagModule.provideEnabled())
           .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.accountsViewModelClassName, com.garratro.billet.clientv2.accounts.ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
           .put(ActivityClassNames.viewmodelActivitiesMasaarClassName, FragmentDriverShiftsModule.ActivityViewModelKeyModule.provideViewModelEnabled())
@@ -3236,25 +678,6 @@ public final class DaggerApplicationComponent {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-    @Override
-    public void inject(ActivitySplash activitySplash) {
-      injectActivitySplash2(activitySplash);
-    }
-
-    @Override
-    public void inject(ActivityScanQr activityScanQr) {
-      injectActivityScanQr2(activityScanQr);
-    }
-
-    @Override
-    public void inject(ActivityWidgetConfig activityWidgetConfig) {
-      injectActivityWidgetConfig2(activityWidgetConfig);
-    }
-
-    @Override
-    public void inject(ActivityBase activityBase) {
-      injectActivityBase2(activityBase);
-    }
 
     // View model class names, resolved lazily into class keys.
     @IdentifierNameString
@@ -3273,13 +696,9 @@ public final class DaggerApplicationComponent {
 
       static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
 
-      static String fragmentNumberViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberViewModel";
-
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
       static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
-
-      static String masaarAuthViewModelClassName = "com.garratro.billet.commonlib.masaar.MasaarAuthViewModel";
 
       static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
 
@@ -3322,16 +741,10 @@ public final class DaggerApplicationComponent {
       FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
-      FragmentNumberViewModel fragmentNumberViewModel;
-
-      @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
 
       @KeepFieldType
       LoginViewModel loginViewModel;
-
-      @KeepFieldType
-      MasaarAuthViewModel masaarAuthViewModel;
 
       @KeepFieldType
       OtpSimpleViewModel otpSimpleViewModel;
@@ -3396,13 +809,9 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<FragmentNumberSaViewModel> fragmentNumberSaViewModelProvider;
 
-    private dagger.internal.Provider<FragmentNumberViewModel> fragmentNumberViewModelProvider;
-
     private dagger.internal.Provider<FragmentOnboardViewModel> fragmentOnboardViewModelProvider;
 
     private dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
-
-    private dagger.internal.Provider<MasaarAuthViewModel> masaarAuthViewModelProvider;
 
     private dagger.internal.Provider<OtpSimpleViewModel> otpSimpleViewModelProvider;
 
@@ -3601,22 +1010,20 @@ public final class DaggerApplicationComponent {
       this.authorizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.captchaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.fragmentNumberSaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.fragmentNumberViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.masaarAuthViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.viewmodelActivitiesMasaarProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.masaarCardsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.viewmodelDialogPayProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.qrTagViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.viewmodelFragmentMapProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.viewmodelActivitiesMasaarProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.masaarCardsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.viewmodelDialogPayProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.qrTagViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.viewmodelFragmentMapProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -3625,15 +1032,13 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(20)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(18)
           .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
           .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
           .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
           .put(ViewModelClassNames.fragmentNumberSaViewModelClassName, ((javax.inject.Provider) fragmentNumberSaViewModelProvider))
-          .put(ViewModelClassNames.fragmentNumberViewModelClassName, ((javax.inject.Provider) fragmentNumberViewModelProvider))
           .put(ViewModelClassNames.fragmentOnboardViewModelClassName, ((javax.inject.Provider) fragmentOnboardViewModelProvider))
           .put(ViewModelClassNames.loginViewModelClassName, ((javax.inject.Provider) loginViewModelProvider))
-          .put(ViewModelClassNames.masaarAuthViewModelClassName, ((javax.inject.Provider) masaarAuthViewModelProvider))
           .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
           .put(ViewModelClassNames.viewmodelActivitiesMasaarClassName, ((javax.inject.Provider) viewmodelActivitiesMasaarProvider))
@@ -3671,13 +1076,9 @@ public final class DaggerApplicationComponent {
 
       static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
 
-      static String fragmentNumberViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberViewModel";
-
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
       static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
-
-      static String masaarAuthViewModelClassName = "com.garratro.billet.commonlib.masaar.MasaarAuthViewModel";
 
       static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
 
@@ -3719,16 +1120,10 @@ public final class DaggerApplicationComponent {
       FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
-      FragmentNumberViewModel fragmentNumberViewModel;
-
-      @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
 
       @KeepFieldType
       LoginViewModel loginViewModel;
-
-      @KeepFieldType
-      MasaarAuthViewModel masaarAuthViewModel;
 
       @KeepFieldType
       OtpSimpleViewModel otpSimpleViewModel;
@@ -3813,52 +1208,46 @@ public final class DaggerApplicationComponent {
           case 3: // com.garratro.billet.commonlib.number.FragmentNumberSaViewModel
           return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 4: // com.garratro.billet.commonlib.number.FragmentNumberViewModel
-          return (T) new FragmentNumberViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
-
-          case 5: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
+          case 4: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
           return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
 
-          case 6: // com.garratro.billet.commonlib.authorize.LoginViewModel
+          case 5: // com.garratro.billet.commonlib.authorize.LoginViewModel
           return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
 
-          case 7: // com.garratro.billet.commonlib.masaar.MasaarAuthViewModel
-          return (T) new MasaarAuthViewModel(actionApi(), remoteConfigSource(), singletonCImpl.bearerProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
-
-          case 8: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
+          case 6: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
           return (T) new OtpSimpleViewModel(actionApi(), singletonCImpl.apiProvider.get());
 
-          case 9: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          case 7: // com.garratro.billet.clientv2.accounts.AccountsViewModel
           return (T) new AccountsViewModel(accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 10: // com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar
+          case 8: // com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar
           return (T) new ViewmodelActivitiesMasaar(eventsRepository(), routeDataSource(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 11: // com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel
+          case 9: // com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel
           return (T) new MasaarCardsViewModel(eventsRepository(), routeDataSource(), accountsRepository(), nfcTagStore(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 12: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          case 10: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
           return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
 
-          case 13: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
+          case 11: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
           return (T) new DialogFeedbackViewModel(singletonCImpl.repositoryProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), appealApi());
 
-          case 14: // com.garratro.billet.clientv2.payment.ViewmodelDialogPay
+          case 12: // com.garratro.billet.clientv2.payment.ViewmodelDialogPay
           return (T) new ViewmodelDialogPay(singletonCImpl.loggingInterceptorProvider.get(), paymentRepo(), purchasedSubscriptionRepository(), nfcTagLoader());
 
-          case 15: // com.garratro.billet.clientv2.qr.QrTagViewModel
+          case 13: // com.garratro.billet.clientv2.qr.QrTagViewModel
           return (T) new QrTagViewModel(nfcTagStore(), nfcTagLoader(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 16: // com.garratro.billet.clientv2.masaar.MainViewModel
+          case 14: // com.garratro.billet.clientv2.masaar.MainViewModel
           return (T) new MainViewModel(newsApi(), localNewsRepo(), checklistRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), binaryRepository());
 
-          case 17: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
+          case 15: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
           return (T) new ViewmodelFragmentMap(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), accountsRepository(), routeDataSource(), stopAttributesDao(), singletonCImpl.dataProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 18: // com.garratro.billet.clientv2.news.NewsViewModel
+          case 16: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(newsApi(), localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 19: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
+          case 17: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
           return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), trainPersonRepository(), stationRepository(), coachSeatRepository(), trainNumberRepository(), nfcTicketRepository(), tripSearchRepository(), singletonCImpl.authProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
@@ -4196,7 +1585,7 @@ public final class DaggerApplicationComponent {
           case 8: // okhttp3.logging.HttpLoggingInterceptor 
           return (T) LoggingInterceptorFactory.provideLoggingInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.pageProvider.get());
 
-          case 9: // logging.Logger 
+          case 9: // app.logging.Logger 
           return (T) ProvidePrefsHostFactory.providePrefsHost(singletonCImpl.singletons);
 
           case 10: // app.data.CityRepository 
@@ -4213,10 +1602,10 @@ public final class DaggerApplicationComponent {
           // client therefore rests on the basic one, and case 7 must not depend on 13 or 14.
           return (T) BearerAuthFactory.provideBearerInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.bearerProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.dataProvider.get());
 
-          case 14: // app.remote.RepoToken 
+          case 14: // app.token.RepoToken 
           return (T) RepoTokenFactory.provideRepoToken(singletonCImpl.clientProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.serviceProvider.get());
 
-          case 15: // user.UserRepository 
+          case 15: // app.user.UserRepository 
           // UserRepository needs 16, which needs 13. The first getUserRepository-style use
           // therefore builds the full bearer chain.
           return (T) UserRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.userProvider.get(), singletonCImpl.repositoryProvider.get());

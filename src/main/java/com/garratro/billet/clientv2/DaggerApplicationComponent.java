@@ -1,0 +1,1042 @@
+package com.garratro.billet.clientv2;
+
+import android.app.Activity;
+import android.app.Service;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.data.AppSettings;
+import app.data.CityRepository;
+import app.data.CountrySource;
+import app.data.HostRepo;
+import app.data.PermissionSet;
+import app.data.ProfileStore;
+import app.data.SearchHistory;
+import app.data.SupportFieldsSource;
+import app.data.UserPreferences;
+import app.di.ConfigModule;
+import app.di.ProvideAppSettingsFactory;
+import app.di.ProvideConfigFactory;
+import app.di.ProvideDatabaseFactory;
+import app.di.ProvideDatabaseHolderFactory;
+import app.di.ProvideDialogHostFactory;
+import app.di.ProvideHolderFactory;
+import app.di.ProvideLocalSettingsFactory;
+import app.di.ProvideNavigatorFactory;
+import app.di.ProvidePrefsHostFactory;
+import app.di.ProvideRemoteSettingsFactory;
+import app.di.ProvideSessionStoreFactory;
+import app.di2.CountrySourceFactory;
+import app.di2.RepoTokenFactory;
+import app.di2.RetrofitBasic;
+import app.di2.RetrofitBasicFactory;
+import app.di2.SupportFieldsSourceFactory;
+import app.lanratia.ConnectivityCheckerFactory;
+import app.lanratia.LoggingInterceptorFactory;
+import app.logging.Logger;
+import app.token.RepoToken;
+import app.user.UserRepository;
+import appeal.AppealPrefs;
+import appeal.AppealRepository;
+import appeal.AppealTimeApi;
+import appeal.ConnectivityChecker;
+import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.user.UserModule;
+import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ContextServiceFactory;
+import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
+import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import java.util.Map;
+import java.util.Set;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Holds the singleton component and its child components: retained activity, activity, fragment,
+ * view model, view and service. Each child keeps references to its parent implementations so its
+ * bindings can reach the singleton providers. Every child built from one SingletonCImpl shares that
+ * instance's scoped objects.
+ */
+@DaggerGenerated
+public final class DaggerApplicationComponent {
+  /**
+   * No instances are made; the component is obtained only through builder().
+   */
+  private DaggerApplicationComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builder for the root singleton component. The application context module is required; the
+   * ConfigModule is optional. Setters can be called in any order and return this for chaining.
+   * Calling the same setter again replaces the earlier module.
+   */
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    /**
+     * Holds the ConfigModule despite the field name. It stays null until singletons(...) is called
+     * or build() fills in the default.
+     */
+    private ConfigModule singletons;
+
+    /**
+     * Private, so only code inside DaggerApplicationComponent can create a Builder.
+     */
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      // A null argument fails here with a NullPointerException, not later in build().
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * Passing a module replaces the default ConfigModule that build would otherwise create. A null
+     * argument throws here; to fall back to the default module, do not call this method at all.
+     */
+    public Builder singletons(ConfigModule singletons) {
+      this.singletons = Preconditions.checkNotNull(singletons);
+      return this;
+    }
+
+    /**
+     * applicationContextModule is required, and its absence throws IllegalStateException naming
+     * ApplicationContextModule. singletons is optional, and a fresh ConfigModule is made when none
+     * was set. The fresh one is stored in the builder, so a second build() reuses the same module.
+     * Each call still yields a separate SingletonCImpl with its own cached instances.
+     */
+    public HiltComponents.ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (singletons == null) {
+        this.singletons = new ConfigModule();
+      }
+      return new SingletonCImpl(applicationContextModule, singletons);
+    }
+  }
+
+  /**
+   * Creates ServiceCImpl instances. service(...) must be called before build(). The singleton
+   * part is fixed when the builder is created.
+   */
+  private static final class ServiceCBuilder implements HiltComponents.AppServiceComponent.Builder {
+    private Service service;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      // A null Service is rejected here with NullPointerException.
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppServiceComponent build() {
+      // Throws IllegalStateException when service(...) was not called, so a ServiceCImpl always
+      // receives a non-null Service.
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  /**
+   * Both savedStateHandle and viewModelLifecycle must be set, or build() throws
+   * IllegalStateException. Each build() yields a new ViewModelCImpl, so no view model shares
+   * another's unscoped bindings.
+   */
+  private static final class ViewModelCBuilder implements HiltComponents.AppViewModelComponent.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      // A null handle is rejected here rather than in build().
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      // A null lifecycle is rejected here rather than in build().
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewModelComponent build() {
+      // Checked in this order, so when both are missing the failure names SavedStateHandle first.
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      // The view-model component is parented by the activity-retained component, not by an
+      // activity or fragment, so it holds no activity or fragment reference. Only the handle and
+      // lifecycle are new for each build.
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * Creates a ViewCImpl for a view owned directly by an activity. view(...) must be called before
+   * build().
+   */
+  private static final class ViewCBuilder implements HiltComponents.AppViewComponent.Builder {
+    private View view;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      // A null View is rejected here with NullPointerException.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewComponent build() {
+      // Throws IllegalStateException when view(...) was not called.
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  /**
+   * Creates a ViewWithFragmentCImpl. Besides the activity chain it carries the owning
+   * FragmentCImpl, which the constructor takes from viewWithFragmentComponentBuilder().
+   */
+  private static final class ViewWithFragmentCBuilder implements HiltComponents.AppViewWithFragmentComponent.Builder {
+    private View view;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      // A null View is rejected here with NullPointerException.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewWithFragmentComponent build() {
+      // Throws IllegalStateException when view(...) was not called.
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
+    }
+  }
+
+  /**
+   * Creates a FragmentCImpl under a given activity component. fragment(...) must be called before
+   * build().
+   */
+  private static final class FragmentCBuilder implements HiltComponents.AppFragmentComponent.Builder {
+    private Fragment fragment;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      // A null Fragment is rejected here with NullPointerException.
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppFragmentComponent build() {
+      // Throws IllegalStateException when fragment(...) was not called.
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  /**
+   * The activity component receives the retained component it was built from. Every activity built
+   * from one ActivityRetainedCImpl therefore sees the same ActivityRetainedLifecycle.
+   */
+  private static final class ActivityCBuilder implements HiltComponents.AppActivityComponent.Builder {
+    private Activity activity;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      // A null activity throws at once instead of surfacing later inside build.
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppActivityComponent build() {
+      // Fails with IllegalStateException if activity(...) was never called, so an ActivityCImpl
+      // always has a non-null Activity.
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  /**
+   * Collects the SavedStateHandleHolder for one activity-retained component, which the view model
+   * builders below then share. savedStateHandleHolder is required; build() throws
+   * IllegalStateException without it.
+   */
+  private static final class ActivityRetainedCBuilder implements HiltComponents.AppActivityRetainedComponent.Builder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      // A null holder is rejected here with NullPointerException.
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppActivityRetainedComponent build() {
+      // Fails with IllegalStateException if savedStateHandleHolder(...) was never called.
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  /**
+   * Component for a View that lives inside a fragment. It keeps all four ancestors so
+   * fragment-scoped bindings stay reachable from the view.
+   */
+  private static final class ViewWithFragmentCImpl extends HiltComponents.AppViewWithFragmentComponent {
+    private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+  }
+
+  /**
+   * Binds nothing of its own. viewParam is not stored; only the parent implementations are kept.
+   * It has no fragment parent, unlike ViewWithFragmentCImpl.
+   */
+  private static final class ViewCImpl extends HiltComponents.AppViewComponent {
+    private final ViewCImpl viewCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  /**
+   * Component for one fragment. It keeps every ancestor component (singleton, activity-retained,
+   * activity) so it can reach bindings of all wider scopes. Each injectX2 method fills the members
+   * of one fragment or dialog. Singleton-bound values are read through singletonCImpl providers on
+   * every injection. Each helper below calls its factory on every use and keeps nothing in this
+   * class, so two fragments never share one repository through this component.
+   */
+  private static final class FragmentCImpl extends HiltComponents.AppFragmentComponent {
+    /**
+     * Reference to this component, handed to child builders such as the one returned by
+     * viewWithFragmentComponentBuilder().
+     */
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+
+
+    // fragments use the view-model factory of their activity
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * Each call returns a new builder bound to this fragment, so views inside the fragment get a
+     * component that also sees fragment-scoped bindings.
+     */
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+
+    /**
+     * Each inject override forwards to the method of the same name with suffix 2. An override with
+     * an empty body injects nothing into that type, but it still has to exist to satisfy
+     * HiltComponents.AppFragmentComponent.
+     */
+  }
+
+  /**
+   * Per-activity component. It injects activity members and hands itself to the fragment and view
+   * builders as their parent. The activity argument is accepted but not stored. No member below
+   * depends on it.
+   */
+  private static final class ActivityCImpl extends HiltComponents.AppActivityComponent {
+    /**
+     * This self-reference is passed to child builders, so fragments and views created under this
+     * activity resolve through this instance.
+     */
+    private final ActivityCImpl activityCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+
+
+    /**
+     * Pairs the view model key set with a fresh ViewModelCBuilder, so each view model created
+     * through this factory gets its own ViewModelC.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    /**
+     * Maps every injectable view model class to its key flag. A view model missing from this map
+     * cannot be created through the Hilt factory.
+     */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // The expected size is only a sizing hint, but keep it in step when adding entries.
+      // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
+      // string has to be distinct.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(0)
+          .build());
+    }
+
+    /**
+     * Like getHiltInternalFactoryFactory, this hands out a new ViewModelCBuilder on every call.
+     */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    /**
+     * Fragments built here resolve activity-level members through activityCImpl.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    /**
+     * Each call returns a new builder whose parent is this activity component.
+     */
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+
+    // View model class names, resolved lazily into class keys.
+    @IdentifierNameString
+    private static final class ActivityClassNames {
+      /**
+       * Name strings for the view model keys. Each one must name the class of the field with the
+       * same name below. A mismatch makes LazyClassKeyMap resolve the key to the wrong class, or
+       * fail to find one. Adding a view model means adding a string here, a field below, and a put
+       * call in getViewModelKeys.
+       */
+      /**
+       * These fields are never read. Each one holds a reference to a view model type, and that
+       * type must match the name string with the same field name above.
+       */
+
+    }
+  }
+
+  /**
+   * This is the scope made once per ViewModel through ViewModelCBuilder. It exposes the view
+   * models by class through getHiltViewModelMap. It keeps the singleton and activity-retained
+   * parts so SwitchingProvider can reach their dependencies. The helper methods below are unscoped:
+   * each call runs its factory again. The singleton arguments they pass, such as tokenProvider,
+   * databaseProvider and loggingInterceptorProvider, still return the shared instances.
+   */
+  private static final class ViewModelCImpl extends HiltComponents.AppViewModelComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Handed to every SwitchingProvider so it can call this scope's private factory methods.
+     */
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
+
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      // Ids run with no gaps, one per entry in getHiltViewModelMap. Each one must equal the case in
+      // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
+      // hands out the wrong view model without any error here.
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
+      // building the map does not reference the view model classes themselves. Values are
+      // providers, so no view model is constructed until one is asked for.
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(0)
+          .build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      // No view model here takes assisted arguments, so this map is empty and any lookup in it
+      // finds nothing.
+      return ImmutableMap.<Class<?>, Object>of();
+    }
+
+    // View model class names, resolved lazily into class keys.
+    @IdentifierNameString
+    private static final class ViewModelClassNames {
+      /**
+       * Each string must name the class whose field of the same name sits below it. A mismatch
+       * makes LazyClassKeyMap resolve the key to the wrong class, or fail to find one.
+       */
+      /**
+       * These fields are never read; each keeps its view model type next to its name string.
+       */
+
+    }
+
+    // Creates the view model registered under the given id.
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl;
+
+      /**
+       * Fixed when the provider is created in initialize. There is one provider per view model
+       * class.
+       */
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl,
+          ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      /**
+       * Each call constructs a fresh view model and fresh per-call repositories. Nothing is cached
+       * at this level.
+       */
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // The id alone picks which class is built, so it must match the number given in initialize
+        // and the key that provider sits under in getHiltViewModelMap. The (T) cast is unchecked:
+        // a mismatch compiles and only fails with ClassCastException where the caller uses the
+        // result as its expected view model type.
+        switch (id) {
+          // Only reached for an id that initialize never passes. A new view model needs a new
+          // case here, a new id in initialize and a new map entry, all with the same number.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Holds one ActivityRetainedLifecycle per instance, cached by DoubleCheck. It is shared by every
+   * activity component this instance builds.
+   */
+  private static final class ActivityRetainedCImpl extends HiltComponents.AppActivityRetainedComponent {
+    private dagger.internal.Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+
+      initialize(savedStateHandleHolderParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+          // Only id 0 exists here; any other id throws AssertionError.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Component for one Service. Its only parent is the singleton component, so it cannot reach
+   * activity or fragment bindings. serviceParam is not stored; only the singleton parent is kept.
+   */
+  private static final class ServiceCImpl extends HiltComponents.AppServiceComponent {
+    private final ServiceCImpl serviceCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+
+  /**
+   * Every Provider field is wrapped in DoubleCheck, so each binding is built at most once per
+   * SingletonCImpl, on its first get(). Later calls, from any thread, return that same instance.
+   * Field names do not follow the held types; for example, loggingInterceptorProvider holds
+   * AppSettings. The id given in initialize decides what a field builds.
+   */
+  private static final class SingletonCImpl extends HiltComponents.ApplicationComponent {
+    private dagger.internal.Provider<PermissionSet> networkProvider;
+
+    private dagger.internal.Provider<AppSettings> loggingInterceptorProvider;
+
+    private dagger.internal.Provider<SearchHistory> repositoryProvider;
+
+    private dagger.internal.Provider<UserPreferences> apiProvider;
+
+    private dagger.internal.Provider<HostRepo> serviceProvider;
+
+    private dagger.internal.Provider<AppealPrefs> dataProvider;
+
+    private dagger.internal.Provider<AppealRepository> cacheProvider;
+
+    private dagger.internal.Provider<RetrofitBasic> clientProvider;
+
+    private dagger.internal.Provider<HttpLoggingInterceptor> interceptorProvider;
+
+    private dagger.internal.Provider<Logger> pageProvider;
+
+    private dagger.internal.Provider<CityRepository> newsProvider;
+
+    private dagger.internal.Provider<AppDatabase> databaseProvider;
+
+    private dagger.internal.Provider<ProfileStore> mapProvider;
+
+    private dagger.internal.Provider<RetrofitBearer> tokenProvider;
+
+    private dagger.internal.Provider<RepoToken> bearerProvider;
+
+    private dagger.internal.Provider<UserRepository> binaryProvider;
+
+    private dagger.internal.Provider<UserModule.UserApiService> userProvider;
+
+    private dagger.internal.Provider<AppealTimeApi> authProvider;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private final ConfigModule singletons;
+
+    private final ApplicationContextModule applicationContextModule;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
+        ConfigModule singletonsParam) {
+      this.singletons = singletonsParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      // initialize must run before any provider is used, because the SwitchingProvider cases read
+      // these fields. A field still unassigned would fail with a NullPointerException on first
+      // get().
+      initialize(applicationContextModuleParam, singletonsParam);
+
+    }
+
+    /**
+     * These are unscoped, and each call goes through the factory again. Their provider arguments
+     * return the shared singletons. createDataModule has no DoubleCheck around it either, so the
+     * factory is called again on every use; callers include createRetrofitRepository,
+     * createApiRepository, cases 14, 15 and 17, and most view model and fragment helpers.
+     */
+    private ConnectivityChecker createDataModule() {
+      return ConnectivityCheckerFactory.provideConnectivityChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    private SupportFieldsSource createRetrofitRepository() {
+      return SupportFieldsSourceFactory.provideSupportFieldsSource(clientProvider.get(), createDataModule(), loggingInterceptorProvider.get(), serviceProvider.get());
+    }
+
+    private CountrySource createApiRepository() {
+      return CountrySourceFactory.provideCountrySource(clientProvider.get(), createDataModule(), loggingInterceptorProvider.get(), serviceProvider.get(), apiProvider.get());
+    }
+
+    /**
+     * Assignment order here does not matter, because DoubleCheck.provider does not call get().
+     * Fields are matched to cases by id, not by position: loggingInterceptorProvider takes id 1
+     * before networkProvider takes id 0. Each id must agree with the case that builds the field's
+     * declared type. The cast in get() is unchecked, so a wrong id fails only later, as a
+     * ClassCastException where the value is used.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
+        final ConfigModule singletonsParam) {
+      this.networkProvider = DoubleCheck.provider(new SwitchingProvider<PermissionSet>(singletonCImpl, 0));
+      this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(singletonCImpl, 1));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistory>(singletonCImpl, 2));
+      this.apiProvider = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 3));
+      this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<HostRepo>(singletonCImpl, 4));
+      this.dataProvider = DoubleCheck.provider(new SwitchingProvider<AppealPrefs>(singletonCImpl, 5));
+      this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<AppealRepository>(singletonCImpl, 6));
+      this.clientProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitBasic>(singletonCImpl, 7));
+      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(singletonCImpl, 8));
+      this.pageProvider = DoubleCheck.provider(new SwitchingProvider<Logger>(singletonCImpl, 9));
+      this.newsProvider = DoubleCheck.provider(new SwitchingProvider<CityRepository>(singletonCImpl, 10));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 11));
+      this.mapProvider = DoubleCheck.provider(new SwitchingProvider<ProfileStore>(singletonCImpl, 12));
+      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitBearer>(singletonCImpl, 13));
+      this.bearerProvider = DoubleCheck.provider(new SwitchingProvider<RepoToken>(singletonCImpl, 14));
+      this.binaryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(singletonCImpl, 15));
+      this.userProvider = DoubleCheck.provider(new SwitchingProvider<UserModule.UserApiService>(singletonCImpl, 16));
+      this.authProvider = DoubleCheck.provider(new SwitchingProvider<AppealTimeApi>(singletonCImpl, 17));
+    }
+
+    /**
+     * Returns an empty set, so no value is contributed to this flag.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    /**
+     * Injects nothing, and the passed instance is left unchanged. The other empty inject methods
+     * behave the same way.
+     */
+    @Override
+    public void inject(AppMain appMain) {
+    }
+
+    @Override
+    public void injectLocalSettings(UserPreferences userPreferences) {
+    }
+
+    @Override
+    public void injectConfig(AppSettings appSettings) {
+    }
+
+    @Override
+    public void injectNavigator(AppealRepository appealRepository) {
+    }
+
+    @Override
+    public void injectHolder(HostRepo hostRepo) {
+    }
+
+    @Override
+    public void injectRemoteSettings(PermissionSet permissionSet) {
+    }
+
+    @Override
+    public void injectDialogHost(AppealPrefs appealPrefs) {
+    }
+
+    @Override
+    public void injectSessionStore(SearchHistory searchHistory) {
+    }
+
+    @Override
+    public UserPreferences getLocalSettings() {
+      return apiProvider.get();
+    }
+
+    @Override
+    public AppSettings getConfig() {
+      return loggingInterceptorProvider.get();
+    }
+
+    @Override
+    public AppealRepository getNavigator() {
+      return cacheProvider.get();
+    }
+
+    @Override
+    public HostRepo getHolder() {
+      return serviceProvider.get();
+    }
+
+    @Override
+    public PermissionSet getRemoteSettings() {
+      return networkProvider.get();
+    }
+
+    @Override
+    public AppealPrefs getPrefsHost() {
+      return dataProvider.get();
+    }
+
+    @Override
+    public SearchHistory getSessionStore() {
+      return repositoryProvider.get();
+    }
+
+    // Builds the singleton binding selected by id.
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      /**
+       * Resolving a case pulls its dependencies through the other DoubleCheck fields, so the first
+       * use of a binding builds its whole chain. Example: the first tokenProvider.get() (id 13)
+       * builds 1 AppSettings, which first builds 3 UserPreferences. It then builds 8
+       * HttpLoggingInterceptor, which needs 9 Logger, and 14 RepoToken, which needs 7
+       * RetrofitBasic. Last come 2 SearchHistory and 5 AppealPrefs. Every one of these is
+       * cached, so a later getPermissionSet-style call builds nothing new. The cases form no
+       * cycle. A case that reached back to itself through get() would recurse inside DoubleCheck
+       * until the stack overflows.
+       */
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.data.PermissionSet 
+          // PermissionSet depends on AppSettings (id 1), so case 1 must not come to depend on id
+          // 0, or the two would recurse into each other.
+          return (T) ProvideRemoteSettingsFactory.provideRemoteSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 1: // app.data.AppSettings 
+          return (T) ProvideConfigFactory.provideConfig(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.apiProvider.get());
+
+          case 2: // app.data.SearchHistory 
+          return (T) ProvideSessionStoreFactory.provideSessionStore(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 3: // app.data.UserPreferences 
+          return (T) ProvideLocalSettingsFactory.provideLocalSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 4: // app.data.HostRepo 
+          return (T) ProvideHolderFactory.provideHolder(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 5: // appeal.AppealPrefs 
+          return (T) ProvideDialogHostFactory.provideDialogHost(singletonCImpl.singletons, singletonCImpl.loggingInterceptorProvider.get());
+
+          case 6: // appeal.AppealRepository 
+          return (T) ProvideNavigatorFactory.provideNavigator(singletonCImpl.singletons);
+
+          case 7: // app.di2.RetrofitBasic 
+          return (T) RetrofitBasicFactory.provideRetrofitBasic(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          case 8: // okhttp3.logging.HttpLoggingInterceptor 
+          return (T) LoggingInterceptorFactory.provideLoggingInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.pageProvider.get());
+
+          case 9: // app.logging.Logger 
+          return (T) ProvidePrefsHostFactory.providePrefsHost(singletonCImpl.singletons);
+
+          case 10: // app.data.CityRepository 
+          return (T) ProvideDatabaseHolderFactory.provideDatabaseHolder(singletonCImpl.singletons, singletonCImpl.databaseProvider.get());
+
+          case 11: // com.garratro.billet.commonlib.dd.data.db.AppDatabase 
+          return (T) ProvideDatabaseFactory.provideDatabase(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 12: // app.data.ProfileStore 
+          return (T) ProvideAppSettingsFactory.provideAppSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 13: // com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer 
+          // RetrofitBearer needs RepoToken (14), which in turn needs RetrofitBasic (7). The bearer
+          // client therefore rests on the basic one, and case 7 must not depend on 13 or 14.
+          return (T) BearerAuthFactory.provideBearerInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.bearerProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.dataProvider.get());
+
+          case 14: // app.token.RepoToken 
+          return (T) RepoTokenFactory.provideRepoToken(singletonCImpl.clientProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.serviceProvider.get());
+
+          case 15: // app.user.UserRepository 
+          // UserRepository needs 16, which needs 13. The first getUserRepository-style use
+          // therefore builds the full bearer chain.
+          return (T) UserRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.userProvider.get(), singletonCImpl.repositoryProvider.get());
+
+          case 16: // com.garratro.billet.commonlib.dd.data.user.UserModule.UserApiService 
+          return (T) UserApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+
+          case 17: // appeal.AppealTimeApi 
+          return (T) ContextServiceFactory.provideContextService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.createDataModule(), singletonCImpl.pageProvider.get());
+
+          // An id with no case throws an AssertionError carrying the id. Only ids 0 to 17 are
+          // handled.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

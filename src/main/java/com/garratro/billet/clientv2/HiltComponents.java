@@ -1,0 +1,306 @@
+package com.garratro.billet.clientv2;
+
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+
+import javax.inject.Singleton;
+
+/**
+ * This class contains all generated Hilt components.
+ */
+public final class HiltComponents {
+  /**
+   * Holder for the nested component types only; never instantiated.
+   */
+  private HiltComponents() {
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of a fragment.
+   */
+  @Subcomponent(
+          modules = {ViewWithFragmentBuilderModule.class, com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, com.garratro.billet.commonlib.dd.data.poi.PoiModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class}
+  )
+  @FragmentScoped
+  public abstract static class AppFragmentComponent implements 
+          FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    // Hilt's FragmentComponentManager gets this builder through the
+    // FragmentComponentBuilderEntryPoint on AppActivityComponent, so each fragment component is a
+    // child of its activity's component and sees activity, retained and singleton bindings. The
+    // interfaces this class implements are the only inject and entry-point methods a fragment can
+    // reach: HiltFragmentBase.inject() casts the component to FragmentProfilesComponent, so
+    // dropping that interface turns attach into a ClassCastException.
+    // ViewWithFragmentBuilderModule in the module list is what makes AppViewWithFragmentComponent
+    // a child of this one.
+    @Subcomponent.Builder
+    interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of a view created by a fragment.
+   */
+  @Subcomponent
+  @ViewScoped
+  public abstract static class AppViewWithFragmentComponent implements ViewWithFragmentComponent, GeneratedComponent {
+    /**
+     * Built through the ViewWithFragmentComponentBuilderEntryPoint that AppFragmentComponent
+     * implements, for views whose context is a fragment's context wrapper, such as views inflated
+     * by HiltFragmentBase.onGetLayoutInflater(). It declares no modules, so every binding it
+     * offers comes from the fragment component or an ancestor.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewWithFragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of a view.
+   */
+  @Subcomponent
+  @ViewScoped
+  public abstract static class AppViewComponent implements ViewComponent, GeneratedComponent {
+    /**
+     * Child of AppActivityComponent through ViewBuilderModule, reached via the
+     * ViewComponentBuilderEntryPoint there, for views whose context is not a fragment wrapper. It
+     * declares no modules, so all its bindings come from the activity component and above.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of a ViewModel.
+   */
+  @Subcomponent(
+          modules = { com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class}
+  )
+  @ViewModelScoped
+  public abstract static class AppViewModelComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    // Child of AppActivityRetainedComponent through ViewModelBuilderModule; Hilt builds one per
+    // view model it creates. Every BindsModule in the list above has a KeyModule of the same outer
+    // class on AppActivityRetainedComponent. Hilt's view model factory first checks the key set
+    // and then fetches the binding, so add or remove each pair together. The data modules here
+    // repeat those on AppFragmentComponent; the two sit on separate branches, so each resolves
+    // them on its own and shares only what comes from a common ancestor.
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of an activity.
+   */
+  @Subcomponent(
+          modules = {FragmentBuilderModule.class, ViewBuilderModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class}
+  )
+  @ActivityScoped
+  public abstract static class AppActivityComponent implements  ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    // Child of AppActivityRetainedComponent through ActivityBuilderModule. Its
+    // FragmentBuilderModule and ViewBuilderModule make fragment and view components its children,
+    // and the builder entry points it implements are how Hilt's managers reach those child
+    // builders from an activity.
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of an activity retained object like ViewModel.
+   */
+  @Subcomponent(
+          modules = { ActivityBuilderModule.class, ViewModelBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class}
+  )
+  @ActivityRetainedScoped
+  public abstract static class AppActivityRetainedComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    // Child of ApplicationComponent through ActivityRetainedBuilderModule; Hilt keeps one per
+    // activity across configuration changes. It holds the view model key modules and is the parent
+    // of both the activity component and the view model component.
+    // ActivityComponentBuilderEntryPoint is how Hilt's ActivityComponentManager reaches
+    // AppActivityComponent.Builder.
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the lifetime of a service.
+   */
+  @Subcomponent
+  @ServiceScoped
+  public abstract static class AppServiceComponent implements ServiceComponent, GeneratedComponent {
+    /**
+     * Child of ApplicationComponent through ServiceBuilderModule. It declares no modules, so every
+     * binding a service receives comes from ApplicationComponent.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  /**
+   * The root component of the application, owning the other components as subcomponents.
+   */
+  @Singleton
+  @Component(
+          modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.garratro.billet.commonlib.dd.data.user.UserHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ContextUtilsHiltModule.class, app.di2.NetworkModule.class, com.garratro.billet.commonlib.dd.di.net.bearer.ModuleRetrofitBearer.class, app.lanratia.RetrofitCommonModule.class, app.di.ConfigModule.class}
+  )
+  public abstract static class ApplicationComponent implements AppMainComponent, app.di.AppComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  }
+
+  @Module(
+          subcomponents = AppViewWithFragmentComponent.class
+  )
+  @DisableInstallInCheck
+  interface ViewWithFragmentBuilderModule {
+    /**
+     * Exposes the concrete builder under Hilt's generic type, which is the type
+     * ViewComponentManager asks for.
+     */
+    @Binds
+    ViewWithFragmentComponentBuilder bindBuilder(AppViewWithFragmentComponent.Builder builder);
+  }
+
+  /**
+   * Installed on AppActivityComponent, making AppFragmentComponent its child. Without it the
+   * FragmentComponentBuilder entry point on the activity component has no binding.
+   */
+  @Module(
+          subcomponents = AppFragmentComponent.class
+  )
+  @DisableInstallInCheck
+  interface FragmentBuilderModule {
+    /**
+     * FragmentComponentManager works only with FragmentComponentBuilder, so the concrete builder
+     * is bound to that type.
+     */
+    @Binds
+    FragmentComponentBuilder bindBuilder(AppFragmentComponent.Builder builder);
+  }
+
+  /**
+   * Installed on AppActivityComponent next to FragmentBuilderModule, so plain views and fragments
+   * are siblings under one activity.
+   */
+  @Module(
+          subcomponents = AppViewComponent.class
+  )
+  @DisableInstallInCheck
+  interface ViewBuilderModule {
+    /**
+     * Satisfies ViewComponentBuilderEntryPoint on AppActivityComponent.
+     */
+    @Binds
+    ViewComponentBuilder bindBuilder(AppViewComponent.Builder builder);
+  }
+
+  /**
+   * Installed on AppActivityRetainedComponent, so view model components outlive an activity
+   * instance that is recreated.
+   */
+  @Module(
+          subcomponents = AppViewModelComponent.class
+  )
+  @DisableInstallInCheck
+  interface ViewModelBuilderModule {
+    /**
+     * Hilt's view model factory builds view model components through ViewModelComponentBuilder,
+     * which this binding satisfies.
+     */
+    @Binds
+    ViewModelComponentBuilder bindBuilder(AppViewModelComponent.Builder builder);
+  }
+
+  /**
+   * Installed on AppActivityRetainedComponent, so each activity component is built as a child of
+   * the retained component.
+   */
+  @Module(
+          subcomponents = AppActivityComponent.class
+  )
+  @DisableInstallInCheck
+  interface ActivityBuilderModule {
+    /**
+     * Satisfies ActivityComponentBuilderEntryPoint on AppActivityRetainedComponent.
+     */
+    @Binds
+    ActivityComponentBuilder bindBuilder(AppActivityComponent.Builder builder);
+  }
+
+  /**
+   * Installed on ApplicationComponent, the root, whose singleton bindings are visible to every
+   * component below.
+   */
+  @Module(
+          subcomponents = AppActivityRetainedComponent.class
+  )
+  @DisableInstallInCheck
+  interface ActivityRetainedBuilderModule {
+    /**
+     * Satisfies the ActivityRetainedComponentBuilder entry point that ApplicationComponent
+     * implements.
+     */
+    @Binds
+    ActivityRetainedComponentBuilder bindBuilder(AppActivityRetainedComponent.Builder builder);
+  }
+
+  /**
+   * Installed on ApplicationComponent, so service components hang directly off the root and never
+   * off an activity.
+   */
+  @Module(
+          subcomponents = AppServiceComponent.class
+  )
+  @DisableInstallInCheck
+  interface ServiceBuilderModule {
+    /**
+     * Satisfies ServiceComponentManager.ServiceComponentBuilderEntryPoint on ApplicationComponent.
+     */
+    @Binds
+    ServiceComponentBuilder bindBuilder(AppServiceComponent.Builder builder);
+  }
+}
