@@ -43,6 +43,7 @@ import app.di2.SupportFieldsSourceFactory;
 import app.lanratia.ConnectivityCheckerFactory;
 import app.lanratia.LoggingInterceptorFactory;
 import app.logging.Logger;
+import app.news.LocalNewsRepo;
 import app.news.NewsApi;
 import app.nfc.tag.NfcTagLoader;
 import app.nfc.tag.NfcTagStore;
@@ -71,6 +72,8 @@ import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
 import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
+import com.garratro.billet.clientv2.nfc.ContentShowNfc;
+import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
@@ -121,6 +124,7 @@ import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
 import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesRepositoryFactory;
@@ -153,8 +157,15 @@ import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
+import com.garratro.billet.commonlib.utils.DialogDirectory;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogValidator;
+import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -179,8 +190,8 @@ import dagger.internal.Preconditions;
 import events.EventsRepository;
 import java.util.Map;
 import java.util.Set;
-import news.LocalNewsRepo;
 import okhttp3.logging.HttpLoggingInterceptor;
+import qrkeys.QrKeysRepository;
 import repository.PaymentRepo;
 
 /**
@@ -566,7 +577,35 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private QrKeysRepository qrKeysRepository() {
+      return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
 
+    @CanIgnoreReturnValue
+    private ContentShowNfc injectContentShowNfc2(ContentShowNfc instance) {
+      ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectoryAjman injectDialogDirectoryAjman2(DialogDirectoryAjman instance) {
+      DialogDirectoryAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
+      DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogValidator injectDialogValidator2(DialogValidator instance) {
+      DialogValidatorMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
 
     // fragments use the view-model factory of their activity
     @Override
@@ -588,6 +627,25 @@ public final class DaggerApplicationComponent {
      * an empty body injects nothing into that type, but it still has to exist to satisfy
      * HiltComponents.AppFragmentComponent.
      */
+    @Override
+    public void inject(ContentShowNfc contentShowNfc) {
+      injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void inject(DialogDirectoryAjman dialogDirectoryAjman) {
+      injectDialogDirectoryAjman2(dialogDirectoryAjman);
+    }
+
+    @Override
+    public void inject(DialogDirectory dialogDirectory) {
+      injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogValidator dialogValidator) {
+      injectDialogValidator2(dialogValidator);
+    }
   }
 
   /**
@@ -1200,13 +1258,13 @@ public final class DaggerApplicationComponent {
           return (T) new CountryViewModel(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createApiRepository(), singletonCImpl.newsProvider.get());
 
           case 1: // com.garratro.billet.commonlib.authorize.AuthorizationViewModel
-          return (T) new AuthorizationViewModel(actionApi(), remoteConfigSource(), localeRegistry(), singletonCImpl.apiProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+          return (T) new AuthorizationViewModel(viewModelCImpl.actionApi(), viewModelCImpl.remoteConfigSource(), viewModelCImpl.localeRegistry(), singletonCImpl.apiProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
 
           case 2: // com.garratro.billet.commonlib.captcha.CaptchaViewModel
-          return (T) new CaptchaViewModel(remoteConfigSource());
+          return (T) new CaptchaViewModel(viewModelCImpl.remoteConfigSource());
 
           case 3: // com.garratro.billet.commonlib.number.FragmentNumberSaViewModel
-          return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+          return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
 
           case 4: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
           return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
@@ -1215,40 +1273,40 @@ public final class DaggerApplicationComponent {
           return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
 
           case 6: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
-          return (T) new OtpSimpleViewModel(actionApi(), singletonCImpl.apiProvider.get());
+          return (T) new OtpSimpleViewModel(viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get());
 
           case 7: // com.garratro.billet.clientv2.accounts.AccountsViewModel
-          return (T) new AccountsViewModel(accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
+          return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
 
           case 8: // com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar
-          return (T) new ViewmodelActivitiesMasaar(eventsRepository(), routeDataSource(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+          return (T) new ViewmodelActivitiesMasaar(viewModelCImpl.eventsRepository(), viewModelCImpl.routeDataSource(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           case 9: // com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel
-          return (T) new MasaarCardsViewModel(eventsRepository(), routeDataSource(), accountsRepository(), nfcTagStore(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+          return (T) new MasaarCardsViewModel(viewModelCImpl.eventsRepository(), viewModelCImpl.routeDataSource(), viewModelCImpl.accountsRepository(), viewModelCImpl.nfcTagStore(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           case 10: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
           return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
 
           case 11: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
-          return (T) new DialogFeedbackViewModel(singletonCImpl.repositoryProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), appealApi());
+          return (T) new DialogFeedbackViewModel(singletonCImpl.repositoryProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.appealApi());
 
           case 12: // com.garratro.billet.clientv2.payment.ViewmodelDialogPay
-          return (T) new ViewmodelDialogPay(singletonCImpl.loggingInterceptorProvider.get(), paymentRepo(), purchasedSubscriptionRepository(), nfcTagLoader());
+          return (T) new ViewmodelDialogPay(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.paymentRepo(), viewModelCImpl.purchasedSubscriptionRepository(), viewModelCImpl.nfcTagLoader());
 
           case 13: // com.garratro.billet.clientv2.qr.QrTagViewModel
-          return (T) new QrTagViewModel(nfcTagStore(), nfcTagLoader(), singletonCImpl.loggingInterceptorProvider.get());
+          return (T) new QrTagViewModel(viewModelCImpl.nfcTagStore(), viewModelCImpl.nfcTagLoader(), singletonCImpl.loggingInterceptorProvider.get());
 
           case 14: // com.garratro.billet.clientv2.masaar.MainViewModel
-          return (T) new MainViewModel(newsApi(), localNewsRepo(), checklistRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), binaryRepository());
+          return (T) new MainViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), viewModelCImpl.checklistRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), viewModelCImpl.binaryRepository());
 
           case 15: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
-          return (T) new ViewmodelFragmentMap(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), accountsRepository(), routeDataSource(), stopAttributesDao(), singletonCImpl.dataProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) new ViewmodelFragmentMap(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.accountsRepository(), viewModelCImpl.routeDataSource(), viewModelCImpl.stopAttributesDao(), singletonCImpl.dataProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 16: // com.garratro.billet.clientv2.news.NewsViewModel
-          return (T) new NewsViewModel(newsApi(), localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+          return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           case 17: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
-          return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), trainPersonRepository(), stationRepository(), coachSeatRepository(), trainNumberRepository(), nfcTicketRepository(), tripSearchRepository(), singletonCImpl.authProvider.get());
+          return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.trainPersonRepository(), viewModelCImpl.stationRepository(), viewModelCImpl.coachSeatRepository(), viewModelCImpl.trainNumberRepository(), viewModelCImpl.nfcTicketRepository(), viewModelCImpl.tripSearchRepository(), singletonCImpl.authProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
           // case here, a new id in initialize and a new map entry, all with the same number.

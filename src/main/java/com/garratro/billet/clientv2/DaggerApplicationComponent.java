@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2;
 
+import accounts.AccountsRepository;
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
@@ -41,15 +42,30 @@ import appeal.AppealPrefs;
 import appeal.AppealRepository;
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
+import com.garratro.billet.clientv2.accounts.AccountsViewModel;
+import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.nfc.ContentShowNfc;
+import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserModule;
 import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.utils.ContextServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+import com.garratro.billet.commonlib.utils.DialogDirectory;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogValidator;
+import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -68,11 +84,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import java.util.Map;
 import java.util.Set;
 import okhttp3.logging.HttpLoggingInterceptor;
+import qrkeys.QrKeysRepository;
 
 /**
  * Holds the singleton component and its child components: retained activity, activity, fragment,
@@ -457,7 +475,35 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private QrKeysRepository qrKeysRepository() {
+      return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
 
+    @CanIgnoreReturnValue
+    private ContentShowNfc injectContentShowNfc2(ContentShowNfc instance) {
+      ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectoryAjman injectDialogDirectoryAjman2(DialogDirectoryAjman instance) {
+      DialogDirectoryAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
+      DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogValidator injectDialogValidator2(DialogValidator instance) {
+      DialogValidatorMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
 
     // fragments use the view-model factory of their activity
     @Override
@@ -479,6 +525,25 @@ public final class DaggerApplicationComponent {
      * an empty body injects nothing into that type, but it still has to exist to satisfy
      * HiltComponents.AppFragmentComponent.
      */
+    @Override
+    public void inject(ContentShowNfc contentShowNfc) {
+      injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void inject(DialogDirectoryAjman dialogDirectoryAjman) {
+      injectDialogDirectoryAjman2(dialogDirectoryAjman);
+    }
+
+    @Override
+    public void inject(DialogDirectory dialogDirectory) {
+      injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogValidator dialogValidator) {
+      injectDialogValidator2(dialogValidator);
+    }
   }
 
   /**
@@ -523,7 +588,8 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(0)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(1)
+          .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
           .build());
     }
 
@@ -561,11 +627,14 @@ public final class DaggerApplicationComponent {
        * fail to find one. Adding a view model means adding a string here, a field below, and a put
        * call in getViewModelKeys.
        */
+      static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
       /**
        * These fields are never read. Each one holds a reference to a view model type, and that
        * type must match the name string with the same field name above.
        */
-
+      @KeepFieldType
+      AccountsViewModel accountsViewModel;
     }
   }
 
@@ -586,6 +655,8 @@ public final class DaggerApplicationComponent {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
+    private dagger.internal.Provider<AccountsViewModel> accountsViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
@@ -593,6 +664,13 @@ public final class DaggerApplicationComponent {
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
+    private AccountsModule.AccountsApi accountsApi() {
+      return AccountsApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private AccountsRepository accountsRepository() {
+      return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
+    }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
@@ -600,6 +678,7 @@ public final class DaggerApplicationComponent {
       // Ids run with no gaps, one per entry in getHiltViewModelMap. Each one must equal the case in
       // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
       // hands out the wrong view model without any error here.
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -608,7 +687,8 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(0)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(1)
+          .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
           .build());
     }
 
@@ -626,10 +706,13 @@ public final class DaggerApplicationComponent {
        * Each string must name the class whose field of the same name sits below it. A mismatch
        * makes LazyClassKeyMap resolve the key to the wrong class, or fail to find one.
        */
+      static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
       /**
        * These fields are never read; each keeps its view model type next to its name string.
        */
-
+      @KeepFieldType
+      AccountsViewModel accountsViewModel;
     }
 
     // Creates the view model registered under the given id.
@@ -666,6 +749,9 @@ public final class DaggerApplicationComponent {
         // a mismatch compiles and only fails with ClassCastException where the caller uses the
         // result as its expected view model type.
         switch (id) {
+          case 0: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
+
           // Only reached for an id that initialize never passes. A new view model needs a new
           // case here, a new id in initialize and a new map entry, all with the same number.
           default: throw new AssertionError(id);

@@ -1,5 +1,8 @@
 package com.garratro.billet.clientv2;
 
+import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.bus.BusHiltModule;
+import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
 
 import dagger.Binds;
 import dagger.Component;
@@ -62,10 +65,11 @@ public final class HiltComponents {
    * A component whose lifetime is the lifetime of a fragment.
    */
   @Subcomponent(
-          modules = {ViewWithFragmentBuilderModule.class, com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, com.garratro.billet.commonlib.dd.data.poi.PoiModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class}
+          modules = {ViewWithFragmentBuilderModule.class, com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteApiModule.class, com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.news.NewsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, com.garratro.billet.commonlib.dd.data.poi.PoiModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.routes.RouteModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.qr.QrDataModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteServiceModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class, TicketModule.class, com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule.class}
   )
   @FragmentScoped
   public abstract static class AppFragmentComponent implements 
+          com.garratro.billet.clientv2.nfc.ContentShowNfcInjector, com.garratro.billet.commonlib.utils.DialogDirectoryAjmanInjector, com.garratro.billet.commonlib.utils.DialogDirectoryInjector, com.garratro.billet.commonlib.utils.DialogValidatorEntryPoint,
           FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Hilt's FragmentComponentManager gets this builder through the
     // FragmentComponentBuilderEntryPoint on AppActivityComponent, so each fragment component is a
@@ -117,7 +121,7 @@ public final class HiltComponents {
    * A component whose lifetime is the lifetime of a ViewModel.
    */
   @Subcomponent(
-          modules = { com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class}
+          modules = { com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteApiModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.news.NewsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.routes.RouteModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class, TicketModule.class, com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule.class, ViewModelModule.ViewModelFactoryBindingModule.class, BusHiltModule.ViewModelBindingModule.class}
   )
   @ViewModelScoped
   public abstract static class AppViewModelComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
@@ -153,7 +157,7 @@ public final class HiltComponents {
    * A component whose lifetime is the lifetime of an activity retained object like ViewModel.
    */
   @Subcomponent(
-          modules = { ActivityBuilderModule.class, ViewModelBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class}
+          modules = { ActivityBuilderModule.class, ViewModelBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, ViewModelModule.ViewModelFlagModule.class, BusHiltModule.FeatureFlagModule.class}
   )
   @ActivityRetainedScoped
   public abstract static class AppActivityRetainedComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
