@@ -41,4 +41,9 @@ public interface AppComponentEntryPoint {
     AppealPrefs getPrefsHost();
     @NotNull
     SearchHistory getSessionStore();
+
+    @NotNull
+    default Appearance appearance() {
+        return new Appearance();
+    }
 }

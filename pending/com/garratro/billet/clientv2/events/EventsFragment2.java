@@ -333,9 +333,9 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         final List<DemoEvent.Person> reservation = new ArrayList<>();
         for (PassengerItem item : selectedPersons) {
             final DemoEvent.Person createdReservation = new DemoEvent.Person();
-            createdReservation.seat = item.document.getSeat();
+            createdReservation.seat = item.document.getSeatNumber();
             createdReservation.name = item.getFullName();
-            createdReservation.sector = item.extras.sector;
+            createdReservation.sector = item.extras.carriageId;
             reservation.add(createdReservation);
         }
         selectedEvent.persons = reservation;
@@ -343,7 +343,7 @@ public class EventsFragment2 extends Fragment implements EventListAdapter.EventA
         for (PassengerItem person : selectedPersons) {
             infoBuilder.append("\n");
             infoBuilder.append(person.getFullName());
-            infoBuilder.append(" seat: ").append(person.document.getSeat());
+            infoBuilder.append(" seat: ").append(person.document.getSeatNumber());
         }
         // The total is the number of persons times the ticket price, for example 3 × 25.0 = 75.0.
         CardPaymentSheet.newInstance(selectedEvent.persons.size() * selectedEvent.ticketPrice,

@@ -140,22 +140,22 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     private void onSaveClicked(View view) {
         if (getContext() == null || listener == null) return;
         if (TextUtils.isEmpty(binding.thirdText.getText())) {
-            binding.thirdText.focusInput();
-            binding.thirdText.markError();
+            binding.thirdText.requestEditFocus();
+            binding.thirdText.applyErrorColors();
             showError(2131952385);
             return;
         }
         person.setFirstName(binding.thirdText.getText());
         if (TextUtils.isEmpty(binding.fifthText.getText())) {
-            binding.fifthText.focusInput();
-            binding.fifthText.markError();
+            binding.fifthText.requestEditFocus();
+            binding.fifthText.applyErrorColors();
             showError(2131952387);
             return;
         }
         person.setPatronymicName(binding.fifthText.getText());
         if (TextUtils.isEmpty(binding.fourthText.getText())) {
-            binding.fourthText.focusInput();
-            binding.fourthText.markError();
+            binding.fourthText.requestEditFocus();
+            binding.fourthText.applyErrorColors();
             showError(2131952386);
             return;
         }
@@ -181,8 +181,8 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             person.setGender(SelectionOption.SelectionOptionFactory.findByCode(requireContext(), 0));
         }
         if (TextUtils.isEmpty(binding.firstText.getText())) {
-            binding.firstText.focusInput();
-            binding.firstText.markError();
+            binding.firstText.requestEditFocus();
+            binding.firstText.applyErrorColors();
             showError(2131952390);
             return;
         }
@@ -196,8 +196,8 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         person.setPhone(binding.sixthText.getText());
         // Email is optional. Only a non-empty value has to pass the format check.
         if (!TextUtils.isEmpty(binding.secondText.getText()) && !BilletUtils.isValidEmail(binding.secondText.getText())) {
-            binding.secondText.markError();
-            binding.secondText.focusInput();
+            binding.secondText.applyErrorColors();
+            binding.secondText.requestEditFocus();
             showError(2131952406);
             return;
         }
@@ -206,10 +206,10 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         boolean isNew = person.getId() == 0;
         // Scans every stored person except this one. Entries with a null document number never
         // count as duplicates.
-        for (TrainPerson other : BilletApp.getDatabase().query(TrainPerson.class).findAll()) {
+        for (TrainPerson other : BilletApp.getDatabase().boxFor(TrainPerson.class).getAll()) {
             if (other.getId() != person.getId() && other.getMainDocNumberNew() != null && other.getMainDocNumberNew().equals(person.getMainDocNumberNew())) {
-                binding.firstText.focusInput();
-                binding.firstText.markError();
+                binding.firstText.requestEditFocus();
+                binding.firstText.applyErrorColors();
                 showError(2131952449);
                 return;
             }
@@ -218,11 +218,11 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
         // happened.
         ApiClient.ResultCallback<PersonDto> saveCallback = (result, error) -> onPersonSaved(isNew, result, error);
         // The button is re-enabled in onPersonSaved whatever the outcome.
-        binding.lightButton.showProgress();
+        binding.lightButton.showLoading();
         if (isNew) {
-            ApiClient.getInstance().addPerson(PersonDto.Companion.fromPerson(person), saveCallback);
+            ApiClient.getInstance().createPerson(PersonDto.Companion.fromTrainPerson(person), saveCallback);
         } else {
-            ApiClient.getInstance().updatePerson(PersonDto.Companion.fromPerson(person), saveCallback);
+            ApiClient.getInstance().editPerson(PersonDto.Companion.fromTrainPerson(person), saveCallback);
         }
 
     }
@@ -272,7 +272,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             presetEmail = getArguments().getString(ARG_R_O_EMAIL);
         }
         // A new person (id 0) is never treated as the user's own profile.
-        isOwnProfile = person != null && UserProfile.getCurrent() != null && person.getId() == UserProfile.getCurrent().getId() && person.getId() != 0;
+        isOwnProfile = person != null && UserProfile.getCurrent() != null && person.getId() == UserProfile.getCurrent().id && person.getId() != 0;
     }
 
     @Override
@@ -349,11 +349,11 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             }
             // Mirrors the code mapping in onSaveClicked. Any other code selects the blank entry.
             if (person.getGender()==1) {
-                binding.spinner.setSelectedItem(getString(2131952924));
+                binding.spinner.selectItem(getString(2131952924));
             } else if (person.getGender()==2) {
-                binding.spinner.setSelectedItem(getString(2131952923));
+                binding.spinner.selectItem(getString(2131952923));
             } else {
-                binding.spinner.setSelectedItem("");
+                binding.spinner.selectItem("");
             }
         } else {
             String value = savedInstanceState.getString(KEY_NAME_FIRST);
@@ -374,7 +374,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             value = savedInstanceState.getString(KEY_GENDER);
             // A missing key leaves the field as it was set in onCreateView.
             if (value != null) {
-                binding.spinner.setSelectedItem(value);
+                binding.spinner.selectItem(value);
             }
             value = savedInstanceState.getString(KEY_PASSPORT);
             if (value != null) {

@@ -351,7 +351,7 @@ class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapSe
                 val bi: Box<ServiceFindRequest> =
                     BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java)
                 bi.remove(request!!)
-                DrawableUtils.log("DELETED")
+                BilletUtils.log("DELETED")
                 dismiss()
             } else if (item.itemId == 3) {
                 showNotification(

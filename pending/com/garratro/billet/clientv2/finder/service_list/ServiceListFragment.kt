@@ -99,7 +99,7 @@ class ServiceListFragment
 
         // `host!!` holds because onAttach either set it or threw.
         headerControl = HeaderView(binding.toolbar, getString(R.string.txt_services), host!!)
-        headerControl!!.logoButton(R.drawable.ic_settings_gear) {
+        headerControl!!.setLogoButton(R.drawable.ic_settings_gear) {
             ServiceListDialog.show(childFragmentManager, null)
         }
 
@@ -221,7 +221,7 @@ class ServiceListFragment
         try {
             startActivity(intent)
         } catch (ignored: Exception) {
-            DrawableUtils.showError("Приложение навигатора не найдено")
+            DrawableUtils.showToast("Приложение навигатора не найдено")
         }
     }
 

@@ -309,6 +309,15 @@ public final class CommonText extends LabeledInputField {
         editText.setInputType(inputType);
     }
 
+    public void setInputType(int inputType, int maxLength) {
+        setInputType(inputType);
+        editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
+    public void clear() {
+        editText.setText("");
+    }
+
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
         clickListener = l;

@@ -122,7 +122,7 @@ public class CartFragment extends Fragment implements
 
     private void submitItems(List<DemoItemShop> items)
     {
-        adapter.onItemsChanged(items);
+        adapter.setItems(items);
     }
 
     private void loadItems()

@@ -101,7 +101,7 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	private void startCardRegistration() {
 		ApiClient.ResultCallback<Response3DsRegister> registrationCallback;
 		registrationCallback = (acsData, error) -> onRegisterCallback(acsData, error);
-		payButton.showProgress();
+		payButton.showLoading();
 		// No request is sent: the callback is invoked with empty data after a delay
 		BilletUtils.postDelayedOnMain(() -> invokeCallback(registrationCallback), 2000L);
 	}
@@ -135,14 +135,14 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 		if (radioNewCard.isChecked()) {
 			if (cardNumberField.getText().length() < CARD_NUMBER_LENGTH || !BilletUtils.isValidCardNumber(cardNumberField.getText())) {
 				showError(2131951668);
-				cardNumberField.focusInput();
-				cardNumberField.markError();
+				cardNumberField.requestEditFocus();
+				cardNumberField.applyErrorColors();
 				return;
 			}
 			if (!BilletUtils.isValidCardNumber(cardNumberField.getText())) {
 				showError(2131952463);
-				cardNumberField.focusInput();
-				cardNumberField.markError();
+				cardNumberField.requestEditFocus();
+				cardNumberField.applyErrorColors();
 				return;
 			}
 
@@ -151,8 +151,8 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 				// passes with month 08.
 				if (expiryField.getText().length() < 4) {
 					showError(2131952462);
-					expiryField.focusInput();
-					expiryField.markError();
+					expiryField.requestEditFocus();
+					expiryField.applyErrorColors();
 					return;
 				}
 				String srt = expiryField.getText().substring(0, 2);
@@ -162,8 +162,8 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 				}
 			} catch (NumberFormatException e) {
 				showError(2131952462);
-				expiryField.focusInput();
-				expiryField.markError();
+				expiryField.requestEditFocus();
+				expiryField.applyErrorColors();
 				return;
 			}
 			try {
@@ -176,22 +176,22 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 				}
 			} catch (NumberFormatException e) {
 				showError(2131952462);
-				expiryField.focusInput();
-				expiryField.markError();
+				expiryField.requestEditFocus();
+				expiryField.applyErrorColors();
 				return;
 			}
 
 			if (cvvField.getText().length() < CVV_LENGTH) {
 				showError(2131951665);
-				cvvField.focusInput();
-				cvvField.markError();
+				cvvField.requestEditFocus();
+				cvvField.applyErrorColors();
 				return;
 			}
 
 			if (confirmCodeField.getText().length() < 4) {
 				showError(2131951666);
-				confirmCodeField.focusInput();
-				confirmCodeField.markError();
+				confirmCodeField.requestEditFocus();
+				confirmCodeField.applyErrorColors();
 				return;
 			}
 		}
@@ -225,11 +225,11 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	 */
 	private void onCardNumberComplete() {
 		if (cardNumberField.getText().length() < CARD_NUMBER_LENGTH || !BilletUtils.isValidCardNumber(cardNumberField.getText())) {
-			cardNumberField.markError();
+			cardNumberField.applyErrorColors();
 			return;
 		}
 		cardNumberField.clearFocus();
-		expiryField.focusInput();
+		expiryField.requestEditFocus();
 	}
 
 	/**
@@ -237,35 +237,35 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	 */
 	private void onCardNumberEntered(String text) {
 		cardNumberField.clearFocus();
-		expiryField.focusInput();
+		expiryField.requestEditFocus();
 	}
 
 	private void onExpiryComplete() {
 		if (expiryField.getText().length() < 4) {
-			expiryField.markError();
+			expiryField.applyErrorColors();
 			return;
 		}
 		expiryField.clearFocus();
-		cvvField.focusInput();
+		cvvField.requestEditFocus();
 	}
 
 	private void onExpiryEntered(String text) {
 		expiryField.clearFocus();
-		cvvField.focusInput();
+		cvvField.requestEditFocus();
 	}
 
 	private void onCvvComplete() {
 		if (cvvField.getText().length() < CVV_LENGTH) {
-			cvvField.markError();
+			cvvField.applyErrorColors();
 			return;
 		}
 		cvvField.clearFocus();
-		confirmCodeField.focusInput();
+		confirmCodeField.requestEditFocus();
 	}
 
 	private void onCvvEntered(String text) {
 		cvvField.clearFocus();
-		confirmCodeField.focusInput();
+		confirmCodeField.requestEditFocus();
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 	private void onConfirmCodeComplete() {
 		if (confirmCodeField.getText().length() < NAME_LENGTH) {
 
-			confirmCodeField.markError();
+			confirmCodeField.applyErrorColors();
 			return;
 		}
 		confirmCodeField.clearFocus();
@@ -363,24 +363,24 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 		radioNewCard.setOnCheckedChangeListener(onPaymentTypeChangedListener);
 		radioAccount.setOnCheckedChangeListener(onPaymentTypeChangedListener);
 		// Accounts come from the local database and saved cards from NfcTagRepository.
-		accountSpinner.setItems(BilletApp.getDatabase().query(Account.class).findAll());
+		accountSpinner.setItems(BilletApp.getDatabase().boxFor(Account.class).getAll());
 		accountSpinner.setLabel("Choose system account to pay from");
-		savedCardSpinner.setItems(NfcTagRepository.getTags());
+		savedCardSpinner.setItems(NfcTagRepository.getSortedDisplayableTags());
 		savedCardSpinner.setLabel("Choose stored card to pay");
 		cardNumberField.setMask("#### #### #### ####", '#');
-		cardNumberField.setActionListener(5, () -> onCardNumberComplete());
+		cardNumberField.setEditorAction(5, () -> onCardNumberComplete());
 		cardNumberField.setTextEnteredListener(view1 -> onCardNumberEntered(view1));
 		expiryField.setMask("## / ##", '#');
-		expiryField.setActionListener(5, () -> {
+		expiryField.setEditorAction(5, () -> {
 			onExpiryComplete();
 		});
 		expiryField.setTextEnteredListener(view12 -> onExpiryEntered(view12));
 		cvvField.setMask("###", '#');
-		cvvField.setActionListener(5, () -> {
+		cvvField.setEditorAction(5, () -> {
 			onCvvComplete();
 		});
 		cvvField.setTextEnteredListener(view13 -> onCvvEntered(view13));
-		confirmCodeField.setActionListener(5, () -> onConfirmCodeComplete());
+		confirmCodeField.setEditorAction(5, () -> onConfirmCodeComplete());
 	}
 
 }

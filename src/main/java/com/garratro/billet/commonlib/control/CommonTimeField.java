@@ -207,9 +207,9 @@ public class CommonTimeField extends RelativeLayout {
         cal.set(Calendar.SECOND, 0);
 
         cal.set(Calendar.MILLISECOND, 0);
-        // value.a is the hour of day and value.b the minute, matching setDateValue.
-        cal.set(Calendar.HOUR_OF_DAY, value.a);
-        cal.set(Calendar.MINUTE, value.b);
+        // value.first is the hour of day and value.second the minute, matching setDateValue.
+        cal.set(Calendar.HOUR_OF_DAY, value.first);
+        cal.set(Calendar.MINUTE, value.second);
         return cal.getTime();
     }
 
@@ -363,7 +363,7 @@ public class CommonTimeField extends RelativeLayout {
             this.valueView.setText(null);
         else {
             // Minutes are zero-padded and hours are not, e.g. (9, 5) is shown as "9 : 05".
-            String s = String.format("%1$d : %2$02d", value.a, value.b);
+            String s = String.format("%1$d : %2$02d", value.first, value.second);
             this.valueView.setText(s);
         }
     }
