@@ -62,10 +62,10 @@ public class SpinnerNfcTag extends LabeledSpinner<NfcTag> {
 
 	private void readAttributes(@NonNull AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SpinnerNfcTag);
-		if (a.hasValue(0)) {
+		if (a.hasValue(R.styleable.SpinnerNfcTag_snt_textSize)) {
 			// Read only when present, so the default of 20 applies only if the value cannot be
 			// resolved. The size is kept in pixels.
-			textSizePx = a.getDimensionPixelSize(0, 20);
+			textSizePx = a.getDimensionPixelSize(R.styleable.SpinnerNfcTag_snt_textSize, 20);
 		}
 		a.recycle();
 	}
