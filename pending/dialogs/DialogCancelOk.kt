@@ -131,8 +131,8 @@ class DialogCancelOk : DialogFragment() {
     fun applyTextSize(value: Int) {
         binding.textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, value.toFloat())
         binding.textMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, value.toFloat())
-        binding.btnOk.setTextSize(BilletUtils.toPx(requireContext(), value))
-        binding.btnCancel.setTextSize(BilletUtils.toPx(requireContext(), value))
+        binding.btnOk.setTextSize(BilletUtils.toPx(requireContext(), value).toInt())
+        binding.btnCancel.setTextSize(BilletUtils.toPx(requireContext(), value).toInt())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -141,23 +141,23 @@ class DialogCheckbox : AppCompatDialogFragment() {
             // Only the button at defaultIndex uses CommonButtonLight. If defaultIndex is out of
             // range, every button uses the accent style.
             if (i == defaultIndex) {
-                val button = CommonButtonLight(context)
+                val button = CommonButtonLight(requireContext())
                 button.layoutParams = lp
                 // The click listener reads this tag back as an Int, so it must stay the button's
                 // index.
                 button.tag = i
                 button.text = buttons[i]
-                button.setTextSize(buttonsSize.toFloat() )
+                button.setTextSize(buttonsSize)
                 button.setOnClickListener(buttonClickListener)
-                binding.dCheckboxFooter.addView(button)
+                binding.footer.addView(button)
             } else {
                 val button = CommonButtonLightAccent(context)
                 button.layoutParams = lp
                 button.tag = i
                 button.text = buttons[i]
-                button.setTextSize(buttonsSize.toFloat())
+                button.setTextSize(buttonsSize)
                 button.setOnClickListener(buttonClickListener)
-                binding.dCheckboxFooter.addView(button)
+                binding.footer.addView(button)
             }
             //adding weight to space
             if (i < buttons.size - 1) {
@@ -167,7 +167,7 @@ class DialogCheckbox : AppCompatDialogFragment() {
                 lpSpace.weight = 1.toFloat()
                 val space = View(context)
                 space.layoutParams = lpSpace
-                binding.dCheckboxFooter.addView(space)
+                binding.footer.addView(space)
             }
         }
 

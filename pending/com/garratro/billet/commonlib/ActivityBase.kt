@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -188,13 +188,13 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      * Applies the same size and limit to the error, message and warning bars.
      */
     override fun setMessagesTextSize(size: Int, limit: Int) {
-        binding.commonMsgError.setTextSize(size, limit)
-        binding.commonMsgMessage.setTextSize(size, limit)
-        binding.commonMsgWarning.setTextSize(size, limit)
+        binding.commonMsgError.setTextSizeUnit(size, limit)
+        binding.commonMsgMessage.setTextSizeUnit(size, limit)
+        binding.commonMsgWarning.setTextSizeUnit(size, limit)
     }
 
     override fun showError(error: String) {
-        binding!!.commonMsgError.text = error
+        binding!!.commonMsgError.setText(error)
     }
 
     override fun showError(@StringRes message: Int) {
@@ -202,11 +202,11 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun showErrorAction(@StringRes message: Int, tapAction: Runnable) {
-        binding!!.commonMsgError.setAction(message, tapAction)
+        binding!!.commonMsgError.showResource(message, tapAction)
     }
 
     override fun showErrorActionSticky(@StringRes message: Int, tapAction: Runnable) {
-        binding!!.commonMsgError.setActionSticky(message, tapAction)
+        binding!!.commonMsgError.showStickyResource(message, tapAction)
     }
 
     override fun showErrorSticky(error: String) {
@@ -218,7 +218,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun showErrorStickyCancel(message: Int, action: Runnable, cancelAction: Runnable) {
-        binding!!.commonMsgError.setActionStickyCancel(message, action, cancelAction)
+        binding!!.commonMsgError.showStickyWithCancel(message, action, cancelAction)
     }
 
     override fun showMessage(@StringRes message: Int) {
@@ -226,19 +226,19 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun showMessage(text: String) {
-        binding!!.commonMsgMessage.text = text
+        binding!!.commonMsgMessage.setText(text)
     }
 
     override fun showMessageAction(text: String, action: Runnable) {
-        binding!!.commonMsgMessage.setAction(text, action)
+        binding!!.commonMsgMessage.showText(text, action)
     }
 
     override fun showMessageActionSticky(@StringRes message: Int, action: Runnable) {
-        binding!!.commonMsgMessage.setActionSticky(message, action)
+        binding!!.commonMsgMessage.showStickyResource(message, action)
     }
 
     override fun showMessageActionSticky(text: String, action: Runnable) {
-        binding!!.commonMsgMessage.setActionSticky(text, action)
+        binding!!.commonMsgMessage.showSticky(text, action)
     }
 
     override fun showMessageSticky(@StringRes message: Int) {
@@ -268,19 +268,19 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun showWarning(text: String) {
-        binding!!.commonMsgWarning.text = text
+        binding!!.commonMsgWarning.setText(text)
     }
 
     override fun showWarningAction(@StringRes message: Int, action: Runnable) {
-        binding!!.commonMsgWarning.setAction(message, action)
+        binding!!.commonMsgWarning.showResource(message, action)
     }
 
     override fun showWarningActionSticky(@StringRes message: Int, action: Runnable) {
-        binding!!.commonMsgWarning.setActionSticky(message, action)
+        binding!!.commonMsgWarning.showStickyResource(message, action)
     }
 
     override fun showWarningActionSticky(text: String, action: Runnable) {
-        binding!!.commonMsgWarning.setActionSticky(text, action)
+        binding!!.commonMsgWarning.showSticky(text, action)
     }
 
     override fun showWarningSticky(text: String) {
@@ -289,8 +289,8 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
 
     private fun applyLocation(country: CountryAndCity, city: CountryAndCity) {
         config.setLocation(BilletApp.getContext(), country, city)
-        // Uses config.isSecureScreen after the new location has been stored.
-        messageBus.setEnabled(config.isSecureScreen)
+        // Uses config.isMaskAppThumbnail after the new location has been stored.
+        messageBus.setEnabled(config.isMaskAppThumbnail)
     }
 
     /** Blocks screenshots when requested, unless extended login is enabled. */
@@ -317,10 +317,10 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                     // throws a ClassCastException.
                     val payload = getCodeResult.payload as ClientConfiguration
 
-                    config.saveSelection(
-                        payload.extParams2,
-                        payload.configField2,
-                        payload.supportFields2,
+                    config.applyConfigFields(
+                        payload.extParams,
+                        payload.configField,
+                        payload.supportFields,
                         settings.language
                     )
 
@@ -359,11 +359,11 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     private fun startCredentialsInput() {
         // A license screen comes first when payment methods exist, no location has been chosen and
         // DSK mode is off. DSK mode handles the license in fromFragmentNumberSignUpDsk instead.
-        val licenseRequired = config.paymentMethods.isNotEmpty() && !settings.isLocationChosen &&
+        val licenseRequired = config.licenses.isNotEmpty() && !settings.licenseAccepted &&
                 !BilletApp.isDskMode
 
         if (licenseRequired)
-            replaceCurrentFragment(FragmentLicense.newInstance(), true) else if (config.isCredentialsFlow) {
+            replaceCurrentFragment(FragmentLicense.newInstance(), true) else if (config.isCredentialsSafeMode) {
             // The account lookup runs on the IO dispatcher, and both results hop back to the main
             // thread before any fragment is changed.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -400,7 +400,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                 else if (hasMultipleLocales()) {
                     openFragmentLanguage(true)
                 }
-                else if (locationFetched.isNotEmpty() && settings.cityCode == null) {
+                else if (locationFetched.isNotEmpty() && settings.cityName == null) {
                     val location = locationFetched[0]
                     fromFragmentLocationFinished(location.first, location.second)
                 }
@@ -432,10 +432,10 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      */
     private fun checkIntegrity() = lifecycle.coroutineScope.launch {
         val licenseKey = config.cityHost
-        val cloudNumber = config.cloudProjectNumber
+        val cloudNumber = config.integrityProtectionLevel
 
         // run integrity check
-        val integrityResult = IntegrityChecker.getInstance().checkIntegrityAwait(cloudNumber)
+        val integrityResult = IntegrityChecker.instance.checkIntegrityAwait(cloudNumber)
         if (integrityResult != true)
             openFragmentRoot(integrityResult == null)
         else BilletUtils.runOnMainThread {
@@ -448,8 +448,8 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         BilletUtils.runOnMainThread { showFullBanner(null) }
 
         // 27428 is the version code of this build
-        val mandatory: Boolean = config.requiredUpdateVersion > 27428
-        val forced: Boolean = config.blockingUpdateVersion > 27428
+        val mandatory: Boolean = config.minimalVersion > 27428
+        val forced: Boolean = config.minimalVersionBlock > 27428
 
         // A blocking version above this build skips the store query entirely and shows a
         // required-update dialog that cannot be cancelled. The only way on is the update button,
@@ -463,7 +463,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                 updateButton
             )
 
-            DialogCancelOk.factory.show(
+            DialogCancelOk.show(
                 supportFragmentManager, ID_DIALOG_UPDATE_REQUIRE,
                 getString(R.string.updateTitle),
                 description,
@@ -493,14 +493,14 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                                 updateButton
                             )
 
-                            DialogCancelOk.factory.show(
+                            DialogCancelOk.show(
                                 supportFragmentManager, ID_DIALOG_UPDATE_REQUIRE,
                                 getString(R.string.updateTitle),
                                 description,
                                 updateButton, false, false, null
                             )
                         }
-                        else DialogCancelOk.factory.show(
+                        else DialogCancelOk.show(
                             supportFragmentManager, ID_DIALOG_UPDATE_PROMPT,
                             getString(R.string.updateTitle),
                             getString(R.string.flexibleUpdateMessage),
@@ -546,11 +546,11 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         // location and log the user out.
         lifecycle.coroutineScope.launch {
             // get country data
-            val country = countryRepoLocal.getCountryByCode(settings.countryCode)
+            val country = countryRepoLocal.getCountry(settings.countryCode)
                 ?: return@launch
 
             // get city data
-            val city = countryRepoLocal.getCityByName(settings.cityName)
+            val city = countryRepoLocal.getCity(settings.cityName)
                 ?: return@launch
 
             // stored location found
@@ -558,9 +558,9 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             // When several rows match, the first country and the first city are used.
             applyLocation(country[0], city[0])
 
-                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().saveLocation(country[0], city[0])
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country[0], city[0])
 
-                if (config.isNfcCheckEnabled)
+                if (config.isForceNfcCheckEveryStart)
                 StartupHelper.checkNfcSupport(this@ActivityBase, settings)
 
                 BilletUtils.runOnMainThread {
@@ -570,7 +570,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             }
             else {
                 // stored city not found, log out and start the login flow again
-                settings.setCity(settings.cityName)
+                settings.cityName = settings.cityName
                 clearUserData()
 
                 AuditEvent.log("log", "City ${settings.cityName} not found, logging out user")
@@ -589,7 +589,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         }
 
         // user preferences
-        settings.setLicenseAccepted(false)
+        settings.licenseAccepted = false
 
         // Keys are cleared by writing false or an empty string, not by removing them.
         SecureSettings.setBoolean("b39", false)
@@ -600,12 +600,12 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         SecureSettings.setString("s41", "")
 
         // be sure to reset session flags
-        settings.setCredentialsSaved(false)
+        settings.credentialsSaved = false
 
         NfcLibrary.setAllowWork(false, BilletApp.getContext())
         SecureSettings.setBoolean("b33", false)
 
-        settings.setLastLogin("")
+        settings.lastLogin = ""
 
         // image bytes
         UserProfile.saveAvatar(BilletApp.getContext(), null)
@@ -614,15 +614,15 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         credentialsRepo.subtitle = ""
         credentialsRepo.query = ""
 
-        settings.setCityId(null)
-        settings.setCountryId(null)
-        settings.setAutoLoginEnabled(false)
+        settings.cityName = null
+        settings.countryCode = null
+        settings.autoLoginEnabled = false
         settings.setHostUrl(null)
 
-        BilletApp.getBoxStore().clear()
+        BilletApp.getBoxStore().removeAllObjects()
 
         BiometricUtils.clearBioPassword()
-        credentialsRepo.description = ""
+        credentialsRepo.title = ""
     }
 
     /**
@@ -632,9 +632,9 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     private fun loadCountriesAndCities() {
         // The phone, email and remember-login values are reset on every reload, including retries
         // and logouts.
-        repoLogin.setPhone("")
-        repoLogin.setEmail("")
-        repoLogin.setRememberLogin(false)
+        repoLogin.setPin("")
+        repoLogin.setPinValue("")
+        repoLogin.setFlag(false)
 
         // Runs on the lifecycle scope, so it is cancelled if the activity is destroyed. A null
         // result leaves the splash in place, and result kinds other than success or error are
@@ -645,7 +645,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
                 "com.example.transit" else null
 
             val countriesResult = countryRepoRemote
-                .getCountriesAndCities(appPackage) ?: return@launch
+                .getCountriesAndCities(appPackage, null) ?: return@launch
 
             when (countriesResult) {
 
@@ -673,7 +673,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun clearMessages(action: Runnable?) {
-        binding!!.commonMsgMessage.clear(action)
+        binding!!.commonMsgMessage.collapse(action)
     }
 
     /**
@@ -779,9 +779,9 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         credentialsRepo.subtitle = ""
         credentialsRepo.query = ""
 
-        settings.setCityId(null)
-        settings.setCountryId(null)
-        settings.setExtendedLogin(false)
+        settings.cityName = null
+        settings.countryCode = null
+        settings.isExtendedLoginEnabled = false
         settings.setHostUrl(null)
 
         ApiClient.getInstance().clearInstance()
@@ -802,14 +802,14 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         // fromFragmentExtendedLoginDisable and clearUserData.
         credentialsRepo.query = password
 
-        settings.setCityId(city.nameDefault)
-        settings.setCountryId(country.isoCountryCode2)
+        settings.cityName = city.nameDefault
+        settings.countryCode = country.isoCountryCode
         settings.setHostUrl(baseHostUrl)
 
-        settings.setCredentialsSaved(true)
+        settings.credentialsSaved = true
 
         applyLocation(country, city)
-        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().saveLocation(country, city)
+        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city)
 
         // reset the API client instance
         ApiClient.getInstance().clearInstance()
@@ -860,7 +860,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun fromFragmentLicenseFinished() {
-        settings.setLicenseAccepted(true)
+        settings.licenseAccepted = true
 
         if (BilletApp.isDskMode) replaceCurrentFragment(PersonalDataFragment.newInstance(), true)
         else {
@@ -878,14 +878,14 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      * integrity check that leads to configuration loading.
      */
     override fun fromFragmentLocationFinished(country: CountryAndCity, city: CountryAndCity) {
-        settings.setCountryId(country.isoCountryCode2)
-        settings.setCityId(city.nameDefault)
+        settings.countryCode = country.isoCountryCode
+        settings.cityName = city.nameDefault
 
-        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().saveLocation(country, city)
+        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city)
 
         applyLocation(country, city)
 
-        if (config.isNfcCheckEnabled)
+        if (config.isForceNfcCheckEveryStart)
         StartupHelper.checkNfcSupport(this@ActivityBase, settings)
 
         // reset the API client instance
@@ -905,7 +905,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     override fun fromFragmentLogoutUser(force: Boolean) {
         // A forced logout skips the confirmation by calling the dialog handler as if OK had been
         // pressed.
-        if (force) fromDialogCancelOkClosed(DIALOG_ID_LOGOUT, false, true, null) else DialogCancelOk.factory.show(
+        if (force) fromDialogCancelOkClosed(DIALOG_ID_LOGOUT, false, true, null) else DialogCancelOk.show(
             supportFragmentManager,
             DIALOG_ID_LOGOUT,
             getString(R.string.logoutTitle), getString(R.string.logoutConfirmMessage),
@@ -939,10 +939,10 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     override fun fromFragmentNumberRegister() {
         // The login check comes first. Registration then prefers the passenger form, then the
         // B-flow fragment, then the plain register fragment, and otherwise shows an error.
-        if (com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isLoginAllowed(repoLogin.firstName)) openFragmentLogin(true)
+        if (com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isLoginAllowed(repoLogin.getFirstName())) openFragmentLogin(true)
         else if (canRegister()) {
             // register form
-            if (config.isRegisterEnabled) replaceCurrentFragment(PassengerFormFragment.newInstance(), true)
+            if (config.isSignUpEnabled) replaceCurrentFragment(PassengerFormFragment.newInstance(), true)
             else if (NumberFragment.isFragmentBFlow()) {
                 replaceCurrentFragment(FragmentBInjector.newInstance(), true)
             }
@@ -955,8 +955,8 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun fromFragmentNumberSignUpDsk() {
-        val shouldChooseLicense = config.paymentMethods.isNotEmpty() &&
-                !settings.isLocationChosen && BilletApp.isDskMode
+        val shouldChooseLicense = config.licenses.isNotEmpty() &&
+                !settings.licenseAccepted && BilletApp.isDskMode
 
         if (shouldChooseLicense) replaceCurrentFragment(
             FragmentLicense.newInstance(),
@@ -989,7 +989,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     override fun fromFragmentRegisterCommonBack() {
-        if (config.isRegisterEnabled) replaceCurrentFragment(PassengerFormFragment.newInstance(), false)
+        if (config.isSignUpEnabled) replaceCurrentFragment(PassengerFormFragment.newInstance(), false)
         else openFragmentNumber(false)
     }
 
@@ -1022,7 +1022,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      */
     override fun getFragmentRegister(registerFirst: Boolean): Fragment {
         return if (BilletApp.isMasaar || BilletApp.isAlternate) FragmentRegisterMasaar.newInstance() else if ((registerFirst
-                    && config.isRegisterEnabled)
+                    && config.isSignUpEnabled)
         ) PassengerFormFragment.newInstance() else FragmentRegisterCommon.newInstance()
     }
 
@@ -1031,7 +1031,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     private fun hasMultipleLocales(): Boolean {
-        return locales.getAll().size > 1
+        return locales.denied.size > 1
     }
 
     /**
@@ -1042,7 +1042,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     /**
-     * In number entry mode registration follows config.isBiometricPinFlow; otherwise only
+     * In number entry mode registration follows config.isSignUpEnabled; otherwise only
      * isHideRegister can disable it.
      */
     private fun canRegister(): Boolean {
@@ -1051,7 +1051,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
 
         // in number entry mode the config decides
         if (BilletApp.isNumberEntryMode) {
-            return if (config.isBiometricPinFlow) true else false
+            return if (config.isSignUpEnabled) true else false
         }
 
         // register allowed
@@ -1075,7 +1075,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         AuditEvent.log("log", "VERSION: 27428 v5.18712.transit com.example.transit")
 
         // The splash screen has to be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
             .setKeepOnScreenCondition { keepSplashScreen }
 
         FormatHelper.initDateFormats(this)
@@ -1103,7 +1103,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val nightMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
-        settings.setNightMode(nightMode)
+        settings.isNightMode = nightMode
 
         StartupHelper.applyNightMode(this)
 
@@ -1125,7 +1125,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             }
         })
 
-        applyScreenSecurity(config.isSecureScreen)
+        applyScreenSecurity(config.isMaskAppThumbnail)
 
         // Each block runs again every time the activity re-enters STARTED and is cancelled when it
         // drops below.
@@ -1142,8 +1142,8 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         }
 
         // apply title
-        settings.setAppTitle(getString(R.string.appTitle))
-        settings.setAppSubtitle(getString(R.string.appSubtitle))
+        settings.appTitle = getString(R.string.appTitle)
+        settings.appSubtitle = getString(R.string.appSubtitle)
 
         // Starts the chain described in the class comment. Every later step is triggered from the
         // result of the one before.
@@ -1151,11 +1151,11 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     }
 
     private suspend fun onStartedA(activity: ActivityBase) {
-        activity.repoLogin.setPhone("")
+        activity.repoLogin.setPin("")
     }
 
     private suspend fun onStartedB(activity: ActivityBase) {
-        activity.repoLogin.setPhone("")
+        activity.repoLogin.setPin("")
     }
 
     @SuppressLint("MissingSuperCall")
@@ -1212,7 +1212,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      */
     override fun openFragmentNumber(slideLeft: Boolean) {
         replaceCurrentFragment(
-            if (config.isSimplifiedNumberFlow) FragmentNumberSa.newInstance() else if (BilletApp.isMasaar) FragmentRegisterMasaar.newInstance() else if (BilletApp.isOnboard) OnboardFragment.newInstance(
+            if ((config.getParamAsLong("simplifiedNumberFlow") == 1L)) FragmentNumberSa.newInstance() else if (BilletApp.isMasaar) FragmentRegisterMasaar.newInstance() else if (BilletApp.isOnboard) OnboardFragment.newInstance(
                 false
             ) else if (BilletApp.isFragmentNumberB) NumberFragment.newInstance() else if (BilletApp.isDskMode) FragmentNumberDsk.newInstance() else if (BilletApp.isNumberEntryMode) NumberEntryFragment.newInstance() else FragmentNumberCommon.newInstance(),
             slideLeft
@@ -1252,7 +1252,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
      * Only on API 33 and above, where posting notifications needs a runtime permission.
      */
     override fun requestPushPermission() {
-        if (config.isPushEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (config.isAllowPushPermissionRequest && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val now = Date()
             val nowTime = now.getTime()
 
@@ -1268,7 +1268,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             ) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
 
-                settings.setLastPushRequestTime(nowTime)
+                settings.lastPushRequestTime = nowTime
             }
         }
     }
@@ -1353,12 +1353,19 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         )
     }
 
+    /**
+     * Feedback from the sign-in screens: the support address with the app's fixed title.
+     */
+    override fun sendFeedbackLogin() {
+        AppView.AppViewDefaults.sendAppFeedback(this)
+    }
+
     override fun showExtendedLoginFragment() {
         showMessage("Extended login enabled")
-        settings.setExtendedLogin(true)
+        settings.isExtendedLoginEnabled = true
         // The keyboard is hidden after a 400 ms delay while the account chooser replaces the
         // current screen.
-        BilletUtils.hideKeyboard(this, 400L)
+        BilletUtils.postDelayed(400L) { BilletUtils.hideKeyboard(window.decorView) }
         replaceCurrentFragment(FragmentChooseAccount.newInstance(), true)
     }
 

@@ -97,7 +97,7 @@ class FragmentLocation : HiltBaseFragmentA() {
         if (item != null && view != null) {
             val country = item as CountryAndCity
             viewLifecycleOwner.lifecycleScope.launch {
-                val cities = repoCountries.getCities(country.isoCountryCode2) ?: return@launch
+                val cities = repoCountries.getCities(country.isoCountryCode) ?: return@launch
                 cities.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
                     binding.locationCity.items = it
                     // The stored default city is matched by nameDefault. Without a match, no city
@@ -120,10 +120,10 @@ class FragmentLocation : HiltBaseFragmentA() {
     private suspend fun setCountryCode(countryCode: String): Boolean {
         // Returns true only when the country is in the list and its cities were fetched. A null
         // result at either step returns false.
-        repoCountries.getAllCountriesAndCities()?.find { it.isoCountryCode2 == countryCode }?.also { country ->
+        repoCountries.getAllCountriesAndCities()?.find { it.isoCountryCode == countryCode }?.also { country ->
             binding.locationCountry.selectItem(country)
 
-            repoCountries.getCities(country.isoCountryCode2)?.also {
+            repoCountries.getCities(country.isoCountryCode)?.also {
                 binding.locationCity.items = it
 
                 return true

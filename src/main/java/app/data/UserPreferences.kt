@@ -106,6 +106,34 @@ interface UserPreferences {
 
     var successEventCounter: Int
 
+    // Kept by the sign-in and start-up screens, each under its own preference key.
+    var cityName: String?
+    /** True when the user chose to go on without a PIN (the PIN screens are then skipped). */
+    var isPinEnabled: Boolean
+    var pin: String?
+    var pinSkipped: Boolean
+    var pinCheckRequired: Boolean
+    var pinSetupPending: Boolean
+    var pendingMessage: String?
+    var pendingWarning: String?
+    var isExtendedLoginEnabled: Boolean
+    var credentialsSaved: Boolean
+    var lastLogin: String?
+    var autoLoginEnabled: Boolean
+    var lastPushRequestTime: Long
+    var appTitle: String?
+    var appSubtitle: String?
+    var accountsCleared: Boolean
+    var countryMigrated: Boolean
+    var nfcSupportTested: Boolean
+    var showDisasterBanner: Boolean
+    /** Three '0'/'1' characters, one per marketing consent. */
+    var marketingFlags: String
+    var role: Int
+    /** 1 dark, 0 light, anything else follows the system. */
+    var darkMode: Int
+    var isMockMode: Boolean
+
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.

@@ -14,6 +14,6 @@ class DataAccess {
      */
     fun findAccount(): StringPair? {
         val credentials = LoginAccountStore(BilletApp.getContext()).reloadCredentials() ?: return null
-        return StringPair.of(credentials.first, credentials.second)
+        return credentials
     }
 }

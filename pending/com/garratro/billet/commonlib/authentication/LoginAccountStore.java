@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
-import com.garratro.billet.commonlib.utils.AuthCredentials;
+import com.garratro.billet.commonlib.utils.StringPair;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class LoginAccountStore {
     private static final String LOGIN_KEY = "key_login";
 
     @Nullable
-    private AuthCredentials credentials;
+    private StringPair credentials;
 
     private final AccountManager accountManager;
     private final boolean remoteLogin;
@@ -58,7 +58,7 @@ public class LoginAccountStore {
     }
 
     @Nullable
-    private AuthCredentials loadCredentialsFromAccount() {
+    private StringPair loadCredentialsFromAccount() {
         final Account a = findAccount(SecureSettings.getString("s20"));
         if (a == null) {
             return null;
@@ -73,7 +73,7 @@ public class LoginAccountStore {
                 BilletUtils.isEmptyBytes(password)) {
             return null;
         }
-        return AuthCredentials.of(login, new String(password));
+        return StringPair.of(login, new String(password));
     }
 
     private String readLoginUserData(@NonNull Account a) {
@@ -99,7 +99,7 @@ public class LoginAccountStore {
     }
 
     @Nullable
-    private AuthCredentials loadCredentialsFromSettings() {
+    private StringPair loadCredentialsFromSettings() {
         String login = SecureSettings.getString("loginClean");
         if (TextUtils.isEmpty(login)) {
             login = null;
@@ -120,7 +120,7 @@ public class LoginAccountStore {
             password = null;
         }
         // Both login and password must be non-empty. Otherwise the result is null.
-        return password == null || login == null ? null : AuthCredentials.of(login, new String(password));
+        return password == null || login == null ? null : StringPair.of(login, new String(password));
     }
 
 
@@ -144,7 +144,7 @@ public class LoginAccountStore {
 
     // Credentials come from secure settings when remoteLogin is set, otherwise from the account manager.
     @Nullable
-    public AuthCredentials reloadCredentials() {
+    public StringPair reloadCredentials() {
         if (remoteLogin) {
             // Stores the result in the cache and returns it. A null result also clears the cache.
             return credentials = loadCredentialsFromSettings();

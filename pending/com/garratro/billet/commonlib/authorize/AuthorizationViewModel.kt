@@ -10,7 +10,7 @@ import actions.OtpResult
 import api.RegisterResult
 import api.ResetResult
 import com.garratro.billet.commonlib.R
-import com.garratro.billet.commonlib.model.settings.Settings
+import com.garratro.billet.commonlib.model.settings.AppSettings as Settings
 import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.UiError
 import com.garratro.billet.commonlib.utils.digitsOnly
@@ -80,7 +80,7 @@ class AuthorizationViewModel @Inject constructor(
         // When a verified user has several transports and none was chosen, no request is sent. A
         // non-silent call posts captchaPendingState with a timeout of 2 * 60 = 120 so the screen
         // can offer a choice, and the call returns false.
-        if (repoLogin.isVerified && otpTransport == null && otpProvider.all.size > 1) {
+        if (repoLogin.isVerified() && otpTransport == null && otpProvider.all.size > 1) {
             if (!silent) {
                 captchaPendingState.setValue(CaptchaData(null, null, 2 * 60L, null))
             }
@@ -89,61 +89,60 @@ class AuthorizationViewModel @Inject constructor(
         }
         // Verified users get the passed transport, or the first of otpProvider.all. Everyone else
         // always gets otpProvider.default, and the argument is ignored.
-        val otpTransport = if (repoLogin.isVerified) otpTransport ?: otpProvider.all[0]
+        val otpTransport = if (repoLogin.isVerified()) otpTransport ?: otpProvider.all[0]
         else otpProvider.default
         var result = false
-        val otpResult = actionApi.requestOtp(
-            repoLogin.firstName,
-            otpTransport = otpTransport
+        val otpResult = actionApi.getOtpRegister(
+            repoLogin.getFirstName(), null, null, otpTransport
         ) ?: return false
-        // Three outcomes: null means an error was posted or nothing more is done. False (Sent
+        // Three outcomes: null means an error was posted or nothing more is done. False (Success
         // while isSmsOtpEnabled is off) means the code went out and only the countdown is needed.
-        // True (Sent with SMS OTP on, or Pending) means a submitCaptcha follow-up is required.
+        // True (Success with SMS OTP on, or BadRequest for a known login) means a
+        // getOtpResetPassword follow-up is required.
         var isTimeChecked: Boolean? = if (otpResult == OtpResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
             null
-        } else if (otpResult is OtpResult.Failure)
+        } else if (otpResult is OtpResult.Error)
             otpResult.run {
                 val error = UiError(messageText = "${this.message} [${this.code}]")
                 _errorMessage.setValue(error)
                 null
             }
-        else if (otpResult == OtpResult.Unknown) {
+        else if (otpResult == OtpResult.Failure) {
             val error = UiError(messageId = R.string.error_unknown)
             _errorMessage.setValue(error)
             null
-        } else if (otpResult == OtpResult.Sent) {
-            config.isSmsOtpEnabled
-        } else if (otpResult == OtpResult.Pending) {
+        } else if (otpResult == OtpResult.Success) {
+            config.getParamAsLong("smsOtpEnabled") == 1L
+        } else if (otpResult == OtpResult.BadRequest) {
             true
         } else
             null
         // The request time must be stored before start(), because start() measures the remaining
         // interval from lastOtpRequestTime.
         if (isTimeChecked == false) {
-            localSettings.lastOtpRequestTime = Date().time
+            localSettings.lastOtpTime = Date().time
             start()
             result = true
             // Cleared so the captcha follow-up below cannot run for this outcome.
             isTimeChecked = null
         }
         if (isTimeChecked == true) {
-            val submitResult = actionApi.submitCaptcha(
-                repoLogin.firstName,
-                otpTransport = otpTransport
+            val submitResult = actionApi.getOtpResetPassword(
+                repoLogin.getFirstName(), null, null, otpTransport
             ) ?: return false
             if (submitResult == CaptchaSubmitResult.Offline) {
                 val error = UiError(messageId = R.string.error_no_connection)
                 _errorMessage.setValue(error)
-            } else if (submitResult is CaptchaSubmitResult.Failure) {
+            } else if (submitResult is CaptchaSubmitResult.Error) {
                 val error = UiError(messageText = "${submitResult.message} [${submitResult.code}]")
                 _errorMessage.setValue(error)
-            } else if (submitResult == CaptchaSubmitResult.Confirmed) {
-                localSettings.lastOtpRequestTime = Date().time
+            } else if (submitResult == CaptchaSubmitResult.Success) {
+                localSettings.lastOtpTime = Date().time
                 result = true
                 start()
-            } else if (submitResult == CaptchaSubmitResult.Unknown || submitResult == CaptchaSubmitResult.Rejected) {
+            } else if (submitResult == CaptchaSubmitResult.Failure || submitResult == CaptchaSubmitResult.NotFound) {
                 val error = UiError(messageId = R.string.error_unknown)
                 _errorMessage.setValue(error)
             }
@@ -161,7 +160,7 @@ class AuthorizationViewModel @Inject constructor(
         loadingState.setValue(true)
         // Same transport-choice rule as requestOtp, but counted over passwordChangeTransports
         // instead of all.
-        if (repoLogin.isVerified && otpTransport == null && otpProvider.passwordChangeTransports.size > 1) {
+        if (repoLogin.isVerified() && otpTransport == null && otpProvider.supported.size > 1) {
             if (!silent) {
                 captchaPendingState.setValue(CaptchaData(captcha, captchaSession, 2 * 60L, null))
             }
@@ -169,7 +168,7 @@ class AuthorizationViewModel @Inject constructor(
             return false
         }
 
-        val otpTransport = if (repoLogin.isVerified) otpTransport ?: otpProvider.passwordChangeTransports[0]
+        val otpTransport = if (repoLogin.isVerified()) otpTransport ?: otpProvider.supported[0]
         else otpProvider.default
 
         // With no captcha answer yet, the captcha state is fetched first. Only AuthState.None lets
@@ -183,7 +182,7 @@ class AuthorizationViewModel @Inject constructor(
                         val error = UiError(messageId = R.string.error_no_connection)
                         _errorMessage.setValue(error)
                     }
-                } else if (authState is AuthState.Recaptcha2) {
+                } else if (authState is AuthState.Recaptcha) {
                     if (!silent) {
                         val error = UiError(messageId = R.string.error_captcha_required)
                         _errorMessage.setValue(error)
@@ -194,7 +193,7 @@ class AuthorizationViewModel @Inject constructor(
                         otpRequestState.setValue(
                             CaptchaData(
                                 null,
-                                null, authState.timeoutSecondsValue * 1000L,
+                                null, authState.timeoutSeconds * 1000L,
                                 transport = otpTransport
                             )
                         )
@@ -211,8 +210,8 @@ class AuthorizationViewModel @Inject constructor(
         }
 
         var result = false
-        val submitResult = actionApi.submitCaptcha(
-            repoLogin.firstName,
+        val submitResult = actionApi.getOtpResetPassword(
+            repoLogin.getFirstName(),
             captcha,
             captchaSession,
             otpTransport
@@ -220,19 +219,19 @@ class AuthorizationViewModel @Inject constructor(
         if (submitResult is CaptchaSubmitResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (submitResult is CaptchaSubmitResult.Failure) {
+        } else if (submitResult is CaptchaSubmitResult.Error) {
             val error = UiError(messageText = "${submitResult.message} [${submitResult.code}]")
             _errorMessage.setValue(error)
-        } else if (submitResult is CaptchaSubmitResult.Rejected) {
+        } else if (submitResult is CaptchaSubmitResult.NotFound) {
             val error = UiError(messageId = R.string.error_unknown)
             _errorMessage.setValue(error)
-        } else if (submitResult is CaptchaSubmitResult.Confirmed) {
+        } else if (submitResult is CaptchaSubmitResult.Success) {
             // On success the transport actually used is published, so later steps can show or
             // reuse it.
-            localSettings.lastOtpRequestTime = Date().time
+            localSettings.lastOtpTime = Date().time
             selectedTransport.setValue(otpTransport)
             result = true
-        } else if (submitResult is CaptchaSubmitResult.Unknown) {
+        } else if (submitResult is CaptchaSubmitResult.Failure) {
             val error = UiError(messageId = R.string.error_unexpected)
             _errorMessage.setValue(error)
         }
@@ -250,7 +249,7 @@ class AuthorizationViewModel @Inject constructor(
         silent: Boolean
     ): Boolean {
         loadingState.setValue(true)
-        if (repoLogin.isVerified && otpTransport == null && otpProvider.all.size > 1) {
+        if (repoLogin.isVerified() && otpTransport == null && otpProvider.all.size > 1) {
             if (!silent) {
                 captchaPendingState.setValue(CaptchaData(captcha, captchaSession, 2 * 60L, null))
             }
@@ -258,7 +257,7 @@ class AuthorizationViewModel @Inject constructor(
             return false
         }
 
-        val otpTransport = if (repoLogin.isVerified) otpTransport ?: otpProvider.all[0]
+        val otpTransport = if (repoLogin.isVerified()) otpTransport ?: otpProvider.all[0]
         else otpProvider.default
 
         if (captcha == null) {
@@ -269,7 +268,7 @@ class AuthorizationViewModel @Inject constructor(
                         val error = UiError(messageId = R.string.error_no_connection)
                         _errorMessage.setValue(error)
                     }
-                } else if (authState is AuthState.Recaptcha2) {
+                } else if (authState is AuthState.Recaptcha) {
                     if (!silent) {
                         val error = UiError(messageId = R.string.error_captcha_required)
                         _errorMessage.setValue(error)
@@ -279,7 +278,7 @@ class AuthorizationViewModel @Inject constructor(
                         otpRequestState.setValue(
                             CaptchaData(
                                 null,
-                                null, authState.timeoutSecondsValue * 1000L,
+                                null, authState.timeoutSeconds * 1000L,
                                 transport = otpTransport
                             )
                         )
@@ -296,8 +295,8 @@ class AuthorizationViewModel @Inject constructor(
         }
 
         var result = false
-        val otpResult = actionApi.requestOtp(
-            repoLogin.firstName,
+        val otpResult = actionApi.getOtpRegister(
+            repoLogin.getFirstName(),
             captcha,
             captchaSession,
             otpTransport,
@@ -306,18 +305,18 @@ class AuthorizationViewModel @Inject constructor(
         if (otpResult is OtpResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (otpResult is OtpResult.Failure) {
+        } else if (otpResult is OtpResult.Error) {
             val error = UiError(messageText = "${otpResult.message} [${otpResult.code}]")
             _errorMessage.setValue(error)
-        } else if (otpResult is OtpResult.Unknown) {
+        } else if (otpResult is OtpResult.Failure) {
             val error = UiError(messageId = R.string.error_unknown)
             _errorMessage.setValue(error)
-        } else if (otpResult is OtpResult.Sent) {
-            localSettings.lastOtpRequestTime = Date().time
+        } else if (otpResult is OtpResult.Success) {
+            localSettings.lastOtpTime = Date().time
             selectedTransport.setValue(otpTransport)
             result = true
-        } else if (otpResult is OtpResult.Pending) {
-            // Unlike requestOtp, a Pending result in the registration flow is treated as a server
+        } else if (otpResult is OtpResult.BadRequest) {
+            // Unlike requestOtp, a known login in the registration flow is treated as a server
             // error and sends no follow-up.
             val error = UiError(messageId = R.string.error_server)
             _errorMessage.setValue(error)
@@ -333,9 +332,9 @@ class AuthorizationViewModel @Inject constructor(
     private fun start() {
         // smsTimer is in seconds. diff is the time left in the resend window. For example,
         // smsTimer 60 with the last request 10 s ago gives diff of about 50000 ms.
-        val interval = Settings.getInstance().smsTimer * 1000L
+        val interval = Settings.getInstance().getSmsTimer() * 1000L
         val now = Date().time
-        val diff = localSettings.lastOtpRequestTime + interval - now
+        val diff = localSettings.lastOtpTime + interval - now
         // No countdown is started when 2 s or less remain, so the button is not blocked for a
         // blink. Any older timer is cancelled first, so only one ever ticks.
         if (diff > 2000) {
@@ -384,22 +383,21 @@ class AuthorizationViewModel @Inject constructor(
     suspend fun resetPassword(password: String, code: String): StringPair? {
         submittingState.setValue(true)
         var userInfo: StringPair? = null
-        // Done and Success are separate outcomes. Success returns the pair to the caller, while
-        // Done only sets resetSuccess.
-        val resetResult = actionApi.resetPassword(repoLogin.firstName, password, code) ?: return null
+        // Success returns the token pair to the caller; every other outcome posts an error.
+        val resetResult = actionApi.resetPassword(repoLogin.getFirstName(), password, code) ?: return null
         if (resetResult == ResetResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (resetResult is ResetResult.Failure) {
+        } else if (resetResult is ResetResult.Error) {
             val error = UiError(messageText = "${resetResult.message} [${resetResult.code}]")
             _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Success) {
-            userInfo = StringPair.of(resetResult.first, resetResult.second)
-        } else if (resetResult == ResetResult.Invalid) {
+            userInfo = StringPair.of(resetResult.accessToken, resetResult.refreshToken)
+        } else if (resetResult == ResetResult.UserNotFound) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)
-        } else if (resetResult == ResetResult.Done) {
-            resetSuccess.setValue(true)
+        } else if (resetResult == ResetResult.Failure) {
+            _errorMessage.setValue(UiError(messageId = R.string.error_unknown))
         }
         submittingState.setValue(false)
         return userInfo
@@ -412,100 +410,101 @@ class AuthorizationViewModel @Inject constructor(
     ): StringPair? {
         submittingState.setValue(true)
         var userInfo: StringPair? = null
-        // The sixth argument only says whether config.loginOverride is set; its value is not sent.
-        val registerResult = actionApi.authorize(
-            repoLogin.firstName,
+        // The passenger data comes from the personal data form (PassengerFormFragment); a passenger
+        // is created when sign-up with that form is enabled.
+        val registerResult = actionApi.registerUser(
+            repoLogin.getFirstName(),
             password,
             code,
             autoSubscribe,
-            config.loginOverride != null,
-            repoLogin.middleName,
-            repoLogin.birthDate,
-            repoLogin.citizenship,
-            repoLogin.count,
-            repoLogin.documentNumber,
-            repoLogin.documentType,
-            repoLogin.region,
-            repoLogin.city,
-            repoLogin.userId,
-            repoLogin.accountId,
+            config.isSignUpEnabled,
+            repoLogin.getNickname(),
+            repoLogin.getSecret(),
+            repoLogin.getLastName(),
+            repoLogin.getCount(),
+            repoLogin.getPin(),
+            repoLogin.getPinValue(),
+            repoLogin.getToken(),
+            repoLogin.getLastCode() ?: repoLogin.getPinName(),
+            repoLogin.getUserId(),
+            repoLogin.getTimestampTwo(),
         ) ?: return null
         if (registerResult == RegisterResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (registerResult is RegisterResult.Failure) {
+        } else if (registerResult is RegisterResult.Error) {
             val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
             _errorMessage.setValue(p)
-        } else if (registerResult == RegisterResult.Invalid) {
+        } else if (registerResult == RegisterResult.Failure) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)
-        } else if (registerResult == RegisterResult.Done) {
+        } else if (registerResult == RegisterResult.AlreadyRegistered) {
             registerSuccess.setValue(true)
         } else if (registerResult is RegisterResult.Success) {
-            userInfo = StringPair.of(registerResult.first, registerResult.second)
+            userInfo = StringPair.of(registerResult.accessToken, registerResult.refreshToken)
         }
         submittingState.setValue(false)
         return userInfo
     }
 
     /**
-     * Two steps. The authorize call runs first, and a Success there is returned at once. Only a
-     * Done result goes on to resetPassword with the same password and code. Any error ends the
-     * call with null.
+     * Two steps. The registration call runs first, and a Success there is returned at once. Only
+     * an AlreadyRegistered result goes on to resetPassword with the same password and code. Any
+     * error ends the call with null.
      */
     suspend fun authorize(
         password: String, code: String, autoSubscribe: Boolean?,
     ): StringPair? {
         submittingState.setValue(true)
         var step1 = false
-        val registerResult = actionApi.authorize(
-            repoLogin.firstName,
+        val registerResult = actionApi.registerUser(
+            repoLogin.getFirstName(),
             password,
             code,
             autoSubscribe,
-            config.loginOverride != null,
-            repoLogin.middleName,
-            repoLogin.birthDate,
-            repoLogin.citizenship,
-            repoLogin.count,
-            repoLogin.documentNumber,
-            repoLogin.documentType,
-            repoLogin.region,
-            repoLogin.city,
-            repoLogin.userId,
-            repoLogin.accountId,
+            config.isSignUpEnabled,
+            repoLogin.getNickname(),
+            repoLogin.getSecret(),
+            repoLogin.getLastName(),
+            repoLogin.getCount(),
+            repoLogin.getPin(),
+            repoLogin.getPinValue(),
+            repoLogin.getToken(),
+            repoLogin.getLastCode() ?: repoLogin.getPinName(),
+            repoLogin.getUserId(),
+            repoLogin.getTimestampTwo(),
         ) ?: return null
         if (registerResult == RegisterResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (registerResult is RegisterResult.Failure) {
+        } else if (registerResult is RegisterResult.Error) {
             val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
             _errorMessage.setValue(p)
-        } else if (registerResult == RegisterResult.Invalid) {
+        } else if (registerResult == RegisterResult.Failure) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)
-        } else if (registerResult == RegisterResult.Done) {
+        } else if (registerResult == RegisterResult.AlreadyRegistered) {
             step1 = true
         } else if (registerResult is RegisterResult.Success) {
-            return StringPair(registerResult.first, registerResult.second)
+            return StringPair(registerResult.accessToken, registerResult.refreshToken)
         }
         if (!step1)
             return null
-        // Reached only after the first step reported Done.
-        val resetResult = actionApi.resetPassword(repoLogin.firstName, password, code) ?: return null
+        // Reached only after the first step reported AlreadyRegistered.
+        val resetResult = actionApi.resetPassword(repoLogin.getFirstName(), password, code) ?: return null
         if (resetResult == ResetResult.Offline) {
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
-        } else if (resetResult is ResetResult.Failure) {
+        } else if (resetResult is ResetResult.Error) {
             val error = UiError(messageText = "${resetResult.message} [${resetResult.code}]")
             _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Success) {
-            return StringPair.of(resetResult.first, resetResult.second)
-        } else if (resetResult == ResetResult.Invalid) {
+            return StringPair.of(resetResult.accessToken, resetResult.refreshToken)
+        } else if (resetResult == ResetResult.UserNotFound) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)
-        } else if (resetResult == ResetResult.Done) {
-            resetSuccess.setValue(true)
+        } else if (resetResult == ResetResult.Failure) {
+            _errorMessage.setValue(UiError(messageId = R.string.error_unknown))
         }
         submittingState.setValue(false)
         return null
@@ -553,7 +552,7 @@ class AuthorizationViewModel @Inject constructor(
                 if (valid) {
                     // The code must have exactly 6 digits after digitsOnly. This check applies
                     // even when skipChecks is true.
-                    if (digitsOnly(codeField.stateFieldText).length != 6) {
+                    if (codeField.stateFieldText.digitsOnly().length != 6) {
                         valid = false
                         codeField.hideLoading()
                         codeField.showLoading()

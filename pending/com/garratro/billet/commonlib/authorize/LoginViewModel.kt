@@ -45,11 +45,11 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch { 
             // Verified profiles show the login run through the mobile formatter, falling back to
             // the raw value when it yields null. Others show the raw value.
-            if (loginRepository.isVerified) {
-                password.value = loginRepository.firstName
+            if (loginRepository.isVerified()) {
+                password.value = loginRepository.getFirstName()
                 autoFilledLogin.value = BilletUtils.formatMobileDefault(password.value) ?: password.value
             } else {
-                password.value = loginRepository.firstName
+                password.value = loginRepository.getFirstName()
                 autoFilledLogin.value = password.value
             }
         }

@@ -58,7 +58,7 @@ class OtpSimpleViewModel @Inject constructor(
         val now = Date()
         // Remaining ms equals otpExpiry plus smsTimer seconds, minus now. For example, an expiry
         // 30000 ms ago with smsTimer 60 leaves 30000 ms.
-        val interval =  localSettings.otpExpiry + AppSettings.instance.smsTimer * 1000L - now.time
+        val interval =  localSettings.lastOtpTime + AppSettings.getInstance().getSmsTimer() * 1000L - now.time
         // At 2000 ms or less no timer starts, and timerText stays null.
         if (interval > 2000L) {
             val timer = OtpTimer(interval, this)
@@ -106,25 +106,25 @@ class OtpSimpleViewModel @Inject constructor(
         // Both calls always run. An authorize success wins over a reset success. Unavailability on
         // either side comes before error messages, and a reset error is reported before an
         // authorize error.
-        val resultRegister = actionsApi.authorize(login, password, code, token = token)
+        val resultRegister = actionsApi.registerUser(login, password, code, null, false, token, null, null, null, null, null, null, null, null, null)
         val reset = actionsApi.resetPassword(login, password, code)
         if (resultRegister is RegisterResult.Success) {// auth
-            notifyListener(login, password, resultRegister.token, resultRegister.userId, listener)
+            notifyListener(login, password, resultRegister.accessToken, resultRegister.refreshToken, listener)
             return
         }
         if (reset is ResetResult.Success) { // reset
-            notifyListener(login, password, reset.token, reset.userId, listener)
+            notifyListener(login, password, reset.accessToken, reset.refreshToken, listener)
             return
         }
-        if (reset is ResetResult.Unavailable || resultRegister is RegisterResult.Unavailable) { // connection error
+        if (reset is ResetResult.Offline || resultRegister is RegisterResult.Offline) { // connection error
             _errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             return
         }
-        if (reset is ResetResult.ErrorResult) { // error
+        if (reset is ResetResult.Error) { // error
             _errorEvent.value = UiError(messageText ="${reset.message} [${reset.code}]")
             return
         }
-        if (resultRegister is RegisterResult.ErrorResult) { // error
+        if (resultRegister is RegisterResult.Error) { // error
             _errorEvent.value = UiError(messageText = "${resultRegister.message} [${resultRegister.code}]")
             return
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.garratro.billet.commonlib.databinding.HeaderBackBinding
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DrawableUtils
-import com.garratro.billet.commonlib.utils.ValuePair
+import com.garratro.billet.commonlib.utils.NonNullPair
 
 class HeaderBarBinder(
     private val binding: HeaderBackBinding,
@@ -17,7 +17,7 @@ class HeaderBarBinder(
         binding.textBack.text = backText
         // The first colour of the pair is the text colour and the second is the background. If the
         // pair is null, the layout's colours stay.
-        val colors: ValuePair<Int, Int>? = AppSettings.getInstance().getHeaderColorPair()
+        val colors: NonNullPair<Int, Int>? = AppSettings.getInstance().getHeaderColorPair()
         if (colors != null) {
             binding.containerRoot.setBackgroundColor(colors.second)
             binding.textHeader.setTextColor(colors.first)

@@ -131,7 +131,7 @@ class ImageButtonPrimaryDark : AppCompatImageButton {
      * Has no effect until the view has layout params, e.g. before it is added to a parent.
      */
     fun setSizeDp(sizeDp: Float) {
-        val sizePx = BilletUtils.dpToPx(context, sizeDp).toInt();
+        val sizePx = BilletUtils.dpToPxInt(context, sizeDp);
         layoutParams =
             layoutParams?.apply {
                 width = sizePx

@@ -16,7 +16,7 @@ class ImageViewPrimaryDark @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setSizeDp(sizeDp:Float) {
-        val sizePx = BilletUtils.dpToPx(context, sizeDp).toInt()
+        val sizePx = BilletUtils.dpToPxInt(context, sizeDp)
         // Requires existing layout params; call only after the view has been given them.
         layoutParams = layoutParams.apply {
             width = sizePx

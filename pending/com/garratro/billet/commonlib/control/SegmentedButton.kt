@@ -91,7 +91,7 @@ class SegmentedButton @JvmOverloads constructor(context: Context, attrs: Attribu
         itemHeight = a.getDimensionPixelSize(R.styleable.SegmentedButton_itemHeight, dpToPxInt(40))
         // In the layout editor, fixed colours replace the AppSettings values.
         textColor = a.getColor(
-            R.styleable.SegmentedButton_textColor, if (isInEditMode) Color.BLACK else AppSettings.instance.textColor)
+            R.styleable.SegmentedButton_textColor, if (isInEditMode) Color.BLACK else AppSettings.getInstance().textColor)
         checkedTextColor = a.getColor(R.styleable.SegmentedButton_checkedTextColor, Color.parseColor("#f0f0f0"))
         normalColor = a.getColor(
             R.styleable.SegmentedButton_normalColor,
@@ -102,7 +102,7 @@ class SegmentedButton @JvmOverloads constructor(context: Context, attrs: Attribu
         )
         checkedColor = a.getColor(
             R.styleable.SegmentedButton_checkedColor,
-            if (isInEditMode) Color.GRAY else AppSettings.instance.textColor
+            if (isInEditMode) Color.GRAY else AppSettings.getInstance().textColor
         )
         animated = a.getBoolean(
             R.styleable.SegmentedButton_animated,
@@ -110,16 +110,16 @@ class SegmentedButton @JvmOverloads constructor(context: Context, attrs: Attribu
         )
         borderColor = a.getColor(
             R.styleable.SegmentedButton_borderColor,
-            if (isInEditMode) Color.GRAY else AppSettings.instance.textColor
+            if (isInEditMode) Color.GRAY else AppSettings.getInstance().textColor
         )
         strokeWidth = a.getDimensionPixelSize(R.styleable.SegmentedButton_strokeWidth, dpToPxInt(1))
         cornerRadius = a.getDimensionPixelSize(R.styleable.SegmentedButton_cornerRadius, dpToPxInt(8)).toFloat()
         rippleColor = a.getColor(
             R.styleable.SegmentedButton_rippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
-                AppSettings.instance.textColor, 32))
+                AppSettings.getInstance().textColor, 32))
         checkedRippleColor = a.getColor(
             R.styleable.SegmentedButton_checkedRippleColor, if (isInEditMode) Color.BLACK else BilletUtils.withAlpha(
-                AppSettings.instance.textColor, 32))
+                AppSettings.getInstance().textColor, 32))
 
         // Calculate inset radius
         strokeInset = (strokeWidth / 2.0f).roundToInt()

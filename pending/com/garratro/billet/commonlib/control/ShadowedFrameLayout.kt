@@ -55,7 +55,7 @@ class ShadowedFrameLayout @JvmOverloads constructor(
     // when using for view manipulation.
     private var shadowSizeDp: Int = 12
     private var cornerRadiusDp: Int = 8
-    private var outlineWidthDp: Int = 1
+    var outlineWidthDp: Int = 1
 
     private var clickListener: OnClickListener? = null
 
@@ -175,10 +175,10 @@ class ShadowedFrameLayout @JvmOverloads constructor(
                 outlineView.setImageDrawable(
                     DrawableUtils.createStrokedDrawable(
                         context = context,
-                        borderColor = outlineColor,
+                        strokeColor = outlineColor,
                         backgroundColor = Color.TRANSPARENT,
-                        strokeWidth = 2,
-                        cornerRadius = cornerRadiusDp
+                        strokeWidthDp = 2,
+                        cornerRadiusDp = cornerRadiusDp
                     )
                 )
             } else null

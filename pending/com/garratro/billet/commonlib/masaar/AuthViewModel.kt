@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel
-import com.garratro.billet.commonlib.model.settings.Settings
+import com.garratro.billet.commonlib.model.settings.AppSettings as Settings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.UiError
 import com.garratro.billet.commonlib.utils.digitsOnly
@@ -44,15 +44,15 @@ class AuthViewModel @Inject constructor(
      * Each field starts from the value stored in repoLogin, so what was typed last time reappears
      * before init copies it again.
      */
-    val loginValue: MutableLiveData<String> = MutableLiveData(repoLogin.email)
-    val passwordValue: MutableLiveData<String> = MutableLiveData(repoLogin.phone)
-    val captchaValue: MutableLiveData<String> = MutableLiveData(repoLogin.lastName)
+    val loginValue: MutableLiveData<String> = MutableLiveData(repoLogin.getEmail())
+    val passwordValue: MutableLiveData<String> = MutableLiveData(repoLogin.getPhone())
+    val captchaValue: MutableLiveData<String> = MutableLiveData(repoLogin.getLastName())
 
     /**
      * More than one login type opens page 0; otherwise page 4.
      */
     val pageMode: MutableLiveData<Int> = MutableLiveData(
-        if (config.loginTypes > 1) 0 else 4
+        if (config.loginTypeValue > 1) 0 else 4
     )
     val mode: MutableLiveData<Int> = MutableLiveData(0)
     val loginVisible: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -74,19 +74,19 @@ class AuthViewModel @Inject constructor(
     private var countdownTimer: CountDownTimer? = null
 
     /**
-     * Called when the captcha dialog closes. The code goes to the stored repoLogin.firstName, not
+     * Called when the captcha dialog closes. The code goes to the stored repoLogin login, not
      * to the value returned by resolveCredential.
      */
     fun dialogCaptchaDone(register: Boolean, data: AuthorizationViewModel.CaptchaData) {
         viewModelScope.launch {
             loadingFlag.value = true
-            requestCode(repoLogin.firstName, register, data.captchaText, data.captchaSessionText)
+            requestCode(repoLogin.getFirstName(), register, data.captchaText, data.captchaSessionText)
         }
     }
 
     fun loginClick() {
         val username = resolveCredential(false) ?: return
-        // The login check here skips config.loginPattern; only register and restore enforce it.
+        // The login check here skips config.passwordRegex; only register and restore enforce it.
         val credential = validateLogin(false) ?: return
         viewModelScope.launch {
             loadingFlag.value = true
@@ -108,13 +108,13 @@ class AuthViewModel @Inject constructor(
     }
 
     fun registerClick() {
-        // Register is refused when the current mode conflicts with config.registerMode. Mode 1
+        // Register is refused when the current mode conflicts with config.registrationLimitType. Mode 1
         // shows a title, mode 0 a message.
-        if (mode.value == 1 && config.registerMode == 0) {
+        if (mode.value == 1 && config.registrationLimitType == 0) {
             errorEvent.value = UiError(titleId = R.string.titleRegisterUnavailable)
             return
         }
-        if (mode.value == 0 && config.registerMode == 1) {
+        if (mode.value == 0 && config.registrationLimitType == 1) {
             errorEvent.value = UiError(messageId = R.string.errorRegisterUnavailable)
             return
         }
@@ -140,7 +140,7 @@ class AuthViewModel @Inject constructor(
     fun otpEntered(otp: String, registerMode: Boolean) {
         // Exactly six digits are required. The raw otp, not the digits-only copy, is what gets
         // sent on.
-        if (digitsOnly(otp).length != 6) {
+        if (otp.digitsOnly().length != 6) {
             errorEvent.value = UiError(messageId = R.string.errorInvalidOtp)
             return
         }
@@ -148,9 +148,9 @@ class AuthViewModel @Inject constructor(
             loadingFlag.value = true
             if (registerMode) {
                 // The stored lastName is sent as the credential. validateLogin saves it there.
-                registerUser(repoLogin.firstName, repoLogin.lastName, otp)
+                registerUser(repoLogin.getFirstName(), repoLogin.getLastName(), otp)
             } else {
-                changePassword(repoLogin.firstName, repoLogin.lastName, otp)
+                changePassword(repoLogin.getFirstName(), repoLogin.getLastName(), otp)
             }
             loadingFlag.value = false
         }
@@ -162,8 +162,8 @@ class AuthViewModel @Inject constructor(
     private fun startCountdown() {
         // Milliseconds left before a new code may be requested. If smsTimer is 60 and the last
         // code went out 15 s ago, this is 45000.
-        val remaining = settings.lastCodeTime +
-                Settings.instance.smsTimer * 1000L -
+        val remaining = settings.lastOtpTime +
+                Settings.getInstance().getSmsTimer() * 1000L -
                 Date().time
 
         // A gap of 2 s or less is not worth a countdown and counts as expired.
@@ -186,7 +186,7 @@ class AuthViewModel @Inject constructor(
             1 -> {
                 // With requirePassword set, only a blank value is rejected here. Without it the
                 // value must be a valid email.
-                if (config.requirePassword) {
+                if (config.isAllowUsernameLogin) {
                     if (passwordValue.value.isNullOrBlank()) {
                         errorEvent.value = UiError(messageId = R.string.errorEmptyEmail)
                         return null
@@ -215,11 +215,11 @@ class AuthViewModel @Inject constructor(
         // The accepted value is saved back to repoLogin so it is prefilled next time.
         return when (mode.value) {
             0 -> {
-                repoLogin.email = loginValue.value ?: ""
+                repoLogin.setLogin(loginValue.value ?: "")
                 loginValue.value
             }
             else -> {
-                repoLogin.phone = passwordValue.value ?: ""
+                repoLogin.setPlainLogin(passwordValue.value ?: "")
                 passwordValue.value
             }
         }
@@ -227,23 +227,23 @@ class AuthViewModel @Inject constructor(
 
     private fun validateLogin(isForSubmit: Boolean): String? {
         val value = captchaValue.value
-        // config.loginErrorMessage, when set, replaces the default message for both failures
+        // config.securityPolicyHintValue, when set, replaces the default message for both failures
         // below.
-        val error = if (config.loginErrorMessage == null) {
+        val error = if (config.securityPolicyHintValue == null) {
             UiError(messageId = R.string.errorInvalidLogin)
         } else {
-            UiError(messageText = config.loginErrorMessage)
+            UiError(messageText = config.securityPolicyHintValue)
         }
         if (value.isNullOrBlank()) {
             errorEvent.value = error
             return null
         }
         // Pattern.matches must match the whole value, not just part of it.
-        if (isForSubmit && !Pattern.matches(config.loginPattern, value)) {
+        if (isForSubmit && !Pattern.matches(config.passwordRegex, value)) {
             errorEvent.value = error
             return null
         }
-        repoLogin.lastName = value
+        repoLogin.setStoredValue(value)
         return value
     }
 
@@ -254,7 +254,7 @@ class AuthViewModel @Inject constructor(
             errorEvent.value = UiError(messageId = R.string.errorNoConnection)
             return
         }
-        if (state is AuthState.Recaptcha2) {
+        if (state is AuthState.Recaptcha) {
             errorEvent.value = UiError(messageId = R.string.errorRecaptcha)
             return
         }
@@ -271,7 +271,7 @@ class AuthViewModel @Inject constructor(
             // Opens the captcha dialog, which reports back through dialogCaptchaDone. The timeout
             // is converted to ms: 30 s becomes 30000.
             dialogData.value = AuthorizationViewModel.CaptchaData(
-                null, null, state.timeoutSecondsValue * 1000L, null
+                null, null, state.timeoutSeconds * 1000L, null
             )
         }
     }
@@ -285,31 +285,31 @@ class AuthViewModel @Inject constructor(
         // Register sends an OTP, while restore submits through submitCaptcha. Both record the send
         // time.
         if (register) {
-            val result = actionApi.sendOtp(username, captchaValue, captchaSession, null) ?: return
+            val result = actionApi.getOtpRegister(username, captchaValue, captchaSession, null) ?: return
             when (result) {
-                OtpResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
-                is OtpResult.ErrorResult -> {
+                OtpResult.Offline -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
+                is OtpResult.Error -> {
                     errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
                 }
-                OtpResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
-                OtpResult.Blocked -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
-                OtpResult.Sent -> {
+                OtpResult.Failure -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+                OtpResult.BadRequest -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
+                OtpResult.Success -> {
                     // startCountdown measures the resend delay from this time.
-                    settings.lastCodeTime = Date().time
+                    settings.lastOtpTime = Date().time
                     codeSent.value = true
                 }
             }
         } else {
-            val result = actionApi.submitCaptcha(username, captchaValue, captchaSession, null) ?: return
+            val result = actionApi.getOtpResetPassword(username, captchaValue, captchaSession, null) ?: return
             when (result) {
-                CaptchaSubmitResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
-                is CaptchaSubmitResult.ErrorResult -> {
+                CaptchaSubmitResult.Offline -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
+                is CaptchaSubmitResult.Error -> {
                     errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
                 }
-                CaptchaSubmitResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
-                CaptchaSubmitResult.Success -> errorEvent.value = UiError(messageId = R.string.errorRestore)
-                CaptchaSubmitResult.Sent -> {
-                    settings.lastCodeTime = Date().time
+                CaptchaSubmitResult.Failure -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+                CaptchaSubmitResult.NotFound -> errorEvent.value = UiError(messageId = R.string.errorRestore)
+                CaptchaSubmitResult.Success -> {
+                    settings.lastOtpTime = Date().time
                     codeSent.value = true
                 }
             }
@@ -317,35 +317,35 @@ class AuthViewModel @Inject constructor(
     }
 
     private suspend fun registerUser(username: String, credential: String, otp: String) {
-        val result = actionApi.register(username, credential, otp) ?: return
+        val result = actionApi.registerUser(username, credential, otp, null, false, null, null, null, null, null, null, null, null, null, null) ?: return
         when (result) {
-            RegisterResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
-            is RegisterResult.ErrorResult -> {
+            RegisterResult.Offline -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
+            is RegisterResult.Error -> {
                 errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
             }
-            RegisterResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
-            RegisterResult.Blocked -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
-            is RegisterResult.Success -> saveCredentials(result.token)
+            RegisterResult.Failure -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+            RegisterResult.AlreadyRegistered -> errorEvent.value = UiError(messageId = R.string.errorBlocked)
+            is RegisterResult.Success -> saveCredentials(result.accessToken)
         }
     }
 
     private suspend fun changePassword(username: String, newPassword: String, otp: String) {
         val result = actionApi.resetPassword(username, newPassword, otp) ?: return
         when (result) {
-            ResetResult.NoConnection -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
-            is ResetResult.ErrorResult -> {
+            ResetResult.Offline -> errorEvent.value = UiError(messageId = R.string.errorNoConnection)
+            is ResetResult.Error -> {
                 errorEvent.value = UiError(messageText = "${result.message} [${result.code}]")
             }
-            ResetResult.Unknown -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
-            is ResetResult.TokenSuccess -> saveCredentials(result.token)
-            ResetResult.Success -> errorEvent.value = UiError(messageId = R.string.errorRestore)
+            ResetResult.Failure -> errorEvent.value = UiError(messageId = R.string.errorUnknown)
+            is ResetResult.Success -> saveCredentials(result.accessToken)
+            ResetResult.UserNotFound -> errorEvent.value = UiError(messageId = R.string.errorRestore)
         }
     }
 
     private fun saveCredentials(token: String) {
         // Saves the stored username and credential together with the new token.
-        repoCreds.subtitle = repoLogin.firstName
-        repoCreds.query = repoLogin.lastName
+        repoCreds.subtitle = repoLogin.getFirstName()
+        repoCreds.query = repoLogin.getLastName()
         repoCreds.title = token
         codeSent.value = true
     }
@@ -385,12 +385,12 @@ class AuthViewModel @Inject constructor(
         // removed in onCleared.
         mode.observeForever(FunctionObserver(modeListener))
         viewModelScope.launch {
-            loginValue.value = repoLogin.email
-            passwordValue.value = repoLogin.phone
-            captchaValue.value = repoLogin.lastName
+            loginValue.value = repoLogin.getEmail()
+            passwordValue.value = repoLogin.getPhone()
+            captchaValue.value = repoLogin.getLastName()
             // Each mode change runs modeListener first. Types 0 and 1 then force the matching
             // button visible as well.
-            when (config.loginTypes) {
+            when (config.loginTypeValue) {
                 0 -> {
                     mode.value = 0
                     registerVisible.value = true

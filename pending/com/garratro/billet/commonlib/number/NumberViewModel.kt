@@ -27,7 +27,7 @@ class NumberViewModel @Inject constructor(
      * With zero or one login tab the phone field is INVISIBLE, which keeps its layout space; two
      * or more tabs make it VISIBLE.
      */
-    val selectorVisible = MutableLiveData(if (config.loginTabCount > 1) View.VISIBLE else View.INVISIBLE)
+    val selectorVisible = MutableLiveData(if (config.loginTypeValue > 1) View.VISIBLE else View.INVISIBLE)
     val phoneNumber = MutableLiveData("")
     val phoneHidden = MutableLiveData(false)
     val email = MutableLiveData("")
@@ -54,11 +54,11 @@ class NumberViewModel @Inject constructor(
 
         // viewModelScope runs on the main thread, so plain value assignment is allowed here.
         viewModelScope.launch {
-            phoneNumber.value = repo.email
-            email.value = repo.phone
+            phoneNumber.value = repo.getEmail()
+            email.value = repo.getPhone()
 
             // Tab counts outside 0 to 3 leave selectedIndex at its initial 0.
-            when (config.loginTabCount) {
+            when (config.loginTypeValue) {
                 0 -> {
                     selectedIndex.value = 0
                     emailHidden.value = true
@@ -88,10 +88,10 @@ class NumberViewModel @Inject constructor(
         // A mismatch between the tab and registerType is reported before validation, so nothing is
         // checked or written to repo in that case.
         when {
-            selectedIndex.value == 1 && config.registerType == 0 -> {
+            selectedIndex.value == 1 && config.registrationLimitType == 0 -> {
                 _errorState.value = UiError(messageId = R.string.errorRegisterEmailTab)
             }
-            selectedIndex.value == 0 && config.registerType == 1 -> {
+            selectedIndex.value == 0 && config.registrationLimitType == 1 -> {
                 _errorState.value = UiError(messageId = R.string.errorRegisterPhoneTab)
             }
             else -> {
@@ -112,7 +112,7 @@ class NumberViewModel @Inject constructor(
     private fun validateInput(isRegistration: Boolean): String? {
         if (selectedIndex.value == 1) {
             // Email validation
-            if (config.isEmailLoginEnabled) {
+            if (config.isAllowUsernameLogin) {
                 if (email.value.isNullOrBlank()) {
                     _errorState.value = UiError(messageId = R.string.errorEmptyLogin)
                     return null
@@ -139,10 +139,10 @@ class NumberViewModel @Inject constructor(
         }
 
         if (selectedIndex.value == 0) {
-            repo.email = phoneNumber.value ?: ""
+            repo.setLogin(phoneNumber.value ?: "")
             return phoneNumber.value
         } else {
-            repo.phone = email.value ?: ""
+            repo.setPlainLogin(email.value ?: "")
             return email.value
         }
     }

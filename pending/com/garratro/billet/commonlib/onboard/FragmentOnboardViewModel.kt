@@ -45,16 +45,16 @@ class FragmentOnboardViewModel @Inject constructor(
         phoneNumber.observeForever(phoneNumberObserver)
         pageType.observeForever(pageTypeObserver)
         viewModelScope.launch {
-            phoneNumber.value = repository.phone
-            email.value = repository.email
+            phoneNumber.value = repository.getEmail()
+            email.value = repository.getPhone()
             // The initial page depends on the configured login type
-            if (AppSettings.instance.loginType == 0) {
+            if (AppSettings.getInstance().getLoginType() == 0) {
                 pageType.value = 0
                 pinEnabled.value = true
-            } else if (AppSettings.instance.loginType == 1) {
+            } else if (AppSettings.getInstance().getLoginType() == 1) {
                 pageType.value = 1
                 phoneEnabled.value = true
-            } else if (AppSettings.instance.loginType == 2) {
+            } else if (AppSettings.getInstance().getLoginType() == 2) {
                 // Login types 2 and above pick the same pages as 0 and 1, but leave the enabled
                 // flags to pageTypeObserver alone.
                 pageType.value = 0
@@ -83,9 +83,9 @@ class FragmentOnboardViewModel @Inject constructor(
     fun registerAction(listener: AppView) {
         // Registration type 0 rejects email (page 1) and type 1 rejects phone (page 0). A
         // rejection skips validation and loading.
-        if (pageType.value == 1 && AppSettings.instance.registrationType == 0) {
+        if (pageType.value == 1 && AppSettings.getInstance().getLimitRegistrationType() == 0) {
             errorMessage.value = UiError(titleId = R.string.registration_by_email_unavailable)
-        } else if (pageType.value == 0 && AppSettings.instance.registrationType == 1) {
+        } else if (pageType.value == 0 && AppSettings.getInstance().getLimitRegistrationType() == 1) {
             errorMessage.value = UiError(messageId = R.string.registration_by_phone_unavailable)
         } else {
             loading.value = true
@@ -118,9 +118,9 @@ class FragmentOnboardViewModel @Inject constructor(
         // Only page 0 saves the phone. Every other page saves the email, whichever field was
         // checked above.
         return if (pageType.value == 0) {
-            this.repository.savePhone(phoneNumber.value.orEmpty()); phoneNumber.value
+            this.repository.setLogin(phoneNumber.value.orEmpty()); phoneNumber.value
         } else {
-            this.repository.saveEmail(email.value.orEmpty()); email.value
+            this.repository.setPlainLogin(email.value.orEmpty()); email.value
         }
     }
 }

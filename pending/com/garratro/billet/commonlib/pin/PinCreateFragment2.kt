@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard
 import com.garratro.billet.commonlib.databinding.PinEntryBinding
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.utils.AuthCredentials
+import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import app.selection.AppView
@@ -33,7 +33,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         /**
          * Builds a fragment instance with optional credentials and tokens.
          */
-        fun newInstance(credentials: AuthCredentials?, token: AuthCredentials?): PinCreateFragment2 {
+        fun newInstance(credentials: StringPair?, token: StringPair?): PinCreateFragment2 {
             val fragment = PinCreateFragment2()
             val args = Bundle()
 
@@ -51,8 +51,8 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
     }
 
     private lateinit var binding: PinEntryBinding
-    private var tokens: AuthCredentials? = null
-    private var credentials: AuthCredentials? = null
+    private var tokens: StringPair? = null
+    private var credentials: StringPair? = null
     @Inject
     lateinit var settings: UserPreferences
 
@@ -256,16 +256,16 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             val BILLET_TOKEN_KEY = ARG_TOKENS_KEY
             tokens =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    this.getParcelable(BILLET_TOKEN_KEY, AuthCredentials::class.java)
+                    this.getParcelable(BILLET_TOKEN_KEY, StringPair::class.java)
                 } else {
-                    this.getParcelable<Parcelable>(BILLET_TOKEN_KEY) as? AuthCredentials
+                    this.getParcelable<Parcelable>(BILLET_TOKEN_KEY) as? StringPair
                 }
 
             credentials =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    this.getParcelable(ARG_CREDENTIALS_KEY, AuthCredentials::class.java)
+                    this.getParcelable(ARG_CREDENTIALS_KEY, StringPair::class.java)
                 } else {
-                    this.getParcelable<Parcelable>(ARG_CREDENTIALS_KEY) as? AuthCredentials
+                    this.getParcelable<Parcelable>(ARG_CREDENTIALS_KEY) as? StringPair
                 }
         }
 

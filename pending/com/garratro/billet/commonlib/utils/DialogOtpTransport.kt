@@ -36,7 +36,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
     private var resendContainer: ViewGroup? = null
     private var isRegister: Boolean = false
     private lateinit var transportData: AuthorizationViewModel.CaptchaData
-    private val highlightColor: Int = BilletUtils.withAlpha(AppSettings.instance.textColor, 70)
+    private val highlightColor: Int = BilletUtils.withAlpha(AppSettings.getInstance().textColor, 70)
 
     @Inject
     lateinit var transportProvider: LocaleRegistry
@@ -156,7 +156,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
     }
 
     private fun onContinueClick(view: View?) {
-        Sb()
+        dismiss()
     }
 
     private fun onSubmitClick(view: View?) {
@@ -166,7 +166,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
             binding.commonMsgError.setText(R.string.transportNotSelected)
             return
         }
-        Sb()
+        dismiss()
         // The option is looked up again by code, so the transport may be null if the lookup fails.
         transportData.transport = transportProvider.findByCode(selected.code)
         mListener.onTransportSelected(transportData)
@@ -182,7 +182,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
                 if (key != null) {
                     transportProvider.findByCode(key)?.also { found ->
                         selectedItem = found
-                        binding.textDescription.text = o9(found.sortOrder, numberDisplay)
+                        binding.textDescription.text = getString(found.sortOrder, numberDisplay)
                     }
                 }
             } else {
@@ -200,7 +200,7 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
         timer?.cancel()
         val container = resendContainer ?: return
         val leftInMilis =
-            SecureSettings.getLong("lastOtpTime") + AppSettings.instance.smsTimer * 1000L - Date().time
+            SecureSettings.getLong("lastOtpTime") + AppSettings.getInstance().smsTimer * 1000L - Date().time
         // Under 2 s of cooldown, the option stays clickable and no countdown starts.
         if (!canResend()) return
 
@@ -262,5 +262,5 @@ class DialogOtpTransport : DialogOtpBaseFragment() {
 
     // True while at least two seconds of the OTP resend cooldown remain
     private fun canResend(): Boolean =
-        SecureSettings.getLong("lastOtpTime") + AppSettings.instance.smsTimer * 1000L - Date().time >= 2000L
+        SecureSettings.getLong("lastOtpTime") + AppSettings.getInstance().smsTimer * 1000L - Date().time >= 2000L
 }

@@ -122,7 +122,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EntityHolder(
             SelectionItemBinding
-                .inflate(U8(), parent, false)
+                .inflate(getLayoutInflater(), parent, false)
         ).also(holders::add)
 
         override fun getItemCount() = items.size
@@ -153,7 +153,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
          * draws over it.
          */
         init {
-            binding.rootContainer.background = DrawableFactory.createBackground(db(), 0)
+            binding.rootContainer.background = DrawableFactory.createBackground(requireContext(), 0)
             binding.rootContainer.setOnClickListener(this::onItemClick)
             if(multiply) {
                 binding.notSelectedMultiplyIcon.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         fun bind(entity: ListItem) {
             this.entity = entity
             binding.itemContainer.removeAllViews()
-            binding.itemContainer.addView(entity.createView(db(), settings.displaySettings()))
+            binding.itemContainer.addView(entity.createView(requireContext(), settings.displaySettings()))
             if(selected.contains(entity) && multiply) {
                 binding.selectedMultiplyIcon.visibility = View.VISIBLE
                 binding.selectedMultiplyIcon.alpha = 1F
@@ -208,7 +208,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
     ) {
         // Single mode confirms on the first click, without buildSummary or the OK button.
         if(!multiply) {
-            Sb()
+            dismiss()
             listener.onSelectionConfirmed(dialogId, transit, listOf(entity))
             return
         }
@@ -293,7 +293,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
     }
 
     /**
-     * The listener is taken from the context first, then from Z8(); any other host fails at attach
+     * The listener is taken from the context first, then from getParentFragment(); any other host fails at attach
      * time.
      */
     override fun onAttach(context: Context) {
@@ -301,7 +301,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         if(context is DialogListener) {
             listener = context
         } else {
-            val parent = Z8()
+            val parent = getParentFragment()
             if(parent is DialogListener) {
                 listener = parent
             } else throw RuntimeException(
@@ -318,7 +318,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
             /* theme = */ R.style.BilletTheme_Dialog_Fullscreen
         )
         // Without arguments the defaults stay: id 0, empty title, single selection, no transit.
-        val args = H8()
+        val args = getArguments()
         if(args != null) {
             dialogId = args.getInt(KEY_DIALOG_ID)
             // A missing title becomes an empty string.
@@ -352,11 +352,11 @@ class DialogSeatsHost(): HiltFragmentTwo() {
     }
 
     private fun onCloseClick(view: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onDismissClick(view: View) {
-        Sb()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
@@ -365,7 +365,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         if(summary != null){
             binding.messageBar.setText(summary)
         } else {
-            Sb()
+            dismiss()
             // The selection is passed as a new list in click order.
             listener.onSelectionConfirmed(dialogId, transit, selected.toList())
         }
@@ -380,7 +380,7 @@ class DialogSeatsHost(): HiltFragmentTwo() {
         selected.addAll(listener.getSelectedEntities(dialogId, transit))
         adapter = EntityAdapter(entities)
         binding.recyclerList.layoutManager = LinearLayoutManager(
-            db(),
+            requireContext(),
             RecyclerView.VERTICAL,
             false
         )

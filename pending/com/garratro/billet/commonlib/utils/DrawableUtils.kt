@@ -8,6 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.net.Uri
@@ -123,13 +124,14 @@ class DrawableUtils {
                 }
             } ?: ContextCompat.getColor(context, R.color.avatar_color_none)
             Canvas(bitmap).drawColor(avatarColor)
-            return MenuTile.processRawBitmap(bitmap, true, true)
+            return MenuTile.prepareIcon(bitmap, true, true)
         }
 
         fun createRippleDrawable(
             context: Context,
             cornerRadiusDp: Int = 0,
-            rippleColor: Int? = null
+            rippleColor: Int? = null,
+            backgroundColor: Int? = null
         ): RippleDrawable {
             // The gray fill only acts as the ripple mask, so its colour never shows. Its shape
             // limits where the ripple is drawn.
@@ -144,7 +146,7 @@ class DrawableUtils {
                                 AppSettings.getInstance().accentColor,
                                 32
                             )
-                    ), null, createRoundedDrawable(
+                    ), backgroundColor?.let { ColorDrawable(it) }, createRoundedDrawable(
                         bgColor,
                         cornerRadiusDp.toFloat()
                     )
@@ -154,7 +156,7 @@ class DrawableUtils {
                     ColorStateList.valueOf(
                         rippleColor
                             ?: BilletUtils.withAlpha(AppSettings.getInstance().accentColor, 32)
-                    ), null, GradientDrawable().apply {
+                    ), backgroundColor?.let { ColorDrawable(it) }, GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         setColor(bgColor)
                     })
@@ -214,7 +216,7 @@ class DrawableUtils {
             EntryPointAccessors.fromApplication(
                 BilletApp.getContext(),
                 AppComponentEntryPoint::class.java
-            ).userPreferences()
+            ).localSettings
 
         fun fromHtml(html: String?): Spanned? =
             if (html.isNullOrEmpty()) null else Html.fromHtml(html, 29)
@@ -225,15 +227,15 @@ class DrawableUtils {
         fun openInCustomTab(context: Context, config: AppConfig, link: String): String? {
             val ctb = CustomTabsIntent.Builder()
                 .setColorSchemeParams(
-                    if (getEntryPoint().isDarkModeEnabled()) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
-                    CustomTabColorSchemeParams.Builder().e(config.primaryColor).b(config.primaryColor)
-                        .d(config.primaryColor)
-                        .c(config.secondaryColor).build()
+                    if (getEntryPoint().isNightMode) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
+                    CustomTabColorSchemeParams.Builder().setToolbarColor(config.primaryColor).setNavigationBarColor(config.primaryColor)
+                        .setSecondaryToolbarColor(config.primaryColor)
+                        .setNavigationBarDividerColor(config.accentColor).build()
                 )
-                .O(true)
-                .R(8)
-                .N(2)
-                .n(false)
+                .setShowTitle(true)
+                .setToolbarCornerRadiusDp(8)
+                .setShareState(2)
+                .setInstantAppsEnabled(false)
                 .build()
 
             // With no matching Custom Tabs service, the link falls back to a plain view intent.

@@ -268,7 +268,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
 
         logMessage(START, "Start payment...")
 
-        nfcAdapter = NfcAdapter.getDefaultAdapter(bb())
+        nfcAdapter = NfcAdapter.getDefaultAdapter(requireActivity())
 
         // A missing or disabled adapter resets the button through stopReading.
         if (nfcAdapter == null || !nfcAdapter!!.isEnabled) {
@@ -282,7 +282,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         // Only NFC-A and NFC-B tags are polled. The NDEF check is skipped so the tag reaches the
         // callback directly.
         nfcAdapter!!.enableReaderMode(
-            bb(),
+            requireActivity(),
             readerCallback,
             NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK,
             null
@@ -299,7 +299,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         binding.btnStartStop.label = getString(R.string.labelStart)
 
         // With nfcAdapter null, for example a second stop, the disable call is skipped.
-        nfcAdapter?.disableReaderMode(bb())
+        nfcAdapter?.disableReaderMode(requireActivity())
 
         nfcAdapter = null
     }
@@ -338,7 +338,7 @@ class NfcPaymentFragment : DialogValidatorBaseFragment(), DialogInputText.Dialog
         binding.recyclerList.adapter = adapterLog
 
         binding.btnClose.setOnClickListener {
-            Sb()
+            dismiss()
         }
 
         binding.btnStartStop.setOnClickListener {

@@ -29,7 +29,7 @@ object TagModule {
      */
     @Provides
     fun provideTagApiService(retrofitBearer: RetrofitBearer): TagApiService {
-        return retrofitBearer.getRetrofitValue().create(TagApiService::class.java)
+        return retrofitBearer.retrofitValue.create(TagApiService::class.java)
     }
 
     @Provides

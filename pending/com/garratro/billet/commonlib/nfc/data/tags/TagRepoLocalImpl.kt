@@ -39,14 +39,14 @@ class TagRepoLocalImpl(
             this.accountId = account?.id ?: 0
             this.uid = uid
             this.alias = uid
-            this.userBlocked = userBlocked
-            this.systemBlocked = systemBlocked
+            this.isUserBlocked = userBlocked
+            this.isSystemBlocked = systemBlocked
         }
     }
 
     private fun loadTags(): List<NfcTag> {
         // In mock mode an in-memory list is served instead of the database
-        return if (settings.isMockMode()) {
+        return if (settings.isMockMode) {
             // Seeding only when the list is empty means repeated loads return the same three tags
             // rather than appending duplicates.
             if (tags.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.garratro.billet.commonlib.utils;
 
+import com.garratro.billet.commonlib.BilletApp;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -564,6 +566,24 @@ public final class BilletUtils {
         String text = phone == null ? "" : phone.toString();
         String formatted = formatMobileInternational(PhoneNumberUtil.createInstance(context), text);
         return formatted == null ? text : formatted;
+    }
+
+    /**
+     * The number in international format when it is a possible phone number, else null; the
+     * digits must start with the country code.
+     */
+    @Nullable
+    public static String formatMobileDefault(@Nullable String phone) {
+        String digits = getNumbers(phone);
+        if (digits.isEmpty()) return null;
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(BilletApp.getContext());
+        try {
+            Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
+            if (!phoneUtil.isPossibleNumber(number)) return null;
+            return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException e) {
+            return null;
+        }
     }
 
     /**

@@ -181,3 +181,17 @@ fun String.hexToBytes(): ByteArray {
 inline fun Date.isBetween(start: Date, end: Date): Boolean {
     return time >= start.time && time <= end.time
 }
+
+// Receiver forms of the conversions above, as the views call them (128.dpToPxInt, 4f.dpToPx()).
+val Int.dpToPxInt: Int get() = dpToPxInt(this)
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+fun Float.dpToPxInt(): Int = dpToPx(this).toInt()
+val Int.dpToPx: Float get() = dpToPx(this.toFloat())
+val Float.dpToPx: Float get() = dpToPx(this)
+fun Int.dpToPx(): Float = dpToPx(this.toFloat())
+fun Float.dpToPx(): Float = dpToPx(this)
+val Int.pxToDpInt: Int get() = pxToDpInt(this)
+fun Int.pxToDpInt(): Int = pxToDpInt(this)
+val Float.pxToDp: Float get() = pxToDp(this)
+fun Float.pxToDp(): Float = pxToDp(this)
+fun Int.pxToDp(): Float = pxToDp(this.toFloat())

@@ -18,6 +18,6 @@ class CountryViewModel @javax.inject.Inject constructor(
     /**
      * The language, possibly null, is passed unchanged to the remote source.
      */
-    suspend fun fetchCountries(language: String?) = countryRemoteRepo.getCountriesAndCities(language)
+    suspend fun fetchCountries(language: String?) = countryRemoteRepo.getCountriesAndCities(language, null)
 
 }

@@ -12,13 +12,13 @@ internal class FunctionObserver(
     /**
      * Exposes the wrapped function so that equals can compare two wrappers.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Wrappers around the same function are equal, so a fresh wrapper can remove the observer.
     override fun equals(other: Any?): Boolean {
         return other is Observer<*>
                 && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**

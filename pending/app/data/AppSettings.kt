@@ -261,6 +261,8 @@ interface AppSettings {
     val isAllowTickets: Boolean
 
     val isTrafficLoggingEnabled: Boolean
+    /** Country lists are not filtered by this app's package. */
+    val isPackageFilterDisabled: Boolean
 
     val isSkipProfileCheck: Boolean
 

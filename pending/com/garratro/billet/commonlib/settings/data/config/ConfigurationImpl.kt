@@ -982,6 +982,9 @@ class ConfigurationImpl(
     override val isTrafficLoggingEnabled: Boolean
         get() = remoteConfig.local_enableNetworkLog ?: false
 
+    override val isPackageFilterDisabled: Boolean
+        get() = remoteConfig.local_skipTargetPackageCheck ?: false
+
     override val isSkipProfileCheck: Boolean
         get() = remoteConfig.skipProfileCheck ?: false
 

@@ -30,8 +30,8 @@ class ChooseLoginViewModel @Inject constructor(
      * Saves the role code, then builds the localized confirmation from the role's name and passes
      * it to message.
      */
-    fun applyRole(role: HiltFragmentI.Role, context: Context) {
-        settings.saveRole(role.code())
+    fun applyRole(role: Role, context: Context) {
+        settings.role = role.code()
         val roleNameValue = context.getString(role.nameRes())
         val roleChosen = context.getString(R.string.role_selected, roleNameValue)
         message.setValue(roleChosen)

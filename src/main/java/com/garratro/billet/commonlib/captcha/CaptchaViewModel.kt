@@ -88,7 +88,7 @@ class CaptchaViewModel @Inject constructor(
                 // The countdown starts only after a successful fetch, so an error ends the
                 // automatic reload cycle.
                 startTimer(timeoutMs)
-                result = CaptchaResult(r.captchaImage, r.sessionId)
+                result = CaptchaResult(r.image, r.session)
             }
 
             app.data.CaptchaResult.NotConnected -> {

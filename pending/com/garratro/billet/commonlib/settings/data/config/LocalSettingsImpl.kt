@@ -281,6 +281,98 @@ class LocalSettingsImpl(
         get() = prefs.getInt(SUCCESS_EVENT_COUNTER_KEY, 0)
         set(value) = prefs.edit().putInt(SUCCESS_EVENT_COUNTER_KEY, value).apply()
 
+    override var cityName: String?
+        get() = prefs.getString("cityName", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("cityName", value ?: "").apply()
+
+    override var isPinEnabled: Boolean
+        get() = prefs.getBoolean("pinEnabled", false)
+        set(value) = prefs.edit().putBoolean("pinEnabled", value).apply()
+
+    override var pin: String?
+        get() = prefs.getString("pin", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("pin", value ?: "").apply()
+
+    override var pinSkipped: Boolean
+        get() = prefs.getBoolean("pinSkipped", false)
+        set(value) = prefs.edit().putBoolean("pinSkipped", value).apply()
+
+    override var pinCheckRequired: Boolean
+        get() = prefs.getBoolean("pinCheckRequired", false)
+        set(value) = prefs.edit().putBoolean("pinCheckRequired", value).apply()
+
+    override var pinSetupPending: Boolean
+        get() = prefs.getBoolean("pinSetupPending", false)
+        set(value) = prefs.edit().putBoolean("pinSetupPending", value).apply()
+
+    override var pendingMessage: String?
+        get() = prefs.getString("pendingMessage", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("pendingMessage", value ?: "").apply()
+
+    override var pendingWarning: String?
+        get() = prefs.getString("pendingWarning", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("pendingWarning", value ?: "").apply()
+
+    override var isExtendedLoginEnabled: Boolean
+        get() = prefs.getBoolean("extendedLogin", false)
+        set(value) = prefs.edit().putBoolean("extendedLogin", value).apply()
+
+    override var credentialsSaved: Boolean
+        get() = prefs.getBoolean("credentialsSaved", false)
+        set(value) = prefs.edit().putBoolean("credentialsSaved", value).apply()
+
+    override var lastLogin: String?
+        get() = prefs.getString("lastLogin", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("lastLogin", value ?: "").apply()
+
+    override var autoLoginEnabled: Boolean
+        get() = prefs.getBoolean("autoLogin", false)
+        set(value) = prefs.edit().putBoolean("autoLogin", value).apply()
+
+    override var lastPushRequestTime: Long
+        get() = prefs.getLong("lastPushRequestTime", 0L)
+        set(value) = prefs.edit().putLong("lastPushRequestTime", value).apply()
+
+    override var appTitle: String?
+        get() = prefs.getString("appTitle", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("appTitle", value ?: "").apply()
+
+    override var appSubtitle: String?
+        get() = prefs.getString("appSubtitle", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("appSubtitle", value ?: "").apply()
+
+    override var accountsCleared: Boolean
+        get() = prefs.getBoolean("accountsCleared", false)
+        set(value) = prefs.edit().putBoolean("accountsCleared", value).apply()
+
+    override var countryMigrated: Boolean
+        get() = prefs.getBoolean("countryMigrated", false)
+        set(value) = prefs.edit().putBoolean("countryMigrated", value).apply()
+
+    override var nfcSupportTested: Boolean
+        get() = prefs.getBoolean("nfcSupportTested", false)
+        set(value) = prefs.edit().putBoolean("nfcSupportTested", value).apply()
+
+    override var showDisasterBanner: Boolean
+        get() = prefs.getBoolean("showDisasterBanner", false)
+        set(value) = prefs.edit().putBoolean("showDisasterBanner", value).apply()
+
+    override var marketingFlags: String
+        get() = prefs.getString("marketingFlags", "") ?: ""
+        set(value) = prefs.edit().putString("marketingFlags", value).apply()
+
+    override var role: Int
+        get() = prefs.getInt("role", 0)
+        set(value) = prefs.edit().putInt("role", value).apply()
+
+    override var darkMode: Int
+        get() = prefs.getInt("darkMode", -1)
+        set(value) = prefs.edit().putInt("darkMode", value).apply()
+
+    override var isMockMode: Boolean
+        get() = prefs.getBoolean("mockMode", false)
+        set(value) = prefs.edit().putBoolean("mockMode", value).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"
