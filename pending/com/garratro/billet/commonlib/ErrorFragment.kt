@@ -87,7 +87,7 @@ class ErrorFragment : HiltBaseFragmentD() {
     ): View {
 
         binding = ErrorScreenBinding.inflate(inflater)
-        binding.imageError.setColorFilter(config.getThemeColor())
+        binding.imageError.setColorFilter(config.primaryColor)
         binding.textError.text = errorText
         // INVISIBLE rather than GONE keeps the warning's space in the layout, so the rest of the
         // screen does not shift.
@@ -100,15 +100,15 @@ class ErrorFragment : HiltBaseFragmentD() {
             // Close wins when both flags are set. Retry is the fallback when neither is set.
             useClose -> {
                 binding.btnAction.setOnClickListener(::onCloseClick)
-                binding.btnAction.label = getString(R.string.close)
+                binding.btnAction.setLabel(getString(R.string.close))
             }
             useLogout -> {
                 binding.btnAction.setOnClickListener(::onLogoutClick)
-                binding.btnAction.label = getString(R.string.logout)
+                binding.btnAction.setLabel(getString(R.string.logout))
             }
             else -> {
                 binding.btnAction.setOnClickListener(::onRetryClick)
-                binding.btnAction.label = getString(R.string.retry)
+                binding.btnAction.setLabel(getString(R.string.retry))
             }
         }
         showErrorText()
@@ -136,13 +136,13 @@ class ErrorFragment : HiltBaseFragmentD() {
 
     // region contact
     private fun showErrorText() {
-        config.getWarningText()?.let {
+        config.supportEmailValue?.let {
             // A null or blank text leaves the contact container as the layout inflated it.
             if (it.isNotBlank()) {
                 binding.containerContact.visibility = View.VISIBLE
                 binding.contactEmail.text = it
                 binding.contactEmail.background =
-                    DrawableUtils.createRoundedDrawable(config.getThemeColor(), 4f)
+                    DrawableUtils.createRoundedDrawable(config.primaryColor, 4f)
                 BilletUtils.underlineText(binding.contactEmail)
                 binding.contactEmail.setOnClickListener(::onFeedbackClick)
             }

@@ -29,7 +29,7 @@ class FragmentBInjector : HiltBaseFragmentB() {
     private val viewModel: AuthorizationViewModel by viewModels()
 
     /** Made once per screen, so a retried code sends the same password. */
-    private val password: String by lazy { DrawableUtils.generateDeviceId() }
+    private val password: String by lazy { DrawableUtils.generateRandomPassword() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,8 +49,8 @@ class FragmentBInjector : HiltBaseFragmentB() {
             listener.fromFragmentLoginBack()
         }
 
-        binding.pinKeypad.pinSize = CODE_LENGTH
-        binding.pinKeypad.display = PinKeypadNew.DisplayMode.VISIBLE
+        binding.pinKeypad.setPinSize(CODE_LENGTH)
+        binding.pinKeypad.setDisplay(PinKeypadNew.DisplayMode.ALWAYS)
         binding.pinKeypad.setOnReadyListener { code -> onCodeEntered(code) }
         binding.btnResend.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.requestOtp(false) }
@@ -78,7 +78,7 @@ class FragmentBInjector : HiltBaseFragmentB() {
             val tokens = viewModel.authorize(password, code, null)
             binding.pinKeypad.setInputEnabled(true)
             if (tokens != null) {
-                listener.fromFragmentCredentialsReady(StringPair.of(viewModel.repoLogin.firstName, password), tokens)
+                listener.fromFragmentCredentialsReady(StringPair.of(viewModel.repoLogin.getFirstName(), password), tokens)
             }
         }
     }

@@ -80,7 +80,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.spacerView.visibility = View.VISIBLE
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
-		binding.messageText.setText(StringResources.tokenCheckFailed)
+		binding.messageText.setText(R.string.tokenCheckFailed)
 		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
@@ -91,7 +91,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.spacerView.visibility = View.VISIBLE
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
-		binding.messageText.setText(StringResources.tokenCheckRetry)
+		binding.messageText.setText(R.string.tokenCheckRetry)
 		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
@@ -102,7 +102,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.spacerView.visibility = View.VISIBLE
 		binding.retryButton.visibility = View.VISIBLE
 		binding.loginButton.visibility = View.VISIBLE
-		binding.messageText.setText(StringResources.tokenCheckWait)
+		binding.messageText.setText(R.string.tokenCheckWait)
 		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
@@ -116,7 +116,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		binding.spacerView.visibility = View.GONE
 		binding.retryButton.visibility = View.GONE
 		binding.loginButton.visibility = View.VISIBLE
-		binding.messageText.setText(StringResources.tokenCheckLoggedOut)
+		binding.messageText.setText(R.string.tokenCheckLoggedOut)
 		BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.errorContainer, View.VISIBLE)
 		BilletUtils.setVisibilityAnimated(binding.menuButton, View.VISIBLE)
@@ -147,7 +147,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 			}
 		} else if (!FeatureFlags.isLegacyTokenFlow) {
 			BilletUtils.runOnMainThread { notifyTokenChecked(hasBlockField) }
-		} else if (settings.pendingMarketingFlags.length != 3) {
+		} else if (settings.marketingFlags.length != 3) {
 			checkProfile(hasBlockField)
 		} else {
 			ApiClient.getInstance().loadProfile { profile, error -> onProfileLoaded(hasBlockField, profile, error) }
@@ -159,7 +159,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		if (context == null)
 			return
 		if (error == null && profile != null) {
-			profile.setMarketingFlags(settings.pendingMarketingFlags)
+			profile.setMarketingFlags(settings.marketingFlags)
 			// The save runs without waiting, and checkProfile follows at once. The save callback
 			// ignores its error, so the pending flags are cleared even when the save fails.
 			ApiClient.getInstance().saveProfile(UserProfile.save(profile)) { _, _ -> onProfileSaved() }
@@ -191,7 +191,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		btn.tag = t2
 		val ctx = context
 		val menu = PopupMenu(ctx, binding.menuButton)
-		menu.menu.add(0, 1, 1, getString(StringResources.sendFeedback))
+		menu.menu.add(0, 1, 1, getString(R.string.sendFeedback))
 		menu.setOnMenuItemClickListener { onPopupMenuItemClick(it) }
 		menu.show()
 	}
@@ -409,7 +409,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 	}
 
 	private fun onProfileSaved() {
-		settings.pendingMarketingFlags = ""
+		settings.marketingFlags = ""
 	}
 
 	/*

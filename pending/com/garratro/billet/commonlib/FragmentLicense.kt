@@ -21,7 +21,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
      * Each entry's first value is an asset path under android_asset, and its third value is the
      * label shown in the language spinner.
      */
-    private lateinit var mAssets: List<Triplet2<*, *, String>>
+    private lateinit var mAssets: List<Triplet2>
 
     @Inject
     lateinit var config: AppSettings
@@ -32,7 +32,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
 
     // Loads the license asset that matches the selected language
     private val onSelectListener = object : LabeledSpinner.SelectListener<String> {
-        override fun onSelect(item: String) {
+        override fun onSelect(item: String?) {
             // Matches by label, so with duplicate labels only the first entry's page loads; an
             // unknown label leaves the current page unchanged.
             val asset = mAssets.firstOrNull { it.third == item }
@@ -80,7 +80,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = LicenseAgreementBinding.inflate(inflater)
-        mAssets = config.paymentMethods
+        mAssets = config.licenses
         HeaderEntrance(binding.headerEntrance.root,
             getString(R.string.license_title),
             if (allowBack) Runnable { onBack() } else null)
@@ -93,7 +93,7 @@ class FragmentLicense : HiltBaseFragmentB2() {
         // Loads the page for the item selected after setItems, so content appears without waiting
         // for a user selection.
         onSelectListener.onSelect(binding.fLicenseLanguage.item)
-        binding.btnLicenseNext.setOnClickListener { acceptLicense() }
+        binding.fLicenseBtnNext.setOnClickListener { acceptLicense() }
         return binding.root
     }
 

@@ -11,6 +11,7 @@ import app.data.AppSettings
 import app.data.CityRepository
 import app.data.CountryAndCity
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.model.settings.AppSettings as SettingsStore
 import app.selection.AppView
 import app.selection.SpinnerItem
 import com.garratro.billet.commonlib.control.HeaderEntrance
@@ -43,7 +44,7 @@ class FragmentLocation : HiltBaseFragmentA() {
      */
     private lateinit var currentLanguage: String
 
-    private val countrySelectListener = LabeledSpinner.OnSelectListener<SpinnerItem> {
+    private val countrySelectListener = LabeledSpinner.SelectListener<SpinnerItem> {
         onCountrySelected(it)
     }
 
@@ -55,13 +56,13 @@ class FragmentLocation : HiltBaseFragmentA() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // If the repository returns null, the spinner stays empty and no country is
                 // preselected.
-                val countries = repoCountries.getAllCountriesAndCities() ?: return@launch
-                countries.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
-                    binding.locationCountry.items = it
+                val countries = repoCountries.getCountries() ?: return@launch
+                countries.sortedBy { it.getTitle(requireContext(), currentLanguage) }.also {
+                    binding.locationCountry.setItems(it)
                     binding.locationCountry.setOnSelectListener(countrySelectListener)
 
                     // Default country first, then the network and the SIM country code.
-                    val defaultCountry = UserPreferences.instance.defaultCountry
+                    val defaultCountry = SettingsStore.getInstance().defaultCountry
                     // Preselection order is the stored default country, then the network country,
                     // then the SIM country. Each step runs only when the step before it found no
                     // match or had no usable code.
@@ -98,11 +99,11 @@ class FragmentLocation : HiltBaseFragmentA() {
             val country = item as CountryAndCity
             viewLifecycleOwner.lifecycleScope.launch {
                 val cities = repoCountries.getCities(country.isoCountryCode) ?: return@launch
-                cities.sortedBy { it.getSubtitle(requireContext(), currentLanguage) }.also {
-                    binding.locationCity.items = it
+                cities.sortedBy { it.getTitle(requireContext(), currentLanguage) }.also {
+                    binding.locationCity.setItems(it)
                     // The stored default city is matched by nameDefault. Without a match, no city
                     // is selected.
-                    UserPreferences.instance.defaultCity?.also { cityName ->
+                    SettingsStore.getInstance().defaultCity?.also { cityName ->
                         val city = it.find { city ->
                             city.nameDefault == cityName
                         } ?: return@launch
@@ -120,11 +121,11 @@ class FragmentLocation : HiltBaseFragmentA() {
     private suspend fun setCountryCode(countryCode: String): Boolean {
         // Returns true only when the country is in the list and its cities were fetched. A null
         // result at either step returns false.
-        repoCountries.getAllCountriesAndCities()?.find { it.isoCountryCode == countryCode }?.also { country ->
+        repoCountries.getCountries()?.find { it.isoCountryCode == countryCode }?.also { country ->
             binding.locationCountry.selectItem(country)
 
             repoCountries.getCities(country.isoCountryCode)?.also {
-                binding.locationCity.items = it
+                binding.locationCity.setItems(it)
 
                 return true
             } ?: return false
@@ -185,11 +186,11 @@ class FragmentLocation : HiltBaseFragmentA() {
             "",
             null,
             "com.example.transit 27428 v5.18712.example",
-            isFeedbackMode = false,
-            sendEmail = true,
-            isEditableEmail = true,
-            isFixedOutput = true,
-            addDividers = true
+            false,
+            true,
+            true,
+            true,
+            true
         )
     }
 
@@ -248,7 +249,7 @@ class FragmentLocation : HiltBaseFragmentA() {
 
         // currentLanguage must be set here, before onCreateView starts the coroutines that sort by
         // it.
-        currentLanguage = settings.language()
+        currentLanguage = settings.language
 
         // Without arguments, allowBack stays false and no back action is offered. Note that
         // newInstance defaults it to true.
@@ -269,7 +270,7 @@ class FragmentLocation : HiltBaseFragmentA() {
             } else null
         ).apply {
             this@FragmentLocation.config.apply {
-                if (isExtendedLoginEnabled()) {
+                if (!isDisableExtendedLogin) {
                     setCompletionCallback {
                         this@FragmentLocation.openExtendedLogin()
                     }
@@ -278,15 +279,15 @@ class FragmentLocation : HiltBaseFragmentA() {
         }
 
         binding.locationCountry.let {
-            it.setLanguageCode(this@FragmentLocation.settings.languageCode())
+            it.setLanguageCode(this@FragmentLocation.settings.language)
         }
 
         binding.locationCity.let {
-            it.setLanguageCode(this@FragmentLocation.settings.languageCode())
-            it.setIconColor(UserPreferences.instance.textColor)
+            it.setLanguageCode(this@FragmentLocation.settings.language)
+            it.setIconColor(SettingsStore.getInstance().textColor)
         }
 
-        val supportEmail = UserPreferences.instance.supportEmail
+        val supportEmail = config.supportEmailValue
         // A null or blank support email hides the whole contact block.
         if (supportEmail != null && supportEmail.isNotBlank()) {
             binding.contactEmail.text = supportEmail

@@ -26,10 +26,10 @@ object StartupHelper {
     private fun updateBanner(bannerMessage: String?, activityBase: ActivityBase) {
         // Null hides the banner; INVISIBLE keeps its layout space.
         if (bannerMessage != null) {
-            activityBase.binding.bannerText.text = bannerMessage
-            BilletUtils.setVisibilityAnimated(activityBase.binding.bannerLayout, View.VISIBLE)
+            activityBase.binding.progressTitleMain.text = bannerMessage
+            BilletUtils.setVisibilityAnimated(activityBase.binding.progress, View.VISIBLE)
         } else {
-            BilletUtils.setVisibilityAnimated(activityBase.binding.bannerLayout, View.INVISIBLE)
+            BilletUtils.setVisibilityAnimated(activityBase.binding.progress, View.INVISIBLE)
         }
     }
 
@@ -55,8 +55,8 @@ object StartupHelper {
                 // Requires both an NFC adapter and the host card emulation feature.
                 val hasNfcHardware =
                     adapter != null && packageManager.hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)
-                localSettings.hasNfcHardware = hasNfcHardware
-                AuditEvent.log("nfc", "hasNfcHardware: ${localSettings.hasNfcHardware}")
+                localSettings.isNfcEnabled = hasNfcHardware
+                AuditEvent.log("nfc", "hasNfcHardware: ${localSettings.isNfcEnabled}")
             } else {
                 AuditEvent.log("nfc", "HCE service not resolved.")
             }
@@ -89,8 +89,8 @@ object StartupHelper {
 
             val reloadCredentials = store.reloadCredentials()
             if (reloadCredentials != null) {
-                    credsRepo.saveUsername(reloadCredentials.first)
-                    credsRepo.savePassword(reloadCredentials.second)
+                    credsRepo.subtitle = reloadCredentials.first
+                    credsRepo.query = reloadCredentials.second
             }
             try {
                 store.clearAccounts()
@@ -109,8 +109,8 @@ object StartupHelper {
             val oldCityName = oldPreferences.getString("selectedCityName", "")
             // Copied only when both old values are non-blank; the flag is set either way.
             if(!oldCountryCode.isNullOrBlank() && !oldCityName.isNullOrBlank()){
-                localSettings.selectedCountryCode = oldCountryCode
-                localSettings.selectedCityName = oldCityName
+                localSettings.countryCode = oldCountryCode
+                localSettings.cityName = oldCityName
             }
 
             localSettings.countryMigrated = true

@@ -170,7 +170,7 @@ class DialogCities : HiltBaseDialogFragmentA() {
             val wrapper = res.payload as ClientConfiguration
             // The fetched configuration is saved before the listener is told, so the listener sees
             // the new settings.
-            config.saveSelection(wrapper.extParams, wrapper.configField, wrapper.supportFields, settings.getLanguage())
+            config.saveSelection(wrapper.extParams, wrapper.configField, wrapper.supportFields, settings.language)
             mListener.onCitySelected(country, city)
         } else if (res is NetworkResult.ErrorResult) {
             binding.commonMsgError.setText(res.localize(requireContext()))

@@ -134,7 +134,7 @@ class FragmentChooseAccount : HiltChooseAccountFragment(), NamePasswordAccountDi
             val account = getItem(position)
             item.nameText.text = account.first
             // The host's name when it is a known host, otherwise its address.
-            item.hostText.text = repoHosts.findByAddress(account.third)?.getHostName() ?: account.third
+            item.hostText.text = repoHosts.findByAddress(account.third)?.hostName ?: account.third
             item.typeText.text = if (account.first.contains('@')) "E-mail" else "Phone"
             item.separator.visibility = if (position == count - 1) View.GONE else View.VISIBLE
             item.rowLayout.setOnClickListener { onAccountClicked(account) }

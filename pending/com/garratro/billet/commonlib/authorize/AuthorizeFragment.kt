@@ -57,8 +57,8 @@ class AuthorizeFragment : HiltBaseFragmentA() {
             listener.openFragmentNumber(false)
         }
 
-        binding.pinKeypad.pinSize = CODE_LENGTH
-        binding.pinKeypad.display = PinKeypadNew.DisplayMode.VISIBLE
+        binding.pinKeypad.setPinSize(CODE_LENGTH)
+        binding.pinKeypad.setDisplay(PinKeypadNew.DisplayMode.ALWAYS)
         binding.pinKeypad.setOnReadyListener { code -> onCodeEntered(code) }
         // A new code is asked for on the number screen.
         binding.btnResend.setOnClickListener { listener.openFragmentNumber(false) }

@@ -13,7 +13,7 @@ import app.data.LocaleOption
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.captcha.DialogCaptcha
 import com.garratro.billet.commonlib.databinding.RegisterPasswordBinding
-import com.garratro.billet.commonlib.model.settings.GlobalSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as GlobalSettings
 import com.garratro.billet.commonlib.utils.DialogOtpTransport
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.StringPair
@@ -54,7 +54,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
     private val token: String
         get() {
             if (cachedToken == null) {
-                cachedToken = DrawableUtils.createToken()
+                cachedToken = DrawableUtils.generateRandomPassword()
             }
             return cachedToken!!
         }
@@ -75,14 +75,14 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        formattedPhone = viewModel.repoLogin.firstName
+        formattedPhone = viewModel.repoLogin.getFirstName()
         try {
             val phoneNumberUtil: PhoneNumberUtil =
                 PhoneNumberUtil.createInstance(requireContext())
             // With a null region, parsing only succeeds if the digits start with a country code,
             // hence the added "+". Any parse or format exception is swallowed and the raw
             // firstName from above stays in formattedPhone.
-            val numberProto = phoneNumberUtil.parse("+${viewModel.repoLogin.firstName}", null)
+            val numberProto = phoneNumberUtil.parse("+${viewModel.repoLogin.getFirstName()}", null)
             formattedPhone =
                 phoneNumberUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (ignored: Exception) {
@@ -101,7 +101,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
         binding.lifecycleOwner = viewLifecycleOwner
         binding.authViewModel = viewModel
 
-        val hint = config.getPasswordHint()
+        val hint = config.securityPolicyHintValue
         hint?.let { binding.textPasswordHint.setText(it) }
 
         // Six '#' placeholders limit the code field to six characters.
@@ -109,22 +109,22 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
 
         binding.textPassword1.setEditorAction(EditorInfo.IME_ACTION_NEXT) { binding.textPassword2.requestEditFocus() }
         binding.textPassword2.setEditorAction(EditorInfo.IME_ACTION_NEXT) { binding.textCode.requestEditFocus() }
-        binding.textCode.setEditorAction(EditorInfo.IME_ACTION_GO) { binding.textCode.hideKeyboard() }
-        binding.textCode.setTextEnteredListener { binding.textCode.hideKeyboard() }
+        binding.textCode.setEditorAction(EditorInfo.IME_ACTION_GO) { binding.textCode.setKeyboardVisible(false) }
+        binding.textCode.setTextEnteredListener { binding.textCode.setKeyboardVisible(false) }
 
         binding.btnSendCode.setOnClickListener {
-            binding.textCode.hideKeyboard()
+            binding.textCode.setKeyboardVisible(false)
             requestOtp(transportValue = null)
         }
 
-        if (viewModel.config.isGenerateEnabled) {
+        if (viewModel.config.isAllowGeneratePassword) {
             binding.switchGenerate.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    binding.containerPasswords.show()
+                    binding.containerPasswords.expand()
                 } else {
-                    binding.containerPasswords.hide()
+                    binding.containerPasswords.collapse()
                 }
-                viewModel.repoLogin.setGeneratePassword(isChecked)
+                viewModel.repoLogin.setFlag(isChecked)
             }
         } else {
             binding.switchGenerate.visibility = View.GONE
@@ -153,9 +153,9 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
         }
         viewModel.captchaPendingState.observe(viewLifecycleOwner) { captchaPending ->
             if (captchaPending != null) {
-                DialogOtpTransport.show(
+                DialogOtpTransport.showDialog(
                     childFragmentManager,
-                    viewModel.repoLogin.firstName,
+                    viewModel.repoLogin.getFirstName(),
                     captchaPending,
                     false
                 )
@@ -199,12 +199,12 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
     ) {
         if (confirmed) {
             // Password and code are stored before either listener call.
-            viewModel.repoLogin.savePassword(binding.textPassword1.text)
-            viewModel.repoLogin.saveCode(binding.textCode.text)
+            viewModel.repoLogin.setSecondaryToken(binding.textPassword1.text)
+            viewModel.repoLogin.setToken(binding.textCode.text)
         }
         // A confirmed dialog goes to register (without a new OTP request) when no restore token is
         // stored, otherwise to restore. A cancelled or dismissed dialog shows an error.
-        if (confirmed && config.getRestoreToken() == null) {
+        if (confirmed && config.localizedString("restoreToken", true) == null) {
             mListener.fromContentResetPassword_openRegister(false)
         } else if (confirmed) {
             mListener.onRestoreConfirmed()
@@ -213,7 +213,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
         }
     }
 
-    override fun onOtpTransportConfirmed(data: AuthorizationViewModel.CaptchaData) {
+    override fun onTransportSelected(data: AuthorizationViewModel.CaptchaData) {
         requestOtp(data.captchaText, data.captchaSessionText, data.transport, isRestore = false)
     }
 
@@ -237,7 +237,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
                 )
             }
         }
-        binding.switchGenerate.isChecked = viewModel.repoLogin.isLoggedIn
+        binding.switchGenerate.isChecked = viewModel.repoLogin.isLoggedIn()
     }
 
     private fun submitReset() {
@@ -248,7 +248,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
             viewModel.validateFields(passwordView, repeatPasswordView, codeView, binding.switchGenerate.isChecked)
         // A failed validation stops here with no request sent.
         if (!validated) return
-        binding.textCode.hideKeyboard()
+        binding.textCode.setKeyboardVisible(false)
         // Tied to the view lifecycle, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             // Uses the generated token when the switch is on, otherwise the first password field.

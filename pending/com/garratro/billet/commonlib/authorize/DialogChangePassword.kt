@@ -113,7 +113,7 @@ class DialogChangePassword : BaseHiltDialogFragment(), ContentRestorePassword.Fr
         return binding.root
     }
 
-    override fun onRestoreStarted(isRestoring: Boolean) {
+    override fun fromContentResetPassword_openRegister(isRestoring: Boolean) {
     }
 
     override fun showError(msg: String) {

@@ -60,7 +60,7 @@ class FragmentLogin : HiltBaseFragmentB() {
         binding.textForgotPassword.setOnClickListener { listener.fromFragmentLoginRestorePassword() }
         BilletUtils.underlineText(binding.textForgotPassword)
 
-        binding.contactEmail.text = config.supportEmail
+        binding.contactEmail.text = config.supportEmailValue
         BilletUtils.underlineText(binding.contactEmail)
         binding.contactEmail.setOnClickListener {
             listener.sendFeedback(null, null, "27428 v5.18712.transit - com.example.transit", true, true, false, true, true)

@@ -95,7 +95,7 @@ class FragmentRegisterCommon :
      */
     private fun getDeviceId(): String {
         if (deviceId == null) {
-            deviceId = DrawableUtils.generateDeviceId()
+            deviceId = DrawableUtils.generateRandomPassword()
         }
         return deviceId!!
     }
@@ -115,11 +115,11 @@ class FragmentRegisterCommon :
      * IME-действие поля первого пароля
      */
     private fun clearPassword2() {
-        binding.confirmPasswordField.clear()
+        binding.confirmPasswordField.setText("")
     }
 
     private fun clearCode() {
-        binding.codeField.clear()
+        binding.codeField.setText("")
     }
 
     /**
@@ -138,12 +138,12 @@ class FragmentRegisterCommon :
 
     private fun onPasswordCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            binding.passwordContainer.show()
+            binding.passwordContainer.expand()
         } else {
-            binding.passwordContainer.hide()
+            binding.passwordContainer.collapse()
         }
-        // The switch state is kept in repoLogin.isLoggedIn, and onViewStateRestored reads it back.
-        viewModel.repoLogin.isLoggedIn = isChecked
+        // The switch state is kept in repoLogin.isLoggedIn(), and onViewStateRestored reads it back.
+        viewModel.repoLogin.setFlag(isChecked)
     }
 
     private fun onRequestCodeClicked(v: View) {
@@ -219,7 +219,7 @@ class FragmentRegisterCommon :
         }
     }
 
-    override fun onOtpTransportDone(data: CaptchaData) {
+    override fun onTransportSelected(data: CaptchaData) {
         requestOtpRegister(data.captchaText, data.captchaSessionText, data.transport, false)
     }
 
@@ -255,7 +255,7 @@ class FragmentRegisterCommon :
 
     /**
      * withId tells the two dialogs apart. In the back dialog, button 0 opens login and any other
-     * button starts a reset. The reset goes through a second dialog when config.resetMethod is
+     * button starts a reset. The reset goes through a second dialog when config.localizedString("resetMethod", true) is
      * set, otherwise it runs at once. In the reset dialog, button 0 resets and any other button
      * registers with forceReset.
      */
@@ -264,10 +264,10 @@ class FragmentRegisterCommon :
             REQUEST_BACK -> {
                 when (button) {
                     0 -> {
-                        listener.openFragment(FragmentLoginCommon.newInstance())
+                        listener.openFragment(FragmentLogin.newInstance(), true, false)
                     }
                     else -> {
-                        if (config.resetMethod != null) {
+                        if (config.localizedString("resetMethod", true) != null) {
                             DialogCheckbox.newInstance(childFragmentManager,
                                 REQUEST_RESET,
                                 getString(R.string.register_reset_title),
@@ -338,17 +338,17 @@ class FragmentRegisterCommon :
         ) { listener.fromFragmentRegisterCommonBack() }
 
         // подсказка формата пароля
-        config.passwordHint?.let { binding.passwordHint.text = it }
+        config.securityPolicyHintValue?.let { binding.passwordHint.text = it }
 
         // IME
         binding.passwordField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { clearPassword2() }
         binding.confirmPasswordField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { clearCode() }
         binding.codeField.setEditorAction(EditorInfo.IME_ACTION_GO) { hideKeyboardForCode() }
-        binding.codeField.textEnteredListener = CommonMaskedNumber.TextEnteredListener {
-            onCodeEntered(it) }
+        binding.codeField.setTextEnteredListener(CommonMaskedNumber.TextEnteredListener {
+            onCodeEntered(it) })
 
         // When generation is disabled, the switch is hidden and gets no change listener.
-        if (viewModel.config.isCodeGenerationEnabled) {
+        if (viewModel.config.isAllowGeneratePassword) {
             binding.generateSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 onPasswordCheckChanged(buttonView, isChecked) }
         } else {
@@ -388,7 +388,7 @@ class FragmentRegisterCommon :
         // диалог выбора транспорта
         viewModel.captchaPendingState.observe(viewLifecycleOwner) {
             if (it != null) {
-                DialogOtpTransport.show(
+                DialogOtpTransport.showDialog(
                     childFragmentManager,
                     viewModel.repoLogin.getFirstName(),
                     it,
@@ -407,7 +407,7 @@ class FragmentRegisterCommon :
         // нужно сообщить, выбран транспорт - default
         viewModel.selectedTransport.observe(viewLifecycleOwner) {
             // The sticky notice is shown only when the selected transport is the default one.
-            if (it != null && it.isDefault()) {
+            if (it != null && it.isDefault) {
                 listener.showMessageActionSticky(
                     getString(R.string.otp_transport_default_message, getString(it.nameResId))) {
                     it.getDisplayName(requireContext()) }
@@ -422,14 +422,14 @@ class FragmentRegisterCommon :
         }
 
         // начальные значения полей и маска кода
-        binding.passwordField.setText(viewModel.repoLogin.getSavedPassword())
+        binding.passwordField.setText(viewModel.repoLogin.getSecondaryToken() ?: "")
         // Both password fields get the same saved value so that they match each other.
-        binding.confirmPasswordField.setText(viewModel.repoLogin.getSavedPassword())
+        binding.confirmPasswordField.setText(viewModel.repoLogin.getSecondaryToken() ?: "")
         binding.codeField.setMask("######", '#')
-        binding.codeField.setNumbers(viewModel.repoLogin.getSavedCode())
+        binding.codeField.setNumbers(viewModel.repoLogin.getToken2() ?: "")
         // Email and phone in the repository are cleared every time the view is created.
-        viewModel.repoLogin.setEmail("")
-        viewModel.repoLogin.setPhone("")
+        viewModel.repoLogin.setPinValue("")
+        viewModel.repoLogin.setPin("")
 
         return binding.root
     }
@@ -438,7 +438,7 @@ class FragmentRegisterCommon :
         super.onDestroyView()
         // Removes messages shown through the listener, such as the sticky default-transport
         // notice, when the view goes away.
-        listener.clearMessages()
+        listener.clearMessages(null)
     }
 
     override fun onCaptchaConfirmed(data: CaptchaData) {
@@ -472,7 +472,7 @@ class FragmentRegisterCommon :
         }
         // Applied after the fields are restored. Setting a different value fires the change
         // listener, which shows or hides the password container.
-        binding.generateSwitch.isChecked = viewModel.repoLogin.isLoggedIn
+        binding.generateSwitch.isChecked = viewModel.repoLogin.isLoggedIn()
     }
 
     companion object {

@@ -44,12 +44,12 @@ class PasswordEntryFragment : HiltBaseFragmentE(), ContentRestorePassword.FromCo
         super.onCreate(savedInstanceState)
         // The raw login is the fallback. It is replaced only if parsing and formatting both
         // succeed.
-        loginDisplay = repoLogin.login
+        loginDisplay = repoLogin.getFirstName()
         try {
             val utils = PhoneNumberUtil.createInstance(requireContext())
             // A '+' is prepended before parsing, e.g. login 15551230100 is parsed as
             // "+15551230100".
-            val phone = utils.parse("+" + repoLogin.login, null)
+            val phone = utils.parse("+" + repoLogin.getFirstName(), null)
             loginDisplay = utils.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (iex: Exception) {
             // The unformatted login is shown then
@@ -67,7 +67,7 @@ class PasswordEntryFragment : HiltBaseFragmentE(), ContentRestorePassword.FromCo
         val message = getString(R.string.header_restore_password, login)
         HeaderEntrance(rootContainer, message, Runnable { mListener.fromFragmentRestorePasswordBack() })
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(binding.contentContainer.id, ContentRestorePassword.Companion.init(true))
+        transaction.replace(binding.containerContent.id, ContentRestorePassword.newInstance(true))
         transaction.commit()
         return binding.root
     }
@@ -84,17 +84,17 @@ class PasswordEntryFragment : HiltBaseFragmentE(), ContentRestorePassword.FromCo
         mListener.showMessageActionSticky(text, action)
     }
 
-    override fun onRestoreStarted(backToLogin: Boolean) {
-        mListener.openFragment(mListener.getFragmentRegister(backToLogin))
+    override fun fromContentResetPassword_openRegister(backToLogin: Boolean) {
+        mListener.openFragment(mListener.getFragmentRegister(backToLogin), true, false)
     }
 
     override fun onRestoreConfirmed() {
-        mListener.openFragment(PassengerFormFragment.newInstance(), true)
+        mListener.openFragment(PassengerFormFragment.newInstance(), true, false)
     }
 
     override fun onPasswordRestored(password: String, tokens: StringPair) {
         // The credentials use the stored login, not the formatted display text.
-        mListener.fromFragmentCredentialsReady(StringPair.of(repoLogin.login, password), tokens)
+        mListener.fromFragmentCredentialsReady(StringPair.of(repoLogin.getFirstName(), password), tokens)
     }
 
     companion object {

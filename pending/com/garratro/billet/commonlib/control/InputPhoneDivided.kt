@@ -138,10 +138,10 @@ class InputPhoneDivided @JvmOverloads constructor(
     }
 
     private fun setHideLongCodes(hide: Boolean) {
-        val countries = Country.getCountries()
+        val countries = ArrayList(Country.getAll())
         // Sorted by numeric code, so the spinner order does not depend on the order the list comes
         // in.
-        countries.sortWith(Country.comparatorCodeInt())
+        countries.sortWith(Country.comparingDialCode())
         if (hide) {
             val filtered: MutableList<Country> = ArrayList()
             for (country in countries) {
@@ -164,7 +164,7 @@ class InputPhoneDivided @JvmOverloads constructor(
             return
         }
         binding.labelText.setTextColor(AppSettings.getInstance().getAccentColor())
-        binding.phoneField.setActiveState()
+        binding.phoneField.applyActiveColors()
         binding.underline.setBackgroundColor(AppSettings.getInstance().getAccentColor())
     }
 
@@ -175,7 +175,7 @@ class InputPhoneDivided @JvmOverloads constructor(
                 R.color.inputLabelNormal
             )
         )
-        binding.phoneField.setInactiveState()
+        binding.phoneField.applyInactiveColors()
         binding.underline.setBackgroundColor(
             BilletUtils.getColorValue(
                 getContext(),
@@ -199,13 +199,13 @@ class InputPhoneDivided @JvmOverloads constructor(
      */
     fun getNumberFormattedOrNull(): String? {
         val countryItem = binding.codeSpinner.getItem()
-        val dialCode = countryItem?.getDialCode() ?: ""
+        val dialCode = countryItem?.getDialCodeText() ?: ""
         val number = dialCode + this.binding.phoneField.getText()
         try {
             // A "+" is added and non-digits are removed before the calls below.
             val code = "+" + BilletUtils.getNumbers(number)
-            val phoneNumber: PhoneNumber? = getPhoneUtils().O0(code, null)
-            if (phoneNumber != null && getPhoneUtils().x0(phoneNumber, PhoneNumberUtil.PhoneNumberType.MOBILE)) {
+            val phoneNumber: PhoneNumber? = getPhoneUtils().parse(code, null)
+            if (phoneNumber != null && getPhoneUtils().isPossibleNumberForType(phoneNumber, PhoneNumberUtil.PhoneNumberType.MOBILE)) {
                 return getPhoneUtils().format(
                     phoneNumber,
                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
@@ -245,7 +245,7 @@ class InputPhoneDivided @JvmOverloads constructor(
 
         override fun afterTextChanged(s: Editable) {
             val countryItem = binding.codeSpinner.getItem()
-            val dialCode = countryItem?.getDialCode() ?: ""
+            val dialCode = countryItem?.getDialCodeText() ?: ""
             // The field holds no dial code, so the selected country's code is put in front. With
             // no country selected, the field text is used alone.
             val number1 = dialCode + s
@@ -267,20 +267,20 @@ class InputPhoneDivided @JvmOverloads constructor(
         // The watcher is switched off before this point, so the text written below does not run
         // setNumber again from afterTextChanged. It is switched back on only after the binding
         // listener has been told.
-        val split = Country.parsePhoneNumber(value)
+        val split = Country.splitNumber(value)
         if (split.first != null) {
-            val numberWithDialCode = split.first.getDialCode() + split.second
+            val numberWithDialCode = split.first.getDialCodeText() + split.second
             val formattedNumber =
                 BilletUtils.renderPhoneNumber(getPhoneUtils(), numberWithDialCode)
             // Removes the dial code from the rendered text, so the field holds only the part after
             // the country code. Trimming with it <= ' ' also drops control characters left at the
             // edges.
-            val phoneValue = formattedNumber.replace(split.first.getDialCode(), "").trim({ it <= ' ' })
+            val phoneValue = formattedNumber.replace(split.first.getDialCodeText(), "").trim({ it <= ' ' })
             binding.codeSpinner.selectItem(split.first)
-            binding.phoneField.setFormattedText(phoneValue, true)
+            binding.phoneField.setTextAndMoveCursor(phoneValue, true)
             // Stored as digits only, dial code included. This is what getNumberAttr reports and
             // what setNumberBinding compares against.
-            this.number = BilletUtils.getNumbers(split.first.getDialCode() + split.second)
+            this.number = BilletUtils.getNumbers(split.first.getDialCodeText() + split.second)
         } else {
             val defaultCountry = Country.findByIsoCode(
                 AppSettings.getInstance()
@@ -301,7 +301,7 @@ class InputPhoneDivided @JvmOverloads constructor(
     }
 
     fun clearNumber() {
-        binding.phoneField.clearInput()
+        binding.phoneField.setText("")
     }
 
     fun setCountry(country: Country) {

@@ -61,7 +61,7 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
             .append(if (binding.marketingSwitch3.isChecked) '1' else '0')
             .toString()
 
-        settings.setMarketingFlags(marketingObject)
+        settings.marketingFlags = marketingObject
     }
 
     /**
@@ -159,27 +159,27 @@ class PersonalDataFragment : HiltBaseFragment(), HelpDialog.HelpDialogListener {
         // Flags are read by index 0..2 below, so any stored value that is not exactly three
         // characters is reset to "000" first. A shorter value would otherwise throw on indexing,
         // and a longer one would carry unused characters.
-        if (settings.getMarketingFlags().length != 3) {
-            settings.setMarketingFlags("000")
+        if (settings.marketingFlags.length != 3) {
+            settings.marketingFlags = "000"
         }
 
         // Any character other than '0' counts as on.
-        binding.marketingSwitch1.setChecked(settings.getMarketingFlags()[0] != '0')
+        binding.marketingSwitch1.setChecked(settings.marketingFlags[0] != '0')
         // Each switch is set before its listener is attached, so restoring the stored state does
         // not write the flags back.
         binding.marketingSwitch1.setOnCheckedChangeListener(checkedChangeListener)
 
-        binding.marketingSwitch2.setChecked(settings.getMarketingFlags()[1] != '0')
+        binding.marketingSwitch2.setChecked(settings.marketingFlags[1] != '0')
         binding.marketingSwitch2.setOnCheckedChangeListener(checkedChangeListener)
 
-        binding.marketingSwitch3.setChecked(settings.getMarketingFlags()[2] != '0')
+        binding.marketingSwitch3.setChecked(settings.marketingFlags[2] != '0')
         binding.marketingSwitch3.setOnCheckedChangeListener(checkedChangeListener)
 
         BilletUtils.underlineText(binding.marketingInfoLink)
         binding.marketingInfoLink.setOnClickListener(infoClickListener)
 
         val contactEmailView = binding.contactEmail
-        contactEmailView.setText(config.getSupportEmail())
+        contactEmailView.setText(config.supportEmailValue)
 
         BilletUtils.underlineText(contactEmailView)
         contactEmailView.setOnClickListener({ v -> onContactEmailClick(v) })

@@ -47,23 +47,23 @@ class FragmentLanguage: BaseLanguageFragment() {
 	private fun applySelectedLanguage(){
 		// This runs before the locale lookup, so it still happens when the spinner item maps to no
 		// code and the method returns early.
-		settings.resetPending(null)
+		settings.pendingMessage = null
 
 		binding.run {
 			val selectedLocale =
 				FormatHelper.getLocaleCodeByName(languageSpinner.item) ?: return
 
-			if (settings.language() == selectedLocale){
+			if (settings.language == selectedLocale){
 				// If language is not changed, continue application flow
 				nextButton.isEnabled = false
-				if(config.getIsHeaderVisible()){
-					BilletUtils.setVisibilityAnimated(bannerText, visibility = View.VISIBLE)
+				if((config.getParamAsLong("isHeaderVisible") == 1L)){
+					BilletUtils.setVisibilityAnimated(bannerText, View.VISIBLE)
 				}
 				mListener.fromFragmentLanguageFinished()
 			}else{
 				// If language changed, update saved language and
 				// recreate Activity completely
-				settings.saveLanguage(selectedLocale)
+				settings.language = selectedLocale
 				// With no attached Activity the language is saved but nothing restarts.
 				activity?.also { activity ->
 					(activity as ActivityBase).restartActivity(activity)
@@ -104,8 +104,8 @@ class FragmentLanguage: BaseLanguageFragment() {
 			val headerItem = root.findViewById<View>(R.id.headerEntrance)
 			val headerTitle = getString(R.string.headerTitle)
 			HeaderEntrance(headerItem, headerTitle, null).also { entrance ->
-				if(config.isLongPressEnabled()) {
-					entrance.completionCallback = {
+				if(!config.isDisableExtendedLogin) {
+					entrance.setCompletionCallback {
 						mListener.showExtendedLoginFragment()
 					}
 				}
@@ -123,13 +123,13 @@ class FragmentLanguage: BaseLanguageFragment() {
 				}
 			}
 
-			val lastLogin = settings.getLastLogin()
+			val lastLogin = settings.lastLogin
 			if (lastLogin != null) {
 				cityLostText.text = getString(R.string.lastLoginFormat,
 						lastLogin)
 				cityLostText.visibility = View.VISIBLE
 			}
-			val urlString : String? = config.getPolicyUrl()
+			val urlString : String? = config.privacyPolicyUrlValue
 			// The policy link is wired up and shown only when a URL is configured.
 			if(urlString != null) {
 				BilletUtils.underlineText(policyText)

@@ -50,16 +50,16 @@ class FragmentLanguageMasaar: BaseLanguageMasaarFragment(), LanguageChangeListen
 		// ignored.
 		val selectedLocale = v.tag as? String ?: return
 
-		settings.resetPending(null)
+		settings.pendingMessage = null
 		onLanguageChanged(selectedLocale)
 	}
 
 	override fun onLanguageChanged(newCode: String) {
-		if (settings.language() == newCode) {
+		if (settings.language == newCode) {
 			mListener.fromFragmentLanguageFinished()
 		} else {
 			// Saved before the restart so the recreated Activity reads the new language.
-			settings.saveLanguage(newCode)
+			settings.language = newCode
 			activity?.also { activity ->
 				(activity as ActivityBase).restartActivity(activity)
 			}
@@ -95,7 +95,7 @@ class FragmentLanguageMasaar: BaseLanguageMasaarFragment(), LanguageChangeListen
 		// Uses the child fragment manager so the dialog is tied to this fragment.
 		binding.otherButton.setOnClickListener { OtherLanguageDialog.show(childFragmentManager) }
 
-		if (config.isLongPressEnabled()) {
+		if (!config.isDisableExtendedLogin) {
 			binding.fragmentHeader.root.setOnLongClickListener {
 				onHiddenTapReached()
 				// Returning true consumes the long press.

@@ -56,7 +56,7 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
             buttonBinding.button.tag = pair.second
 
             // The current language cannot be chosen again
-            if (pair.second == settings.language()) {
+            if (pair.second == settings.language) {
                 buttonBinding.button.isEnabled = false
             } else {
                 buttonBinding.button.setOnClickListener { showConfirmDialog(pair.first, pair.second) }
@@ -68,7 +68,7 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
 
     private fun showConfirmDialog(name: String, code: Any?) {
 
-        if (code is String && code != settings.language()) {
+        if (code is String && code != settings.language) {
 
             val title = getString(R.string.language_change_title)
             val msg = getString(R.string.language_change_message, name)
@@ -76,7 +76,7 @@ class LanguageDialog : BaseLanguageBottomSheet(), DialogCancelOk.Callback {
             val b = Bundle()
             b.putString("name", name)
             b.putString("code", code)
-            DialogCancelOk.factory.show(childFragmentManager, 0, title, msg, ok, true, true, b)
+            DialogCancelOk.show(childFragmentManager, 0, title, msg, ok, true, true, b)
         }
     }
 

@@ -91,7 +91,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
         // Buttons stay disabled from here on, so a second tap cannot start another save or
         // restart.
         languageButtons.forEach { it.isEnabled = false }
-        if (settings.language() == localeTag) {
+        if (settings.language == localeTag) {
             val isAnnotationDescriptionVisible = config.isLanguageBannerEnabled()
             if (isAnnotationDescriptionVisible) {
                 BilletUtils.setVisibilityAnimated(binding.textBanner, View.VISIBLE)
@@ -100,7 +100,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
         } else {
             // The new language is saved first, then the activity restarts to apply it; the host
             // must be an ActivityBase, and when detached only the save happens.
-            settings.saveLanguage(localeTag)
+            settings.language = localeTag
             activity?.let {
                 val activityBase = it as ActivityBase
                 activityBase.restartActivity(it)

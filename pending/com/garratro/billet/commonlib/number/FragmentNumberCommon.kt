@@ -53,7 +53,7 @@ class FragmentNumberCommon : FragmentNumberCommonBase() {
         val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         binding.textHost.text = serverShort + " / " + listener.appVersion
 
-        binding.contactEmail.text = config.supportEmail
+        binding.contactEmail.text = config.supportEmailValue
         BilletUtils.underlineText(binding.contactEmail)
         binding.contactEmail.setOnClickListener {
             listener.sendFeedback(null, null, "27428 v5.18712.transit - com.example.transit", true, true, false, true, true)
@@ -67,7 +67,7 @@ class FragmentNumberCommon : FragmentNumberCommonBase() {
             BilletUtils.hideKeyboard(it)
             viewModel.onRegisterClick(listener)
         }
-        if (!config.isRegistrationEnabled) {
+        if (!config.isSignUpEnabled) {
             binding.btnRegister.visibility = View.GONE
             binding.textRegister.visibility = View.GONE
         }

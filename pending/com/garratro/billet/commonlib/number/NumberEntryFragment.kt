@@ -205,7 +205,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
         val serverShort = config.baseUrl.replace("https://", "").replace("http://", "")
         val currentVersion = serverShort + " / " + listener.appVersion
         binding.fNumberHost.text = currentVersion // Host without protocol, followed by the app version
-        binding.contactEmail.text = config.supportEmail
+        binding.contactEmail.text = config.supportEmailValue
         BilletUtils.underlineText(binding.contactEmail)
         binding.contactEmail.setOnClickListener {
             listener.sendFeedback(null, null, "27428 v5.18712.saptcoh - com.saptco.android.afch", true, true, false, true, true)

@@ -163,7 +163,7 @@ class NumberFragment : NumberFragmentBase(), DialogOtpTransport.Listener {
 
         viewModel.captchaPendingState.observe(viewLifecycleOwner) { data ->
             data?.let {
-                DialogOtpTransport.show(
+                DialogOtpTransport.showDialog(
                     childFragmentManager,
                     viewModel.repoLogin.email,
                     it,

@@ -55,7 +55,6 @@ class OnboardFragment : HiltOnboardFragmentBase(), OnboardPage3View.OnboardListe
             OnboardPage3View.create(inflater, this)
         )
         binding.viewPager.adapter = PagesAdapter(pages)
-        binding.dotsIndicator.attachTo(binding.viewPager)
 
         binding.btnBack.visibility = if (showBack) View.VISIBLE else View.INVISIBLE
         binding.btnBack.setOnClickListener { onBack() }

@@ -81,7 +81,7 @@ class FragmentChoosePin: HiltPinFragmentBaseOne() {
      * as received, possibly null.
      */
     private fun onConfirmClick(v: View) {
-        settings.setPinEnabled(!binding.pinSwitch.isChecked)
+        settings.isPinEnabled = !binding.pinSwitch.isChecked
         listener.fromFragmentChoosePinFinished(credentials, tokens)
     }
 }

@@ -81,7 +81,7 @@ class FragmentChoosePinAjman: HiltPinFragmentBaseTwo() {
      * as received, possibly null.
      */
     private fun onPositiveClick(v: View) {
-        settings.setPinEnabled(true)
+        settings.isPinEnabled = true
         listener.fromFragmentChoosePinFinished(credentials, tokens)
     }
 
@@ -89,7 +89,7 @@ class FragmentChoosePinAjman: HiltPinFragmentBaseTwo() {
      * This uses the same order as onPositiveClick, but stores the opposite value.
      */
     private fun onNegativeClick(v: View) {
-        settings.setPinEnabled(false)
+        settings.isPinEnabled = false
         listener.fromFragmentChoosePinFinished(credentials, tokens)
     }
 

@@ -53,10 +53,10 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         titleBar = HeaderEntrance(binding.headerEntrance.root, getString(R.string.pinCheckTitle), null)
 
         binding.pinKeypad.setOnReadyListener(pinReadyListener)
-        binding.pinKeypad.pinSize = 4
-        binding.pinKeypad.display = PinKeypadNew.DisplayMode.HIDDEN
+        binding.pinKeypad.setPinSize(4)
+        binding.pinKeypad.setDisplay(PinKeypadNew.DisplayMode.HIDDEN)
 
-        val initialMessage: String? = settings.getPendingMessage()
+        val initialMessage: String? = settings.pendingMessage
 
         if (initialMessage != null) {
             BilletUtils.postDelayed(500, Runnable { showMessageDelayed(initialMessage) })
@@ -91,17 +91,17 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         binding.fingerView.destroy()
 
 
-        settings.setPinCheckRequired(false)
-        settings.setPendingMessage(null)
+        settings.pinCheckRequired = false
+        settings.pendingMessage = null
 
-        listener.clearMessages()
+        listener.clearMessages(null)
         listener.fromFragmentPinFinished(null, null)
     }
 
     private val pinReadyListener = PinKeypadNew.OnPinReadyListener { pin: String? -> onPinEntered(pin) }
 
     private fun onPinEntered(pin: String?) {
-        val pinRegistered: String? = settings.getPin()
+        val pinRegistered: String? = settings.pin
 
         if (pinRegistered == pin) {
             // finish by success in delayed manner
@@ -109,10 +109,10 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         } else {
             failedAttempts++
 
-            val lockoutEnabled: Boolean = config.isPinLockoutEnabled()
+            val lockoutEnabled: Boolean = config.isValidatePinTimeout
 
             if (lockoutEnabled && failedAttempts != 1) {
-                if (failedAttempts >= config.getMaxPinAttempts()) {
+                if (failedAttempts >= config.validatePinRetriesCount) {
                     val message: String = getString(R.string.pinAttemptsExhausted)
                     listener.showWarningSticky(message)
                     listener.fromFragmentLogoutUser(true)
@@ -173,7 +173,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
 
         val attemptsLeft =
-            config.getMaxPinAttempts() - failedAttempts
+            config.validatePinRetriesCount - failedAttempts
 
         val remainingMessage = getString(R.string.pinWrong) + " \n" + getString(R.string.pinAttemptsLeft, attemptsLeft)
 
@@ -186,9 +186,9 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
     private fun showMessage(message: String?) {
         if (getContext() != null) {
-            listener.showMessageSticky(message)
+            listener.showMessageSticky(message ?: "")
 
-            settings.setPendingMessage(null)
+            settings.pendingMessage = null
         }
     }
 
@@ -281,7 +281,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         val title: String = getString(R.string.restoreDialogTitle)
         val message: String = getString(R.string.restoreDialogMessage)
 
-        DialogCancelOk.factory.show(childFragmentManager, 0, title, message, getString(R.string.restoreDialogOk), true, true, null)
+        DialogCancelOk.show(childFragmentManager, 0, title, message, getString(R.string.restoreDialogOk), true, true, null)
     }
 
     companion object Factory {

@@ -92,7 +92,7 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
     private fun onPinEntered(pin: String) {
         if (stage == 1) {
             // Only the first entry is checked for simplicity; the repeat only has to match it.
-            if (config.isSimplePinCheckEnabled() && isTrivialPin(pin)) {
+            if (config.isCreatePinCheck && isTrivialPin(pin)) {
                 mListener.showError(R.string.pin_too_simple)
                 binding.pinKeypad.shake()
                 BilletUtils.postDelayed(300) { clearPinField() }
@@ -121,7 +121,7 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
                 } else {
                     BiometricUtils.clearBioPassword()
                 }
-                settings.savePin(pin)
+                settings.pin = pin
 
                 BilletUtils.postDelayed(400) { completeAfterDelay() }
 
@@ -146,10 +146,10 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
         if (getContext() == null) return
         // Finishing the flow undoes an earlier skip and drops any warning that has not been shown
         // yet.
-        settings.setPinSkipped(false)
-        settings.setPendingWarning(null)
+        settings.pinSkipped = false
+        settings.pendingWarning = null
 
-        mListener.clearMessages()
+        mListener.clearMessages(null)
 
         mListener.fromFragmentPinFinished(credentials, tokens)
     }
@@ -178,11 +178,11 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
         if (getContext() == null) {
             return
         }
-        val warning: String? = settings.getPendingWarning()
+        val warning: String? = settings.pendingWarning
         if (warning != null) {
             mListener.showWarningSticky(warning)
             // The pending warning is cleared after display, so it shows at most once.
-            settings.setPendingWarning(null)
+            settings.pendingWarning = null
         }
     }
 
@@ -220,8 +220,8 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
             override fun onAnimationStart(animation: Animator) {
                 // Input stays off on both keypads until flip_in ends or is cancelled, so no digits
                 // are taken mid-flip.
-                binding.pinKeypad.isInputEnabled = false
-                binding.pinKeypadRepeat.isInputEnabled = false
+                binding.pinKeypad.setInputEnabled(false)
+                binding.pinKeypadRepeat.setInputEnabled(false)
             }
         })
         hideAnimator!!.setTarget(hideKeypad)
@@ -232,8 +232,8 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.pinKeypad.isInputEnabled = true
-                binding.pinKeypadRepeat.isInputEnabled = true
+                binding.pinKeypad.setInputEnabled(true)
+                binding.pinKeypadRepeat.setInputEnabled(true)
                 // The prompt changes only after the flip, matching the keypad that is now visible.
                 binding.prompt.text = promptText
             }
@@ -291,7 +291,7 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
         backButton = HeaderEntrance(
             header,
             backText,
-            if (config.isPinOptional()) Runnable { mListener.fromFragmentPinCreateBack(credentials, tokens) } else null
+            if (config.isAllowSkipPin) Runnable { mListener.fromFragmentPinCreateBack(credentials, tokens) } else null
         )
         binding.pinKeypad.setOnReadyListener(pinReadyListener)
         // Both keypads use the same size, because the two entries are compared as whole strings.
@@ -302,7 +302,7 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
         binding.pinKeypadRepeat.setDisplay(PinKeypadNew.DisplayMode.SHORT)
         BilletUtils.postDelayed(500) { showStickyWarningDelayed() }
         BilletUtils.runOnMainThread { showBannerDelayed() }
-        if (config.isPinOptional()) {
+        if (config.isAllowSkipPin) {
             BilletUtils.underlineText(binding.skip)
             binding.skip.setOnClickListener { onHelpClicked(it) }
         } else {
@@ -314,7 +314,7 @@ class PinCreateFragment : Hilt_PinCreateFragment(), DialogCancelOk.Callback {
     override fun fromDialogCancelOkClosed(requestCode: Int, cancelled: Boolean, confirmed: Boolean, extra: Bundle?) {
         if (confirmed) {
             // Confirming the skip records it, and a later finished PIN resets it to false.
-            settings.setPinSkipped(true)
+            settings.pinSkipped = true
             mListener.fromFragmentChoosePinFinished(credentials, tokens)
         }
     }

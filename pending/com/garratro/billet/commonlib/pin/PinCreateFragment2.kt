@@ -111,7 +111,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         if (pinStep == 1) {
             // A trivial first PIN stays in step 1; only the first keypad is cleared after the
             // error.
-            if (config.isSimplePinCheckEnabled() && isTrivialPin(pin)) {
+            if (config.isCreatePinCheck && isTrivialPin(pin)) {
                 showError(R.string.pinTooSimple)
                 BilletUtils.postDelayed(300) { resetFirstPinInput() }
                 return
@@ -138,7 +138,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             } else {
                 BiometricUtils.clearBioPassword()
             }
-            settings.savePin(pin)
+            settings.pin = pin
             BilletUtils.postDelayed(400) { proceedAfterConfirm() }
         }
     }
@@ -159,7 +159,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         // Runs from a delayed post, so the fragment may already be detached; then nothing is saved
         // as finished and the host is not told.
         activity ?: return
-        settings.setPinSetupPending(false)
+        settings.pinSetupPending = false
         // Clears the stored message so it is not shown again the next time this screen opens.
         SecureSettings.setString("s50", "")
         BilletUtils.hideKeyboard(binding.textHeaderLarge1)

@@ -153,7 +153,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
 
         binding.forgotPasswordText.setOnClickListener { onLogoutClicked(it) }
 
-        val flags = settings.pendingMessage()
+        val flags = settings.pendingMessage
         if (flags != null) {
             BilletUtils.postDelayed(500, { showMessageDelayed(flags) })
         }
@@ -187,14 +187,14 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     }
 
     private fun checkPin(pin: String) {
-        if (settings.pinCode() == pin) {
+        if (settings.pin == pin) {
             BilletUtils.runDelayed({ onSuccessDelayed() }, 400)
         } else {
             failedAttempts++
             if (config.isPinLockEnabled() && failedAttempts == 1) {
                 showError(R.string.err_wrong_pin)
                 BilletUtils.postDelayed(400, { resetPinEntry() })
-            } else if (config.isPinLockEnabled() && failedAttempts >= config.maxPinAttempts()) {
+            } else if (config.isPinLockEnabled() && failedAttempts >= config.validatePinRetriesCount()) {
                 showError(getString(R.string.err_exceeded_pin_tries))
                 isLocked = true
             } else if (config.isPinLockEnabled()) {
@@ -226,7 +226,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
         if (view == null) return
         BilletUtils.setVisibilityAnimated(binding.bannerContainer, View.INVISIBLE)
 
-        val msg = getString(R.string.pin_attempts_left, config.maxPinAttempts() - failedAttempts)
+        val msg = getString(R.string.pin_attempts_left, config.validatePinRetriesCount() - failedAttempts)
         showError(getString(R.string.err_wrong_pin) + " \n" + msg)
         binding.pinKeypad.clearPin()
     }
@@ -262,7 +262,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     private fun showStickyMessage(message: String) {
         if (view == null) return
         mListener.showMessageSticky(message)
-        settings.setPendingMessage(null)
+        settings.pendingMessage = null
     }
 
     private fun showBannerDelayed() {
@@ -286,10 +286,10 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     fun finishPinSuccess() {
         if (view == null) return
         binding.fingerView.destroy()
-        settings.setPinCheckRequired(false)
-        settings.setPendingMessage(null)
+        settings.pinCheckRequired = false
+        settings.pendingMessage = null
         BilletUtils.hideKeyboard(binding.headerLargeText)
-        mListener.clearMessages()
+        mListener.clearMessages(null)
         mListener.fromFragmentPinFinished(null, null)
     }
 

@@ -20,83 +20,106 @@ import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.TextChangeNotifier
 import com.garratro.billet.commonlib.R
 
-class EditPasswordSa : LinearLayout {
+class EditTextSa : LinearLayout {
   private val binding: EditTextIconBinding
   private var text = ""
-  // Initial state is taken from the inflated visibility without touching it
-  var hidden = visibility == View.INVISIBLE
-    set(h) {
-      // Skipping an unchanged value avoids replaying the visibility animation.
-      if (field == h) return
-
-      field = h
-      BilletUtils.setVisibilityAnimated(this, if (field) INVISIBLE else View.VISIBLE)
-    }
   var readonly = false
     set(ro) {
       if (field == ro)
         return
       if (ro) {
-        // Focus is dropped first, so the updateBackground call below sees no focus and uses the
-        // unfocused stroke.
         clearFocus()
+        // TYPE_NULL keeps the soft keyboard from opening on a readonly field.
+        binding.editText.inputType = InputType.TYPE_NULL
         binding.editText.isFocusable = false
       }
       else {
-        // Making the view focusable in touch mode also makes it focusable again, which undoes the
-        // line above.
+        // Restores the type parsed from the attributes, so readonly on and off round-trips.
+        binding.editText.inputType = inputType
         binding.editText.isFocusableInTouchMode = true
       }
-      // The field is assigned before updateBackground because the colour choice reads readonly.
       field = ro
       updateBackground()
     }
+  var icon: Int? = null
+    set(id) {
+      field = id
+      // A missing icon attribute reads as 0 (see initViews), which hides the icon, as null does.
+      if (id == null || id == 0) binding.icon.visibility = View.GONE
+      else {
+        binding.icon.visibility = View.VISIBLE
+        binding.icon.setImageResource(id)
+      }
+    }
+  private var inputType = InputType.TYPE_CLASS_TEXT
 
   private var changeListener : InverseBindingListener? = null
 
   companion object {
     @InverseBindingAdapter(attribute = "textvalue")
     @kotlin.jvm.JvmStatic
-    fun getTextValue(view: EditPasswordSa) : String {
+    fun getTextValue(view: EditTextSa) : String {
       return view.getText()
-    }
-    @BindingAdapter("textvalue")
-    @kotlin.jvm.JvmStatic
-    fun setTextValueAttr(view: EditPasswordSa, value: String?) {
-      // Null is treated as empty. Equal text is not written back, so a two-way binding does not
-      // loop and the cursor is not reset.
-      if ((value ?: "") != view.getText()) {
-        view.setText(value ?: "")
-      }
     }
     @BindingAdapter("app:textvalueAttrChanged")
     @kotlin.jvm.JvmStatic
-    fun setChangeListenerAttr(view: EditPasswordSa, listener: InverseBindingListener?) {
+    fun setChangeListenerAttr(view: EditTextSa, listener: InverseBindingListener?) {
       view.changeListener = listener
     }
 
     @BindingAdapter("readonly")
     @kotlin.jvm.JvmStatic
-    fun setReadonlyAttr(view: EditPasswordSa, value: Boolean?) {
-      // A null binding value leaves readonly as it is.
+    fun setReadonlyAttr(view: EditTextSa, value: Boolean?) {
       if (value != null && value != view.readonly) {
         view.readonly = value
       }
     }
 
-    @BindingAdapter("hidden")
+    @BindingAdapter("textvalue")
     @kotlin.jvm.JvmStatic
-    fun setHiddenAttr(view: EditPasswordSa, value: Boolean?) {
-      if (value != null && value != view.hidden) {
-        view.hidden = value
+    fun setTextValueAttr(view: EditTextSa, value: String?) {
+      if ((value ?: "") != view.getText()) {
+        view.setText(value ?: "")
       }
     }
   }
 
   @SuppressLint("SetTextI18n")
-  private fun initViews() {
-    binding.editText.setHint(R.string.passwordHint)
-    binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+  private fun initViews(attrs: AttributeSet?) {
+
+    // Sample text shown only in the layout preview.
+    if (isInEditMode) {
+      setText("SA input")
+    }
+
+    context.obtainStyledAttributes(attrs, R.styleable.EditTextSa, 0, 0).run {
+      val stringId = getResourceId(R.styleable.EditTextSa_hint, 0)
+      // A resource id of 0 means the hint attribute was not given.
+      if (stringId != 0) {
+        binding.editText.hint = context.getString(stringId)
+      } else if (isInEditMode) {
+        binding.editText.hint = "label"
+      }
+
+      icon = getResourceId(R.styleable.EditTextSa_icon, 0)
+
+      // Maps the styleable input type enum to EditText input type flags
+      val inputTypeAttr = getInt(R.styleable.EditTextSa_inputType, 2)
+      // A missing attribute reads as 2, plain text. Unknown values also fall back to plain text.
+      // For example, 3 allows decimal numbers such as 12.5.
+      inputType = when(inputTypeAttr) {
+        1 -> InputType.TYPE_CLASS_NUMBER
+        2 -> InputType.TYPE_CLASS_TEXT
+        3 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        4 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        else -> InputType.TYPE_CLASS_TEXT
+      }
+      // The TypedArray is recycled only after the last read from it.
+      recycle()
+    }
+
+    // The type is kept in a field so that clearing readonly can restore it.
+    binding.editText.inputType = inputType
 
     // A readonly field or the layout preview keeps its outline when focus changes.
     binding.editText.setOnFocusChangeListener { _, _ ->
@@ -104,39 +127,32 @@ class EditPasswordSa : LinearLayout {
       updateBackground()
     }
     updateBackground()
-    binding.icon.setImageResource(R.drawable.password_icon)
 
-    setOnClickListener {
-      binding.editText.requestFocus()
-    }
-    // Only the container's outline is drawn, not the EditText's own background.
+    setOnClickListener { binding.editText.requestFocus() }
     binding.editText.background = null
 
-    // The inverse binding is notified only once a listener is attached. It then pulls the value
+    // The binding is notified only once a listener is attached. It then reads the value back
     // through getText.
-    TextChangeNotifier(binding.editText) { _ ->
+    TextChangeNotifier(binding.editText) { t ->
       changeListener?.let {
         it.onChange()
-        BilletUtils.logTrace("----- onChange")
+        BilletUtils.logTrace("----- onChange: ${t}")
       }
     }
   }
 
   private fun updateBackground() {
     val hasFocus = binding.editText.hasFocus()
-    // Colour precedence is: edit mode, then readonly, then focused (accent), then the default text
-    // colour.
     val color = if (isInEditMode) Color.GRAY
       else if (readonly)
         ResourcesCompat.getColor(context.resources, R.color.readonlyStroke, null)
       else if (hasFocus) AppSettings.getInstance().accentColor
       else AppSettings.getInstance().textColor
 
-    background = DrawableUtils.stroked(context, color, 0, if (hasFocus) 2 else 1, 8)
+    background = DrawableUtils.createStrokedDrawable(context, color, 0, if (hasFocus) 2 else 1, 8)
   }
 
   fun getText(): String {
-    // This also refreshes the cached text. A null Editable reads as "".
     text = binding.editText.text?.toString() ?: ""
     return text
   }
@@ -152,8 +168,7 @@ class EditPasswordSa : LinearLayout {
       return
     }
     binding.editText.imeOptions = actionId
-    // Only the requested action is consumed. Other action ids return false, so the default
-    // handling still runs.
+    // Only the requested action is consumed. Other ids fall through to the default handling.
     binding.editText.setOnEditorActionListener { _, id, _ ->
       if (id == actionId) {
         action.run()
@@ -169,28 +184,22 @@ class EditPasswordSa : LinearLayout {
     binding.editText.setText(this.text)
   }
 
-  fun setHint(hint: String) {
-    binding.editText.setHint(hint)
-  }
-
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     binding = EditTextIconBinding.inflate(LayoutInflater.from(context), this, true)
     text = ""
-
-    initViews()
+    initViews(attrs)
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     binding = EditTextIconBinding.inflate(LayoutInflater.from(context), this,    true)
     text = ""
-
-    initViews()
+    initViews(attrs)
   }
 
   constructor(context: Context) : super(context) {
     binding = EditTextIconBinding.inflate(LayoutInflater.from(context), this, true)
     text = ""
-
-    initViews()
+    // With no attributes, the field gets plain text input, no hint and a hidden icon.
+    initViews(null)
   }
 }

@@ -12,7 +12,7 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
  * Binds a header layout found inside container. The back button is made visible only when
  * onBackClick is given.
  */
-class HeaderEntranceEx(container: View, text: String?, onBackClick: Runnable?) {
+class HeaderEntrance(container: View, text: String?, onBackClick: Runnable?) {
     private val textView = container.findViewById<TextView>(R.id.header_title)
     private val imageView = container.findViewById<ImageView>(R.id.header_logo)
     private var trueCount = 0
@@ -25,12 +25,12 @@ class HeaderEntranceEx(container: View, text: String?, onBackClick: Runnable?) {
             it.run()
         }
 
-        private fun onLeftLongClick(owner: HeaderEntranceEx, v: View): Boolean {
+        private fun onLeftLongClick(owner: HeaderEntrance, v: View): Boolean {
             owner.recordResult(false)
             return true
         }
 
-        private fun onRightLongClick(owner: HeaderEntranceEx, v: View): Boolean {
+        private fun onRightLongClick(owner: HeaderEntrance, v: View): Boolean {
             owner.recordResult(true)
             return true
         }

@@ -184,11 +184,9 @@ class MaskedNumberEditText : FrameLayout, StateView {
             ?: getColor(context, R.color.field_fill)
         // The default is a pill shape. For example, a field height of 144 px at density 3 is 48
         // dp, giving a 24 dp radius.
-        val r = cornerRadius ?: getDimensionPixelSize(
-            context, R.dimen.field_height
-        ).pxToDpInt() / 2
+        val r = cornerRadius ?: context.getDimensionPixelSize(R.dimen.field_height).pxToDpInt() / 2
 
-        background = DrawableUtils.createDpStrokedDrawable(cl, bg, 1f, r)
+        background = DrawableUtils.createDpStrokedDrawable(cl, bg, 1f, r.toFloat())
     }
 
     override fun showLoading() {

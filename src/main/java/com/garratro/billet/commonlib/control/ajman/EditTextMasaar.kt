@@ -219,7 +219,7 @@ class EditTextMasaar : FrameLayout, StateView {
         } catch (_: Exception) {
             null
         }
-        BilletUtils.showDatePicker(fm, initialDate
+        BilletUtils.showDatePicker(context, initialDate
         ) { _, year, month, dayOfMonth ->
             onDateSet(sdf, year, month, dayOfMonth)
         }
@@ -233,7 +233,7 @@ class EditTextMasaar : FrameLayout, StateView {
         c[Calendar.YEAR] = year
         c[Calendar.MONTH] = month
         c[Calendar.DAY_OF_MONTH] = dayOfMonth
-        val selectedDate = DateUtils.setDayTime(c.time, true)
+        val selectedDate = DateUtils.withDayBound(c.time, true)
         text = sdf.format(selectedDate)
         eventListener?.onDateChanged(this, selectedDate)
     }
@@ -269,7 +269,7 @@ class EditTextMasaar : FrameLayout, StateView {
             getColor(context, R.color.inputStroke),
             backgroundColor ?: getColor(context, R.color.inputBackground),
             1.0f,
-            cornerRadius ?: pxToDpInt(context.getDimensionPixelSize(R.dimen.inputHeight)) / 2
+            (cornerRadius ?: pxToDpInt(context.getDimensionPixelSize(R.dimen.inputHeight)) / 2).toFloat()
         )
     }
 

@@ -171,7 +171,7 @@ class DialogWebPayment : DialogFragment(), DialogCancelOk.Callback {
     }
 
     private fun showConfirmDialog() {
-        DialogCancelOk.factory.show(childFragmentManager, 0, getString(R.string.dialog_confirm_title), getString(R.string.dialog_web_payment_exit_confirm), getString(R.string.dialog_cancel_ok_ok), true, true, null)
+        DialogCancelOk.show(childFragmentManager, 0, getString(R.string.dialog_confirm_title), getString(R.string.dialog_web_payment_exit_confirm), getString(R.string.dialog_cancel_ok_ok), true, true, null)
     }
 
     private fun dismissAndNotify(success: Boolean) {

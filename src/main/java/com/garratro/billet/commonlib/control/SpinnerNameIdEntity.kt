@@ -42,8 +42,7 @@ class SpinnerNameIdEntity : LabeledSpinner<SpinnerItem> {
         override fun getTitle(context: Context, languageCode: String?): String = "Spinner NameIdEntity"
     }
 
-    override val designItem: SpinnerItem
-        get() = SpinnerPlaceholderItem()
+    override fun getDesignItem(): SpinnerItem = SpinnerPlaceholderItem()
 
     constructor(context: Context) : super(context)
 

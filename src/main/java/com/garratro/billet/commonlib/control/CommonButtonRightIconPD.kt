@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.model.settings.AppSettings
+import com.garratro.billet.commonlib.utils.dpToPixels
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPx
 import com.garratro.billet.commonlib.utils.dpToPxInt
@@ -102,7 +103,7 @@ class CommonButtonRightIconPD @JvmOverloads constructor(
         val horMargin = dpToPxInt(8)
         val verMargin = dpToPxInt(2)
 
-        val iconMinSize = ctx.dpToPx(24)
+        val iconMinSize = ctx.dpToPixels(24)
         // Иконка слева
         val leftParams = LayoutParams(iconMinSize, iconMinSize)
         leftParams.addRule(ALIGN_PARENT_START)
