@@ -11,14 +11,20 @@ interface SpinnerItem {
 
     fun getTitle(context: Context, languageCode: String?): String
 
-    /** The icon beside the title; none unless the entry has one. */
+    /**
+     * The icon shown before the title; none by default.
+     */
     fun getIcon(context: Context): Drawable? = null
 
-    /** The icon's width and height in dp; the spinner's own size when null. */
+    /**
+     * Width and height of the icon in dp; null keeps the spinner's default size.
+     */
     val iconSize: Pair<Int, Int>?
         get() = null
 
-    /** The title's size in sp; the spinner's own size when null. */
+    /**
+     * Text size of the title in sp; null keeps the spinner's default size.
+     */
     val textSize: Int?
         get() = null
 }

@@ -39,12 +39,7 @@ class BackButton : FrameLayout {
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             orientation = LinearLayout.HORIZONTAL
             background = with(DrawableUtils) {
-                // In the layout preview a gray background shows the button's bounds; at runtime no
-                // background color is passed.
-                createRippleDrawable(
-                    context,
-                    backgroundColor = if (isInEditMode) Color.GRAY else null
-                )
+                createRippleDrawable(context)
             }
             // Forced left-to-right so the container is not mirrored in right-to-left locales.
             layoutDirection = LAYOUT_DIRECTION_LTR
@@ -73,10 +68,7 @@ class BackButton : FrameLayout {
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             orientation = LinearLayout.HORIZONTAL
             background = with(DrawableUtils) {
-                createRippleDrawable(
-                    context,
-                    backgroundColor = if (isInEditMode) Color.GRAY else null
-                )
+                createRippleDrawable(context)
             }
             layoutDirection = LAYOUT_DIRECTION_LTR
             gravity = Gravity.CENTER_VERTICAL
@@ -108,10 +100,7 @@ class BackButton : FrameLayout {
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             orientation = LinearLayout.HORIZONTAL
             background = with(DrawableUtils) {
-                createRippleDrawable(
-                    context,
-                    backgroundColor = if (isInEditMode) Color.GRAY else null
-                )
+                createRippleDrawable(context)
             }
             layoutDirection = LAYOUT_DIRECTION_LTR
             gravity = Gravity.CENTER_VERTICAL

@@ -1,7 +1,5 @@
 package com.garratro.billet.commonlib.utils;
 
-import com.garratro.billet.commonlib.BilletApp;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -40,6 +38,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garratro.billet.commonlib.BilletApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -334,6 +334,10 @@ public final class BilletUtils {
         return dpToPxInt(context, dp);
     }
 
+    public static float dpToPx(@NonNull Context context, float dp) {
+        return dpToPxFloat(context, dp);
+    }
+
     public static float toPx(@NonNull Context context, int dp) {
         return dpToPxFloat(context, dp);
     }
@@ -569,24 +573,6 @@ public final class BilletUtils {
     }
 
     /**
-     * The number in international format when it is a possible phone number, else null; the
-     * digits must start with the country code.
-     */
-    @Nullable
-    public static String formatMobileDefault(@Nullable String phone) {
-        String digits = getNumbers(phone);
-        if (digits.isEmpty()) return null;
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(BilletApp.getContext());
-        try {
-            Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
-            if (!phoneUtil.isPossibleNumber(number)) return null;
-            return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
-        } catch (NumberParseException e) {
-            return null;
-        }
-    }
-
-    /**
      * The number in international format, or null when it does not parse.
      */
     @Nullable
@@ -595,6 +581,24 @@ public final class BilletUtils {
         if (digits.isEmpty()) return null;
         try {
             Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
+            return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The number in international format, or null when it is no valid number; the digits are
+     * read with a leading '+', as in formatMobileInternational.
+     */
+    @Nullable
+    public static String formatMobileDefault(@Nullable String phone) {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(BilletApp.getContext());
+        String digits = getNumbers(phone);
+        if (digits.isEmpty()) return null;
+        try {
+            Phonenumber.PhoneNumber number = phoneUtil.parse("+" + digits, null);
+            if (!phoneUtil.isValidNumber(number)) return null;
             return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         } catch (NumberParseException e) {
             return null;

@@ -8,7 +8,6 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.net.Uri
@@ -130,8 +129,7 @@ class DrawableUtils {
         fun createRippleDrawable(
             context: Context,
             cornerRadiusDp: Int = 0,
-            rippleColor: Int? = null,
-            backgroundColor: Int? = null
+            rippleColor: Int? = null
         ): RippleDrawable {
             // The gray fill only acts as the ripple mask, so its colour never shows. Its shape
             // limits where the ripple is drawn.
@@ -146,7 +144,7 @@ class DrawableUtils {
                                 AppSettings.getInstance().accentColor,
                                 32
                             )
-                    ), backgroundColor?.let { ColorDrawable(it) }, createRoundedDrawable(
+                    ), null, createRoundedDrawable(
                         bgColor,
                         cornerRadiusDp.toFloat()
                     )
@@ -156,7 +154,7 @@ class DrawableUtils {
                     ColorStateList.valueOf(
                         rippleColor
                             ?: BilletUtils.withAlpha(AppSettings.getInstance().accentColor, 32)
-                    ), backgroundColor?.let { ColorDrawable(it) }, GradientDrawable().apply {
+                    ), null, GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         setColor(bgColor)
                     })
@@ -229,13 +227,13 @@ class DrawableUtils {
                 .setColorSchemeParams(
                     if (getEntryPoint().isNightMode) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT,
                     CustomTabColorSchemeParams.Builder().setToolbarColor(config.primaryColor).setNavigationBarColor(config.primaryColor)
-                        .setSecondaryToolbarColor(config.primaryColor)
-                        .setNavigationBarDividerColor(config.accentColor).build()
+                        .setNavigationBarDividerColor(config.primaryColor)
+                        .setSecondaryToolbarColor(config.accentColor).build()
                 )
                 .setShowTitle(true)
                 .setToolbarCornerRadiusDp(8)
                 .setShareState(2)
-                .setInstantAppsEnabled(false)
+                .setUrlBarHidingEnabled(false)
                 .build()
 
             // With no matching Custom Tabs service, the link falls back to a plain view intent.

@@ -15,6 +15,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 
+import java.text.ParseException
 import java.util.Date
 
 /**
@@ -182,16 +183,9 @@ inline fun Date.isBetween(start: Date, end: Date): Boolean {
     return time >= start.time && time <= end.time
 }
 
-// Receiver forms of the conversions above, as the views call them (128.dpToPxInt, 4f.dpToPx()).
-val Int.dpToPxInt: Int get() = dpToPxInt(this)
-@JvmName("intDpToPxInt") fun Int.dpToPxInt(): Int = dpToPxInt(this)
-@JvmName("floatDpToPxInt") fun Float.dpToPxInt(): Int = dpToPx(this).toInt()
-val Int.dpToPx: Float get() = dpToPx(this.toFloat())
-val Float.dpToPx: Float get() = dpToPx(this)
-@JvmName("intDpToPx") fun Int.dpToPx(): Float = dpToPx(this.toFloat())
-@JvmName("floatDpToPx") fun Float.dpToPx(): Float = dpToPx(this)
-val Int.pxToDpInt: Int get() = pxToDpInt(this)
-@JvmName("intPxToDpInt") fun Int.pxToDpInt(): Int = pxToDpInt(this)
-val Float.pxToDp: Float get() = pxToDp(this)
-@JvmName("floatPxToDp") fun Float.pxToDp(): Float = pxToDp(this)
-@JvmName("intPxToDp") fun Int.pxToDp(): Float = pxToDp(this.toFloat())
+/** The date of an ISO text, or null when it does not parse. */
+fun iso(text: String): Date? = try {
+    FormatHelper.parseIsoDate(text)
+} catch (e: ParseException) {
+    null
+}

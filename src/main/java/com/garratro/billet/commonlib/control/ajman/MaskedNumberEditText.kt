@@ -121,7 +121,7 @@ class MaskedNumberEditText : FrameLayout, StateView {
         )
         if (radius > -1) {
             // Stored in dp because updateBackground passes it to createDpStrokedDrawable.
-            cornerRadius = radius.pxToDpInt()
+            cornerRadius = pxToDpInt(radius)
         }
 
         // 1 marks an unset color attribute
@@ -184,7 +184,9 @@ class MaskedNumberEditText : FrameLayout, StateView {
             ?: getColor(context, R.color.field_fill)
         // The default is a pill shape. For example, a field height of 144 px at density 3 is 48
         // dp, giving a 24 dp radius.
-        val r = cornerRadius ?: context.getDimensionPixelSize(R.dimen.field_height).pxToDpInt() / 2
+        val r = cornerRadius ?: pxToDpInt(
+            context.getDimensionPixelSize(R.dimen.field_height)
+        ) / 2
 
         background = DrawableUtils.createDpStrokedDrawable(cl, bg, 1f, r.toFloat())
     }
