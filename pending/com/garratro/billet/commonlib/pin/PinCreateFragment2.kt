@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.control.PinKeypadNew
 import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard
 import com.garratro.billet.commonlib.databinding.PinEntryBinding
 import com.garratro.billet.commonlib.model.SecureSettings
-import com.garratro.billet.commonlib.utils.AuthCredentials
+import com.garratro.billet.commonlib.utils.StringPair
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import app.selection.AppView
@@ -33,7 +33,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         /**
          * Builds a fragment instance with optional credentials and tokens.
          */
-        fun newInstance(credentials: AuthCredentials?, token: AuthCredentials?): PinCreateFragment2 {
+        fun newInstance(credentials: StringPair?, token: StringPair?): PinCreateFragment2 {
             val fragment = PinCreateFragment2()
             val args = Bundle()
 
@@ -51,8 +51,8 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
     }
 
     private lateinit var binding: PinEntryBinding
-    private var tokens: AuthCredentials? = null
-    private var credentials: AuthCredentials? = null
+    private var tokens: StringPair? = null
+    private var credentials: StringPair? = null
     @Inject
     lateinit var settings: UserPreferences
 
@@ -111,7 +111,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         if (pinStep == 1) {
             // A trivial first PIN stays in step 1; only the first keypad is cleared after the
             // error.
-            if (config.isSimplePinCheckEnabled() && isTrivialPin(pin)) {
+            if (config.isCreatePinCheck && isTrivialPin(pin)) {
                 showError(R.string.pinTooSimple)
                 BilletUtils.postDelayed(300) { resetFirstPinInput() }
                 return
@@ -138,7 +138,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             } else {
                 BiometricUtils.clearBioPassword()
             }
-            settings.savePin(pin)
+            settings.pin = pin
             BilletUtils.postDelayed(400) { proceedAfterConfirm() }
         }
     }
@@ -159,7 +159,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         // Runs from a delayed post, so the fragment may already be detached; then nothing is saved
         // as finished and the host is not told.
         activity ?: return
-        settings.setPinSetupPending(false)
+        settings.pinSetupPending = false
         // Clears the stored message so it is not shown again the next time this screen opens.
         SecureSettings.setString("s50", "")
         BilletUtils.hideKeyboard(binding.textHeaderLarge1)
@@ -256,16 +256,16 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             val BILLET_TOKEN_KEY = ARG_TOKENS_KEY
             tokens =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    this.getParcelable(BILLET_TOKEN_KEY, AuthCredentials::class.java)
+                    this.getParcelable(BILLET_TOKEN_KEY, StringPair::class.java)
                 } else {
-                    this.getParcelable<Parcelable>(BILLET_TOKEN_KEY) as? AuthCredentials
+                    this.getParcelable<Parcelable>(BILLET_TOKEN_KEY) as? StringPair
                 }
 
             credentials =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    this.getParcelable(ARG_CREDENTIALS_KEY, AuthCredentials::class.java)
+                    this.getParcelable(ARG_CREDENTIALS_KEY, StringPair::class.java)
                 } else {
-                    this.getParcelable<Parcelable>(ARG_CREDENTIALS_KEY) as? AuthCredentials
+                    this.getParcelable<Parcelable>(ARG_CREDENTIALS_KEY) as? StringPair
                 }
         }
 
