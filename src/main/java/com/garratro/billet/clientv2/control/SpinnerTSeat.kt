@@ -62,7 +62,7 @@ class SpinnerTSeat @SuppressLint("SetTextI18n") @JvmOverloads constructor(
     /**
      * Placeholder item used only when rendering in the layout editor.
      */
-    override fun getDesignItem(): IntercitySeat = IntercitySeat.create("123")
+    override fun getDesignItem(): IntercitySeat = IntercitySeat.createEmptySeat("123")
 
     /**
      * preferWrap rows get an even 8dp padding; other rows get no start padding, 4dp top and
@@ -157,9 +157,9 @@ class SpinnerTSeat @SuppressLint("SetTextI18n") @JvmOverloads constructor(
             if (!preferWrap) {
                 priceText.text = null
             } else if (seatDetails?.priceDisplay == null) {
-                if (hiltEntryPoint != null && hiltEntryPoint!!.priceInfo != null) {
+                if (hiltEntryPoint != null && hiltEntryPoint!!.getPriceInfo() != null) {
                     priceText.text =
-                        FormatHelper.formatCurrency(hiltEntryPoint!!.priceInfo, item.cost)
+                        FormatHelper.formatCurrency(hiltEntryPoint!!.getPriceInfo(), hiltEntryPoint!!.getPriceInfo().centsToAmount(item.cost))
                 }
             } else {
                 priceText.text = seatDetails.priceDisplay
@@ -168,14 +168,14 @@ class SpinnerTSeat @SuppressLint("SetTextI18n") @JvmOverloads constructor(
             if (preferWrap) {
                 // The subtitle is GONE rather than empty when there is no occupier name, so it
                 // takes no space in the row.
-                val subtitleText = seatDetails?.occupierNameValue
+                val subtitleText = seatDetails?.occupierName
                 if (subtitleText == null) {
                     subtitle.visibility = View.GONE
                 } else {
                     subtitle.visibility = View.VISIBLE
                     subtitle.text = subtitleText
                 }
-                if (seatDetails != null && seatDetails.isSelectableValue) {
+                if (seatDetails != null && seatDetails.selectable) {
                     root.isClickable = false
                     priceText.setTextColor(textColorInactive)
                     seatName.setTextColor(textColorInactive)

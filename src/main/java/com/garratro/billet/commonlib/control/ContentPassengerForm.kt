@@ -41,6 +41,8 @@ class ContentPassengerForm : BaseHiltFragment() {
     private lateinit var listener: FromContentPassengerForm
     private lateinit var person: TrainPerson
     private var excluded: List<ProfileFormField> = emptyList()
+    private var readOnly: List<ProfileFormField> = emptyList()
+    private var editable: List<ProfileFormField>? = null
 
     private val inputs = LinkedHashMap<ProfileFormField, CommonText>()
     private lateinit var genderGroup: RadioGroup
@@ -59,7 +61,9 @@ class ContentPassengerForm : BaseHiltFragment() {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
         person = args.getParcelable(ARG_PERSON) ?: TrainPerson()
-        excluded = ProfileFormField.parseFields(args.getString(ARG_EXCLUDED))
+        excluded = ProfileFormField.parseFields(args.getString(ARG_EXCLUDED)) + ProfileFormField.parseFields(args.getString(ARG_HIDDEN))
+        readOnly = ProfileFormField.parseFields(args.getString(ARG_READ_ONLY))
+        editable = args.getString(ARG_EDITABLE)?.let { ProfileFormField.parseFields(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -114,6 +118,8 @@ class ContentPassengerForm : BaseHiltFragment() {
         input.setMandatory(mandatory)
         input.setInputType(inputType)
         input.setText(value ?: "")
+        // Read-only fields, and for a saved person every field outside the editable list.
+        input.setReadonly(readOnly.contains(field) || editable?.contains(field) == false)
         binding.formContent.addView(input)
         inputs[field] = input
     }
@@ -163,6 +169,9 @@ class ContentPassengerForm : BaseHiltFragment() {
         private const val ARG_TITLE = "ARG_TITLE"
         private const val ARG_SUBTITLE = "ARG_SUBTITLE"
         private const val ARG_EXCLUDED = "ARG_EXCLUDED"
+        private const val ARG_READ_ONLY = "ARG_READ_ONLY"
+        private const val ARG_HIDDEN = "ARG_HIDDEN"
+        private const val ARG_EDITABLE = "ARG_EDITABLE"
 
         private const val GENDER_MALE = 1
         private const val GENDER_FEMALE = 2
@@ -174,6 +183,22 @@ class ContentPassengerForm : BaseHiltFragment() {
                     putString(ARG_TITLE, title)
                     putString(ARG_SUBTITLE, subtitle)
                     putString(ARG_EXCLUDED, ProfileFormField.joinKeys(fields))
+                }
+            }
+        }
+
+        /**
+         * The passenger editor's form: readOnly, hidden, editable and fields are comma-joined field
+         * keys (ProfileFormField.joinKeys). A null editable leaves every field editable.
+         */
+        fun newInstance(person: TrainPerson, readOnly: String?, hidden: String?, editable: String?, fields: String?): ContentPassengerForm {
+            return ContentPassengerForm().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_PERSON, person)
+                    putString(ARG_READ_ONLY, readOnly)
+                    putString(ARG_HIDDEN, hidden)
+                    putString(ARG_EDITABLE, editable)
+                    putString(ARG_EXCLUDED, fields)
                 }
             }
         }

@@ -99,8 +99,8 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         // matching the main person.
         isSelfEdit = principalPerson != null && person.id == principalPerson.id && person.id != 0L
 
-        val readOnly = config.readOnlyFields
-        val hidden = config.hiddenFields
+        val readOnly = config.passengerFormValue
+        val hidden = config.passengerFormRequiredValue
         // Only saved persons (non-zero id) get an explicit list of editable fields. New persons
         // pass null.
         val editable: String? = if (person.id == 0L) {
@@ -152,10 +152,10 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
                 return
             }
             // the profile document number is only checked for document types that require it
-            val docType = dialog.config.docTypes.firstOrNull { type -> type.id == returnPerson.docTypeId }
+            val docType = dialog.config.advertisements.firstOrNull { type -> type.id == returnPerson.profileIdNew }
             // A blank or null profile number never counts as a duplicate. The check also needs a
             // known doc type that does not mark the profile document optional.
-            if (docType != null && !docType.isProfileDocOptional && returnPerson.profileDocNumberNew!=null && returnPerson.profileDocNumberNew!!.isNotBlank() && returnPerson.profileDocNumberNew == it.profileDocNumberNew) {
+            if (docType != null && !docType.visible && returnPerson.profileDocNumberNew!=null && returnPerson.profileDocNumberNew!!.isNotBlank() && returnPerson.profileDocNumberNew == it.profileDocNumberNew) {
                 dialog.binding.messageBar.setText(R.string.passenger_duplicate_profiledoc)
                 return
             }
@@ -166,7 +166,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
         }
 
         // The progress state stays until handleSaveResponse re-enables lightButton.
-        dialog.binding.lightButton.showProgress()
+        dialog.binding.lightButton.showLoading()
         if (isNew) {
             ApiClient.getInstance().createPerson(
                 PersonDto.fromTrainPerson(
@@ -174,7 +174,7 @@ class DialogProfile : HiltTrainFragmentBase(), ContentPassengerForm.FromContentP
                 ), callback
             )
         } else {
-            ApiClient.getInstance().updatePerson(
+            ApiClient.getInstance().editPerson(
                 PersonDto.fromTrainPerson(
                     returnPerson
                 ), callback

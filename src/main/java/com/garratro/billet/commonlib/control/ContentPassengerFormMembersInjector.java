@@ -26,7 +26,7 @@ public final class ContentPassengerFormMembersInjector implements dagger.Members
     }
 
     @Override
-    public void a(ContentPassengerForm instance) {
+    public void injectMembers(ContentPassengerForm instance) {
         injectConfig(instance, configProvider.get());
         injectSettings(instance, settingsProvider.get());
     }
