@@ -38,8 +38,8 @@ class SpinnerTCoach @JvmOverloads constructor(
     /**
      * The getter builds a fresh sample coach on every read. It is used as a preview item.
      */
-    override val designItem: TCoach
-        get() = TCoach(
+    override fun getDesignItem(): TCoach =
+        TCoach(
             TCoach.CoachType.NORMAL,
             1,
             "1",
@@ -232,20 +232,20 @@ class SpinnerTCoach @JvmOverloads constructor(
         override fun bind(coach: TCoach, position: Int, compact: Boolean) {
             // Non-compact NORMAL coaches show the class name in the time slot and hide the price.
             // All other cases show the price, with the class name as its label.
-            if (!compact && coach.getType() === TCoach.CoachType.NORMAL) {
+            if (!compact && coach.type === TCoach.CoachType.NORMAL) {
                 priceView.visibility = GONE
                 timeView.visibility = VISIBLE
                 timeView.text = coach.classNameField
             } else {
                 // In the layout editor the currency is fixed to USD, so the preview does not
                 // depend on the coach's currency code.
-                val currency = CurrencyUnit.getInstance(if (isInEditMode) "USD" else coach.currencyCode2)
-                priceView.text = FormatHelper.formatCurrency(currency, currency.centsToAmount(coach.cost))
-                priceView.label = coach.classNameField
+                val currency = CurrencyUnit.ofCode(if (isInEditMode) "USD" else coach.currency)
+                priceView.setText(FormatHelper.formatCurrency(currency, currency.centsToAmount(coach.cost)))
+                priceView.setLabel(coach.classNameField)
                 priceView.visibility = VISIBLE
                 timeView.visibility = GONE
             }
-            nameView.text = coach.getName()
+            nameView.text = coach.name
 
             if (compact) {
                 // The local copy gives a stable value for the null check and the isSelectable
@@ -270,7 +270,7 @@ class SpinnerTCoach @JvmOverloads constructor(
                     rootView.isClickable = true
                 }
 
-                val normalCoach = coach.getType() === TCoach.CoachType.NORMAL
+                val normalCoach = coach.type === TCoach.CoachType.NORMAL
                 if (normalCoach && this@SpinnerTCoach.coachInfoProvider != null && this@SpinnerTCoach.coachInfoProvider!!.isSelectable(
                         coach
                     )

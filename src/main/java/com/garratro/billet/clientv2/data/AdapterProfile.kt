@@ -11,7 +11,7 @@ import android.widget.PopupMenu
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ShadowedInfoBinding
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import com.garratro.billet.commonlib.data.support.AdvertisementType
+import com.garratro.billet.commonlib.data.support.PersonProfileType
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import app.data.AppSettings as AppConfig
@@ -126,7 +126,7 @@ class AdapterProfile(
                 // Takes the first advertisement whose id equals profileIdNew. With a null id or no
                 // match, the third line is cleared.
                 val advertisements = config.advertisements
-                var type: AdvertisementType? = null
+                var type: PersonProfileType? = null
                 for (item in advertisements) {
                     val profileIdNew = person.profileIdNew
                     if (profileIdNew != null && item.id == profileIdNew) {
@@ -134,7 +134,7 @@ class AdapterProfile(
                         break
                     }
                 }
-                binding.textInfo3.setText(if (type == null) null else type.displayName)
+                binding.textInfo3.setText(if (type == null) null else type.nameDisplay)
             }
         }
 }

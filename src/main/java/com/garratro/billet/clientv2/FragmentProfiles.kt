@@ -15,6 +15,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.ContentPage
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
+import com.garratro.billet.commonlib.dd.data.intercity.PersonDto
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -47,7 +48,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         if (null != error && 500 == error.httpCode) {
             mListener.showError(R.string.network_error_pleace_try_later)
         } else if (null != error) {
-            mListener.showError(error.getNetworkError(requireContext()))
+            mListener.showError(error.getDisplayMessage(requireContext()))
         } else {
             // The row and the stored record are removed only when the request succeeds.
             val adapter = binding.listView.adapter as AdapterProfile
@@ -140,7 +141,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
 
     private fun fetchProfiles(showProgress: Boolean) {
         val callback =
-            ApiClient.ResultCallback<ContentPage?> { contentPage: ContentPage?, error: RequestException? ->
+            ApiClient.ResultCallback<ContentPage<PersonDto>?> { contentPage: ContentPage<PersonDto>?, error: RequestException? ->
                 onProfilesLoaded(
                     contentPage,
                     error
@@ -151,10 +152,10 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
             binding.swipeRefresh.isRefreshing = true
         }
         binding.emptyText.setText(R.string.data_loading)
-        ApiClient.getInstance().loadProfiles(callback)
+        ApiClient.getInstance().fetchPersons(callback)
     }
 
-    private fun onProfilesLoaded(contentPage: ContentPage?, error: RequestException?) {
+    private fun onProfilesLoaded(contentPage: ContentPage<PersonDto>?, error: RequestException?) {
         // The callback can arrive after the view is destroyed, and binding must not be touched
         // then.
         if (view == null) {
@@ -179,7 +180,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         ) {
             mListener.showError(R.string.network_error_pleace_try_later)
         } else if (null != error) {
-            mListener.showError(error.getNetworkError(requireContext()))
+            mListener.showError(error.getDisplayMessage(requireContext()))
         } else {
             (binding.listView.adapter as AdapterProfile)
                 .setPersons(TrainPerson.fromIntercityPersons(list))
@@ -264,7 +265,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
                 return
             }
 
-            ApiClient.getInstance().deleteProfile(
+            ApiClient.getInstance().deletePerson(
                 tp.id.toString(),
                 ApiClient.ResultCallback { v: Void?, er: RequestException? ->
                     handleSaveResult(
