@@ -49,43 +49,41 @@ public class LabeledTextView extends LinearLayout {
 
 		if (attrs != null) {
 			final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledTextView);
-			// Attributes are read by index into R.styleable.LabeledTextView, so
-			// these indices must follow that array's order.
-			int stringId = a.getResourceId(1, 0);
+			int stringId = a.getResourceId(R.styleable.LabeledTextView_ltv_label, 0);
 			if (stringId != 0) {
 				setLabel(context.getString(stringId));
 			}
-			stringId = a.getResourceId(6, 0);
+			stringId = a.getResourceId(R.styleable.LabeledTextView_ltv_text, 0);
 			if (stringId != 0) {
 				setText(context.getString(stringId));
 			}
 			// Sizes are applied in pixels because resolveDimension returns pixels. The defaults
 			// are 16sp for the text and 12sp for the label.
-			float size = resolveDimension(a, 8, BilletUtils.spToPx(context, 16));
+			float size = resolveDimension(a, R.styleable.LabeledTextView_ltv_textSize, BilletUtils.spToPx(context, 16));
 			setTextViewSize(TypedValue.COMPLEX_UNIT_PX, size);
 
-			size = resolveDimension(a, 3, BilletUtils.spToPx(context, 12));
+			size = resolveDimension(a, R.styleable.LabeledTextView_ltv_labelSize, BilletUtils.spToPx(context, 12));
 			setLabelTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
 			// The label colour may be a colour resource or a direct colour value. With neither, it
 			// falls back to colorTextTitle.
-			stringId = a.getResourceId(2, 0);
+			stringId = a.getResourceId(R.styleable.LabeledTextView_ltv_labelColor, 0);
 			if (stringId != 0) {
 				setLabelColor(getResources().getColor(stringId));
 			} else {
-				int color = a.getColor(2, getResources().getColor(R.color.colorTextTitle));
+				int color = a.getColor(R.styleable.LabeledTextView_ltv_labelColor, getResources().getColor(R.color.colorTextTitle));
 				setLabelColor(color);
 			}
-			stringId = a.getResourceId(7, 0);
+			stringId = a.getResourceId(R.styleable.LabeledTextView_ltv_textColor, 0);
 			if (stringId != 0) {
 				setTextColor(getResources().getColor(stringId));
 			}
-			boolean end = a.getBoolean(0, false);
+			boolean end = a.getBoolean(R.styleable.LabeledTextView_ltv_gravityEnd, false);
 			if (end) {
 				setGravityEnd(true);
 			}
-			labelView.setMaxLines(a.getInt(4, 1));
-			textView.setMaxLines(a.getInt(5, 2));
+			labelView.setMaxLines(a.getInt(R.styleable.LabeledTextView_ltv_labelMaxLines, 1));
+			textView.setMaxLines(a.getInt(R.styleable.LabeledTextView_ltv_textMaxLines, 2));
 
 			// Recycled after the last read. The TypedArray must not be touched afterwards.
 			a.recycle();
