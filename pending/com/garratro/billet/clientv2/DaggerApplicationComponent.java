@@ -60,6 +60,18 @@ import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
+import com.garratro.billet.clientv2.enr.ContactUsDialog;
+import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
+import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
+import com.garratro.billet.clientv2.faq.FragmentFaq;
+import com.garratro.billet.clientv2.feedback.FeedbackFragment;
+import com.garratro.billet.clientv2.feedback.FragmentFeedbackMembersInjector;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
@@ -70,13 +82,26 @@ import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
+import com.garratro.billet.clientv2.news.DialogDisplayNews;
+import com.garratro.billet.clientv2.news.FragmentNews;
+import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
 import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
+import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
+import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
+import com.garratro.billet.clientv2.tiles.DialogShowQr;
+import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
 import com.garratro.billet.commonlib.ViewModelModules;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
@@ -577,8 +602,118 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private BinaryModule.BinaryApi binaryApi() {
+      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private BinaryRepository binaryRepository() {
+      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private QrKeysRepository qrKeysRepository() {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private FaresModule2.FaresApi faresApi() {
+      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
+      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
+      DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordDskMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogChangePasswordDskMembersInjector.injectRemoteUtils(instance, appealApi());
+      DialogChangePasswordDskMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
+      DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentImage injectFragmentImage2(FragmentImage instance) {
+      FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContactUsDialog injectContactUsDialog2(ContactUsDialog instance) {
+      DialogContactUsEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogContactUsEnrMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFaq injectFragmentFaq2(FragmentFaq instance) {
+      FaqFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FaqFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FaqFragmentMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
+      FragmentFeedbackMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentFeedbackMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentFeedbackMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentFeedbackMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentShareOpinion injectFragmentShareOpinion2(FragmentShareOpinion instance) {
+      FragmentShareOpinionMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentShareOpinionMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentShareOpinionMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogNewBookRequest injectDialogNewBookRequest2(DialogNewBookRequest instance) {
+      DialogNewBookRequestMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashRequestCreate injectDialogWashRequestCreate2(DialogWashRequestCreate instance) {
+      DialogWashRequestCreateConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNews injectFragmentNews2(FragmentNews instance) {
+      FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
     }
 
     @CanIgnoreReturnValue
@@ -586,6 +721,42 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogFareAdSa injectDialogFareAdSa2(DialogFareAdSa instance) {
+      DialogFareAdSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogFareAdSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogFareAdSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFeedbackSa injectFragmentFeedbackSa2(FragmentFeedbackSa instance) {
+      FragmentFeedbackSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackSaMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
+      FragmentImageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentImageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSettingsTiles injectDialogSettingsTiles2(DialogSettingsTiles instance) {
+      DialogSettingsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogSettingsMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
+      DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
       return instance;
     }
 
@@ -628,8 +799,90 @@ public final class DaggerApplicationComponent {
      * HiltComponents.AppFragmentComponent.
      */
     @Override
+    public void inject(ChangePasswordDialog changePasswordDialog) {
+      injectChangePasswordDialog2(changePasswordDialog);
+    }
+
+    @Override
+    public void injectDialogLocation(LocationDialogFragment locationDialogFragment) {
+      injectLocationDialogFragment2(locationDialogFragment);
+    }
+
+    @Override
+    public void inject(FragmentImage fragmentImage) {
+      injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(ContactUsDialog contactUsDialog) {
+      injectContactUsDialog2(contactUsDialog);
+    }
+
+    @Override
+    public void injectFragment(FragmentFaq fragmentFaq) {
+      injectFragmentFaq2(fragmentFaq);
+    }
+
+    @Override
+    public void injectFragmentFeedback(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment2(feedbackFragment);
+    }
+
+    @Override
+    public void injectFragmentShareOpinion(FragmentShareOpinion fragmentShareOpinion) {
+      injectFragmentShareOpinion2(fragmentShareOpinion);
+    }
+
+    @Override
+    public void injectDialogNewBookRequest(DialogNewBookRequest dialogNewBookRequest) {
+      injectDialogNewBookRequest2(dialogNewBookRequest);
+    }
+
+    @Override
+    public void injectDialogWashRequestCreate(DialogWashRequestCreate dialogWashRequestCreate) {
+      injectDialogWashRequestCreate2(dialogWashRequestCreate);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogDisplayNews.
+     */
+    @Override
+    public void inject(DialogDisplayNews dialogDisplayNews) {
+    }
+
+    @Override
+    public void inject(FragmentNews fragmentNews) {
+      injectFragmentNews2(fragmentNews);
+    }
+
+    @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void inject(DialogFareAdSa dialogFareAdSa) {
+      injectDialogFareAdSa2(dialogFareAdSa);
+    }
+
+    @Override
+    public void inject(FragmentFeedbackSa fragmentFeedbackSa) {
+      injectFragmentFeedbackSa2(fragmentFeedbackSa);
+    }
+
+    @Override
+    public void inject(ImageViewerFragment imageViewerFragment) {
+      injectImageViewerFragment2(imageViewerFragment);
+    }
+
+    @Override
+    public void inject(DialogSettingsTiles dialogSettingsTiles) {
+      injectDialogSettingsTiles2(dialogSettingsTiles);
+    }
+
+    @Override
+    public void inject(DialogShowQr dialogShowQr) {
+      injectDialogShowQr2(dialogShowQr);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import app.binary.BinaryRepoLocal;
 import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.CountrySource;
@@ -36,27 +37,74 @@ import app.di2.SupportFieldsSourceFactory;
 import app.lanratia.ConnectivityCheckerFactory;
 import app.lanratia.LoggingInterceptorFactory;
 import app.logging.Logger;
+import app.news.LocalNewsRepo;
+import app.news.NewsApi;
 import app.token.RepoToken;
 import app.user.UserRepository;
+import appeal.AppealApi;
 import appeal.AppealPrefs;
 import appeal.AppealRepository;
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
+import binary.BinaryRepository;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.enr.ContactUsDialog;
+import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
+import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
+import com.garratro.billet.clientv2.faq.FragmentFaq;
+import com.garratro.billet.clientv2.feedback.FeedbackFragment;
+import com.garratro.billet.clientv2.feedback.FragmentFeedbackMembersInjector;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.news.DialogDisplayNews;
+import com.garratro.billet.clientv2.news.FragmentNews;
+import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
+import com.garratro.billet.clientv2.news.NewsModule;
+import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
+import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
+import com.garratro.billet.clientv2.tiles.DialogShowQr;
+import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
+import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresModule2;
+import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserModule;
 import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.utils.ContextServiceFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ServiceModule;
+import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
@@ -87,6 +135,7 @@ import dagger.internal.IdentifierNameString;
 import dagger.internal.KeepFieldType;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
+import events.EventsRepository;
 import java.util.Map;
 import java.util.Set;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -475,8 +524,118 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private BinaryModule.BinaryApi binaryApi() {
+      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private BinaryRepository binaryRepository() {
+      return BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private QrKeysRepository qrKeysRepository() {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private FaresModule2.FaresApi faresApi() {
+      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
+      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
+      DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordDskMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogChangePasswordDskMembersInjector.injectRemoteUtils(instance, appealApi());
+      DialogChangePasswordDskMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
+      DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentImage injectFragmentImage2(FragmentImage instance) {
+      FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContactUsDialog injectContactUsDialog2(ContactUsDialog instance) {
+      DialogContactUsEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogContactUsEnrMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFaq injectFragmentFaq2(FragmentFaq instance) {
+      FaqFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FaqFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FaqFragmentMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
+      FragmentFeedbackMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentFeedbackMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentFeedbackMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentFeedbackMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentShareOpinion injectFragmentShareOpinion2(FragmentShareOpinion instance) {
+      FragmentShareOpinionMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentShareOpinionMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentShareOpinionMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogNewBookRequest injectDialogNewBookRequest2(DialogNewBookRequest instance) {
+      DialogNewBookRequestMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashRequestCreate injectDialogWashRequestCreate2(DialogWashRequestCreate instance) {
+      DialogWashRequestCreateConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNews injectFragmentNews2(FragmentNews instance) {
+      FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
     }
 
     @CanIgnoreReturnValue
@@ -484,6 +643,42 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogFareAdSa injectDialogFareAdSa2(DialogFareAdSa instance) {
+      DialogFareAdSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogFareAdSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogFareAdSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFeedbackSa injectFragmentFeedbackSa2(FragmentFeedbackSa instance) {
+      FragmentFeedbackSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackSaMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
+      FragmentImageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentImageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSettingsTiles injectDialogSettingsTiles2(DialogSettingsTiles instance) {
+      DialogSettingsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogSettingsMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
+      DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
       return instance;
     }
 
@@ -526,8 +721,90 @@ public final class DaggerApplicationComponent {
      * HiltComponents.AppFragmentComponent.
      */
     @Override
+    public void inject(ChangePasswordDialog changePasswordDialog) {
+      injectChangePasswordDialog2(changePasswordDialog);
+    }
+
+    @Override
+    public void injectDialogLocation(LocationDialogFragment locationDialogFragment) {
+      injectLocationDialogFragment2(locationDialogFragment);
+    }
+
+    @Override
+    public void inject(FragmentImage fragmentImage) {
+      injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(ContactUsDialog contactUsDialog) {
+      injectContactUsDialog2(contactUsDialog);
+    }
+
+    @Override
+    public void injectFragment(FragmentFaq fragmentFaq) {
+      injectFragmentFaq2(fragmentFaq);
+    }
+
+    @Override
+    public void injectFragmentFeedback(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment2(feedbackFragment);
+    }
+
+    @Override
+    public void injectFragmentShareOpinion(FragmentShareOpinion fragmentShareOpinion) {
+      injectFragmentShareOpinion2(fragmentShareOpinion);
+    }
+
+    @Override
+    public void injectDialogNewBookRequest(DialogNewBookRequest dialogNewBookRequest) {
+      injectDialogNewBookRequest2(dialogNewBookRequest);
+    }
+
+    @Override
+    public void injectDialogWashRequestCreate(DialogWashRequestCreate dialogWashRequestCreate) {
+      injectDialogWashRequestCreate2(dialogWashRequestCreate);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogDisplayNews.
+     */
+    @Override
+    public void inject(DialogDisplayNews dialogDisplayNews) {
+    }
+
+    @Override
+    public void inject(FragmentNews fragmentNews) {
+      injectFragmentNews2(fragmentNews);
+    }
+
+    @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void inject(DialogFareAdSa dialogFareAdSa) {
+      injectDialogFareAdSa2(dialogFareAdSa);
+    }
+
+    @Override
+    public void inject(FragmentFeedbackSa fragmentFeedbackSa) {
+      injectFragmentFeedbackSa2(fragmentFeedbackSa);
+    }
+
+    @Override
+    public void inject(ImageViewerFragment imageViewerFragment) {
+      injectImageViewerFragment2(imageViewerFragment);
+    }
+
+    @Override
+    public void inject(DialogSettingsTiles dialogSettingsTiles) {
+      injectDialogSettingsTiles2(dialogSettingsTiles);
+    }
+
+    @Override
+    public void inject(DialogShowQr dialogShowQr) {
+      injectDialogShowQr2(dialogShowQr);
     }
 
     @Override
@@ -588,8 +865,9 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(1)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(2)
           .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
+          .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
           .build());
     }
 
@@ -629,12 +907,17 @@ public final class DaggerApplicationComponent {
        */
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
 
+      static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
+
       /**
        * These fields are never read. Each one holds a reference to a view model type, and that
        * type must match the name string with the same field name above.
        */
       @KeepFieldType
       AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      NewsViewModel newsViewModel;
     }
   }
 
@@ -657,6 +940,8 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<AccountsViewModel> accountsViewModelProvider;
 
+    private dagger.internal.Provider<NewsViewModel> newsViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
@@ -672,6 +957,14 @@ public final class DaggerApplicationComponent {
       return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
     }
 
+    private NewsApi newsApi() {
+      return NewsApiFactory.provideNewsApi(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private LocalNewsRepo localNewsRepo() {
+      return NewsLocalDataSourceFactory.provideNewsLocalDataSource(singletonCImpl.databaseProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
@@ -679,6 +972,7 @@ public final class DaggerApplicationComponent {
       // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
       // hands out the wrong view model without any error here.
       this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -687,8 +981,9 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(1)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(2)
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
+          .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
           .build());
     }
 
@@ -708,11 +1003,16 @@ public final class DaggerApplicationComponent {
        */
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
 
+      static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
+
       /**
        * These fields are never read; each keeps its view model type next to its name string.
        */
       @KeepFieldType
       AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      NewsViewModel newsViewModel;
     }
 
     // Creates the view model registered under the given id.
@@ -751,6 +1051,9 @@ public final class DaggerApplicationComponent {
         switch (id) {
           case 0: // com.garratro.billet.clientv2.accounts.AccountsViewModel
           return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 1: // com.garratro.billet.clientv2.news.NewsViewModel
+          return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
           // case here, a new id in initialize and a new map entry, all with the same number.

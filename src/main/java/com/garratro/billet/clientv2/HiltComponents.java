@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2;
 
 import com.garratro.billet.clientv2.accounts.ViewModelModule;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateInjector;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
 
 import dagger.Binds;
@@ -68,8 +69,13 @@ public final class HiltComponents {
           modules = {ViewWithFragmentBuilderModule.class, com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteApiModule.class, com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.news.NewsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, com.garratro.billet.commonlib.dd.data.poi.PoiModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.routes.RouteModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.qr.QrDataModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteServiceModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class, TicketModule.class, com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule.class}
   )
   @FragmentScoped
-  public abstract static class AppFragmentComponent implements 
-          com.garratro.billet.clientv2.nfc.ContentShowNfcInjector, com.garratro.billet.commonlib.utils.DialogDirectoryAjmanInjector, com.garratro.billet.commonlib.utils.DialogDirectoryInjector, com.garratro.billet.commonlib.utils.DialogValidatorEntryPoint,
+  public abstract static class AppFragmentComponent implements  DialogChangePasswordDskComponent, DialogLocationComponent, FragmentImageComponent,
+          com.garratro.billet.clientv2.enr.DialogContactUsEnrEntryPoint, com.garratro.billet.clientv2.faq.FaqFragmentComponent,
+          com.garratro.billet.clientv2.feedback.FragmentFeedbackInjector, com.garratro.billet.clientv2.feedback.FragmentShareOpinionInjector,
+          com.garratro.billet.clientv2.finder.book.DialogNewBookRequestInjector, DialogWashRequestCreateInjector,
+          com.garratro.billet.clientv2.news.NewsListFragmentComponent, com.garratro.billet.clientv2.news.FragmentNewsComponent,
+          com.garratro.billet.clientv2.nfc.ContentShowNfcInjector, com.garratro.billet.clientv2.profileedit.DialogFareAdSaEntryPoint, com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaEntryPoint, com.garratro.billet.clientv2.profileedit.FragmentImageSaComponent,
+          com.garratro.billet.clientv2.tiles.DialogSettingsEntryPoint, com.garratro.billet.clientv2.tiles.DialogShowQrEntryPoint, com.garratro.billet.commonlib.utils.DialogDirectoryAjmanInjector, com.garratro.billet.commonlib.utils.DialogDirectoryInjector, com.garratro.billet.commonlib.utils.DialogValidatorEntryPoint,
           FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Hilt's FragmentComponentManager gets this builder through the
     // FragmentComponentBuilderEntryPoint on AppActivityComponent, so each fragment component is a
@@ -121,7 +127,7 @@ public final class HiltComponents {
    * A component whose lifetime is the lifetime of a ViewModel.
    */
   @Subcomponent(
-          modules = { com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteApiModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.news.NewsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.routes.RouteModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class, TicketModule.class, com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule.class, ViewModelModule.ViewModelFactoryBindingModule.class, BusHiltModule.ViewModelBindingModule.class}
+          modules = { com.garratro.billet.commonlib.dd.data.binary.BinaryModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule.class, com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule.class, com.garratro.billet.commonlib.dd.data.remotes.RemoteApiModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.class, com.garratro.billet.commonlib.dd.data.events.EventsModule.class, com.garratro.billet.commonlib.dd.data.fares.FaresModule.class, com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.class, com.garratro.billet.commonlib.dd.data.topup.TopUpHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class, com.garratro.billet.commonlib.dd.data.news.NewsHiltModule.class, com.garratro.billet.commonlib.dd.data.accounts.AccountsModule.class, app.di2.RepositoryModule.class, com.garratro.billet.commonlib.dd.data.routes.RouteModule.class, com.garratro.billet.commonlib.dd.data.intercity.IntercityModule.class, com.garratro.billet.commonlib.dd.data.intercity.StationModule.class, com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule.class, TicketModule.class, com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule.class, ViewModelModule.ViewModelFactoryBindingModule.class, com.garratro.billet.clientv2.news.NewsModule.NewsViewModelBindingModule.class, BusHiltModule.ViewModelBindingModule.class}
   )
   @ViewModelScoped
   public abstract static class AppViewModelComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
@@ -157,7 +163,7 @@ public final class HiltComponents {
    * A component whose lifetime is the lifetime of an activity retained object like ViewModel.
    */
   @Subcomponent(
-          modules = { ActivityBuilderModule.class, ViewModelBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, ViewModelModule.ViewModelFlagModule.class, BusHiltModule.FeatureFlagModule.class}
+          modules = { ActivityBuilderModule.class, ViewModelBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, ViewModelModule.ViewModelFlagModule.class, com.garratro.billet.clientv2.news.NewsModule.HiltKeySetModule.class, BusHiltModule.FeatureFlagModule.class}
   )
   @ActivityRetainedScoped
   public abstract static class AppActivityRetainedComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
