@@ -200,7 +200,7 @@ class HeaderView(
             AppComponentEntryPoint::class.java
         )
         // The button style is taken from the appearance config at call time.
-        if (entryPoint.appearance().useAccentButtons()) {
+        if (SecureSettings.isFeatureEnabled(binding.root.context)) {
             newHeaderLogo = ImageButtonAccent(binding.root.context)
         } else {
             newHeaderLogo = ImageButtonPrimaryDark(binding.root.context)

@@ -70,7 +70,7 @@ class LocalSettingsImpl(
     /**
      * Zero or negative stored values read as null. Setting null stores 0, so null round-trips.
      */
-    override var timestamp67: Long?
+    override var lastOpenedNewsId: Long?
         get() = prefs.getLong(TIMESTAMP_67_KEY, 0L).takeIf { it >= 1 }
         set(value) = prefs.edit().putLong(TIMESTAMP_67_KEY, value ?: 0).apply()
 
@@ -198,7 +198,7 @@ class LocalSettingsImpl(
         set(value) = prefs.edit().putInt(TRAFFIC_MODE_KEY, value.coerceIn(0, 2)).apply()
 
     /**
-     * As with timestamp67, 0 means unset and reads as null.
+     * As with lastOpenedNewsId, 0 means unset and reads as null.
      */
     override var syncTime: Long?
         get() = prefs.getLong(SYNC_TIME_KEY, 0L).takeIf { it >= 1 }
@@ -281,10 +281,15 @@ class LocalSettingsImpl(
         get() = prefs.getInt(SUCCESS_EVENT_COUNTER_KEY, 0)
         set(value) = prefs.edit().putInt(SUCCESS_EVENT_COUNTER_KEY, value).apply()
 
+    override var isFareAdShown: Boolean
+        get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
+        set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"
         private const val SUCCESS_EVENT_COUNTER_KEY = "successEventCounter"
+        private const val FARE_AD_SHOWN_KEY = "fareAdShown"
         private const val CUSTOM_HOST_KEY = "customHost"
         private const val COUNTRY_CODE_KEY = "countryCode"
         private const val NIGHT_MODE_KEY = "nightMode"
