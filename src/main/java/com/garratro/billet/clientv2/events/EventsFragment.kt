@@ -54,7 +54,7 @@ class EventsFragment : Fragment(), EventItemAdapter.ItemActionListener, DialogSh
 
         // If "purchasedIds" is not stored, the list is empty rather than null.
         val events = SecureSettings.getString("purchasedIds")?.let { Gson().fromJson<List<DemoEvent>>(it, EventsTypeToken().type) } ?: ArrayList()
-        val items: MutableList<Any> = ArrayList()
+        val items: MutableList<Any?> = ArrayList()
         // Cart items are added before tickets, but the shuffle below discards that order.
         val cartIds = CartFragment.loadItemIds(true)
         for (cartId in cartIds) {
