@@ -90,7 +90,7 @@ class QrTicketFragment : HiltFragment() {
                 // this appends "\n" + fare: "50.00" with fare "Base" becomes "50.00\nBase".
                 price += "\n     \n     $fare\n     ".trimIndent()
             }
-            var transport = TransportType.displayName(event.transportType, noValue)
+            var transport = TransportType.getDisplayName(event.transportType, noValue)
             // Bus, trolleybus and tram, matched case-insensitively, replace the generic display
             // name with localized strings. Other types keep the name from TransportType.
             if ("bus".equals(event.transportType, ignoreCase = true)) {

@@ -86,6 +86,17 @@ interface UserPreferences {
 
     var lastOtpTime: Long
 
+    /** The card the NFC payment screen showed last. */
+    var lastTagId: Long
+
+    /** When the trip screen last refreshed its routes (milliseconds). */
+    var lastRoutesUpdate: Long
+
+    /** The top-up amount in cents entered last, offered again on the next top-up. */
+    fun saveLastAmount(amount: Long)
+
+    fun loadLastAmount(): Long
+
     var flag21: Boolean
 
     var flag39: Boolean

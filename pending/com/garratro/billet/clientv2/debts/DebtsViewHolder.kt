@@ -58,7 +58,7 @@ class DebtsViewHolder(containerView: View, private val mListener: ItemListener) 
             // Status is hidden with GONE for other events, so a reused row never shows a stale
             // fare.
             statusView.visibility = View.VISIBLE
-            statusView.text =  event.getFareName(config.prefClientTel)
+            statusView.text =  event.getFareName(config.language)
         } else {
             statusView.visibility = View.GONE
         }

@@ -97,7 +97,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
         TopupUtils.openTopupScreen(this, listener)
     }
 
-    override fun onPaused() {}
+    override fun onRequestDismiss() {}
 
     private fun createAccount(
         currencyCode: String,
@@ -116,7 +116,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
     }
 
     private fun fetchBalances(showSpinner: Boolean) {
-        val cbLoaded = Consumer { response: ApiResult<*> ->
+        val cbLoaded = Consumer { response: ApiResult<ResponseExternalBalance> ->
             onBalancesLoaded(response)
         }
         if (showSpinner) binding.refreshLayout.isRefreshing = true

@@ -69,7 +69,7 @@ class DialogEventLipa : HiltDialogEventLipa() {
     private fun bindEntry(entry: EventEntry) {
 
         // The terminal date, when present, takes priority over the source date.
-        val eventDate = (entry.terminalDate ?: entry.sourceDate)
+        val eventDate = (entry.terminalDate ?: entry.eventDate)
         dateView!!.text = FormatHelper.formatDateTime(eventDate)
         val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(entry.amountCurrency)
         binding.priceHeader.text =
@@ -94,7 +94,7 @@ class DialogEventLipa : HiltDialogEventLipa() {
             } else if (!TextUtils.isEmpty(entry.deviceNumber)) {
                 binding.primaryTitle.text = entry.deviceNumber
             } else {
-                binding.primaryTitle.text = entry.getFareName(settings.getFareNameMode())
+                binding.primaryTitle.text = entry.getFareName(settings.language)
             }
         } else {
             paymentTypeView!!.setText("Top up Transit Card from MPESA")

@@ -281,7 +281,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
 
         // Replaces the held account with its freshly reloaded entry, so the balance check in
         // confirmPayment uses the current balance.
-        for (acc in result.value) {
+        for (acc in result.data) {
             if (accountToPay != null && acc.id == accountToPay!!.id)
                 accountToPay = acc
         }

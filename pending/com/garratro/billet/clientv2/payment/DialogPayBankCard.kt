@@ -206,7 +206,7 @@ class DialogPayBankCard :
     }
 
     private fun processTag(data: NfcTag) {
-        nfcFragment!!.nfcTag = data
+        nfcFragment!!.setTag(data)
     }
 
     private fun onPaymentFinished(response: PaymentForm?, error: RequestException?) {
@@ -234,7 +234,7 @@ class DialogPayBankCard :
         if (!err.isNullOrBlank()) {
             unlockUi(err)
         } else {
-            val tag = nfcFragment!!.nfcTag
+            val tag = nfcFragment!!.getNfcTag()
             // Kept in a field so that confirming in fromDialogCancelOkClosed can send the same
             // request.
             paymentRequest = mListener.createPaymentRequest(tag, transitBundle)
@@ -268,7 +268,7 @@ class DialogPayBankCard :
     private fun lockUi() {
         nfcFragment!!.setFieldsReadOnly(true)
         binding.primaryButton.isEnabled = false
-        binding.secondaryButton.showProgress()
+        binding.secondaryButton.showLoading()
     }
 
     private fun unlockUi(err: String?) {

@@ -27,6 +27,7 @@ import com.garratro.billet.commonlib.data.dtotrain.PayTicketRequestMojaDebug
 import com.garratro.billet.commonlib.data.dtotrain.PaymentRequestMoja
 import com.garratro.billet.commonlib.data.dtotrain.PaymentResultMoja
 import com.garratro.billet.commonlib.data.dtotrain.SearchResultMoja
+import com.garratro.billet.commonlib.data.dtotrain.TicketsConfirmResponseMoja
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
@@ -83,57 +84,57 @@ class DialogPayMoja : AppCompatDialogFragment() {
         if (tag.id == 0L) {
             binding.numberField2.text = ""
         } else {
-            binding.numberField2.setMaskedText(tag.alias) // замаскируем
+            binding.numberField2.setNumbers(tag.alias) // замаскируем
         }
     }
 
     private fun onPanComplete() {
         if (binding.numberField2.text.length < panLength) {
-            binding.numberField2.showError()
+            binding.numberField2.applyErrorColors()
         } else {
             binding.numberField2.clearFocus()
-            binding.textField.moveFocusNext()
+            binding.textField.requestEditFocus()
         }
     }
 
     private fun onPanEntered(text: String) {
         binding.numberField2.clearFocus()
-        binding.textField.moveFocusNext()
+        binding.textField.requestEditFocus()
     }
     private fun onExpiryComplete() {
         // The "## / ##" mask holds four digits, so fewer than 4 characters is an incomplete
         // expiry.
         if (binding.numberField1.text.length < 4) {
-            binding.numberField1.showError()
+            binding.numberField1.applyErrorColors()
         } else {
             binding.numberField1.clearFocus()
-            binding.numberField.moveFocusNext()
+            binding.numberField.requestEditFocus()
         }
     }
 
     private fun onExpiryEntered(text: String) {
         binding.numberField1.clearFocus()
-        binding.numberField.moveFocusNext()
+        binding.numberField.requestEditFocus()
     }
 
     private fun onCvvComplete() {
         // With the "###" mask, a CVV of at least minCvvLength (3) is also exactly 3 digits.
         if (binding.numberField.text.length < minCvvLength) {
-            binding.numberField.showError()
+            binding.numberField.applyErrorColors()
         } else {
             binding.numberField.clearFocus()
-            binding.textField1.moveFocusNext()
+            binding.textField1.requestEditFocus()
         }
     }
 
     private fun onCvvEntered(text: String) {
         binding.numberField.clearFocus()
-        binding.textField1.moveFocusNext()
+        binding.textField1.requestEditFocus()
     }
 
     private fun onCodeComplete() {
         if (binding.textField1.text.length < minCodeLength) {
-            binding.textField1.showError()
+            binding.textField1.applyErrorColors()
         } else {
             binding.textField1.clearFocus()
         }
@@ -142,7 +143,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
     private fun onCountComplete() {
         val s = binding.textField.text
         if (s.isEmpty()) {
-            binding.textField1.showError()
+            binding.textField1.applyErrorColors()
         } else {
             binding.textField1.clearFocus()
             BilletUtils.hideKeyboard(binding.textField)
@@ -162,21 +163,21 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
         if (binding.numberField2.text.length < panLength) {
             // покажем ошибку в контроле
-            binding.numberField2.showError()
+            binding.numberField2.applyErrorColors()
             return
         }
         // The PAN must be full length (panLength, 16) and start with '1'. The length check comes
         // first so that text[0] is never read on an empty field.
         if (binding.numberField2.text[0] != '1') {
             // покажем ошибку в контроле
-            binding.numberField2.showError()
+            binding.numberField2.applyErrorColors()
             // не забудем обозначить проблему
             showError("Invalid MOJA Card Pan, please check")
             return
         }
         val countText = binding.textField.text
         if (countText.isEmpty()) {
-            binding.textField.showError()
+            binding.textField.applyErrorColors()
             return
         }
         // A count below 1 is thrown as NumberFormatException so that it shares the overflow and
@@ -188,21 +189,21 @@ class DialogPayMoja : AppCompatDialogFragment() {
                 throw NumberFormatException("")
             }
         } catch (ex: NumberFormatException) {
-            binding.textField.showError()
+            binding.textField.applyErrorColors()
             return
         }
 
         // The buttons switch to the busy state only after all checks pass, so a rejected form
         // leaves them untouched.
         BilletUtils.setVisibility(binding.acceptButton, View.INVISIBLE)
-        binding.lightButton.showProgress()
+        binding.lightButton.showLoading()
 
         val callback = ApiClient.ResultCallback<List<LockedTicketResultMoja>> { res, err -> onLockResult(res, err) }
         val client = ApiClient.getInstance()
         // trip and fareKind come from the arguments; the !! throws here if either was missing or
         // of the wrong type.
         val lockRequest = LockTicketRequestMoja(trip!!, fareKind!!, count)
-        client.lockTicket(lockRequest, callback)
+        client.lockTickets(lockRequest, callback)
     }
     private fun onLockResult(res: List<LockedTicketResultMoja>?, err: RequestException?) {
         if (context == null) return
@@ -230,10 +231,10 @@ class DialogPayMoja : AppCompatDialogFragment() {
             // count blanks the amount instead.
             val trip: Int = Integer.parseInt(countTxt)
             val total = trip * this@DialogPayMoja.trip!!.amount
-            val unit = CurrencyUnit.ofCode(this@DialogPayMoja.trip!!.currency)
-            amountView!!.text = FormatHelper.formatAmountWithCurrency(total, unit.fractionDigits, unit.code)
+            val unit = CurrencyUnit.ofCode(this@DialogPayMoja.trip!!.currency ?: "")
+            amountView!!.setText(FormatHelper.formatAmountWithCurrency(total.toDouble(), unit.fractionDigits, unit.code))
         } catch (ex: NumberFormatException) {
-            amountView!!.text = ""
+            amountView!!.setText("")
         }
     }
     private fun onCountChanged(countText: String) {
@@ -284,21 +285,21 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
         binding.numberField2.setLabel(R.string.field_moja_pan)
         binding.numberField2.setMask(AppSettings.getInstance().cardNumberFormat, AppSettings.getInstance().cardMaskChar[0])
-        binding.numberField2.setImeAction(EditorInfo.IME_ACTION_NEXT) { onPanComplete() }
+        binding.numberField2.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onPanComplete() }
         binding.numberField2.setTextEnteredListener { text -> onPanEntered(text) }
 
         binding.numberField1.setLabel(R.string.field_card_expiry)
         binding.numberField1.setMask("## / ##", '#')
-        binding.numberField1.setImeAction(EditorInfo.IME_ACTION_NEXT) { onExpiryComplete() }
+        binding.numberField1.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onExpiryComplete() }
         binding.numberField1.setTextEnteredListener { text -> onExpiryEntered(text) }
 
         binding.numberField.setMask("###", '#')
-        binding.numberField.setImeAction(EditorInfo.IME_ACTION_NEXT) { onCvvComplete() }
+        binding.numberField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onCvvComplete() }
         binding.numberField.setTextEnteredListener { text -> onCvvEntered(text) }
 
-        binding.textField1.setImeAction(EditorInfo.IME_ACTION_NEXT) { onCodeComplete() }
+        binding.textField1.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onCodeComplete() }
 
-        binding.textField.setImeAction(EditorInfo.IME_ACTION_NEXT) { onCountComplete() }
+        binding.textField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { onCountComplete() }
 
         // amountView and the watcher must be in place before "1" is set, because that assignment
         // runs renderTotal, which dereferences amountView.
@@ -316,7 +317,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
         newTag.id = 0L
         newTag.accountId = 0L
         newTag.name = getString(2131953245)
-        val items = NfcTagRepository.getDisplayTags()
+        val items = NfcTagRepository.getSortedDisplayableTags()
 
         for (tag in items) {
             // Each alias is grouped by 4 and appended to the name, e.g. "1234567812345678" gives
@@ -363,7 +364,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             lockResult
         )
 
-        client.payWithCard(paymentRequest, callback)
+        client.authorizePayment(paymentRequest, callback)
     }
 
     private fun onPaymentResult(result: PaymentResultMoja?, ex: RequestException?) {
@@ -385,14 +386,14 @@ class DialogPayMoja : AppCompatDialogFragment() {
     }
 
     private fun payWithoutCard(lockResult: List<LockedTicketResultMoja>) {
-        val callback = ApiClient.ResultCallback<List<LockedTicketResultMoja>> { result, err -> onPayResult(result, err) }
+        val callback = ApiClient.ResultCallback<List<TicketsConfirmResponseMoja>> { result, err -> onPayResult(result, err) }
         val client = ApiClient.getInstance()
 
         val request = PayTicketRequestMojaDebug(lockResult)
-        client.payTicket(request, callback)
+        client.buyExternalTickets(request, callback)
     }
 
-    private fun onPayResult(result: List<LockedTicketResultMoja?>?, ex: RequestException?) {
+    private fun onPayResult(result: List<TicketsConfirmResponseMoja?>?, ex: RequestException?) {
         if (context == null) return
         binding.lightButton.isEnabled = true
         if (ex != null || result == null) {

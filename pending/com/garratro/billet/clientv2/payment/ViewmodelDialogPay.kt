@@ -50,10 +50,10 @@ class ViewmodelDialogPay @Inject constructor(
         else -> repoTagsLocal.loadAllTags()?.filter { it.isTransportCard || it.isVirtualCard }
             ?.let {
                 when {
-                    config.showAllTags() -> it
+                    config.isScanQrDisableCheckBalanceAll -> it
                     // A tag passes if a purchased subscription is bound to it or its account
                     // balance covers the fare price in the fare's currency.
-                    config.filterBySubscriptions() -> it.filter { tag ->
+                    config.isScanQrDisableCheckBalanceSubscription -> it.filter { tag ->
                         subscriptions.firstOrNull { sub -> sub.tagId == tag.id } != null ||
                                 tag.account?.hasSufficientBalance(
                                     fare.priceValue,
@@ -91,8 +91,8 @@ class ViewmodelDialogPay @Inject constructor(
             loading.value = true
             // Subscriptions are fetched only while the list is empty. After a failure it stays
             // empty, so the next lookup retries, and the fare lookup still runs.
-            if (subscriptions.isEmpty() && config.filterBySubscriptions()) {
-                when (val m = repoFares.getPurchasedSubscriptions(listOf(config.longSetting))) {
+            if (subscriptions.isEmpty() && config.isScanQrDisableCheckBalanceSubscription) {
+                when (val m = repoFares.getSubscriptions(listOf(config.longSetting))) {
                     is NetworkResult.ErrorResult -> {
                         message.value = m.toErrorInfo()
                     }
@@ -102,12 +102,16 @@ class ViewmodelDialogPay @Inject constructor(
                         subscriptions.clear()
                         subscriptions.addAll(m.payload)
                     }
+
+                    null -> {}
                 }
             }
             // Error code 4 is shown as "no subscription" for the cleaned code. Only periodic fares
             // are kept on success.
             when (val m =
                 repoFares.getFaresForRoute(number, cleanCode, listOf(config.longSetting))) {
+                null -> {}
+
                 is NetworkResult.ErrorResult ->
                     message.value = if (m.code == 4) UiError(messageId = R.string.no_aboniment, messageIdArg = cleanCode)
                     else m.toErrorInfo()

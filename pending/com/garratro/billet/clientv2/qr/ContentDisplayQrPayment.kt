@@ -343,11 +343,11 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         // result type throws here.
         repoFaresReply as NetworkResult.SuccessResult
         NfcTagRepository.replaceAllAsync(repoFaresReply.payload)
-        val pids = listOf(config.getPartnerId())
-        val hhh = repoFares.getPurchasedSubscriptions(pids)
+        val pids = listOf(config.longSetting)
+        val hhh = repoFares.getSubscriptions(pids)
         hhh ?: return@launch
         if (hhh is NetworkResult.SuccessResult)
-            PurchaseHelper.format(hhh.payload)
+            PurchaseHelper.setPurchased(hhh.payload)
         // loadCurrentTag reads the repositories filled above, so it has to run after all three
         // fetches.
         BilletUtils.runOnMainThread { if (activity != null) loadCurrentTag() }

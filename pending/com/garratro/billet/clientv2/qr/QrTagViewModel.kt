@@ -15,7 +15,7 @@ import app.storage.PurchaseHelper
 class QrTagViewModel @Inject constructor(
     private val repoTagsRemote: NfcTagStore,
     private val repoTagsLocal: NfcTagLoader,
-    private val config: AppSettings
+    private val config: AppConfig
 )
     : ViewModel() {
 
@@ -26,17 +26,17 @@ class QrTagViewModel @Inject constructor(
 
     fun isEligibleTag(tag: NfcTag): Boolean{
         // With the check disabled, no tag is eligible.
-        if(!config.isTagCheckEnabled)
+        if(!config.isDisablePayFromEmpty)
             return false
 
         tag.account ?: return false
 
-        val maxBalance = config.getDouble()
+        val maxBalance = config.amountPayFromEmpty
         // With a limit of 0, only zero-balance tags qualify. Otherwise the balance must be
         // strictly below the limit, so at 100 a balance of 99.99 passes and 100 does not.
         if(maxBalance == 0.0 && tag.account!!.balance == 0.0 || maxBalance > 0.0 && tag.account!!.balance < maxBalance)
-            // The tag must also have no recorded purchase, unless unpaid tags are allowed.
-            return PurchaseHelper.findPurchase(tag.id) == null || config.isAllowUnpaidTag
+            // The tag must also have no recorded purchase, unless paying from empty is disabled for fares too.
+            return PurchaseHelper.findSubscription(tag.id) == null || config.isDisablePayFromEmptyFare
 
         return false
     }

@@ -38,7 +38,7 @@ class DialogAdAlert : HiltDialogFragmentBase() {
     lateinit var repoBinary: BinaryRepository
 
     @javax.inject.Inject
-    lateinit var config: AppSettings
+    lateinit var config: AppConfig
 
     private lateinit var mListener: FromDialogAdAlert
     private lateinit var binding: IconButtonPairBinding

@@ -235,6 +235,20 @@ class LocalSettingsImpl(
         get() = prefs.getLong(LAST_OTP_TIME_KEY, 0L)
         set(value) = prefs.edit().putLong(LAST_OTP_TIME_KEY, value).apply()
 
+    override var lastTagId: Long
+        get() = prefs.getLong("lastTagId", 0L)
+        set(value) = prefs.edit().putLong("lastTagId", value).apply()
+
+    override var lastRoutesUpdate: Long
+        get() = prefs.getLong("lastRoutesUpdate", 0L)
+        set(value) = prefs.edit().putLong("lastRoutesUpdate", value).apply()
+
+    override fun saveLastAmount(amount: Long) {
+        prefs.edit().putLong("lastAmount", amount).apply()
+    }
+
+    override fun loadLastAmount(): Long = prefs.getLong("lastAmount", 0L)
+
     override var flag21: Boolean
         get() = prefs.getBoolean(FLAG_21_KEY, false)
         set(value) = prefs.edit().putBoolean(FLAG_21_KEY, value).apply()

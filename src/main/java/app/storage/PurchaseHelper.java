@@ -1,0 +1,46 @@
+package app.storage;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.PurchasedSubscription;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import io.objectbox.Box;
+
+/**
+ * The purchased subscriptions kept in ObjectBox, as the card and QR screens read them.
+ */
+public class PurchaseHelper {
+
+    /**
+     * The subscription bound to the tag: an active one if there is one, else the first stored.
+     */
+    @Nullable
+    public static PurchasedSubscription findSubscription(long tagId) {
+        List<PurchasedSubscription> items = getAll().stream()
+                .filter(item -> item.tagId == tagId)
+                .collect(Collectors.toList());
+        return items.stream()
+                .filter(PurchasedSubscription::isActive)
+                .findFirst()
+                .orElse(items.isEmpty() ? null : items.get(0));
+    }
+
+    @NonNull
+    public static List<PurchasedSubscription> getAll() {
+        return BilletApp.getBoxStore().boxFor(PurchasedSubscription.class).getAll();
+    }
+
+    /**
+     * Replaces the stored subscriptions with the ones the server returned.
+     */
+    public static void setPurchased(@NonNull List<PurchasedSubscription> items) {
+        Box<PurchasedSubscription> box = BilletApp.getBoxStore().boxFor(PurchasedSubscription.class);
+        box.removeAll();
+        box.put(items);
+    }
+}
