@@ -58,8 +58,11 @@ import appeal.ConnectivityChecker;
 import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
+import com.garratro.billet.clientv2.accounts.DialogAccount;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
+import com.garratro.billet.clientv2.camera.DialogTakePhoto;
+import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
 import com.garratro.billet.clientv2.enr.ContactUsDialog;
 import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
 import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
@@ -72,6 +75,8 @@ import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
 import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
+import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
@@ -96,12 +101,19 @@ import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
+import com.garratro.billet.clientv2.qr.QrCodeFragment;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
 import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
 import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
+import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
+import com.garratro.billet.clientv2.train.DialogProfile;
+import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
 import com.garratro.billet.commonlib.CountryViewModel;
 import com.garratro.billet.commonlib.ViewModelModules;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
@@ -112,6 +124,8 @@ import com.garratro.billet.commonlib.authorize.LoginViewModelModule;
 import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
 import com.garratro.billet.commonlib.captcha.CaptchaModule;
 import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
+import com.garratro.billet.commonlib.control.ContentPassengerForm;
+import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
@@ -659,9 +673,28 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private CardTopupDialog injectCardTopupDialog2(CardTopupDialog instance) {
+      DialogTopupSttMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogTopupSttMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentImage injectFragmentImage2(FragmentImage instance) {
       FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentProfiles injectFragmentProfiles2(FragmentProfiles instance) {
+      FragmentProfilesConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTakePhoto injectDialogTakePhoto2(DialogTakePhoto instance) {
+      DialogTakePhotoFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -711,6 +744,12 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogChoosePayment injectDialogChoosePayment2(DialogChoosePayment instance) {
+      DialogChoosePaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentNews injectFragmentNews2(FragmentNews instance) {
       FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
@@ -721,6 +760,14 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
+      FragmentQrAjmdrvMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectRepoQrKeys(instance, qrKeysRepository());
       return instance;
     }
 
@@ -757,6 +804,27 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
       DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogProfile injectDialogProfile2(DialogProfile instance) {
+      DialogProfileMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogProfileMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+      DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
+      ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -809,8 +877,30 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
+      injectCardTopupDialog2(cardTopupDialog);
+    }
+
+    @Override
     public void inject(FragmentImage fragmentImage) {
       injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(FragmentProfiles fragmentProfiles) {
+      injectFragmentProfiles2(fragmentProfiles);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogAccount.
+     */
+    @Override
+    public void injectPage(DialogAccount dialogAccount) {
+    }
+
+    @Override
+    public void inject(DialogTakePhoto dialogTakePhoto) {
+      injectDialogTakePhoto2(dialogTakePhoto);
     }
 
     @Override
@@ -843,6 +933,11 @@ public final class DaggerApplicationComponent {
       injectDialogWashRequestCreate2(dialogWashRequestCreate);
     }
 
+    @Override
+    public void inject(DialogChoosePayment dialogChoosePayment) {
+      injectDialogChoosePayment2(dialogChoosePayment);
+    }
+
     /**
      * Empty on purpose. This component injects nothing into DialogDisplayNews.
      */
@@ -858,6 +953,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void injectFragmentQrAjmdrv(QrCodeFragment qrCodeFragment) {
+      injectQrCodeFragment2(qrCodeFragment);
     }
 
     @Override
@@ -883,6 +983,28 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogShowQr dialogShowQr) {
       injectDialogShowQr2(dialogShowQr);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
+     */
+    @Override
+    public void inject(WebviewDialogFragment webviewDialogFragment) {
+    }
+
+    @Override
+    public void injectDialogProfile(DialogProfile dialogProfile) {
+      injectDialogProfile2(dialogProfile);
+    }
+
+    @Override
+    public void inject(UserProfileDialog2 userProfileDialog2) {
+      injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(ContentPassengerForm contentPassengerForm) {
+      injectContentPassengerForm2(contentPassengerForm);
     }
 
     @Override

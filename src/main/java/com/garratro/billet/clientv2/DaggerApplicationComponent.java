@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import api.ActionApi;
 import app.binary.BinaryRepoLocal;
 import app.data.AppSettings;
 import app.data.CityRepository;
@@ -29,6 +30,7 @@ import app.di.ProvideNavigatorFactory;
 import app.di.ProvidePrefsHostFactory;
 import app.di.ProvideRemoteSettingsFactory;
 import app.di.ProvideSessionStoreFactory;
+import app.di2.ActionApiFactory;
 import app.di2.CountrySourceFactory;
 import app.di2.RepoTokenFactory;
 import app.di2.RetrofitBasic;
@@ -48,7 +50,10 @@ import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
 import binary.BinaryRepository;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
+import com.garratro.billet.clientv2.accounts.DialogAccount;
 import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.camera.DialogTakePhoto;
+import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
 import com.garratro.billet.clientv2.enr.ContactUsDialog;
 import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
 import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
@@ -61,6 +66,8 @@ import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
 import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
+import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
 import com.garratro.billet.clientv2.news.FragmentNews;
 import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
@@ -74,10 +81,25 @@ import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
+import com.garratro.billet.clientv2.qr.QrCodeFragment;
 import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
 import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
+import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
+import com.garratro.billet.clientv2.train.DialogProfile;
+import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.commonlib.CountryViewModel;
+import com.garratro.billet.commonlib.ViewModelModules;
+import com.garratro.billet.commonlib.authorize.AuthorizeViewModelModule;
+import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
+import com.garratro.billet.commonlib.authorize.LoginViewModel;
+import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
+import com.garratro.billet.commonlib.control.ContentPassengerForm;
+import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
@@ -105,6 +127,10 @@ import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
+import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
+import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
+import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
+import com.garratro.billet.commonlib.onboard.OnboardModule;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
@@ -581,9 +607,28 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private CardTopupDialog injectCardTopupDialog2(CardTopupDialog instance) {
+      DialogTopupSttMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogTopupSttMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentImage injectFragmentImage2(FragmentImage instance) {
       FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentProfiles injectFragmentProfiles2(FragmentProfiles instance) {
+      FragmentProfilesConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTakePhoto injectDialogTakePhoto2(DialogTakePhoto instance) {
+      DialogTakePhotoFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -633,6 +678,12 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogChoosePayment injectDialogChoosePayment2(DialogChoosePayment instance) {
+      DialogChoosePaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentNews injectFragmentNews2(FragmentNews instance) {
       FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
@@ -643,6 +694,14 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
+      FragmentQrAjmdrvMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectRepoQrKeys(instance, qrKeysRepository());
       return instance;
     }
 
@@ -679,6 +738,27 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
       DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogProfile injectDialogProfile2(DialogProfile instance) {
+      DialogProfileMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogProfileMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+      DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
+      ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -731,8 +811,30 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
+      injectCardTopupDialog2(cardTopupDialog);
+    }
+
+    @Override
     public void inject(FragmentImage fragmentImage) {
       injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(FragmentProfiles fragmentProfiles) {
+      injectFragmentProfiles2(fragmentProfiles);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogAccount.
+     */
+    @Override
+    public void injectPage(DialogAccount dialogAccount) {
+    }
+
+    @Override
+    public void inject(DialogTakePhoto dialogTakePhoto) {
+      injectDialogTakePhoto2(dialogTakePhoto);
     }
 
     @Override
@@ -765,6 +867,11 @@ public final class DaggerApplicationComponent {
       injectDialogWashRequestCreate2(dialogWashRequestCreate);
     }
 
+    @Override
+    public void inject(DialogChoosePayment dialogChoosePayment) {
+      injectDialogChoosePayment2(dialogChoosePayment);
+    }
+
     /**
      * Empty on purpose. This component injects nothing into DialogDisplayNews.
      */
@@ -780,6 +887,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void injectFragmentQrAjmdrv(QrCodeFragment qrCodeFragment) {
+      injectQrCodeFragment2(qrCodeFragment);
     }
 
     @Override
@@ -805,6 +917,28 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogShowQr dialogShowQr) {
       injectDialogShowQr2(dialogShowQr);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
+     */
+    @Override
+    public void inject(WebviewDialogFragment webviewDialogFragment) {
+    }
+
+    @Override
+    public void injectDialogProfile(DialogProfile dialogProfile) {
+      injectDialogProfile2(dialogProfile);
+    }
+
+    @Override
+    public void inject(UserProfileDialog2 userProfileDialog2) {
+      injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(ContentPassengerForm contentPassengerForm) {
+      injectContentPassengerForm2(contentPassengerForm);
     }
 
     @Override
@@ -865,8 +999,13 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(2)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(7)
+          .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
+          .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
+          .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
+          .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
+          .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
           .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
           .build());
     }
@@ -905,7 +1044,17 @@ public final class DaggerApplicationComponent {
        * fail to find one. Adding a view model means adding a string here, a field below, and a put
        * call in getViewModelKeys.
        */
+      static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
+
+      static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
+
+      static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
+
+      static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
+
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
+      static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
@@ -914,7 +1063,22 @@ public final class DaggerApplicationComponent {
        * type must match the name string with the same field name above.
        */
       @KeepFieldType
+      CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      FragmentOnboardViewModel fragmentOnboardViewModel;
+
+      @KeepFieldType
+      LoginViewModel loginViewModel;
+
+      @KeepFieldType
+      OtpSimpleViewModel otpSimpleViewModel;
+
+      @KeepFieldType
       AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      ChooseLoginViewModel chooseLoginViewModel;
 
       @KeepFieldType
       NewsViewModel newsViewModel;
@@ -938,7 +1102,17 @@ public final class DaggerApplicationComponent {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
+    private dagger.internal.Provider<CountryViewModel> countryViewModelProvider;
+
+    private dagger.internal.Provider<FragmentOnboardViewModel> fragmentOnboardViewModelProvider;
+
+    private dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
+
+    private dagger.internal.Provider<OtpSimpleViewModel> otpSimpleViewModelProvider;
+
     private dagger.internal.Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private dagger.internal.Provider<ChooseLoginViewModel> chooseLoginViewModelProvider;
 
     private dagger.internal.Provider<NewsViewModel> newsViewModelProvider;
 
@@ -947,6 +1121,10 @@ public final class DaggerApplicationComponent {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
+
+    private ActionApi actionApi() {
+      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
     }
 
     private AccountsModule.AccountsApi accountsApi() {
@@ -971,8 +1149,13 @@ public final class DaggerApplicationComponent {
       // Ids run with no gaps, one per entry in getHiltViewModelMap. Each one must equal the case in
       // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
       // hands out the wrong view model without any error here.
-      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.countryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -981,8 +1164,13 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(2)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(7)
+          .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
+          .put(ViewModelClassNames.fragmentOnboardViewModelClassName, ((javax.inject.Provider) fragmentOnboardViewModelProvider))
+          .put(ViewModelClassNames.loginViewModelClassName, ((javax.inject.Provider) loginViewModelProvider))
+          .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
+          .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
           .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
           .build());
     }
@@ -1001,7 +1189,17 @@ public final class DaggerApplicationComponent {
        * Each string must name the class whose field of the same name sits below it. A mismatch
        * makes LazyClassKeyMap resolve the key to the wrong class, or fail to find one.
        */
+      static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
+
+      static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
+
+      static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
+
+      static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
+
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
+      static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
@@ -1009,7 +1207,22 @@ public final class DaggerApplicationComponent {
        * These fields are never read; each keeps its view model type next to its name string.
        */
       @KeepFieldType
+      CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      FragmentOnboardViewModel fragmentOnboardViewModel;
+
+      @KeepFieldType
+      LoginViewModel loginViewModel;
+
+      @KeepFieldType
+      OtpSimpleViewModel otpSimpleViewModel;
+
+      @KeepFieldType
       AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      ChooseLoginViewModel chooseLoginViewModel;
 
       @KeepFieldType
       NewsViewModel newsViewModel;
@@ -1049,10 +1262,25 @@ public final class DaggerApplicationComponent {
         // a mismatch compiles and only fails with ClassCastException where the caller uses the
         // result as its expected view model type.
         switch (id) {
-          case 0: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          case 0: // com.garratro.billet.commonlib.CountryViewModel
+          return (T) new CountryViewModel(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createApiRepository(), singletonCImpl.newsProvider.get());
+
+          case 1: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
+          return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
+
+          case 2: // com.garratro.billet.commonlib.authorize.LoginViewModel
+          return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
+
+          case 3: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
+          return (T) new OtpSimpleViewModel(viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get());
+
+          case 4: // com.garratro.billet.clientv2.accounts.AccountsViewModel
           return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 1: // com.garratro.billet.clientv2.news.NewsViewModel
+          case 5: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
+
+          case 6: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
