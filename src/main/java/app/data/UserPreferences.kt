@@ -133,6 +133,8 @@ interface UserPreferences {
     /** 1 dark, 0 light, anything else follows the system. */
     var darkMode: Int
     var isMockMode: Boolean
+    /** Whether the fare advertisement dialog has been shown once. */
+    var isFareAdShown: Boolean
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance

@@ -278,7 +278,7 @@ class CommonButtonIconShadow : FrameLayout {
 
         } else {
             shadowFrame.setBorderColor(shadowColor)
-            shadowFrame.setOutlineWidthDp(1)
+            shadowFrame.setOutlineWidthDp(1);
         }
         leftIcon.setColorFilter(shadowColor)
         rightIcon.setColorFilter(shadowColor)
