@@ -112,6 +112,8 @@ interface UserPreferences {
     var isPinEnabled: Boolean
     var pin: String?
     var pinSkipped: Boolean
+    /** Set while a sign-in started from the number screen is under way. */
+    var loginInProgress: Boolean
     var pinCheckRequired: Boolean
     var pinSetupPending: Boolean
     var pendingMessage: String?
@@ -135,6 +137,8 @@ interface UserPreferences {
     var isMockMode: Boolean
     /** Whether the fare advertisement dialog has been shown once. */
     var isFareAdShown: Boolean
+    /** The e-mail to be confirmed after sign-up, when the user asked for that. */
+    var confirmEmail: String?
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance

@@ -193,6 +193,9 @@ public class BilletApp extends Application {
     public static boolean useTerminalLocalTime = false;
     public static boolean useThemeToolbarColor = false;
     public static boolean NFC_TAGS_ENABLED = false;
+    public static boolean isBrandingEnabled = false;
+    public static boolean isCoroutinesEnabled = false;
+    public static boolean isLegacyTokenFlow = false;
 
     /**
      * KEYS

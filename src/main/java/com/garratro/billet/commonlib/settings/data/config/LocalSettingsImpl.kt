@@ -297,6 +297,10 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean("pinSkipped", false)
         set(value) = prefs.edit().putBoolean("pinSkipped", value).apply()
 
+    override var loginInProgress: Boolean
+        get() = prefs.getBoolean("loginInProgress", false)
+        set(value) = prefs.edit().putBoolean("loginInProgress", value).apply()
+
     override var pinCheckRequired: Boolean
         get() = prefs.getBoolean("pinCheckRequired", false)
         set(value) = prefs.edit().putBoolean("pinCheckRequired", value).apply()
@@ -375,6 +379,10 @@ class LocalSettingsImpl(
     override var isFareAdShown: Boolean
         get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
         set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
+
+    override var confirmEmail: String?
+        get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
 
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
