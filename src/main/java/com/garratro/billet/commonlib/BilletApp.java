@@ -368,6 +368,8 @@ public class BilletApp extends Application {
         // on.
         applicationRef = new WeakReference<>(this);
         contextRef = new WeakReference<>(getApplicationContext());
+        // Crashes on any thread end in onUncaughtException, which opens the crash screen.
+        Thread.setDefaultUncaughtExceptionHandler(this::onUncaughtException);
 
         String objectboxStorage;
 
