@@ -106,6 +106,9 @@ interface UserPreferences {
 
     var successEventCounter: Int
 
+    /** Whether the fare advertisement dialog has been shown once. */
+    var isFareAdShown: Boolean
+
     // Kept by the sign-in and start-up screens, each under its own preference key.
     var cityName: String?
     /** True when the user chose to go on without a PIN (the PIN screens are then skipped). */
@@ -135,8 +138,6 @@ interface UserPreferences {
     /** 1 dark, 0 light, anything else follows the system. */
     var darkMode: Int
     var isMockMode: Boolean
-    /** Whether the fare advertisement dialog has been shown once. */
-    var isFareAdShown: Boolean
     /** The e-mail to be confirmed after sign-up, when the user asked for that. */
     var confirmEmail: String?
 

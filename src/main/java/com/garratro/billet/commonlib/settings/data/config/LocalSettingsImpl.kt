@@ -281,6 +281,10 @@ class LocalSettingsImpl(
         get() = prefs.getInt(SUCCESS_EVENT_COUNTER_KEY, 0)
         set(value) = prefs.edit().putInt(SUCCESS_EVENT_COUNTER_KEY, value).apply()
 
+    override var isFareAdShown: Boolean
+        get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
+        set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
+
     override var cityName: String?
         get() = prefs.getString("cityName", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("cityName", value ?: "").apply()
@@ -376,10 +380,6 @@ class LocalSettingsImpl(
     override var isMockMode: Boolean
         get() = prefs.getBoolean("mockMode", false)
         set(value) = prefs.edit().putBoolean("mockMode", value).apply()
-    override var isFareAdShown: Boolean
-        get() = prefs.getBoolean(FARE_AD_SHOWN_KEY, false)
-        set(value) = prefs.edit().putBoolean(FARE_AD_SHOWN_KEY, value).apply()
-
     override var confirmEmail: String?
         get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
