@@ -315,6 +315,10 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean("pinSkipped", false)
         set(value) = prefs.edit().putBoolean("pinSkipped", value).apply()
 
+    override var loginInProgress: Boolean
+        get() = prefs.getBoolean("loginInProgress", false)
+        set(value) = prefs.edit().putBoolean("loginInProgress", value).apply()
+
     override var pinCheckRequired: Boolean
         get() = prefs.getBoolean("pinCheckRequired", false)
         set(value) = prefs.edit().putBoolean("pinCheckRequired", value).apply()
@@ -390,6 +394,9 @@ class LocalSettingsImpl(
     override var isMockMode: Boolean
         get() = prefs.getBoolean("mockMode", false)
         set(value) = prefs.edit().putBoolean("mockMode", value).apply()
+    override var confirmEmail: String?
+        get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
 
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
