@@ -117,7 +117,7 @@ public class PaymentWebFragment extends DialogFragment {
                 params.orderNumber,
                 finalUrl
         );
-        ApiClient.getInstance().submitPayment(request, cb);
+        ApiClient.getInstance().checkPayment(request, cb);
     }
 
     private void startSecondStage(String finalUrl) {
@@ -127,7 +127,7 @@ public class PaymentWebFragment extends DialogFragment {
                 PaymentParams0.fromUrl(finalUrl).ORDER,
                 finalUrl
         );
-        ApiClient.getInstance().submitPayment(request, cb);
+        ApiClient.getInstance().checkPayment(request, cb);
     }
 
     private void onFirstStageResult(PaymentForm paymentForm, RequestException re) {

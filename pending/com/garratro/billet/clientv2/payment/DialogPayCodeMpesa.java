@@ -103,11 +103,11 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		super.onViewCreated(view, savedInstanceState);
 		messageBar = view.findViewById(R.id.messageBar);
 		amountText = view.findViewById(R.id.etPayAmount);
-		amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		amountText.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+		amountText.setLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		amountText.setEditTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 		countText = view.findViewById(R.id.etQuantity);
-		countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		countText.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+		countText.setLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		countText.setEditTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 		confirmButton = view.findViewById(R.id.btnPay);
 		confirmButton.setOnClickListener(this::onPayClicked);
 		acceptButton = view.findViewById(R.id.btnRetry);
@@ -136,7 +136,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 		// Only emptiness is checked here. The amount text is sent as it stands.
 		if (TextUtils.isEmpty(amountText.getText())) {
 			showError(R.string.enter_amount);
-			amountText.clearText();
+			amountText.clear();
 			return;
 		}
 		final int count;
@@ -146,7 +146,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 			count = Integer.parseInt(countText.getText());
 		} catch (NumberFormatException e) {
 			showError(R.string.enter_quantity);
-			countText.clearText();
+			countText.clear();
 			return;
 		}
 		ApiClient.ResultCallback<PaymentForm> callback = this::onPayResult;

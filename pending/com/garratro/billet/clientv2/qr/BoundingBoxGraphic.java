@@ -11,7 +11,7 @@ import com.garratro.billet.clientv2.control.GraphicOverlay;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.utils.BilletUtils;
 
-import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Draws one labelled box: a red outline around the source box, with a red tab above its top-left
@@ -75,7 +75,7 @@ public class BoundingBoxGraphic extends GraphicOverlay.Graphic {
     @Override
     public void draw(Canvas canvas) {
         // Works on a copy, so the edits below leave the rectangle held by boxSource unchanged.
-        RectF bbox = new RectF(boxSource.getBox());
+        RectF bbox = new RectF(boxSource.getBoundingBox());
 
         float left = translateX(bbox.left);
         float right = translateX(bbox.right);

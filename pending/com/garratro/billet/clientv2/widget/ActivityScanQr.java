@@ -108,7 +108,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     public void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the first inflation already uses the chosen
         // theme.
-        AppCompatDelegate.setDefaultNightMode( settings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode( settings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 
         // no title bar
@@ -236,10 +236,10 @@ public class ActivityScanQr extends ScanQrActivityBase implements
             // At 0 or 180 degrees the frame dimensions go to the overlay in order; at 90 or 270
             // they are swapped to match the upright preview.
             if ((rot == 0) || (rot == 180)) {
-                graphicOverlay.setImageSize(imageProxy.getWidth(), imageProxy.getHeight(), false);
+                graphicOverlay.setImageSourceInfo(imageProxy.getWidth(), imageProxy.getHeight(), false);
             }
             else {
-                graphicOverlay.setImageSize(imageProxy.getHeight(), imageProxy.getWidth(), false);
+                graphicOverlay.setImageSourceInfo(imageProxy.getHeight(), imageProxy.getWidth(), false);
             }
             needsSizeUpdate = false;
         }
@@ -314,7 +314,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
             // One wrapper can expand into several fares; null entries are dropped, and a null
             // filter keeps all the rest.
             for (int i = 0; i < result.size(); i++) {
-                Fare[] res = Fare.createFares(result.get(i),
+                List<Fare> res = Fare.createFares(result.get(i),
                         getString(R.string.fare_default_label));
 
                 for (Fare f : res) {
@@ -429,7 +429,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
             List<NfcTag> tags =
                     NfcTagRepository.getTagsForAmount(0.0,
                             dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class)
-                                    .getAppConfig()
+                                    .getConfig()
                                     .getPriceInfo()
                                     .getCode(),
                             false);

@@ -74,7 +74,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
     static boolean isLoggedIn() {
         return !TextUtils.isEmpty(dagger.hilt.android.EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint.class)
                 .getSessionStore()
-                .getToken());
+                .getTitle());
     }
 
     /**
@@ -176,7 +176,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppCompatDelegate.setDefaultNightMode( settings.isDarkTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode( settings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         // no title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
