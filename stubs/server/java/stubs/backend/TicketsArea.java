@@ -132,7 +132,6 @@ final class TicketsArea {
             if (from == null || to == null) throw error(400, 400, "Unknown station");
             if (day == null) throw error(400, 400, "departureDate is required");
             day = State.dayStart(day, 0);
-            boolean places = !"true".equals(c.q("skip_places_information"));
             List<String> names = c.qs("trainNumber"), classes = c.qs("coachClassId");
             List<JsonObject> out = new ArrayList<>();
             for (State.Train t : st.trains.values()) {
@@ -148,7 +147,7 @@ final class TicketsArea {
                     List<Long> freePlaces = freePlaces(st, wo, co);
                     free += freePlaces.size();
                     cheapest = Math.min(cheapest, price(t, co, legs, "21"));
-                    coaches.add(coach(t, co, wo, legs, places ? freePlaces : null));
+                    coaches.add(coach(t, co, wo, legs, freePlaces));
                 }
                 if (coaches.size() == 0) continue;
                 JsonObject step = Json.o("route", routeIds(t, from, to), "train", Json.o("id", String.valueOf(t.id), "name", t.name, "servicePoints", coaches),
@@ -395,7 +394,7 @@ final class TicketsArea {
 
     private static JsonObject place(State.Coach co, int n) {
         return Json.o("id", co.id * 100 + n, "coachId", co.id, "number", String.valueOf(n),
-                "topLeft", Json.o("x", (double) ((n - 1) % 4), "y", (double) ((n - 1) / 4)), "params", Json.o("type", "seat"));
+                "topLeft", Json.o("x", (double) ((n - 1) % 4), "y", (double) ((n - 1) / 4)), "params", Json.o("kind", "seat"));
     }
 
     private static JsonObject coach(State.Train t, State.Coach co, long wo, int legs, List<Long> free) {
