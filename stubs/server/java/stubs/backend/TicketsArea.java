@@ -313,9 +313,15 @@ final class TicketsArea {
         return Json.o("id", String.valueOf(p.id), "firstName", p.firstName, "lastName", p.lastName, "patronymicName", p.patronymic,
                 "gender", p.gender, "address", p.address, "email", p.email, "phone", p.phone,
                 "params", Json.o("profileId", p.profileId, "nationalityId", p.nationalityId == null ? null : String.valueOf(p.nationalityId), "documentId", p.docNumber),
-                "personDatas", p.docNumber == null ? List.of() : List.of(Json.o("id", p.id, "number", p.docNumber, "dkey", "passport",
-                        "dentryKey", "number", "active", true, "personId", String.valueOf(p.id))),
+                "personDatas", personDatas(p),
                 "fields", p.profileId == null ? List.of() : List.of(Json.o("key", "profile_id", "id", p.profileId)));
+    }
+
+    private static List<JsonObject> personDatas(State.Person p) {
+        List<JsonObject> out = new ArrayList<>();
+        if (p.docNumber != null) out.add(Json.o("id", p.id, "number", p.docNumber, "dkey", "data_type", "dentryKey", "passport_id", "active", true, "personId", String.valueOf(p.id)));
+        if (p.profileId != null) out.add(Json.o("id", p.id + 1, "number", p.profileId, "dkey", "data_type", "dentryKey", "profile_id", "active", true, "personId", String.valueOf(p.id)));
+        return out;
     }
 
     private static void fill(State.Person p, JsonObject b) {
@@ -329,7 +335,11 @@ final class TicketsArea {
         if (Json.s(b, "phone") != null) p.phone = Json.s(b, "phone");
         if (Json.l(b, "gender") != null) p.gender = Json.l(b, "gender").intValue();
         JsonElement datas = Json.at(b, "personDatas");
-        if (datas != null && datas.isJsonArray() && datas.getAsJsonArray().size() > 0) p.docNumber = Json.s(datas.getAsJsonArray().get(0), "number");
+        if (datas != null && datas.isJsonArray())
+            for (JsonElement d : datas.getAsJsonArray()) { // the app keys each number by its dentryKey
+                if ("passport_id".equals(Json.s(d, "dentryKey"))) p.docNumber = Json.s(d, "number");
+                if ("profile_id".equals(Json.s(d, "dentryKey"))) p.profileId = Json.s(d, "number");
+            }
         if (Json.s(b, "params", "documentId") != null) p.docNumber = Json.s(b, "params", "documentId");
         if (Json.s(b, "params", "profileId") != null) p.profileId = Json.s(b, "params", "profileId");
         if (Json.l(b, "params", "nationalityId") != null) p.nationalityId = Json.l(b, "params", "nationalityId");
