@@ -13,8 +13,10 @@ import app.data.AppSettings;
 import app.data.CityRepository;
 import app.data.CountrySource;
 import app.data.HostRepo;
+import app.data.LocaleRegistry;
 import app.data.PermissionSet;
 import app.data.ProfileStore;
+import app.data.RemoteConfigSource;
 import app.data.SearchHistory;
 import app.data.SupportFieldsSource;
 import app.data.UserPreferences;
@@ -32,6 +34,8 @@ import app.di.ProvideRemoteSettingsFactory;
 import app.di.ProvideSessionStoreFactory;
 import app.di2.ActionApiFactory;
 import app.di2.CountrySourceFactory;
+import app.di2.LocaleRegistryFactory;
+import app.di2.RemoteConfigSourceFactory;
 import app.di2.RepoTokenFactory;
 import app.di2.RetrofitBasic;
 import app.di2.RetrofitBasicFactory;
@@ -92,12 +96,50 @@ import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.commonlib.ActivityBase;
+import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
+import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.FragmentBInjector;
+import com.garratro.billet.commonlib.FragmentCheckToken;
+import com.garratro.billet.commonlib.FragmentCheckToken_MembersInjector;
+import com.garratro.billet.commonlib.FragmentLicense;
+import com.garratro.billet.commonlib.FragmentLicenseConfigFactory;
+import com.garratro.billet.commonlib.FragmentLocation;
+import com.garratro.billet.commonlib.FragmentLocationFactory;
+import com.garratro.billet.commonlib.FragmentPassengerFormFactory;
+import com.garratro.billet.commonlib.FragmentStartErrorFactory;
+import com.garratro.billet.commonlib.PassengerFormFragment;
 import com.garratro.billet.commonlib.ViewModelModules;
+import com.garratro.billet.commonlib.authentication.DialogCities;
+import com.garratro.billet.commonlib.authentication.DialogCitiesMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogNamePasswordAccountMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogUrl;
+import com.garratro.billet.commonlib.authentication.DialogUrlMembersInjector;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount_MembersInjector;
+import com.garratro.billet.commonlib.authentication.NamePasswordAccountDialog;
+import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
+import com.garratro.billet.commonlib.authorize.AuthorizeFragment;
 import com.garratro.billet.commonlib.authorize.AuthorizeViewModelModule;
+import com.garratro.billet.commonlib.authorize.ContentRestorePassword;
+import com.garratro.billet.commonlib.authorize.ContentRestorePasswordMembersInjector;
+import com.garratro.billet.commonlib.authorize.DialogChangePassword;
+import com.garratro.billet.commonlib.authorize.DialogChangePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommonMembersInjector;
+import com.garratro.billet.commonlib.authorize.FragmentRestorePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
+import com.garratro.billet.commonlib.authorize.LoginViewModelModule;
 import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
+import com.garratro.billet.commonlib.authorize.PasswordEntryFragment;
+import com.garratro.billet.commonlib.calendar.DialogCalendar;
+import com.garratro.billet.commonlib.calendar.DialogCalendarMembersInjector;
+import com.garratro.billet.commonlib.captcha.CaptchaModule;
+import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
+import com.garratro.billet.commonlib.captcha.DialogCaptcha;
+import com.garratro.billet.commonlib.captcha.DialogCaptchaMembersInjector;
 import com.garratro.billet.commonlib.control.ContentPassengerForm;
 import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
@@ -127,14 +169,58 @@ import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
+import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
+import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
+import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaar;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaarMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.LanguageDialog;
+import com.garratro.billet.commonlib.language.LanguageFragment2;
+import com.garratro.billet.commonlib.masaar.ChooseLoginFragment;
+import com.garratro.billet.commonlib.masaar.ChooseLoginMasaarMembersFactory;
 import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
+import com.garratro.billet.commonlib.masaar.FragmentLoginMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentOtpMasaarMembersInjector;
+import com.garratro.billet.commonlib.masaar.FragmentRegisterMasaar;
+import com.garratro.billet.commonlib.masaar.LoginMasaarMembersFactory;
+import com.garratro.billet.commonlib.masaar.MasaarPinFragment;
 import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
+import com.garratro.billet.commonlib.number.FragmentNumberCommon;
+import com.garratro.billet.commonlib.number.FragmentNumberCommonMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberDsk;
+import com.garratro.billet.commonlib.number.FragmentNumberDskMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberEnrMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberSa;
+import com.garratro.billet.commonlib.number.FragmentNumberSaMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
+import com.garratro.billet.commonlib.number.NumberEntryFragment;
+import com.garratro.billet.commonlib.number.NumberFragment;
+import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
+import com.garratro.billet.commonlib.number.RepoSessionModule;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
 import com.garratro.billet.commonlib.onboard.OnboardModule;
+import com.garratro.billet.commonlib.pin.FragmentChoosePin;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjmanMembersInjector;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckFragment;
+import com.garratro.billet.commonlib.pin.PinCheckMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateFragment;
+import com.garratro.billet.commonlib.pin.PinCreateFragment2;
+import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinFragment;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpTransport;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
@@ -590,6 +676,22 @@ public final class DaggerApplicationComponent {
       return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
     }
 
+    private LocaleRegistry localeRegistry() {
+      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    private ActionApi actionApi() {
+      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private PersonalDataFragment injectPersonalDataFragment2(PersonalDataFragment instance) {
+      FragmentPersonalDataDsk_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
     @CanIgnoreReturnValue
     private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
       DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
@@ -756,9 +858,247 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private FragmentCheckToken injectFragmentCheckToken2(FragmentCheckToken instance) {
+      FragmentCheckToken_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoFields(instance, singletonCImpl.createRetrofitRepository());
+      FragmentCheckToken_MembersInjector.injectRepoLoginData(instance, singletonCImpl.mapProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
+      FragmentCheckToken_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentCheckToken_MembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLicense injectFragmentLicense2(FragmentLicense instance) {
+      FragmentLicenseConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLocation injectFragmentLocation2(FragmentLocation instance) {
+      FragmentLocationFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLocationFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentLocationFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PassengerFormFragment injectPassengerFormFragment2(PassengerFormFragment instance) {
+      FragmentPassengerFormFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPassengerFormFactory.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPassengerFormFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ErrorFragment injectErrorFragment2(ErrorFragment instance) {
+      FragmentStartErrorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentStartErrorFactory.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCities injectDialogCities2(DialogCities instance) {
+      DialogCitiesMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCitiesMembersInjector.injectCountriesLocal(instance, singletonCImpl.newsProvider.get());
+      DialogCitiesMembersInjector.injectCountriesRemote(instance, singletonCImpl.createApiRepository());
+      DialogCitiesMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      DialogCitiesMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NamePasswordAccountDialog injectNamePasswordAccountDialog2(NamePasswordAccountDialog instance) {
+      DialogNamePasswordAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogUrl injectDialogUrl2(DialogUrl instance) {
+      DialogUrlMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChooseAccount injectFragmentChooseAccount2(FragmentChooseAccount instance) {
+      FragmentChooseAccount_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentChooseAccount_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentChooseAccount_MembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentChooseAccount_MembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      FragmentChooseAccount_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentRestorePassword injectContentRestorePassword2(ContentRestorePassword instance) {
+      ContentRestorePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChangePassword injectDialogChangePassword2(DialogChangePassword instance) {
+      DialogChangePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentRegisterCommon injectFragmentRegisterCommon2(FragmentRegisterCommon instance) {
+      FragmentRegisterCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentRegisterCommonMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentRegisterCommonMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordEntryFragment injectPasswordEntryFragment2(PasswordEntryFragment instance) {
+      FragmentRestorePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCalendar injectDialogCalendar2(DialogCalendar instance) {
+      DialogCalendarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCalendarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCaptcha injectDialogCaptcha2(DialogCaptcha instance) {
+      DialogCaptchaMembersInjector.injectTransportProvider(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
       ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageDialog injectLanguageDialog2(LanguageDialog instance) {
+      DialogLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguageMasaar injectFragmentLanguageMasaar2(FragmentLanguageMasaar instance) {
+      FragmentLanguageMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageFragment2 injectLanguageFragment22(LanguageFragment2 instance) {
+      FragmentLanguageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguage injectFragmentLanguage2(FragmentLanguage instance) {
+      FragmentLanguageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChooseLoginFragment injectChooseLoginFragment2(ChooseLoginFragment instance) {
+      ChooseLoginMasaarMembersFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ChooseLoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLoginMasaar injectFragmentLoginMasaar2(FragmentLoginMasaar instance) {
+      LoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MasaarPinFragment injectMasaarPinFragment2(MasaarPinFragment instance) {
+      FragmentOtpMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentOtpMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberCommon injectFragmentNumberCommon2(FragmentNumberCommon instance) {
+      FragmentNumberCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberDsk injectFragmentNumberDsk2(FragmentNumberDsk instance) {
+      FragmentNumberDskMembersInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentNumberDskMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberFragment injectNumberFragment2(NumberFragment instance) {
+      NumberFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberSa injectFragmentNumberSa2(FragmentNumberSa instance) {
+      FragmentNumberSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberEntryFragment injectNumberEntryFragment2(NumberEntryFragment instance) {
+      FragmentNumberEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoActions(instance, actionApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePinAjman injectFragmentChoosePinAjman2(FragmentChoosePinAjman instance) {
+      FragmentChoosePinAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePin injectFragmentChoosePin2(FragmentChoosePin instance) {
+      FragmentChoosePinMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinFragment injectPinFragment2(PinFragment instance) {
+      PinCheckVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCheckVariantMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCheckFragment injectPinCheckFragment2(PinCheckFragment instance) {
+      PinCheckMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment2 injectPinCreateFragment22(PinCreateFragment2 instance) {
+      PinCreateVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCreateVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment injectPinCreateFragment2(PinCreateFragment instance) {
+      PinCreateMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCreateMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -771,6 +1111,12 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
       DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
+      DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
     }
 
@@ -800,6 +1146,11 @@ public final class DaggerApplicationComponent {
      * an empty body injects nothing into that type, but it still has to exist to satisfy
      * HiltComponents.AppFragmentComponent.
      */
+    @Override
+    public void inject(PersonalDataFragment personalDataFragment) {
+      injectPersonalDataFragment2(personalDataFragment);
+    }
+
     @Override
     public void inject(ChangePasswordDialog changePasswordDialog) {
       injectChangePasswordDialog2(changePasswordDialog);
@@ -937,8 +1288,201 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(FragmentCheckToken fragmentCheckToken) {
+      injectFragmentCheckToken2(fragmentCheckToken);
+    }
+
+    @Override
+    public void injectFragmentLicense(FragmentLicense fragmentLicense) {
+      injectFragmentLicense2(fragmentLicense);
+    }
+
+    @Override
+    public void injectFragmentLocation(FragmentLocation fragmentLocation) {
+      injectFragmentLocation2(fragmentLocation);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentBInjector.
+     */
+    @Override
+    public void injectFragmentBInjector(FragmentBInjector fragmentBInjector) {
+    }
+
+    @Override
+    public void injectPassengerFormFragment(PassengerFormFragment passengerFormFragment) {
+      injectPassengerFormFragment2(passengerFormFragment);
+    }
+
+    @Override
+    public void injectErrorFragment(ErrorFragment errorFragment) {
+      injectErrorFragment2(errorFragment);
+    }
+
+    @Override
+    public void injectDialogCities(DialogCities dialogCities) {
+      injectDialogCities2(dialogCities);
+    }
+
+    @Override
+    public void injectDialogNamePasswordAccount(NamePasswordAccountDialog namePasswordAccountDialog) {
+      injectNamePasswordAccountDialog2(namePasswordAccountDialog);
+    }
+
+    @Override
+    public void injectDialogUrl(DialogUrl dialogUrl) {
+      injectDialogUrl2(dialogUrl);
+    }
+
+    @Override
+    public void inject(FragmentChooseAccount fragmentChooseAccount) {
+      injectFragmentChooseAccount2(fragmentChooseAccount);
+    }
+
+    @Override
+    public void injectContentRestorePassword(ContentRestorePassword contentRestorePassword) {
+      injectContentRestorePassword2(contentRestorePassword);
+    }
+
+    @Override
+    public void injectDialogChangePassword(DialogChangePassword dialogChangePassword) {
+      injectDialogChangePassword2(dialogChangePassword);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into AuthorizeFragment.
+     */
+    @Override
+    public void injectFragment(AuthorizeFragment authorizeFragment) {
+    }
+
+    @Override
+    public void injectFragmentRegisterCommon(FragmentRegisterCommon fragmentRegisterCommon) {
+      injectFragmentRegisterCommon2(fragmentRegisterCommon);
+    }
+
+    @Override
+    public void injectFragmentRestorePassword(PasswordEntryFragment passwordEntryFragment) {
+      injectPasswordEntryFragment2(passwordEntryFragment);
+    }
+
+    @Override
+    public void inject(DialogCalendar dialogCalendar) {
+      injectDialogCalendar2(dialogCalendar);
+    }
+
+    @Override
+    public void inject(DialogCaptcha dialogCaptcha) {
+      injectDialogCaptcha2(dialogCaptcha);
+    }
+
+    @Override
     public void inject(ContentPassengerForm contentPassengerForm) {
       injectContentPassengerForm2(contentPassengerForm);
+    }
+
+    @Override
+    public void inject(LanguageDialog languageDialog) {
+      injectLanguageDialog2(languageDialog);
+    }
+
+    @Override
+    public void inject(FragmentLanguageMasaar fragmentLanguageMasaar) {
+      injectFragmentLanguageMasaar2(fragmentLanguageMasaar);
+    }
+
+    @Override
+    public void inject(LanguageFragment2 languageFragment2) {
+      injectLanguageFragment22(languageFragment2);
+    }
+
+    @Override
+    public void inject(FragmentLanguage fragmentLanguage) {
+      injectFragmentLanguage2(fragmentLanguage);
+    }
+
+    @Override
+    public void injectChooseLoginFragment(ChooseLoginFragment chooseLoginFragment) {
+      injectChooseLoginFragment2(chooseLoginFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentRegisterMasaar.
+     */
+    @Override
+    public void injectMasaarFragment(FragmentRegisterMasaar fragmentRegisterMasaar) {
+    }
+
+    @Override
+    public void injectLoginFragment(FragmentLoginMasaar fragmentLoginMasaar) {
+      injectFragmentLoginMasaar2(fragmentLoginMasaar);
+    }
+
+    @Override
+    public void injectFragment(MasaarPinFragment masaarPinFragment) {
+      injectMasaarPinFragment2(masaarPinFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentMasaar.
+     */
+    @Override
+    public void injectFragmentMasaar(FragmentMasaar fragmentMasaar) {
+    }
+
+    @Override
+    public void inject(FragmentNumberCommon fragmentNumberCommon) {
+      injectFragmentNumberCommon2(fragmentNumberCommon);
+    }
+
+    @Override
+    public void inject(FragmentNumberDsk fragmentNumberDsk) {
+      injectFragmentNumberDsk2(fragmentNumberDsk);
+    }
+
+    @Override
+    public void inject(NumberFragment numberFragment) {
+      injectNumberFragment2(numberFragment);
+    }
+
+    @Override
+    public void inject(FragmentNumberSa fragmentNumberSa) {
+      injectFragmentNumberSa2(fragmentNumberSa);
+    }
+
+    @Override
+    public void inject(NumberEntryFragment numberEntryFragment) {
+      injectNumberEntryFragment2(numberEntryFragment);
+    }
+
+    @Override
+    public void inject(FragmentChoosePinAjman fragmentChoosePinAjman) {
+      injectFragmentChoosePinAjman2(fragmentChoosePinAjman);
+    }
+
+    @Override
+    public void injectFragmentChoosePin(FragmentChoosePin fragmentChoosePin) {
+      injectFragmentChoosePin2(fragmentChoosePin);
+    }
+
+    @Override
+    public void inject(PinFragment pinFragment) {
+      injectPinFragment2(pinFragment);
+    }
+
+    @Override
+    public void inject(PinCheckFragment pinCheckFragment) {
+      injectPinCheckFragment2(pinCheckFragment);
+    }
+
+    @Override
+    public void inject(PinCreateFragment2 pinCreateFragment2) {
+      injectPinCreateFragment22(pinCreateFragment2);
+    }
+
+    @Override
+    public void inject(PinCreateFragment pinCreateFragment) {
+      injectPinCreateFragment2(pinCreateFragment);
     }
 
     @Override
@@ -949,6 +1493,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogDirectory dialogDirectory) {
       injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogOtpTransport dialogOtpTransport) {
+      injectDialogOtpTransport2(dialogOtpTransport);
     }
 
     @Override
@@ -979,7 +1528,24 @@ public final class DaggerApplicationComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
 
+    private AppealApi appealApi() {
+      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ActivityBase injectActivityBase2(ActivityBase instance) {
+      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
+      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
+      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
+      return instance;
+    }
 
     /**
      * Pairs the view model key set with a fresh ViewModelCBuilder, so each view model created
@@ -999,8 +1565,11 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(7)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(10)
           .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
+          .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
+          .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
+          .put(ActivityClassNames.fragmentNumberSaViewModelClassName, RepoSessionModule.RepoSessionFlagModule.provideEnabled())
           .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
           .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
@@ -1034,6 +1603,10 @@ public final class DaggerApplicationComponent {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
+    @Override
+    public void inject(ActivityBase activityBase) {
+      injectActivityBase2(activityBase);
+    }
 
     // View model class names, resolved lazily into class keys.
     @IdentifierNameString
@@ -1045,6 +1618,12 @@ public final class DaggerApplicationComponent {
        * call in getViewModelKeys.
        */
       static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
+
+      static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
+
+      static String captchaViewModelClassName = "com.garratro.billet.commonlib.captcha.CaptchaViewModel";
+
+      static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
 
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
@@ -1064,6 +1643,15 @@ public final class DaggerApplicationComponent {
        */
       @KeepFieldType
       CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      AuthorizationViewModel authorizationViewModel;
+
+      @KeepFieldType
+      CaptchaViewModel captchaViewModel;
+
+      @KeepFieldType
+      FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
@@ -1104,6 +1692,12 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<CountryViewModel> countryViewModelProvider;
 
+    private dagger.internal.Provider<AuthorizationViewModel> authorizationViewModelProvider;
+
+    private dagger.internal.Provider<CaptchaViewModel> captchaViewModelProvider;
+
+    private dagger.internal.Provider<FragmentNumberSaViewModel> fragmentNumberSaViewModelProvider;
+
     private dagger.internal.Provider<FragmentOnboardViewModel> fragmentOnboardViewModelProvider;
 
     private dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
@@ -1125,6 +1719,14 @@ public final class DaggerApplicationComponent {
 
     private ActionApi actionApi() {
       return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    private RemoteConfigSource remoteConfigSource() {
+      return RemoteConfigSourceFactory.provideRemoteConfigSource(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    private LocaleRegistry localeRegistry() {
+      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
     }
 
     private AccountsModule.AccountsApi accountsApi() {
@@ -1150,12 +1752,15 @@ public final class DaggerApplicationComponent {
       // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
       // hands out the wrong view model without any error here.
       this.countryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.authorizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.captchaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.fragmentNumberSaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -1164,8 +1769,11 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(7)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10)
           .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
+          .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
+          .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
+          .put(ViewModelClassNames.fragmentNumberSaViewModelClassName, ((javax.inject.Provider) fragmentNumberSaViewModelProvider))
           .put(ViewModelClassNames.fragmentOnboardViewModelClassName, ((javax.inject.Provider) fragmentOnboardViewModelProvider))
           .put(ViewModelClassNames.loginViewModelClassName, ((javax.inject.Provider) loginViewModelProvider))
           .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
@@ -1191,6 +1799,12 @@ public final class DaggerApplicationComponent {
        */
       static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
 
+      static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
+
+      static String captchaViewModelClassName = "com.garratro.billet.commonlib.captcha.CaptchaViewModel";
+
+      static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
+
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
       static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
@@ -1208,6 +1822,15 @@ public final class DaggerApplicationComponent {
        */
       @KeepFieldType
       CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      AuthorizationViewModel authorizationViewModel;
+
+      @KeepFieldType
+      CaptchaViewModel captchaViewModel;
+
+      @KeepFieldType
+      FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
@@ -1265,22 +1888,31 @@ public final class DaggerApplicationComponent {
           case 0: // com.garratro.billet.commonlib.CountryViewModel
           return (T) new CountryViewModel(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createApiRepository(), singletonCImpl.newsProvider.get());
 
-          case 1: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
+          case 1: // com.garratro.billet.commonlib.authorize.AuthorizationViewModel
+          return (T) new AuthorizationViewModel(viewModelCImpl.actionApi(), viewModelCImpl.remoteConfigSource(), viewModelCImpl.localeRegistry(), singletonCImpl.apiProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 2: // com.garratro.billet.commonlib.captcha.CaptchaViewModel
+          return (T) new CaptchaViewModel(viewModelCImpl.remoteConfigSource());
+
+          case 3: // com.garratro.billet.commonlib.number.FragmentNumberSaViewModel
+          return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 4: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
           return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
 
-          case 2: // com.garratro.billet.commonlib.authorize.LoginViewModel
+          case 5: // com.garratro.billet.commonlib.authorize.LoginViewModel
           return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
 
-          case 3: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
+          case 6: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
           return (T) new OtpSimpleViewModel(viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get());
 
-          case 4: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          case 7: // com.garratro.billet.clientv2.accounts.AccountsViewModel
           return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 5: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          case 8: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
           return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
 
-          case 6: // com.garratro.billet.clientv2.news.NewsViewModel
+          case 9: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
