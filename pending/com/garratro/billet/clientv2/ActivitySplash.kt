@@ -103,7 +103,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         BilletUtils.logTrace("----- ON CREATE")
-        setMainActivity(ActivitySplash::class.java)
+        mainActivity = ActivitySplash::class.java
         BilletApp.saveCrashValues(
             getString(2131951720),
             "v5.18712.buslineh.release"
@@ -140,7 +140,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
         BilletUtils.logTrace("----- ON NEW INTENT: $intent")
 
         // The opinion event is published only for a logged-in user.
-        if (isIntentShareOpinion(intent) && credentialsRepo.isLoggedIn) {
+        if (isIntentShareOpinion(intent) && credentialsRepo.isEnabled) {
             messageBus.publish(true)
         }
 
@@ -263,7 +263,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
                             }
                         }
                     showFullBanner(getString(R.string.messagePleaseWait))
-                    ApiClient.getInstance().confirmHyperPayment(transactionId, completeHandler)
+                    ApiClient.getInstance().confirmHyperPay(transactionId, completeHandler)
                     // The stored id is cleared as soon as the request is sent, so a later
                     // COMPLETED state with nothing stored skips confirmation.
                     SecureSettings.setString("s0", "")
@@ -327,7 +327,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
     private fun lockout() {
         // With no session there is nothing to lock, so the deadline is disabled instead of
         // retried.
-        if (settings.sessionToken.isBlank()) {
+        if (settings.session.isBlank()) {
             lockoutStartMillis = Long.MAX_VALUE
             return
         }
@@ -342,7 +342,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
             "s50",
             getString(R.string.block_code_msg_reason_inactivity)
         )
-        openFragmentPin(loginAvailable = true, closeable = false)
+        openFragmentPin(pinAllowed = true, slideLeft = false)
         setLockoutTimeSeconds(0)
     }
 
@@ -369,7 +369,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
     }
 
     override fun checkConditionsAndShowInAppReview(amountSubtract: Int) {
-        if (config.isReviewEnabled.not()) return
+        if (config.isAllowAppReview.not()) return
 
         // Once a review flow has completed, the prompt is never shown again.
         if (settings.getReviewShownMillis() > 0) return
@@ -425,8 +425,8 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
     override fun blockAddTransportCards() {
         mFieldBlockAddCard?.let { field ->
             lifecycleScope.launch {
-                val ids = listOf(field.id2)
-                repoUserFields.blockCards(ids)
+                val ids = listOf(field.id)
+                repoUserFields.storeUserFields(ids)
             }
         }
 
