@@ -127,6 +127,8 @@ import com.garratro.billet.commonlib.authorize.ContentRestorePasswordMembersInje
 import com.garratro.billet.commonlib.authorize.DialogChangePassword;
 import com.garratro.billet.commonlib.authorize.DialogChangePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
+import com.garratro.billet.commonlib.authorize.FragmentLogin;
+import com.garratro.billet.commonlib.authorize.FragmentLoginMembersInjector;
 import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon;
 import com.garratro.billet.commonlib.authorize.FragmentRegisterCommonMembersInjector;
 import com.garratro.billet.commonlib.authorize.FragmentRestorePasswordMembersInjector;
@@ -202,6 +204,8 @@ import com.garratro.billet.commonlib.number.NumberFragment;
 import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
 import com.garratro.billet.commonlib.number.RepoSessionModule;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
+import com.garratro.billet.commonlib.onboard.OnboardFragment;
+import com.garratro.billet.commonlib.onboard.OnboardFragmentMembersInjector;
 import com.garratro.billet.commonlib.onboard.OnboardModule;
 import com.garratro.billet.commonlib.pin.FragmentChoosePin;
 import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman;
@@ -947,6 +951,12 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private FragmentLogin injectFragmentLogin2(FragmentLogin instance) {
+      FragmentLoginMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentRegisterCommon injectFragmentRegisterCommon2(FragmentRegisterCommon instance) {
       FragmentRegisterCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentRegisterCommonMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
@@ -1058,6 +1068,12 @@ public final class DaggerApplicationComponent {
       FragmentNumberEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentNumberEnrMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
       FragmentNumberEnrMembersInjector.injectRepoActions(instance, actionApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardFragment injectOnboardFragment2(OnboardFragment instance) {
+      OnboardFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -1357,6 +1373,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectFragmentLogin(FragmentLogin fragmentLogin) {
+      injectFragmentLogin2(fragmentLogin);
+    }
+
+    @Override
     public void injectFragmentRegisterCommon(FragmentRegisterCommon fragmentRegisterCommon) {
       injectFragmentRegisterCommon2(fragmentRegisterCommon);
     }
@@ -1453,6 +1474,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(NumberEntryFragment numberEntryFragment) {
       injectNumberEntryFragment2(numberEntryFragment);
+    }
+
+    @Override
+    public void inject(OnboardFragment onboardFragment) {
+      injectOnboardFragment2(onboardFragment);
     }
 
     @Override
