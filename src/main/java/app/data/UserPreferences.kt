@@ -86,6 +86,17 @@ interface UserPreferences {
 
     var lastOtpTime: Long
 
+    /** The card the NFC payment screen showed last. */
+    var lastTagId: Long
+
+    /** When the trip screen last refreshed its routes (milliseconds). */
+    var lastRoutesUpdate: Long
+
+    /** The top-up amount in cents entered last, offered again on the next top-up. */
+    fun saveLastAmount(amount: Long)
+
+    fun loadLastAmount(): Long
+
     var flag21: Boolean
 
     var flag39: Boolean
@@ -111,6 +122,38 @@ interface UserPreferences {
 
     /** The city picked on the route map, null until the user picks one. */
     var savedCityId: Long?
+
+    // Kept by the sign-in and start-up screens, each under its own preference key.
+    var cityName: String?
+    /** True when the user chose to go on without a PIN (the PIN screens are then skipped). */
+    var isPinEnabled: Boolean
+    var pin: String?
+    var pinSkipped: Boolean
+    /** Set while a sign-in started from the number screen is under way. */
+    var loginInProgress: Boolean
+    var pinCheckRequired: Boolean
+    var pinSetupPending: Boolean
+    var pendingMessage: String?
+    var pendingWarning: String?
+    var isExtendedLoginEnabled: Boolean
+    var credentialsSaved: Boolean
+    var lastLogin: String?
+    var autoLoginEnabled: Boolean
+    var lastPushRequestTime: Long
+    var appTitle: String?
+    var appSubtitle: String?
+    var accountsCleared: Boolean
+    var countryMigrated: Boolean
+    var nfcSupportTested: Boolean
+    var showDisasterBanner: Boolean
+    /** Three '0'/'1' characters, one per marketing consent. */
+    var marketingFlags: String
+    var role: Int
+    /** 1 dark, 0 light, anything else follows the system. */
+    var darkMode: Int
+    var isMockMode: Boolean
+    /** The e-mail to be confirmed after sign-up, when the user asked for that. */
+    var confirmEmail: String?
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance

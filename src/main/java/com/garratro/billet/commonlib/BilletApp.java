@@ -193,6 +193,9 @@ public class BilletApp extends Application {
     public static boolean useTerminalLocalTime = false;
     public static boolean useThemeToolbarColor = false;
     public static boolean NFC_TAGS_ENABLED = false;
+    public static boolean isBrandingEnabled = false;
+    public static boolean isCoroutinesEnabled = false;
+    public static boolean isLegacyTokenFlow = false;
 
     /**
      * KEYS
@@ -365,6 +368,8 @@ public class BilletApp extends Application {
         // on.
         applicationRef = new WeakReference<>(this);
         contextRef = new WeakReference<>(getApplicationContext());
+        // Crashes on any thread end in onUncaughtException, which opens the crash screen.
+        Thread.setDefaultUncaughtExceptionHandler(this::onUncaughtException);
 
         String objectboxStorage;
 

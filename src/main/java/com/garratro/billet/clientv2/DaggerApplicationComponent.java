@@ -1,0 +1,2317 @@
+package com.garratro.billet.clientv2;
+
+import accounts.AccountsRepository;
+import android.app.Activity;
+import android.app.Service;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import api.ActionApi;
+import app.binary.BinaryRepoLocal;
+import app.data.AppSettings;
+import app.data.CityRepository;
+import app.data.CountrySource;
+import app.data.HostRepo;
+import app.data.LocaleRegistry;
+import app.data.PermissionSet;
+import app.data.ProfileStore;
+import app.data.RemoteConfigSource;
+import app.data.SearchHistory;
+import app.data.SupportFieldsSource;
+import app.data.UserPreferences;
+import app.di.ConfigModule;
+import app.di.ProvideAppSettingsFactory;
+import app.di.ProvideConfigFactory;
+import app.di.ProvideDatabaseFactory;
+import app.di.ProvideDatabaseHolderFactory;
+import app.di.ProvideDialogHostFactory;
+import app.di.ProvideHolderFactory;
+import app.di.ProvideLocalSettingsFactory;
+import app.di.ProvideNavigatorFactory;
+import app.di.ProvidePrefsHostFactory;
+import app.di.ProvideRemoteSettingsFactory;
+import app.di.ProvideSessionStoreFactory;
+import app.di2.ActionApiFactory;
+import app.di2.CountrySourceFactory;
+import app.di2.LocaleRegistryFactory;
+import app.di2.RemoteConfigSourceFactory;
+import app.di2.RepoTokenFactory;
+import app.di2.RetrofitBasic;
+import app.di2.RetrofitBasicFactory;
+import app.di2.SupportFieldsSourceFactory;
+import app.lanratia.ConnectivityCheckerFactory;
+import app.lanratia.LoggingInterceptorFactory;
+import app.logging.Logger;
+import app.news.LocalNewsRepo;
+import app.news.NewsApi;
+import app.token.RepoToken;
+import app.user.UserRepository;
+import appeal.AppealApi;
+import appeal.AppealPrefs;
+import appeal.AppealRepository;
+import appeal.AppealTimeApi;
+import appeal.ConnectivityChecker;
+import binary.BinaryRepository;
+import com.garratro.billet.clientv2.accounts.AccountsViewModel;
+import com.garratro.billet.clientv2.accounts.DialogAccount;
+import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.camera.DialogTakePhoto;
+import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
+import com.garratro.billet.clientv2.enr.ContactUsDialog;
+import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
+import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
+import com.garratro.billet.clientv2.faq.FragmentFaq;
+import com.garratro.billet.clientv2.feedback.FeedbackFragment;
+import com.garratro.billet.clientv2.feedback.FragmentFeedbackMembersInjector;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
+import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
+import com.garratro.billet.clientv2.news.DialogDisplayNews;
+import com.garratro.billet.clientv2.news.FragmentNews;
+import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
+import com.garratro.billet.clientv2.news.NewsModule;
+import com.garratro.billet.clientv2.news.NewsViewModel;
+import com.garratro.billet.clientv2.nfc.ContentShowNfc;
+import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
+import com.garratro.billet.clientv2.qr.QrCodeFragment;
+import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
+import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
+import com.garratro.billet.clientv2.tiles.DialogShowQr;
+import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
+import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
+import com.garratro.billet.clientv2.train.DialogProfile;
+import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.commonlib.ActivityBase;
+import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
+import com.garratro.billet.commonlib.CountryViewModel;
+import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.FragmentBInjector;
+import com.garratro.billet.commonlib.FragmentCheckToken;
+import com.garratro.billet.commonlib.FragmentCheckToken_MembersInjector;
+import com.garratro.billet.commonlib.FragmentLicense;
+import com.garratro.billet.commonlib.FragmentLicenseConfigFactory;
+import com.garratro.billet.commonlib.FragmentLocation;
+import com.garratro.billet.commonlib.FragmentLocationFactory;
+import com.garratro.billet.commonlib.FragmentPassengerFormFactory;
+import com.garratro.billet.commonlib.FragmentStartErrorFactory;
+import com.garratro.billet.commonlib.PassengerFormFragment;
+import com.garratro.billet.commonlib.ViewModelModules;
+import com.garratro.billet.commonlib.authentication.DialogCities;
+import com.garratro.billet.commonlib.authentication.DialogCitiesMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogNamePasswordAccountMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogUrl;
+import com.garratro.billet.commonlib.authentication.DialogUrlMembersInjector;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount_MembersInjector;
+import com.garratro.billet.commonlib.authentication.NamePasswordAccountDialog;
+import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
+import com.garratro.billet.commonlib.authorize.AuthorizeFragment;
+import com.garratro.billet.commonlib.authorize.AuthorizeViewModelModule;
+import com.garratro.billet.commonlib.authorize.ContentRestorePassword;
+import com.garratro.billet.commonlib.authorize.ContentRestorePasswordMembersInjector;
+import com.garratro.billet.commonlib.authorize.DialogChangePassword;
+import com.garratro.billet.commonlib.authorize.DialogChangePasswordMembersInjector;
+import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
+import com.garratro.billet.commonlib.authorize.FragmentLogin;
+import com.garratro.billet.commonlib.authorize.FragmentLoginMembersInjector;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommonMembersInjector;
+import com.garratro.billet.commonlib.authorize.FragmentRestorePasswordMembersInjector;
+import com.garratro.billet.commonlib.authorize.LoginViewModel;
+import com.garratro.billet.commonlib.authorize.LoginViewModelModule;
+import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
+import com.garratro.billet.commonlib.authorize.PasswordEntryFragment;
+import com.garratro.billet.commonlib.calendar.DialogCalendar;
+import com.garratro.billet.commonlib.calendar.DialogCalendarMembersInjector;
+import com.garratro.billet.commonlib.captcha.CaptchaModule;
+import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
+import com.garratro.billet.commonlib.captcha.DialogCaptcha;
+import com.garratro.billet.commonlib.captcha.DialogCaptchaMembersInjector;
+import com.garratro.billet.commonlib.control.ContentPassengerForm;
+import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
+import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresModule2;
+import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
+import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
+import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.user.UserModule;
+import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ContextServiceFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ServiceModule;
+import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
+import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
+import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
+import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
+import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
+import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaar;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaarMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.LanguageDialog;
+import com.garratro.billet.commonlib.language.LanguageFragment2;
+import com.garratro.billet.commonlib.masaar.ChooseLoginFragment;
+import com.garratro.billet.commonlib.masaar.ChooseLoginMasaarMembersFactory;
+import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
+import com.garratro.billet.commonlib.masaar.FragmentLoginMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentOtpMasaarMembersInjector;
+import com.garratro.billet.commonlib.masaar.FragmentRegisterMasaar;
+import com.garratro.billet.commonlib.masaar.LoginMasaarMembersFactory;
+import com.garratro.billet.commonlib.masaar.MasaarPinFragment;
+import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
+import com.garratro.billet.commonlib.number.FragmentNumberCommon;
+import com.garratro.billet.commonlib.number.FragmentNumberCommonMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberDsk;
+import com.garratro.billet.commonlib.number.FragmentNumberDskMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberEnrMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberSa;
+import com.garratro.billet.commonlib.number.FragmentNumberSaMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
+import com.garratro.billet.commonlib.number.NumberEntryFragment;
+import com.garratro.billet.commonlib.number.NumberFragment;
+import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
+import com.garratro.billet.commonlib.number.RepoSessionModule;
+import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
+import com.garratro.billet.commonlib.onboard.OnboardFragment;
+import com.garratro.billet.commonlib.onboard.OnboardFragmentMembersInjector;
+import com.garratro.billet.commonlib.onboard.OnboardModule;
+import com.garratro.billet.commonlib.pin.FragmentChoosePin;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjmanMembersInjector;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckFragment;
+import com.garratro.billet.commonlib.pin.PinCheckMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateFragment;
+import com.garratro.billet.commonlib.pin.PinCreateFragment2;
+import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinFragment;
+import com.garratro.billet.commonlib.utils.DialogDirectory;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
+import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpTransport;
+import com.garratro.billet.commonlib.utils.DialogValidator;
+import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import events.EventsRepository;
+import java.util.Map;
+import java.util.Set;
+import okhttp3.logging.HttpLoggingInterceptor;
+import qrkeys.QrKeysRepository;
+
+/**
+ * Holds the singleton component and its child components: retained activity, activity, fragment,
+ * view model, view and service. Each child keeps references to its parent implementations so its
+ * bindings can reach the singleton providers. Every child built from one SingletonCImpl shares that
+ * instance's scoped objects.
+ */
+@DaggerGenerated
+public final class DaggerApplicationComponent {
+  /**
+   * No instances are made; the component is obtained only through builder().
+   */
+  private DaggerApplicationComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builder for the root singleton component. The application context module is required; the
+   * ConfigModule is optional. Setters can be called in any order and return this for chaining.
+   * Calling the same setter again replaces the earlier module.
+   */
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    /**
+     * Holds the ConfigModule despite the field name. It stays null until singletons(...) is called
+     * or build() fills in the default.
+     */
+    private ConfigModule singletons;
+
+    /**
+     * Private, so only code inside DaggerApplicationComponent can create a Builder.
+     */
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      // A null argument fails here with a NullPointerException, not later in build().
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * Passing a module replaces the default ConfigModule that build would otherwise create. A null
+     * argument throws here; to fall back to the default module, do not call this method at all.
+     */
+    public Builder singletons(ConfigModule singletons) {
+      this.singletons = Preconditions.checkNotNull(singletons);
+      return this;
+    }
+
+    /**
+     * applicationContextModule is required, and its absence throws IllegalStateException naming
+     * ApplicationContextModule. singletons is optional, and a fresh ConfigModule is made when none
+     * was set. The fresh one is stored in the builder, so a second build() reuses the same module.
+     * Each call still yields a separate SingletonCImpl with its own cached instances.
+     */
+    public HiltComponents.ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (singletons == null) {
+        this.singletons = new ConfigModule();
+      }
+      return new SingletonCImpl(applicationContextModule, singletons);
+    }
+  }
+
+  /**
+   * Creates ServiceCImpl instances. service(...) must be called before build(). The singleton
+   * part is fixed when the builder is created.
+   */
+  private static final class ServiceCBuilder implements HiltComponents.AppServiceComponent.Builder {
+    private Service service;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      // A null Service is rejected here with NullPointerException.
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppServiceComponent build() {
+      // Throws IllegalStateException when service(...) was not called, so a ServiceCImpl always
+      // receives a non-null Service.
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  /**
+   * Both savedStateHandle and viewModelLifecycle must be set, or build() throws
+   * IllegalStateException. Each build() yields a new ViewModelCImpl, so no view model shares
+   * another's unscoped bindings.
+   */
+  private static final class ViewModelCBuilder implements HiltComponents.AppViewModelComponent.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      // A null handle is rejected here rather than in build().
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      // A null lifecycle is rejected here rather than in build().
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewModelComponent build() {
+      // Checked in this order, so when both are missing the failure names SavedStateHandle first.
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      // The view-model component is parented by the activity-retained component, not by an
+      // activity or fragment, so it holds no activity or fragment reference. Only the handle and
+      // lifecycle are new for each build.
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * Creates a ViewCImpl for a view owned directly by an activity. view(...) must be called before
+   * build().
+   */
+  private static final class ViewCBuilder implements HiltComponents.AppViewComponent.Builder {
+    private View view;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      // A null View is rejected here with NullPointerException.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewComponent build() {
+      // Throws IllegalStateException when view(...) was not called.
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  /**
+   * Creates a ViewWithFragmentCImpl. Besides the activity chain it carries the owning
+   * FragmentCImpl, which the constructor takes from viewWithFragmentComponentBuilder().
+   */
+  private static final class ViewWithFragmentCBuilder implements HiltComponents.AppViewWithFragmentComponent.Builder {
+    private View view;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      // A null View is rejected here with NullPointerException.
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppViewWithFragmentComponent build() {
+      // Throws IllegalStateException when view(...) was not called.
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
+    }
+  }
+
+  /**
+   * Creates a FragmentCImpl under a given activity component. fragment(...) must be called before
+   * build().
+   */
+  private static final class FragmentCBuilder implements HiltComponents.AppFragmentComponent.Builder {
+    private Fragment fragment;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      // A null Fragment is rejected here with NullPointerException.
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppFragmentComponent build() {
+      // Throws IllegalStateException when fragment(...) was not called.
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  /**
+   * The activity component receives the retained component it was built from. Every activity built
+   * from one ActivityRetainedCImpl therefore sees the same ActivityRetainedLifecycle.
+   */
+  private static final class ActivityCBuilder implements HiltComponents.AppActivityComponent.Builder {
+    private Activity activity;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      // A null activity throws at once instead of surfacing later inside build.
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppActivityComponent build() {
+      // Fails with IllegalStateException if activity(...) was never called, so an ActivityCImpl
+      // always has a non-null Activity.
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  /**
+   * Collects the SavedStateHandleHolder for one activity-retained component, which the view model
+   * builders below then share. savedStateHandleHolder is required; build() throws
+   * IllegalStateException without it.
+   */
+  private static final class ActivityRetainedCBuilder implements HiltComponents.AppActivityRetainedComponent.Builder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      // A null holder is rejected here with NullPointerException.
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public HiltComponents.AppActivityRetainedComponent build() {
+      // Fails with IllegalStateException if savedStateHandleHolder(...) was never called.
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  /**
+   * Component for a View that lives inside a fragment. It keeps all four ancestors so
+   * fragment-scoped bindings stay reachable from the view.
+   */
+  private static final class ViewWithFragmentCImpl extends HiltComponents.AppViewWithFragmentComponent {
+    private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+  }
+
+  /**
+   * Binds nothing of its own. viewParam is not stored; only the parent implementations are kept.
+   * It has no fragment parent, unlike ViewWithFragmentCImpl.
+   */
+  private static final class ViewCImpl extends HiltComponents.AppViewComponent {
+    private final ViewCImpl viewCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  /**
+   * Component for one fragment. It keeps every ancestor component (singleton, activity-retained,
+   * activity) so it can reach bindings of all wider scopes. Each injectX2 method fills the members
+   * of one fragment or dialog. Singleton-bound values are read through singletonCImpl providers on
+   * every injection. Each helper below calls its factory on every use and keeps nothing in this
+   * class, so two fragments never share one repository through this component.
+   */
+  private static final class FragmentCImpl extends HiltComponents.AppFragmentComponent {
+    /**
+     * Reference to this component, handed to child builders such as the one returned by
+     * viewWithFragmentComponentBuilder().
+     */
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private BinaryModule.BinaryApi binaryApi() {
+      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private BinaryRepository binaryRepository() {
+      return BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private QrKeysRepository qrKeysRepository() {
+      return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private FaresModule2.FaresApi faresApi() {
+      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
+      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private LocaleRegistry localeRegistry() {
+      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    private ActionApi actionApi() {
+      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private PersonalDataFragment injectPersonalDataFragment2(PersonalDataFragment instance) {
+      FragmentPersonalDataDsk_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
+      DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordDskMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogChangePasswordDskMembersInjector.injectRemoteUtils(instance, appealApi());
+      DialogChangePasswordDskMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
+      DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CardTopupDialog injectCardTopupDialog2(CardTopupDialog instance) {
+      DialogTopupSttMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogTopupSttMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentImage injectFragmentImage2(FragmentImage instance) {
+      FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentProfiles injectFragmentProfiles2(FragmentProfiles instance) {
+      FragmentProfilesConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTakePhoto injectDialogTakePhoto2(DialogTakePhoto instance) {
+      DialogTakePhotoFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContactUsDialog injectContactUsDialog2(ContactUsDialog instance) {
+      DialogContactUsEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogContactUsEnrMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFaq injectFragmentFaq2(FragmentFaq instance) {
+      FaqFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FaqFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FaqFragmentMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
+      FragmentFeedbackMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentFeedbackMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentFeedbackMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentFeedbackMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentShareOpinion injectFragmentShareOpinion2(FragmentShareOpinion instance) {
+      FragmentShareOpinionMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentShareOpinionMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentShareOpinionMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogNewBookRequest injectDialogNewBookRequest2(DialogNewBookRequest instance) {
+      DialogNewBookRequestMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashRequestCreate injectDialogWashRequestCreate2(DialogWashRequestCreate instance) {
+      DialogWashRequestCreateConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChoosePayment injectDialogChoosePayment2(DialogChoosePayment instance) {
+      DialogChoosePaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNews injectFragmentNews2(FragmentNews instance) {
+      FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentShowNfc injectContentShowNfc2(ContentShowNfc instance) {
+      ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
+      FragmentQrAjmdrvMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectRepoQrKeys(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogFareAdSa injectDialogFareAdSa2(DialogFareAdSa instance) {
+      DialogFareAdSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogFareAdSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogFareAdSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFeedbackSa injectFragmentFeedbackSa2(FragmentFeedbackSa instance) {
+      FragmentFeedbackSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackSaMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
+      FragmentImageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentImageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSettingsTiles injectDialogSettingsTiles2(DialogSettingsTiles instance) {
+      DialogSettingsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogSettingsMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
+      DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogProfile injectDialogProfile2(DialogProfile instance) {
+      DialogProfileMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogProfileMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+      DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentCheckToken injectFragmentCheckToken2(FragmentCheckToken instance) {
+      FragmentCheckToken_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoFields(instance, singletonCImpl.createRetrofitRepository());
+      FragmentCheckToken_MembersInjector.injectRepoLoginData(instance, singletonCImpl.mapProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
+      FragmentCheckToken_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentCheckToken_MembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLicense injectFragmentLicense2(FragmentLicense instance) {
+      FragmentLicenseConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLocation injectFragmentLocation2(FragmentLocation instance) {
+      FragmentLocationFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLocationFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentLocationFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PassengerFormFragment injectPassengerFormFragment2(PassengerFormFragment instance) {
+      FragmentPassengerFormFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPassengerFormFactory.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPassengerFormFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ErrorFragment injectErrorFragment2(ErrorFragment instance) {
+      FragmentStartErrorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentStartErrorFactory.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCities injectDialogCities2(DialogCities instance) {
+      DialogCitiesMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCitiesMembersInjector.injectCountriesLocal(instance, singletonCImpl.newsProvider.get());
+      DialogCitiesMembersInjector.injectCountriesRemote(instance, singletonCImpl.createApiRepository());
+      DialogCitiesMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      DialogCitiesMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NamePasswordAccountDialog injectNamePasswordAccountDialog2(NamePasswordAccountDialog instance) {
+      DialogNamePasswordAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogUrl injectDialogUrl2(DialogUrl instance) {
+      DialogUrlMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChooseAccount injectFragmentChooseAccount2(FragmentChooseAccount instance) {
+      FragmentChooseAccount_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentChooseAccount_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentChooseAccount_MembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentChooseAccount_MembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      FragmentChooseAccount_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentRestorePassword injectContentRestorePassword2(ContentRestorePassword instance) {
+      ContentRestorePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChangePassword injectDialogChangePassword2(DialogChangePassword instance) {
+      DialogChangePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLogin injectFragmentLogin2(FragmentLogin instance) {
+      FragmentLoginMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentRegisterCommon injectFragmentRegisterCommon2(FragmentRegisterCommon instance) {
+      FragmentRegisterCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentRegisterCommonMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentRegisterCommonMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordEntryFragment injectPasswordEntryFragment2(PasswordEntryFragment instance) {
+      FragmentRestorePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCalendar injectDialogCalendar2(DialogCalendar instance) {
+      DialogCalendarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCalendarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCaptcha injectDialogCaptcha2(DialogCaptcha instance) {
+      DialogCaptchaMembersInjector.injectTransportProvider(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
+      ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageDialog injectLanguageDialog2(LanguageDialog instance) {
+      DialogLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguageMasaar injectFragmentLanguageMasaar2(FragmentLanguageMasaar instance) {
+      FragmentLanguageMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageFragment2 injectLanguageFragment22(LanguageFragment2 instance) {
+      FragmentLanguageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguage injectFragmentLanguage2(FragmentLanguage instance) {
+      FragmentLanguageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChooseLoginFragment injectChooseLoginFragment2(ChooseLoginFragment instance) {
+      ChooseLoginMasaarMembersFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ChooseLoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLoginMasaar injectFragmentLoginMasaar2(FragmentLoginMasaar instance) {
+      LoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MasaarPinFragment injectMasaarPinFragment2(MasaarPinFragment instance) {
+      FragmentOtpMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentOtpMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberCommon injectFragmentNumberCommon2(FragmentNumberCommon instance) {
+      FragmentNumberCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberDsk injectFragmentNumberDsk2(FragmentNumberDsk instance) {
+      FragmentNumberDskMembersInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentNumberDskMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberFragment injectNumberFragment2(NumberFragment instance) {
+      NumberFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberSa injectFragmentNumberSa2(FragmentNumberSa instance) {
+      FragmentNumberSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberEntryFragment injectNumberEntryFragment2(NumberEntryFragment instance) {
+      FragmentNumberEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoActions(instance, actionApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardFragment injectOnboardFragment2(OnboardFragment instance) {
+      OnboardFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePinAjman injectFragmentChoosePinAjman2(FragmentChoosePinAjman instance) {
+      FragmentChoosePinAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePin injectFragmentChoosePin2(FragmentChoosePin instance) {
+      FragmentChoosePinMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinFragment injectPinFragment2(PinFragment instance) {
+      PinCheckVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCheckVariantMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCheckFragment injectPinCheckFragment2(PinCheckFragment instance) {
+      PinCheckMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment2 injectPinCreateFragment22(PinCreateFragment2 instance) {
+      PinCreateVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCreateVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment injectPinCreateFragment2(PinCreateFragment instance) {
+      PinCreateMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCreateMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectoryAjman injectDialogDirectoryAjman2(DialogDirectoryAjman instance) {
+      DialogDirectoryAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
+      DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
+      DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogValidator injectDialogValidator2(DialogValidator instance) {
+      DialogValidatorMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    // fragments use the view-model factory of their activity
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * Each call returns a new builder bound to this fragment, so views inside the fragment get a
+     * component that also sees fragment-scoped bindings.
+     */
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+
+    /**
+     * Each inject override forwards to the method of the same name with suffix 2. An override with
+     * an empty body injects nothing into that type, but it still has to exist to satisfy
+     * HiltComponents.AppFragmentComponent.
+     */
+    @Override
+    public void inject(PersonalDataFragment personalDataFragment) {
+      injectPersonalDataFragment2(personalDataFragment);
+    }
+
+    @Override
+    public void inject(ChangePasswordDialog changePasswordDialog) {
+      injectChangePasswordDialog2(changePasswordDialog);
+    }
+
+    @Override
+    public void injectDialogLocation(LocationDialogFragment locationDialogFragment) {
+      injectLocationDialogFragment2(locationDialogFragment);
+    }
+
+    @Override
+    public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
+      injectCardTopupDialog2(cardTopupDialog);
+    }
+
+    @Override
+    public void inject(FragmentImage fragmentImage) {
+      injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(FragmentProfiles fragmentProfiles) {
+      injectFragmentProfiles2(fragmentProfiles);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogAccount.
+     */
+    @Override
+    public void injectPage(DialogAccount dialogAccount) {
+    }
+
+    @Override
+    public void inject(DialogTakePhoto dialogTakePhoto) {
+      injectDialogTakePhoto2(dialogTakePhoto);
+    }
+
+    @Override
+    public void inject(ContactUsDialog contactUsDialog) {
+      injectContactUsDialog2(contactUsDialog);
+    }
+
+    @Override
+    public void injectFragment(FragmentFaq fragmentFaq) {
+      injectFragmentFaq2(fragmentFaq);
+    }
+
+    @Override
+    public void injectFragmentFeedback(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment2(feedbackFragment);
+    }
+
+    @Override
+    public void injectFragmentShareOpinion(FragmentShareOpinion fragmentShareOpinion) {
+      injectFragmentShareOpinion2(fragmentShareOpinion);
+    }
+
+    @Override
+    public void injectDialogNewBookRequest(DialogNewBookRequest dialogNewBookRequest) {
+      injectDialogNewBookRequest2(dialogNewBookRequest);
+    }
+
+    @Override
+    public void injectDialogWashRequestCreate(DialogWashRequestCreate dialogWashRequestCreate) {
+      injectDialogWashRequestCreate2(dialogWashRequestCreate);
+    }
+
+    @Override
+    public void inject(DialogChoosePayment dialogChoosePayment) {
+      injectDialogChoosePayment2(dialogChoosePayment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogDisplayNews.
+     */
+    @Override
+    public void inject(DialogDisplayNews dialogDisplayNews) {
+    }
+
+    @Override
+    public void inject(FragmentNews fragmentNews) {
+      injectFragmentNews2(fragmentNews);
+    }
+
+    @Override
+    public void inject(ContentShowNfc contentShowNfc) {
+      injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void injectFragmentQrAjmdrv(QrCodeFragment qrCodeFragment) {
+      injectQrCodeFragment2(qrCodeFragment);
+    }
+
+    @Override
+    public void inject(DialogFareAdSa dialogFareAdSa) {
+      injectDialogFareAdSa2(dialogFareAdSa);
+    }
+
+    @Override
+    public void inject(FragmentFeedbackSa fragmentFeedbackSa) {
+      injectFragmentFeedbackSa2(fragmentFeedbackSa);
+    }
+
+    @Override
+    public void inject(ImageViewerFragment imageViewerFragment) {
+      injectImageViewerFragment2(imageViewerFragment);
+    }
+
+    @Override
+    public void inject(DialogSettingsTiles dialogSettingsTiles) {
+      injectDialogSettingsTiles2(dialogSettingsTiles);
+    }
+
+    @Override
+    public void inject(DialogShowQr dialogShowQr) {
+      injectDialogShowQr2(dialogShowQr);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
+     */
+    @Override
+    public void inject(WebviewDialogFragment webviewDialogFragment) {
+    }
+
+    @Override
+    public void injectDialogProfile(DialogProfile dialogProfile) {
+      injectDialogProfile2(dialogProfile);
+    }
+
+    @Override
+    public void inject(UserProfileDialog2 userProfileDialog2) {
+      injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(FragmentCheckToken fragmentCheckToken) {
+      injectFragmentCheckToken2(fragmentCheckToken);
+    }
+
+    @Override
+    public void injectFragmentLicense(FragmentLicense fragmentLicense) {
+      injectFragmentLicense2(fragmentLicense);
+    }
+
+    @Override
+    public void injectFragmentLocation(FragmentLocation fragmentLocation) {
+      injectFragmentLocation2(fragmentLocation);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentBInjector.
+     */
+    @Override
+    public void injectFragmentBInjector(FragmentBInjector fragmentBInjector) {
+    }
+
+    @Override
+    public void injectPassengerFormFragment(PassengerFormFragment passengerFormFragment) {
+      injectPassengerFormFragment2(passengerFormFragment);
+    }
+
+    @Override
+    public void injectErrorFragment(ErrorFragment errorFragment) {
+      injectErrorFragment2(errorFragment);
+    }
+
+    @Override
+    public void injectDialogCities(DialogCities dialogCities) {
+      injectDialogCities2(dialogCities);
+    }
+
+    @Override
+    public void injectDialogNamePasswordAccount(NamePasswordAccountDialog namePasswordAccountDialog) {
+      injectNamePasswordAccountDialog2(namePasswordAccountDialog);
+    }
+
+    @Override
+    public void injectDialogUrl(DialogUrl dialogUrl) {
+      injectDialogUrl2(dialogUrl);
+    }
+
+    @Override
+    public void inject(FragmentChooseAccount fragmentChooseAccount) {
+      injectFragmentChooseAccount2(fragmentChooseAccount);
+    }
+
+    @Override
+    public void injectContentRestorePassword(ContentRestorePassword contentRestorePassword) {
+      injectContentRestorePassword2(contentRestorePassword);
+    }
+
+    @Override
+    public void injectDialogChangePassword(DialogChangePassword dialogChangePassword) {
+      injectDialogChangePassword2(dialogChangePassword);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into AuthorizeFragment.
+     */
+    @Override
+    public void injectFragment(AuthorizeFragment authorizeFragment) {
+    }
+
+    @Override
+    public void injectFragmentLogin(FragmentLogin fragmentLogin) {
+      injectFragmentLogin2(fragmentLogin);
+    }
+
+    @Override
+    public void injectFragmentRegisterCommon(FragmentRegisterCommon fragmentRegisterCommon) {
+      injectFragmentRegisterCommon2(fragmentRegisterCommon);
+    }
+
+    @Override
+    public void injectFragmentRestorePassword(PasswordEntryFragment passwordEntryFragment) {
+      injectPasswordEntryFragment2(passwordEntryFragment);
+    }
+
+    @Override
+    public void inject(DialogCalendar dialogCalendar) {
+      injectDialogCalendar2(dialogCalendar);
+    }
+
+    @Override
+    public void inject(DialogCaptcha dialogCaptcha) {
+      injectDialogCaptcha2(dialogCaptcha);
+    }
+
+    @Override
+    public void inject(ContentPassengerForm contentPassengerForm) {
+      injectContentPassengerForm2(contentPassengerForm);
+    }
+
+    @Override
+    public void inject(LanguageDialog languageDialog) {
+      injectLanguageDialog2(languageDialog);
+    }
+
+    @Override
+    public void inject(FragmentLanguageMasaar fragmentLanguageMasaar) {
+      injectFragmentLanguageMasaar2(fragmentLanguageMasaar);
+    }
+
+    @Override
+    public void inject(LanguageFragment2 languageFragment2) {
+      injectLanguageFragment22(languageFragment2);
+    }
+
+    @Override
+    public void inject(FragmentLanguage fragmentLanguage) {
+      injectFragmentLanguage2(fragmentLanguage);
+    }
+
+    @Override
+    public void injectChooseLoginFragment(ChooseLoginFragment chooseLoginFragment) {
+      injectChooseLoginFragment2(chooseLoginFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentRegisterMasaar.
+     */
+    @Override
+    public void injectMasaarFragment(FragmentRegisterMasaar fragmentRegisterMasaar) {
+    }
+
+    @Override
+    public void injectLoginFragment(FragmentLoginMasaar fragmentLoginMasaar) {
+      injectFragmentLoginMasaar2(fragmentLoginMasaar);
+    }
+
+    @Override
+    public void injectFragment(MasaarPinFragment masaarPinFragment) {
+      injectMasaarPinFragment2(masaarPinFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentMasaar.
+     */
+    @Override
+    public void injectFragmentMasaar(FragmentMasaar fragmentMasaar) {
+    }
+
+    @Override
+    public void inject(FragmentNumberCommon fragmentNumberCommon) {
+      injectFragmentNumberCommon2(fragmentNumberCommon);
+    }
+
+    @Override
+    public void inject(FragmentNumberDsk fragmentNumberDsk) {
+      injectFragmentNumberDsk2(fragmentNumberDsk);
+    }
+
+    @Override
+    public void inject(NumberFragment numberFragment) {
+      injectNumberFragment2(numberFragment);
+    }
+
+    @Override
+    public void inject(FragmentNumberSa fragmentNumberSa) {
+      injectFragmentNumberSa2(fragmentNumberSa);
+    }
+
+    @Override
+    public void inject(NumberEntryFragment numberEntryFragment) {
+      injectNumberEntryFragment2(numberEntryFragment);
+    }
+
+    @Override
+    public void inject(OnboardFragment onboardFragment) {
+      injectOnboardFragment2(onboardFragment);
+    }
+
+    @Override
+    public void inject(FragmentChoosePinAjman fragmentChoosePinAjman) {
+      injectFragmentChoosePinAjman2(fragmentChoosePinAjman);
+    }
+
+    @Override
+    public void injectFragmentChoosePin(FragmentChoosePin fragmentChoosePin) {
+      injectFragmentChoosePin2(fragmentChoosePin);
+    }
+
+    @Override
+    public void inject(PinFragment pinFragment) {
+      injectPinFragment2(pinFragment);
+    }
+
+    @Override
+    public void inject(PinCheckFragment pinCheckFragment) {
+      injectPinCheckFragment2(pinCheckFragment);
+    }
+
+    @Override
+    public void inject(PinCreateFragment2 pinCreateFragment2) {
+      injectPinCreateFragment22(pinCreateFragment2);
+    }
+
+    @Override
+    public void inject(PinCreateFragment pinCreateFragment) {
+      injectPinCreateFragment2(pinCreateFragment);
+    }
+
+    @Override
+    public void inject(DialogDirectoryAjman dialogDirectoryAjman) {
+      injectDialogDirectoryAjman2(dialogDirectoryAjman);
+    }
+
+    @Override
+    public void inject(DialogDirectory dialogDirectory) {
+      injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogOtpTransport dialogOtpTransport) {
+      injectDialogOtpTransport2(dialogOtpTransport);
+    }
+
+    @Override
+    public void inject(DialogValidator dialogValidator) {
+      injectDialogValidator2(dialogValidator);
+    }
+  }
+
+  /**
+   * Per-activity component. It injects activity members and hands itself to the fragment and view
+   * builders as their parent. The activity argument is accepted but not stored. No member below
+   * depends on it.
+   */
+  private static final class ActivityCImpl extends HiltComponents.AppActivityComponent {
+    /**
+     * This self-reference is passed to child builders, so fragments and views created under this
+     * activity resolve through this instance.
+     */
+    private final ActivityCImpl activityCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ActivityBase injectActivityBase2(ActivityBase instance) {
+      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
+      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
+      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
+      return instance;
+    }
+
+    /**
+     * Pairs the view model key set with a fresh ViewModelCBuilder, so each view model created
+     * through this factory gets its own ViewModelC.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    /**
+     * Maps every injectable view model class to its key flag. A view model missing from this map
+     * cannot be created through the Hilt factory.
+     */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // The expected size is only a sizing hint, but keep it in step when adding entries.
+      // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
+      // string has to be distinct.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(10)
+          .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
+          .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
+          .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
+          .put(ActivityClassNames.fragmentNumberSaViewModelClassName, RepoSessionModule.RepoSessionFlagModule.provideEnabled())
+          .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
+          .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
+          .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
+          .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
+          .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
+          .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
+          .build());
+    }
+
+    /**
+     * Like getHiltInternalFactoryFactory, this hands out a new ViewModelCBuilder on every call.
+     */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    /**
+     * Fragments built here resolve activity-level members through activityCImpl.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    /**
+     * Each call returns a new builder whose parent is this activity component.
+     */
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public void inject(ActivityBase activityBase) {
+      injectActivityBase2(activityBase);
+    }
+
+    // View model class names, resolved lazily into class keys.
+    @IdentifierNameString
+    private static final class ActivityClassNames {
+      /**
+       * Name strings for the view model keys. Each one must name the class of the field with the
+       * same name below. A mismatch makes LazyClassKeyMap resolve the key to the wrong class, or
+       * fail to find one. Adding a view model means adding a string here, a field below, and a put
+       * call in getViewModelKeys.
+       */
+      static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
+
+      static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
+
+      static String captchaViewModelClassName = "com.garratro.billet.commonlib.captcha.CaptchaViewModel";
+
+      static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
+
+      static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
+
+      static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
+
+      static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
+
+      static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
+      static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
+
+      static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
+
+      /**
+       * These fields are never read. Each one holds a reference to a view model type, and that
+       * type must match the name string with the same field name above.
+       */
+      @KeepFieldType
+      CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      AuthorizationViewModel authorizationViewModel;
+
+      @KeepFieldType
+      CaptchaViewModel captchaViewModel;
+
+      @KeepFieldType
+      FragmentNumberSaViewModel fragmentNumberSaViewModel;
+
+      @KeepFieldType
+      FragmentOnboardViewModel fragmentOnboardViewModel;
+
+      @KeepFieldType
+      LoginViewModel loginViewModel;
+
+      @KeepFieldType
+      OtpSimpleViewModel otpSimpleViewModel;
+
+      @KeepFieldType
+      AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      ChooseLoginViewModel chooseLoginViewModel;
+
+      @KeepFieldType
+      NewsViewModel newsViewModel;
+    }
+  }
+
+  /**
+   * This is the scope made once per ViewModel through ViewModelCBuilder. It exposes the view
+   * models by class through getHiltViewModelMap. It keeps the singleton and activity-retained
+   * parts so SwitchingProvider can reach their dependencies. The helper methods below are unscoped:
+   * each call runs its factory again. The singleton arguments they pass, such as tokenProvider,
+   * databaseProvider and loggingInterceptorProvider, still return the shared instances.
+   */
+  private static final class ViewModelCImpl extends HiltComponents.AppViewModelComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Handed to every SwitchingProvider so it can call this scope's private factory methods.
+     */
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private dagger.internal.Provider<CountryViewModel> countryViewModelProvider;
+
+    private dagger.internal.Provider<AuthorizationViewModel> authorizationViewModelProvider;
+
+    private dagger.internal.Provider<CaptchaViewModel> captchaViewModelProvider;
+
+    private dagger.internal.Provider<FragmentNumberSaViewModel> fragmentNumberSaViewModelProvider;
+
+    private dagger.internal.Provider<FragmentOnboardViewModel> fragmentOnboardViewModelProvider;
+
+    private dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
+
+    private dagger.internal.Provider<OtpSimpleViewModel> otpSimpleViewModelProvider;
+
+    private dagger.internal.Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private dagger.internal.Provider<ChooseLoginViewModel> chooseLoginViewModelProvider;
+
+    private dagger.internal.Provider<NewsViewModel> newsViewModelProvider;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
+
+    private ActionApi actionApi() {
+      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    private RemoteConfigSource remoteConfigSource() {
+      return RemoteConfigSourceFactory.provideRemoteConfigSource(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    private LocaleRegistry localeRegistry() {
+      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    private AccountsModule.AccountsApi accountsApi() {
+      return AccountsApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private AccountsRepository accountsRepository() {
+      return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private NewsApi newsApi() {
+      return NewsApiFactory.provideNewsApi(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private LocalNewsRepo localNewsRepo() {
+      return NewsLocalDataSourceFactory.provideNewsLocalDataSource(singletonCImpl.databaseProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      // Ids run with no gaps, one per entry in getHiltViewModelMap. Each one must equal the case in
+      // SwitchingProvider.get that builds the class this field is keyed under. A swapped pair
+      // hands out the wrong view model without any error here.
+      this.countryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.authorizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.captchaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.fragmentNumberSaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
+      // building the map does not reference the view model classes themselves. Values are
+      // providers, so no view model is constructed until one is asked for.
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10)
+          .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
+          .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
+          .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
+          .put(ViewModelClassNames.fragmentNumberSaViewModelClassName, ((javax.inject.Provider) fragmentNumberSaViewModelProvider))
+          .put(ViewModelClassNames.fragmentOnboardViewModelClassName, ((javax.inject.Provider) fragmentOnboardViewModelProvider))
+          .put(ViewModelClassNames.loginViewModelClassName, ((javax.inject.Provider) loginViewModelProvider))
+          .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
+          .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
+          .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
+          .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
+          .build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      // No view model here takes assisted arguments, so this map is empty and any lookup in it
+      // finds nothing.
+      return ImmutableMap.<Class<?>, Object>of();
+    }
+
+    // View model class names, resolved lazily into class keys.
+    @IdentifierNameString
+    private static final class ViewModelClassNames {
+      /**
+       * Each string must name the class whose field of the same name sits below it. A mismatch
+       * makes LazyClassKeyMap resolve the key to the wrong class, or fail to find one.
+       */
+      static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
+
+      static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
+
+      static String captchaViewModelClassName = "com.garratro.billet.commonlib.captcha.CaptchaViewModel";
+
+      static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
+
+      static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
+
+      static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
+
+      static String otpSimpleViewModelClassName = "com.garratro.billet.commonlib.authorize.OtpSimpleViewModel";
+
+      static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
+
+      static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
+
+      static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
+
+      /**
+       * These fields are never read; each keeps its view model type next to its name string.
+       */
+      @KeepFieldType
+      CountryViewModel countryViewModel;
+
+      @KeepFieldType
+      AuthorizationViewModel authorizationViewModel;
+
+      @KeepFieldType
+      CaptchaViewModel captchaViewModel;
+
+      @KeepFieldType
+      FragmentNumberSaViewModel fragmentNumberSaViewModel;
+
+      @KeepFieldType
+      FragmentOnboardViewModel fragmentOnboardViewModel;
+
+      @KeepFieldType
+      LoginViewModel loginViewModel;
+
+      @KeepFieldType
+      OtpSimpleViewModel otpSimpleViewModel;
+
+      @KeepFieldType
+      AccountsViewModel accountsViewModel;
+
+      @KeepFieldType
+      ChooseLoginViewModel chooseLoginViewModel;
+
+      @KeepFieldType
+      NewsViewModel newsViewModel;
+    }
+
+    // Creates the view model registered under the given id.
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl;
+
+      /**
+       * Fixed when the provider is created in initialize. There is one provider per view model
+       * class.
+       */
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl,
+          ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      /**
+       * Each call constructs a fresh view model and fresh per-call repositories. Nothing is cached
+       * at this level.
+       */
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // The id alone picks which class is built, so it must match the number given in initialize
+        // and the key that provider sits under in getHiltViewModelMap. The (T) cast is unchecked:
+        // a mismatch compiles and only fails with ClassCastException where the caller uses the
+        // result as its expected view model type.
+        switch (id) {
+          case 0: // com.garratro.billet.commonlib.CountryViewModel
+          return (T) new CountryViewModel(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createApiRepository(), singletonCImpl.newsProvider.get());
+
+          case 1: // com.garratro.billet.commonlib.authorize.AuthorizationViewModel
+          return (T) new AuthorizationViewModel(viewModelCImpl.actionApi(), viewModelCImpl.remoteConfigSource(), viewModelCImpl.localeRegistry(), singletonCImpl.apiProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 2: // com.garratro.billet.commonlib.captcha.CaptchaViewModel
+          return (T) new CaptchaViewModel(viewModelCImpl.remoteConfigSource());
+
+          case 3: // com.garratro.billet.commonlib.number.FragmentNumberSaViewModel
+          return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 4: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
+          return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
+
+          case 5: // com.garratro.billet.commonlib.authorize.LoginViewModel
+          return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
+
+          case 6: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
+          return (T) new OtpSimpleViewModel(viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get());
+
+          case 7: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 8: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
+
+          case 9: // com.garratro.billet.clientv2.news.NewsViewModel
+          return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          // Only reached for an id that initialize never passes. A new view model needs a new
+          // case here, a new id in initialize and a new map entry, all with the same number.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Holds one ActivityRetainedLifecycle per instance, cached by DoubleCheck. It is shared by every
+   * activity component this instance builds.
+   */
+  private static final class ActivityRetainedCImpl extends HiltComponents.AppActivityRetainedComponent {
+    private dagger.internal.Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+
+      initialize(savedStateHandleHolderParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+          // Only id 0 exists here; any other id throws AssertionError.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Component for one Service. Its only parent is the singleton component, so it cannot reach
+   * activity or fragment bindings. serviceParam is not stored; only the singleton parent is kept.
+   */
+  private static final class ServiceCImpl extends HiltComponents.AppServiceComponent {
+    private final ServiceCImpl serviceCImpl = this;
+
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+
+  /**
+   * Every Provider field is wrapped in DoubleCheck, so each binding is built at most once per
+   * SingletonCImpl, on its first get(). Later calls, from any thread, return that same instance.
+   * Field names do not follow the held types; for example, loggingInterceptorProvider holds
+   * AppSettings. The id given in initialize decides what a field builds.
+   */
+  private static final class SingletonCImpl extends HiltComponents.ApplicationComponent {
+    private dagger.internal.Provider<PermissionSet> networkProvider;
+
+    private dagger.internal.Provider<AppSettings> loggingInterceptorProvider;
+
+    private dagger.internal.Provider<SearchHistory> repositoryProvider;
+
+    private dagger.internal.Provider<UserPreferences> apiProvider;
+
+    private dagger.internal.Provider<HostRepo> serviceProvider;
+
+    private dagger.internal.Provider<AppealPrefs> dataProvider;
+
+    private dagger.internal.Provider<AppealRepository> cacheProvider;
+
+    private dagger.internal.Provider<RetrofitBasic> clientProvider;
+
+    private dagger.internal.Provider<HttpLoggingInterceptor> interceptorProvider;
+
+    private dagger.internal.Provider<Logger> pageProvider;
+
+    private dagger.internal.Provider<CityRepository> newsProvider;
+
+    private dagger.internal.Provider<AppDatabase> databaseProvider;
+
+    private dagger.internal.Provider<ProfileStore> mapProvider;
+
+    private dagger.internal.Provider<RetrofitBearer> tokenProvider;
+
+    private dagger.internal.Provider<RepoToken> bearerProvider;
+
+    private dagger.internal.Provider<UserRepository> binaryProvider;
+
+    private dagger.internal.Provider<UserModule.UserApiService> userProvider;
+
+    private dagger.internal.Provider<AppealTimeApi> authProvider;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private final ConfigModule singletons;
+
+    private final ApplicationContextModule applicationContextModule;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
+        ConfigModule singletonsParam) {
+      this.singletons = singletonsParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      // initialize must run before any provider is used, because the SwitchingProvider cases read
+      // these fields. A field still unassigned would fail with a NullPointerException on first
+      // get().
+      initialize(applicationContextModuleParam, singletonsParam);
+
+    }
+
+    /**
+     * These are unscoped, and each call goes through the factory again. Their provider arguments
+     * return the shared singletons. createDataModule has no DoubleCheck around it either, so the
+     * factory is called again on every use; callers include createRetrofitRepository,
+     * createApiRepository, cases 14, 15 and 17, and most view model and fragment helpers.
+     */
+    private ConnectivityChecker createDataModule() {
+      return ConnectivityCheckerFactory.provideConnectivityChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    private SupportFieldsSource createRetrofitRepository() {
+      return SupportFieldsSourceFactory.provideSupportFieldsSource(clientProvider.get(), createDataModule(), loggingInterceptorProvider.get(), serviceProvider.get());
+    }
+
+    private CountrySource createApiRepository() {
+      return CountrySourceFactory.provideCountrySource(clientProvider.get(), createDataModule(), loggingInterceptorProvider.get(), serviceProvider.get(), apiProvider.get());
+    }
+
+    /**
+     * Assignment order here does not matter, because DoubleCheck.provider does not call get().
+     * Fields are matched to cases by id, not by position: loggingInterceptorProvider takes id 1
+     * before networkProvider takes id 0. Each id must agree with the case that builds the field's
+     * declared type. The cast in get() is unchecked, so a wrong id fails only later, as a
+     * ClassCastException where the value is used.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
+        final ConfigModule singletonsParam) {
+      this.networkProvider = DoubleCheck.provider(new SwitchingProvider<PermissionSet>(singletonCImpl, 0));
+      this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(singletonCImpl, 1));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistory>(singletonCImpl, 2));
+      this.apiProvider = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 3));
+      this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<HostRepo>(singletonCImpl, 4));
+      this.dataProvider = DoubleCheck.provider(new SwitchingProvider<AppealPrefs>(singletonCImpl, 5));
+      this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<AppealRepository>(singletonCImpl, 6));
+      this.clientProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitBasic>(singletonCImpl, 7));
+      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(singletonCImpl, 8));
+      this.pageProvider = DoubleCheck.provider(new SwitchingProvider<Logger>(singletonCImpl, 9));
+      this.newsProvider = DoubleCheck.provider(new SwitchingProvider<CityRepository>(singletonCImpl, 10));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 11));
+      this.mapProvider = DoubleCheck.provider(new SwitchingProvider<ProfileStore>(singletonCImpl, 12));
+      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitBearer>(singletonCImpl, 13));
+      this.bearerProvider = DoubleCheck.provider(new SwitchingProvider<RepoToken>(singletonCImpl, 14));
+      this.binaryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(singletonCImpl, 15));
+      this.userProvider = DoubleCheck.provider(new SwitchingProvider<UserModule.UserApiService>(singletonCImpl, 16));
+      this.authProvider = DoubleCheck.provider(new SwitchingProvider<AppealTimeApi>(singletonCImpl, 17));
+    }
+
+    /**
+     * Returns an empty set, so no value is contributed to this flag.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    /**
+     * Injects nothing, and the passed instance is left unchanged. The other empty inject methods
+     * behave the same way.
+     */
+    @Override
+    public void inject(AppMain appMain) {
+    }
+
+    @Override
+    public void injectLocalSettings(UserPreferences userPreferences) {
+    }
+
+    @Override
+    public void injectConfig(AppSettings appSettings) {
+    }
+
+    @Override
+    public void injectNavigator(AppealRepository appealRepository) {
+    }
+
+    @Override
+    public void injectHolder(HostRepo hostRepo) {
+    }
+
+    @Override
+    public void injectRemoteSettings(PermissionSet permissionSet) {
+    }
+
+    @Override
+    public void injectDialogHost(AppealPrefs appealPrefs) {
+    }
+
+    @Override
+    public void injectSessionStore(SearchHistory searchHistory) {
+    }
+
+    @Override
+    public UserPreferences getLocalSettings() {
+      return apiProvider.get();
+    }
+
+    @Override
+    public AppSettings getConfig() {
+      return loggingInterceptorProvider.get();
+    }
+
+    @Override
+    public AppealRepository getNavigator() {
+      return cacheProvider.get();
+    }
+
+    @Override
+    public HostRepo getHolder() {
+      return serviceProvider.get();
+    }
+
+    @Override
+    public PermissionSet getRemoteSettings() {
+      return networkProvider.get();
+    }
+
+    @Override
+    public AppealPrefs getPrefsHost() {
+      return dataProvider.get();
+    }
+
+    @Override
+    public SearchHistory getSessionStore() {
+      return repositoryProvider.get();
+    }
+
+    // Builds the singleton binding selected by id.
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      /**
+       * Resolving a case pulls its dependencies through the other DoubleCheck fields, so the first
+       * use of a binding builds its whole chain. Example: the first tokenProvider.get() (id 13)
+       * builds 1 AppSettings, which first builds 3 UserPreferences. It then builds 8
+       * HttpLoggingInterceptor, which needs 9 Logger, and 14 RepoToken, which needs 7
+       * RetrofitBasic. Last come 2 SearchHistory and 5 AppealPrefs. Every one of these is
+       * cached, so a later getPermissionSet-style call builds nothing new. The cases form no
+       * cycle. A case that reached back to itself through get() would recurse inside DoubleCheck
+       * until the stack overflows.
+       */
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.data.PermissionSet 
+          // PermissionSet depends on AppSettings (id 1), so case 1 must not come to depend on id
+          // 0, or the two would recurse into each other.
+          return (T) ProvideRemoteSettingsFactory.provideRemoteSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 1: // app.data.AppSettings 
+          return (T) ProvideConfigFactory.provideConfig(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.apiProvider.get());
+
+          case 2: // app.data.SearchHistory 
+          return (T) ProvideSessionStoreFactory.provideSessionStore(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 3: // app.data.UserPreferences 
+          return (T) ProvideLocalSettingsFactory.provideLocalSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 4: // app.data.HostRepo 
+          return (T) ProvideHolderFactory.provideHolder(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 5: // appeal.AppealPrefs 
+          return (T) ProvideDialogHostFactory.provideDialogHost(singletonCImpl.singletons, singletonCImpl.loggingInterceptorProvider.get());
+
+          case 6: // appeal.AppealRepository 
+          return (T) ProvideNavigatorFactory.provideNavigator(singletonCImpl.singletons);
+
+          case 7: // app.di2.RetrofitBasic 
+          return (T) RetrofitBasicFactory.provideRetrofitBasic(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          case 8: // okhttp3.logging.HttpLoggingInterceptor 
+          return (T) LoggingInterceptorFactory.provideLoggingInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.pageProvider.get());
+
+          case 9: // app.logging.Logger 
+          return (T) ProvidePrefsHostFactory.providePrefsHost(singletonCImpl.singletons);
+
+          case 10: // app.data.CityRepository 
+          return (T) ProvideDatabaseHolderFactory.provideDatabaseHolder(singletonCImpl.singletons, singletonCImpl.databaseProvider.get());
+
+          case 11: // com.garratro.billet.commonlib.dd.data.db.AppDatabase 
+          return (T) ProvideDatabaseFactory.provideDatabase(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 12: // app.data.ProfileStore 
+          return (T) ProvideAppSettingsFactory.provideAppSettings(singletonCImpl.singletons, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 13: // com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer 
+          // RetrofitBearer needs RepoToken (14), which in turn needs RetrofitBasic (7). The bearer
+          // client therefore rests on the basic one, and case 7 must not depend on 13 or 14.
+          return (T) BearerAuthFactory.provideBearerInterceptor(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.bearerProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.dataProvider.get());
+
+          case 14: // app.token.RepoToken 
+          return (T) RepoTokenFactory.provideRepoToken(singletonCImpl.clientProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.serviceProvider.get());
+
+          case 15: // app.user.UserRepository 
+          // UserRepository needs 16, which needs 13. The first getUserRepository-style use
+          // therefore builds the full bearer chain.
+          return (T) UserRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.userProvider.get(), singletonCImpl.repositoryProvider.get());
+
+          case 16: // com.garratro.billet.commonlib.dd.data.user.UserModule.UserApiService 
+          return (T) UserApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+
+          case 17: // appeal.AppealTimeApi 
+          return (T) ContextServiceFactory.provideContextService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.createDataModule(), singletonCImpl.pageProvider.get());
+
+          // An id with no case throws an AssertionError carrying the id. Only ids 0 to 17 are
+          // handled.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}
