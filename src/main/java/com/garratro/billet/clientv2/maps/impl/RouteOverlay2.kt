@@ -77,9 +77,9 @@ internal class RouteOverlay2(
                 backward = false
             }
             if (backward) {
-                backward_list.add(RoutePoint.create(this, 0, point.stopId, point.latLng, 0))
+                backward_list.add(RoutePoint.create(this, point.id, point.stopId, point.latLng, 0))
             } else {
-                forward_list.add(RoutePoint.create(this, 0, point.stopId, point.latLng, 0))
+                forward_list.add(RoutePoint.create(this, point.id, point.stopId, point.latLng, 0))
             }
         }
 
@@ -136,6 +136,8 @@ internal class RouteOverlay2(
      */
     private fun subdivide(`in`: List<RoutePoint>): MutableList<RoutePoint> {
         val out = ArrayList<RoutePoint>()
+        // A route whose points all run one way leaves the other direction empty.
+        if (`in`.isEmpty()) return out
         var index = 0
         val last = `in`.size - 1
         for (i in 0..<last) {

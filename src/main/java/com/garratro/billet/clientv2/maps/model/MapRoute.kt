@@ -143,7 +143,10 @@ interface MapRoute {
                         // falls back to the other route types
                     }
                 }
-                if (routeRaw.hasFinalRouteId()) {
+                // A circular route ends at the stop where it starts.
+                val sorted = routeRaw.getSortedStops()
+                val firstStopId = sorted.first().tripPoint?.id
+                if (firstStopId != null && firstStopId == sorted.last().tripPoint?.id) {
                     return RouteOverlay(manager, routeRaw, languageCode)
                 }
                 return RouteOverlay2(manager, routeRaw, languageCode)
