@@ -123,6 +123,12 @@ interface UserPreferences {
     /** The city picked on the route map, null until the user picks one. */
     var savedCityId: Long?
 
+    /** Ids of the quizzes the user dismissed, each followed by a comma ("12,15,"). */
+    var ignoredQuizIds: String
+
+    /** App versions whose update alert the user dismissed, each followed by a comma. */
+    var ignoredAdVersions: String
+
     // Kept by the sign-in and start-up screens, each under its own preference key.
     var cityName: String?
     /** True when the user chose to go on without a PIN (the PIN screens are then skipped). */

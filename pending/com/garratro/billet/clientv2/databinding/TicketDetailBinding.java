@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.control.LabeledTextView;
 import com.garratro.billet.commonlib.control.ShadowedFrameLayout;
 
 /**
- * Binds one model.DetailItem to a header text and four LabeledTextViews. The frame, shadowed info
+ * Binds one viewmodel.DetailItem to a header text and four LabeledTextViews. The frame, shadowed info
  * layout, header background and second info header go to ShadowedFrameBinding as its fields.
  */
 public class TicketDetailBinding extends ShadowedFrameBinding {
@@ -101,7 +101,7 @@ public class TicketDetailBinding extends ShadowedFrameBinding {
         // 2 is the id of the viewModel variable. Any other id leaves state unchanged and returns
         // false.
         if (2 == variableId) {
-            setViewModel((model.DetailItem) variable);
+            setViewModel((viewmodel.DetailItem) variable);
         }
         else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class TicketDetailBinding extends ShadowedFrameBinding {
         java.lang.String fourthValue = null;
         java.lang.String headerValue = null;
         java.lang.String thirdValue = null;
-        model.DetailItem viewModel = mViewModel;
+        viewmodel.DetailItem viewModel = mViewModel;
         java.lang.String firstValue = null;
         java.lang.String secondValue = null;
 
@@ -158,7 +158,7 @@ public class TicketDetailBinding extends ShadowedFrameBinding {
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Nullable model.DetailItem viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable viewmodel.DetailItem viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // OR keeps a pending invalidation bit, so 0x2 | 0x1 = 0x3 still rebinds everything.

@@ -54,7 +54,7 @@ class EditTextMasaar : FrameLayout, StateView {
 
         fun onFocusChanged(editText: EditTextMasaar, hasFocus: Boolean) {}
 
-        fun getFragmentManager(): FragmentManager? = null
+        fun getMenuFragmentManager(): FragmentManager? = null
     }
 
     /**
@@ -211,7 +211,7 @@ class EditTextMasaar : FrameLayout, StateView {
 
     private fun onEndIconClicked(view: View) {
         // Without a fragment manager from the listener, the icon does nothing.
-        val fm = eventListener?.getFragmentManager() ?: return
+        val fm = eventListener?.getMenuFragmentManager() ?: return
         val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
         // Empty or unparseable text opens the picker with no initial date.
         val initialDate = try {

@@ -304,6 +304,14 @@ class LocalSettingsImpl(
         get() = prefs.getLong(SAVED_CITY_ID_KEY, 0L).takeIf { it >= 1 }
         set(value) = prefs.edit().putLong(SAVED_CITY_ID_KEY, value ?: 0L).apply()
 
+    override var ignoredQuizIds: String
+        get() = prefs.getString(IGNORED_QUIZ_IDS_KEY, "") ?: ""
+        set(value) = prefs.edit().putString(IGNORED_QUIZ_IDS_KEY, value).apply()
+
+    override var ignoredAdVersions: String
+        get() = prefs.getString(IGNORED_AD_VERSIONS_KEY, "") ?: ""
+        set(value) = prefs.edit().putString(IGNORED_AD_VERSIONS_KEY, value).apply()
+
     override var cityName: String?
         get() = prefs.getString("cityName", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("cityName", value ?: "").apply()
@@ -409,6 +417,8 @@ class LocalSettingsImpl(
         private const val SUCCESS_EVENT_COUNTER_KEY = "successEventCounter"
         private const val FARE_AD_SHOWN_KEY = "fareAdShown"
         private const val SAVED_CITY_ID_KEY = "savedCityId"
+        private const val IGNORED_QUIZ_IDS_KEY = "ignoredQuizIds"
+        private const val IGNORED_AD_VERSIONS_KEY = "ignoredAdVersions"
         private const val CUSTOM_HOST_KEY = "customHost"
         private const val COUNTRY_CODE_KEY = "countryCode"
         private const val NIGHT_MODE_KEY = "nightMode"
