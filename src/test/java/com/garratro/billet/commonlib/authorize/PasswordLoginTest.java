@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garratro.billet.commonlib.AuthRig;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.utils.StringPair;
 
@@ -58,7 +59,7 @@ public class PasswordLoginTest {
 
     @After
     public void stop() {
-        rig.stop();
+        if (rig != null) rig.stop();
     }
 
     private LoginViewModel loginScreenFor(String login) {

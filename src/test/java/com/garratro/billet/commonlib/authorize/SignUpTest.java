@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.garratro.billet.commonlib.AuthRig;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.utils.StringPair;
 
@@ -34,7 +35,7 @@ public class SignUpTest {
 
     @After
     public void stop() {
-        rig.stop();
+        if (rig != null) rig.stop();
     }
 
     private static StateView field(String text) {
