@@ -77,6 +77,10 @@ import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
 import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
 import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
+import com.garratro.billet.clientv2.lipa.DialogEventLipa;
+import com.garratro.billet.clientv2.lipa.DialogEventLipaMembersInjector;
+import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
+import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
@@ -94,6 +98,9 @@ import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.DialogPayScanEx;
+import com.garratro.billet.clientv2.payment.DialogPayScanExMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.PayByCodeDialog;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
@@ -114,6 +121,8 @@ import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.clientv2.widget.DialogAdAlert;
+import com.garratro.billet.clientv2.widget.DialogAdAlertMembersInjector;
 import com.garratro.billet.commonlib.ActivityBase;
 import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
@@ -724,6 +733,14 @@ public final class DaggerApplicationComponent {
       return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
     }
 
+    private RouteModule.RouteApi routeApi() {
+      return RoutesServiceApiFactory.proxyProvideRouteApi(singletonCImpl.tokenProvider.get());
+    }
+
+    private RouteDataSource routeDataSource() {
+      return RoutesUseCaseFactory.proxyProvideRemoteRouteRepository(routeApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.cacheProvider.get());
+    }
+
     private QrKeysRepository qrKeysRepository() {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
@@ -765,6 +782,13 @@ public final class DaggerApplicationComponent {
     private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
       DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
       DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrTicketFragment injectQrTicketFragment2(QrTicketFragment instance) {
+      DialogShowQrTicketMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      DialogShowQrTicketMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -846,6 +870,21 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogEventLipa injectDialogEventLipa2(DialogEventLipa instance) {
+      DialogEventLipaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLipaTrips injectFragmentLipaTrips2(FragmentLipaTrips instance) {
+      FragmentLipaTripsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLipaTripsMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentLipaTripsMembersInjector.injectRepoRoutes(instance, routeDataSource());
+      FragmentLipaTripsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentNews injectFragmentNews2(FragmentNews instance) {
       FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
@@ -856,6 +895,12 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPayScanEx injectDialogPayScanEx2(DialogPayScanEx instance) {
+      DialogPayScanExMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -914,6 +959,13 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
       DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogAdAlert injectDialogAdAlert2(DialogAdAlert instance) {
+      DialogAdAlertMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogAdAlertMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -1234,6 +1286,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(QrTicketFragment qrTicketFragment) {
+      injectQrTicketFragment2(qrTicketFragment);
+    }
+
+    @Override
     public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
       injectCardTopupDialog2(cardTopupDialog);
     }
@@ -1295,6 +1352,16 @@ public final class DaggerApplicationComponent {
       injectDialogChoosePayment2(dialogChoosePayment);
     }
 
+    @Override
+    public void inject(DialogEventLipa dialogEventLipa) {
+      injectDialogEventLipa2(dialogEventLipa);
+    }
+
+    @Override
+    public void inject(FragmentLipaTrips fragmentLipaTrips) {
+      injectFragmentLipaTrips2(fragmentLipaTrips);
+    }
+
     /**
      * Empty on purpose. This component injects nothing into DialogDisplayNews.
      */
@@ -1310,6 +1377,18 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into PayByCodeDialog.
+     */
+    @Override
+    public void inject(PayByCodeDialog payByCodeDialog) {
+    }
+
+    @Override
+    public void inject(DialogPayScanEx dialogPayScanEx) {
+      injectDialogPayScanEx2(dialogPayScanEx);
     }
 
     @Override
@@ -1357,6 +1436,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(UserProfileDialog2 userProfileDialog2) {
       injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(DialogAdAlert dialogAdAlert) {
+      injectDialogAdAlert2(dialogAdAlert);
     }
 
     @Override

@@ -72,6 +72,10 @@ import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
 import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
 import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
+import com.garratro.billet.clientv2.lipa.DialogEventLipa;
+import com.garratro.billet.clientv2.lipa.DialogEventLipaMembersInjector;
+import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
+import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
 import com.garratro.billet.clientv2.news.FragmentNews;
 import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
@@ -79,6 +83,9 @@ import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.DialogPayScanEx;
+import com.garratro.billet.clientv2.payment.DialogPayScanExMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.PayByCodeDialog;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
@@ -96,6 +103,8 @@ import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.clientv2.widget.DialogAdAlert;
+import com.garratro.billet.clientv2.widget.DialogAdAlertMembersInjector;
 import com.garratro.billet.commonlib.ActivityBase;
 import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
@@ -161,6 +170,9 @@ import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
+import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
+import com.garratro.billet.commonlib.dd.data.routes.RoutesServiceApiFactory;
+import com.garratro.billet.commonlib.dd.data.routes.RoutesUseCaseFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserModule;
 import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
@@ -171,6 +183,7 @@ import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
+import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
 import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
 import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
@@ -668,6 +681,14 @@ public final class DaggerApplicationComponent {
       return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
     }
 
+    private RouteModule.RouteApi routeApi() {
+      return RoutesServiceApiFactory.proxyProvideRouteApi(singletonCImpl.tokenProvider.get());
+    }
+
+    private RouteDataSource routeDataSource() {
+      return RoutesUseCaseFactory.proxyProvideRemoteRouteRepository(routeApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.cacheProvider.get());
+    }
+
     private QrKeysRepository qrKeysRepository() {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
@@ -709,6 +730,13 @@ public final class DaggerApplicationComponent {
     private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
       DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
       DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrTicketFragment injectQrTicketFragment2(QrTicketFragment instance) {
+      DialogShowQrTicketMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      DialogShowQrTicketMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -790,6 +818,21 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogEventLipa injectDialogEventLipa2(DialogEventLipa instance) {
+      DialogEventLipaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLipaTrips injectFragmentLipaTrips2(FragmentLipaTrips instance) {
+      FragmentLipaTripsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLipaTripsMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentLipaTripsMembersInjector.injectRepoRoutes(instance, routeDataSource());
+      FragmentLipaTripsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private FragmentNews injectFragmentNews2(FragmentNews instance) {
       FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
@@ -800,6 +843,12 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPayScanEx injectDialogPayScanEx2(DialogPayScanEx instance) {
+      DialogPayScanExMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -858,6 +907,13 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
       DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogAdAlert injectDialogAdAlert2(DialogAdAlert instance) {
+      DialogAdAlertMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogAdAlertMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -1178,6 +1234,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(QrTicketFragment qrTicketFragment) {
+      injectQrTicketFragment2(qrTicketFragment);
+    }
+
+    @Override
     public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
       injectCardTopupDialog2(cardTopupDialog);
     }
@@ -1239,6 +1300,16 @@ public final class DaggerApplicationComponent {
       injectDialogChoosePayment2(dialogChoosePayment);
     }
 
+    @Override
+    public void inject(DialogEventLipa dialogEventLipa) {
+      injectDialogEventLipa2(dialogEventLipa);
+    }
+
+    @Override
+    public void inject(FragmentLipaTrips fragmentLipaTrips) {
+      injectFragmentLipaTrips2(fragmentLipaTrips);
+    }
+
     /**
      * Empty on purpose. This component injects nothing into DialogDisplayNews.
      */
@@ -1254,6 +1325,18 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into PayByCodeDialog.
+     */
+    @Override
+    public void inject(PayByCodeDialog payByCodeDialog) {
+    }
+
+    @Override
+    public void inject(DialogPayScanEx dialogPayScanEx) {
+      injectDialogPayScanEx2(dialogPayScanEx);
     }
 
     @Override
@@ -1301,6 +1384,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(UserProfileDialog2 userProfileDialog2) {
       injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(DialogAdAlert dialogAdAlert) {
+      injectDialogAdAlert2(dialogAdAlert);
     }
 
     @Override
