@@ -56,6 +56,8 @@ import binary.BinaryRepository;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.accounts.DialogAccount;
 import com.garratro.billet.clientv2.accounts.ViewModelModule;
+import com.garratro.billet.clientv2.bus.BusHiltModule;
+import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
 import com.garratro.billet.clientv2.camera.DialogTakePhoto;
 import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
 import com.garratro.billet.clientv2.enr.ContactUsDialog;
@@ -159,7 +161,6 @@ import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
-import com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
@@ -167,6 +168,22 @@ import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.fares.FaresModule2;
 import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.AuthApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.AuthRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.BearerApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.CheckoutApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule;
+import com.garratro.billet.commonlib.dd.data.intercity.ConnectivityRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.HttpApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.IntercityModule;
+import com.garratro.billet.commonlib.dd.data.intercity.IntercityRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.RetrofitApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.RetrofitBearerRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.StationModule;
+import com.garratro.billet.commonlib.dd.data.intercity.TicketApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
+import com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule;
+import com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
@@ -176,7 +193,6 @@ import com.garratro.billet.commonlib.dd.data.routes.RoutesUseCaseFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserModule;
 import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
-import com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.utils.ContextServiceFactory;
 import com.garratro.billet.commonlib.dd.data.utils.ServiceModule;
 import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
@@ -232,6 +248,12 @@ import com.garratro.billet.commonlib.pin.PinCreateFragment2;
 import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
 import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
 import com.garratro.billet.commonlib.pin.PinFragment;
+import com.garratro.billet.commonlib.trip.domain.intercity.CoachSeatRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
@@ -658,7 +680,7 @@ public final class DaggerApplicationComponent {
     }
 
     private AppealApi appealApi() {
-      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
 
     private BinaryModule.BinaryApi binaryApi() {
@@ -670,7 +692,7 @@ public final class DaggerApplicationComponent {
     }
 
     private BinaryRepository binaryRepository() {
-      return BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
     }
 
     private EventsModule2.EventApiService eventApiService() {
@@ -1647,7 +1669,7 @@ public final class DaggerApplicationComponent {
     }
 
     private AppealApi appealApi() {
-      return ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
 
     @CanIgnoreReturnValue
@@ -1679,7 +1701,7 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(10)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11)
           .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
           .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
           .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
@@ -1690,6 +1712,7 @@ public final class DaggerApplicationComponent {
           .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
           .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
           .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
+          .put(ActivityClassNames.viewmodelTrainStoreClassName, BusHiltModule.FeatureFlagModule.isEnabled())
           .build());
     }
 
@@ -1751,6 +1774,8 @@ public final class DaggerApplicationComponent {
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
+      static String viewmodelTrainStoreClassName = "com.garratro.billet.clientv2.bus.ViewmodelTrainStore";
+
       /**
        * These fields are never read. Each one holds a reference to a view model type, and that
        * type must match the name string with the same field name above.
@@ -1784,6 +1809,9 @@ public final class DaggerApplicationComponent {
 
       @KeepFieldType
       NewsViewModel newsViewModel;
+
+      @KeepFieldType
+      ViewmodelTrainStore viewmodelTrainStore;
     }
   }
 
@@ -1824,6 +1852,8 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<NewsViewModel> newsViewModelProvider;
 
+    private dagger.internal.Provider<ViewmodelTrainStore> viewmodelTrainStoreProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
@@ -1859,6 +1889,58 @@ public final class DaggerApplicationComponent {
       return NewsLocalDataSourceFactory.provideNewsLocalDataSource(singletonCImpl.databaseProvider.get(), singletonCImpl.apiProvider.get());
     }
 
+    private IntercityModule.PersonApi personApi() {
+      return TicketApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private TrainPersonRepository trainPersonRepository() {
+      return IntercityRepositoryFactory.provideIntercityRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), personApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private StationModule.StationApi stationApi() {
+      return BearerApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private StationRepository stationRepository() {
+      return ConnectivityRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), stationApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private CoachDirectoryModule.ServicePointApi servicePointApi() {
+      return AuthApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private CoachSeatRepository coachSeatRepository() {
+      return AuthRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), servicePointApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private TrainNumberNetworkModule.TrainNumberApi trainNumberApi() {
+      return HttpApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private TrainNumberRepository trainNumberRepository() {
+      return com.garratro.billet.commonlib.dd.data.intercity.ApiRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), trainNumberApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private TicketModule.TicketService ticketService() {
+      return CheckoutApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private NfcTicketRepository nfcTicketRepository() {
+      return com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), ticketService(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private TripSearchModule.TripSearchApi tripSearchApi() {
+      return RetrofitApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private TripSearchRepository tripSearchRepository() {
+      return RetrofitBearerRepositoryFactory.provideRepository(tripSearchApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
@@ -1875,6 +1957,7 @@ public final class DaggerApplicationComponent {
       this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
       this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
       this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -1883,7 +1966,7 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(11)
           .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
           .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
           .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
@@ -1894,6 +1977,7 @@ public final class DaggerApplicationComponent {
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
           .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
           .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
+          .put(ViewModelClassNames.viewmodelTrainStoreClassName, ((javax.inject.Provider) viewmodelTrainStoreProvider))
           .build());
     }
 
@@ -1931,6 +2015,8 @@ public final class DaggerApplicationComponent {
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
+      static String viewmodelTrainStoreClassName = "com.garratro.billet.clientv2.bus.ViewmodelTrainStore";
+
       /**
        * These fields are never read; each keeps its view model type next to its name string.
        */
@@ -1963,6 +2049,9 @@ public final class DaggerApplicationComponent {
 
       @KeepFieldType
       NewsViewModel newsViewModel;
+
+      @KeepFieldType
+      ViewmodelTrainStore viewmodelTrainStore;
     }
 
     // Creates the view model registered under the given id.
@@ -2028,6 +2117,9 @@ public final class DaggerApplicationComponent {
 
           case 9: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          case 10: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
+          return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.trainPersonRepository(), viewModelCImpl.stationRepository(), viewModelCImpl.coachSeatRepository(), viewModelCImpl.trainNumberRepository(), viewModelCImpl.nfcTicketRepository(), viewModelCImpl.tripSearchRepository(), singletonCImpl.authProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
           // case here, a new id in initialize and a new map entry, all with the same number.

@@ -22,13 +22,13 @@ public final class IntercityRepositoryFactory implements Factory<TrainPersonRepo
 
   private final javax.inject.Provider<AppSettings> configProvider;
 
-  private final javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider;
+  private final javax.inject.Provider<IntercityModule.PersonApi> apiServiceProvider;
 
   private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
   public IntercityRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
       javax.inject.Provider<AppSettings> configProvider,
-      javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider,
+      javax.inject.Provider<IntercityModule.PersonApi> apiServiceProvider,
       javax.inject.Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
@@ -46,13 +46,13 @@ public final class IntercityRepositoryFactory implements Factory<TrainPersonRepo
   public static IntercityRepositoryFactory create(
       javax.inject.Provider<ConnectivityChecker> connectivityProvider,
       javax.inject.Provider<AppSettings> configProvider,
-      javax.inject.Provider<IntercityModule.ApiService> apiServiceProvider,
+      javax.inject.Provider<IntercityModule.PersonApi> apiServiceProvider,
       javax.inject.Provider<SearchHistory> credsRepoProvider) {
     return new IntercityRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 
   public static TrainPersonRepository provideIntercityRepository(
-      ConnectivityChecker connectivity, AppSettings config, IntercityModule.ApiService apiService,
+      ConnectivityChecker connectivity, AppSettings config, IntercityModule.PersonApi apiService,
       SearchHistory credsRepo) {
     // A null from the module method throws NullPointerException here instead of reaching the code
     // that injects the repository.
