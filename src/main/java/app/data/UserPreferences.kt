@@ -126,6 +126,8 @@ interface UserPreferences {
     var isPinEnabled: Boolean
     var pin: String?
     var pinSkipped: Boolean
+    /** Set while a sign-in started from the number screen is under way. */
+    var loginInProgress: Boolean
     var pinCheckRequired: Boolean
     var pinSetupPending: Boolean
     var pendingMessage: String?
@@ -147,6 +149,8 @@ interface UserPreferences {
     /** 1 dark, 0 light, anything else follows the system. */
     var darkMode: Int
     var isMockMode: Boolean
+    /** The e-mail to be confirmed after sign-up, when the user asked for that. */
+    var confirmEmail: String?
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
