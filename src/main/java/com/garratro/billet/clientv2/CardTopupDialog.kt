@@ -54,7 +54,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 		}
 		val list = NfcTagRepository.getVirtualCards()
 		// With no virtual cards stored, the tag id falls back to 0 and is sent as "0".
-		val tagId = (list.firstOrNull()) ?: 0
+		val tagId = list.firstOrNull()?.id ?: 0
 		val complete = ApiClient.ResultCallback<Response3DsComplete> { r, e -> handle3DsComplete(r, e) }
 		// The register callback captures every card and profile value so that complete3Ds resends
 		// exactly the same data along with the registration id.
