@@ -48,4 +48,9 @@ public class HiltTestHost extends AppCompatActivity implements GeneratedComponen
         WalletBackend.idleUntil(() -> dialog.getView() != null);
         return activity;
     }
+
+    /** Runs what the main looper has queued. */
+    public static void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
