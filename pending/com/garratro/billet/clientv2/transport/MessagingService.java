@@ -251,7 +251,7 @@ public class MessagingService extends FirebaseMessagingService {
         // the notification is still shown.
         try {
             long nid = Long.parseLong(id);
-            repository.setLastNewsId(nid);
+            repository.setLastOpenedNewsId(nid);
         } catch (Exception ignored) {
         }
 
