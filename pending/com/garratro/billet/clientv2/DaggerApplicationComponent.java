@@ -58,8 +58,25 @@ import appeal.ConnectivityChecker;
 import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
+import com.garratro.billet.clientv2.accounts.DialogAccount;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
+import com.garratro.billet.clientv2.camera.DialogTakePhoto;
+import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
+import com.garratro.billet.clientv2.enr.ContactUsDialog;
+import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
+import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
+import com.garratro.billet.clientv2.faq.FragmentFaq;
+import com.garratro.billet.clientv2.feedback.FeedbackFragment;
+import com.garratro.billet.clientv2.feedback.FragmentFeedbackMembersInjector;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
+import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
+import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
@@ -70,23 +87,81 @@ import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
+import com.garratro.billet.clientv2.news.DialogDisplayNews;
+import com.garratro.billet.clientv2.news.FragmentNews;
+import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
 import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
+import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
+import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
+import com.garratro.billet.clientv2.qr.QrCodeFragment;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
+import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
+import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
+import com.garratro.billet.clientv2.tiles.DialogShowQr;
+import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
+import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
+import com.garratro.billet.clientv2.train.DialogProfile;
+import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.commonlib.ActivityBase;
+import com.garratro.billet.commonlib.ActivityBaseMembersInjector;
 import com.garratro.billet.commonlib.CountryViewModel;
+import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.FragmentBInjector;
+import com.garratro.billet.commonlib.FragmentCheckToken;
+import com.garratro.billet.commonlib.FragmentCheckToken_MembersInjector;
+import com.garratro.billet.commonlib.FragmentLicense;
+import com.garratro.billet.commonlib.FragmentLicenseConfigFactory;
+import com.garratro.billet.commonlib.FragmentLocation;
+import com.garratro.billet.commonlib.FragmentLocationFactory;
+import com.garratro.billet.commonlib.FragmentPassengerFormFactory;
+import com.garratro.billet.commonlib.FragmentStartErrorFactory;
+import com.garratro.billet.commonlib.PassengerFormFragment;
 import com.garratro.billet.commonlib.ViewModelModules;
+import com.garratro.billet.commonlib.authentication.DialogCities;
+import com.garratro.billet.commonlib.authentication.DialogCitiesMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogNamePasswordAccountMembersInjector;
+import com.garratro.billet.commonlib.authentication.DialogUrl;
+import com.garratro.billet.commonlib.authentication.DialogUrlMembersInjector;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount;
+import com.garratro.billet.commonlib.authentication.FragmentChooseAccount_MembersInjector;
+import com.garratro.billet.commonlib.authentication.NamePasswordAccountDialog;
 import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
+import com.garratro.billet.commonlib.authorize.AuthorizeFragment;
 import com.garratro.billet.commonlib.authorize.AuthorizeViewModelModule;
+import com.garratro.billet.commonlib.authorize.ContentRestorePassword;
+import com.garratro.billet.commonlib.authorize.ContentRestorePasswordMembersInjector;
+import com.garratro.billet.commonlib.authorize.DialogChangePassword;
+import com.garratro.billet.commonlib.authorize.DialogChangePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.DialogChangePasswordViewModelModule;
+import com.garratro.billet.commonlib.authorize.FragmentLogin;
+import com.garratro.billet.commonlib.authorize.FragmentLoginMembersInjector;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommon;
+import com.garratro.billet.commonlib.authorize.FragmentRegisterCommonMembersInjector;
+import com.garratro.billet.commonlib.authorize.FragmentRestorePasswordMembersInjector;
 import com.garratro.billet.commonlib.authorize.LoginViewModel;
 import com.garratro.billet.commonlib.authorize.LoginViewModelModule;
 import com.garratro.billet.commonlib.authorize.OtpSimpleViewModel;
+import com.garratro.billet.commonlib.authorize.PasswordEntryFragment;
+import com.garratro.billet.commonlib.calendar.DialogCalendar;
+import com.garratro.billet.commonlib.calendar.DialogCalendarMembersInjector;
 import com.garratro.billet.commonlib.captcha.CaptchaModule;
 import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
+import com.garratro.billet.commonlib.captcha.DialogCaptcha;
+import com.garratro.billet.commonlib.captcha.DialogCaptchaMembersInjector;
+import com.garratro.billet.commonlib.control.ContentPassengerForm;
+import com.garratro.billet.commonlib.control.ContentPassengerFormMembersInjector;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
@@ -141,16 +216,58 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
 import com.garratro.billet.commonlib.dd.domain.routes.StopAttributesDao;
+import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
+import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
+import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaar;
+import com.garratro.billet.commonlib.language.FragmentLanguageMasaarMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageMembersInjector;
+import com.garratro.billet.commonlib.language.FragmentLanguageSaMembersInjector;
+import com.garratro.billet.commonlib.language.LanguageDialog;
+import com.garratro.billet.commonlib.language.LanguageFragment2;
+import com.garratro.billet.commonlib.masaar.ChooseLoginFragment;
+import com.garratro.billet.commonlib.masaar.ChooseLoginMasaarMembersFactory;
 import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
+import com.garratro.billet.commonlib.masaar.FragmentLoginMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentMasaar;
+import com.garratro.billet.commonlib.masaar.FragmentOtpMasaarMembersInjector;
+import com.garratro.billet.commonlib.masaar.FragmentRegisterMasaar;
+import com.garratro.billet.commonlib.masaar.LoginMasaarMembersFactory;
+import com.garratro.billet.commonlib.masaar.MasaarPinFragment;
 import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
 import com.garratro.billet.commonlib.nfc.data.tags.TagModule;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsApiServiceFactory;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsRepositoryFactory;
 import com.garratro.billet.commonlib.nfc.data.tags.TagsSettingsFactory;
+import com.garratro.billet.commonlib.number.FragmentNumberCommon;
+import com.garratro.billet.commonlib.number.FragmentNumberCommonMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberDsk;
+import com.garratro.billet.commonlib.number.FragmentNumberDskMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberEnrMembersInjector;
+import com.garratro.billet.commonlib.number.FragmentNumberSa;
+import com.garratro.billet.commonlib.number.FragmentNumberSaMembersInjector;
 import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
+import com.garratro.billet.commonlib.number.NumberEntryFragment;
+import com.garratro.billet.commonlib.number.NumberFragment;
+import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
 import com.garratro.billet.commonlib.number.RepoSessionModule;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
+import com.garratro.billet.commonlib.onboard.OnboardFragment;
+import com.garratro.billet.commonlib.onboard.OnboardFragmentMembersInjector;
 import com.garratro.billet.commonlib.onboard.OnboardModule;
+import com.garratro.billet.commonlib.pin.FragmentChoosePin;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinAjmanMembersInjector;
+import com.garratro.billet.commonlib.pin.FragmentChoosePinMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckFragment;
+import com.garratro.billet.commonlib.pin.PinCheckMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCheckVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateFragment;
+import com.garratro.billet.commonlib.pin.PinCreateFragment2;
+import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
+import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
+import com.garratro.billet.commonlib.pin.PinFragment;
 import com.garratro.billet.commonlib.trip.domain.intercity.CoachSeatRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
@@ -161,6 +278,8 @@ import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
+import com.garratro.billet.commonlib.utils.DialogOtpTransport;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
@@ -577,8 +696,159 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private BinaryModule.BinaryApi binaryApi() {
+      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private BinaryRepository binaryRepository() {
+      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private QrKeysRepository qrKeysRepository() {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private FaresModule2.FaresApi faresApi() {
+      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
+      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private LocaleRegistry localeRegistry() {
+      return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    private ActionApi actionApi() {
+      return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private PersonalDataFragment injectPersonalDataFragment2(PersonalDataFragment instance) {
+      FragmentPersonalDataDsk_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPersonalDataDsk_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChangePasswordDialog injectChangePasswordDialog2(ChangePasswordDialog instance) {
+      DialogChangePasswordDskMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordDskMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogChangePasswordDskMembersInjector.injectRemoteUtils(instance, appealApi());
+      DialogChangePasswordDskMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LocationDialogFragment injectLocationDialogFragment2(LocationDialogFragment instance) {
+      DialogLocationMembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      DialogLocationMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CardTopupDialog injectCardTopupDialog2(CardTopupDialog instance) {
+      DialogTopupSttMembersInjector.injectCredRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogTopupSttMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentImage injectFragmentImage2(FragmentImage instance) {
+      FragmentImageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentProfiles injectFragmentProfiles2(FragmentProfiles instance) {
+      FragmentProfilesConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTakePhoto injectDialogTakePhoto2(DialogTakePhoto instance) {
+      DialogTakePhotoFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContactUsDialog injectContactUsDialog2(ContactUsDialog instance) {
+      DialogContactUsEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogContactUsEnrMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFaq injectFragmentFaq2(FragmentFaq instance) {
+      FaqFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FaqFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FaqFragmentMembersInjector.injectRepoBinary(instance, binaryRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
+      FragmentFeedbackMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentFeedbackMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentFeedbackMembersInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentFeedbackMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentShareOpinion injectFragmentShareOpinion2(FragmentShareOpinion instance) {
+      FragmentShareOpinionMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentShareOpinionMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentShareOpinionMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogNewBookRequest injectDialogNewBookRequest2(DialogNewBookRequest instance) {
+      DialogNewBookRequestMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashRequestCreate injectDialogWashRequestCreate2(DialogWashRequestCreate instance) {
+      DialogWashRequestCreateConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChoosePayment injectDialogChoosePayment2(DialogChoosePayment instance) {
+      DialogChoosePaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNews injectFragmentNews2(FragmentNews instance) {
+      FragmentNewsConfigInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
     }
 
     @CanIgnoreReturnValue
@@ -586,6 +856,321 @@ public final class DaggerApplicationComponent {
       ContentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       ContentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
       ContentShowNfcMembersInjectorFactory.injectRepoToken(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
+      FragmentQrAjmdrvMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentQrAjmdrvMembersInjector.injectRepoQrKeys(instance, qrKeysRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogFareAdSa injectDialogFareAdSa2(DialogFareAdSa instance) {
+      DialogFareAdSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogFareAdSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogFareAdSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentFeedbackSa injectFragmentFeedbackSa2(FragmentFeedbackSa instance) {
+      FragmentFeedbackSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentFeedbackSaMembersInjector.injectRemoteUtils(instance, appealApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
+      FragmentImageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentImageSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentImageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSettingsTiles injectDialogSettingsTiles2(DialogSettingsTiles instance) {
+      DialogSettingsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogSettingsMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
+      DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogProfile injectDialogProfile2(DialogProfile instance) {
+      DialogProfileMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogProfileMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+      DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentCheckToken injectFragmentCheckToken2(FragmentCheckToken instance) {
+      FragmentCheckToken_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoFields(instance, singletonCImpl.createRetrofitRepository());
+      FragmentCheckToken_MembersInjector.injectRepoLoginData(instance, singletonCImpl.mapProvider.get());
+      FragmentCheckToken_MembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
+      FragmentCheckToken_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentCheckToken_MembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLicense injectFragmentLicense2(FragmentLicense instance) {
+      FragmentLicenseConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLocation injectFragmentLocation2(FragmentLocation instance) {
+      FragmentLocationFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLocationFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      FragmentLocationFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PassengerFormFragment injectPassengerFormFragment2(PassengerFormFragment instance) {
+      FragmentPassengerFormFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentPassengerFormFactory.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentPassengerFormFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ErrorFragment injectErrorFragment2(ErrorFragment instance) {
+      FragmentStartErrorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentStartErrorFactory.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCities injectDialogCities2(DialogCities instance) {
+      DialogCitiesMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCitiesMembersInjector.injectCountriesLocal(instance, singletonCImpl.newsProvider.get());
+      DialogCitiesMembersInjector.injectCountriesRemote(instance, singletonCImpl.createApiRepository());
+      DialogCitiesMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      DialogCitiesMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NamePasswordAccountDialog injectNamePasswordAccountDialog2(NamePasswordAccountDialog instance) {
+      DialogNamePasswordAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      DialogNamePasswordAccountMembersInjector.injectTokenRemote(instance, singletonCImpl.bearerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogUrl injectDialogUrl2(DialogUrl instance) {
+      DialogUrlMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChooseAccount injectFragmentChooseAccount2(FragmentChooseAccount instance) {
+      FragmentChooseAccount_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentChooseAccount_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentChooseAccount_MembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentChooseAccount_MembersInjector.injectRepoHosts(instance, singletonCImpl.serviceProvider.get());
+      FragmentChooseAccount_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentRestorePassword injectContentRestorePassword2(ContentRestorePassword instance) {
+      ContentRestorePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChangePassword injectDialogChangePassword2(DialogChangePassword instance) {
+      DialogChangePasswordMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChangePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLogin injectFragmentLogin2(FragmentLogin instance) {
+      FragmentLoginMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentRegisterCommon injectFragmentRegisterCommon2(FragmentRegisterCommon instance) {
+      FragmentRegisterCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentRegisterCommonMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentRegisterCommonMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordEntryFragment injectPasswordEntryFragment2(PasswordEntryFragment instance) {
+      FragmentRestorePasswordMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCalendar injectDialogCalendar2(DialogCalendar instance) {
+      DialogCalendarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogCalendarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCaptcha injectDialogCaptcha2(DialogCaptcha instance) {
+      DialogCaptchaMembersInjector.injectTransportProvider(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentPassengerForm injectContentPassengerForm2(ContentPassengerForm instance) {
+      ContentPassengerFormMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentPassengerFormMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageDialog injectLanguageDialog2(LanguageDialog instance) {
+      DialogLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguageMasaar injectFragmentLanguageMasaar2(FragmentLanguageMasaar instance) {
+      FragmentLanguageMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LanguageFragment2 injectLanguageFragment22(LanguageFragment2 instance) {
+      FragmentLanguageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLanguage injectFragmentLanguage2(FragmentLanguage instance) {
+      FragmentLanguageMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLanguageMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChooseLoginFragment injectChooseLoginFragment2(ChooseLoginFragment instance) {
+      ChooseLoginMasaarMembersFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ChooseLoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLoginMasaar injectFragmentLoginMasaar2(FragmentLoginMasaar instance) {
+      LoginMasaarMembersFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MasaarPinFragment injectMasaarPinFragment2(MasaarPinFragment instance) {
+      FragmentOtpMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentOtpMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberCommon injectFragmentNumberCommon2(FragmentNumberCommon instance) {
+      FragmentNumberCommonMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberDsk injectFragmentNumberDsk2(FragmentNumberDsk instance) {
+      FragmentNumberDskMembersInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentNumberDskMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberFragment injectNumberFragment2(NumberFragment instance) {
+      NumberFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNumberSa injectFragmentNumberSa2(FragmentNumberSa instance) {
+      FragmentNumberSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NumberEntryFragment injectNumberEntryFragment2(NumberEntryFragment instance) {
+      FragmentNumberEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentNumberEnrMembersInjector.injectRepoActions(instance, actionApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardFragment injectOnboardFragment2(OnboardFragment instance) {
+      OnboardFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePinAjman injectFragmentChoosePinAjman2(FragmentChoosePinAjman instance) {
+      FragmentChoosePinAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentChoosePin injectFragmentChoosePin2(FragmentChoosePin instance) {
+      FragmentChoosePinMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinFragment injectPinFragment2(PinFragment instance) {
+      PinCheckVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCheckVariantMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCheckFragment injectPinCheckFragment2(PinCheckFragment instance) {
+      PinCheckMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCheckMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment2 injectPinCreateFragment22(PinCreateFragment2 instance) {
+      PinCreateVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      PinCreateVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PinCreateFragment injectPinCreateFragment2(PinCreateFragment instance) {
+      PinCreateMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      PinCreateMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -598,6 +1183,12 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogDirectory injectDialogDirectory2(DialogDirectory instance) {
       DialogDirectoryMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
+      DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
     }
 
@@ -628,8 +1219,352 @@ public final class DaggerApplicationComponent {
      * HiltComponents.AppFragmentComponent.
      */
     @Override
+    public void inject(PersonalDataFragment personalDataFragment) {
+      injectPersonalDataFragment2(personalDataFragment);
+    }
+
+    @Override
+    public void inject(ChangePasswordDialog changePasswordDialog) {
+      injectChangePasswordDialog2(changePasswordDialog);
+    }
+
+    @Override
+    public void injectDialogLocation(LocationDialogFragment locationDialogFragment) {
+      injectLocationDialogFragment2(locationDialogFragment);
+    }
+
+    @Override
+    public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
+      injectCardTopupDialog2(cardTopupDialog);
+    }
+
+    @Override
+    public void inject(FragmentImage fragmentImage) {
+      injectFragmentImage2(fragmentImage);
+    }
+
+    @Override
+    public void inject(FragmentProfiles fragmentProfiles) {
+      injectFragmentProfiles2(fragmentProfiles);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogAccount.
+     */
+    @Override
+    public void injectPage(DialogAccount dialogAccount) {
+    }
+
+    @Override
+    public void inject(DialogTakePhoto dialogTakePhoto) {
+      injectDialogTakePhoto2(dialogTakePhoto);
+    }
+
+    @Override
+    public void inject(ContactUsDialog contactUsDialog) {
+      injectContactUsDialog2(contactUsDialog);
+    }
+
+    @Override
+    public void injectFragment(FragmentFaq fragmentFaq) {
+      injectFragmentFaq2(fragmentFaq);
+    }
+
+    @Override
+    public void injectFragmentFeedback(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment2(feedbackFragment);
+    }
+
+    @Override
+    public void injectFragmentShareOpinion(FragmentShareOpinion fragmentShareOpinion) {
+      injectFragmentShareOpinion2(fragmentShareOpinion);
+    }
+
+    @Override
+    public void injectDialogNewBookRequest(DialogNewBookRequest dialogNewBookRequest) {
+      injectDialogNewBookRequest2(dialogNewBookRequest);
+    }
+
+    @Override
+    public void injectDialogWashRequestCreate(DialogWashRequestCreate dialogWashRequestCreate) {
+      injectDialogWashRequestCreate2(dialogWashRequestCreate);
+    }
+
+    @Override
+    public void inject(DialogChoosePayment dialogChoosePayment) {
+      injectDialogChoosePayment2(dialogChoosePayment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogDisplayNews.
+     */
+    @Override
+    public void inject(DialogDisplayNews dialogDisplayNews) {
+    }
+
+    @Override
+    public void inject(FragmentNews fragmentNews) {
+      injectFragmentNews2(fragmentNews);
+    }
+
+    @Override
     public void inject(ContentShowNfc contentShowNfc) {
       injectContentShowNfc2(contentShowNfc);
+    }
+
+    @Override
+    public void injectFragmentQrAjmdrv(QrCodeFragment qrCodeFragment) {
+      injectQrCodeFragment2(qrCodeFragment);
+    }
+
+    @Override
+    public void inject(DialogFareAdSa dialogFareAdSa) {
+      injectDialogFareAdSa2(dialogFareAdSa);
+    }
+
+    @Override
+    public void inject(FragmentFeedbackSa fragmentFeedbackSa) {
+      injectFragmentFeedbackSa2(fragmentFeedbackSa);
+    }
+
+    @Override
+    public void inject(ImageViewerFragment imageViewerFragment) {
+      injectImageViewerFragment2(imageViewerFragment);
+    }
+
+    @Override
+    public void inject(DialogSettingsTiles dialogSettingsTiles) {
+      injectDialogSettingsTiles2(dialogSettingsTiles);
+    }
+
+    @Override
+    public void inject(DialogShowQr dialogShowQr) {
+      injectDialogShowQr2(dialogShowQr);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
+     */
+    @Override
+    public void inject(WebviewDialogFragment webviewDialogFragment) {
+    }
+
+    @Override
+    public void injectDialogProfile(DialogProfile dialogProfile) {
+      injectDialogProfile2(dialogProfile);
+    }
+
+    @Override
+    public void inject(UserProfileDialog2 userProfileDialog2) {
+      injectUserProfileDialog22(userProfileDialog2);
+    }
+
+    @Override
+    public void inject(FragmentCheckToken fragmentCheckToken) {
+      injectFragmentCheckToken2(fragmentCheckToken);
+    }
+
+    @Override
+    public void injectFragmentLicense(FragmentLicense fragmentLicense) {
+      injectFragmentLicense2(fragmentLicense);
+    }
+
+    @Override
+    public void injectFragmentLocation(FragmentLocation fragmentLocation) {
+      injectFragmentLocation2(fragmentLocation);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentBInjector.
+     */
+    @Override
+    public void injectFragmentBInjector(FragmentBInjector fragmentBInjector) {
+    }
+
+    @Override
+    public void injectPassengerFormFragment(PassengerFormFragment passengerFormFragment) {
+      injectPassengerFormFragment2(passengerFormFragment);
+    }
+
+    @Override
+    public void injectErrorFragment(ErrorFragment errorFragment) {
+      injectErrorFragment2(errorFragment);
+    }
+
+    @Override
+    public void injectDialogCities(DialogCities dialogCities) {
+      injectDialogCities2(dialogCities);
+    }
+
+    @Override
+    public void injectDialogNamePasswordAccount(NamePasswordAccountDialog namePasswordAccountDialog) {
+      injectNamePasswordAccountDialog2(namePasswordAccountDialog);
+    }
+
+    @Override
+    public void injectDialogUrl(DialogUrl dialogUrl) {
+      injectDialogUrl2(dialogUrl);
+    }
+
+    @Override
+    public void inject(FragmentChooseAccount fragmentChooseAccount) {
+      injectFragmentChooseAccount2(fragmentChooseAccount);
+    }
+
+    @Override
+    public void injectContentRestorePassword(ContentRestorePassword contentRestorePassword) {
+      injectContentRestorePassword2(contentRestorePassword);
+    }
+
+    @Override
+    public void injectDialogChangePassword(DialogChangePassword dialogChangePassword) {
+      injectDialogChangePassword2(dialogChangePassword);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into AuthorizeFragment.
+     */
+    @Override
+    public void injectFragment(AuthorizeFragment authorizeFragment) {
+    }
+
+    @Override
+    public void injectFragmentLogin(FragmentLogin fragmentLogin) {
+      injectFragmentLogin2(fragmentLogin);
+    }
+
+    @Override
+    public void injectFragmentRegisterCommon(FragmentRegisterCommon fragmentRegisterCommon) {
+      injectFragmentRegisterCommon2(fragmentRegisterCommon);
+    }
+
+    @Override
+    public void injectFragmentRestorePassword(PasswordEntryFragment passwordEntryFragment) {
+      injectPasswordEntryFragment2(passwordEntryFragment);
+    }
+
+    @Override
+    public void inject(DialogCalendar dialogCalendar) {
+      injectDialogCalendar2(dialogCalendar);
+    }
+
+    @Override
+    public void inject(DialogCaptcha dialogCaptcha) {
+      injectDialogCaptcha2(dialogCaptcha);
+    }
+
+    @Override
+    public void inject(ContentPassengerForm contentPassengerForm) {
+      injectContentPassengerForm2(contentPassengerForm);
+    }
+
+    @Override
+    public void inject(LanguageDialog languageDialog) {
+      injectLanguageDialog2(languageDialog);
+    }
+
+    @Override
+    public void inject(FragmentLanguageMasaar fragmentLanguageMasaar) {
+      injectFragmentLanguageMasaar2(fragmentLanguageMasaar);
+    }
+
+    @Override
+    public void inject(LanguageFragment2 languageFragment2) {
+      injectLanguageFragment22(languageFragment2);
+    }
+
+    @Override
+    public void inject(FragmentLanguage fragmentLanguage) {
+      injectFragmentLanguage2(fragmentLanguage);
+    }
+
+    @Override
+    public void injectChooseLoginFragment(ChooseLoginFragment chooseLoginFragment) {
+      injectChooseLoginFragment2(chooseLoginFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentRegisterMasaar.
+     */
+    @Override
+    public void injectMasaarFragment(FragmentRegisterMasaar fragmentRegisterMasaar) {
+    }
+
+    @Override
+    public void injectLoginFragment(FragmentLoginMasaar fragmentLoginMasaar) {
+      injectFragmentLoginMasaar2(fragmentLoginMasaar);
+    }
+
+    @Override
+    public void injectFragment(MasaarPinFragment masaarPinFragment) {
+      injectMasaarPinFragment2(masaarPinFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentMasaar.
+     */
+    @Override
+    public void injectFragmentMasaar(FragmentMasaar fragmentMasaar) {
+    }
+
+    @Override
+    public void inject(FragmentNumberCommon fragmentNumberCommon) {
+      injectFragmentNumberCommon2(fragmentNumberCommon);
+    }
+
+    @Override
+    public void inject(FragmentNumberDsk fragmentNumberDsk) {
+      injectFragmentNumberDsk2(fragmentNumberDsk);
+    }
+
+    @Override
+    public void inject(NumberFragment numberFragment) {
+      injectNumberFragment2(numberFragment);
+    }
+
+    @Override
+    public void inject(FragmentNumberSa fragmentNumberSa) {
+      injectFragmentNumberSa2(fragmentNumberSa);
+    }
+
+    @Override
+    public void inject(NumberEntryFragment numberEntryFragment) {
+      injectNumberEntryFragment2(numberEntryFragment);
+    }
+
+    @Override
+    public void inject(OnboardFragment onboardFragment) {
+      injectOnboardFragment2(onboardFragment);
+    }
+
+    @Override
+    public void inject(FragmentChoosePinAjman fragmentChoosePinAjman) {
+      injectFragmentChoosePinAjman2(fragmentChoosePinAjman);
+    }
+
+    @Override
+    public void injectFragmentChoosePin(FragmentChoosePin fragmentChoosePin) {
+      injectFragmentChoosePin2(fragmentChoosePin);
+    }
+
+    @Override
+    public void inject(PinFragment pinFragment) {
+      injectPinFragment2(pinFragment);
+    }
+
+    @Override
+    public void inject(PinCheckFragment pinCheckFragment) {
+      injectPinCheckFragment2(pinCheckFragment);
+    }
+
+    @Override
+    public void inject(PinCreateFragment2 pinCreateFragment2) {
+      injectPinCreateFragment22(pinCreateFragment2);
+    }
+
+    @Override
+    public void inject(PinCreateFragment pinCreateFragment) {
+      injectPinCreateFragment2(pinCreateFragment);
     }
 
     @Override
@@ -640,6 +1575,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogDirectory dialogDirectory) {
       injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogOtpTransport dialogOtpTransport) {
+      injectDialogOtpTransport2(dialogOtpTransport);
     }
 
     @Override
@@ -670,7 +1610,24 @@ public final class DaggerApplicationComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
 
+    private AppealApi appealApi() {
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ActivityBase injectActivityBase2(ActivityBase instance) {
+      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
+      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
+      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
+      return instance;
+    }
 
     /**
      * Pairs the view model key set with a fresh ViewModelCBuilder, so each view model created
@@ -736,6 +1693,10 @@ public final class DaggerApplicationComponent {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
+    @Override
+    public void inject(ActivityBase activityBase) {
+      injectActivityBase2(activityBase);
+    }
 
     // View model class names, resolved lazily into class keys.
     @IdentifierNameString
