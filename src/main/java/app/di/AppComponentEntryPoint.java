@@ -41,9 +41,4 @@ public interface AppComponentEntryPoint {
     AppealPrefs getPrefsHost();
     @NotNull
     SearchHistory getSessionStore();
-
-    @NotNull
-    default Appearance appearance() {
-        return new Appearance();
-    }
 }
