@@ -141,7 +141,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
 
         // The opinion event is published only for a logged-in user.
         if (isIntentShareOpinion(intent) && credentialsRepo.isEnabled) {
-            messageBus.publish(true)
+            messageBus.setSubmitted(true)
         }
 
         // Intents without an action return here, so the HyperPay scheme check below is reached

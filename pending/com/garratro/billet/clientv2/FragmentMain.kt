@@ -183,17 +183,6 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         binding.navigationPanel.setItems(configuration.menuContent)
         binding.navigationPanel.setVersion(mListener.appVersion)
 
-        messageBus.setPaused(false)
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Notifications shown while the screen is started are cleared by their id.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                messageBus.notificationIds.collect { notificationId ->
-                    cancelNotificationDelayed(notificationId)
-                }
-            }
-        }
-
         // Without a saved state the start item is opened; after a restore the child manager has
         // already brought back the last screen.
         if (savedInstanceState == null) {
@@ -258,13 +247,13 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             ItemType.NEWS_LIST -> if (currentFragment !is FragmentNews) FragmentNews.newInstance() else null
             ItemType.PRICES_AND_TIMES -> FragmentImage.newInstance(
                 getString(R.string.prices_and_times),
-                configuration.getParam("priceImageId") ?: "",
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("priceImageId", null) ?: "",
                 null,
                 configuration.priceImageScaleValue,
             )
             ItemType.PATH_MAP_IMAGE -> FragmentImage.newInstance(
                 getString(R.string.path_map),
-                configuration.getParam("schemeMapId") ?: "",
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getParam("schemeMapId", null) ?: "",
                 configuration.mapImageLegendValue,
                 configuration.mapImageScaleValue,
             )

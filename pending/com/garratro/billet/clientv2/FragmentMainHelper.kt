@@ -35,7 +35,7 @@ class FragmentMainHelper(act: ActivitySplash) {
         }
         if (requestException != null) {
             if (showError) {
-                activity.showError(requestException.getNetworkError(fragment.requireContext()))
+                activity.showError(requestException.getDisplayMessage(fragment.requireContext()))
             }
             next.accept(ApiResult.failure(requestException, showError))
             return false
@@ -59,7 +59,7 @@ class FragmentMainHelper(act: ActivitySplash) {
         if (loadingMessage != null) {
             activity.showFullBanner(loadingMessage)
         }
-        ApiClient.getInstance().getAccounts { accountDTOs, requestException ->
+        ApiClient.getInstance().fetchAccounts { accountDTOs, requestException ->
             val valid = validateResult(parentFragment, loadingMessage, showError,
                     requestException, accountDTOs, next)
             if (valid) {
@@ -67,7 +67,7 @@ class FragmentMainHelper(act: ActivitySplash) {
                 // The non-null assertion holds because validateResult returns true only for a
                 // non-null result.
                 for (accountDTO in accountDTOs!!) {
-                    val account = accountDTO.asAccount()
+                    val account = accountDTO.toAccount()
                     // A null filter keeps every account. Order follows the response.
                     if (filter == null || filter.test(account)) {
                         accounts.add(account)

@@ -162,6 +162,15 @@ interface UserPreferences {
     var confirmEmail: String?
 
     /**
+     * The in-app review prompt's state (ActivitySplash): the success counter and the time the
+     * review flow was shown, kept in the unnamed int/long pair i106/L107.
+     */
+    fun getReviewCounter(): Int = counter106
+    fun setReviewCounter(value: Int) { counter106 = value }
+    fun getReviewShownMillis(): Long = timestamp107
+    fun setReviewShownMillis(value: Long) { timestamp107 = value }
+
+    /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.
      */

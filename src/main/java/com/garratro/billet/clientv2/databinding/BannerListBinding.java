@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.masaar.activity.MasaarActivitiesViewModel;
+import com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar;
 import com.garratro.billet.clientv2.masaar.control.BannerNoDataMasaar;
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative;
 
@@ -82,7 +82,7 @@ public class BannerListBinding extends BannerRecyclerBinding {
         boolean variableSet = true;
         // 9 is the id of the viewModel variable. Other ids are ignored and return false.
         if (9 == variableId) {
-            setViewModel((MasaarActivitiesViewModel) variable);
+            setViewModel((ViewmodelActivitiesMasaar) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class BannerListBinding extends BannerRecyclerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable MasaarActivitiesViewModel viewModel) {
+    public void setViewModel(@Nullable ViewmodelActivitiesMasaar viewModel) {
         this.mViewModel = viewModel;
     }
 

@@ -148,7 +148,7 @@ public class ItemTicketStatusBindingImpl extends ItemTicketStatusBinding {
             // read item.notes
             itemNotes = item.getNotes();
             // read item.dateDisplayValue
-            itemDateDisplayValue = item.getDateDisplayValue();
+            itemDateDisplayValue = item.getDateDisplay();
         }
     }
     // 0x6 covers the color bit and the full-invalidate bit.

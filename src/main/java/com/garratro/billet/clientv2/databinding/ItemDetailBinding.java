@@ -160,10 +160,10 @@ public class ItemDetailBinding extends DetailDataBinding  {
                 if (data != null) {
                     dataDisplayStartTime = data.getDisplayStartTime();
                     dataStatusLabel = data.getStatusLabel();
-                    dataServicePointNameValue = data.getServicePointNameValue();
+                    dataServicePointNameValue = data.getServicePointName();
                     dataDisplayEndTime = data.getDisplayEndTime();
                     dataShiftName = data.getShiftName();
-                    dataRouteNameValue = data.getRouteNameValue();
+                    dataRouteNameValue = data.getRouteName();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
