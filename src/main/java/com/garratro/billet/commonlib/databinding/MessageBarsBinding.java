@@ -40,7 +40,7 @@ static  final SparseIntArray sViewsWithIds ;
 		// Index 0 is reserved for the root. The count 8 passed to mapBindings must stay one more
 		// than the highest index mapped here.
 		sViewsWithIds.put (R.id.background_view, 1);
-		sViewsWithIds.put (R.id.main_fragment_container, 2);
+		sViewsWithIds.put (R.id.fragmentContainer, 2);
 		sViewsWithIds.put (R.id.panel_container, 3);
 		sViewsWithIds.put (R.id.panel_text, 4);
 		sViewsWithIds.put (R.id.common_msg_error, 5);
