@@ -285,7 +285,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
             // use closes the stream even when write throws.
             FileOutputStream(ticketPdf).use { it.write(data) }
         } catch (e: IOException) {
-            AuditEvent.event(e)
+            AuditEvent.logException(e)
             BilletUtils.logError(e)
             return
         }
@@ -322,6 +322,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
                         loadTicketsRemote()
                         mListener.showMessage(R.string.ticket_valid)
                     }
+                    else -> {}
                 }
 
                 mListener.showFullBanner(null)

@@ -261,6 +261,24 @@ interface AppSettings {
     val isAllowTickets: Boolean
 
     val isTrafficLoggingEnabled: Boolean
+
+    /**
+     * Train screens' display options that no config field sets, each at its plain default: dates
+     * and times with the server's UTC offset (Route2/TTrip/TrainTicket formatting) under the names
+     * the screens call it, trips as legs rather than per-station timelines, the finish and extend
+     * buttons both confirming, and the content and header colours.
+     */
+    val timeFormat: Boolean get() = false
+    fun dateFormat(): Boolean = timeFormat
+    val is24HourFormat: Boolean get() = timeFormat
+    fun dateStyle(): Boolean = timeFormat
+    val showDetails: Boolean get() = timeFormat
+    val useTimeline: Boolean get() = false
+    fun showDetailedRoute(): Boolean = false
+    fun isFinishEnabled(): Boolean = false
+    fun isExtendEnabled(): Boolean = false
+    fun backgroundColor(): Int = android.graphics.Color.TRANSPARENT
+    val headerColor: Int get() = primaryColor
     /** Country lists are not filtered by this app's package. */
     val isPackageFilterDisabled: Boolean
 

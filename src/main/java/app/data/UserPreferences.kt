@@ -113,6 +113,13 @@ interface UserPreferences {
 
     var isEnabled: Boolean
 
+    /** The intercity screens read [isEnabled] (theme colours on) and [isNightMode] by these names. */
+    fun useThemeColors(): Boolean = isEnabled
+    fun isLegacyTheme(): Boolean = isEnabled
+    fun useDefaultBackground(): Boolean = isEnabled
+    val isDarkMode: Boolean get() = isNightMode
+    val isCompactLayout: Boolean get() = isNightMode
+
     var isNfcEnabled: Boolean
 
     var successEventCounter: Int

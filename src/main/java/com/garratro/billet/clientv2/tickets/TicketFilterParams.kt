@@ -19,6 +19,12 @@ data class TicketFilterParams(
     var departureEndDate: Date? = null
 ) : Parcelable {
 
+    /** The filter dialog reads the departure dates and the station ids by these names. */
+    val departureStartDateValue: Date? get() = departureStartDate
+    val departureEndDateValue: Date? get() = departureEndDate
+    fun readDepartureStationId(): Long? = departureStationId
+    fun readDestinationStationId(): Long? = destinationStationId
+
     /**
      * A null array matches nothing.
      */

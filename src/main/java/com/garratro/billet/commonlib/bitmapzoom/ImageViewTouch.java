@@ -123,6 +123,18 @@ public class ImageViewTouch extends AppCompatImageView {
         return displayType;
     }
 
+    public boolean isDoubleTapEnabled() {
+        return doubleTapEnabled;
+    }
+
+    public boolean isScaleEnabled() {
+        return scaleEnabled;
+    }
+
+    public boolean isQuickScaleEnabled() {
+        return scaleDetector.isQuickScaleEnabled();
+    }
+
     public void setDoubleTapEnabled(boolean enabled) {
         doubleTapEnabled = enabled;
     }

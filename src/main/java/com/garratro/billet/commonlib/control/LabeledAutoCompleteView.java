@@ -543,6 +543,11 @@ public abstract class LabeledAutoCompleteView<T> extends RelativeLayout {
     valueView.dismissDropDown();
   }
 
+  @NonNull
+  public List<T> getItems() {
+    return items;
+  }
+
   /**
    * Установить список для автопоиска
    */

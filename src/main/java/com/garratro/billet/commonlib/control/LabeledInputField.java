@@ -264,6 +264,14 @@ public abstract class LabeledInputField extends RelativeLayout implements StateV
         }
     }
 
+    public boolean isReadonly() {
+        return readonly;
+    }
+
+    public boolean getReadonly() {
+        return readonly;
+    }
+
     public void setReadonly(boolean readonly) {
         if (this.readonly != readonly) {
             if (readonly) {

@@ -62,11 +62,11 @@ class AdapterClasses(context: Context, private val seatsPool: SeatSelectDialog.S
             // that bind reads is the passenger's coach.
             options.remove(currentName)
             options.add(0, currentName)
-            seatSpinner.items = options
+            seatSpinner.setItems(options)
             seatSpinner.setOnSelectListener(::assignSeatType)
         }
 
-        private fun assignSeatType(typeName: String) {
+        private fun assignSeatType(typeName: String?) {
             val p = person!!
             val currentCoach = seatsPool.findCoachFor(p)!!
             currentCoach.removePerson(p)

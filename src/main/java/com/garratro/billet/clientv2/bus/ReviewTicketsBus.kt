@@ -228,19 +228,19 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
 
         BilletUtils.underlineText(binding.value1)
         binding.value1.setOnClickListener {
-            val termsUrl: String? = config.termsUrl
+            val termsUrl: String? = config.termsAndConditionText
             showMessageDialog(termsUrl, getString(2131953527).uppercase(Locale.ROOT))
         }
 
         BilletUtils.underlineText(binding.value3)
         binding.value3.setOnClickListener {
-            val privacyUrl: String? = config.privacyUrl
+            val privacyUrl: String? = config.privacyPolicyText
             showMessageDialog(privacyUrl, getString(2131953568).uppercase(Locale.ROOT))
         }
 
         BilletUtils.underlineText(binding.value2)
         binding.value2.setOnClickListener {
-            val offerUrl: String? = config.offerUrl
+            val offerUrl: String? = config.paymentManual
             showMessageDialog(offerUrl, getString(2131953533).uppercase(Locale.ROOT))
         }
 
@@ -350,7 +350,7 @@ class ReviewTicketsBus : HiltReviewTicketsFragment(), ChoosePaymentTypeDialog.Li
         // the settings say. A lookup that throws skips only that ticket.
         for (lockedTicket in mLockedTickets) {
             try {
-                val profile: PersonProfileType? = config.advertisements.find { it.stringId == lockedTicket.personProfileIdValue }
+                val profile: PersonProfileType? = config.advertisements.find { it.idString == lockedTicket.personProfileIdValue }
                 if (profile != null && profile.hasParam("need_rule_confirmation")) {
                     return false
                 }

@@ -73,11 +73,11 @@ class SpinnerDayPeriod @JvmOverloads constructor(
                 if (position == spinner.getSelectedItemPosition()) {
                     textView.setTextColor(AppSettings.getInstance().accentColor)
                 } else {
-                    textView.setTextColor(textColor!!)
+                    textView.setTextColor(normalTextColor!!)
                 }
-                textView.setBackgroundColor(dropDownBackground!!)
+                textView.setBackgroundColor(dropDownColor!!)
             } else {
-                textView.setTextColor(textColor!!)
+                textView.setTextColor(normalTextColor!!)
                 // 0 is a fully transparent color, so the parent's background shows through.
                 textView.setBackgroundColor(0)
             }

@@ -174,7 +174,7 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
             getString(R.string.ui_key_terms) else getString(R.string.ui_key_privacy_policy)
 
         // retrieve the HTML
-        var content = if (v.id == R.id.second_accent_text) config.privacyPolicyHtml else config.termsHtml
+        var content = if (v.id == R.id.second_accent_text) config.privacyPolicyText else config.termsAndConditionText
         // Configured HTML takes priority. Otherwise a bundled asset is chosen: Arabic when
         // settings.language is "ar", English for anything else.
         if (content == null || content.isBlank()) {

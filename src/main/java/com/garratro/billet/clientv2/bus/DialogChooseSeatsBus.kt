@@ -303,7 +303,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 			stepIndex = args.getInt(ARG_STEP_IDX_KEY)
 			// An out-of-range step index yields null and throws instead of an index error.
 			step = listener.getJourney()?.steps?.getOrNull(stepIndex) ?: throw IllegalStateException("Route step is null")
-			seatManager = PersonSeatManager(step, list, config.isSeatOptionEnabled(), step.profilePrices)
+			seatManager = PersonSeatManager(step, list, config.isSkipProfileCheck, step.profilePrices)
 		}
 
 		// Arguments are required: without them step is never set and this access throws. The first

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.ImageTextItemBinding
+import com.garratro.billet.clientv2.databinding.ImageTextItemBinding2
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import app.data.AppSettings
 
@@ -49,7 +49,7 @@ class AdapterPassenger(
         var convertView = convertView
         if (convertView == null) {
             // Inflated without a parent, so the XML layout params of the row root are not applied.
-            val binding = ImageTextItemBinding.inflate(inflater)
+            val binding = ImageTextItemBinding2.inflate(inflater)
             convertView = binding.root
             // One holder per inflated row, kept in the tag so recycled rows reuse it.
             convertView.tag = HolderPassenger(binding, this, config)

@@ -149,7 +149,7 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
             ?: throw IllegalStateException("Route step is null")
 
         // state is built in onCreate so that onCreateView and onActivityCreated can read it.
-        state = PersonSeatManager(route, personList, config.seatSettings(), route.profilePrices)
+        state = PersonSeatManager(route, personList, config.isSkipProfileCheck, route.profilePrices)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -165,9 +165,9 @@ class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
 
         state?.let {
             binding.titleField.setText(it.step.from.name)
-            binding.titleField.setLabel(it.step.departureLabel(config.locale()))
+            binding.titleField.setLabel(it.step.formatStartDateDisplay(config.dateFormat()))
             binding.subtitleField.setText(it.step.to.name)
-            binding.subtitleField.setLabel(it.step.arrivalLabel(config.locale()))
+            binding.subtitleField.setLabel(it.step.formatFinishDateDisplay(config.dateFormat()))
         }
 
         binding.cancelButton.setOnClickListener { dismiss() }

@@ -199,7 +199,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
                     // Falls back to a generic privilege title when the profile has no readable
                     // name.
                     val name = findPersonName(person) ?: getString(R.string.P1S61_title_profile_privilege)
-                    if (profile.isEditable) {
+                    if (profile.editable) {
                         DialogCancelOk.show(
                             childFragmentManager,
                             2,
@@ -271,7 +271,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
         val st = config.advertisements.find { it.id == person.profileIdNew } ?: return
         // A non-editable profile only shows its notice, and only when subtypeId gives text. No
         // selection state changes.
-        if (!st.isEditable) {
+        if (!st.editable) {
             DrawableUtils.fromHtml(st.subtypeId)?.toString()?.let { message ->
                 val title = getString(R.string.P2S1_dialog_profile_editable_title)
                 DialogCancelOk.show(

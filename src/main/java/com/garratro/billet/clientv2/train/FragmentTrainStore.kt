@@ -166,7 +166,7 @@ class FragmentTrainStore : TrainStoreFragmentBase(),
     private fun updateTrainClasses() {
         val classes: MutableList<TrainClass> = TrainClass.filterTrains(config, isWithoutSeats()).toMutableList()
         classes.add(0, TrainClass(""))
-        binding.spinnerPassengers.setItems(classes)
+        binding.spinnerPassengers.setItems(classes.toList())
     }
 
     private fun defaultDepartureDate(): Date {

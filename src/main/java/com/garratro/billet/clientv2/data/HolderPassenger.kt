@@ -36,7 +36,7 @@ class HolderPassenger(
         // With no matching profile the subtitle is GONE, so the row shows only the name.
         val profile = config.advertisements.find { it.id == person.profileIdNew }
         if (profile != null) {
-            binding.subtitleText.text = profile.displayName
+            binding.subtitleText.text = profile.nameDisplay
             binding.subtitleText.visibility = View.VISIBLE
         } else {
             binding.subtitleText.visibility = View.GONE

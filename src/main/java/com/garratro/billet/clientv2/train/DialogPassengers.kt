@@ -259,11 +259,11 @@ class DialogPassengers
 		var atLeastOneNotMandatory = false
 		var warningReason: String = getString(R.string.train_children_header)
 		for (person in persons) {
-			val profile = config.profileTypes()
+			val profile = config.advertisements
 				.firstOrNull { it.id == person.profileIdNew }
 
 			profile?.also {
-				if (it.isMandatory) {
+				if (it.mandatory) {
 					if (!it.groupKey.isNullOrBlank()) {
 						// If several mandatory profiles have a group key, the last one in list
 						// order gives the text. Otherwise the default children header is used.

@@ -313,7 +313,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
     private fun disableForm() {
         binding.cancelButton.setEnabled(false)
-        binding.iconButton.hideLoading()
+        binding.iconButton.showProgress()
         binding.directionGroup.isEnabled = false
         binding.classGroup.isEnabled = false
         binding.fromField.isEnabled = false
@@ -324,7 +324,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
     private fun enableForm() {
         binding.cancelButton.setEnabled(true)
-        binding.iconButton.showLoading()
+        binding.iconButton.hideProgress()
         binding.iconButton.setEnabled(true)
         binding.directionGroup.setEnabled(true)
         binding.classGroup.setEnabled(true)
@@ -343,7 +343,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         // An entry with an empty name is inserted at position 0, so the spinner starts on a blank
         // choice.
         classes.add(0, TrainClass(""))
-        binding.nameSpinner.setItems(classes)
+        binding.nameSpinner.setItems(classes.toList())
     }
 
     private fun populateForm() {
@@ -493,7 +493,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         }
     }
 
-    override fun getSelectedItems(requestCode: Int, arguments: Bundle?): List<ListItem> {
+    override fun getSelectedEntities(requestCode: Int, arguments: Bundle?): List<ListItem> {
         return when (requestCode) {
             MODE_SECOND -> binding.fromField.items
             MODE_THIRD -> binding.toField.items

@@ -135,7 +135,7 @@ class AdapterTrainSavedSearch(context: Context, private val listener: SearchList
             for (i in searches.indices) {
                 // Even flags follow final positions, so indices 0, 2 and 4 are highlighted. They
                 // are set after trimming so they match the rows shown.
-                searches[i].even = i % 2 == 0
+                searches[i].isEven = i % 2 == 0
             }
             BilletApp.getBoxStore().boxFor(TrainSavedSearch::class.java).put(searches)
 

@@ -38,7 +38,7 @@ class AdapterSearchResultBus(
 
     private val inflater = LayoutInflater.from(context)
 
-    private var appSettings = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).appSettings()
+    private var appSettings = EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config
     /**
      * Null until the first addPointRow reads the setting. It is then kept for the adapter's
      * lifetime, so later setting changes apply only to a new adapter.

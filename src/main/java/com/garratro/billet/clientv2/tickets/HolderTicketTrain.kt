@@ -67,8 +67,8 @@ class HolderTicketTrain(
             } else {
                 0
             }
-        binding.ctrlAmountReg.setText()
-            context.resources.getStringArray(R.array.tickets_intercity_types)[i]
+        binding.ctrlAmountReg.setText(
+            context.resources.getStringArray(R.array.tickets_intercity_types)[i])
 
         binding.labeledTextViewCity.setText(ticket.from.name)
         binding.labeledTextViewCommunity.setText(ticket.to.name)
