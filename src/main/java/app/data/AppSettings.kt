@@ -334,6 +334,16 @@ interface AppSettings {
 
     val isTilesUseMonitor: Boolean
 
+    /** Event rows show debits in the light negative colour; no configuration sets it. */
+    val isDebitHighlighted: Boolean
+        get() = false
+
+    /** Event rows leave their secondary text as laid out; no configuration sets it. */
+    fun isCompactMode(): Boolean = false
+
+    /** The preference a fare purchase clears: the fare advertisement's shown flag, while the ad is on. */
+    fun loadStoredValue(): String? = if (isFareAdShow) "fareAdShown" else null
+
     fun setCoachTrainKinds(coachTrainKinds: Boolean)
 
     fun setTrainNumberSearch(trainNumberSearch: Boolean)

@@ -92,6 +92,13 @@ interface UserPreferences {
     /** When the trip screen last refreshed its routes (milliseconds). */
     var lastRoutesUpdate: Long
 
+    /** Completed purchases counted towards the in-app review prompt. */
+    fun getReviewCounter(): Int
+    fun setReviewCounter(value: Int)
+
+    /** Drops the preference stored under [key]. */
+    fun remove(key: String)
+
     /** The top-up amount in cents entered last, offered again on the next top-up. */
     fun saveLastAmount(amount: Long)
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription;
 
 import java.util.List;
@@ -30,9 +31,26 @@ public class PurchaseHelper {
                 .orElse(items.isEmpty() ? null : items.get(0));
     }
 
+    /**
+     * The active subscriptions stored for the tag.
+     */
+    @NonNull
+    public static List<PurchasedSubscription> getSubscriptions(@NonNull NfcTag tag) {
+        return getAll().stream()
+                .filter(item -> item.tagId == tag.getId() && item.isActive())
+                .collect(Collectors.toList());
+    }
+
     @NonNull
     public static List<PurchasedSubscription> getAll() {
         return BilletApp.getBoxStore().boxFor(PurchasedSubscription.class).getAll();
+    }
+
+    /**
+     * Keeps one purchased subscription beside the stored ones.
+     */
+    public static void store(@NonNull PurchasedSubscription item) {
+        BilletApp.getBoxStore().boxFor(PurchasedSubscription.class).put(item);
     }
 
     /**

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchaseFare.Listener {
+class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchaseFare.FromDialogPurchaseFare {
 
 	@Inject
 	lateinit var settings: UserPreferences
@@ -84,8 +84,8 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 		binding.contentLayout.background = DrawableUtils.createRoundedDrawable(
 			ResourcesCompat.getColor(resources, 2131099762, null),
 			24f,
-			bottomStart = false,
-			bottomEnd = false
+			leftBottom = false,
+			rightBottom = false
 		)
 
 		binding.frameLayout.background = DrawableUtils.createRoundedDrawable(
@@ -95,35 +95,35 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 
 		binding.backButton.setColor(AppSettings.getInstance().textColor)
 		binding.backButton.setOnClickListener { dismiss() }
-		binding.secondCard.setBackgroundColor(Color.parseColor("#D4D5D5"))
+		binding.cardTwo.setBackgroundColor(Color.parseColor("#D4D5D5"))
 		// Cards do not map by name: secondCard opens the default period, thirdCard the second
 		// period and firstCard the third. A missing count is passed as 0.
-		binding.secondCard.setOnClickListener {
+		binding.cardTwo.setOnClickListener {
 			openSubscriptionDialog(
-				config.defaultPeriod,
-				config.defaultPeriodCount ?: 0,
-				config.isDefaultUseActivation
+				config.fareFilterDayPeriodType,
+				config.fareFilterDayPeriodCountValue ?: 0,
+				config.isFareFilterDayUseActivated
 			)
 		}
-		binding.secondCard.setShadowSizeDp(6)
-		binding.thirdCard.setBackgroundColor(Color.parseColor("#B6ECD5"))
-		binding.thirdCard.setOnClickListener {
+		binding.cardTwo.setShadowSizeDp(6)
+		binding.cardThree.setBackgroundColor(Color.parseColor("#B6ECD5"))
+		binding.cardThree.setOnClickListener {
 			openSubscriptionDialog(
-				config.secondPeriod,
-				config.secondPeriodCount ?: 0,
-				config.isSecondUseActivation
+				config.fareFilterWeekPeriodType,
+				config.fareFilterWeekPeriodCountValue ?: 0,
+				config.isFareFilterWeekUseActivated
 			)
 		}
-		binding.thirdCard.setShadowSizeDp(6)
-		binding.firstCard.setBackgroundColor(Color.parseColor("#A4CDEA"))
-		binding.firstCard.setOnClickListener {
+		binding.cardThree.setShadowSizeDp(6)
+		binding.cardOne.setBackgroundColor(Color.parseColor("#A4CDEA"))
+		binding.cardOne.setOnClickListener {
 			openSubscriptionDialog(
-				config.thirdPeriod,
-				config.thirdPeriodCount ?: 0,
-				config.isThirdUseActivation
+				config.fareFilterMonthPeriodType,
+				config.fareFilterMonthPeriodCountValue ?: 0,
+				config.isFareFilterMonthUseActivated
 			)
 		}
-		binding.firstCard.setShadowSizeDp(6)
+		binding.cardOne.setShadowSizeDp(6)
 
 		return binding.root
 	}
@@ -153,7 +153,7 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 			val fareImageId: Long? = fareIdStr?.toLongOrNull()
 
 			// The ad image is used only when enabled and present, otherwise the fare image
-			if (!config.isFareAdEnabled || imageId == null) {
+			if (!config.isFareAdShow || imageId == null) {
 				imageId = fareImageId
 			}
 
@@ -163,7 +163,7 @@ class ChooseFarePeriodDialog : DialogChooseFarePeriodSaHiltBase(), DialogPurchas
 				repoBinary.getBinaryItem(it)?.also { response ->
 					if (response is NetworkResult.SuccessResult) {
 						try {
-							val bmp: Bitmap = ImageUtils.decodeArray(
+							val bmp: Bitmap = ImageUtils.decodeScaled(
 								response.payload.bytes, 800
 							)
 							binding.iconView.setImageBitmap(bmp)

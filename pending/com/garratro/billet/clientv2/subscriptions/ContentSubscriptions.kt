@@ -110,7 +110,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             BilletUtils.setVisibilityAnimated(binding.title, View.VISIBLE)
         } else if (BilletApp.isBankMode) {
             BilletUtils.setVisibilityAnimated(binding.title, View.INVISIBLE)
-            val card: NfcTag? = NfcTagRepository.getBankCards().find { it.isActivated }
+            val card: NfcTag? = NfcTagRepository.getBankCards().find { !it.isBlocked }
             if (card != null) {
                 binding.toolbarTitle.setText(R.string.bank_purchase_subtitle_with_added_card)
             } else {
@@ -166,12 +166,12 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         if (com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().hasActivatableFares() && !BilletApp.isBankMode) {
             mSorter.addSorter(this.getString(R.string.by_activation_day), PurchasedSubscription.byActivationDate())
         }
-        mSorter.addSorter(this.getString(R.string.start_date), PurchasedSubscription.byStartDate())
-        mSorter.addSorter(this.getString(R.string.purchase_date), PurchasedSubscription.byPurchaseDate())
+        mSorter.addSorter(this.getString(R.string.start_date), PurchasedSubscription.byActiveThenStart())
+        mSorter.addSorter(this.getString(R.string.purchase_date), PurchasedSubscription.byActiveThenPurchase())
         if (!BilletApp.isBankMode) {
             mSorter.addSorter(
                 this.getString(R.string.by_title),
-                PurchasedSubscription.byName(settings.getLanguage())
+                PurchasedSubscription.byLocalizedName(settings.language)
             )
         }
 
@@ -245,14 +245,14 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         // Only a non-blank order number can be looked up. Otherwise the same warning as for an
         // unknown subscription is shown.
         if (localTicketUID.isNullOrBlank().not()) {
-            ApiClient.getInstance().fetchTicket(localTicketUID, null, "DEBIT", 2) { ticket, error ->
+            ApiClient.getInstance().fetchEventStatus(localTicketUID, null, "DEBIT", 2) { ticket, error ->
                 if (activity == null) {
-                    return@fetchTicket
+                    return@fetchEventStatus
                 }
                 // The error is reported but processing continues, so a null ticket also shows the
                 // unknown ticket number message.
                 if (error != null) {
-                    mListener.showError(error.getNetworkError(requireContext()))
+                    mListener.showError(error.getDisplayMessage(requireContext()))
                 }
                 if (ticket == null) {
                     mListener.showError(R.string.unknown_ticket_number)
@@ -264,7 +264,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                         eventId = ticket.id.toLong()
                     } catch (e: Exception) {
                         mListener.showError(R.string.unknown_ticket_id)
-                        return@fetchTicket
+                        return@fetchEventStatus
                     }
                     DialogEventDetails.show(childFragmentManager, eventId, true)
                 }
@@ -368,6 +368,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
                             NfcTagRepository.save(result.payload)
                             reloadSubscriptions()
                         }
+                        else -> {}
                     }
                 }
                 // The banner is cleared on every path, errors included.
@@ -410,7 +411,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
 
         val purchaseIds = listOf(config.longSetting)
         // A null result returns before the refresh indicator is reset.
-        val result = repoFare.getPurchasedSubscriptions(purchaseIds) ?: return@launch
+        val result = repoFare.getSubscriptions(purchaseIds) ?: return@launch
 
         when (result) {
             is NetworkResult.ErrorResult -> {

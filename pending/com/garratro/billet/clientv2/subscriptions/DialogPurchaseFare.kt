@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
-import prefs.ResourceProvider
+import app.data.AppSettings as ResourceProvider
 import app.data.UserPreferences
 import app.storage.NfcTagRepository
 import java.util.Date
@@ -208,7 +208,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
             (period == currentPeriod || period == null) && (periodCount == currentPeriodCount || periodCount == 0)
         }
 
-        when (val faresLoaded = repoFares.getFaresForRoute(null, null, listOf(config.getRouteId()))) {
+        when (val faresLoaded = repoFares.getFaresForRoute(null, null, listOf(config.longSetting))) {
             is NetworkResult.ErrorResult -> {
                 binding.topMessageBar.setText(faresLoaded.localize(requireContext()))
             }
@@ -267,10 +267,10 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
             if (BilletApp.isCustomFlavor) null else getString(
                 R.string.dialog_transit_confirm_format,
                 fare.name,
-                fare.price
+                fare.formatPrice()
             ),
             getString(R.string.tag_no_tag),
-            getString(R.string.dialog_payment_confirm_format, fare.name, fare.price)
+            getString(R.string.dialog_payment_confirm_format, fare.name, fare.formatPrice())
         )
     }
 
@@ -338,7 +338,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
         savedInstanceState: Bundle?
     ): View {
         binding = MessageListDialogBinding.inflate(inflater)
-        adapter = FareAdapter(requireContext(), this, layoutInflater, settings.getCurrency())
+        adapter = FareAdapter(requireContext(), this, layoutInflater, settings.language)
         binding.messageList.adapter = adapter
         // The title text doubles as the empty view, showing the loading text first and the
         // no-tickets text later.
@@ -359,7 +359,7 @@ class DialogPurchaseFare : BaseHiltFragment(), FareAdapter.FareSelectListener,
         if (fare is PeriodFare && fare.isUnlimited) { // Check for duplicates here
             val existingSubscriptions =
                 BilletApp.getBoxStore().boxFor(PurchasedSubscription::class.java).all
-            val desiredPeriod = DateUtils.getArbitraryPeriod(
+            val desiredPeriod = DateUtils.getPeriodRanges(
                 fare.periodType,
                 startDate,
                 fare.periodLength

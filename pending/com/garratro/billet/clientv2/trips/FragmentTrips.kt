@@ -63,7 +63,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
     private val mapModel: RouteManager = RouteManager.create()
 
     private fun loadEvents(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        val eventsResult = repoEvents.fetchEvents(null, null, null, 1000, null) ?: return@launch
+        val eventsResult = repoEvents.getEvents(null, null, null, 1000, null) ?: return@launch
         when (eventsResult) {
             is NetworkResult.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -79,7 +79,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
                     eventsLoaded = true
                 }
                 // service stops are refreshed at most every three days
-                if (Date().time - settings.lastSync > 259200000L) {
+                if (Date().time - settings.lastRoutesUpdate > 259200000L) {
                     val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: return@launch
                     if (result is NetworkResult.SuccessResult) {
                         // Clearing and refilling run in one transaction, so readers never see an
@@ -88,7 +88,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
                             BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java).removeAll()
                             BilletApp.getBoxStore().boxFor(ServiceStopRaw::class.java).put(result.payload)
                         }, null)
-                        settings.lastSync = Date().time
+                        settings.lastRoutesUpdate = Date().time
                     }
                 }
             }
@@ -104,7 +104,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
             return@launch
 
         // Routes are attached within this launch's coroutine scope.
-        mapModel.attachRoutes(this, result.payload, settings.language)
+        mapModel.processRoutesRaw(this, result.payload, settings.language)
         BilletUtils.setVisibilityAnimated(binding.dotButtonLeft, View.VISIBLE)
     }
 
@@ -194,9 +194,9 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         }
 
         mSorter = SortMenu(this, binding.dotButtonRight, R.drawable.ic_sort_asc, R.drawable.ic_sort_desc)
-        mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.sortByDate())
-        mSorter.addSorter(getString(R.string.sort_sum), EventEntry.sortByAmount())
-        binding.dotButtonRight.setOnClickListener(mSorter.clickListener)
+        mSorter.addReversibleSorter(getString(R.string.sort_date), EventEntry.dateComparator())
+        mSorter.addSorter(getString(R.string.sort_sum), EventEntry.amountComparator())
+        binding.dotButtonRight.setOnClickListener(mSorter.getClickListener())
 
         // Built after mSorter and selectedIds, which it receives.
         helper = FragmentTripsHelper(mSorter, selectedIds)
@@ -204,7 +204,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         // Show loading and fetch data
         BilletUtils.postDelayed(100L) {
             if (context == null) return@postDelayed
-            if (EventRepository.getEvents().size > 0)
+            if (EventRepository.getAll().size > 0)
                 updateList()
             binding.swipeRefresh.isRefreshing = true
             loadEvents()
@@ -223,7 +223,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
         if (event.isOpenTapGroup) {
             // Only open TAP events dated at or after the bound from withDayBound(Date(), true) are
             // collected for the dialog.
-            val ids = EventRepository.getEvents().filter {
+            val ids = EventRepository.getAll().filter {
                 it.status == EventEntry.EventStatus.OPEN && it.action == EventEntry.EventAction.TAP &&
                         it.sortDate.time >= start.time
             }.map { it.id }

@@ -78,7 +78,7 @@ class FragmentTripsHelper(
             if (filter.hasServices()) predicates.add { matchesServices(it) }
 
             // Rebuilt from the repository on every read.
-            val allEvents: List<EventEntry> = EventRepository.getEvents()
+            val allEvents: List<EventEntry> = EventRepository.getAll()
             // Sorting happens before grouping, so events within a day keep the comparator order.
             val filtered = allEvents.filterNot { it.isTap }
                 .filter { predicates.all { p -> p.test(it) } }
@@ -107,7 +107,7 @@ class FragmentTripsHelper(
             // The marker goes at index 0, ahead of the first day header.
             if (predicates.isEmpty() && AppSettings.getInstance().isExtendedEvents) {
                 val todayStart = DateUtils.withDayBound(Date(), true).time
-                EventRepository.getEvents().firstOrNull {
+                EventRepository.getAll().firstOrNull {
                     (it.action == EventEntry.EventAction.TAP) &&
                             (it.status == EventEntry.EventStatus.OPEN) &&
                             (it.sortDate.time >= todayStart)

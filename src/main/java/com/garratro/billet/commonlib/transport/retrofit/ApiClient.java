@@ -901,6 +901,10 @@ public class ApiClient {
         void onResult(@Nullable T data, @Nullable RequestException error);
     }
 
+    /** ResultCallback under the name the event screens give it. */
+    public interface Callback<T> extends ResultCallback<T> {
+    }
+
     //Victoria calls
     private interface VictoriaApi {
         @POST("api/v2/payments/3ds/confirm")

@@ -53,6 +53,9 @@ public abstract class Fare implements Parcelable {
     @NonNull
     private final long[] travelLegIds;
     private final int passengerCount;
+    /** The ids of the user's tags the fare can be bought on (the wrapper's idtags). */
+    @NonNull
+    private final long[] tagIds;
     @Nullable
     protected Date startDate;
     @Nullable
@@ -110,6 +113,9 @@ public abstract class Fare implements Parcelable {
             }
         }
         this.passengerCount = quantity;
+
+        this.tagIds = fareDto.idtags == null ? new long[0]
+                : fareDto.idtags.stream().mapToLong(t -> Long.parseLong(t.tagId)).toArray();
     }
 
     /**
@@ -135,6 +141,7 @@ public abstract class Fare implements Parcelable {
         startDate = (startDateValue == 0) ? null : new Date(startDateValue);
         endDate = (endDateValue == 0) ? null : new Date(endDateValue);
         termsAndConditions = BilletUtils.readStringMap(in);
+        tagIds = in.createLongArray();
     }
 
     /**
@@ -354,6 +361,11 @@ public abstract class Fare implements Parcelable {
     }
 
     @NonNull
+    public long[] getTagIds() {
+        return tagIds;
+    }
+
+    @NonNull
     public long[] getTravelLegIds() {
         return travelLegIds;
     }
@@ -394,5 +406,6 @@ public abstract class Fare implements Parcelable {
         dest.writeLong(startDate == null ? 0 : startDate.getTime());
         dest.writeLong(endDate == null ? 0: endDate.getTime());
         BilletUtils.writeStringMap(termsAndConditions, dest);
+        dest.writeLongArray(tagIds);
     }
 }

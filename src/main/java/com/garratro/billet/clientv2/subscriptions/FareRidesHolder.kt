@@ -6,6 +6,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ShadowedCardBinding
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.dd.domain.fares.PeriodFare
+import com.garratro.billet.commonlib.dd.domain.fares.PeriodFare2
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.DateUtils.Period
 import java.util.Date
@@ -55,7 +56,7 @@ class FareRidesHolder(
         this.fare = fare
         val context = binding.primaryText.context
         binding.primaryText.text = fare.name
-        binding.secondaryText.text = fare.priceDisplay
+        binding.secondaryText.text = fare.formatPrice()
         // fare.quantity both picks the plural form and fills the format argument.
         val quantityString = binding.valueText.context.resources.getQuantityString(
             R.plurals.rides,
@@ -80,11 +81,11 @@ class FareRidesHolder(
         } else {
             binding.titleText.text = null
         }
-        // Only PeriodFare carries an expiry. Other fares yield 0 and null, which clears the
+        // Only PeriodFare2 carries an expiry. Other fares yield 0 and null, which clears the
         // caption.
-        val pf = fare is PeriodFare
-        val exp = if (pf) (fare as PeriodFare).expiryCount else 0
-        val expType = if (pf) (fare as PeriodFare).expiryPeriodType else null
+        val pf = fare is PeriodFare2
+        val exp = if (pf) (fare as PeriodFare2).expiryCount else 0
+        val expType = if (pf) (fare as PeriodFare2).expiryPeriodType else null
         if (expType != null && exp != 0) {
             binding.captionText.text = context.getString(
                 R.string.expiration,

@@ -32,7 +32,7 @@ class FareDescriptionHolder(
     fun bind(fare: Fare, showButton: Boolean) {
         this.fare = fare
         binding.primaryLabel.text = fare.name
-        binding.secondaryLabel.text = fare.priceDisplay
+        binding.secondaryLabel.text = fare.formatPrice()
         binding.imageView.visibility = if (showButton) {
             View.VISIBLE
         } else {

@@ -80,12 +80,12 @@ class SubscriptionHolderDsk(
                 && (start.time < Date().time)
                 && (expiry.time > Date().time)
         val currentCard = NfcTagRepository.findById(ticket.tagId)
-        val cards = NfcTagRepository.getDisplayTags()
+        val cards = NfcTagRepository.getSortedDisplayableTags()
 
         // The card picker is shown only during the validity period and only when there is more
         // than one card to choose from. Otherwise the fixed card summary is shown.
         if (isInValidityPeriod && cards.size > 1) {
-            binding.yabaCard.setItems(NfcTagRepository.getDisplayTags())
+            binding.yabaCard.setItems(NfcTagRepository.getSortedDisplayableTags())
             binding.yabaCard.setVisibility(VISIBLE)
             if (currentCard != null) {
                 binding.yabaCard.selectItem(currentCard)

@@ -37,7 +37,7 @@ class FareHolder(
         val context = binding.root.context
         this.fare = fare
         binding.textTwo.text = fare.name
-        binding.textThree.text = fare.priceDisplay
+        binding.textThree.text = fare.formatPrice()
         // The same currency is passed to both the start-date and end-date formatters.
         binding.textFour.text = fare.formatStartDate(context, currency)
         binding.textOne.text = fare.formatEndDate(context, currency)

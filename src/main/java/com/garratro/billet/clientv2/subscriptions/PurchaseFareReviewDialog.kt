@@ -82,9 +82,9 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
         // mode 3 hand-off is reached only if a resource string is blank.
         if (title.isNotBlank() && message.isNotBlank() && ok.isNotBlank()) {
             val cancel = getString(R.string.action_cancel)
-            DialogConfirmSwitch.show(
+            DialogConfirmSwitch.showDialog(
                 childFragmentManager, REQUEST_SECONDARY, title, message,
-                ok, cancel, null, true
+                ok, ok, null, true, cancel
             )
         } else if (isModeOneOrTwo()) {
             val caption = getString(R.string.caption_confirm_purchase)
@@ -183,7 +183,7 @@ class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, D
      */
     private fun showLoading() {
         binding.primaryButton.isEnabled = false
-        binding.secondaryButton.startLoading()
+        binding.secondaryButton.showLoading()
         isCancelable = false
     }
 

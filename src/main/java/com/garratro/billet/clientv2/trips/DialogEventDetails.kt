@@ -23,6 +23,7 @@ import com.garratro.billet.commonlib.control.ImageButtonAccent
 import com.garratro.billet.commonlib.data.TicketRecord
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.data.dto.EventEntry
+import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.ServiceStopRaw
 import com.garratro.billet.commonlib.data.dto.TransportType
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -81,9 +82,9 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         val handler = ApiClient.Callback<TicketRecord> { event: TicketRecord?, error: RequestException? ->
             if (context == null) return@Callback
             if (error != null) {
-                binding.messageBar.showMessage(error.getDisplayMessage(requireContext())) { dismiss() }
+                binding.messageBar.showText(error.getDisplayMessage(requireContext())) { dismiss() }
             } else if (event == null) {
-                binding.messageBar.showMessageRes(R.string.error_network) { dismiss() }
+                binding.messageBar.showResource(R.string.error_network) { dismiss() }
             } else {
                 BilletUtils.setVisibilityAnimated(binding.detailsTable, View.INVISIBLE)
                 BilletUtils.runOnMainThread {
@@ -91,7 +92,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
                 }
             }
         }
-        ApiClient.getInstance().requestEvent(eventId, handler)
+        ApiClient.getInstance().fetchEventById(eventId, handler)
     }
 
     private fun showEventEntry(event: TicketRecord) {
@@ -122,7 +123,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (receiptContent != null) {
             ReceiptViewerDialog.show(childFragmentManager, receiptContent!!, "")
         } else {
-            ApiClient.getInstance().requestReceipt(eventId, handler)
+            ApiClient.getInstance().downloadReceiptById(eventId, handler)
         }
     }
 
@@ -176,9 +177,9 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         if (pdfUri == null) {
             binding.closeButton.setEnabled(false)
             binding.actionButton.setEnabled(false)
-            ApiClient.getInstance().requestReceiptPdf(
+            ApiClient.getInstance().downloadReceipt(
                 eventId,
-                SecureSettings.getValue("locale"),
+                SecureSettings.getString("locale"),
                 handler
             )
         } else {
@@ -194,7 +195,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             if (error != null) {
                 binding.messageBar.setText(R.string.service_error)
             } else {
-                val ticketCode = event?.extraData?.get("qr")
+                val ticketCode = event?.parameters?.get("qr")
                 // A blank code counts as missing; nothing is cached, so the next tap asks the
                 // server again.
                 if (ticketCode == null || ticketCode.isBlank()) {
@@ -214,7 +215,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         } else {
             binding.qrButton.setEnabled(false)
             ApiClient.getInstance()
-                .requestEventByOrder(orderNumber, null, null, null, handler)
+                .fetchEventStatus(orderNumber, null, null, null, handler)
         }
     }
 
@@ -226,7 +227,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
     private fun bindEvent(entry: EventEntry, event: TicketRecord) {
         orderNumber = entry.orderNumber
-        var startTime: Date? = entry.displayDate()
+        var startTime: Date? = entry.sortDate
 
         if (BilletApp.useTerminalLocalTime) {
             val eventDate = BilletUtils.firstNonNull(
@@ -244,19 +245,19 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         val currencyUnit = CurrencyUnit.ofCode(entry.amountCurrency)
         val amountText = FormatHelper.formatCurrency(currencyUnit, entry.amount)
 
-        if (!entry.isAmountHidden()) {
+        if (!entry.isTap) {
             binding.totalLabel.text = amountText
 
-            var operationTextColor = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().amountTextColor()
+            var operationTextColor = com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().textColor
             var textPrefix = ""
 
             // The 0.00001 threshold keeps zero amounts unsigned and in the default colour. Neither
             // debit nor credit also keeps them so.
             if (entry.isDebit() && entry.amount > 0.00001) {
-                operationTextColor = if (isAlternateLabels()) EventEntryViewHolder.NEGATIVE_COLOR_ALT() else EventEntryViewHolder.NEGATIVE_COLOR()
+                operationTextColor = if (isAlternateLabels()) EventEntryViewHolder.getNegativeLightColor() else EventEntryViewHolder.getNegativeColor()
                 textPrefix = "-"
             } else if (entry.isCredit() && entry.amount > 0.00001) {
-                operationTextColor = if (isAlternateLabels()) EventEntryViewHolder.POSITIVE_COLOR_ALT() else EventEntryViewHolder.POSITIVE_COLOR()
+                operationTextColor = if (isAlternateLabels()) EventEntryViewHolder.getPositiveLightColor() else EventEntryViewHolder.getPositiveColor()
                 textPrefix = "+"
             }
 
@@ -264,22 +265,22 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             binding.totalLabel.setTextColor(operationTextColor)
         }
 
-        binding.subtitleView.text = entry.operationName()
+        binding.subtitleView.text = getString(entry.actionNameRes)
 
         if (entry.isTrip() && !BilletApp.useTerminalLocalTime) {
             binding.primaryTitle.visibility = View.VISIBLE
-            binding.primaryTitle.text = entry.routeDescription(settings.language())
+            binding.primaryTitle.text = entry.getFareName(settings.language)
         } else {
             binding.primaryTitle.visibility = View.GONE
         }
 
-        binding.iconView.visibility = if (entry.isActual()) View.VISIBLE else View.GONE
-        binding.logoView.visibility = if (entry.isActual()) View.GONE else View.VISIBLE
+        binding.iconView.visibility = if (!entry.isClosed) View.VISIBLE else View.GONE
+        binding.logoView.visibility = if (!entry.isClosed) View.GONE else View.VISIBLE
 
         binding.ticketNumberAccent.text = entry.id.toString()
-        binding.dateLabel.text = entry.operationName()
+        binding.dateLabel.text = getString(entry.actionNameRes)
         binding.statusView.setText(
-            if (entry.isActual()) R.string.event_actual else R.string.event_expired)
+            if (!entry.isClosed) R.string.event_actual else R.string.event_expired)
 
         var departureTime: Date? = entry.eventDate
         // Under useTerminalLocalTime the whole time row is hidden, not just left empty.
@@ -314,17 +315,17 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             val arrivalStop = stopBox[entry.stpId2]
 
             if (departureStop != null && arrivalStop != null &&
-                !TextUtils.isEmpty(departureStop.displayName()) &&
-                !TextUtils.isEmpty(arrivalStop.displayName())) {
+                !TextUtils.isEmpty(departureStop.displayName) &&
+                !TextUtils.isEmpty(arrivalStop.displayName)) {
 
                 (binding.routeStartView.parent as View).visibility = View.VISIBLE
                 (binding.routeEndView.parent as View).visibility = View.VISIBLE
-                binding.routeStartView.text = departureStop.displayName()
-                binding.routeEndView.text = arrivalStop.displayName()
+                binding.routeStartView.text = departureStop.displayName
+                binding.routeEndView.text = arrivalStop.displayName
             }
         }
 
-        var merchantLabel = entry.getMerchant(settings.language())
+        var merchantLabel = entry.getMerchantName(settings.language)
         (binding.merchantView.parent as View).visibility =
             if (merchantLabel.isBlank() || !SHOW_MERCHANT) View.GONE else View.VISIBLE
         binding.merchantView.text = merchantLabel
@@ -337,14 +338,14 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         }
 
         // merchantLabel is reused; a blank short name leaves the carrier text unchanged.
-        merchantLabel = TransportType.shortNameFor(entry.transportType, settings.language())
+        merchantLabel = TransportType.getDisplayName(entry.transportType, settings.language)
         if (!merchantLabel.isBlank()) {
             binding.routeCarrierView.text = merchantLabel
         }
 
         binding.routeStatusView.text = entry.depId
 
-        merchantLabel = entry.routeDescription(settings.language())
+        merchantLabel = entry.getFareName(settings.language) ?: ""
         (binding.routeDistanceView.parent as View).visibility = if (merchantLabel == null || merchantLabel.isBlank()) View.GONE else View.VISIBLE
         binding.routeDistanceView.text = merchantLabel
 
@@ -364,12 +365,12 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         )
 
         (binding.priceLabel.parent as View).visibility = if (entry.amount < 0.000001) View.GONE else View.VISIBLE
-        binding.priceLabel.text = currencyUnit.symbol()
+        binding.priceLabel.text = currencyUnit.code
 
         (binding.routeCodeView.parent as View).visibility = if (TextUtils.isEmpty(entry.paymentDetails())) View.GONE else View.VISIBLE
         binding.routeCodeView.text = entry.paymentDetails()
 
-        val category = entry.categoryRes()
+        val category = entry.actionDescription
         (binding.routeClassView.parent as View).visibility = if (category == 0) View.GONE else View.VISIBLE
         if (category != 0) {
             binding.routeClassView.setText(category)
@@ -378,21 +379,21 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         (binding.titleView.parent as View).visibility = if (entry.deviceNumber == null || entry.deviceNumber!!.isBlank()) View.GONE else View.VISIBLE
         binding.titleView.text = entry.deviceNumber
 
-        (binding.routeNoteView.parent as View).visibility = if (TextUtils.isEmpty(entry.mediaNumber())) View.GONE else View.VISIBLE
-        binding.routeNoteView.text = entry.mediaNumber()
+        (binding.routeNoteView.parent as View).visibility = if (TextUtils.isEmpty(entry.idTagName)) View.GONE else View.VISIBLE
+        binding.routeNoteView.text = entry.idTagName
 
         (binding.noteView.parent as View).visibility = if (entry.fiscalNumber == null || entry.fiscalNumber!!.isBlank()) View.GONE else View.VISIBLE
         binding.noteView.text = entry.fiscalNumber
 
-        val nfcTag = NfcTagRepository.findById(entry.nfcTagId())
+        val nfcTag = NfcTagRepository.findById(entry.idTagId)
         val tagInfo = when {
             nfcTag == null -> ""
-            nfcTag.isVerified() -> nfcTag.displayNumber()
-            else -> nfcTag.serialNumber()
+            nfcTag.isVerified() -> nfcTag.displayText
+            else -> nfcTag.uid
         }
 
         // Hidden when it would only repeat the media number shown above.
-        if (tagInfo != null && tagInfo != "" && tagInfo != entry.mediaNumber()) {
+        if (tagInfo != null && tagInfo != "" && tagInfo != entry.idTagName) {
             (binding.routeTypeView.parent as View).visibility = View.VISIBLE
             binding.routeTypeView.text = tagInfo
         } else {
@@ -413,8 +414,8 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
 
         val account = AccountRepository.findById(entry.accountId)
         (binding.passengerAccent.parent as View).visibility =
-            if (account != null && !TextUtils.isEmpty(account.holderName())) View.VISIBLE else View.GONE
-        binding.passengerAccent.text = if (account != null) account.holderName() else ""
+            if (account != null && !TextUtils.isEmpty(account.name)) View.VISIBLE else View.GONE
+        binding.passengerAccent.text = if (account != null) account.name else ""
 
         position = entry.position
         // No position hides the map and skips map setup, so onMapReady is never reached.
@@ -426,23 +427,23 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             binding.mapView.getMapAsync(this)
         }
 
-        bindRelatedEvents(event.relatedEvents)
+        bindRelatedEvents(event.events)
 
         // Related events are bound for every caller; everything below only when actions were
         // requested.
         if (!showActions) return
 
         var showDownload = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isReceiptViewEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isAllowHtmlReceipt
 
         var showShare = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isPdfReceiptEnabled()
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isAllowPdfReceipt
 
         var showQr = (entry.isTrip() || entry.isPass() || entry.isServiceOrder()) &&
-                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isQrCodeEnabled() && !TextUtils.isEmpty(orderNumber)
+                com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().isAllowQrReceipt && !TextUtils.isEmpty(orderNumber)
 
         // Operation type 9 never gets receipt, PDF or QR actions, whatever the server flags say.
-        if (entry.operationType() == 9) {
+        if (entry.actionType == 9) {
             showDownload = false
             showShare = false
             showQr = false
@@ -513,7 +514,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
                 rowBinding,
                 this,
                 true,
-                settings.language(),
+                settings.language,
                 isAlternateLabels(),
                 config.isCompactMode()
             ).bind(EventEntry.fromProxy(relatedEvent))
@@ -670,3 +671,17 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
         }
     }
 }
+
+/** A ride paid at the validator: the authorization of a fare. */
+private fun EventEntry.isTrip(): Boolean = isAuthorization
+
+/** A fare or pass bought with money taken from the account. */
+private fun EventEntry.isPass(): Boolean = isDebit
+
+private fun EventEntry.isServiceOrder(): Boolean = action == EventEntry.EventAction.SERVICE_OPERATION
+
+/** The card the payment was made with, as the server masks it. */
+private fun EventEntry.paymentDetails(): String? = panHash
+
+/** A card counts as verified while the system has not blocked it. */
+private fun NfcTag.isVerified(): Boolean = !isSystemBlocked

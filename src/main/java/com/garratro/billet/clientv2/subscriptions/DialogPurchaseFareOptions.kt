@@ -230,7 +230,7 @@ class DialogPurchaseFareOptions : AppCompatDialogFragment() {
 
             // This changes the kept fare instance. The same object is passed to the listener and
             // compared at the next confirm.
-            fare.startDate = binding.valueDate.requireValue()
+            fare.setStartDate(binding.valueDate.requireValue())
         }
 
         // Only mode 1 requires an account to be chosen.

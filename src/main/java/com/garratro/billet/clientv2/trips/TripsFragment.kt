@@ -113,7 +113,7 @@ class TripsFragment : Fragment(), EventListAdapter.EventClickListener, StateChec
         val startDate = DateUtils.startOfMonth(endDate)
         val prevDate = DateUtils.startOfMonth(Date(startDate.time - 1))
 
-        ApiClient.getInstance().requestEvents(prevDate, endDate,50,
+        ApiClient.getInstance().fetchExtEvents(prevDate, endDate,50,
             ApiClient.ResultCallback<Response_Events> { response: Response_Events?, error: RequestException? ->
                 this.onEventsLoaded(
                     response,
@@ -130,7 +130,7 @@ class TripsFragment : Fragment(), EventListAdapter.EventClickListener, StateChec
         if (refresh != null && refresh.isRefreshing) swipeRefresh!!.isRefreshing = false
         // A transport error is reported first, even if a response came with it.
         if (error != null) {
-            mListener.showError(error.getNetworkError(requireContext()))
+            mListener.showError(error.getDisplayMessage(requireContext()))
             return
         }
         if (response == null || response.data == null) {

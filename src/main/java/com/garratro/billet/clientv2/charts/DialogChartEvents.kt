@@ -102,7 +102,7 @@ class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
     private fun buildTagChart(): ChartData {
         // Only events with a non-blank fare name for the configured key are charted here, so the
         // "other" label does not apply.
-        val settingEvents = queryEvents { !it.getFareName(settings.fareNameKey()).isNullOrBlank() }
+        val settingEvents = queryEvents { !it.getFareName(settings.language).isNullOrBlank() }
         val tagKeys = collectTagNames(settingEvents)
 
         val chartData = ChartData(tagKeys, colorFactory)
@@ -122,7 +122,7 @@ class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
     }
 
     private fun tagLabel(event: EventEntry): String {
-        val name = event.getFareName(settings.fareNameKey())
+        val name = event.getFareName(settings.language)
         return if (name.isNullOrBlank()) getString(R.string.lc_chart_other_tag) else name
     }
 
