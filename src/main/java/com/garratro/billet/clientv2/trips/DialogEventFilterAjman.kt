@@ -106,8 +106,8 @@ class DialogEventFilterAjman : DialogFragment() {
      * toggle, is pushed to the listener at once.
      */
     private fun updateFilter() {
-        binding.inputTwo.setText(filter.startDateText)
-        binding.inputOne.setText(filter.endDateText)
+        binding.inputTwo.editText.setText(filter.startDateText)
+        binding.inputOne.editText.setText(filter.endDateText)
         mListener.onFilterChanged(filter)
     }
 
@@ -122,7 +122,7 @@ class DialogEventFilterAjman : DialogFragment() {
         checkbox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean -> onCheckedChange.invoke(isChecked) }
 
         val context = requireContext()
-        val itemSize = getDimensionPixelSize(context, R.dimen.normal_text_size_large)
+        val itemSize = context.getDimensionPixelSize(R.dimen.normal_text_size_large)
         // textSize is read in scaled units, so the pixel dimension is converted back before being
         // applied.
         checkbox.textSize = pxToDpInt(itemSize).toFloat()
@@ -200,26 +200,26 @@ class DialogEventFilterAjman : DialogFragment() {
         val context = requireContext()
 
         this.binding.root.background =
-                DrawableUtils.stroke(context, 0, getColor(context, R.color.color18), 0, 50)
+                DrawableUtils.createStrokedDrawable(context, 0, getColor(context, R.color.color18), 0, 50)
 
         // Changes are already sent to the listener as they happen, so submitting only closes the
         // dialog.
         binding.submitButton.setOnClickListener { v: View -> onCloseClick(v) }
 
         binding.panelTwo.background =
-                DrawableUtils.stroke(context, 0, getColor(context, R.color.color19), 0, 32)
-        binding.inputTwo.setReadonly(true)
+                DrawableUtils.createStrokedDrawable(context, 0, getColor(context, R.color.color19), 0, 32)
+        binding.inputTwo.readonly = true
         // The inner close button opens the date picker here instead of clearing the field.
-        binding.inputTwo.getBinding().closeButton.setOnClickListener(this.startDateClickListener)
+        binding.inputTwo.binding.editLayout.setEndIconOnClickListener(this.startDateClickListener)
         binding.inputTwo.setOnClickListener(startDateClickListener)
-        binding.inputOne.setReadonly(true)
-        binding.inputOne.getBinding().closeButton.setOnClickListener(this.endDateClickListener)
+        binding.inputOne.readonly = true
+        binding.inputOne.binding.editLayout.setEndIconOnClickListener(this.endDateClickListener)
         binding.inputOne.setOnClickListener(endDateClickListener)
 
         binding.closeButton.setOnClickListener { v: View -> this.onClearClick(v) }
 
         binding.panelFour.background =
-                DrawableUtils.stroke(context, 0, getColor(context, R.color.color19), 0, 32)
+                DrawableUtils.createStrokedDrawable(context, 0, getColor(context, R.color.color19), 0, 32)
 
         // The list is copied before sorting so the listener's own collection keeps its order.
         val list: MutableList<MapRoute> = ArrayList(mListener.mapItems)
@@ -243,10 +243,10 @@ class DialogEventFilterAjman : DialogFragment() {
         }
 
         binding.panelOne.background =
-                DrawableUtils.stroke(context, 0, getColor(context, R.color.color19), 0, 32)
+                DrawableUtils.createStrokedDrawable(context, 0, getColor(context, R.color.color19), 0, 32)
 
         // The repository list is copied so sorting does not reorder it.
-        val tagList: MutableList<NfcTag> = ArrayList(NfcTagRepository.getTags())
+        val tagList: MutableList<NfcTag> = ArrayList(NfcTagRepository.getSortedDisplayableTags())
         tagList.sortWith(NfcTagNameComparator())
 
         if (tagList.isEmpty()) {

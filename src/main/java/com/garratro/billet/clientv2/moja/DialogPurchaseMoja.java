@@ -148,7 +148,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     ) {
         if (error == null && result != null) {
             // Reads the fare selected when the topup result arrives, not the one at submit time.
-            ApiClient.getInstance().purchaseFare(account.getId(), nfcTag.getId(),
+            ApiClient.getInstance().purchaseTickets(account.getId(), nfcTag.getId(),
                     faresSpinner.getItem(), ticketResultCallback);
         } else {
             if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
@@ -203,7 +203,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
                     account.getId(), (int) Math.round(topupAmount), config.getPriceInfo().getCode(),
                     panInput.getText(), topupResultCallback);
         } else {
-            ApiClient.getInstance().purchaseFare(
+            ApiClient.getInstance().purchaseTickets(
                     account.getId(), nfcTag.getId(), faresSpinner.getItem(), ticketResultCallback);
         }
     }
