@@ -14,7 +14,7 @@ import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.CommonButtonLight
 import com.garratro.billet.commonlib.control.CommonText
 import com.garratro.billet.commonlib.control.MessageBar
-import com.garratro.billet.commonlib.model.settings.UiSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as UiSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -142,7 +142,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         // Set up inputs.
         amountInput = binding.textFirst
         submitButton = binding.lightButton.apply { setOnClickListener(clickListener) }
-        binding.switchOtherAccount.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchControl.setOnCheckedChangeListener { buttonView, isChecked ->
             phoneInput!!.isEnabled = isChecked
             if (!isChecked) {
                 phoneInput!!.setText(BilletUtils.normalizePhoneWithContext(requireContext(), credsRepo.query))
@@ -157,10 +157,10 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         // submit state is computed at once.
         phoneInput!!.setText(credsRepo.query)
 
-        binding.textBalance.apply {
+        binding.labeledText.apply {
             setLabelColor(UiSettings.getInstance().accentColor)
             setTextColor(UiSettings.getInstance().accentColor)
-            setText(FormatHelper.formatCurrency(config.priceInfo, host!!.getMaxAmount()))
+            setText(FormatHelper.formatCurrency(config.getPriceInfo(), host!!.getMaxAmount()))
         }
 
         binding.accentButton.setOnClickListener { dismiss() }
@@ -188,7 +188,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
 
         // The amount goes through the dialog's args in minor units and comes back in
         // fromDialogCancelOkClosed.
-        val amount = config.priceInfo.toCents(doubleVal);
+        val amount = config.getPriceInfo().toCents(doubleVal);
 
         // Show dialog and go.
         val args = Bundle().apply {
@@ -200,7 +200,7 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         DialogCancelOk.newInstance(
             0,
             getString(R.string.mse_dialog_buy_title),
-            getString(R.string.mse_dialog_buy_message, FormatHelper.formatCurrency(config.priceInfo, doubleVal), phoneInput!!.text),
+            getString(R.string.mse_dialog_buy_message, FormatHelper.formatCurrency(config.getPriceInfo(), doubleVal), phoneInput!!.text),
             getString(R.string.mse_dialog_buy_ok),
             true, true, args
         ).show(getChildFragmentManager(), DialogCancelOk::class.java.canonicalName)
@@ -210,14 +210,14 @@ class WithdrawFragment : HiltDialogTopupYemenBase(), DialogCancelOk.Callback {
         if (confirmed && args != null) {
             submitButton!!.showLoading()
             // The first account from getAll() is always used, so an empty result throws.
-            ApiClient.getInstance().withdraw(
+            ApiClient.getInstance().checkPayment3ds(
                 args.getLong("amount"),
                 args.getString("user")!!,
                 AccountRepository.getAll()[0].id
             ) { _: Void?, exception: RequestException? ->
                 if (getContext() != null && messageBar != null) {
                     if (exception != null) {
-                        messageBar!!.text = exception.getDisplayMessage(requireContext())
+                        messageBar!!.setText(exception.getDisplayMessage(requireContext()))
                         // Failure re-enables the button so the user can retry.
                         submitButton!!.setEnabled(true)
                     } else {

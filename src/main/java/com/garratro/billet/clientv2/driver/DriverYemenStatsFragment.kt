@@ -64,7 +64,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         val binding = ListDialogBinding.inflate(inflater)
 
         binding.leftButton.setOnClickListener {
-            callbacks!!.onLeftButtonClicked()
+            callbacks!!.openSlider()
         }
         binding.rightButton.setOnClickListener {
             showActionMenu(it)
@@ -75,24 +75,24 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         summaryLayout = binding.contentLayout
 
         fromDateText = binding.secondText
-        fromDateText!!.isReadonly = true
+        fromDateText!!.setReadonly(true)
         fromDateText!!.setText(null)
         fromDateText!!.setOnClickListener(fromDateClickListener)
 
         toDateText = binding.firstText
-        toDateText!!.isReadonly = true
+        toDateText!!.setReadonly(true)
         toDateText!!.setText(null)
         toDateText!!.setOnClickListener(toDateClickListener)
 
         // Locale.ROOT avoids locale-specific case rules, such as Turkish dotted i.
-        binding.secondActionButton.text = binding.secondActionButton.text.uppercase(Locale.ROOT)
+        binding.secondActionButton.text = binding.secondActionButton.text.toString().uppercase(Locale.ROOT)
         binding.secondActionButton.setOnClickListener {
             setFromDate(Date())
             setToDate(Date())
             updateEventList()
         }
 
-        binding.thirdActionButton.text = binding.thirdActionButton.text.uppercase(Locale.ROOT)
+        binding.thirdActionButton.text = binding.thirdActionButton.text.toString().uppercase(Locale.ROOT)
         binding.thirdActionButton.setOnClickListener {
             // 6 * 24 * 60 * 60 * 1000 = 518,400,000 fits in Int, so no Long is needed here. The
             // range is today plus the 6 days before it.
@@ -101,7 +101,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
             updateEventList()
         }
 
-        binding.firstActionButton.text = binding.firstActionButton.text.uppercase(Locale.ROOT)
+        binding.firstActionButton.text = binding.firstActionButton.text.toString().uppercase(Locale.ROOT)
         binding.firstActionButton.setOnClickListener {
             // 29 * 86,400,000 = 2,505,600,000 exceeds Int.MAX_VALUE (2,147,483,647), so the 29L
             // keeps this multiplication in Long and stops it overflowing.
@@ -131,7 +131,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
 
         // Обновление данных с сервера
         viewLifecycleOwner.lifecycleScope.launch {
-            val eventsResult = repoEvents.fetchEvents(
+            val eventsResult = repoEvents.getEvents(
                 null,
                 null,
                 null,
@@ -353,9 +353,8 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
                 if (item.highlight == true) {
                     binding.layoutContainer.setBackgroundColor(Color.parseColor("#FFF0FFF0"))
                     binding.textView.text = item.title
-                    binding.labeledSecond.text = item.count.toString()
-                    binding.labeledFirst.text =
-                        FormatHelper.formatCurrency(config.priceInfo, item.amount)
+                    binding.labeledSecond.setText(item.count.toString())
+                    binding.labeledFirst.setText(FormatHelper.formatCurrency(config.getPriceInfo(), item.amount))
                     return view
                 }
             }
@@ -369,9 +368,8 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
             }
 
             binding.textView.text = item.title
-            binding.labeledSecond.text = item.count.toString()
-            binding.labeledFirst.text =
-                FormatHelper.formatCurrency(config.priceInfo, item.amount)
+            binding.labeledSecond.setText(item.count.toString())
+            binding.labeledFirst.setText(FormatHelper.formatCurrency(config.getPriceInfo(), item.amount))
 
             return view
         }

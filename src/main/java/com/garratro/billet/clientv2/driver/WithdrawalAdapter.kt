@@ -36,26 +36,26 @@ class WithdrawalAdapter(
 
     inner class WithdrawHolder(binding: AccentLabelBinding) {
         private var entry: EventEntry? = null
-        private val icon: ImageView = binding.iconState
-        private val dateView: TextView = binding.itemEventDate
-        private val sumView: TextView = binding.itemEventSum
+        private val icon: ImageView = binding.imageViewButton
+        private val dateView: TextView = binding.labelText
+        private val sumView: TextView = binding.numberText
 
         init {
             // Reads the holder's current entry at click time, so a recycled row reports the item
             // it now shows; taps before the first bind do nothing.
-            binding.titleText.setOnClickListener { entry?.also { this@WithdrawalAdapter.onEventClicked(it) } }
+            binding.layoutButton.setOnClickListener { entry?.also { this@WithdrawalAdapter.onEventClicked(it) } }
         }
 
         fun bind(entry: EventEntry) {
             this.entry = entry
 
-            val currency = CurrencyUnit.getInstance(entry.amountCurrency)
+            val currency = CurrencyUnit.ofCode(entry.amountCurrency)
             // The stored amount is shown negated, so 500 displays as -500 with the currency's
             // fraction digits.
             sumView.text = FormatHelper.formatAmountWithCurrency(
                 -entry.amount,
                 currency.fractionDigits,
-                currency.code
+                currency.getCode()
             )
             dateView.text = entry.sortDate?.let { FormatHelper.formatDateTime(it) }
 

@@ -41,7 +41,7 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
 
         val api = ApiClient.getInstance()
         
-        api.sendFeedback(name, email, comment, config.feedbackChannel, settings.clientToken, handler)
+        api.sendContactUsEmail(name, email, comment, config.cityHost, settings.language, handler)
     }
 
     private fun onSubmitResult(result: Void?, exception: RequestException?) {
@@ -51,11 +51,11 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
 
         // On failure the button is re-enabled so the user can retry.
         if (exception != null) {
-            binding.topMessage.text = exception.getDisplayMessage(requireContext())
+            binding.topMessage.setText(exception.getDisplayMessage(requireContext()))
             binding.lightButton.isEnabled = true
         } else {
             // The dialog closes from the message's callback rather than straight away.
-            binding.bottomMessage.showMessage(R.string.feedback_sent_dialog_title) { dismiss() }
+            binding.bottomMessage.showResource(R.string.feedback_sent_dialog_title) { dismiss() }
             binding.lightButton.hideLoading()
             BilletUtils.hideKeyboard(binding.editText)
         }
@@ -71,12 +71,12 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EditDialogBinding.inflate(inflater)
 
-        val creds = UserProfile.getStored()
+        val creds = UserProfile.getCurrent()
 
         binding.textField1.setText(creds.firstName)
         binding.textField.setText(creds.email)
 
-        binding.editText.background = DrawableUtils.createStrokedDrawable(requireContext(), config.strokeColor, cornerRadiusDp = 8)
+        binding.editText.background = DrawableUtils.createStrokedDrawable(requireContext(), config.primaryColor, cornerRadiusDp = 8)
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -124,14 +124,14 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
         // that field and skips confirmation.
         if (binding.textField1.text.isBlank()) {
             binding.topMessage.setText(R.string.error_field_name_empty)
-            binding.textField1.focusInput()
+            binding.textField1.requestEditFocus()
 
             return
         }
         
         if (!BilletUtils.isValidEmail(binding.textField.text)) {
             binding.topMessage.setText(R.string.error_invalid_field_email)
-            binding.textField.focusInput()
+            binding.textField.requestEditFocus()
 
             return
         }
@@ -151,7 +151,7 @@ class UserSuggestionDialog : BaseUserSuggestionEnrDialog(), DialogCancelOk.Callb
         args.putString("email", binding.textField.text)
         args.putString("comment", binding.editText.text.toString())
 
-        DialogCancelOk.factory.show(childFragmentManager, SEND_MESSAGE, getString(R.string.title_confirm_send), getString(R.string.message_confirmation), getString(R.string.proceed), true, true, args)
+        DialogCancelOk.show(childFragmentManager, SEND_MESSAGE, getString(R.string.title_confirm_send), getString(R.string.message_confirmation), getString(R.string.proceed), true, true, args)
     }
 
     override fun fromDialogCancelOkClosed(requestCode: Int, fromCancel: Boolean, fromOk: Boolean, data: Bundle?) {

@@ -16,7 +16,7 @@ import com.garratro.billet.commonlib.data.ResponseWithdrawAtmRegister
 import com.garratro.billet.commonlib.data.ResponseWithdrawComplete
 import com.garratro.billet.commonlib.data.ResponseWithdrawRegister
 import com.garratro.billet.commonlib.data.ResponseWithdrawYemen
-import com.garratro.billet.commonlib.model.settings.ClientSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as ClientSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -112,10 +112,10 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         binding = LabeledDialogBinding.inflate(inflater)
 
         binding.secondaryButton.setOnClickListener(confirmClickListener)
-        binding.textBalance.run {
+        binding.labeledField.run {
             setLabelColor(ClientSettings.getInstance().accentColor)
             setTextColor(ClientSettings.getInstance().accentColor)
-            text = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount())
+            setText(FormatHelper.formatCurrency(config.getPriceInfo(), listener.getMaxAmount()))
         }
 
         binding.primaryButton.setOnClickListener { dismiss() }
@@ -142,8 +142,8 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             binding.messageBar.setText(R.string.withdraw_error_insufficient_balance)
             return
         }
-        val amountInCents = config.priceInfo.toCents(amount)
-        val amountFormatted = FormatHelper.formatCurrency(config.priceInfo, amount)
+        val amountInCents = config.getPriceInfo().toCents(amount)
+        val amountFormatted = FormatHelper.formatCurrency(config.getPriceInfo(), amount)
         var user = BilletUtils.getNumbers(credsRepo.query)
         // The masked number is built before the prefix cut below, so the confirmation text shows
         // the full number.
@@ -162,17 +162,17 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             )
         }
 
-        val amountBefore = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount())
+        val amountBefore = FormatHelper.formatCurrency(config.getPriceInfo(), listener.getMaxAmount())
         // These local estimates are used only for types other than bank account, e.g. a balance of
         // 100 and an amount of 30 show 70 after.
-        val amountAfter = FormatHelper.formatCurrency(config.priceInfo, listener.getMaxAmount() - amount)
+        val amountAfter = FormatHelper.formatCurrency(config.getPriceInfo(), listener.getMaxAmount() - amount)
 
-        binding.secondaryButton.startLoading()
+        binding.secondaryButton.showLoading()
 
         // A bank withdrawal is registered before the user confirms, and completed after. The other
         // types confirm first and register afterwards.
         if (type == WithdrawType.BANK_ACCOUNT) {
-            ApiClient.instance.registerBankWithdraw(amountInCents, user, callback)
+            ApiClient.getInstance().registerWithdrawal(amountInCents, user, callback)
         } else {
             showConfirmDialog(amountBefore!!, amountFormatted!!, amountAfter!!, maskedUser!!, amountInCents, user, null)
         }
@@ -190,7 +190,7 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         // Only the error branches fall through to re-enable the button; success returns while a
         // confirmation is pending.
         if (exception != null) {
-            binding.messageBar.text = exception.getDisplayMessage(requireContext())
+            binding.messageBar.setText(exception.getDisplayMessage(requireContext()))
         } else if (response == null || response.status == null) {
             binding.messageBar.setText(R.string.general_error)
         } else if (response.status != 0) {
@@ -202,8 +202,8 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         } else {
             // Server-reported balances take precedence; the host balance is the fallback when
             // either field is missing.
-            val amountBefore = FormatHelper.formatCurrency(config.priceInfo, response.balanceBeforeCents?.let { config.priceInfo.centsToAmount(it) } ?: listener.getMaxAmount())
-            val amountAfter = FormatHelper.formatCurrency(config.priceInfo, response.balanceAfterCents?.let { config.priceInfo.centsToAmount(it) } ?: (listener.getMaxAmount() - currentWithdrawAmount))
+            val amountBefore = FormatHelper.formatCurrency(config.getPriceInfo(), response.balanceBeforeCents?.let { config.getPriceInfo().centsToAmount(it) } ?: listener.getMaxAmount())
+            val amountAfter = FormatHelper.formatCurrency(config.getPriceInfo(), response.balanceAfterCents?.let { config.getPriceInfo().centsToAmount(it) } ?: (listener.getMaxAmount() - currentWithdrawAmount))
             showConfirmDialog(amountBefore!!, amountFormatted, amountAfter!!, maskedUser!!, amountInCents, user, response)
             return
         }
@@ -246,17 +246,17 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             // Completion requires the response from the earlier register call, so a missing
             // response sends nothing.
             if (type === WithdrawType.BANK_ACCOUNT && response != null) {
-                ApiClient.instance.completeBankWithdraw(response, ApiClient.ResultCallback { response1, exception ->
+                ApiClient.getInstance().completeWithdrawal(response, ApiClient.ResultCallback { response1, exception ->
                     handleCompleteResponse(response1, exception)
                 })
             } else if (type === WithdrawType.E_WALLET) {
-                ApiClient.instance.registerEWalletWithdraw(
+                ApiClient.getInstance().withdrawYemen(
                     extra.getLong("amount"),
                     extra.getString("user")!!,
                     ApiClient.ResultCallback { response1, exception -> handleYemenResponse(response1, exception) }
                 )
             } else if (type === WithdrawType.AGENT) {
-                ApiClient.instance.registerAgentWithdraw(
+                ApiClient.getInstance().registerAtmWithdrawal(
                     extra.getLong("amount"),
                     extra.getString("user"),
                     ApiClient.ResultCallback { response1: ResponseWithdrawAtmRegister?, exception ->
@@ -279,7 +279,7 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         }
         binding.secondaryButton.isEnabled = true
         if (exception != null) {
-            binding.messageBar.text = exception.getDisplayMessage(requireContext())
+            binding.messageBar.setText(exception.getDisplayMessage(requireContext()))
         } else if (resp == null || resp.status == null) {
             binding.messageBar.setText(R.string.general_error)
         } else if (resp.status != 0) {
@@ -309,12 +309,12 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
             return
         }
         if (exception != null) {
-            binding.messageBar.text = exception.getDisplayMessage(requireContext())
+            binding.messageBar.setText(exception.getDisplayMessage(requireContext()))
         } else if (resp == null) {
             binding.messageBar.setText(R.string.general_error)
         } else {
             // On failure the server error text is shown as-is.
-            binding.messageBar.text = resp.error
+            binding.messageBar.setText(resp.error)
         }
         binding.secondaryButton.isEnabled = true
     }
@@ -329,7 +329,7 @@ class WithdrawDialog : HiltDialogWithdrawYemenBase(), DialogCancelOk.Callback {
         }
         binding.secondaryButton.isEnabled = true
         if (exception != null) {
-            binding.messageBar.text = exception.getDisplayMessage(requireContext())
+            binding.messageBar.setText(exception.getDisplayMessage(requireContext()))
         } else if (resp == null || resp.status == null) {
             binding.messageBar.setText(R.string.general_error)
         } else if (resp.status != 0) {
