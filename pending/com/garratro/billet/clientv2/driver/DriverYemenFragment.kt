@@ -73,7 +73,7 @@ class DriverYemenFragment: HiltFragmentDriverYemenBase(),
 		balanceView = binding.subtitleView
 
 		viewPager = binding.pager
-		viewPager!!.adapter = TripsAdapter(this, lifecycle)
+		viewPager!!.adapter = TripsAdapter(this, inflater)
 
 		binding.nextButton.setOnClickListener(::onActionButtonClick)
 		binding.floatingButton.setOnClickListener(::onMenuButtonClick)
@@ -123,7 +123,7 @@ class DriverYemenFragment: HiltFragmentDriverYemenBase(),
 		// 0.0.
 		totalAmount = list.stream().mapToDouble { obj -> obj.balance }.sum()
 
-		balanceView!!.text = FormatHelper.formatCurrency(config.priceInfo, totalAmount)
+		balanceView!!.text = FormatHelper.formatCurrency(config.getPriceInfo(), totalAmount)
 	}
 
 	private fun showActionMenu(view: View) {
@@ -212,7 +212,7 @@ class DriverYemenFragment: HiltFragmentDriverYemenBase(),
 	/**
 	 * This is the total from the latest account load, and 0.0 before any load completes.
 	 */
-	override val maxAmount: Double get() = totalAmount
+	override fun getMaxAmount(): Double = totalAmount
 
 	override fun loadAccounts(next: Consumer<List<Account>>) {
 		val consumer: Consumer<ApiResult<List<Account>>> = Consumer { deliverAccounts(next, it) }

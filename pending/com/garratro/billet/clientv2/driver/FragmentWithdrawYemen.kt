@@ -57,11 +57,11 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListFabBinding2.inflate(inflater)
-        HeaderView(binding.headerInner, getString(R.string.title_withdraw), mListener)
+        HeaderView(binding.includedBinding, getString(R.string.title_withdraw), mListener)
         binding.labeledText.setTextColor(AppSettings.getInstance().textColor)
         binding.labeledText.setLabelColor(AppSettings.getInstance().textColor)
         // Shows the stored balance at once; it is refreshed after each successful load.
-        showBalance(AccountRepository.totalBalance)
+        showBalance(AccountRepository.getTotalBalance())
         binding.switchView.setOnCheckedChangeListener { _, _ -> BilletUtils.runOnMainThread { reloadData(false) } }
         binding.swipeRefresh.setOnRefreshListener { reloadData(true) }
         binding.swipeRefresh.setColorSchemeColors(AppSettings.getInstance().textColor,
@@ -88,9 +88,9 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
         val filter = Predicate<EventEntry> { it.actionType == 6 }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoEvents.loadEvents(status, action, null,
-                limit = 100,
-                filter = filter
+            val result = repoEvents.getEvents(status, action, null,
+                pageSize = 100,
+                predicate = filter
             )
             // Only success results update the list, balance and badge.
             if (result is NetworkResult.SuccessResult) {
@@ -101,7 +101,7 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
                 // Loaded events are stored in the ObjectBox box before the list shows them.
                 BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(events)
                 mAdapterEvents.setItems(events)
-                showBalance(AccountRepository.totalBalance)
+                showBalance(AccountRepository.getTotalBalance())
                 if (!binding.switchView.isChecked) {
                     // The item-count badge is updated only from the open-events list, so viewing
                     // all events never changes it.
@@ -112,13 +112,13 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
     }
 
     private fun showBalance(balance: Double) {
-        binding.labeledText.text = FormatHelper.formatCurrency(config.priceInfo, balance)
+        binding.labeledText.setText(FormatHelper.formatCurrency(config.getPriceInfo(), balance))
     }
 
     /**
      * The withdraw dialog caps the amount at the current total balance.
      */
-    override fun getMaxAmount(): Double = AccountRepository.totalBalance
+    override fun getMaxAmount(): Double = AccountRepository.getTotalBalance()
 
     override fun onShowEvent(id: Long) {}
 
@@ -131,13 +131,13 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
         val popup = PopupMenu(requireContext(), binding.fab)
 
         // The code is used as both item id and sort order, so the menu lists types by code.
-        WithdrawDialog.WithdrawType.E_WALLET.run { popup.menu.add(0, getCode(), getCode(), labelRes) }
-        WithdrawDialog.WithdrawType.BANK_ACCOUNT.run { popup.menu.add(0, getCode(), getCode(), labelRes) }
-        WithdrawDialog.WithdrawType.AGENT.run { popup.menu.add(0, getCode(), getCode(), labelRes) }
+        WithdrawDialog.WithdrawType.E_WALLET.run { popup.menu.add(0, code, code, labelRes) }
+        WithdrawDialog.WithdrawType.BANK_ACCOUNT.run { popup.menu.add(0, code, code, labelRes) }
+        WithdrawDialog.WithdrawType.AGENT.run { popup.menu.add(0, code, code, labelRes) }
 
         popup.setOnMenuItemClickListener { item ->
             val methodHelper = WithdrawDialog.WithdrawType.E_WALLET.fromCode(item.itemId)
-            WithdrawDialog.WithdrawMethodHelper.create(methodHelper)
+            WithdrawDialog.create(methodHelper)
                 .show(childFragmentManager, WithdrawDialog::class.java.canonicalName)
             return@setOnMenuItemClickListener true
         }

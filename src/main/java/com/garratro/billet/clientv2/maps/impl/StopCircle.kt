@@ -67,6 +67,7 @@ class StopCircle(
             circleMarker?.setIcon(createCircleIcon())
         }
     private var scale = 1f
+    override var alpha = 1f
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
@@ -410,7 +411,7 @@ class StopCircle(
             val anchor = MapRoute.centerAnchor
             val circleMarkerOptions = MarkerOptions()
                 .visible(true)
-                .alpha(1f)
+                .alpha(alpha)
                 .anchor(anchor.x, anchor.y)
                 .icon(createCircleIcon())
                 .draggable(false)

@@ -34,6 +34,8 @@ interface Stop {
     fun hideMarkers(map: GoogleMap?)
     fun removeMarkers(map: GoogleMap?)
     fun setScale(k: Float)
+    /** Opacity of the stop's circle marker, applied when the circle is shown. */
+    var alpha: Float
 
     companion object {
         fun create(parentPoints: Set<RoutePoint>, stopRaw: Route2.StopPoint, languageCode: String): Stop {

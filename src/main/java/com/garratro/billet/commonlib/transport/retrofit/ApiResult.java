@@ -40,4 +40,13 @@ public class ApiResult<T> {
         // Returns the field as is, so it is null after a failure or after success(null).
         return data;
     }
+
+    /** The data of a success; a failure or a success without data throws. */
+    @NonNull
+    public T requireData() {
+        if (data == null) {
+            throw new IllegalStateException("No data in this result", error);
+        }
+        return data;
+    }
 }

@@ -164,7 +164,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
 
     private fun applySheetBackground(colorInt: Int) {
         binding!!.headerLayout.background =
-            DrawableUtils.createRoundedDrawable(colorInt, 32f, bottomLeft = false, bottomRight = false)
+            DrawableUtils.createRoundedDrawable(colorInt, 32f, leftBottom = false, rightBottom = false)
     }
 
     private fun onFilterButtonClicked(view: ButtonCheckableMasaar) {
@@ -193,26 +193,26 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         this.googleMap = googleMap
         googleMap.setPadding(0, 0, 0, 0)
 
-        this.googleMap?.v()?.q(true)
-        this.googleMap?.v()?.l(false)
-        this.googleMap?.v()?.n(false)
-        this.googleMap?.v()?.o(false)
-        this.googleMap?.v()?.p(true)
-        this.googleMap?.v()?.r(false)
-        this.googleMap?.v()?.s(false)
-        this.googleMap?.v()?.t(false)
-        this.googleMap?.v()?.u(true)
+        this.googleMap?.uiSettings?.isScrollGesturesEnabled = true
+        this.googleMap?.uiSettings?.isCompassEnabled = false
+        this.googleMap?.uiSettings?.isMapToolbarEnabled = false
+        this.googleMap?.uiSettings?.isMyLocationButtonEnabled = false
+        this.googleMap?.uiSettings?.isRotateGesturesEnabled = true
+        this.googleMap?.uiSettings?.isScrollGesturesEnabledDuringRotateOrZoom = false
+        this.googleMap?.uiSettings?.isTiltGesturesEnabled = false
+        this.googleMap?.uiSettings?.isZoomControlsEnabled = false
+        this.googleMap?.uiSettings?.isZoomGesturesEnabled = true
 
         val mapStyle =
             if (requireContext().isDarkTheme()) 2131886096
             else 2131886097
 
-        this.googleMap?.K(MapStyleOptions.loadRawResourceStyle(requireContext(), mapStyle))
+        this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), mapStyle))
 
         // attachMap runs only when permissionPrompt.f() returns true. A false or null result skips
         // it.
-        if (viewModel.permissionPrompt.f() == true) {
-            googleMap.let { viewModel.attachMap(it) }
+        if (viewModel.dataLoadedValue.value == true) {
+            googleMap.let { viewModel.onMapReady(it) }
         }
 
         // Permission requests are collected only after the map is ready. Collection restarts each
@@ -225,7 +225,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
             }
         }
 
-        this.googleMap?.d0(::onMarkerClick)
+        this.googleMap?.setOnMarkerClickListener(::onMarkerClick)
 
         // The first locate after the map is ready always uses zoom 12, not the camera's zoom.
         viewModel.locateUser(true, 12.0f)
@@ -233,7 +233,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
 
     private fun onMarkerClick(marker: Marker): Boolean {
         googleMap?.let {
-            viewModel.selectMarker(it, marker)
+            viewModel.onMapMarkerClick(it, marker)
         }
         return false
     }
@@ -275,7 +275,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         savedInstanceState: Bundle?
     ): View {
 
-        viewModel.setQuery(getString(2131951796))
+        viewModel.query = getString(2131951796)
         binding = MapScreenBinding2.inflate(inflater)
         binding.mapModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -286,8 +286,8 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
             binding!!.tabButtonSecond,
             binding!!.tabButtonThird
         )
-        binding.mapView.b(savedInstanceState)
-        binding.mapView.a(mapReadyCallback)
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.getMapAsync(mapReadyCallback)
 
         val color = getColor(requireContext(), 2131100305)
         binding.footerLayout.background = DrawableUtils.createRoundedDrawable(color, 16f)
@@ -309,10 +309,10 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         // The value passed is 364 dp as a fraction of the host frame height. For example, at
         // density 2.0 this is 728 px, and a 1820 px frame gives 0.4.
         val expandedHeightInPixels = 364f.dpToPx()
-        bottomSheetBehavior.j1(
+        bottomSheetBehavior.setHalfExpandedRatio(
             expandedHeightInPixels / mListener.getFrameHeightPixels()
         )
-        bottomSheetBehavior.h0(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         val color2 = getColor(requireContext(), 2131100305)
         // The callback fires only on state changes, so the starting background is set here with
         // the same color resource as collapsed and half-expanded.
@@ -360,38 +360,38 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
 
     override fun onPause() {
         super.onPause()
-        binding!!.mapView.g()
+        binding!!.mapView.onPause()
     }
 
     override fun onStart() {
         super.onStart()
-        binding!!.mapView.j()
+        binding!!.mapView.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.mapView.h()
+        binding!!.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding!!.mapView.i(outState)
+        binding!!.mapView.onSaveInstanceState(outState)
     }
 
     override fun onStop() {
         super.onStop()
-        binding!!.mapView.k()
+        binding!!.mapView.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding!!.mapView.c()
+        binding!!.mapView.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onLowMemory() {
         super.onLowMemory()
-        binding!!.mapView.f()
+        binding!!.mapView.onLowMemory()
     }
 
     /**

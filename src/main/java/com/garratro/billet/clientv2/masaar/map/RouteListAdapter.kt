@@ -16,7 +16,7 @@ class RouteListAdapter(private val layoutInflater: LayoutInflater, private val s
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoundPathHolder {
         val view = ColorPickerBinding.inflate(layoutInflater, parent, false)
-        return FoundPathHolder(view, layoutInflater, settings)
+        return FoundPathHolder(view, layoutInflater, settings, null)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -45,43 +45,43 @@ class RouteViewHolder(private val binding: LinearRootBinding, private val inflat
         // The first step has no line above it, so the divider is hidden and the dot's line is
         // placed at the bottom only.
         if(isFirst) {
-            v.dividerLine.visibility = View.INVISIBLE
-            v.endDot.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
+            v.lineOne.visibility = View.INVISIBLE
+            v.dotEnd.setLinePlace(TripPointDot.LinePlacement.BOTTOM)
         }
         // Shows the clock time at binding, not a time taken from the step.
-        v.textThree.text = FormatHelper.formatTime(Date())
-        v.textFour.text = step.lastStop.localizedName(settings.language)
-        v.textTwo.text = step.route.name
-        v.textTwo.setTextColor(
+        v.txtTripDetailsHide.text = FormatHelper.formatTime(Date())
+        v.txtTripDetailsHide2.text = step.lastStop.getLocalizedName(settings.language)
+        v.fragmentTextTwo.text = step.route.name
+        v.fragmentTextTwo.setTextColor(
             if (ImageUtils.isDark(step.route.color))
                 Color.WHITE else Color.BLACK
         )
-        v.textTwo.background = DrawableUtils.createRoundedDrawable(step.route.color, 16f)
+        v.fragmentTextTwo.background = DrawableUtils.createRoundedDrawable(step.route.color, 16f)
         // Truncated quotient of distance by 480: a distance of 1000 shows "2 min".
-        v.textOne.text = "${(step.distance / 480).toInt()} min"
+        v.fragmentTextOne.text = "${(step.distance / 480).toInt()} min"
         if(isLast) {
-            v.startDot.setLinePlace(TripPointDot.LinePlacement.TOP)
+            v.dotStart.setLinePlace(TripPointDot.LinePlacement.TOP)
         }
         // A ride with more than two stops gets an expandable list of every stop after the first.
         // With four stops the label reads "3 stops".
         if (step.stops.size > 2){
-            v.containerRide.setOnClickListener {
-                toggleExpansion(v.containerRide, v.containerCounter, v.containerStops, v.imageExpandCollapse )
+            v.containerLayout.setOnClickListener {
+                toggleExpansion(v.containerLayout, v.topExpandable, v.bottomExpandable, v.iconImage )
             }
-            v.textFive.text ="${step.stops.size - 1} stops"
+            v.txtTripDetailsHide3.text ="${step.stops.size - 1} stops"
             for (i in 1 until step.stops.size ) {
-                val pointBinding = TripPointBinding2.inflate(inflater, v.leftLayout, true )
+                val pointBinding = TripPointBinding2.inflate(inflater, v.bottomRightLayer, true )
                 val stop = step.stops[i]
                 // Throws ClassCastException if an element is not a Stop.
-                pointBinding.valueView.text = (stop as Stop).localizedName(settings.language)
+                pointBinding.valueView.text = (stop as Stop).getLocalizedName(settings.language)
                 if(i == step.stops.lastIndex && isLast) {
                     pointBinding.dot.setLinePlace(TripPointDot.LinePlacement.TOP)
                 }
             }
         } else {
             // first() throws on an empty stop list.
-            v.textFive.text = step.stops.first().localizedName(settings.language)
-            v.imageExpandCollapse.visibility = View.INVISIBLE
+            v.txtTripDetailsHide3.text = step.stops.first().getLocalizedName(settings.language)
+            v.iconImage.visibility = View.INVISIBLE
         }
         return v.root
     }
@@ -137,12 +137,12 @@ class RouteViewHolder(private val binding: LinearRootBinding, private val inflat
             if(it is StartStep){
                 // Index 0 and the last index decide which ends of the connecting line are hidden.
                 // Items that are neither StartStep nor RideStep add no view.
-                val v = createStopView(it, binding.containerFull, i == 0, i == item.lastIndex)
-                binding.containerFull.addView(v)
+                val v = createStopView(it, binding.layout, i == 0, i == item.lastIndex)
+                binding.layout.addView(v)
             }
             if(it is RideStep){
-                val v = createRideView(it, binding.containerFull, i == 0, i == item.lastIndex)
-                binding.containerFull.addView(v)
+                val v = createRideView(it, binding.layout, i == 0, i == item.lastIndex)
+                binding.layout.addView(v)
             }
         }
     }

@@ -19,7 +19,7 @@ public final class BooleanFlagFactory implements Factory<Boolean> {
     }
 
     public static boolean isEnabled() {
-        return MasaarViewModelModules.KeyModule.provide();
+        return SettingsViewModelModule.SettingsFlagModule.provideEnabled();
     }
 
     @Override

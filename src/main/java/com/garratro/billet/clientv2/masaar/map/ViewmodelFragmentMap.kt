@@ -37,6 +37,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -71,7 +76,7 @@ class ViewmodelFragmentMap @Inject constructor(
      * Until a location is resolved, the camera sits at config.latLng at zoom 12, which is also the
      * zoom selectStop falls back to.
      */
-    private val cameraState = MutableLiveData<MapLocation2>(MapLocation2(config.latLng, 12f))
+    private val cameraState = MutableLiveData<MapLocation2>(MapLocation2(config.getLatLng(), 12f))
     val cameraStateValue: MutableLiveData<MapLocation2>
         get() = cameraState
 
@@ -200,14 +205,30 @@ class ViewmodelFragmentMap @Inject constructor(
         get() = settings
 
     /**
+     * The permission the screen asks for each time locateUser wants a prompt; the flag is cleared
+     * as the request goes out.
+     */
+    val permissionRequests: Flow<String>
+        get() = locationPromptFlag.asFlow()
+            .filter { it }
+            .map {
+                locationPromptFlag.value = false
+                Manifest.permission.ACCESS_FINE_LOCATION
+            }
+
+    /** The paths of the last search; a reset route (null) is not emitted. */
+    val foundPaths: Flow<List<List<PathItem>>>
+        get() = routeList.asFlow().filterNotNull()
+
+    /**
      * The balance text starts as a formatted zero, so it is never null while refreshBalance is
      * still loading.
      */
     init {
-        balanceText.value = FormatHelper.formatSumForCurrency(config.priceInfo, 0.0)
+        balanceText.value = FormatHelper.formatSumForCurrency(config.getPriceInfo(), 0.0)
         refreshBalance()
         // loadRoutes publishes with postValue, so it works whichever thread this dispatcher uses.
-        viewModelScope.launch(Dispatchers.c()) { loadRoutes() }
+        viewModelScope.launch(Dispatchers.IO) { loadRoutes() }
         // There is no lifecycle owner here, so these observers stay attached until onCleared
         // removes them.
         fromText.observeForever(fromTextObserver)
@@ -276,9 +297,9 @@ class ViewmodelFragmentMap @Inject constructor(
         val response = repoRoutesRemote.fetchRoutes(listOf(config.longSetting))
         if (response !is NetworkResult.SuccessResult) return
         val routes = response.payload
-        mapManager.loadStops(viewModelScope, routes, settings.language)
+        mapManager.processRoutesRaw(viewModelScope, routes, settings.language)
         // Uses the current camera target, or config.latLng if the camera has no value.
-        val userLocation = cameraState.value?.latLng ?: config.latLng
+        val userLocation = cameraState.value?.latLng ?: config.getLatLng()
         val stopIds = mapManager.stops.map(Stop::id)
         val attributes = repoAttributes.getAttributesList(stopIds) ?: return
         // A stop with no attribute row gets all three flags false. A name list is cut at three
@@ -286,12 +307,12 @@ class ViewmodelFragmentMap @Inject constructor(
         val newItems = mapManager.stops.map { stop ->
             StopDisplay(
                 id = stop.id,
-                isRecent = attributes.any { it.stopId == stop.id && it.recent },
-                isSaved = attributes.any { it.stopId == stop.id && it.saved },
-                isTrips = attributes.any { it.stopId == stop.id && it.trip },
-                name = stop.localizedName(settings.language),
-                routeName = stop.routes.joinToString(", ", limit = 3) { it.description },
-                distanceKm = mapManager.distanceBetween(userLocation, stop.position) / 1000,
+                isRecent = attributes.any { it.stopId == stop.id && it.isRecent },
+                isSaved = attributes.any { it.stopId == stop.id && it.isSaved },
+                isTrips = attributes.any { it.stopId == stop.id && it.isTrip },
+                name = stop.getLocalizedName(settings.language),
+                routeNames = stop.routes.joinToString(", ", limit = 3) { it.description },
+                distanceKm = mapManager.distanceBetween(userLocation, stop.latLng) / 1000,
             )
         }.sortedBy { it.distanceKm }
         allStops.clear()
@@ -326,11 +347,11 @@ class ViewmodelFragmentMap @Inject constructor(
     private fun renderRoutes(map: GoogleMap): Job =
         viewModelScope.launch {
             for (r in mapManager.routes) {
-                r.draw(map)
+                r.onShow(map)
             }
             for (stop in mapManager.stops) {
                 stop.alpha = .2f
-                stop.draw(map)
+                stop.showCircle(map)
             }
         }
 
@@ -383,7 +404,7 @@ class ViewmodelFragmentMap @Inject constructor(
     private fun onLocationResolved(zoom: Float, location: Location?) {
         cameraState.value = location
             ?.let { MapLocation2(LatLng(it.latitude, it.longitude), zoom) }
-            ?: MapLocation2(config.latLng, zoom)
+            ?: MapLocation2(config.getLatLng(), zoom)
     }
 
     /**
@@ -393,7 +414,7 @@ class ViewmodelFragmentMap @Inject constructor(
     fun locateUser(prompt: Boolean, zoom: Float) {
         if (hasLocationPermission) requestCurrentLocation(zoom)
         else if (prompt) locationPromptFlag.value = true
-        else cameraState.value = MapLocation2(config.latLng, zoom)
+        else cameraState.value = MapLocation2(config.getLatLng(), zoom)
     }
 
     /**
@@ -468,7 +489,7 @@ class ViewmodelFragmentMap @Inject constructor(
         viewModelScope.launch {
             val scope = mapManager.getStopById(stop.id)
             val zoom = cameraState.value?.zoom ?: 12f
-            scope?.let { cameraState.value = MapLocation2(it.position, zoom) }
+            scope?.let { cameraState.value = MapLocation2(it.latLng, zoom) }
         }
     }
 
@@ -505,11 +526,11 @@ class ViewmodelFragmentMap @Inject constructor(
         val search = PathSearch(mapManager, settings, 200)
         // With no chosen start, the single nearest stop within 50000 of the camera target is used.
         val startScope = mapManager.getStopById(selectedStart?.id)
-            ?: search.nearestStops(cameraState.value?.latLng ?: config.latLng, 1, 50_000f).firstOrNull()
+            ?: search.nearestStops(cameraState.value?.latLng ?: config.getLatLng(), 1, 50_000f).firstOrNull()
         val endScope = mapManager.getStopById(selectedEnd?.id)
         if (startScope != null && endScope != null) {
             // The cost of a path is its number of steps.
-            val paths = search.searchPaths(startScope, endScope) { it.size.toFloat() }
+            val paths = search.searchPaths(listOf(startScope), listOf(endScope)) { it.size.toFloat() }
             BilletUtils.logNotice(paths.size.toString())
             val pathsPosition = paths
                 .map { it.steps }
@@ -555,10 +576,10 @@ class ViewmodelFragmentMap @Inject constructor(
      * On failure the previous balance text stays.
      */
     fun refreshBalance(): Job = viewModelScope.launch {
-        val response = repoAccounts.loadAccounts()
+        val response = repoAccounts.getAccounts()
         if (response is NetworkResult.SuccessResult) {
             val total = response.payload.sumOf { it.balance }
-            balanceText.value = FormatHelper.formatSumForCurrency(config.priceInfo, total)
+            balanceText.value = FormatHelper.formatSumForCurrency(config.getPriceInfo(), total)
         }
     }
 

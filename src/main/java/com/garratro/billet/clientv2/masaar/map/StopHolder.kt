@@ -81,8 +81,8 @@ class StopHolder(
 
     fun bind(stop: StopDisplay, distance: String) {
         this.stop = stop
-        binding.subtitleText.setText(stop.nameValue)
-        binding.footerText.setText(stop.routeNamesValue)
+        binding.subtitleText.setText(stop.name)
+        binding.footerText.setText(stop.routeNames)
         binding.titleText.setText(distance)
         // The saved state is applied without animation, so rebinding a row does not animate.
         applyVisibility(stop.isSaved, false)

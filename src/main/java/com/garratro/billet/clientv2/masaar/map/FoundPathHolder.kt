@@ -100,7 +100,7 @@ class FoundPathHolder(
             gravity = Gravity.CENTER_VERTICAL
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             isAllCaps = true
-            setBold(this, true)
+            setBold(true)
             setTextColor(if (ImageUtils.isDark(lineColor)) Color.WHITE else Color.BLACK)
             background = DrawableUtils.createRoundedDrawable(
                 lineColor,
@@ -137,7 +137,7 @@ class FoundPathHolder(
             isFirst = false
         }
         // The price label shows 5.0 AED and the last label shows 2, whatever the path.
-        val aed = CurrencyUnit.getInstance("AED")
+        val aed = CurrencyUnit.ofCode("AED")
 
         binding.labelOne.setText(FormatHelper.formatSumInCurrency(aed, 5.0))
         binding.labelTwo.setText(aed.code)
