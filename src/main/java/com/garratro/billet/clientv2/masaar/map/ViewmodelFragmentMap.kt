@@ -216,6 +216,22 @@ class ViewmodelFragmentMap @Inject constructor(
                 Manifest.permission.ACCESS_FINE_LOCATION
             }
 
+    // The names the map layout's data binding (fragment_map_masaar) reads, each the state above
+    // that drives that view: the hint, the two stop fields, the balance, the close button, the
+    // found paths' scroll view against the stop list, and the panel parts each mode shows.
+    val titleTextRes: MutableLiveData<Int> get() = hintResId
+    val startText: MutableLiveData<String> get() = fromText
+    val endText: MutableLiveData<String> get() = toText
+    val statusText: MutableLiveData<String?> get() = balanceText
+    val roundButtonVisibility: MutableLiveData<Int> get() = fabVisibility
+    val scrollVisibility: MutableLiveData<Int> get() = routeStep
+    val bottomVisibility: MutableLiveData<Int> get() = stopCount
+    val footerVisibility: MutableLiveData<Int> get() = loadingVisibility
+    val firstFrameVisibility: MutableLiveData<Int> get() = labelVisibility
+    val secondFrameVisibility: MutableLiveData<Int> get() = progressVisibility
+    val topExpanded: MutableLiveData<Boolean> get() = mapStateVisible
+    val bottomExpanded: MutableLiveData<Boolean> get() = endSelected
+
     /** The paths of the last search; a reset route (null) is not emitted. */
     val foundPaths: Flow<List<List<PathItem>>>
         get() = routeList.asFlow().filterNotNull()
