@@ -25,8 +25,8 @@ mkdir -p "$TARGET/classes" "$RESDIR"
 
 # 1. AARs (once per set of AARs)
 LIST="$(ls "$AARS" 2>/dev/null | sort | tr '\n' ' ')"
-if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
-  rm -rf "$RESDIR"; mkdir -p "$RESDIR"
+if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -d "$TARGET/aar-assets" ]; then
+  rm -rf "$RESDIR" "$TARGET/aar-assets"; mkdir -p "$RESDIR" "$TARGET/aar-assets"
   : > "$TARGET/aar-packages.txt"
   for aar in "$AARS"/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -36,6 +36,8 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
+    # library assets (libphonenumber's metadata, ...) are merged under the app's, as the Android build does
+    [ -d "$tmp/assets" ] && cp -r "$tmp/assets/." "$TARGET/aar-assets/"
     # support-compat is there for the classes the chart library calls (ViewCompat, ScrollerCompat); its
     # resources are androidx.core's under the old names, so they are left out.
     case "$name" in support-compat-*) continue ;; esac
@@ -67,8 +69,11 @@ RES_ARGS=()
 [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
 for d in "$RESDIR"/*/res; do RES_ARGS+=(-S "$d"); done
 EXTRA_PKGS="com.garratro.billet.commonlib:bpc.mobile.basemodule:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
-ASSETS_ARGS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS_ARGS+=(-A "$BASE/src/main/assets")
+ASSETS="$TARGET/merged-assets"
+rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+cp -r "$TARGET/aar-assets/." "$ASSETS/"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
+ASSETS_ARGS=(-A "$ASSETS")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" -I "$EXTRA/extra.apk" \
   "${RES_ARGS[@]}" "${ASSETS_ARGS[@]}" -J "$GEN" --extra-packages "$EXTRA_PKGS" -F "$TARGET/resources.ap_" \
