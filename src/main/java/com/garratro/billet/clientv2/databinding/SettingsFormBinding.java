@@ -261,4 +261,10 @@ public final class SettingsFormBinding implements ViewBinding {
         final String missingIdName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
     }
+
+    /** The header row under the name its screens use. */
+    @NonNull
+    public ItemFareBinding getHeaderInner() {
+        return includedRow;
+    }
 }

@@ -125,6 +125,22 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
         labelView.setText(text);
     }
 
+    /** The label text, the getter Kotlin callers need to set the label as a property. */
+    public String getLabel() {
+        return labelView.getText().toString();
+    }
+
+    /** The items the spinner currently offers, in their order; empty before setItems. */
+    @NonNull
+    public List<T> getItems() {
+        final List<T> items = new ArrayList<>();
+        final ItemAdapter adapter = getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items;
+    }
+
     @SuppressLint("SetTextI18n")
     public LabeledSpinner(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
