@@ -160,6 +160,10 @@ interface UserPreferences {
     var isMockMode: Boolean
     /** The e-mail to be confirmed after sign-up, when the user asked for that. */
     var confirmEmail: String?
+    /** Route search of the settings screen: 0 realtime, 1 schedule, -1 host. */
+    var searchMode: Int
+    /** Hides the biometric switch of the settings screens. */
+    var isBiometricHidden: Boolean
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance

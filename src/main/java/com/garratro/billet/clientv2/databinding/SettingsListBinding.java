@@ -132,4 +132,22 @@ public final class SettingsListBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The biometric switch under the name its screen uses. */
+  @NonNull
+  public SwitchAccent getFSettingsBioSwitch() {
+    return firstSwitch;
+  }
+
+  /** The hint switch under the name its screen uses. */
+  @NonNull
+  public SwitchAccent getFSettingsSwitchHint() {
+    return secondSwitch;
+  }
+
+  /** The list of places under the name its screen uses. */
+  @NonNull
+  public ListView getListView() {
+    return settingsListView;
+  }
 }

@@ -411,6 +411,14 @@ class LocalSettingsImpl(
         get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
 
+    override var searchMode: Int
+        get() = prefs.getInt("searchMode", 0)
+        set(value) = prefs.edit().putInt("searchMode", value).apply()
+
+    override var isBiometricHidden: Boolean
+        get() = prefs.getBoolean("biometricHidden", false)
+        set(value) = prefs.edit().putBoolean("biometricHidden", value).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"

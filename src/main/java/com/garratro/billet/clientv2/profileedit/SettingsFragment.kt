@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 
 @AndroidEntryPoint
-class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, DialogLocationMap.Listener {
+class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.RecentPlacesListener, DialogLocationMap.FromDialogLocationMap {
     companion object {
         /**
          * Result types that tell the map dialog's result for the "from" place apart from the one
@@ -145,11 +145,11 @@ class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, Dial
 
     private fun loadRoutesDeferred(): Job =
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoRoutes.fetchRoutes(listOf(AppSettings.getInstance().getTargetId()))
+            val result = repoRoutes.fetchRoutes(listOf(AppSettings.getInstance().getTargetId())) ?: return@launch
             when (result) {
                 is NetworkResult.SuccessResult -> {
                     val value = result.payload
-                    stopRepository.saveRoutes(this, value, settings.sessionKey)
+                    stopRepository.processRoutesRaw(this, value, settings.language)
                     binding.listView.setDivider(null)
                     // The adapter is built 200 ms after the routes are saved.
                     BilletUtils.postDelayed(200) { setupAdapter() }
@@ -182,19 +182,19 @@ class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, Dial
         // A known stop id is looked up in the repository, while a null id builds a stop from the
         // picked point. If the lookup finds nothing, nothing is saved.
         if (resultType == RECENT_FROM_TYPE || resultType == RECENT_TO_TYPE) {
-            val stop: Stop? = if (stopId != null) stopRepository.findStop(stopId)
-            else Stop.fromLocation(selectedLocation, placeName)
+            val stop: Stop? = if (stopId != null) stopRepository.getStopById(stopId)
+            else Stop.create(selectedLocation, placeName)
             if (stop == null) return
             if (resultType == RECENT_FROM_TYPE) {
-                RecentPlace.saveFrom(
-                    stop.toRecentPlace(settings.sessionKey),
-                    stop.getName(),
+                RecentPlace.setWorkPlace(
+                    stop.getLocalizedName(settings.language),
+                    stop.latLng,
                     stopId ?: 0L
                 )
             } else {
-                RecentPlace.saveTo(
-                    stop.toRecentPlace(settings.sessionKey),
-                    stop.getName(),
+                RecentPlace.setHomePlace(
+                    stop.getLocalizedName(settings.language),
+                    stop.latLng,
                     stopId ?: 0L
                 )
             }
@@ -230,7 +230,7 @@ class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, Dial
     }
 
     override fun onSecondHeaderClick(view: View) {
-        val last = RecentPlace.lastTo()
+        val last = RecentPlace.getHomePlace()
         openPlaceDialog(
             view,
             RECENT_TO_TYPE,
@@ -241,7 +241,7 @@ class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.Listener, Dial
     }
 
     override fun onFirstHeaderClick(view: View) {
-        val last = RecentPlace.lastFrom()
+        val last = RecentPlace.getWorkPlace()
         openPlaceDialog(
             view,
             RECENT_FROM_TYPE,
