@@ -174,6 +174,10 @@ interface UserPreferences {
     var isMockMode: Boolean
     /** The e-mail to be confirmed after sign-up, when the user asked for that. */
     var confirmEmail: String?
+    /** Route search of the settings screen: 0 realtime, 1 schedule, -1 host. */
+    var searchMode: Int
+    /** Hides the biometric switch of the settings screens. */
+    var isBiometricHidden: Boolean
 
     /**
      * The in-app review prompt's state (ActivitySplash): the success counter and the time the
