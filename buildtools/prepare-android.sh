@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build:
 #  1. unpacks each AAR (copied to target/aars by maven-dependency-plugin): its classes.jar and libs/*.jar
-#     into target/classes, its res/ into target/aar-res/<name> (fixed up for Debian's aapt 1);
+#     into target/classes, its res/ into target/aar-res/<name> (fixed up for Debian's aapt 1), its assets/
+#     into target/aar-assets (merged with src/main/assets into target/assets for aapt's -A);
 #  2. builds a small resource apk of package 0x01 that declares the framework names newer than API 29
 #     that library resources name (attr lStar, the system_* colours), with their real API-35 ids;
 #  3. links src/main/res with aapt: R.java into target/generated-sources/r, target/resources.ap_;
@@ -20,13 +21,14 @@ fi
 
 AARS="$TARGET/aars"
 RESDIR="$TARGET/aar-res"
+AARASSETS="$TARGET/aar-assets"
 STAMP="$TARGET/aar-res.stamp"
 mkdir -p "$TARGET/classes" "$RESDIR"
 
 # 1. AARs (once per set of AARs)
 LIST="$(ls "$AARS" 2>/dev/null | sort | tr '\n' ' ')"
-if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
-  rm -rf "$RESDIR"; mkdir -p "$RESDIR"
+if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -d "$AARASSETS" ]; then
+  rm -rf "$RESDIR" "$AARASSETS"; mkdir -p "$RESDIR" "$AARASSETS"
   : > "$TARGET/aar-packages.txt"
   for aar in "$AARS"/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -36,6 +38,7 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ]; then
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
+    [ -d "$tmp/assets" ] && cp -r "$tmp/assets/." "$AARASSETS/"
     # support-compat is there for the classes the chart library calls (ViewCompat, ScrollerCompat); its
     # resources are androidx.core's under the old names, so they are left out.
     case "$name" in support-compat-*) continue ;; esac
@@ -67,8 +70,12 @@ RES_ARGS=()
 [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
 for d in "$RESDIR"/*/res; do RES_ARGS+=(-S "$d"); done
 EXTRA_PKGS="com.garratro.billet.commonlib:bpc.mobile.basemodule:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
-ASSETS_ARGS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS_ARGS+=(-A "$BASE/src/main/assets")
+# the libraries' assets (libphonenumber's metadata, ...) and the app's own, the app's taking precedence
+ASSETS="$TARGET/assets"
+rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+cp -r "$AARASSETS/." "$ASSETS/"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
+ASSETS_ARGS=(-A "$ASSETS")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" -I "$EXTRA/extra.apk" \
   "${RES_ARGS[@]}" "${ASSETS_ARGS[@]}" -J "$GEN" --extra-packages "$EXTRA_PKGS" -F "$TARGET/resources.ap_" \
