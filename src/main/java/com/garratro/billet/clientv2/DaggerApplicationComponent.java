@@ -260,6 +260,8 @@ import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpTransport;
+import com.garratro.billet.commonlib.utils.OtpTransportDialog;
+import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.google.common.collect.ImmutableMap;
@@ -1209,6 +1211,12 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private OtpTransportDialog injectOtpTransportDialog2(OtpTransportDialog instance) {
+      ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
       DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
@@ -1629,6 +1637,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogDirectory dialogDirectory) {
       injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(OtpTransportDialog otpTransportDialog) {
+      injectOtpTransportDialog2(otpTransportDialog);
     }
 
     @Override

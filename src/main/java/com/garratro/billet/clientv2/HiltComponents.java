@@ -98,6 +98,7 @@ public final class HiltComponents {
           com.garratro.billet.commonlib.number.FragmentNumberCommonComponent, com.garratro.billet.commonlib.number.FragmentNumberSecondaryComponent, com.garratro.billet.commonlib.number.NumberFragmentComponent, com.garratro.billet.commonlib.number.FragmentNumberSaComponent, com.garratro.billet.commonlib.number.FragmentNumberEnrInjector,
           com.garratro.billet.commonlib.onboard.OnboardFragmentInjector,
           com.garratro.billet.commonlib.pin.PinFragmentInjector, com.garratro.billet.commonlib.pin.FragmentChoosePinComponent, com.garratro.billet.commonlib.pin.PinCheckVariantInjector, com.garratro.billet.commonlib.pin.PinCheckInjector, com.garratro.billet.commonlib.pin.PinCreateVariantInjector, com.garratro.billet.commonlib.pin.PinCreateInjector, com.garratro.billet.commonlib.utils.DialogDirectoryAjmanInjector, com.garratro.billet.commonlib.utils.DialogDirectoryInjector, com.garratro.billet.commonlib.utils.DialogOtpEntryPoint, com.garratro.billet.commonlib.utils.DialogValidatorEntryPoint,
+          com.garratro.billet.commonlib.utils.ChooseOtpTransportInjector,
           FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Hilt's FragmentComponentManager gets this builder through the
     // FragmentComponentBuilderEntryPoint on AppActivityComponent, so each fragment component is a

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import app.data.LocaleRegistry
 
 @AndroidEntryPoint
-class OtpTransportDialog : HiltDialogFragment() {
+class OtpTransportDialog : HiltFragmentOne() {
     interface TransportListener {
         fun onTransportSelected(number: String, transportType: ContactChannel) {}
 
@@ -73,7 +73,7 @@ class OtpTransportDialog : HiltDialogFragment() {
         if (useData) {
             // In data mode the chosen channel is mapped through transportProvider and stored on
             // the captcha data before it is returned.
-            transportData.transport = transportProvider.transportModeForCode(mode.code)
+            transportData.transport = transportProvider.findByCode(mode.code)
             mListener.onTransportDataSelected(transportData)
         } else {
             mListener.onTransportSelected(number, mode)

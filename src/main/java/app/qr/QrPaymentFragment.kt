@@ -49,12 +49,12 @@ class QrPaymentFragment : DialogFragment() {
     ): View {
         binding = DialogFooterBinding2.inflate(inflater)
         // A missing login is normalized as an empty string, so the second line still appears.
-        val loginWithCountry = BilletUtils.normalizePhoneWithContext(context, loginArg ?: "") + "\nDemoWallet"
+        val loginWithCountry = BilletUtils.normalizePhoneWithContext(requireContext(), loginArg ?: "") + "\nDemoWallet"
         var title: String
 
         // The name line is added only when both first and last names are non-empty; otherwise the
         // title is the login lines alone.
-        UserProfile.getStored().let {
+        UserProfile.getCurrent().let {
             if (!TextUtils.isEmpty(it.firstName) && !TextUtils.isEmpty(it.lastName)) {
                 title = "${it.firstName} ${it.lastName}"
                 title = "${title}\n${loginWithCountry}"
@@ -87,7 +87,7 @@ class QrPaymentFragment : DialogFragment() {
             binding.rightIcon.setImageBitmap(bitmap)
         } catch (e: WriterException) {
             BilletUtils.logError(e)
-            binding.messageBar.text = "Error generating QR code ${e.message}"
+            binding.messageBar.setText("Error generating QR code ${e.message}")
         }
     }
 

@@ -86,7 +86,7 @@ class ChartViewStd @JvmOverloads constructor(
         val entry = EntryPointAccessors.fromApplication(billetApp, AppComponentEntryPoint::class.java)
         // The currency is resolved once, at construction, and is used for every currency label
         // this view formats afterwards.
-        currency = entry.currencyProvider().getCurrentCurrency()
+        currency = entry.config.getPriceInfo()
 
         chartType = ChartType.BAR
         showAmounts = true
@@ -105,11 +105,11 @@ class ChartViewStd @JvmOverloads constructor(
     }
 
     private fun updateToggleButtons() {
-        binding.chartBtnTypePie.isChecked = chartType == ChartType.PIE
-        binding.chartBtnTypeBar.isChecked = chartType == ChartType.BAR
-        binding.chartBtnTypeLine.isChecked = chartType == ChartType.LINE
-        binding.chartBtnCount.isChecked = showAmounts
-        binding.chartBtnSum.isChecked = !showAmounts
+        binding.chartBtnTypePie.setChecked(chartType == ChartType.PIE)
+        binding.chartBtnTypeBar.setChecked(chartType == ChartType.BAR)
+        binding.chartBtnTypeLine.setChecked(chartType == ChartType.LINE)
+        binding.chartBtnCount.setChecked(showAmounts)
+        binding.chartBtnSum.setChecked(!showAmounts)
     }
 
 
