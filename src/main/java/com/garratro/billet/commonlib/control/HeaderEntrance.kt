@@ -13,8 +13,8 @@ import com.garratro.billet.commonlib.model.settings.AppSettings
  * onBackClick is given.
  */
 class HeaderEntrance(container: View, text: String?, onBackClick: Runnable?) {
-    private val textView = container.findViewById<TextView>(R.id.header_title)
-    private val imageView = container.findViewById<ImageView>(R.id.header_logo)
+    private val textView = container.findViewById<TextView>(R.id.header_entrance_text)
+    private val imageView = container.findViewById<ImageView>(R.id.header_entrance_logo_center)
     private var trueCount = 0
     private var falseCount = 0
 
@@ -42,7 +42,7 @@ class HeaderEntrance(container: View, text: String?, onBackClick: Runnable?) {
             imageView.setImageBitmap(icon)
         }
 
-        val backBtn = container.findViewById<ImageButtonPrimaryDark>(R.id.header_back)
+        val backBtn = container.findViewById<ImageButtonPrimaryDark>(R.id.header_entrance_menu)
         backBtn.setImageResource(R.drawable.ic_back)
         if (onBackClick != null) {
             backBtn.setOnClickListener {
