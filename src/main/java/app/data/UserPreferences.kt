@@ -92,10 +92,6 @@ interface UserPreferences {
     /** When the trip screen last refreshed its routes (milliseconds). */
     var lastRoutesUpdate: Long
 
-    /** Completed purchases counted towards the in-app review prompt. */
-    fun getReviewCounter(): Int
-    fun setReviewCounter(value: Int)
-
     /** Drops the preference stored under [key]. */
     fun remove(key: String)
 

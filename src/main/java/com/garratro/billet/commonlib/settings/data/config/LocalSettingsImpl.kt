@@ -243,12 +243,6 @@ class LocalSettingsImpl(
         get() = prefs.getLong("lastRoutesUpdate", 0L)
         set(value) = prefs.edit().putLong("lastRoutesUpdate", value).apply()
 
-    override fun getReviewCounter(): Int = prefs.getInt("reviewCounter", 0)
-
-    override fun setReviewCounter(value: Int) {
-        prefs.edit().putInt("reviewCounter", value).apply()
-    }
-
     override fun remove(key: String) {
         prefs.edit().remove(key).apply()
     }
