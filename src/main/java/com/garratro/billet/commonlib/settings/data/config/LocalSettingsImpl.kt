@@ -243,6 +243,10 @@ class LocalSettingsImpl(
         get() = prefs.getLong("lastRoutesUpdate", 0L)
         set(value) = prefs.edit().putLong("lastRoutesUpdate", value).apply()
 
+    override fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
+
     override fun saveLastAmount(amount: Long) {
         prefs.edit().putLong("lastAmount", amount).apply()
     }
@@ -410,6 +414,14 @@ class LocalSettingsImpl(
     override var confirmEmail: String?
         get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
+
+    override var searchMode: Int
+        get() = prefs.getInt("searchMode", 0)
+        set(value) = prefs.edit().putInt("searchMode", value).apply()
+
+    override var isBiometricHidden: Boolean
+        get() = prefs.getBoolean("biometricHidden", false)
+        set(value) = prefs.edit().putBoolean("biometricHidden", value).apply()
 
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
