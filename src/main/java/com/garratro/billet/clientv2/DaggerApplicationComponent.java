@@ -45,6 +45,7 @@ import app.lanratia.LoggingInterceptorFactory;
 import app.logging.Logger;
 import app.news.LocalNewsRepo;
 import app.news.NewsApi;
+import app.shift.DriverSummaryRepo;
 import app.token.RepoToken;
 import app.user.UserRepository;
 import appeal.AppealApi;
@@ -53,6 +54,7 @@ import appeal.AppealRepository;
 import appeal.AppealTimeApi;
 import appeal.ConnectivityChecker;
 import binary.BinaryRepository;
+import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.accounts.DialogAccount;
 import com.garratro.billet.clientv2.accounts.ViewModelModule;
@@ -78,6 +80,14 @@ import com.garratro.billet.clientv2.lipa.DialogEventLipa;
 import com.garratro.billet.clientv2.lipa.DialogEventLipaMembersInjector;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
+import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
+import com.garratro.billet.clientv2.masaar.MainViewModel;
+import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
+import com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar;
+import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
+import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
+import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
+import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
 import com.garratro.billet.clientv2.news.FragmentNews;
 import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
@@ -161,6 +171,9 @@ import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
@@ -187,7 +200,9 @@ import com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
+import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
+import com.garratro.billet.commonlib.dd.data.routes.RoutesRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesServiceApiFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesUseCaseFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
@@ -200,6 +215,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.BearerAuthFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource;
+import com.garratro.billet.commonlib.dd.domain.routes.StopAttributesDao;
 import com.garratro.billet.commonlib.dsk.FragmentPersonalDataDsk_MembersInjector;
 import com.garratro.billet.commonlib.dsk.PersonalDataFragment;
 import com.garratro.billet.commonlib.language.DialogLanguageSaMembersInjector;
@@ -228,9 +244,11 @@ import com.garratro.billet.commonlib.number.FragmentNumberEnrMembersInjector;
 import com.garratro.billet.commonlib.number.FragmentNumberSa;
 import com.garratro.billet.commonlib.number.FragmentNumberSaMembersInjector;
 import com.garratro.billet.commonlib.number.FragmentNumberSaViewModel;
+import com.garratro.billet.commonlib.number.LoginSessionModule;
 import com.garratro.billet.commonlib.number.NumberEntryFragment;
 import com.garratro.billet.commonlib.number.NumberFragment;
 import com.garratro.billet.commonlib.number.NumberFragmentMembersInjector;
+import com.garratro.billet.commonlib.number.NumberViewModel;
 import com.garratro.billet.commonlib.number.RepoSessionModule;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
 import com.garratro.billet.commonlib.onboard.OnboardFragment;
@@ -254,16 +272,16 @@ import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
+import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjman;
 import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpTransport;
-import com.garratro.billet.commonlib.utils.OtpTransportDialog;
-import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
+import com.garratro.billet.commonlib.utils.OtpTransportDialog;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -1211,12 +1229,6 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private OtpTransportDialog injectOtpTransportDialog2(OtpTransportDialog instance) {
-      ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
     private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
       DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
@@ -1225,6 +1237,12 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogValidator injectDialogValidator2(DialogValidator instance) {
       DialogValidatorMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private OtpTransportDialog injectOtpTransportDialog2(OtpTransportDialog instance) {
+      ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
       return instance;
     }
 
@@ -1640,11 +1658,6 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(OtpTransportDialog otpTransportDialog) {
-      injectOtpTransportDialog2(otpTransportDialog);
-    }
-
-    @Override
     public void inject(DialogOtpTransport dialogOtpTransport) {
       injectDialogOtpTransport2(dialogOtpTransport);
     }
@@ -1652,6 +1665,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogValidator dialogValidator) {
       injectDialogValidator2(dialogValidator);
+    }
+
+    @Override
+    public void inject(OtpTransportDialog otpTransportDialog) {
+      injectOtpTransportDialog2(otpTransportDialog);
     }
   }
 
@@ -1714,16 +1732,21 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(16)
           .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
           .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
           .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
           .put(ActivityClassNames.fragmentNumberSaViewModelClassName, RepoSessionModule.RepoSessionFlagModule.provideEnabled())
+          .put(ActivityClassNames.numberViewModelClassName, LoginSessionModule.LoginSessionFlagModule.provideEnabled())
           .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
           .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
+          .put(ActivityClassNames.viewmodelActivitiesMasaarClassName, FragmentDriverShiftsModule.ActivityViewModelKeyModule.provideViewModelEnabled())
           .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
+          .put(ActivityClassNames.dialogFeedbackViewModelClassName, FeedbackViewModelModule.ViewModelKeyModule.provideKey())
+          .put(ActivityClassNames.mainViewModelClassName, HiltViewModelModule.ViewModelKeyModule.provideViewModelEnabled())
+          .put(ActivityClassNames.viewmodelFragmentMapClassName, MapViewModelModule.ViewModelKeyModule.provideKey())
           .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
           .put(ActivityClassNames.viewmodelTrainStoreClassName, BusHiltModule.FeatureFlagModule.isEnabled())
           .build());
@@ -1775,6 +1798,8 @@ public final class DaggerApplicationComponent {
 
       static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
 
+      static String numberViewModelClassName = "com.garratro.billet.commonlib.number.NumberViewModel";
+
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
       static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
@@ -1783,7 +1808,15 @@ public final class DaggerApplicationComponent {
 
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
 
+      static String viewmodelActivitiesMasaarClassName = "com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar";
+
       static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
+
+      static String dialogFeedbackViewModelClassName = "com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel";
+
+      static String mainViewModelClassName = "com.garratro.billet.clientv2.masaar.MainViewModel";
+
+      static String viewmodelFragmentMapClassName = "com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap";
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
@@ -1806,6 +1839,9 @@ public final class DaggerApplicationComponent {
       FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
+      NumberViewModel numberViewModel;
+
+      @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
 
       @KeepFieldType
@@ -1818,7 +1854,19 @@ public final class DaggerApplicationComponent {
       AccountsViewModel accountsViewModel;
 
       @KeepFieldType
+      ViewmodelActivitiesMasaar viewmodelActivitiesMasaar;
+
+      @KeepFieldType
       ChooseLoginViewModel chooseLoginViewModel;
+
+      @KeepFieldType
+      DialogFeedbackViewModel dialogFeedbackViewModel;
+
+      @KeepFieldType
+      MainViewModel mainViewModel;
+
+      @KeepFieldType
+      ViewmodelFragmentMap viewmodelFragmentMap;
 
       @KeepFieldType
       NewsViewModel newsViewModel;
@@ -1853,6 +1901,8 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<FragmentNumberSaViewModel> fragmentNumberSaViewModelProvider;
 
+    private dagger.internal.Provider<NumberViewModel> numberViewModelProvider;
+
     private dagger.internal.Provider<FragmentOnboardViewModel> fragmentOnboardViewModelProvider;
 
     private dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
@@ -1861,7 +1911,15 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<AccountsViewModel> accountsViewModelProvider;
 
+    private dagger.internal.Provider<ViewmodelActivitiesMasaar> viewmodelActivitiesMasaarProvider;
+
     private dagger.internal.Provider<ChooseLoginViewModel> chooseLoginViewModelProvider;
+
+    private dagger.internal.Provider<DialogFeedbackViewModel> dialogFeedbackViewModelProvider;
+
+    private dagger.internal.Provider<MainViewModel> mainViewModelProvider;
+
+    private dagger.internal.Provider<ViewmodelFragmentMap> viewmodelFragmentMapProvider;
 
     private dagger.internal.Provider<NewsViewModel> newsViewModelProvider;
 
@@ -1894,12 +1952,64 @@ public final class DaggerApplicationComponent {
       return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
     }
 
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private RouteModule.RouteApi routeApi() {
+      return RoutesServiceApiFactory.proxyProvideRouteApi(singletonCImpl.tokenProvider.get());
+    }
+
+    private RouteDataSource routeDataSource() {
+      return RoutesUseCaseFactory.proxyProvideRemoteRouteRepository(routeApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.cacheProvider.get());
+    }
+
+    private ServiceModule.UserApi userApi() {
+      return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private AppealApi appealApi() {
+      return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
     private NewsApi newsApi() {
       return NewsApiFactory.provideNewsApi(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
     }
 
     private LocalNewsRepo localNewsRepo() {
       return NewsLocalDataSourceFactory.provideNewsLocalDataSource(singletonCImpl.databaseProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private ChecklistModule2.ChecklistApi checklistApi() {
+      return ChecklistApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private DriverSummaryRepo driverSummaryRepo() {
+      return RemoteDataSourceFactory.provideRemoteDataSource(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private ChecklistRepo checklistRepo() {
+      return ChecklistRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), checklistApi(), singletonCImpl.repositoryProvider.get(), driverSummaryRepo(), appealApi());
+    }
+
+    private BinaryModule.BinaryApi binaryApi() {
+      return BinaryApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private BinaryRepoLocal binaryRepoLocal() {
+      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
+    }
+
+    private BinaryRepository binaryRepository() {
+      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private StopAttributesDao stopAttributesDao() {
+      return RoutesRepositoryFactory.proxyProvideRoutesRepository(singletonCImpl.databaseProvider.get());
     }
 
     private IntercityModule.PersonApi personApi() {
@@ -1938,10 +2048,6 @@ public final class DaggerApplicationComponent {
       return CheckoutApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 
-    private BinaryRepoLocal binaryRepoLocal() {
-      return BinaryDaoFactory.provideInstance(singletonCImpl.databaseProvider.get());
-    }
-
     private NfcTicketRepository nfcTicketRepository() {
       return com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), ticketService(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
     }
@@ -1964,13 +2070,18 @@ public final class DaggerApplicationComponent {
       this.authorizationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.captchaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.fragmentNumberSaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.numberViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.fragmentOnboardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.viewmodelActivitiesMasaarProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.viewmodelFragmentMapProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -1979,16 +2090,21 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(11)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(16)
           .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
           .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
           .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
           .put(ViewModelClassNames.fragmentNumberSaViewModelClassName, ((javax.inject.Provider) fragmentNumberSaViewModelProvider))
+          .put(ViewModelClassNames.numberViewModelClassName, ((javax.inject.Provider) numberViewModelProvider))
           .put(ViewModelClassNames.fragmentOnboardViewModelClassName, ((javax.inject.Provider) fragmentOnboardViewModelProvider))
           .put(ViewModelClassNames.loginViewModelClassName, ((javax.inject.Provider) loginViewModelProvider))
           .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
+          .put(ViewModelClassNames.viewmodelActivitiesMasaarClassName, ((javax.inject.Provider) viewmodelActivitiesMasaarProvider))
           .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
+          .put(ViewModelClassNames.dialogFeedbackViewModelClassName, ((javax.inject.Provider) dialogFeedbackViewModelProvider))
+          .put(ViewModelClassNames.mainViewModelClassName, ((javax.inject.Provider) mainViewModelProvider))
+          .put(ViewModelClassNames.viewmodelFragmentMapClassName, ((javax.inject.Provider) viewmodelFragmentMapProvider))
           .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
           .put(ViewModelClassNames.viewmodelTrainStoreClassName, ((javax.inject.Provider) viewmodelTrainStoreProvider))
           .build());
@@ -2016,6 +2132,8 @@ public final class DaggerApplicationComponent {
 
       static String fragmentNumberSaViewModelClassName = "com.garratro.billet.commonlib.number.FragmentNumberSaViewModel";
 
+      static String numberViewModelClassName = "com.garratro.billet.commonlib.number.NumberViewModel";
+
       static String fragmentOnboardViewModelClassName = "com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel";
 
       static String loginViewModelClassName = "com.garratro.billet.commonlib.authorize.LoginViewModel";
@@ -2024,7 +2142,15 @@ public final class DaggerApplicationComponent {
 
       static String accountsViewModelClassName = "com.garratro.billet.clientv2.accounts.AccountsViewModel";
 
+      static String viewmodelActivitiesMasaarClassName = "com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar";
+
       static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
+
+      static String dialogFeedbackViewModelClassName = "com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel";
+
+      static String mainViewModelClassName = "com.garratro.billet.clientv2.masaar.MainViewModel";
+
+      static String viewmodelFragmentMapClassName = "com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap";
 
       static String newsViewModelClassName = "com.garratro.billet.clientv2.news.NewsViewModel";
 
@@ -2046,6 +2172,9 @@ public final class DaggerApplicationComponent {
       FragmentNumberSaViewModel fragmentNumberSaViewModel;
 
       @KeepFieldType
+      NumberViewModel numberViewModel;
+
+      @KeepFieldType
       FragmentOnboardViewModel fragmentOnboardViewModel;
 
       @KeepFieldType
@@ -2058,7 +2187,19 @@ public final class DaggerApplicationComponent {
       AccountsViewModel accountsViewModel;
 
       @KeepFieldType
+      ViewmodelActivitiesMasaar viewmodelActivitiesMasaar;
+
+      @KeepFieldType
       ChooseLoginViewModel chooseLoginViewModel;
+
+      @KeepFieldType
+      DialogFeedbackViewModel dialogFeedbackViewModel;
+
+      @KeepFieldType
+      MainViewModel mainViewModel;
+
+      @KeepFieldType
+      ViewmodelFragmentMap viewmodelFragmentMap;
 
       @KeepFieldType
       NewsViewModel newsViewModel;
@@ -2113,25 +2254,40 @@ public final class DaggerApplicationComponent {
           case 3: // com.garratro.billet.commonlib.number.FragmentNumberSaViewModel
           return (T) new FragmentNumberSaViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get(), viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 4: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
+          case 4: // com.garratro.billet.commonlib.number.NumberViewModel
+          return (T) new NumberViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 5: // com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel
           return (T) new FragmentOnboardViewModel(singletonCImpl.mapProvider.get());
 
-          case 5: // com.garratro.billet.commonlib.authorize.LoginViewModel
+          case 6: // com.garratro.billet.commonlib.authorize.LoginViewModel
           return (T) new LoginViewModel(singletonCImpl.mapProvider.get(), singletonCImpl.bearerProvider.get());
 
-          case 6: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
+          case 7: // com.garratro.billet.commonlib.authorize.OtpSimpleViewModel
           return (T) new OtpSimpleViewModel(viewModelCImpl.actionApi(), singletonCImpl.apiProvider.get());
 
-          case 7: // com.garratro.billet.clientv2.accounts.AccountsViewModel
+          case 8: // com.garratro.billet.clientv2.accounts.AccountsViewModel
           return (T) new AccountsViewModel(viewModelCImpl.accountsRepository(), singletonCImpl.loggingInterceptorProvider.get());
 
-          case 8: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          case 9: // com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar
+          return (T) new ViewmodelActivitiesMasaar(viewModelCImpl.eventsRepository(), viewModelCImpl.routeDataSource(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          case 10: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
           return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
 
-          case 9: // com.garratro.billet.clientv2.news.NewsViewModel
+          case 11: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
+          return (T) new DialogFeedbackViewModel(singletonCImpl.repositoryProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.appealApi());
+
+          case 12: // com.garratro.billet.clientv2.masaar.MainViewModel
+          return (T) new MainViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), viewModelCImpl.checklistRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), viewModelCImpl.binaryRepository());
+
+          case 13: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
+          return (T) new ViewmodelFragmentMap(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.accountsRepository(), viewModelCImpl.routeDataSource(), viewModelCImpl.stopAttributesDao(), singletonCImpl.dataProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 14: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 10: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
+          case 15: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
           return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.trainPersonRepository(), viewModelCImpl.stationRepository(), viewModelCImpl.coachSeatRepository(), viewModelCImpl.trainNumberRepository(), viewModelCImpl.nfcTicketRepository(), viewModelCImpl.tripSearchRepository(), singletonCImpl.authProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
