@@ -644,8 +644,8 @@ class FragmentBusStore : HiltFragmentBusStore(),
     }
 
     private fun showSearchResults(results: SearchResults?) {
-        searchResults = results
         results ?: return
+        searchResults = results
         DialogSearchResultBus.newInstance(
             childFragmentManager, true,
             results.originStation?.name ?: "",

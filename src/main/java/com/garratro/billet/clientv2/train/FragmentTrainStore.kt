@@ -306,8 +306,8 @@ class FragmentTrainStore : TrainStoreFragmentBase(),
     }
 
     private fun showSearchResults(results: SearchResults?) {
-        searchResults = results
         results ?: return
+        searchResults = results
         DialogTrainResult.show(
             childFragmentManager, true,
             results.originStation?.name ?: "",
