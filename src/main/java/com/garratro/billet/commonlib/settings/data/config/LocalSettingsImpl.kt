@@ -243,12 +243,6 @@ class LocalSettingsImpl(
         get() = prefs.getLong("lastRoutesUpdate", 0L)
         set(value) = prefs.edit().putLong("lastRoutesUpdate", value).apply()
 
-    override fun getReviewCounter(): Int = prefs.getInt("reviewCounter", 0)
-
-    override fun setReviewCounter(value: Int) {
-        prefs.edit().putInt("reviewCounter", value).apply()
-    }
-
     override fun remove(key: String) {
         prefs.edit().remove(key).apply()
     }
@@ -420,6 +414,14 @@ class LocalSettingsImpl(
     override var confirmEmail: String?
         get() = prefs.getString("confirmEmail", "").takeUnless { it.isNullOrBlank() }
         set(value) = prefs.edit().putString("confirmEmail", value ?: "").apply()
+
+    override var searchMode: Int
+        get() = prefs.getInt("searchMode", 0)
+        set(value) = prefs.edit().putInt("searchMode", value).apply()
+
+    override var isBiometricHidden: Boolean
+        get() = prefs.getBoolean("biometricHidden", false)
+        set(value) = prefs.edit().putBoolean("biometricHidden", value).apply()
 
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
