@@ -23,6 +23,15 @@ import com.garratro.billet.commonlib.settings.data.config.HostRepoImpl;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.utils.SortMenu;
 
+import androidx.fragment.app.Fragment;
+import android.widget.PopupMenu;
+
+import com.garratro.billet.clientv2.HiltTestHost;
+import com.garratro.billet.clientv2.JoinedScreenHost;
+import com.garratro.billet.clientv2.ReceiptViewerDialog;
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding2;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +43,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+
+import app.data.CountryAndCity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.api.CountryCityMapper;
 import app.di.AppComponentEntryPoint;
@@ -142,6 +156,68 @@ public class TripHistoryTest {
         String text = new String(receipt, StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF"));
         assertTrue(text.contains("Receipt no. " + trip.id));
+    }
+
+    /** The host that opens an event's details, as FragmentTrips does. */
+    public static class Host extends JoinedScreenHost implements DialogEventDetails.FromDialogEventDetails {
+        final List<Long> dismissed = new ArrayList<>();
+
+        @Override
+        protected List<Class<?>> screenComponents() {
+            return List.of(DialogEventDetailsInjector.class);
+        }
+
+        @Override
+        protected void inject(Object screen) {
+            AppComponentEntryPoint app = EntryPointAccessors.fromApplication(this, AppComponentEntryPoint.class);
+            DialogEventDetailsFactory.create(app::getLocalSettings, app::getConfig).injectMembers((DialogEventDetails) screen);
+        }
+
+        @Override public void onEventAction(long eventId, boolean showActions) { }
+        @Override public void onShowEvent(long eventId) { }
+        @Override public void onDetailsDismissed(long eventId) { dismissed.add(eventId); }
+    }
+
+    @Test
+    public void anEventOpensInItsDetailsAndShowsItsReceipt() throws Exception {
+        // The city's configuration turns the receipt view on (allowHtmlReceipt), as at the location choice.
+        Map<String, String> params = Map.of("allowHtmlReceipt", "true", "local_disableRedirect", "true");
+        AppSettings.getInstance().applyLocation(
+                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
+                new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null));
+        EventEntry trip = null;
+        List<EventEntry> loaded = loadEvents();
+        for (EventEntry e : loaded) if (e.isDebit()) trip = e;
+        assertNotNull(trip);
+        long id = trip.id;
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        DialogEventDetails.Companion.show(host.getSupportFragmentManager(), id, true);
+        WalletBackend.idleUntil(() -> {
+            Fragment f = host.getSupportFragmentManager().findFragmentByTag("DialogEventDetails");
+            return f != null && f.getView() != null
+                    && String.valueOf(id).contentEquals(TicketDetailsBinding2.bind(f.requireView()).ticketNumberAccent.getText());
+        });
+        DialogEventDetails details = (DialogEventDetails) host.getSupportFragmentManager().findFragmentByTag("DialogEventDetails");
+        TicketDetailsBinding2 view = TicketDetailsBinding2.bind(details.requireView());
+        assertEquals(String.valueOf(id), view.ticketNumberAccent.getText().toString());
+        assertTrue("a debit is shown with its minus sign", view.totalLabel.getText().toString().startsWith("-"));
+
+        // The actions menu offers the receipt; choosing it loads and shows it.
+        view.itemEventActionIcon.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(menu);
+        android.view.MenuItem download = menu.getMenu().findItem(2);
+        assertNotNull(download);
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(download);
+        WalletBackend.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag("ReceiptViewerDialog") != null);
+        ReceiptViewerDialog receipt = (ReceiptViewerDialog) details.getChildFragmentManager().findFragmentByTag("ReceiptViewerDialog");
+        assertNotNull(receipt);
+        assertTrue(receipt.requireArguments().getString("ARG_CONTENT").contains("Receipt no. " + id));
+
+        details.dismiss();
+        HiltTestHost.idle();
+        assertEquals(List.of(id), host.dismissed);
     }
 
     @Test
