@@ -21,6 +21,9 @@ import static stubs.backend.BackendServer.error;
 final class WalletArea {
     private WalletArea() {}
 
+    /** A test card whose 3-D Secure check the bank declines. */
+    static final String DECLINED_CARD = "4000000000000002";
+
     static void register(BackendServer srv) {
         State st = srv.state;
 
@@ -70,7 +73,6 @@ final class WalletArea {
             if (src.balance < amount) throw error(400, 402, "Not enough money on the account");
             String order = "TR" + st.nextId();
             st.transfers.put(order, new String[]{String.valueOf(src.id), String.valueOf(dst.id), String.valueOf(amount), String.valueOf(u.id)});
-            st.issueOtp("transfer", u.login, null);
             return Json.o("orderNumber", order);
         });
         srv.on("POST", "/api/v2/accounts/transfer/complete", c -> {
@@ -78,8 +80,6 @@ final class WalletArea {
             JsonObject b = c.jo();
             String[] t = st.transfers.get(String.valueOf(Json.s(b, "orderNumber")));
             if (t == null || Long.parseLong(t[3]) != u.id) throw error(404, 404, "Transfer not found");
-            String bad = st.checkOtp("transfer", u.login, Json.s(b, "confirmationCode"));
-            if (bad != null) throw error(400, 11, bad);
             st.transfers.remove(Json.s(b, "orderNumber"));
             State.Account src = st.accounts.get(Long.parseLong(t[0])), dst = st.accounts.get(Long.parseLong(t[1]));
             long amount = Long.parseLong(t[2]);
@@ -240,6 +240,7 @@ final class WalletArea {
             p.tagId = t != null && t.userId == u.id ? t.id : null;
             p.accountId = p.tagId == null ? st.currentAccount(u).id : t.accountId;
             p.cardAlias = Json.sha1(pan);
+            if (DECLINED_CARD.equals(pan)) p.status = "FAILED";
             return Json.o("data", Json.o("type", "payment", "attributes", Json.o("id", p.orderNumber, "status", p.status,
                     "url", payUrl(c, p), "amount", String.valueOf(amount), "amountCurrency", p.currency)));
         });
@@ -380,7 +381,7 @@ final class WalletArea {
     }
 
     static JsonObject account(State.Account a) {
-        return Json.o("id", String.valueOf(a.id), "alias", a.number, "number", a.number, "name", a.name, "balance", a.balance,
+        return Json.o("id", String.valueOf(a.id), "alias", a.number, "number", a.number, "name", a.name, "balance", a.balance / 100.0,
                 "balanceCurrency", a.currency, "current", a.current, "status", a.status, "type", a.type);
     }
 

@@ -1745,6 +1745,16 @@ public final class DaggerApplicationComponent {
       injectActivityBase2(activityBase);
     }
 
+    @Override
+    public void inject(com.garratro.billet.clientv2.widget.ActivityWidgetConfig activityWidgetConfig) {
+      com.garratro.billet.clientv2.widget.ActivityWidgetConfigMembersInjector.injectConfig(activityWidgetConfig, singletonCImpl.apiProvider.get());
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.widget.ActivityScanQr activityScanQr) {
+      com.garratro.billet.clientv2.widget.ActivityScanQrMembersInjector.injectSettings(activityScanQr, singletonCImpl.apiProvider.get());
+    }
+
     // View model class names, resolved lazily into class keys.
     @IdentifierNameString
     private static final class ActivityClassNames {

@@ -171,7 +171,7 @@ public final class HiltComponents {
           modules = {FragmentBuilderModule.class, ViewBuilderModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, com.garratro.billet.commonlib.dd.data.utils.ApiUtilsHiltModule.class}
   )
   @ActivityScoped
-  public abstract static class AppActivityComponent implements  com.garratro.billet.commonlib.ActivityBaseInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class AppActivityComponent implements  com.garratro.billet.commonlib.ActivityBaseInjector, com.garratro.billet.clientv2.widget.ActivityWidgetConfigInjector, com.garratro.billet.clientv2.widget.ActivityScanQrInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // Child of AppActivityRetainedComponent through ActivityBuilderModule. Its
     // FragmentBuilderModule and ViewBuilderModule make fragment and view components its children,
     // and the builder entry points it implements are how Hilt's managers reach those child

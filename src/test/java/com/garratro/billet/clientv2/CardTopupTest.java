@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * J18: a card top-up is registered and completed with 3-D Secure against the stand-in, the dialog
- * closes with success and the account balance grows; a bad expiry is refused before any request.
+ * closes with success and the account balance grows; a declined check is shown and credits nothing;
+ * a bad expiry is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTopupTest {
@@ -60,9 +61,13 @@ public class CardTopupTest {
     }
 
     private CardTopupFormBinding fill(Host host, CardTopupDialog dialog, String expiry) {
+        return fill(dialog, expiry, "4111111111111111");
+    }
+
+    private CardTopupFormBinding fill(CardTopupDialog dialog, String expiry, String pan) {
         CardTopupFormBinding form = CardTopupFormBinding.bind(dialog.requireView());
         form.amountInput.setText("10");
-        form.panInput.setNumbers("4111111111111111");
+        form.panInput.setNumbers(pan);
         form.expiryInput.setNumbers(expiry);
         form.cvcInput.setNumbers("123");
         form.holderInput.setText("JANE DOE");
@@ -94,6 +99,21 @@ public class CardTopupTest {
         assertTrue(texts(form.errorText).contains(host.getString(R.string.payment_text_invExpiry)));
         assertEquals(0, host.successes);
         assertFalse(dialog.isDetached());
+        assertEquals(before, balance(), 0.0);
+    }
+
+    @Test
+    public void declinedCheckIsShownAndNothingCredited() throws Exception {
+        double before = balance();
+        CardTopupDialog dialog = new CardTopupDialog();
+        Host host = HiltTestHost.show(Host.class, dialog);
+        CardTopupFormBinding form = fill(dialog, "1228", "4000000000000002");
+        form.confirmButton.performClick();
+        WalletBackend.idleUntil(() -> texts(form.errorText).contains("declined"));
+
+        assertTrue(texts(form.errorText), texts(form.errorText).contains("declined"));
+        assertTrue(form.confirmButton.isEnabled());
+        assertEquals(0, host.successes);
         assertEquals(before, balance(), 0.0);
     }
 

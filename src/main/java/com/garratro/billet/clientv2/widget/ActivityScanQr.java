@@ -108,6 +108,7 @@ public class ActivityScanQr extends ScanQrActivityBase implements
     public void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the first inflation already uses the chosen
         // theme.
+        inject(); // settings is read before super.onCreate would inject it
         AppCompatDelegate.setDefaultNightMode( settings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 

@@ -176,6 +176,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        inject(); // settings is read before super.onCreate would inject it
         AppCompatDelegate.setDefaultNightMode( settings.isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         // no title bar
