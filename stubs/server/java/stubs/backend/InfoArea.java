@@ -145,6 +145,20 @@ final class InfoArea {
             return Json.o("status", "OK", "id", String.valueOf(s.id), "checklistStatus", s.checked, "photos", s.photos);
         });
 
+        // ---- contact-us letters (the suggestion form): kept with the appeals ----
+        srv.on("POST", "/api/v2/users/sendContactUsEmail", c -> {
+            State.User u = c.user();
+            JsonObject b = c.jo();
+            String text = Json.s(b, "comment");
+            if (text == null || text.isBlank()) throw error(400, 400, "The letter is empty");
+            Map<String, String> a = new LinkedHashMap<>();
+            a.put("kind", "contact"); a.put("user", u.login); a.put("name", Json.s(b, "firstName")); a.put("email", Json.s(b, "email"));
+            a.put("text", text); a.put("project", c.q("project")); a.put("id", String.valueOf(st.nextId()));
+            st.appeals.add(a);
+            System.out.println("[backend] contact letter " + a.get("id") + " from " + a.get("email") + ": " + text);
+            return null;
+        });
+
         // ---- appeals ----
         srv.on("POST", "/api/v2/appeals/send", c -> {
             State.User u = c.user();
