@@ -299,8 +299,8 @@ class ViewmodelFragmentMap @Inject constructor(
             MapTab.SAVED -> StopDisplay::isSaved
             MapTab.RECENT -> StopDisplay::isRecent
             MapTab.TRIPS -> StopDisplay::isTrips
-            // With no tab chosen, every filter returns an empty list.
-            MapTab.NONE -> { _ -> false }
+            // With no tab chosen there is no filter: every stop is listed.
+            MapTab.NONE -> { _ -> true }
         }
         return allStops.filter(predicate)
     }

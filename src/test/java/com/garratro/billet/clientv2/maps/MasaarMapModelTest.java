@@ -1,0 +1,136 @@
+package com.garratro.billet.clientv2.maps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.masaar.map.MapTab;
+import com.garratro.billet.clientv2.masaar.map.StopDisplay;
+import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
+import com.garratro.billet.clientv2.maps.path.PathItem;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
+import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+import com.garratro.billet.commonlib.utils.FormatHelper;
+import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
+import com.garratro.billet.commonlib.dd.data.utils.ConnectivityCheckerImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.data.CountryAndCity;
+import app.di.ConfigModule;
+
+/**
+ * J32 (Masaar): the map's model lists the stand-in's stops nearest first, filters them by the typed
+ * name, keeps a chosen stop under
+ * the recent tab (the saved tab stays empty), searches the rides between a chosen start and end,
+ * and shows the account balance in its panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MasaarMapModelTest {
+    private ScreensRig rig;
+    private ViewmodelFragmentMap model;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new ScreensRig();
+        rig.entry.getSessionStore().setQuery(stubs.backend.BackendServer.DEMO_LOGIN);
+        // the city the user chose (the stand-in's northern city, where route 701 runs)
+        rig.entry.getConfig().setLocation(rig.app, new CountryAndCity(1, "Country", "AE", false, "Country", Map.of(), null),
+                new CountryAndCity(11, "North", "AE", true, "North", Map.of(), null));
+        model = new ViewmodelFragmentMap(rig.entry.getLocalSettings(), rig.entry.getConfig(),
+                AccountsModule.INSTANCE.provideAccountsRepository(new ConnectivityCheckerImpl(rig.app), rig.entry.getConfig(),
+                        AccountsModule.INSTANCE.provideAccountsApi(rig.bearer), rig.entry.getSessionStore()),
+                rig.routes(),
+                RouteModule.INSTANCE.provideLocalRouteRepository(new ConfigModule().provideAppDatabase(rig.app)),
+                rig.entry.getPrefsHost(), rig.app);
+        WalletBackend.idleUntil(() -> Boolean.TRUE.equals(model.getDataLoadedValue().getValue()));
+    }
+
+    @After
+    public void tearDown() {
+        rig.stop();
+    }
+
+    private List<StopDisplay> all;
+
+    private StopDisplay stop(String name) {
+        if (all == null) all = model.getStopListValue().getValue();
+        for (StopDisplay s : all) if (name.equals(s.getName())) return s;
+        throw new AssertionError("no stop " + name);
+    }
+
+    @Test
+    public void stopsComeNearestFirst() {
+        List<StopDisplay> stops = model.getStopListValue().getValue();
+        assertNotNull(stops);
+        assertTrue(String.valueOf(stops), stops.size() > 2);
+        for (int i = 1; i < stops.size(); i++) assertTrue(stops.get(i - 1).getDistanceKm() <= stops.get(i).getDistanceKm());
+        assertFalse(stop("University").getRouteNames().isEmpty());
+    }
+
+    @Test
+    public void typingFiltersTheStopsByName() {
+        List<StopDisplay> every = all();
+        model.getStartText().setValue("univ");
+        assertEquals(List.of("University"), names(model.getStopListValue().getValue()));
+        model.getStartText().setValue("");
+        assertEquals(names(every), names(model.getStopListValue().getValue()));
+    }
+
+    private List<StopDisplay> all() {
+        stop("University");
+        return all;
+    }
+
+    @Test
+    public void aChosenStopIsRecentButNotSaved() throws Exception {
+        StopDisplay university = stop("University");
+        model.selectStop(university);
+        WalletBackend.idleUntil(() -> false);
+
+        model.setStopFilter(MapTab.RECENT);
+        assertEquals(List.of("University"), names(model.getStopListValue().getValue()));
+        model.setStopFilter(MapTab.SAVED);
+        assertTrue(model.getStopListValue().getValue().isEmpty());
+        assertEquals("the end field shows the chosen stop", "University", model.getEndText().getValue());
+    }
+
+    @Test
+    public void ridesAreFoundBetweenTheChosenStops() throws Exception {
+        model.setSearchMode(true);
+        model.selectStop(stop("Market Square"));
+        model.setSearchMode(false);
+        model.selectStop(stop("Harbour Gate"));
+        WalletBackend.idleUntil(() -> false);
+
+        model.confirmLocation();
+        WalletBackend.idleUntil(() -> model.getRouteListValue().getValue() != null);
+        List<List<PathItem>> paths = model.getRouteListValue().getValue();
+        assertNotNull(paths);
+        assertFalse(paths.isEmpty());
+        assertEquals(Integer.valueOf(android.view.View.VISIBLE), model.getScrollVisibility().getValue());
+    }
+
+    @Test
+    public void thePanelShowsTheBalance() throws Exception {
+        List<AccountDto> accounts = WalletBackend.await(cb -> ApiClient.getInstance().fetchAccounts(cb));
+        String total = FormatHelper.formatSumForCurrency(rig.entry.getConfig().getPriceInfo(),
+                accounts.stream().mapToDouble(a -> a.balance).sum());
+        WalletBackend.idleUntil(() -> total.equals(model.getStatusText().getValue()));
+        assertEquals(total, model.getStatusText().getValue());
+    }
+
+    private static List<String> names(List<StopDisplay> stops) {
+        return stops.stream().map(StopDisplay::getName).collect(java.util.stream.Collectors.toList());
+    }
+}
