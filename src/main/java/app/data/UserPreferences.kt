@@ -92,6 +92,9 @@ interface UserPreferences {
     /** When the trip screen last refreshed its routes (milliseconds). */
     var lastRoutesUpdate: Long
 
+    /** Drops the preference stored under [key]. */
+    fun remove(key: String)
+
     /** The top-up amount in cents entered last, offered again on the next top-up. */
     fun saveLastAmount(amount: Long)
 
@@ -112,6 +115,13 @@ interface UserPreferences {
     var longTimeout: Boolean
 
     var isEnabled: Boolean
+
+    /** The intercity screens read [isEnabled] (theme colours on) and [isNightMode] by these names. */
+    fun useThemeColors(): Boolean = isEnabled
+    fun isLegacyTheme(): Boolean = isEnabled
+    fun useDefaultBackground(): Boolean = isEnabled
+    val isDarkMode: Boolean get() = isNightMode
+    val isCompactLayout: Boolean get() = isNightMode
 
     var isNfcEnabled: Boolean
 
@@ -160,6 +170,19 @@ interface UserPreferences {
     var isMockMode: Boolean
     /** The e-mail to be confirmed after sign-up, when the user asked for that. */
     var confirmEmail: String?
+    /** Route search of the settings screen: 0 realtime, 1 schedule, -1 host. */
+    var searchMode: Int
+    /** Hides the biometric switch of the settings screens. */
+    var isBiometricHidden: Boolean
+
+    /**
+     * The in-app review prompt's state (ActivitySplash): the success counter and the time the
+     * review flow was shown, kept in the unnamed int/long pair i106/L107.
+     */
+    fun getReviewCounter(): Int = counter106
+    fun setReviewCounter(value: Int) { counter106 = value }
+    fun getReviewShownMillis(): Long = timestamp107
+    fun setReviewShownMillis(value: Long) { timestamp107 = value }
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
