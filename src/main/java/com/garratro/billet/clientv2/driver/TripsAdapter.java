@@ -174,7 +174,7 @@ class TripsAdapter
     if (tripEventEntries == null) {
       return;
     }
-    BilletApp.getBoxStore().j(EventEntry.class).H(tripEventEntries);
+    BilletApp.getBoxStore().boxFor(EventEntry.class).put(tripEventEntries);
     // Sorts the caller's list in place, after it was already handed to the store call.
     tripEventEntries.sort(TripsAdapter::compareByTimeDesc);
     progressLayout.setRefreshing(false);
@@ -191,8 +191,8 @@ class TripsAdapter
       return;
     }
     // Replace the stored accounts with the loaded list.
-    BilletApp.getBoxStore().j(Account.class).V();
-    BilletApp.getBoxStore().j(Account.class).H(accountList);
+    BilletApp.getBoxStore().boxFor(Account.class).removeAll();
+    BilletApp.getBoxStore().boxFor(Account.class).put(accountList);
     progressLayout.setRefreshing(false);
     RecyclerView listView = progressLayout.findViewById(LIST_ID);
     AccountsAdapter adapter = new AccountsAdapter(inflater, this, false);
