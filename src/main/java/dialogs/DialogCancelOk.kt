@@ -140,7 +140,13 @@ class DialogCancelOk : DialogFragment() {
         callback?.fromDialogCancelOkViewCreated(requestId, this)
     }
 
+    /** A view added into the prompt's body: this dialog builds its body from texts only. */
+    fun getCustomView(): View? = null
+
     companion object {
+        /** The companion itself, under the name some callers show the dialog through. */
+        val factory: Companion get() = this
+
         private const val KEY_ID = "ARG_ID"
         private const val KEY_TITLE = "ARG_TITLE"
         private const val KEY_MESSAGE = "ARG_MESSAGE"

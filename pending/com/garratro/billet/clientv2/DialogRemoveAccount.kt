@@ -141,7 +141,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         showProgress()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoEvents.getEvents(100)
+            val result = repoEvents.getEvents(null, null, null, 100, null)
 
             // A null result ends the check without calling showStatus.
             result ?: return@launch
@@ -168,7 +168,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
                             getString(R.string.rma_instruction_header),
                             getString(
                                 R.string.rma_pay_debts,
-                                FormatHelper.formatCurrency(config.priceInfo, sum)
+                                FormatHelper.formatCurrency(config.getPriceInfo(), sum)
                             ),
                             getString(R.string.rma_show_events),
                             true,
@@ -196,7 +196,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         transportType?.also {
             sendCode(it)
         } ?: run {
-            OtpTransportDialog.showDialog(childFragmentManager, credsRepo.getQuery())
+            OtpTransportDialog.showDialog(childFragmentManager, credsRepo.query)
         }
     }
 
@@ -205,7 +205,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
 
         showProgress()
 
-        ApiClient.getInstance().verifyCode(code, handler)
+        ApiClient.getInstance().deleteUserByCode(code, handler)
     }
 
     private fun onVerifyResult(error: RequestException?) {
@@ -262,7 +262,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
             onSendCodeResult(transportType, error)
         }
 
-        ApiClient.getInstance().requestCode(transportType.packageName, handler)
+        ApiClient.getInstance().removeContactCode(transportType.packageName, handler)
     }
 
     private fun onSendCodeResult(transport: ContactChannel, error: RequestException?) {
@@ -359,7 +359,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
     ): View {
         binding = DialogMaskedNumberBinding.inflate(inflater)
 
-        if (!repoLogin.isVerified) {
+        if (!repoLogin.isVerified()) {
             binding.maskedNumber.setLabel(R.string.code_hint)
         }
 
@@ -440,7 +440,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         if (dialog is DialogCancelOk && context != null) {
             // The 48 dp top padding is applied only to prompts that carry a custom view.
             if (dialog.getCustomView() != null) {
-                dialog.requireView().setPadding(0, BilletUtils.dpToPxInt(context, 48), 0, 0)
+                dialog.requireView().setPadding(0, BilletUtils.dpToPxInt(requireContext(), 48), 0, 0)
             }
         }
     }

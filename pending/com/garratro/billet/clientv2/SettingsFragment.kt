@@ -62,7 +62,7 @@ class SettingsFragment :
 
     private lateinit var binding: SpinnerSwitchBinding
 
-    private val codeSelectListener = LabeledSpinner.SelectListener<String> { selectedName: String -> onCodeSelected(selectedName) }
+    private val codeSelectListener = LabeledSpinner.SelectListener<String> { selectedName -> onCodeSelected(selectedName ?: "") }
     private val dialogClickListener = View.OnClickListener { v -> openDialog(v) }
 
 

@@ -165,6 +165,14 @@ interface UserPreferences {
     /** Hides the biometric switch of the settings screens. */
     var isBiometricHidden: Boolean
 
+    /** The theme choice of the settings screens, kept as [darkMode], the value StartupHelper applies. */
+    fun getNightMode(): Int = darkMode
+    fun setNightMode(mode: Int) { darkMode = mode }
+
+    /** The chosen language code of the settings screens, kept as [language]. */
+    fun getLocaleCode(): String = language
+    fun setLocaleCode(code: String) { language = code }
+
     /**
      * A static helper, not an interface default, so callers pass the preferences instance
      * explicitly.

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.DialogYesNoListener {
+class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
 
     private lateinit var binding: TextFormBinding
     /**
@@ -73,7 +73,7 @@ class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogR
         when (sex) {
             getString(R.string.sex_male) -> profile.setMale()
             getString(R.string.sex_female) -> profile.setFemale()
-            else -> profile.clearSex()
+            else -> profile.setUnknownGender()
         }
 
         val email = binding.titleText.text
@@ -96,7 +96,7 @@ class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogR
                     emailCode = null
 
                     // send this address
-                    ApiClient.getInstance().requestConfirmationCode(codeSentTo, null, null, null)
+                    ApiClient.getInstance().sendContactDetailsCode(codeSentTo, null, null, null)
                 }
                 // trying to save entered info
                 if (emailCode == null) {
@@ -128,7 +128,7 @@ class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogR
         // Blocks repeat taps while the update is in flight; onEmailSent re-enables it on every
         // outcome.
         binding.rightButton.isEnabled = false
-        ApiClient.getInstance().updateProfile(profile, apiCallback)
+        ApiClient.getInstance().editUserProfile(profile, apiCallback)
     }
 
 
@@ -266,7 +266,7 @@ class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogR
 
         binding.rightButton.setOnClickListener(saveClickListener)
 
-        binding.hintText.text = BilletUtils.normalizePhoneWithContext(requireContext(), credsRepo.getPhone())
+        binding.hintText.text = BilletUtils.normalizePhoneWithContext(requireContext(), credsRepo.query)
         binding.hintText.setReadonly(true)
 
         binding.leftButton.setOnClickListener(navigateClickListener)

@@ -179,4 +179,22 @@ public final class SpinnerSwitchBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The header row under the name its screen uses. */
+  @NonNull
+  public ItemFareBinding getHeaderInner() {
+    return includedBinding;
+  }
+
+  /** The QR payment block under the name its screen uses. */
+  @NonNull
+  public LinearLayout getFSettingsContainerQr() {
+    return containerLayout;
+  }
+
+  /** The QR code position spinner under the name its screen uses. */
+  @NonNull
+  public SpinnerString getFSettingsQrIndexSpinner() {
+    return spinnerTwo;
+  }
 }

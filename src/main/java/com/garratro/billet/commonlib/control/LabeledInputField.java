@@ -345,4 +345,19 @@ public abstract class LabeledInputField extends RelativeLayout implements StateV
         editText.setTextColor(ContextCompat.getColor(getContext(), R.color.inputText));
         underline.setBackgroundColor(BilletUtils.getColorValue(getContext(), R.color.inactive));
     }
+
+    /** Marks the field as wrong: the name its callers use for applyErrorColors. */
+    public void showError() {
+        applyErrorColors();
+    }
+
+    /** Marks the field as wrong: the name some screens use for applyErrorColors. */
+    public void highlightError() {
+        applyErrorColors();
+    }
+
+    /** Puts the cursor into the field: the name some screens use for requestEditFocus. */
+    public void focusField() {
+        requestEditFocus();
+    }
 }

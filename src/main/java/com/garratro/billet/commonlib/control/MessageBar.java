@@ -493,4 +493,14 @@ public class MessageBar extends LinearLayout {
         public void onAnimationStart(@NonNull Animator animator) {
         }
     }
+
+    /** The text shown now; with setText it lets Kotlin callers use the text property. */
+    public String getText() {
+        return messageView.getText().toString();
+    }
+
+    /** Shows the text with a tap action: the name its callers use for showText. */
+    public void setAction(String text, Runnable action) {
+        showText(text, action);
+    }
 }

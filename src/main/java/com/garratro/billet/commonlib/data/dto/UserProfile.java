@@ -185,6 +185,12 @@ public class UserProfile {
         }
     }
 
+    /** The stored profile: the name some screens use for getCurrent. */
+    @NonNull
+    public static UserProfile getStored() {
+        return getCurrent();
+    }
+
     @NonNull
     public static UserProfile fromTrainPerson(@NonNull TrainPerson trainPerson) {
         UserProfile userProfile = new UserProfile();

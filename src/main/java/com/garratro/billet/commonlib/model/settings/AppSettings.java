@@ -805,6 +805,11 @@ public final class AppSettings {
         }
     }
 
+    /** The host the user's city is served from: the name the settings screen uses. */
+    public String getCityHost() {
+        return getEffectiveHostUrl();
+    }
+
     @NonNull
     public String getEffectiveHostUrl() {
         // A non-empty override from setHostUrl takes precedence over the configured hostUrl.

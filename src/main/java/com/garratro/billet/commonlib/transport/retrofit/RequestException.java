@@ -106,6 +106,11 @@ public class RequestException extends Throwable {
         return msg;
     }
 
+    /** The message to show: the name some screens use for getDisplayMessage. */
+    public String getNetworkError(@NonNull Context context) {
+        return getDisplayMessage(context);
+    }
+
     @NonNull
     public String getDisplayMessage(@NonNull Context context) {
         // A null result means connectivity is unknown. Only a definite false shows the
