@@ -243,6 +243,10 @@ class LocalSettingsImpl(
         get() = prefs.getLong("lastRoutesUpdate", 0L)
         set(value) = prefs.edit().putLong("lastRoutesUpdate", value).apply()
 
+    override fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
+
     override fun saveLastAmount(amount: Long) {
         prefs.edit().putLong("lastAmount", amount).apply()
     }
