@@ -63,8 +63,8 @@ public class PasswordLoginTest {
     }
 
     private LoginViewModel loginScreenFor(String login) {
-        // Stored as typed (not as a checked phone number): a checked number is shown through
-        // libphonenumber, whose metadata assets the Robolectric build does not package yet.
+        // Stored as typed (not as a checked phone number, which the screen shows in its
+        // international form through libphonenumber).
         rig.profile.setPlainLogin(login);
         LoginViewModel vm = rig.loginViewModel();
         // The stored login is filled in by a coroutine on the main thread.
