@@ -797,10 +797,10 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         city: CountryAndCity
     ) {
         // extended login preferences
-        credentialsRepo.subtitle = login
+        credentialsRepo.query = login
         // The entered login and password are stored in credentialsRepo and cleared again by
         // fromFragmentExtendedLoginDisable and clearUserData.
-        credentialsRepo.query = password
+        credentialsRepo.subtitle = password
 
         settings.cityName = city.nameDefault
         settings.countryCode = country.isoCountryCode

@@ -215,10 +215,10 @@ class FragmentCheckToken : HiltBaseFragment() {
 		// Credentials passed as arguments are written into the repository. They are then replaced
 		// by what the repository now holds, so each retry writes back the current stored values.
 		if (credentials != null) {
-			credsRepo.subtitle = credentials!!.first
-			credsRepo.query = credentials!!.second
+			credsRepo.query = credentials!!.first
+			credsRepo.subtitle = credentials!!.second
 		}
-		credentials = StringPair.of(credsRepo.subtitle, credsRepo.query)
+		credentials = StringPair.of(credsRepo.query, credsRepo.subtitle)
 		// The logged-out state is only shown here; the token request below still runs.
 		if (!credsRepo.isEnabled)
 			showTokenHiddenState()
@@ -314,7 +314,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 
 	private fun checkGetToken(): Job {
 		return viewLifecycleOwner.lifecycleScope.launch {
-			val r = tokenRemote.getToken(credsRepo.subtitle, credsRepo.query)
+			val r = tokenRemote.getToken(credsRepo.query, credsRepo.subtitle)
 			r ?: return@launch
 			when (r) {
 				is AuthResult.RemainingAttempts -> BilletUtils.runOnMainThread { showTokenErrorState() }

@@ -89,8 +89,8 @@ object StartupHelper {
 
             val reloadCredentials = store.reloadCredentials()
             if (reloadCredentials != null) {
-                    credsRepo.subtitle = reloadCredentials.first
-                    credsRepo.query = reloadCredentials.second
+                    credsRepo.query = reloadCredentials.first
+                    credsRepo.subtitle = reloadCredentials.second
             }
             try {
                 store.clearAccounts()
