@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build:
 #  1. unpacks each AAR (copied to target/aars by maven-dependency-plugin): its classes.jar and libs/*.jar
-#     into target/classes, its res/ into target/aar-res/<name> (fixed up for Debian's aapt 1), its assets/
-#     into target/aar-assets (merged with src/main/assets into target/assets for aapt's -A);
+#     into target/classes, its res/ into target/aar-res/<name> (fixed up for Debian's aapt 1);
 #  2. builds a small resource apk of package 0x01 that declares the framework names newer than API 29
 #     that library resources name (attr lStar, the system_* colours), with their real API-35 ids;
 #  3. links src/main/res with aapt: R.java into target/generated-sources/r, target/resources.ap_;
@@ -21,14 +20,13 @@ fi
 
 AARS="$TARGET/aars"
 RESDIR="$TARGET/aar-res"
-AARASSETS="$TARGET/aar-assets"
 STAMP="$TARGET/aar-res.stamp"
 mkdir -p "$TARGET/classes" "$RESDIR"
 
 # 1. AARs (once per set of AARs)
 LIST="$(ls "$AARS" 2>/dev/null | sort | tr '\n' ' ')"
-if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -d "$AARASSETS" ]; then
-  rm -rf "$RESDIR" "$AARASSETS"; mkdir -p "$RESDIR" "$AARASSETS"
+if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -d "$TARGET/aar-assets" ]; then
+  rm -rf "$RESDIR" "$TARGET/aar-assets"; mkdir -p "$RESDIR" "$TARGET/aar-assets"
   : > "$TARGET/aar-packages.txt"
   for aar in "$AARS"/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -38,7 +36,8 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$LIST" ] || [ ! -d "$AARASSETS" 
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
-    [ -d "$tmp/assets" ] && cp -r "$tmp/assets/." "$AARASSETS/"
+    # library assets (libphonenumber's metadata, ...) are merged under the app's, as the Android build does
+    [ -d "$tmp/assets" ] && cp -r "$tmp/assets/." "$TARGET/aar-assets/"
     # support-compat is there for the classes the chart library calls (ViewCompat, ScrollerCompat); its
     # resources are androidx.core's under the old names, so they are left out.
     case "$name" in support-compat-*) continue ;; esac
@@ -70,10 +69,9 @@ RES_ARGS=()
 [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
 for d in "$RESDIR"/*/res; do RES_ARGS+=(-S "$d"); done
 EXTRA_PKGS="com.garratro.billet.commonlib:bpc.mobile.basemodule:$(sort -u "$TARGET/aar-packages.txt" | grep -v "^$PKG\$" | paste -sd: -)"
-# the libraries' assets (libphonenumber's metadata, ...) and the app's own, the app's taking precedence
-ASSETS="$TARGET/assets"
+ASSETS="$TARGET/merged-assets"
 rm -rf "$ASSETS"; mkdir -p "$ASSETS"
-cp -r "$AARASSETS/." "$ASSETS/"
+cp -r "$TARGET/aar-assets/." "$ASSETS/"
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$ASSETS/"
 ASSETS_ARGS=(-A "$ASSETS")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
