@@ -72,25 +72,25 @@ public final class HeaderEntranceBinding implements ViewBinding {
     // The four required children are checked in field order. The first absent one is named in the
     // exception, and the rest are not tried.
     missingId: {
-      id = R.id.header_logo;
+      id = R.id.header_entrance_logo_center;
       ImageView logoCenter = ViewBindings.findChildViewById(rootView, id);
       if (logoCenter == null) {
         break missingId;
       }
 
-      id = R.id.header_back;
+      id = R.id.header_entrance_menu;
       ImageButtonPrimaryDark menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = R.id.header_title;
+      id = R.id.header_entrance_text;
       TextViewPrimaryDark headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.id.header_panel;
+      id = R.id.header_entrance_top_line;
       FrameLayout topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;

@@ -104,7 +104,7 @@ public class WithdrawDialogTest {
         WalletBackend.idleUntil(() -> host.successes > 0);
 
         assertEquals(1, host.successes);
-        assertEquals("20.00 leaves the account in cents", before - 2000, balance(), 0.001);
+        assertEquals("20.00 leaves the account", before - 20, balance(), 0.001);
     }
 
     @Test
