@@ -21,6 +21,7 @@ import app.data.Host;
 import app.di.AppComponentEntryPoint;
 import com.garratro.billet.commonlib.ActivityBase;
 import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.FragmentCheckToken;
 import com.garratro.billet.commonlib.FragmentLocation;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.number.FragmentNumberCommon;
@@ -99,6 +100,20 @@ public class StartTest {
         await(activity, f -> f instanceof FragmentLanguage);
         afterIntegrity(activity);
         await(activity, f -> f instanceof FragmentNumberCommon);
+    }
+
+    @Test
+    public void afterTheIntegrityCheckASignedInUserWithAPinGoesToTheTokenCheck() throws Exception {
+        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        await(activity, f -> f instanceof FragmentLanguage);
+        entry.getSessionStore().setQuery("10000000001");
+        entry.getSessionStore().setSubtitle("demo1234");
+        entry.getLocalSettings().setCountryCode("XX");
+        entry.getLocalSettings().setCityName("Demo");
+        entry.getLocalSettings().setPinEnabled(true);
+        afterIntegrity(activity);
+        // The PIN screen is skipped: the stored token is checked, and its success opens the main screen.
+        await(activity, f -> f instanceof FragmentCheckToken);
     }
 
     /** The step the integrity check's success leads to (no project name configured: the update check). */
