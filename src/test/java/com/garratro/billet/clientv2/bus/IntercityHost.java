@@ -1,10 +1,23 @@
 package com.garratro.billet.clientv2.bus;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garratro.billet.clientv2.ScreenHost;
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.TStation;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
@@ -21,16 +34,20 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import javax.inject.Inject;
 
 import app.api.CountryCityMapper;
+import app.data.CountryAndCity;
 import app.data.AppSettings;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
@@ -40,6 +57,8 @@ import app.di2.NetworkModule;
 import app.lanratia.RetrofitCommonModule;
 import dagger.hilt.android.EntryPointAccessors;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.robolectric.Robolectric;
 
 /**
  * Hosts the intercity screens as the main activity does. The app's Dagger component is generated
@@ -148,4 +167,69 @@ public class IntercityHost extends ScreenHost {
             collect(i, out);
         }
     }
+
+    /**
+     * Applies the city chosen at the start as the location screen's confirm does (the stand-in's
+     * cities sell tickets, paid through 3-D Secure), then opens the store in a host and waits for
+     * its directories.
+     */
+    public static IntercityHost open(Fragment store) throws InterruptedException {
+        Map<String, String> params = new HashMap<>();
+        params.put("allowTickets", "true");
+        params.put("ticketPaymentMethods", "3ds");
+        CountryAndCity country = new CountryAndCity(1, "demoland", "DL", false, "Demoland", Collections.emptyMap(), null);
+        CountryAndCity city = new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null);
+        EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext(), AppComponentEntryPoint.class).getConfig()
+                .setLocation(ApplicationProvider.getApplicationContext(), country, city);
+        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city);
+        IntercityHost host = Robolectric.buildActivity(IntercityHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
+        ViewmodelTrainStore model = new ViewModelProvider(store).get(ViewmodelTrainStore.class);
+        idleUntil(() -> model.getState().getValue().getConfigLoaded());
+        assertTrue("the form is filled once the directories are loaded", model.getState().getValue().getConfigLoaded());
+        return host;
+    }
+
+    /** Lets the screens' delayed work, their coroutines and the HTTP calls run until done (10 s at most). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    public static TStation station(long id) {
+        TStation station = BilletApp.getBoxStore().boxFor(TStation.class).get(id);
+        assertNotNull("station " + id, station);
+        return station;
+    }
+
+    /** Clicks a button that takes clicks through an inner click area (CommonButtonRightIcon). */
+    public static void click(View button) {
+        if (button instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) button;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).isClickable()) {
+                    group.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        button.performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) throws InterruptedException {
+        idleUntil(() -> find(fm, type) != null && find(fm, type).getView() != null);
+        T f = find(fm, type);
+        assertNotNull(type.getSimpleName() + " shown", f);
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return (T) f;
+        return null;
+    }
+
 }
