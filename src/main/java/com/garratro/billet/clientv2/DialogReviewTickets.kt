@@ -171,7 +171,7 @@ class DialogReviewTickets : HiltDialogReviewTicketsBase(), HelpDialog.HelpDialog
     private fun onPolicyClick(v: View) { // open HelpDialog with certain HTML - terms or privacy policy
         // topic
         val topic = if (v.id == R.id.second_accent_text)
-            getString(R.string.ui_key_terms) else getString(R.string.ui_key_privacy_policy)
+            getString(R.string.ui_key_privacy_policy) else getString(R.string.ui_key_terms)
 
         // retrieve the HTML
         var content = if (v.id == R.id.second_accent_text) config.privacyPolicyText else config.termsAndConditionText

@@ -20,13 +20,17 @@ import com.garratro.billet.clientv2.DialogReviewTickets;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.bus.IntercityHost;
+import com.garratro.billet.clientv2.databinding.DialogFooterBinding4;
 import com.garratro.billet.clientv2.databinding.DialogListBinding4;
 import com.garratro.billet.clientv2.databinding.DialogListBinding8;
 import com.garratro.billet.clientv2.databinding.LabeledTextBinding;
 import com.garratro.billet.clientv2.databinding.MessageDialogBinding5;
 import com.garratro.billet.clientv2.databinding.SearchFormBinding;
+import com.garratro.billet.clientv2.databinding.DialogSpinnerBinding;
 import com.garratro.billet.commonlib.control.SpinnerString;
+import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat;
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket;
+import com.garratro.billet.commonlib.trip.domain.intercity.TCoach;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +42,8 @@ import java.util.List;
 
 /**
  * J26 through the train store's own screens against the stand-in: search a train between two
- * stations, pick the trip and the passenger, choose the passenger's class, and the ticket locked
- * for review carries that class and a seat.
+ * stations, pick the trip and the passenger, then choose either the passenger's class or a coach
+ * and seat on the coach map; the ticket locked for review carries that class and seat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainScreensTest {
@@ -72,9 +76,8 @@ public class TrainScreensTest {
         return null;
     }
 
-    @Test
-    public void searchATrainPickAClassAndASeat() throws Exception {
-        FragmentManager fm = store.getChildFragmentManager();
+    /** Searches a train between two stations, picks the first and the passenger. */
+    private MessageDialogBinding5 passengerPicked(FragmentManager fm) throws InterruptedException {
         SearchFormBinding form = SearchFormBinding.bind(store.requireView());
         form.stationFrom.setItem(station(501));
         form.stationTo.setItem(station(503));
@@ -87,12 +90,41 @@ public class TrainScreensTest {
         assertTrue("trains listed", trains.getAdapter().getCount() > 0);
         click(LabeledTextBinding.bind(trains.getAdapter().getView(0, null, trains)).secondaryButton);
 
-        // The passenger is picked, to choose a class rather than a coach.
         DialogPassengers passengers = shown(fm, DialogPassengers.class);
         MessageDialogBinding5 people = MessageDialogBinding5.bind(passengers.requireView());
         idleUntil(() -> people.listView.getAdapter() != null);
         people.listView.getAdapter().getView(0, null, people.listView).performClick();
-        click(people.lightButton);
+        return people;
+    }
+
+    /** Chooses in a drop-down the first entry the test accepts, as the user touches it. */
+    private static Object choose(Spinner spinner, java.util.function.Predicate<Object> wanted) throws InterruptedException {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            Object item = spinner.getAdapter().getItem(i);
+            if (wanted.test(item)) {
+                spinner.setSelection(i);
+                idleUntil(() -> spinner.getSelectedItem() == item);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                return item;
+            }
+        }
+        throw new AssertionError("nothing to choose");
+    }
+
+    private void assertLocked(String cls, String seat) throws InterruptedException {
+        shown(store.getChildFragmentManager(), DialogReviewTickets.class);
+        List<LockedTicket> locked = store.getLockedTickets();
+        assertEquals(1, locked.size());
+        assertEquals(cls, locked.get(0).getCoachClassValue());
+        if (seat == null) assertFalse(locked.get(0).getSeatNumberValue().isEmpty());
+        else assertEquals(seat, locked.get(0).getSeatNumberValue());
+    }
+
+    @Test
+    public void searchATrainPickAClassAndASeat() throws Exception {
+        FragmentManager fm = store.getChildFragmentManager();
+        // The passenger chooses a class rather than a coach.
+        click(passengerPicked(fm).lightButton);
 
         // The classes with room for the passenger are offered; business is chosen.
         SeatSelectDialog classes = shown(fm, SeatSelectDialog.class);
@@ -101,17 +133,32 @@ public class TrainScreensTest {
         SpinnerString row = classForm.list.getChildAt(0).findViewById(R.id.seat_spinner);
         Spinner spinner = spinnerIn(row);
         assertEquals(2, spinner.getAdapter().getCount());
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if ("Business".equals(spinner.getAdapter().getItem(i))) spinner.setSelection(i);
-        }
-        idleUntil(() -> "Business".equals(row.getItem()));
+        choose(spinner, "Business"::equals);
         click(classForm.cancelButton);
 
         // The ticket is locked in that class with a seat, and shown for review.
-        shown(fm, DialogReviewTickets.class);
-        List<LockedTicket> locked = store.getLockedTickets();
-        assertEquals(1, locked.size());
-        assertEquals("Business", locked.get(0).getCoachClassValue());
-        assertFalse(locked.get(0).getSeatNumberValue().isEmpty());
+        assertLocked("Business", null);
+    }
+
+    @Test
+    public void searchATrainPickACoachAndASeatOnItsMap() throws Exception {
+        FragmentManager fm = store.getChildFragmentManager();
+        // The passenger chooses coach and seat.
+        click(passengerPicked(fm).lightButton1);
+        DialogSeats seats = shown(fm, DialogSeats.class);
+        DialogFooterBinding4 seatForm = DialogFooterBinding4.bind(seats.requireView());
+        click(seatForm.acceptButton);
+
+        // On the coach map the business coach and its last free seat are chosen.
+        DialogCoach map = shown(seats.getChildFragmentManager(), DialogCoach.class);
+        DialogSpinnerBinding mapForm = DialogSpinnerBinding.bind(map.requireView());
+        choose(spinnerIn(mapForm.coachSpinner), c -> "Business".equals(((TCoach) c).getClassNameField()));
+        Spinner seatList = spinnerIn(mapForm.seatSpinner);
+        IntercitySeat last = (IntercitySeat) seatList.getAdapter().getItem(seatList.getAdapter().getCount() - 1);
+        choose(seatList, last::equals);
+        click(mapForm.cancelButton);
+        click(seatForm.confirmButton);
+
+        assertLocked("Business", last.getSeatNumber());
     }
 }
