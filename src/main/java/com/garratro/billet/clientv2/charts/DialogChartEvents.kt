@@ -33,7 +33,7 @@ import java.util.stream.Collectors
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
+class DialogChartEvents : HiltDialogChartEventsBase(), ChartElements.ChartElementListener {
 
     private lateinit var binding: DateRangeChartBinding
 
@@ -156,8 +156,8 @@ class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
 
 
     private fun queryEvents(filter: Predicate<EventEntry>?): List<EventEntry> {
-        // The upper bound comes from the end field and the lower bound from the start field, each
-        // widened to the day bound.
+        // The end field holds the earlier day (its start is the lower bound) and the start field the
+        // later one (its end is the upper bound).
         val dateMax = DateUtils.withDayBound(binding.endDateField.requireValue(), true)
         val dateMin = DateUtils.withDayBound(binding.startDateField.requireValue(), false)
 
@@ -166,8 +166,8 @@ class DialogChartEvents : DialogFragment(), ChartElements.ChartElementListener {
             .boxFor(EventEntry::class.java)
             .query()
         return box
-            .less(EventEntryEntityInfo.sortDateProperty, dateMax)
-            .greater(EventEntryEntityInfo.sortDateProperty, dateMin)
+            .greater(EventEntryEntityInfo.sortDateProperty, dateMax)
+            .less(EventEntryEntityInfo.sortDateProperty, dateMin)
             .build()
             .find()
             .stream()

@@ -220,6 +220,47 @@ public class TripHistoryTest {
         assertEquals(List.of(id), host.dismissed);
     }
 
+    /** The host of the trip chart, which FragmentTrips opens from its chart button. */
+    public static class ChartHost extends JoinedScreenHost {
+        @Override
+        protected List<Class<?>> screenComponents() {
+            return List.of(com.garratro.billet.clientv2.charts.DialogChartEventsInjector.class);
+        }
+
+        @Override
+        protected void inject(Object screen) {
+            AppComponentEntryPoint app = EntryPointAccessors.fromApplication(this, AppComponentEntryPoint.class);
+            com.garratro.billet.clientv2.charts.DialogChartEventsFactory.create(app::getLocalSettings)
+                    .injectMembers((com.garratro.billet.clientv2.charts.DialogChartEvents) screen);
+        }
+    }
+
+    private static List<String> legend(View chart) {
+        android.view.ViewGroup box = chart.findViewById(com.garratro.billet.commonlib.R.id.container_legend);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < box.getChildCount(); i++) out.add(((android.widget.TextView) box.getChildAt(i)).getText().toString());
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    @Test
+    public void theChartGroupsTheLastTwoMonthsByFareAndByOperation() throws Exception {
+        loadEvents();
+        com.garratro.billet.clientv2.charts.DialogChartEvents chart = com.garratro.billet.clientv2.charts.DialogChartEvents.Companion.newInstance();
+        ChartHost host = HiltTestHost.show(ChartHost.class, chart);
+        com.garratro.billet.clientv2.databinding.DateRangeChartBinding view =
+                com.garratro.billet.clientv2.databinding.DateRangeChartBinding.bind(chart.requireView());
+        // The charts are first filled 300 ms after the view is made.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        WalletBackend.idleUntil(() -> !legend(view.chartTwo).isEmpty());
+
+        // By fare: the two trips and the top-up; by operation: a chip per operation name.
+        assertEquals(List.of("Single trip", "Top-up"), legend(view.chartTwo));
+        EventEntry trip = new EventEntry();
+        trip.setActionType(1);
+        assertTrue(legend(view.chartThree).contains(host.getString(trip.getActionNameRes())));
+    }
+
     @Test
     public void aFilterThatMatchesNothingLeavesAnEmptyList() throws Exception {
         loadEvents();

@@ -34,7 +34,7 @@ import javax.inject.Inject
  * FromDialogNewBookRequest.
  */
 @AndroidEntryPoint
-class DialogNewBookRequest : DialogFragment(), DialogMapService.FromDialogMapService {
+class DialogNewBookRequest : Hilt_DialogNewBookRequest(), DialogMapService.FromDialogMapService {
 
     private lateinit var listener: FromDialogNewBookRequest
     private lateinit var binding: DialogFooterFormBinding
