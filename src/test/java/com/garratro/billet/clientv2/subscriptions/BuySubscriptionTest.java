@@ -1,6 +1,7 @@
 package com.garratro.billet.clientv2.subscriptions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -21,18 +22,29 @@ import com.garratro.billet.commonlib.dd.domain.fares.Fare;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.settings.data.config.HostRepoImpl;
 
+import androidx.fragment.app.Fragment;
+
+import com.garratro.billet.clientv2.HiltTestHost;
+import com.garratro.billet.clientv2.JoinedScreenHost;
+import com.garratro.billet.clientv2.databinding.DetailDialogBinding;
+import com.garratro.billet.commonlib.DialogConfirmSwitch;
+import com.garratro.billet.commonlib.databinding.ConfirmDialogBinding;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import app.api.CountryCityMapper;
 import app.data.CountryAndCity;
-import app.data.AppSettings;
 import app.di.AppComponentEntryPoint;
 import app.di2.NetworkModule;
 import app.lanratia.RetrofitCommonModule;
@@ -54,7 +66,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class BuySubscriptionTest {
     private WalletBackend backend;
     private PurchasedSubscriptionRepository repoFares;
-    private AppSettings config;
+    private app.data.AppSettings config;
 
     private interface Call<T> {
         Object run(Continuation<? super T> continuation);
@@ -130,5 +142,77 @@ public class BuySubscriptionTest {
         NfcTag card = new NfcTag();
         card.setId(tagIds[0]);
         assertTrue(PurchaseHelper.getSubscriptions(card).stream().anyMatch(s -> s.id == bought.id));
+    }
+
+    /** The fare screen that opens the review (DialogPurchaseFare stands here). */
+    public static class Host extends JoinedScreenHost implements PurchaseFareReviewDialog.SubscriptionReviewListener {
+        final List<PurchasedSubscription> purchased = new ArrayList<>();
+
+        @Override
+        protected List<Class<?>> screenComponents() {
+            return List.of(DialogPurchaseFareReviewInjector.class);
+        }
+
+        @Override
+        protected void inject(Object screen) {
+            AppComponentEntryPoint app = EntryPointAccessors.fromApplication(this, AppComponentEntryPoint.class);
+            Application context = ApplicationProvider.getApplicationContext();
+            HttpLoggingInterceptor logger = RetrofitCommonModule.INSTANCE.createLoggingInterceptor(
+                    app.getConfig(), app.getLocalSettings(), new CountryCityMapper());
+            TokenRepoRemoteImpl tokens = new TokenRepoRemoteImpl(
+                    NetworkModule.INSTANCE.provideRetrofitBasic(app.getConfig(), logger, app.getLocalSettings()),
+                    new ConnectivityCheckerImpl(context), app.getConfig(), new HostRepoImpl(context));
+            PurchasedSubscriptionRepository fares = FaresModule2.INSTANCE.provideFaresRepo(new ConnectivityCheckerImpl(context),
+                    app.getConfig(), app.getLocalSettings(),
+                    FaresModule2.INSTANCE.provideFaresApi(ModuleRetrofitBearer.INSTANCE.provideRetrofitBearer(
+                            app.getConfig(), logger, app.getLocalSettings(), tokens, app.getSessionStore(), app.getPrefsHost())),
+                    app.getSessionStore());
+            DialogPurchaseFareReviewFactory.create(app::getLocalSettings, app::getConfig, () -> fares)
+                    .injectMembers((PurchaseFareReviewDialog) screen);
+        }
+
+        @Override public void onFareSelected(Fare fare, long tagId) { }
+        @Override public void onPurchased(PurchasedSubscription subscription) { purchased.add(subscription); }
+    }
+
+    @Test
+    public void theReviewDialogBuysTheFareOnceItsTermsAreAccepted() throws Exception {
+        // The city's configuration has the store buy from the account (ticketStoreMode 1).
+        AppSettings.getInstance().applyLocation(
+                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
+                new CountryAndCity(11, "Northport", "DL", true, "Northport",
+                        Map.of("ticketStoreMode", "1", "local_disableRedirect", "true"), null));
+        Fare monthly = periodFares().stream().filter(f -> "Monthly pass".equals(f.getName())).findFirst().orElse(null);
+        assertNotNull(monthly);
+        long tagId = monthly.getTagIds()[0];
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        PurchaseFareReviewDialog.Companion.show(host.getSupportFragmentManager(), monthly, tagId, 0L);
+        WalletBackend.idleUntil(() -> review(host) != null && review(host).getView() != null);
+        PurchaseFareReviewDialog review = review(host);
+        DetailDialogBinding form = DetailDialogBinding.bind(review.requireView());
+        assertEquals("Monthly pass", form.subValueText.getText().toString());
+        assertEquals(monthly.formatPrice(), form.noteText.getText().toString());
+
+        // Buy: the terms come first; confirming needs the switch on.
+        form.secondaryButton.performClick();
+        String tag = DialogConfirmSwitch.class.getCanonicalName();
+        WalletBackend.idleUntil(() -> {
+            Fragment f = review.getChildFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        ConfirmDialogBinding terms = ConfirmDialogBinding.bind(review.getChildFragmentManager().findFragmentByTag(tag).requireView());
+        assertFalse(terms.btnConfirm.isEnabled());
+        terms.switchConfirm.setChecked(true);
+        terms.btnConfirm.performClick();
+        WalletBackend.idleUntil(() -> !host.purchased.isEmpty());
+
+        assertEquals(1, host.purchased.size());
+        assertEquals(tagId, host.purchased.get(0).tagId);
+        assertTrue(review.isRemoving() || review.getDialog() == null || !review.getDialog().isShowing());
+    }
+
+    private static PurchaseFareReviewDialog review(Host host) {
+        return (PurchaseFareReviewDialog) host.getSupportFragmentManager().findFragmentByTag("PurchaseFareReviewDialog");
     }
 }
