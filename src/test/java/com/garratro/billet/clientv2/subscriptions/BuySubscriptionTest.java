@@ -212,6 +212,40 @@ public class BuySubscriptionTest {
         assertTrue(review.isRemoving() || review.getDialog() == null || !review.getDialog().isShowing());
     }
 
+    @Test
+    public void aFareTheAccountCannotPayIsRefusedAndTheDialogStays() throws Exception {
+        AppSettings.getInstance().applyLocation(
+                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
+                new CountryAndCity(11, "Northport", "DL", true, "Northport",
+                        Map.of("ticketStoreMode", "1", "local_disableRedirect", "true"), null));
+        Fare monthly = periodFares().stream().filter(f -> "Monthly pass".equals(f.getName())).findFirst().orElse(null);
+        long tagId = monthly.getTagIds()[0];
+        // A first monthly pass leaves 5.00 of the 50.00 on the account.
+        payload(c -> repoFares.purchaseFareFromAccount(0L, tagId, monthly,
+                Collections.singletonList(config.getLongSetting()), (Continuation) c));
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        PurchaseFareReviewDialog.Companion.show(host.getSupportFragmentManager(), monthly, tagId, 0L);
+        WalletBackend.idleUntil(() -> review(host) != null && review(host).getView() != null);
+        PurchaseFareReviewDialog review = review(host);
+        DetailDialogBinding form = DetailDialogBinding.bind(review.requireView());
+        form.secondaryButton.performClick();
+        String tag = DialogConfirmSwitch.class.getCanonicalName();
+        WalletBackend.idleUntil(() -> {
+            Fragment f = review.getChildFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        ConfirmDialogBinding terms = ConfirmDialogBinding.bind(review.getChildFragmentManager().findFragmentByTag(tag).requireView());
+        terms.switchConfirm.setChecked(true);
+        terms.btnConfirm.performClick();
+        // The purchase runs; the server's refusal unlocks the dialog again.
+        WalletBackend.idleUntil(() -> false);
+
+        assertEquals(Collections.emptyList(), host.purchased);
+        assertTrue("the dialog is open again for another try", form.primaryButton.isEnabled() && review.isCancelable());
+        assertNotNull(review(host));
+    }
+
     private static PurchaseFareReviewDialog review(Host host) {
         return (PurchaseFareReviewDialog) host.getSupportFragmentManager().findFragmentByTag("PurchaseFareReviewDialog");
     }
