@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 @AndroidEntryPoint
-class DialogWashAcceptOffer : DialogFragment(), DialogCancelOk.Callback, HelpDialog.HelpDialogListener, TagsCallback {
+class DialogWashAcceptOffer : HiltDialogWashAcceptOffer(), DialogCancelOk.Callback, HelpDialog.HelpDialogListener, TagsCallback {
     interface FromDialogWashAcceptOffer {
         fun onOfferAccepted(offer: ServicePoint)
     }

@@ -57,7 +57,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import java.util.concurrent.CancellationException
 
 @AndroidEntryPoint
-class DialogWashRequestWait : DialogFragment(), DialogMapService.FromDialogMapService, FindRequestAdapter.PointListener, DialogCancelOk.Callback,
+class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.FromDialogMapService, FindRequestAdapter.PointListener, DialogCancelOk.Callback,
     HelpDialog.HelpDialogListener, ServiceOffersDialog.OffersListener,
     DialogWashAcceptOffer.FromDialogWashAcceptOffer {
 
