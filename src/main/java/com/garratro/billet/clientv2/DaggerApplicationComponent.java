@@ -1274,6 +1274,12 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(com.garratro.billet.clientv2.debts.DialogDebts dialogDebts) {
+      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectRepoEvents(dialogDebts, eventsRepository());
+      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectConfig(dialogDebts, singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    @Override
     public void inject(FragmentImage fragmentImage) {
       injectFragmentImage2(fragmentImage);
     }
