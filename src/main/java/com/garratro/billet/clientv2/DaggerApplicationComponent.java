@@ -1280,6 +1280,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(com.garratro.billet.clientv2.moja.MojaTopupFragment mojaTopupFragment) {
+      com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector.injectConfig(mojaTopupFragment, singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    @Override
     public void inject(FragmentImage fragmentImage) {
       injectFragmentImage2(fragmentImage);
     }

@@ -146,12 +146,12 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         // Both buttons are locked before the request so a second tap cannot send a second top-up.
         // They are unlocked again only on failure.
         submitButton.setEnabled(false);
-        cancelButton.showProgress();
+        cancelButton.showLoading();
         ApiClient.ResultCallback<MojaTopupResponse> call = (resp, err) -> onTopupResponse(resp, err);
         setCancelable(false);
         ApiClient
                 .getInstance()
-                .mojaTopup(
+                .topupMoja(
                         tagId,
                         sum,
                         config.getPriceInfo().getCode(),
@@ -168,7 +168,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         // Success needs both no error and a non-null response. A null response without an error is
         // treated as a failure.
         if ((err == null) && (resp != null)) {
-            Account acc = resp.idtag.account.getTarget();
+            Account acc = resp.idtag.account.toAccount();
             dismiss();
             listener.onTopupSucceeded(acc);
         } else {
@@ -190,14 +190,14 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
             return;
         }
         panInput.clearFocus();
-        sumInput.requestInputFocus();
+        sumInput.requestEditFocus();
     }
     /**
      * Unlike the keyboard action, this moves focus to the sum without a length check.
      */
     private void onPanTextEntered(String text) {
         panInput.clearFocus();
-        sumInput.requestInputFocus();
+        sumInput.requestEditFocus();
     }
 
     /**
@@ -220,7 +220,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         if (tag.getId() == 0L) {
             panInput.setText("");
         } else {
-            panInput.setNumbers(tag.getPan());
+            panInput.setNumbers(tag.getAlias());
         }
     }
 
@@ -278,11 +278,11 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         panInput.setMask(
                 com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardNumberFormat(),
                 com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().getCardMaskChar().charAt(0));
-        panInput.setImeActionListener(5, () -> onPanEntered());
+        panInput.setEditorAction(5, () -> onPanEntered());
         panInput.setTextEnteredListener((s) -> onPanTextEntered(s));
 
         sumInput = root.findViewById(R.id.sum_input);
-        sumInput.setImeActionListener(5, () -> onSumEntered());
+        sumInput.setEditorAction(5, () -> onSumEntered());
 
         // The sum label shows the configured currency code.
         String price = EntryPointAccessors.fromApplication(BilletApp.getAppContext(), AppComponentEntryPoint.class)
@@ -301,19 +301,19 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
         nullTag.setAccountId(0);
         nullTag.setName(getString(2131953245));
 
-        List<NfcTag> data = NfcTagRepository.loadAll();
+        List<NfcTag> data = NfcTagRepository.getAll();
         // Each tag is shown as its title, three spaces, then the number in groups of four. For
         // example, "1234567812345678" becomes "1234 5678 1234 5678". Each tag's account id is also
         // set to 0.
         for (NfcTag tag : data) {
-            List<String> parts = BilletUtils.splitIntoChunks(tag.getPan(), 4);
+            List<String> parts = BilletUtils.splitIntoChunks(tag.getAlias(), 4);
             StringBuilder sb = new StringBuilder();
             for (String p : parts) {
                 // A space is added only between chunks, never before the first one.
                 sb.append((sb.length() > 0) ? " " : "");
                 sb.append(p);
             }
-            String s = tag.getTitle() + "   " + sb.toString();
+            String s = tag.getName() + "   " + sb.toString();
             tag.setName(s);
             tag.setAccountId(0L);
         }
