@@ -1292,6 +1292,17 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(com.garratro.billet.clientv2.debts.DialogDebts dialogDebts) {
+      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectRepoEvents(dialogDebts, eventsRepository());
+      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectConfig(dialogDebts, singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.moja.MojaTopupFragment mojaTopupFragment) {
+      com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector.injectConfig(mojaTopupFragment, singletonCImpl.loggingInterceptorProvider.get());
+    }
+
+    @Override
     public void inject(FragmentImage fragmentImage) {
       injectFragmentImage2(fragmentImage);
     }
