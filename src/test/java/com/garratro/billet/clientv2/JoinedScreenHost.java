@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * A HiltTestHost for screens whose Hilt entry point the app's Dagger component does not join yet:
- * the fragment component built for this activity is the app's own, and it also answers those
+ * A ScreenHost (the main screen's host contract) for screens whose Hilt entry point the app's
+ * Dagger component does not join yet: the fragment component built for this activity is the app's own, and it also answers those
  * entry points, running the screen's own members injector (inject) with the app's bindings.
  */
-public abstract class JoinedScreenHost extends HiltTestHost {
+public abstract class JoinedScreenHost extends ScreenHost {
     private Object activityComponent;
 
     /** The screens' entry-point interfaces (their inject(X) methods come to inject). */
