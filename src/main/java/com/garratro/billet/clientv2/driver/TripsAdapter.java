@@ -112,12 +112,14 @@ class TripsAdapter
     progressLayout.setPadding(infoPadding, infoPadding, infoPadding,
             infoPadding);
     containerLayout.addView(progressLayout);
-    RecyclerView listView = new RecyclerView(parent.getContext());
+    // The trips page lists its events through EventListAdapter, a ListView adapter; the accounts
+    // page through AccountsAdapter, a RecyclerView one.
+    View listView = viewType == VIEW_TYPE_RIGHT ? new ListView(parent.getContext()) : new RecyclerView(parent.getContext());
     listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     // The loaded callbacks look the list up again by this id, so no other view in the page may use
     // it.
     listView.setId(LIST_ID);
-    listView.setLayoutManager(new LinearLayoutManager(listView.getContext(),
+    if (listView instanceof RecyclerView) ((RecyclerView) listView).setLayoutManager(new LinearLayoutManager(listView.getContext(),
             LinearLayoutManager.VERTICAL, false));
     progressLayout.addView(listView);
     // Each new holder starts its own load, and the callback keeps this refresh layout.

@@ -209,7 +209,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
 
         this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), mapStyle))
 
-        // attachMap runs only when permissionPrompt.f() returns true. A false or null result skips
+        // onMapReady runs only when the routes have loaded (true). A false or null value skips
         // it.
         if (viewModel.dataLoadedValue.value == true) {
             googleMap.let { viewModel.onMapReady(it) }
