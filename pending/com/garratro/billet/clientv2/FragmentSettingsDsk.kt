@@ -101,7 +101,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
     }
     private fun showLocaleConfirmDialog(locale: String?) {
         if (TextUtils.isEmpty(locale)) return
-        var systemCodes = FormatHelper.toWesternDigits(locale)?: return
+        var systemCodes = FormatHelper.getLocaleCodeByName(locale)?: return
         val title = getString(R.string.dialog_locale_title)
 
         val text = getString(R.string.dialog_locale_message, locale)
@@ -142,7 +142,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
         up.setMarketingGamesAllowed(binding.thirdSwitch.isChecked)
         up.setMarketingPromoAllowed(binding.fourthSwitch.isChecked)
         up.setMarketingDirectAllowed(binding.fifthSwitch.isChecked)
-        ApiClient.getInstance().updateUserProfile(UserProfile.save(up)) { v, ex ->
+        ApiClient.getInstance().editUserProfile(UserProfile.save(up)) { v, ex ->
             onSettingsSaved(v, ex)
         }
     }
@@ -153,8 +153,8 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
     }
 
     override fun onPasswordConfirmed(password: String, tokens: StringPair) {
-        credsRepo.setQuery(password)
-        credsRepo.setTitle(tokens.first)
+        credsRepo.query = password
+        credsRepo.title = tokens.first
         DialogCancelOk.factory.show(childFragmentManager,
             PASSWORD_DIALOG_REQUEST,
             getString(R.string.dialog_to_shared_title),
@@ -218,7 +218,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
             ) else -1,
             Color.TRANSPARENT, 8
         )
-        if (UserProfile.getStored().isStudent) {
+        if (UserProfile.getStored().isDskStudent) {
             binding.sixthSwitch.setChecked(SecureSettings.getBoolean("b39"))
             if (!SecureSettings.getBoolean("b39")) {
                 binding.footerText.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
         (binding.firstSpinner.parent as View).background = bg
 
         // Switch for biometric login
-        if (settings.isBiometricHidden()) {
+        if (settings.isBiometricHidden) {
             (binding.firstSwitch.parent as View).visibility = View.GONE
         } else {
             binding.firstSwitch.isEnabled = BiometricUtils.isBiometricAvailable()
@@ -370,7 +370,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
 
     }
     private fun loadProfile() {
-        ApiClient.getInstance().getUserProfile { up: UserProfile?, err: RequestException? ->
+        ApiClient.getInstance().fetchUserProfile { up: UserProfile?, err: RequestException? ->
             onProfileLoaded(
                 up,
                 err

@@ -259,6 +259,8 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
     }
 
     companion object {
+        /** The companion itself, under the name some screens show the dialog through. */
+        val factory: Companion get() = this
 
         fun newInstance(): ChangePasswordDialog {
             return ChangePasswordDialog()

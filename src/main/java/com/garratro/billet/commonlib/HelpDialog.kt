@@ -18,6 +18,8 @@ class HelpDialog : DialogFragment() {
 
     interface HelpDialogListener {
         fun onRequestDismiss() {}
+        /** The help page's action; a host that has none leaves it as it is. */
+        fun onHelpDialogAction() {}
     }
 
     private var listener: HelpDialogListener? = null

@@ -266,4 +266,10 @@ public final class SettingsFormBinding2 implements androidx.viewbinding.ViewBind
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The header row under the name its screen uses. */
+  @NonNull
+  public ItemFareBinding getHeaderInner() {
+    return includedSection;
+  }
 }
