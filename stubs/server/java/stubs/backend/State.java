@@ -321,7 +321,7 @@ final class State {
 
         // demo user with an account, a transport card, a passenger and some history
         User u = newUser(BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD);
-        u.firstName = "Alex"; u.lastName = "Rider"; u.email = "alex@localhost"; u.gender = 1; u.driver = true;
+        u.firstName = "Alex"; u.lastName = "Rider"; u.email = "alex@example.org"; u.gender = 1; u.driver = true;
         u.params.put("main_person_id", "0");
         Account acc = currentAccount(u);
         acc.balance = 5000;
