@@ -20,21 +20,19 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * component.
  */
 public class InjectingScreenHost extends ScreenHost {
-    static Class<?> entryPoint;
-    static Consumer<Object> injector;
+    static final java.util.Map<Class<?>, Consumer<Object>> injectors = new java.util.LinkedHashMap<>();
     private Object component;
 
-    /** Sets the entry point the next screen's Hilt base asks for and how it is filled. */
+    /** Adds an entry point a screen's Hilt base asks for and how that screen is filled. */
     public static void inject(Class<?> screenEntryPoint, Consumer<Object> membersInjector) {
-        entryPoint = screenEntryPoint;
-        injector = membersInjector;
+        injectors.put(screenEntryPoint, membersInjector);
     }
 
     @Override
     public Object generatedComponent() {
         if (component == null) {
             Object real = super.generatedComponent();
-            component = proxy(real, FragmentComponentManager.FragmentComponentBuilderEntryPoint.class, (p, m, a) ->
+            component = proxy(real, java.util.List.of(FragmentComponentManager.FragmentComponentBuilderEntryPoint.class), (p, m, a) ->
                     m.getName().equals("fragmentComponentBuilder") ? builder(
                             ((FragmentComponentManager.FragmentComponentBuilderEntryPoint) real).fragmentComponentBuilder())
                             : call(real, m, a));
@@ -53,9 +51,9 @@ public class InjectingScreenHost extends ScreenHost {
             @Override
             public FragmentComponent build() {
                 Object built = real.build();
-                return (FragmentComponent) proxy(built, entryPoint, (p, m, a) -> {
-                    if (m.getDeclaringClass() == entryPoint) {
-                        injector.accept(a[0]);
+                return (FragmentComponent) proxy(built, injectors.keySet(), (p, m, a) -> {
+                    if (injectors.containsKey(m.getDeclaringClass())) {
+                        injectors.get(m.getDeclaringClass()).accept(a[0]);
                         return null;
                     }
                     return call(built, m, a);
@@ -72,12 +70,12 @@ public class InjectingScreenHost extends ScreenHost {
         }
     }
 
-    private static Object proxy(Object real, Class<?> extra, InvocationHandler handler) {
+    private static Object proxy(Object real, java.util.Collection<Class<?>> extra, InvocationHandler handler) {
         Set<Class<?>> types = new LinkedHashSet<>();
         for (Class<?> c = real.getClass(); c != null; c = c.getSuperclass()) {
             for (Class<?> i : c.getInterfaces()) types.add(i);
         }
-        types.add(extra);
+        types.addAll(extra);
         return Proxy.newProxyInstance(InjectingScreenHost.class.getClassLoader(), types.toArray(new Class<?>[0]), handler);
     }
 }
