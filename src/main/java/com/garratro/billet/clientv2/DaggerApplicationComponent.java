@@ -261,6 +261,8 @@ import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpTransport;
 import com.garratro.billet.commonlib.utils.OtpTransportDialog;
+import com.garratro.billet.clientv2.debts.DialogDebts;
+import com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector;
 import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
@@ -1211,6 +1213,22 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogRemoveAccount injectDialogRemoveAccount2(DialogRemoveAccount instance) {
+      DialogRemoveAccountMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      DialogRemoveAccountMembersInjector.injectRepoEvents(instance, eventsRepository());
+      DialogRemoveAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogRemoveAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDebts injectDialogDebts2(DialogDebts instance) {
+      DialogDebtsMembersInjector.injectRepoEvents(instance, eventsRepository());
+      DialogDebtsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private OtpTransportDialog injectOtpTransportDialog2(OtpTransportDialog instance) {
       ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
       return instance;
@@ -1637,6 +1655,16 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogDirectory dialogDirectory) {
       injectDialogDirectory2(dialogDirectory);
+    }
+
+    @Override
+    public void inject(DialogRemoveAccount dialogRemoveAccount) {
+      injectDialogRemoveAccount2(dialogRemoveAccount);
+    }
+
+    @Override
+    public void inject(DialogDebts dialogDebts) {
+      injectDialogDebts2(dialogDebts);
     }
 
     @Override

@@ -120,7 +120,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
                 // Above the threshold, the user must confirm before the code step;
                 // DIALOG_TRANSPORT then leads to chooseTransport.
                 if (sum > AppSettings.getInstance().dropBalanceThreshold) {
-                    DialogCancelOk.factory.show(
+                    DialogCancelOk.show(
                         childFragmentManager,
                         DIALOG_TRANSPORT,
                         getString(R.string.attention),
@@ -141,7 +141,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         showProgress()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoEvents.getEvents(100)
+            val result = repoEvents.getEvents(null, null, null, 100, null)
 
             // A null result ends the check without calling showStatus.
             result ?: return@launch
@@ -162,13 +162,13 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
                     // Debts above the threshold stop the removal and offer the debts list;
                     // otherwise the account balances are checked next.
                     if (sum > AppSettings.getInstance().dropDebtThreshold) {
-                        DialogCancelOk.factory.show(
+                        DialogCancelOk.show(
                             childFragmentManager,
                             DIALOG_DEBTS,
                             getString(R.string.rma_instruction_header),
                             getString(
                                 R.string.rma_pay_debts,
-                                FormatHelper.formatCurrency(config.priceInfo, sum)
+                                FormatHelper.formatCurrency(config.getPriceInfo(), sum)
                             ),
                             getString(R.string.rma_show_events),
                             true,
@@ -196,7 +196,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         transportType?.also {
             sendCode(it)
         } ?: run {
-            OtpTransportDialog.showDialog(childFragmentManager, credsRepo.getQuery())
+            OtpTransportDialog.showDialog(childFragmentManager, credsRepo.query)
         }
     }
 
@@ -205,7 +205,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
 
         showProgress()
 
-        ApiClient.getInstance().verifyCode(code, handler)
+        ApiClient.getInstance().deleteUserByCode(code, handler)
     }
 
     private fun onVerifyResult(error: RequestException?) {
@@ -229,11 +229,11 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
     private fun onVerifyClick(v: View) {
         // the code is six digits
         if (binding.maskedNumber.text.length != 6) {
-            binding.maskedNumber.showError()
+            binding.maskedNumber.applyErrorColors()
             return
         }
 
-        DialogCancelOk.factory.show(
+        DialogCancelOk.show(
             childFragmentManager,
             DIALOG_CODE_CONFIRM,
             getString(R.string.rma_attention_deleting_account),
@@ -262,7 +262,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
             onSendCodeResult(transportType, error)
         }
 
-        ApiClient.getInstance().requestCode(transportType.packageName, handler)
+        ApiClient.getInstance().removeContactCode(transportType.packageName, handler)
     }
 
     private fun onSendCodeResult(transport: ContactChannel, error: RequestException?) {
@@ -281,7 +281,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
             // The change-of-channel action appears only when the code went somewhere other than
             // OTP_TO_LOGIN.
             if (transport != ContactChannel.OTP_TO_LOGIN) {
-                binding.secondMessageBar.setAction(
+                binding.secondMessageBar.showText(
                     getString(
                         R.string.otp_changed_to,
                         getString(transport.descriptionRes)
@@ -295,7 +295,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         val ctx = context ?: return
         val text = ContactChannel.openChannel(ctx, transport)
 
-        if (text != null) binding.messageBar.text = text
+        if (text != null) binding.messageBar.setText(text)
     }
 
     /**
@@ -311,7 +311,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
      */
     private fun showStatus(text: String?) {
         if (text != null) {
-            binding.messageBar.text = text
+            binding.messageBar.setText(text)
         }
 
         binding.acceptButton.isEnabled = true
@@ -359,7 +359,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
     ): View {
         binding = DialogMaskedNumberBinding.inflate(inflater)
 
-        if (!repoLogin.isVerified) {
+        if (!repoLogin.isVerified()) {
             binding.maskedNumber.setLabel(R.string.code_hint)
         }
 
@@ -440,7 +440,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         if (dialog is DialogCancelOk && context != null) {
             // The 48 dp top padding is applied only to prompts that carry a custom view.
             if (dialog.getCustomView() != null) {
-                dialog.requireView().setPadding(0, BilletUtils.dpToPxInt(context, 48), 0, 0)
+                dialog.requireView().setPadding(0, BilletUtils.dpToPxInt(requireContext(), 48), 0, 0)
             }
         }
     }
