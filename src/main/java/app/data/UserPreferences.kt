@@ -175,6 +175,14 @@ interface UserPreferences {
     /** Hides the biometric switch of the settings screens. */
     var isBiometricHidden: Boolean
 
+    /** The theme choice of the settings screens, kept as [darkMode], the value StartupHelper applies. */
+    fun getNightMode(): Int = darkMode
+    fun setNightMode(mode: Int) { darkMode = mode }
+
+    /** The chosen language code of the settings screens, kept as [language]. */
+    fun getLocaleCode(): String = language
+    fun setLocaleCode(code: String) { language = code }
+
     /**
      * The in-app review prompt's state (ActivitySplash): the success counter and the time the
      * review flow was shown, kept in the unnamed int/long pair i106/L107.
