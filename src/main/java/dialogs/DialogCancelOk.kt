@@ -135,12 +135,6 @@ class DialogCancelOk : DialogFragment() {
         binding.btnCancel.setTextSize(BilletUtils.toPx(requireContext(), value).toInt())
     }
 
-    /**
-     * A view shown in the prompt besides its message, which callers pad for; the prompts the app
-     * opens carry none.
-     */
-    fun getCustomView(): View? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         callback?.fromDialogCancelOkViewCreated(requestId, this)

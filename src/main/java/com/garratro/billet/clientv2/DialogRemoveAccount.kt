@@ -120,7 +120,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
                 // Above the threshold, the user must confirm before the code step;
                 // DIALOG_TRANSPORT then leads to chooseTransport.
                 if (sum > AppSettings.getInstance().dropBalanceThreshold) {
-                    DialogCancelOk.show(
+                    DialogCancelOk.factory.show(
                         childFragmentManager,
                         DIALOG_TRANSPORT,
                         getString(R.string.attention),
@@ -162,7 +162,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
                     // Debts above the threshold stop the removal and offer the debts list;
                     // otherwise the account balances are checked next.
                     if (sum > AppSettings.getInstance().dropDebtThreshold) {
-                        DialogCancelOk.show(
+                        DialogCancelOk.factory.show(
                             childFragmentManager,
                             DIALOG_DEBTS,
                             getString(R.string.rma_instruction_header),
@@ -229,11 +229,11 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
     private fun onVerifyClick(v: View) {
         // the code is six digits
         if (binding.maskedNumber.text.length != 6) {
-            binding.maskedNumber.applyErrorColors()
+            binding.maskedNumber.showError()
             return
         }
 
-        DialogCancelOk.show(
+        DialogCancelOk.factory.show(
             childFragmentManager,
             DIALOG_CODE_CONFIRM,
             getString(R.string.rma_attention_deleting_account),
@@ -281,7 +281,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
             // The change-of-channel action appears only when the code went somewhere other than
             // OTP_TO_LOGIN.
             if (transport != ContactChannel.OTP_TO_LOGIN) {
-                binding.secondMessageBar.showText(
+                binding.secondMessageBar.setAction(
                     getString(
                         R.string.otp_changed_to,
                         getString(transport.descriptionRes)
@@ -295,7 +295,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
         val ctx = context ?: return
         val text = ContactChannel.openChannel(ctx, transport)
 
-        if (text != null) binding.messageBar.setText(text)
+        if (text != null) binding.messageBar.text = text
     }
 
     /**
@@ -311,7 +311,7 @@ class DialogRemoveAccount : HiltRemoveAccountDialogBase(), Callback, FromDialogD
      */
     private fun showStatus(text: String?) {
         if (text != null) {
-            binding.messageBar.setText(text)
+            binding.messageBar.text = text
         }
 
         binding.acceptButton.isEnabled = true
