@@ -54,7 +54,7 @@ class QrPaymentFragment : DialogFragment() {
 
         // The name line is added only when both first and last names are non-empty; otherwise the
         // title is the login lines alone.
-        UserProfile.getCurrent().let {
+        UserProfile.getStored().let {
             if (!TextUtils.isEmpty(it.firstName) && !TextUtils.isEmpty(it.lastName)) {
                 title = "${it.firstName} ${it.lastName}"
                 title = "${title}\n${loginWithCountry}"
