@@ -279,8 +279,6 @@ import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpTransport;
-import com.garratro.billet.clientv2.debts.DialogDebts;
-import com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector;
 import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
@@ -1241,13 +1239,6 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private DialogDebts injectDialogDebts2(DialogDebts instance) {
-      DialogDebtsMembersInjector.injectRepoEvents(instance, eventsRepository());
-      DialogDebtsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
     private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
       DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
@@ -1690,11 +1681,6 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(DialogRemoveAccount dialogRemoveAccount) {
       injectDialogRemoveAccount2(dialogRemoveAccount);
-    }
-
-    @Override
-    public void inject(DialogDebts dialogDebts) {
-      injectDialogDebts2(dialogDebts);
     }
 
     @Override
