@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bus.EventBus
+import appeal.AppealPrefs
 import callbacks.MainCallbacks
 import com.garratro.billet.clientv2.FragmentAbout
 import com.garratro.billet.clientv2.ActivitySplash
@@ -53,7 +53,7 @@ import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.garratro.billet.clientv2.contract.FromFragmentMain
-import contract.ToFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
@@ -70,7 +70,7 @@ import repository.RepoUser
  * Содержит нижнюю навигацию, боковое меню и контейнер для дочерних фрагментов.
  */
 @AndroidEntryPoint
-class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
+class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     MainCallbacks,
     LanguagePicker.Listener,
     DialogCancelOk.Listener,
@@ -83,7 +83,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ToFragmentMain,
 
     @Inject lateinit var credsRepo: SearchHistory
 
-    @Inject lateinit var messageBus: EventBus
+    @Inject lateinit var messageBus: AppealPrefs
 
     @Inject lateinit var repoUser: RepoUser
 
