@@ -23,8 +23,10 @@ import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.databinding.DetailFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding;
+import com.garratro.billet.clientv2.databinding.DotListSwipeBinding;
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding;
 import com.garratro.billet.clientv2.databinding.ListSwipeRefreshBinding;
+import com.garratro.billet.clientv2.databinding.TrainRouteBinding;
 import com.garratro.billet.clientv2.databinding.TrainSearchFormBinding;
 import com.garratro.billet.commonlib.DialogWebPayment;
 import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
@@ -44,7 +46,8 @@ import java.util.Map;
 /**
  * J25 through the bus store's own screens against the stand-in: search between two stations, pick
  * the trip, the passenger and a seat, review and pay, then find the ticket among the active
- * tickets; a search without trips is shown as such.
+ * tickets and in the ticket history, where a filter narrows the list (J28); a search without
+ * trips is shown as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
@@ -137,6 +140,26 @@ public class BusScreensTest {
         TrainTicket ticket = (TrainTicket) list.getAdapter().getItem(0);
         assertEquals(501, ticket.getFrom().getId());
         assertEquals(503, ticket.getTo().getId());
+
+        // J28: the ticket history, filtered by a destination the ticket does not have, then reset.
+        TicketsBusFragment history = TicketsBusFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, history).commitNow();
+        DotListSwipeBinding historyForm = DotListSwipeBinding.bind(history.requireView());
+        idleUntil(() -> historyForm.listView.getAdapter() != null && historyForm.listView.getAdapter().getCount() > 0);
+        assertEquals(1, historyForm.listView.getAdapter().getCount());
+        click(historyForm.dotButton);
+        DialogFilterTicketBus filter = shown(history.getChildFragmentManager(), DialogFilterTicketBus.class);
+        TrainRouteBinding filterForm = TrainRouteBinding.bind(filter.requireView());
+        filterForm.valueTrainStationTo.setItem(station(502));
+        click(filterForm.btnTime);
+        idleUntil(() -> historyForm.listView.getAdapter().getCount() == 0);
+        assertEquals(0, historyForm.listView.getAdapter().getCount());
+        // The filter button takes one tap per 1.5 s of the wall clock.
+        Thread.sleep(1500);
+        click(historyForm.dotButton);
+        click(TrainRouteBinding.bind(shown(history.getChildFragmentManager(), DialogFilterTicketBus.class).requireView()).btnDate);
+        idleUntil(() -> historyForm.listView.getAdapter().getCount() == 1);
+        assertEquals(1, historyForm.listView.getAdapter().getCount());
     }
 
     @Test

@@ -228,8 +228,9 @@ public class IntercityHost extends ScreenHost {
 
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return (T) f;
-        return null;
+        T last = null;
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) last = (T) f;
+        return last;
     }
 
 }
