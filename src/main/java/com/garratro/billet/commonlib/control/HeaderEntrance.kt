@@ -56,7 +56,7 @@ class HeaderEntrance(container: View, text: String?, onBackClick: Runnable?) {
         // The pair's first value tints the title text and the back button, and its second fills
         // the header panel.
         if (colorScheme != null) {
-            val panel: ViewGroup = container.findViewById(R.id.header_panel)
+            val panel: ViewGroup = container.findViewById(R.id.header_entrance_top_line)
             panel.setBackgroundColor(colorScheme.second)
             textView.setTextColor(colorScheme.first)
             backBtn.setColor(colorScheme.first)
