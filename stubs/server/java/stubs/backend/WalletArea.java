@@ -401,7 +401,7 @@ final class WalletArea {
         Map<String, String> p = new LinkedHashMap<>(e.params);
         p.put("id", String.valueOf(e.id));
         return Json.o("id", String.valueOf(e.id), "eventDate", Json.iso(e.date), "paymentDate", Json.iso(e.date), "terminalDate", Json.iso(e.date),
-                "ordernumber", e.orderNumber, "action", e.action, "actionType", e.actionType, "amount", String.valueOf(e.amount),
+                "ordernumber", e.orderNumber, "action", e.action, "actionType", e.actionType, "amount", String.valueOf(e.amount / 100.0),
                 "amountCurrency", State.CURRENCY, "status", e.status, "merchantName", e.merchant, "merchantLogin", "stand-in",
                 "accountId", e.accountId == null ? null : String.valueOf(e.accountId), "deviceNum", e.deviceNum,
                 "idtagId", e.tagId == null ? null : String.valueOf(e.tagId), "idtagName", t == null ? null : t.name,
@@ -419,12 +419,13 @@ final class WalletArea {
         r.add("orderNumber", r.get("ordernumber"));
         r.add("params", r.get("parameters"));
         r.addProperty("fareId", e.fareId == null ? null : String.valueOf(e.fareId));
+        r.addProperty("amount", String.valueOf(e.amount)); // the app reads this list's amounts in cents
         return Json.o("type", "event", "attributes", r);
     }
 
     private static JsonObject pendingRecord(State.Payment p) {
         return Json.o("id", String.valueOf(p.id), "ordernumber", p.orderNumber, "action", "TOPUP".equals(p.kind) ? "CREDIT" : "DEBIT",
-                "amount", String.valueOf(p.amount), "amountCurrency", p.currency, "status", "FAILED".equals(p.status) ? "FAILED" : "OPEN",
+                "amount", String.valueOf(p.amount / 100.0), "amountCurrency", p.currency, "status", "FAILED".equals(p.status) ? "FAILED" : "OPEN",
                 "eventDate", Json.iso(p.created), "idtagId", p.tagId == null ? null : String.valueOf(p.tagId),
                 "accountId", p.accountId == null ? null : String.valueOf(p.accountId), "parameters", Json.o("paymentStatus", p.status));
     }
