@@ -48,4 +48,15 @@ public class ViewBindingTest {
                     + context.getResources().getResourceEntryName(2131362192)));
         }
     }
+
+    @Test
+    public void ticketInflatesAndFindsItsViews() {
+        TicketBinding binding = TicketBinding.inflate(LayoutInflater.from(context));
+
+        assertSame(binding.getRoot(), binding.infoRow);
+        assertSame(binding.firstButton, binding.getRoot().findViewById(2131361977));
+        assertSame(binding.ticket, binding.getRoot().findViewById(2131362870));
+        assertSame(binding.caption, binding.getRoot().findViewById(2131363218));
+        assertSame(binding.detail5, binding.getRoot().findViewById(2131363901));
+    }
 }
