@@ -70,6 +70,15 @@ public final class MaskedAmountBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The card form (BankCardFragment2) reads the views under its own names. */
+  @NonNull public CommonMaskedNumber getThirdAmountInput() { return amountTargetInput; }
+  @NonNull public CommonMaskedNumber getSecondAmountInput() { return amountSourceInput; }
+  @NonNull public CommonText getNoteText() { return amountSourceNoteText; }
+  @NonNull public CommonText getHintText() { return amountSourceText; }
+  @NonNull public CommonText getLabelText() { return amountLabelText; }
+  @NonNull public TextView getCaptionText() { return hintNoteText; }
+  @NonNull public ImageView getIconImage() { return amountTypeImage; }
+
   @NonNull
   public static MaskedAmountBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NfcTagView {
     @NotNull
-    NfcTag getTag();
+    NfcTag getNfcTag();
 
     void setError(@Nullable String error);
 

@@ -60,55 +60,55 @@ class BankCardFragment2 : Fragment(), NfcTagView {
         setError(contentHint)
 
         binding.thirdAmountInput.setLabel(R.string.pan)
-        binding.thirdAmountInput.H(
+        binding.thirdAmountInput.setMask(
             AppSettings.getInstance().cardNumberFormat,
             AppSettings.getInstance().cardMaskChar[0]
         )
-        binding.thirdAmountInput.r(EditorInfo.IME_ACTION_NEXT) {
+        binding.thirdAmountInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
             // Fewer than MIN_PAN_LENGTH characters keeps the chain on this field; otherwise it
             // moves on to the expiry field.
             if (binding.thirdAmountInput.text.length < MIN_PAN_LENGTH) {
-                binding.thirdAmountInput.u()
+                binding.thirdAmountInput.showError()
             } else {
                 binding.thirdAmountInput.clearFocus()
-                binding.secondAmountInput.q()
+                binding.secondAmountInput.requestEditFocus()
             }
         }
 
         binding.thirdAmountInput.setTextEnteredListener {
             binding.thirdAmountInput.clearFocus()
-            binding.secondAmountInput.q()
+            binding.secondAmountInput.requestEditFocus()
         }
 
         binding.thirdAmountInput.editText.addTextChangedListener(panWatcher)
 
         binding.secondAmountInput.setLabel(R.string.f_email_title_expire_date)
-        binding.secondAmountInput.H("## / ##", '#')
-        binding.secondAmountInput.r(EditorInfo.IME_ACTION_NEXT) {
+        binding.secondAmountInput.setMask("## / ##", '#')
+        binding.secondAmountInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
             if (binding.secondAmountInput.text.length < MIN_EXPIRY_LENGTH) {
-                binding.secondAmountInput.u()
+                binding.secondAmountInput.showError()
             } else {
                 binding.secondAmountInput.clearFocus()
-                binding.amountInput.q()
+                binding.amountInput.requestEditFocus()
             }
         }
         binding.secondAmountInput.setTextEnteredListener {
             binding.secondAmountInput.clearFocus()
-            binding.amountInput.q()
+            binding.amountInput.requestEditFocus()
         }
 
-        binding.amountInput.H("###", '#')
-        binding.amountInput.r(EditorInfo.IME_ACTION_NEXT) {
+        binding.amountInput.setMask("###", '#')
+        binding.amountInput.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
             if (binding.amountInput.text.length < MIN_CVC_LENGTH) {
-                binding.amountInput.u()
+                binding.amountInput.showError()
             } else {
                 binding.amountInput.clearFocus()
-                binding.noteText.q()
+                binding.noteText.requestEditFocus()
             }
         }
         binding.amountInput.setTextEnteredListener {
             binding.amountInput.clearFocus()
-            binding.noteText.q()
+            binding.noteText.requestEditFocus()
         }
 
         binding.hintText.setText(title)
@@ -128,33 +128,33 @@ class BankCardFragment2 : Fragment(), NfcTagView {
         cardHolderVisible = visible
         if (visible) {
             binding.hintText.visibility = View.VISIBLE
-            binding.noteText.r(EditorInfo.IME_ACTION_NEXT) {
+            binding.noteText.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
                 val cardHolder = normalizeCardHolder(binding.noteText.text)
                 if (cardHolder == null)
-                    binding.noteText.u()
+                    binding.noteText.showError()
                 else {
                     binding.noteText.clearFocus()
-                    binding.hintText.q()
+                    binding.hintText.requestEditFocus()
                 }
             }
-            binding.hintText.r(EditorInfo.IME_ACTION_DONE) {
+            binding.hintText.setEditorAction(EditorInfo.IME_ACTION_DONE) {
                 if (TextUtils.isEmpty(binding.hintText.text))
-                    binding.hintText.u()
+                    binding.hintText.showError()
                 else
-                    binding.hintText.x(false)
+                    binding.hintText.setKeyboardVisible(false)
             }
         } else {
             binding.hintText.visibility = View.GONE
             // When hintText is hidden, its action is cleared and the name field's NEXT ends the
             // chain instead of moving to hintText.
-            binding.hintText.r(EditorInfo.IME_ACTION_UNSPECIFIED, null)
-            binding.noteText.r(EditorInfo.IME_ACTION_NEXT) {
+            binding.hintText.setEditorAction(EditorInfo.IME_ACTION_UNSPECIFIED, null)
+            binding.noteText.setEditorAction(EditorInfo.IME_ACTION_NEXT) {
                 val cardHolder = normalizeCardHolder(binding.noteText.text)
                 if (cardHolder == null)
-                    binding.noteText.u()
+                    binding.noteText.showError()
                 else {
                     binding.noteText.clearFocus()
-                    binding.noteText.x(false)
+                    binding.noteText.setKeyboardVisible(false)
                 }
             }
         }
@@ -223,17 +223,17 @@ class BankCardFragment2 : Fragment(), NfcTagView {
         super.onActivityCreated(savedInstanceState)
         // Runs once the view exists, so the listener receives a fragment whose fields can already
         // be read.
-        binding.thirdAmountInput.q()
+        binding.thirdAmountInput.requestEditFocus()
         listener.onTagsEvent(this)
     }
 
     override fun setTag(tag: NfcTag) {
         if (!tag.isBankCard) return
 
-        binding.thirdAmountInput.G(tag.alias)
+        binding.thirdAmountInput.setNumbers(tag.alias)
         if (tag.code != null) {
             // Turns the stored "20YYMM" back into "MMYY", e.g. "202612" -> "12" + "26" = "1226".
-            binding.secondAmountInput.G(
+            binding.secondAmountInput.setNumbers(
                 tag.code!!.substring(4) +
                         tag.code!!.substring(2, 4)
             )
@@ -248,20 +248,20 @@ class BankCardFragment2 : Fragment(), NfcTagView {
         // Checks run in field order. The first failing field is marked and its message is
         // returned; null means every check passed.
         if (binding.thirdAmountInput.text.length < MIN_PAN_LENGTH) {
-            binding.thirdAmountInput.q()
-            binding.thirdAmountInput.u()
+            binding.thirdAmountInput.requestEditFocus()
+            binding.thirdAmountInput.showError()
             return getString(R.string.v_pan_default)
         }
 
         if (!BilletUtils.isValidCardNumber(binding.thirdAmountInput.text)) {
-            binding.thirdAmountInput.q()
-            binding.thirdAmountInput.u()
+            binding.thirdAmountInput.requestEditFocus()
+            binding.thirdAmountInput.showError()
             return getString(R.string.v_pan_default)
         }
 
         if (binding.secondAmountInput.text.length < MIN_EXPIRY_LENGTH) {
-            binding.secondAmountInput.q()
-            binding.secondAmountInput.u()
+            binding.secondAmountInput.requestEditFocus()
+            binding.secondAmountInput.showError()
             return getString(R.string.v_expiry_default)
         }
 
@@ -274,21 +274,21 @@ class BankCardFragment2 : Fragment(), NfcTagView {
             if (month !in 1..12 || year < cal[Calendar.YEAR] || year > cal[Calendar.YEAR] + 15)
                 throw Exception()
         } catch (ignore: Exception) {
-            binding.secondAmountInput.q()
-            binding.secondAmountInput.u()
+            binding.secondAmountInput.requestEditFocus()
+            binding.secondAmountInput.showError()
             return getString(R.string.v_expiry_default)
         }
 
         if (binding.amountInput.text.length < MIN_CVC_LENGTH) {
-            binding.amountInput.q()
-            binding.amountInput.u()
+            binding.amountInput.requestEditFocus()
+            binding.amountInput.showError()
             return getString(R.string.v_cvv_default)
         }
 
         val cardHolder = normalizeCardHolder(binding.noteText.text)
         if (cardHolder == null) {
-            binding.noteText.q()
-            binding.noteText.u()
+            binding.noteText.requestEditFocus()
+            binding.noteText.showError()
             return getString(R.string.v_match_name_prompt)
         }
 
@@ -297,29 +297,29 @@ class BankCardFragment2 : Fragment(), NfcTagView {
 
         if (cardHolderVisible)
             if (TextUtils.isEmpty(binding.hintText.text)) {
-                binding.hintText.q()
-                binding.hintText.u()
+                binding.hintText.requestEditFocus()
+                binding.hintText.showError()
                 return getString(R.string.v_name_prompt)
             }
 
         // The name must not match an existing displayable tag, ignoring case. This is only
         // enforced while hintText is shown.
-        val storedTags = NfcTagRepository.sortedDisplayableTags.stream()
+        val storedTags = NfcTagRepository.getSortedDisplayableTags().stream()
             .filter { it: NfcTag -> binding.hintText.text.equals(it.name, ignoreCase = true) }
             .collect(Collectors.toList())
 
         if (cardHolderVisible)
             if (storedTags.isNotEmpty()) {
-                binding.hintText.q()
-                binding.hintText.u()
+                binding.hintText.requestEditFocus()
+                binding.hintText.showError()
                 return getString(R.string.v_reserved_name_prompt)
             }
 
         // An e-mail is required only when the PAN began with one of the configured 3DS prefixes.
         if (pay3DsMatch) {
             if (!BilletUtils.isValidEmail(binding.labelText.text)) {
-                binding.labelText.q()
-                binding.labelText.u()
+                binding.labelText.requestEditFocus()
+                binding.labelText.showError()
                 return getString(R.string.p_email_default)
             }
         }
