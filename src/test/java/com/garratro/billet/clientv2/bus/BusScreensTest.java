@@ -8,9 +8,9 @@ import static com.garratro.billet.clientv2.bus.IntercityHost.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -59,7 +59,7 @@ public class BusScreensTest {
     @Before
     public void setUp() throws Exception {
         // The stations, passengers and seats live in ObjectBox, which has no Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         backend = new WalletBackend();
         store = FragmentBusStore.Companion.newInstance();
         host = IntercityHost.open(store);

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -87,7 +87,7 @@ public class BusTicketStoreTest {
     @Before
     public void setUp() throws Exception {
         // The seat directory lives in ObjectBox, which has no Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         server = BackendServer.start(0);
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -96,7 +96,7 @@ public class CarWashRequestTest {
     @Test
     public void theSentRequestIsKeptAndAnOfferAccepted() {
         // The request store is ObjectBox, which has no Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         check(form.switch3, true);
         submit("1700");
         ServiceFindRequest sent = found.get(0);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -38,7 +38,7 @@ public class SaSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         rig = new ScreensRig();
         InjectingScreenHost.inject(FragmentSaComponent.class, f -> {
             FragmentSettingsSaMembersInjector.injectSettings((SettingsFragment) f, rig.entry.getLocalSettings());

@@ -2,8 +2,8 @@ package com.garratro.billet.clientv2.profileedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +37,7 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         backend = new WalletBackend();
         UserProfile.save(WalletBackend.<UserProfile>await(cb -> ApiClient.getInstance().fetchUserProfile(cb)));
 

@@ -3,9 +3,9 @@ package com.garratro.billet.clientv2.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -46,7 +46,7 @@ public class HceStateReceiverTest {
     @Before
     public void register() throws Exception {
         // BilletApp opens an ObjectBox store at start; no served ObjectBox has a Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         // The receiver writes the audit log to the app's ObjectBox store; the Application that
         // opens it needs the Hilt component, so the test opens the same model and hands it over.
         store = ObjectBoxModel.createObjectBoxStore().directory(folder.newFolder("objectbox")).build();

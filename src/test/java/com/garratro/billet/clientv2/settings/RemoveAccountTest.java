@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class RemoveAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         backend = new WalletBackend();
         Application app = ApplicationProvider.getApplicationContext();
         AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(app, AppComponentEntryPoint.class);

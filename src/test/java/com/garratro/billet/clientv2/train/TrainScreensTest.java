@@ -7,8 +7,8 @@ import static com.garratro.billet.clientv2.bus.IntercityHost.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -53,7 +53,7 @@ public class TrainScreensTest {
     @Before
     public void setUp() throws Exception {
         // The stations, passengers and seats live in ObjectBox, which has no Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         backend = new WalletBackend();
         store = FragmentTrainStore.Companion.newInstance();
         IntercityHost.open(store);

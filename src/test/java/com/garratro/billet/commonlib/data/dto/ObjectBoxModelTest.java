@@ -1,7 +1,6 @@
 package com.garratro.billet.commonlib.data.dto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ public class ObjectBoxModelTest {
     @Before
     public void open() throws Exception {
         // No served ObjectBox version has a Linux arm64 library.
-        assumeTrue("x86_64".equals(System.getProperty("os.arch")) || "amd64".equals(System.getProperty("os.arch")));
+        ObjectBoxLibrary.assume();
         store = ObjectBoxModel.createObjectBoxStore().directory(folder.newFolder("objectbox")).build();
     }
 
