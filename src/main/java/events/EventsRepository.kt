@@ -21,4 +21,8 @@ interface EventsRepository {
         EventRepository.saveAll(fresh)
         return NetworkResult.SuccessResult(fresh)
     }
+
+    /** Debts: the open authorizations on any of the user's cards, at most [limit]. */
+    suspend fun fetchDebts(limit: Int): NetworkResult<List<EventEntry>>? =
+        getEvents(EventEntry.EventStatus.OPEN.apiCode, listOf(EventEntry.EventAction.AUTHORIZATION.apiCode), null, limit, null)
 }

@@ -12,6 +12,7 @@ import com.garratro.billet.commonlib.data.dto.Account;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult;
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance;
+import com.garratro.billet.clientv2.transport.TopupUtils;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * The screens call some members under other names; those are the default methods at the end,
  * each passing its call on to the member it names.
  */
-public interface ListenerFragmentMain {
+public interface ListenerFragmentMain extends TopupUtils.TopupListener {
 
     // Drawer and menu
     void openSlider();

@@ -50,7 +50,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
     private lateinit var mCard: NfcTag
 
     interface FromDialogCardEdit {
-        fun onCardSaved(card: NfcTag)
+        fun onCardUpdated(card: NfcTag)
     }
 
     /**
@@ -152,7 +152,7 @@ class DialogCardEdit : BaseHiltTagActionsDialog() {
                     // The cache stores the returned payload, not the edited mCard.
                     NfcTagRepository.save(card)
                     dismiss()
-                    mListener.onCardSaved(card)
+                    mListener.onCardUpdated(card)
                 }
                 else -> {}
             }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppSettings as AppConfig
 import app.data.SearchHistory
-import appconfig.UserSettings
+import app.data.UserPreferences as UserSettings
 import appeal.NetworkResult
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcDeviceUtils
 import com.garratro.billet.clientv2.ActivitySplash
@@ -65,6 +65,7 @@ import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionReposi
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
+import com.garratro.billet.commonlib.model.isDarkTheme
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
@@ -84,14 +85,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.nfc.tag.NfcTagStore
-import qr.QrRepository
+import qrkeys.QrKeysRepository as QrRepository
 import app.qr.QrPaymentFragment
 import app.selection.StateCheck
 import app.selection.TextReceiver
 import app.storage.AccountRepository
 import app.storage.EventRepository
 import app.storage.NfcTagRepository
-import storage.SubscriptionRepository
+import app.storage.PurchaseHelper
 
 /**
  * Screen listing the user's cards and tags. Every dialog it opens is shown on
@@ -100,15 +101,15 @@ import storage.SubscriptionRepository
  */
 @AndroidEntryPoint
 class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListener, TextReceiver,
-    CardAdapter.CardListener, TagEditDialog.Listener, DialogTagNew.Listener, DialogCardEdit.FromDialogCardEdit,
+    CardAdapter.CardListener, TagEditDialog.Listener, DialogTagNew.FromDialogTagNew, DialogCardEdit.FromDialogCardEdit,
     NewCardDialog.Listener, DialogVCardNew.FromDialogVCardNew,
-    DialogInputText.DialogInputTextListener, EventListener, DialogCheckbox.FromDialogCheckbox,
+    DialogInputText.FromDialogInputText, EventListener, DialogCheckbox.FromDialogCheckbox,
     DialogInputNumber.FromDialogInputNumber, PaymentWebFragment.PaymentFlowListener,
-    MojaTopupFragment.OnTopupListener, DialogPurchaseFare.Listener,
+    MojaTopupFragment.OnTopupListener, DialogPurchaseFare.FromDialogPurchaseFare,
     DialogDebts.FromDialogDebts, DialogEventDetails.FromDialogEventDetails,
     EventListDialog.EventSelectionListener, CardTopupDialog.DialogListener,
     SumHyperPayDialog.SumHyperPayListener, DialogPayCodeMpesa.OnDismissListener,
-    DialogCancelOk.Callback, DialogShowNfc.Listener, HelpDialog.HelpDialogListener,
+    DialogCancelOk.Callback, DialogShowNfc.FromDialogShowNfc, HelpDialog.HelpDialogListener,
     DialogChooseCard.FromDialogChooseCard, TopupMethodDialog.TopupMethodListener,
     DialogDisplayCard.FromDialogDisplayCard, DialogShowQrPayment.FromDialogShowQrPayment,
     TopupListener {
@@ -161,7 +162,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         var location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         if (location == null) location =
             manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-        return NonNullPair.create(
+        return NonNullPair.of(
             location?.latitude ?: 0.0,
             location?.longitude ?: 0.0
         )
@@ -174,12 +175,12 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * negative threshold never warns.
      */
     private fun getBalanceWarning(tagId: Long?): String? {
-        if (config.isBalanceWarningEnabled && (tagId ?: 0) >= 1) {
+        if (config.isDisablePayFromEmpty && (tagId ?: 0) >= 1) {
             val tag: NfcTag = NfcTagRepository.findById(tagId)
                 ?: return null
             val account: Account? = tag.account
             if (account == null) return null
-            val warnAmount: Double = config.balanceWarningThreshold
+            val warnAmount: Double = config.amountPayFromEmpty
             if (warnAmount == 0.0 && account.balance == 0.0) {
                 return getString(R.string.warning_account_empty)
             }
@@ -188,7 +189,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                     R.string.warning_account_low_amount,
                     account.getFormattedBalance(),
                     FormatHelper.formatCurrency(
-                        CurrencyUnit.getInstance(account.currency),
+                        CurrencyUnit.ofCode(account.currency),
                         warnAmount
                     )
                 )
@@ -259,11 +260,11 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
     }
 
-    override fun onAddBankCardClick() {
+    override fun onCallClick() {
         showTagLimitMessage(false)
     }
 
-    override fun onPayByCodeClick() {
+    override fun onEighthClick() {
         payMode = PaymentMode.TYPE_CODE
         onPayClick()
     }
@@ -285,10 +286,10 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
     }
 
-    override fun getHeaderText(): String {
+    override val headerText: String get() {
         return BilletUtils.renderPhoneNumber(
             BilletApp.getContext(),
-            SecureSettings.gets("s41")
+            SecureSettings.getString("s41")
         )
     }
 
@@ -299,13 +300,13 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         mListener.showMessage(R.string.account_card_saved)
     }
 
-    override fun onCardActionClick() {
+    override fun onPrimaryClick() {
     }
 
-    override fun getFooterText(): String {
+    override val footerText: String get() {
         return FormatHelper.formatCurrency(
-            config.priceInfo,
-            config.priceInfo.toAmount(mListener.maxAmount)
+            config.getPriceInfo(),
+            config.getPriceInfo().toAmount(mListener.currentBalance.toDouble())
         )
     }
 
@@ -317,7 +318,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         try {
             reloadData()
             dialog?.showMessage(R.string.dialog_topup_topup_completed)
-            dialog?.reload()
+            dialog?.refreshViews()
         } catch (ignored: Exception) {
         }
     }
@@ -325,9 +326,9 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onSubscriptionPicked(subscription: PurchasedSubscription?) {
         if (subscription != null) {
             subscription.purchaseDate = Date()
-            SubscriptionRepository.save(subscription)
+            PurchaseHelper.store(subscription)
         }
-        val subscriptionStub: SubscriptionStub? = SubscriptionStub.fromSubscription(subscription)
+        val subscriptionStub: SubscriptionStub? = SubscriptionStub.fromPurchased(subscription)
         if (subscriptionStub != null) {
             BilletApp.getBoxStore().boxFor(SubscriptionStub::class.java).put(subscriptionStub)
         }
@@ -349,7 +350,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         try {
             reloadData()
             dialog?.showMessage(R.string.dialog_topup_topup_completed)
-            dialog?.reload()
+            dialog?.refreshViews()
         } catch (ignored: Exception) {
         }
     }
@@ -371,9 +372,9 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                 // most 30 are requested.
                 val tagIds = if (selectedTagId > 0) listOf(selectedTagId) else null
 
-                val events = repoEvents.fetchEvents(null, null, tagIds, 30, null) ?: return@launch
+                val events = repoEvents.getEvents(null, null, tagIds, 30, null) ?: return@launch
                 if (events !is NetworkResult.SuccessResult) {
-                    mListener.showError((events as NetworkResult.Error).localize(requireContext()))
+                    mListener.showError((events as NetworkResult.ErrorResult).localize(requireContext()))
                     binding.refreshLayout.setRefreshing(false)
                     return@launch
                 }
@@ -382,22 +383,22 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                 // Fares are fetched only when the fare store item is enabled or the ticket store
                 // mode is above 0. Otherwise this step is skipped without clearing saved fares.
                 if (mListener.isItemEnabled(ItemType.STORE_FARE) || AppSettings.getInstance().ticketStoreMode > 0) {
-                    val fares = repoFares.getPurchasedSubscriptions(listOf(config.fareGroupId)) ?: return@launch
+                    val fares = repoFares.getSubscriptions(listOf(config.longSetting)) ?: return@launch
                     if (fares !is NetworkResult.SuccessResult) {
-                        mListener.showError((fares as NetworkResult.Error).localize(requireContext()))
+                        mListener.showError((fares as NetworkResult.ErrorResult).localize(requireContext()))
                         binding.refreshLayout.setRefreshing(false)
                         return@launch
                     }
-                    SubscriptionRepository.saveAll(fares.payload)
+                    PurchaseHelper.setPurchased(fares.payload)
                 }
 
-                val accounts = repoAccounts.fetchAccounts() ?: return@launch
+                val accounts = repoAccounts.getAccounts() ?: return@launch
                 if (accounts !is NetworkResult.SuccessResult) {
-                    mListener.showError((accounts as NetworkResult.Error).localize(requireContext()))
+                    mListener.showError((accounts as NetworkResult.ErrorResult).localize(requireContext()))
                     binding.refreshLayout.setRefreshing(false)
                     return@launch
                 }
-                AccountRepository.saveAll(accounts.payload)
+                AccountRepository.replaceAll(accounts.payload)
 
                 val tags = repoTags.getAllTags() ?: return@launch
                 if (tags is NetworkResult.SuccessResult) {
@@ -407,7 +408,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                     // successfully.
                     fabController!!.setVisibleAnimated(true, true)
                 } else {
-                    mListener.showError((tags as NetworkResult.Error).localize(requireContext()))
+                    mListener.showError((tags as NetworkResult.ErrorResult).localize(requireContext()))
                 }
                 binding.refreshLayout.setRefreshing(false)
             }
@@ -436,7 +437,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     }
 
     override fun onHolderRecycled(holder: CardHolderAbstract) {
-        val tag = holder.getTag() ?: return
+        val tag = holder.tag ?: return
         DialogDisplayCard.show(childFragmentManager, tag)
     }
 
@@ -446,7 +447,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
 
     private fun showLocalTags() {
         BilletUtils.logTrace("----- SHOW LOCAL TAGS")
-        val tags: List<NfcTag> = NfcTagRepository.getTags()
+        val tags: List<NfcTag> = NfcTagRepository.getAll()
         mAdapterTag.setTags(tags)
         mAdapterTag.scrollToTagId(selectedTagId)
         setEmptyState(mAdapterTag.itemCount == 0)
@@ -486,7 +487,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
     }
 
-    override fun onCardCleared(tag: NfcTag?) {
+    override fun fromDialogDisplayCard_resetTags(tag: NfcTag?) {
         if (tag != null) {
             selectedTagId = tag.id
         }
@@ -504,10 +505,10 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         )
     }
 
-    override fun onHelpDismissed() {
+    override fun onRequestDismiss() {
     }
 
-    override fun onMethodDismissed() {
+    fun onMethodDismissed() {
     }
 
     override fun onCardChosen(requestCode: Int, card: NfcTag, arguments: Bundle?) {
@@ -553,17 +554,17 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      */
     override fun onConfirm(id: Int, amount: Double) {
         when (id) {
-            TOPUP_ACCOUNT -> TopupUtils.topUpAccount(this, mListener, amount)
+            TOPUP_ACCOUNT -> TopupUtils.startTopupWithAmount(this, mListener, amount)
 
             TOPUP_EXTERNAL -> TopupUtils.topUpAmount(this, mListener, amount)
 
             TOPUP_HYPERPAY -> TopupUtils.startTopup(
                 activity as ActivitySplash, null,
-                config.priceInfo.toCents(amount),
+                config.getPriceInfo().toCents(amount),
                 SecureSettings.getLong("s1"), mListener
             )
 
-            TOPUP_CHECKOUT -> TopupUtils.launchCheckoutAmount(this, mListener, amount)
+            TOPUP_CHECKOUT -> TopupUtils.startTopupCheck(this, mListener, amount)
             else -> {}
         }
     }
@@ -585,14 +586,14 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         if (amount <= 0) return getString(R.string.common_card_empty)
         if (amount > AppSettings.getInstance().maxTopupAmount) return getString(
             R.string.dialog_payment_error_topup_amount_limit, FormatHelper.formatCurrency(
-                config.priceInfo, AppSettings.getInstance().maxTopupAmount
+                config.getPriceInfo(), AppSettings.getInstance().maxTopupAmount.toDouble()
             )
         )
 
         return null
     }
 
-    override fun validateText(id: Int, text: String): String? {
+    override fun validateInput(id: Int, text: String): String? {
         return null
     }
 
@@ -603,11 +604,11 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         if (id == DIALOG_BLOCK_TAG) onInputConfirmed(id, ref, "")
     }
 
-    override fun onEntryClicked(id: Long) {
+    override fun onEventIdSelected(id: Long) {
         onShowEvent(id)
     }
 
-    override fun showBalance(account: Account) {
+    override fun onTopupSucceeded(account: Account) {
         AccountRepository.save(account)
         mListener.showMessage("Current balance: " + account.getFormattedBalance())
     }
@@ -617,7 +618,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * tickets are off, the per-tag payment dialog is shown. Otherwise keys are fetched and only
      * the first key's token is used.
      */
-    override fun fromAdapterCard_ShowQr(tag: NfcTag) {
+    override fun onTagRenameRequested(tag: NfcTag) {
         if (context == null) return
 
         val s = getBalanceWarning(tag.id)
@@ -635,16 +636,16 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
 
         viewLifecycleOwner.lifecycleScope.launch {
             val tagId: Long? = if (BilletApp.qrTicketsEnabled) null else tag.id
-            val outcome = repoQr.fetchQrKeys(tagId, config.qrPaymentScheme) ?: return@launch
-            if (outcome is NetworkResult.Error) {
+            val outcome = repoQr.getQrPaymentTokens(tagId, config.formatQr) ?: return@launch
+            if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
-                QrPaymentFragment.show(childFragmentManager, outcome.payload[0].token, credsRepo.userToken)
+                QrPaymentFragment.show(childFragmentManager, outcome.payload[0].token, credsRepo.query)
             }
         }
     }
 
-    override fun onCardBlocked(card: NfcTag) {
+    override fun onCardUpdated(card: NfcTag) {
         if (context == null) return
 
         mAdapterTag.updateTag(card)
@@ -658,25 +659,25 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      */
     private fun setEmptyState(empty: Boolean) {
         if (empty) {
-            BilletUtils.setVisibility(binding.emptyView, View.VISIBLE)
+            BilletUtils.setVisibility(binding.imageLeft, View.VISIBLE)
         } else {
-            BilletUtils.setVisibility(binding.emptyView, View.INVISIBLE)
+            BilletUtils.setVisibility(binding.imageLeft, View.INVISIBLE)
         }
         if (BilletApp.showRegionLogo) {
-            val bitmap = if ("Lviv region" == settings.region) {
-                if (SecureSettings.isDarkTheme(requireContext()))
+            val bitmap = if ("Lviv region" == settings.cityName) {
+                if (requireContext().isDarkTheme())
                     ImageUtils.loadAssetBitmap(requireContext(), "images/lviv_logo_dark.png")
                 else
                     ImageUtils.loadAssetBitmap(requireContext(), "images/lviv_logo.png")
             } else {
-                if (SecureSettings.isDarkTheme(requireContext()))
+                if (requireContext().isDarkTheme())
                     ImageUtils.loadAssetBitmap(requireContext(), "images/cherkasy_logo_dark.png")
                 else
                     ImageUtils.loadAssetBitmap(requireContext(), "images/cherkasy_logo.png")
             }
-            binding.logo.setImageBitmap(bitmap)
-            binding.logo.scaleType = ImageView.ScaleType.CENTER_CROP
-            BilletUtils.setVisibility(binding.logo, View.VISIBLE)
+            binding.imageRight.setImageBitmap(bitmap)
+            binding.imageRight.scaleType = ImageView.ScaleType.CENTER_CROP
+            BilletUtils.setVisibility(binding.imageRight, View.VISIBLE)
         }
     }
 
@@ -691,8 +692,8 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         if (tag == null) return
         if (requestCode == DIALOG_BLOCK_TAG) {
             ApiClient.getInstance()
-                .updateTagStatus(tag.keyHash, true, value) { _, err ->
-                    if (context == null) return@updateTagStatus
+                .setTagBlocked(tag.keyHash, true, value) { _, err ->
+                    if (context == null) return@setTagBlocked
                     if (err != null) {
                         mListener.showError(err.getNetworkError(requireContext()))
                     } else {
@@ -708,33 +709,33 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         return mListener.isItemEnabled(ItemType.ACCOUNTS)
     }
 
-    override fun onAddTagClick() {
+    override fun onFourthClick() {
         DialogTagNew.show(mListener, this)
     }
 
-    override fun onAddTagByScanClick() {
-        DialogTagNew.showScan(mListener, this)
+    override fun onSecondMenuClick() {
+        DialogTagNew.tryShow(mListener, this)
     }
 
-    override fun onAddVirtualCardClick() {
+    override fun onFirstMenuClick() {
         // A top-up action is passed to the new-card dialog only when top-up is available.
-        val topupAction: Runnable? = if (TopupUtils.isTopupAvailable()) {
+        val topupAction: Runnable? = if (TopupUtils.canTopUp()) {
             Runnable { TopupUtils.openTopupScreen(this, mListener) }
         } else {
             null
         }
-        DialogVCardNew.show(mListener, this, repoFares, config, topupAction)
+        DialogVCardNew.showDialog(mListener, this, repoFares, config, topupAction)
     }
 
     /**
      * Silent errors are not shown. A zero balance opens top-up. Any other balance opens the QR
      * flow for the first bank card, or does nothing when there is no bank card.
      */
-    override fun onExternalBalanceClick() {
+    override fun onTertiaryClick() {
         val callback = Consumer<ApiResult<ResponseExternalBalance>> { result ->
             if (context == null) return@Consumer
             if (result!!.error != null) {
-                if (!result.silent) {
+                if (!result.handled) {
                     mListener.showError(result.error!!.getNetworkError(requireContext()))
                 }
             } else if (result.requireData().balance == 0L) {
@@ -742,24 +743,24 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             } else {
                 val bankCards = NfcTagRepository.getBankCards()
                 if (bankCards.isNotEmpty()) {
-                    fromAdapterCard_ShowQr(bankCards[0])
+                    onTagRenameRequested(bankCards[0])
                 }
             }
         }
-        mListener.fetchExternalBalance(SecureSettings.gets("s41"), null, true, callback)
+        mListener.fetchExternalBalance(SecureSettings.getString("s41"), null, true, callback)
     }
 
-    override fun onTransportCardsBlocked() {
+    override fun onAttemptsExhausted() {
         if (context == null) return
         mListener.showErrorSticky(R.string.transport_cards_blocked)
         mListener.blockAddTransportCards()
     }
 
-    override fun onOpenUrl(url: String) {
+    override fun onLinkSelected(url: String) {
         TopupUtils.openUrl(this, mListener, url)
     }
 
-    override fun onPayByScanClick() {
+    override fun onSixthClick() {
         payMode = PaymentMode.TYPE_SCAN
         onPayClick()
     }
@@ -768,7 +769,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * Returns true when it has shown the purchase prompt; callers must then stop their own flow.
      */
     private fun checkSubscriptionRequired(): Boolean {
-        if (BilletApp.isSubscriptionRequired && SubscriptionStub.getAll().isEmpty()) {
+        if (BilletApp.isSubscriptionRequired && BilletApp.getBoxStore().boxFor(SubscriptionStub::class.java).isEmpty) {
             DialogCancelOk.show(
                 childFragmentManager,
                 DIALOG_SUBSCRIPTION_REQUIRED,
@@ -801,7 +802,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                 getString(R.string.cust_dialog_allow_location_option_manual),
                 getString(R.string.cust_dialog_allow_location_option_gps)
             )
-            DialogCheckbox.show(
+            DialogCheckbox.newInstance(
                 childFragmentManager,
                 DIALOG_LOCATION_MODE,
                 titleString,
@@ -821,12 +822,12 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
     }
 
-    override fun onTopupClick() {
+    override fun onSecondaryClick() {
         TopupUtils.openTopupScreen(this, mListener)
     }
 
-    override fun onTagTopupRequested(tag: NfcTag) {
-        TopupUtils.topUpTag(this, mListener, tag)
+    override fun onTagDetailsRequested(tag: NfcTag) {
+        TopupUtils.openTopupForTag(this, mListener, tag)
     }
 
     override fun onPaymentCompleted() {
@@ -843,19 +844,19 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onDialogDismissed(code: Int, completed: Boolean) {
     }
 
-    override fun onBalanceResult(result: Boolean?) {
+    override fun onDialogResult(result: Boolean?) {
     }
 
-    override fun onQrDismissed() {
+    override fun onDismissed2() {
     }
 
-    override fun onNfcDismissed() {
+    override fun onDialogDismissed3() {
     }
 
-    override fun onPaymentCancelled() {
+    override fun onDismissed3() {
     }
 
-    override fun onTopupCompleted() {
+    override fun onTopupSuccess() {
         mListener.showMessage(R.string.dialog_topup_topup_completed)
     }
 
@@ -952,7 +953,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onEvent(entry: EventEntry) {
         if (context == null) return
         val currencyCode = entry.amountCurrency
-        val price = CurrencyUnit.getInstance(currencyCode)
+        val price = CurrencyUnit.ofCode(currencyCode)
         val amountString = FormatHelper.formatCurrency(price, entry.amount)
         mListener.showMessage(getString(R.string.dialog_payment_purchase_completed, amountString))
         BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(entry)
@@ -998,8 +999,8 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             val tag: NfcTag =
                 NfcTagRepository.findById(arguments?.getLong("id")) ?: return
             ApiClient.getInstance()
-                .updateTagStatus(tag.keyHash, false, null) { _, err ->
-                    if (context == null) return@updateTagStatus
+                .setTagBlocked(tag.keyHash, false, null) { _, err ->
+                    if (context == null) return@setTagBlocked
                     if (err != null) {
                         mListener.showError(err.getNetworkError(requireContext()))
                     } else {
@@ -1019,8 +1020,8 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             val tag: NfcTag =
                 NfcTagRepository.findById(arguments?.getLong("id")) ?: return
             ApiClient.getInstance()
-                .unlinkTag(tag.keyHash) { _, err ->
-                    if (context == null) return@unlinkTag
+                .withdrawDisable(tag.keyHash) { _, err ->
+                    if (context == null) return@withdrawDisable
                     if (err != null) {
                         mListener.showError(err.getNetworkError(requireContext()))
                     } else {
@@ -1039,7 +1040,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * exist, a prompt offers to pay them (DIALOG_DEBTS). If there are none, a prompt offers to
      * unlink the tag (DIALOG_UNLINK_TAG). Both prompts carry the tag id under "id".
      */
-    override fun fromAdapterCard_UnblockSystem(tagId: Long) {
+    override fun onTagIdLongPressed(tagId: Long) {
         val callback = Consumer<ApiResult<List<EventEntry>>> { result ->
             if (context != null && result.error == null) {
                 val tag: NfcTag = NfcTagRepository.findById(tagId) ?: return@Consumer
@@ -1075,7 +1076,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val outcome = repoEvents.fetchDebts(10) ?: return@launch
-            if (outcome is NetworkResult.Error) {
+            if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
                 BilletUtils.runOnMainThread { callback.accept(ApiResult.success(outcome.payload)) }
@@ -1139,10 +1140,10 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * about them is shown. Otherwise an info dialog appears with only a close button. The tag
      * travels as the parcelable "tag", which fromDialogCancelOkClosed reads back.
      */
-    override fun fromAdapterCard_Delete(tag: NfcTag): Job {
+    override fun startTagJob(tag: NfcTag): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            val outcome = repoFares.getPurchasedSubscriptions(listOf(config.fareGroupId)) ?: return@launch
-            if (outcome is NetworkResult.Error) {
+            val outcome = repoFares.getSubscriptions(listOf(config.longSetting)) ?: return@launch
+            if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
                 return@launch
             }
@@ -1166,7 +1167,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                     true,
                     requestData
                 )
-            } else if (AppSettings.getInstance().isDeleteWithSubscriptionAllowed) {
+            } else if (AppSettings.getInstance().isAllowDeleteWithSubscription) {
                 DialogCancelOk.show(
                     childFragmentManager,
                     DIALOG_DELETE_TAG,
@@ -1196,7 +1197,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      * Code 1 matches no branch in fromDialogCancelOkClosed, so closing this dialog does nothing
      * further.
      */
-    override fun onTagLimitExceeded(tagId: Long) {
+    override fun onTagDismissed(tagId: Long) {
         DialogCancelOk.show(
             childFragmentManager,
             1,
@@ -1229,8 +1230,8 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val outcome = repoQr.fetchNfcToken(c.id, config.nfcPaymentScheme) ?: return@launch
-            if (outcome is NetworkResult.Error) {
+            val outcome = repoQr.getNfcPaymentToken(c.id, config.nfcTokenFormat) ?: return@launch
+            if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
                 DialogShowNfc.show(childFragmentManager, outcome.payload.token)
@@ -1267,8 +1268,8 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      */
     private fun deleteTag(tag: NfcTag): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            val outcome = repoTags.deleteTag(tag.id) ?: return@launch
-            if (outcome is NetworkResult.Error) {
+            val outcome = repoTags.deleteTag(tag) ?: return@launch
+            if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
                 NfcTagRepository.delete(tag.id)
