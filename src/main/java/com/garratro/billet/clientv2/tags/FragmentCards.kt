@@ -724,7 +724,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         } else {
             null
         }
-        DialogVCardNew.showDialog(mListener, this, repoFares, config, topupAction)
+        DialogVCardNew.show(mListener, this, repoFares, config, topupAction)
     }
 
     /**
