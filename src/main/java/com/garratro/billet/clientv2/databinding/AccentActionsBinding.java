@@ -199,4 +199,65 @@ public final class AccentActionsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The card row (CardItemDsk) reads these views under the names of their roles.
+  @NonNull
+  public ImageButtonAccent getCloseButton() {
+    return btnClose;
+  }
+
+  @NonNull
+  public LinearLayout getActionRow() {
+    return layoutBatteryStatus;
+  }
+
+  @NonNull
+  public RelativeLayout getHeaderContainer() {
+    return layoutInfo;
+  }
+
+  @NonNull
+  public TextView getTitleLabel() {
+    return tvHeader;
+  }
+
+  @NonNull
+  public TextViewPrimaryDark getPrimaryText() {
+    return tvTransNum;
+  }
+
+  @NonNull
+  public TextViewPrimaryDark getSecondaryText() {
+    return tvWarrantyNumber;
+  }
+
+  @NonNull
+  public ImageView getIconView() {
+    return viewSignalStrength;
+  }
+
+  @NonNull
+  public ImageViewAccent getAccentIcon() {
+    return viewTime;
+  }
+
+  @NonNull
+  public TextView getTextActive() {
+    return warrantnumberCaption;
+  }
+
+  @NonNull
+  public TextView getTextBlock() {
+    return warrantnumberCaption5;
+  }
+
+  @NonNull
+  public TextViewPrimaryDark getHighlightText() {
+    return warrantnumberCaption6;
+  }
+
+  @NonNull
+  public TextViewPrimaryDark getFooterText() {
+    return warrantnumberCaption7;
+  }
 }

@@ -169,4 +169,20 @@ public final class InfoCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The full card row (CardItemDskFull) reads these views under the names of their roles.
+  @NonNull
+  public RelativeLayout getCardContainer() {
+    return headerLayout;
+  }
+
+  @NonNull
+  public TextView getTextActive() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public TextView getTextBlock() {
+    return detailText;
+  }
 }

@@ -13,7 +13,7 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.model.SecureSettings
 import kotlinx.coroutines.Job
 import app.storage.NfcTagRepository
-import storage.TagIdFormatter
+import app.storage.PurchaseHelper
 
 @SuppressLint("NotifyDataSetChanged")
 class CardAdapter(
@@ -39,7 +39,7 @@ class CardAdapter(
     }
 
     /**
-     * Does nothing when no tag has this id, or before n1 has stored a view.
+     * Does nothing when no tag has this id, or before onAttachedToRecyclerView has stored a view.
      */
     fun scrollToTagId(tagId: Long) {
         var result: NfcTag? = null
@@ -51,7 +51,7 @@ class CardAdapter(
         }
 
         if (result != null && (recyclerView != null)) {
-            recyclerView!!.X1(tags.indexOf(result))
+            recyclerView!!.scrollToPosition(tags.indexOf(result))
         }
     }
 
@@ -82,7 +82,7 @@ class CardAdapter(
 
     fun addTag(tag: NfcTag) {
         tags.add(tag)
-        g1(tags.size - 1)
+        notifyItemInserted(tags.size - 1)
     }
 
     /**
@@ -92,7 +92,7 @@ class CardAdapter(
         val index = tags.indexOf(tag)
         if (index > -1) {
             tags.removeAt(index)
-            m1(index)
+            notifyItemRemoved(index)
         }
     }
 
@@ -102,7 +102,7 @@ class CardAdapter(
 
     override fun onBindViewHolder(holder: CardHolderAbstract, position: Int) {
         val tag = tags[position]
-        holder.bindTag(tag, TagIdFormatter.formatTagId(tag.id), tag.account)
+        holder.bindTag(tag, PurchaseHelper.findSubscription(tag.id), tag.account)
     }
 
     override fun getItemId(position: Int): Long {
@@ -117,11 +117,11 @@ class CardAdapter(
         return tags.size
     }
 
-    override val subtitle: String
-        get() = listener.footerText
+    override fun getSubtitle(): String =
+        listener.footerText
 
-    override val label: String
-        get() = listener.headerText
+    override fun getLabel(): String =
+        listener.headerText
 
     override fun getBackground(): Bitmap? {
         return logo
@@ -186,15 +186,15 @@ class CardAdapter(
         listenerOf(this).onHolderRecycled(holder)
     }
 
-    override fun n1(recyclerView: RecyclerView) {
-        super.n1(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
 
         // Kept for scrollToTagId and for focus lookups.
         this.recyclerView = recyclerView
 
         // Focus is reported only when the idle state is reached, so one fling gives one
         // onTagFocused call.
-        recyclerView.t(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Scroll has stopped, and this is when we want to start looking for the new item
@@ -220,7 +220,7 @@ class CardAdapter(
     private fun findTagForView(recyclerView: RecyclerView?): NfcTag? {
         if (recyclerView != null && recyclerView.layoutManager != null && recyclerView.adapter != null) {
             val lm = recyclerView.layoutManager as LinearLayoutManager?
-            val position = lm!!.x2()
+            val position = lm!!.findFirstCompletelyVisibleItemPosition()
             val noTag = -1
             if (position != noTag) {
                 return tags[position]

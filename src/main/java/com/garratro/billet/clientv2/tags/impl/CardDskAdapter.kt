@@ -55,7 +55,7 @@ class CardDskAdapter(
         }
 
         if (result != null && (recyclerView != null)) {
-            recyclerView!!.X1(tags.indexOf(result))
+            recyclerView!!.scrollToPosition(tags.indexOf(result))
         }
     }
 
@@ -106,7 +106,7 @@ class CardDskAdapter(
 
     fun addTag(tag: NfcTag) {
         tags.add(tag)
-        g1(tags.size - 1)
+        notifyItemInserted(tags.size - 1)
     }
 
     /**
@@ -116,7 +116,7 @@ class CardDskAdapter(
         val index = tags.indexOf(tag)
         if (index > -1) {
             tags.removeAt(index)
-            m1(index)
+            notifyItemRemoved(index)
         }
     }
 
@@ -191,7 +191,7 @@ class CardDskAdapter(
         return listener.hasPendingWork()
     }
 
-    override fun onTagIdChosen(tagId: Long) {
+    override fun blockTag(tagId: Long) {
         listener.onTagIdChosen(tagId)
     }
 
@@ -227,15 +227,15 @@ class CardDskAdapter(
         listener.onEventTapped(event)
     }
 
-    override fun n1(recyclerView: RecyclerView) {
-        super.n1(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
 
         // scrollToTagId does nothing until this view is stored.
         this.recyclerView = recyclerView
 
         // Focus is reported only when the idle state is reached, so one fling gives one
         // onTagFocused call.
-        recyclerView.t(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Scroll has stopped, and this is when we want to start looking for the new item
@@ -261,7 +261,7 @@ class CardDskAdapter(
     private fun findTagForView(recyclerView: RecyclerView?): NfcTag? {
         if (recyclerView != null && recyclerView.layoutManager != null && recyclerView.adapter != null) {
             val lm = recyclerView.layoutManager as LinearLayoutManager?
-            val position = lm!!.x2()
+            val position = lm!!.findFirstCompletelyVisibleItemPosition()
             val noTag = -1
             if (position != noTag) {
                 return tags[position]

@@ -15,7 +15,7 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.NfcUtils
 
 class CardHolderBankVertical private constructor(
     private val binding: TicketBinding, private val listener: CardHolderAbstract.CardHolderListener?,
@@ -34,19 +34,19 @@ class CardHolderBankVertical private constructor(
         binding.detail1.setTextColor(Color.WHITE)
         binding.detail2.setTextColor(Color.WHITE)
         binding.shadowFrame.setRippleColor(Color.TRANSPARENT)
-        binding.shadowFrame.setCornerRadiusDp(CardHolderAbstract.getCornerRadiusValue())
+        binding.shadowFrame.setCornerRadiusDp(CardHolderAbstract.cornerRadius)
 
         if (listener != null) {
             binding.shadowFrame.setOnClickListener(this.onCardClick())
         }
-        binding.shadowFrame.setScaleOnClick(CardHolderAbstract.getAlphaLowValue())
+        binding.shadowFrame.setScaleOnClick(CardHolderAbstract.alphaLow)
         if (width != null) {
             binding.shadowFrame.setLayoutParams(createLayoutParams(width))
             // Overrides the low scale set just above, so a fixed-width card always ends with the
             // high value.
-            binding.shadowFrame.setScaleOnClick(CardHolderAbstract.getAlphaHighValue())
+            binding.shadowFrame.setScaleOnClick(CardHolderAbstract.alphaHigh)
         }
-        binding.detail4.setTypeface(getFallbackTypefaceFor(binding.detail4.getContext()))
+        binding.detail4.setTypeface(getFallbackTypeface(binding.detail4.getContext()))
         val logo = SecureSettings.getTagLogo(context)
         if (logo != null) {
             binding.logo.setImageBitmap(logo)
@@ -64,9 +64,9 @@ class CardHolderBankVertical private constructor(
                 binding.thirdButton.setOnClickListener(this.onSettingsClick())
             } else binding.thirdButton.setVisibility(View.GONE)
 
-            // The NFC button needs both the app setting and support reported by DrawableUtils. The
+            // The NFC button needs both the app setting and support reported by NfcUtils. The
             // QR button needs only its setting.
-            if (AppSettings.getInstance().isAllowNfcPayVirtual && DrawableUtils.getDefault().isSupported()) {
+            if (AppSettings.getInstance().isAllowNfcPayVirtual && NfcUtils.getInstance().isNfcAvailable()) {
                 binding.secondButton.setOnClickListener(this.onInfoClick())
             } else binding.secondButton.setVisibility(View.GONE)
         }
@@ -90,7 +90,7 @@ class CardHolderBankVertical private constructor(
     }
 
     private fun getTagId(): Long {
-        val nfcTag = this.getTag()
+        val nfcTag = this.tag
         // With no tag bound this yields 0, and every listener callback then receives 0.
         return nfcTag?.id ?: 0
     }
@@ -200,7 +200,7 @@ class CardHolderBankVertical private constructor(
     }
 
     override fun bind(ticketArg: PurchasedSubscription?, accountArg: Account?) {
-        val tag = this.getTag()
+        val tag = this.tag
         // With no tag, the views keep whatever the previous bind wrote.
         if (tag == null) {
             return

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import com.garratro.billet.clientv2.R
-import com.garratro.billet.clientv2.databinding.TicketDetailsBinding
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding5
 import com.garratro.billet.clientv2.tags.model.CardHolderAbstract
 import com.garratro.billet.clientv2.tags.model.CardHolderAbstract.CardHolderListener
 import com.garratro.billet.clientv2.transport.TopupUtils
@@ -18,14 +18,14 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.NfcUtils
 
 /**
  * Vertical card holder for a transport tag. The action buttons and the popup menu exist only when
  * a listener is given and the holder is not compact.
  */
 class CardHolderTransportVertical private constructor(
-    private val binding: TicketDetailsBinding,
+    private val binding: TicketDetailsBinding5,
     private val listener: CardHolderListener?,
     layoutWidth: Int?,
     private val compact: Boolean
@@ -44,17 +44,17 @@ class CardHolderTransportVertical private constructor(
         binding.detailText1.setTextColor(Color.WHITE)
         binding.detailText2.setTextColor(Color.WHITE)
         binding.shadowFrame.setRippleColor(Color.TRANSPARENT)
-        binding.shadowFrame.setCornerRadiusDp(cornerRadiusValue)
+        binding.shadowFrame.setCornerRadiusDp(cornerRadius)
         if (listener != null) {
             // With no listener the card itself never reacts to clicks.
             binding.shadowFrame.setOnClickListener { onMainClick(it) }
         }
-        binding.shadowFrame.setScaleOnClick(alphaLowValue)
+        binding.shadowFrame.setScaleOnClick(alphaLow)
         if (layoutWidth != null) {
             binding.shadowFrame.layoutParams = createLayoutParams(layoutWidth)
             // A fixed layoutWidth replaces the click scale set just above, so the last call
             // decides the effect.
-            binding.shadowFrame.setScaleOnClick(alphaHighValue)
+            binding.shadowFrame.setScaleOnClick(alphaHigh)
         }
         val logo = SecureSettings.getTagLogo(context)
         if (logo != null) {
@@ -76,7 +76,7 @@ class CardHolderTransportVertical private constructor(
                 binding.thirdButton.visibility = View.GONE
             }
             // The NFC action needs both the setting and NFC on the device.
-            if (AppSettings.getInstance().isAllowNfcPayVirtual && DrawableUtils.instance.isNfcAvailable()) {
+            if (AppSettings.getInstance().isAllowNfcPayVirtual && NfcUtils.getInstance().isNfcAvailable()) {
                 binding.secondButton.setOnClickListener { onSecondActionClick(it) }
             } else {
                 binding.secondButton.visibility = View.GONE
@@ -85,7 +85,7 @@ class CardHolderTransportVertical private constructor(
     }
 
     constructor(parent: ViewGroup, listener: CardHolderListener?, layoutWidth: Int?, compact: Boolean) : this(
-        TicketDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        TicketDetailsBinding5.inflate(LayoutInflater.from(parent.context), parent, false),
         listener,
         layoutWidth,
         compact
@@ -211,7 +211,7 @@ class CardHolderTransportVertical private constructor(
         // footer is hidden.
         if (subscription != null && !compact) {
             binding.ticketContainer.setTexts(
-                subscription.getName(appContext.getString(R.string.label_unknown)),
+                subscription.getLocalizedName(appContext.getString(R.string.label_unknown)),
                 ("%s" + " - " + "%s").format(subscription.formattedStartDate, subscription.formattedExpiryDate)
             )
         } else {
@@ -225,4 +225,13 @@ class CardHolderTransportVertical private constructor(
             bindMenuButton(appContext, listener, tag)
         }
     }
+
+    // Menu item ids under the names this holder uses: the base's variant values.
+    private val VARIANT_ONE get() = variantOne
+    private val VARIANT_THREE get() = variantThree
+    private val VARIANT_FOUR get() = variantFour
+    private val VARIANT_FIVE get() = variantFive
+    private val VARIANT_SIX get() = variantSix
+    private val VARIANT_SEVEN get() = variantSeven
+    private val VARIANT_EIGHT get() = variantEight
 }

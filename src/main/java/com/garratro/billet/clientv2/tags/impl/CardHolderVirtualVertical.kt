@@ -17,7 +17,7 @@ import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
-import com.garratro.billet.commonlib.utils.DrawableUtils
+import com.garratro.billet.commonlib.utils.NfcUtils
 
 /**
  * Virtual card holder. With a null listener it has no click handling, no action buttons and no
@@ -61,18 +61,18 @@ class CardHolderVirtualVertical private constructor(
         binding.primaryText2.setTextColor(Color.WHITE)
 
         binding.shadowFrame.setRippleColor(Color.TRANSPARENT)
-        binding.shadowFrame.setCornerRadiusDp(roundCornerDp)
+        binding.shadowFrame.setCornerRadiusDp(cornerRadius)
 
         if (listener != null) {
             binding.shadowFrame.setOnClickListener { v: View? -> listener.onHolderBound(this) }
         }
 
-        binding.shadowFrame.setScaleOnClick(alphaForScaleDownOnPress.toFloat())
+        binding.shadowFrame.setScaleOnClick(alphaLow)
 
         // A margin replaces the default layout params and the press-scale value set just above.
         if (margin != null) {
             binding.shadowFrame.layoutParams = createLayoutParams(margin)
-            binding.shadowFrame.setScaleOnClick(alphaForScaleDownOnPressOnView.toFloat())
+            binding.shadowFrame.setScaleOnClick(alphaHigh)
         }
 
         val bitmapFromSettings = SecureSettings.getTagLogo(context)
@@ -100,7 +100,7 @@ class CardHolderVirtualVertical private constructor(
             }
 
             if (AppSettings.getInstance()
-                    .isAllowNfcPayVirtual && DrawableUtils.entryPoint.isNfcSupported()
+                    .isAllowNfcPayVirtual && NfcUtils.getInstance().isNfcAvailable()
             ) {
                 binding.secondButton.setOnClickListener { v: View? -> postDebounced(Runnable { listener.onDelayChanged(this.tagId) }) }
             } else {
@@ -146,7 +146,7 @@ class CardHolderVirtualVertical private constructor(
 
         if (subscription != null && !compact) {
             binding.ticketContainer.setTexts(
-                subscription.getName(context.getString(R.string.ticket)),
+                subscription.getLocalizedName(context.getString(R.string.ticket)),
                 String.format(
                     "%s - %s",
                     subscription.formattedStartDate,
@@ -230,4 +230,14 @@ class CardHolderVirtualVertical private constructor(
 
     private val tagId: Long
         get() = tag?.id ?: 0
+
+    // Menu item ids under the names this holder uses: each dispatches to the same listener call
+    // as the base's variant of that value in the other holders.
+    private val menuIdUnblock get() = variantOne
+    private val menuIdRemove get() = variantThree
+    private val menuIdBlock get() = variantFour
+    private val menuIdDetails get() = variantFive
+    private val menuIdDelete get() = variantSix
+    private val menuIdTopup get() = variantSeven
+    private val menuIdOrderTicket get() = variantEight
 }

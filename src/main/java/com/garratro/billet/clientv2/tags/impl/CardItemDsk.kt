@@ -170,11 +170,11 @@ class CardItemDsk(
 
             setTicketInfo(date, "", price)
         } else {
-            val currency = CurrencyUnit.getInstance(subscription.currency)
+            val currency = CurrencyUnit.ofCode(subscription.currency)
 
-            val price = currency.toAmount(subscription.priceCents)
+            val price = currency.centsToAmount(subscription.priceCents)
             val fallbackName = binding.primaryText.context.getString(R.string.ticket)
-            val name = subscription.getName(fallbackName)
+            val name = subscription.getLocalizedName(fallbackName)
 
             val startDate = subscription.formattedStartDate
             val endDate = subscription.formattedExpiryDate

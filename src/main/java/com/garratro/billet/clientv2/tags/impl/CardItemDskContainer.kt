@@ -41,8 +41,8 @@ class CardItemDskContainer(
     binding: BottomSheetBinding, private val listener: CardItemListener,
     private val cardType: Int, private val languageCode: String
 ) :
-    RecyclerView.ViewHolder(binding.getRoot()), EventEntryViewHolder.EntryClickListener, CardItem.Listener {
-    private val container: LinearLayout = binding.containerTags
+    RecyclerView.ViewHolder(binding.getRoot()), BaseEventViewHolder.EntryClickListener, CardItem.CardItemListener {
+    private val container: LinearLayout = binding.content
     private val preferences: AppSettings
     private val subscriptionViews: MutableList<CardItem> = ArrayList<CardItem>()
     private var tag: NfcTag? = null
@@ -59,7 +59,7 @@ class CardItemDskContainer(
         // Up to 20 events per listed tag are fetched, then merged, sorted and cut to 20 overall.
         // With three tags holding 20 each, 60 are loaded and the 20 newest are shown.
         for (item in this.subscriptionViews) {
-            events.addAll(EventRepository.getEventsByTagId(item.getId(), 20))
+            events.addAll(EventRepository.findByTagLimited(item.id, 20))
         }
 
         // The header is added only when at least one event exists.
@@ -88,9 +88,9 @@ class CardItemDskContainer(
         for (event in events.subList(0, min(events.size, 20))) {
             // Attached to the container on inflation, so no addView is needed here.
             val itemBinding = ItemRowBinding.inflate(inflater, container, true)
-            val eventInfo = BaseEventViewHolder(
+            val eventInfo = EventEntryViewHolder(
                 itemBinding, this, false, languageCode, false,
-                this.preferences.isEventDetailsEnabled()
+                this.preferences.isCompactMode()
             )
             eventInfo.bind(event)
         }

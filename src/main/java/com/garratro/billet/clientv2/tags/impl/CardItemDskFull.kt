@@ -23,7 +23,7 @@ import com.garratro.billet.commonlib.utils.FormatHelper
  */
 class CardItemDskFull(
     binding: InfoCardBinding,
-    mListener: CardItem.CardItemListener,
+    private val mListener: CardItem.CardItemListener,
     width: Int,
 ) : CardItem(binding, mListener) {
 
@@ -37,9 +37,9 @@ class CardItemDskFull(
     init {
         val context = binding8.footerText.context
         binding8.footerText.typeface = loadTypeface(binding8.footerText.context)
-        binding8.contentLayout.background = DrawableUtils.createStrokeBackground(
+        binding8.contentLayout.background = DrawableUtils.createStrokedDrawable(
             context,
-            AppSettings.getInstance().mainColor,
+            AppSettings.getInstance().accentColor,
             ResourcesCompat.getColor(context.resources, 2131099760, null),
             1,
             4,
@@ -166,13 +166,11 @@ class CardItemDskFull(
         menuOpen = false
     }
 
-    override fun getId() = tagId
-
     override fun bind(tag: NfcTag, subscription: PurchasedSubscription?) {
         BilletUtils.logTrace("render tag: ${tag.type}")
         val context = binding8.imageButton.context
         menuOpen = false
-        setId(tag.id)
+        id = tag.id
         currentTag = tag
         hasSubscription = subscription != null
 
@@ -207,10 +205,10 @@ class CardItemDskFull(
                 binding8.footerText.context.getString(R.string.theorema_empty),
             )
         } else {
-            val currency = CurrencyUnit.getInstance(subscription.currency)
-            val price = currency.toAmount(subscription.priceCents)
+            val currency = CurrencyUnit.ofCode(subscription.currency)
+            val price = currency.centsToAmount(subscription.priceCents)
             setTicketInfo(
-                subscription.getName(
+                subscription.getLocalizedName(
                     binding8.primaryText.context.getString(R.string.unnamed_trip)
                 ),
                 subscription.formattedStartDate + " - " + subscription.formattedExpiryDate,
@@ -257,12 +255,12 @@ class CardItemDskFull(
         }
     }
 
-    override fun getBinding() = binding8
+    override val binding get() = binding8
 
     /**
      * Menu callbacks report this ID, so it must be set before any popup is shown.
      */
-    override fun setId(id: Long) {
+    override var id: Long get() = tagId; set(id) {
         this.tagId = id
     }
 
