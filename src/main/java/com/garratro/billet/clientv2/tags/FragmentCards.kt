@@ -1268,7 +1268,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
      */
     private fun deleteTag(tag: NfcTag): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            val outcome = repoTags.deleteTag(tag) ?: return@launch
+            val outcome = repoTags.containsTag(tag.id) ?: return@launch
             if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
