@@ -62,6 +62,8 @@ import com.garratro.billet.clientv2.bus.BusHiltModule;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
 import com.garratro.billet.clientv2.camera.DialogTakePhoto;
 import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
+import com.garratro.billet.clientv2.debts.DialogDebts;
+import com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector;
 import com.garratro.billet.clientv2.enr.ContactUsDialog;
 import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
 import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
@@ -88,6 +90,8 @@ import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
+import com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector;
+import com.garratro.billet.clientv2.moja.MojaTopupFragment;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
 import com.garratro.billet.clientv2.news.FragmentNews;
 import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
@@ -115,6 +119,10 @@ import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.clientv2.widget.ActivityScanQr;
+import com.garratro.billet.clientv2.widget.ActivityScanQrMembersInjector;
+import com.garratro.billet.clientv2.widget.ActivityWidgetConfig;
+import com.garratro.billet.clientv2.widget.ActivityWidgetConfigMembersInjector;
 import com.garratro.billet.clientv2.widget.DialogAdAlert;
 import com.garratro.billet.clientv2.widget.DialogAdAlertMembersInjector;
 import com.garratro.billet.commonlib.ActivityBase;
@@ -279,7 +287,6 @@ import com.garratro.billet.commonlib.utils.DialogDirectoryAjmanMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectoryMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogOtpTransport;
-import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogValidator;
 import com.garratro.billet.commonlib.utils.DialogValidatorMembersInjector;
 import com.garratro.billet.commonlib.utils.OtpTransportDialog;
@@ -696,6 +703,14 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private EventsModule2.EventApiService eventApiService() {
+      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private EventsRepository eventsRepository() {
+      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private ServiceModule.UserApi userApi() {
       return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
@@ -714,14 +729,6 @@ public final class DaggerApplicationComponent {
 
     private BinaryRepository binaryRepository() {
       return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), binaryApi(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
-    }
-
-    private EventsModule2.EventApiService eventApiService() {
-      return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
-    }
-
-    private EventsRepository eventsRepository() {
-      return EventsRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), eventApiService(), singletonCImpl.repositoryProvider.get());
     }
 
     private RouteModule.RouteApi routeApi() {
@@ -757,6 +764,19 @@ public final class DaggerApplicationComponent {
       FragmentPersonalDataDsk_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentPersonalDataDsk_MembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
       FragmentPersonalDataDsk_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDebts injectDialogDebts2(DialogDebts instance) {
+      DialogDebtsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogDebtsMembersInjector.injectRepoEvents(instance, eventsRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MojaTopupFragment injectMojaTopupFragment2(MojaTopupFragment instance) {
+      DialogTopupMoja_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -1230,15 +1250,6 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private DialogRemoveAccount injectDialogRemoveAccount2(DialogRemoveAccount instance) {
-      DialogRemoveAccountMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
-      DialogRemoveAccountMembersInjector.injectRepoEvents(instance, eventsRepository());
-      DialogRemoveAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
-      DialogRemoveAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
     private DialogOtpTransport injectDialogOtpTransport2(DialogOtpTransport instance) {
       DialogOtpMembersInjector.injectTransportProvider(instance, localeRegistry());
       return instance;
@@ -1253,6 +1264,15 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private OtpTransportDialog injectOtpTransportDialog2(OtpTransportDialog instance) {
       ChooseOtpTransportMembersInjector.injectTransport(instance, localeRegistry());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogRemoveAccount injectDialogRemoveAccount2(DialogRemoveAccount instance) {
+      DialogRemoveAccountMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      DialogRemoveAccountMembersInjector.injectRepoEvents(instance, eventsRepository());
+      DialogRemoveAccountMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      DialogRemoveAccountMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -1282,6 +1302,16 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(DialogDebts dialogDebts) {
+      injectDialogDebts2(dialogDebts);
+    }
+
+    @Override
+    public void inject(MojaTopupFragment mojaTopupFragment) {
+      injectMojaTopupFragment2(mojaTopupFragment);
+    }
+
+    @Override
     public void inject(ChangePasswordDialog changePasswordDialog) {
       injectChangePasswordDialog2(changePasswordDialog);
     }
@@ -1299,17 +1329,6 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectDialogTopupStt(CardTopupDialog cardTopupDialog) {
       injectCardTopupDialog2(cardTopupDialog);
-    }
-
-    @Override
-    public void inject(com.garratro.billet.clientv2.debts.DialogDebts dialogDebts) {
-      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectRepoEvents(dialogDebts, eventsRepository());
-      com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector.injectConfig(dialogDebts, singletonCImpl.loggingInterceptorProvider.get());
-    }
-
-    @Override
-    public void inject(com.garratro.billet.clientv2.moja.MojaTopupFragment mojaTopupFragment) {
-      com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector.injectConfig(mojaTopupFragment, singletonCImpl.loggingInterceptorProvider.get());
     }
 
     @Override
@@ -1679,11 +1698,6 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(DialogRemoveAccount dialogRemoveAccount) {
-      injectDialogRemoveAccount2(dialogRemoveAccount);
-    }
-
-    @Override
     public void inject(DialogOtpTransport dialogOtpTransport) {
       injectDialogOtpTransport2(dialogOtpTransport);
     }
@@ -1696,6 +1710,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(OtpTransportDialog otpTransportDialog) {
       injectOtpTransportDialog2(otpTransportDialog);
+    }
+
+    @Override
+    public void inject(DialogRemoveAccount dialogRemoveAccount) {
+      injectDialogRemoveAccount2(dialogRemoveAccount);
     }
   }
 
@@ -1737,6 +1756,18 @@ public final class DaggerApplicationComponent {
       ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
       ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
       ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ActivityWidgetConfig injectActivityWidgetConfig2(ActivityWidgetConfig instance) {
+      ActivityWidgetConfigMembersInjector.injectConfig(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ActivityScanQr injectActivityScanQr2(ActivityScanQr instance) {
+      ActivityScanQrMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -1808,13 +1839,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(com.garratro.billet.clientv2.widget.ActivityWidgetConfig activityWidgetConfig) {
-      com.garratro.billet.clientv2.widget.ActivityWidgetConfigMembersInjector.injectConfig(activityWidgetConfig, singletonCImpl.apiProvider.get());
+    public void inject(ActivityWidgetConfig activityWidgetConfig) {
+      injectActivityWidgetConfig2(activityWidgetConfig);
     }
 
     @Override
-    public void inject(com.garratro.billet.clientv2.widget.ActivityScanQr activityScanQr) {
-      com.garratro.billet.clientv2.widget.ActivityScanQrMembersInjector.injectSettings(activityScanQr, singletonCImpl.apiProvider.get());
+    public void inject(ActivityScanQr activityScanQr) {
+      injectActivityScanQr2(activityScanQr);
     }
 
     // View model class names, resolved lazily into class keys.
