@@ -45,6 +45,8 @@ import app.lanratia.LoggingInterceptorFactory;
 import app.logging.Logger;
 import app.news.LocalNewsRepo;
 import app.news.NewsApi;
+import app.nfc.tag.NfcTagLoader;
+import app.nfc.tag.NfcTagStore;
 import app.shift.DriverSummaryRepo;
 import app.token.RepoToken;
 import app.user.UserRepository;
@@ -57,7 +59,6 @@ import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.accounts.DialogAccount;
-import com.garratro.billet.clientv2.accounts.ViewModelModule;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
 import com.garratro.billet.clientv2.camera.DialogTakePhoto;
@@ -80,12 +81,16 @@ import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
 import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
 import com.garratro.billet.clientv2.lipa.DialogEventLipa;
 import com.garratro.billet.clientv2.lipa.DialogEventLipaMembersInjector;
+import com.garratro.billet.clientv2.lipa.FragmentLipaMain;
+import com.garratro.billet.clientv2.lipa.FragmentLipaMainMembersInjector;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
 import com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar;
+import com.garratro.billet.clientv2.masaar.cards.CardsViewModelModule;
+import com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
@@ -102,6 +107,7 @@ import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.DialogPayScanEx;
 import com.garratro.billet.clientv2.payment.DialogPayScanExMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.PayByCodeDialog;
+import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
@@ -110,6 +116,14 @@ import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
 import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
 import com.garratro.billet.clientv2.qr.QrCodeFragment;
+import com.garratro.billet.clientv2.qr.QrTagViewModel;
+import com.garratro.billet.clientv2.qr.QrViewModelModule;
+import com.garratro.billet.clientv2.tags.DialogCardEdit;
+import com.garratro.billet.clientv2.tags.DialogCardEditInjector;
+import com.garratro.billet.clientv2.tags.DialogTagEditInjector;
+import com.garratro.billet.clientv2.tags.DialogTagNew;
+import com.garratro.billet.clientv2.tags.DialogTagNewInjector;
+import com.garratro.billet.clientv2.tags.TagEditDialog;
 import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
 import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
@@ -132,6 +146,8 @@ import com.garratro.billet.commonlib.ErrorFragment;
 import com.garratro.billet.commonlib.FragmentBInjector;
 import com.garratro.billet.commonlib.FragmentCheckToken;
 import com.garratro.billet.commonlib.FragmentCheckToken_MembersInjector;
+import com.garratro.billet.commonlib.FragmentEnrollFinpay;
+import com.garratro.billet.commonlib.FragmentEnrollFinpayMembersInjector;
 import com.garratro.billet.commonlib.FragmentLicense;
 import com.garratro.billet.commonlib.FragmentLicenseConfigFactory;
 import com.garratro.billet.commonlib.FragmentLocation;
@@ -207,6 +223,9 @@ import com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
+import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
+import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
+import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
 import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
@@ -244,6 +263,10 @@ import com.garratro.billet.commonlib.masaar.FragmentRegisterMasaar;
 import com.garratro.billet.commonlib.masaar.LoginMasaarMembersFactory;
 import com.garratro.billet.commonlib.masaar.MasaarPinFragment;
 import com.garratro.billet.commonlib.masaar.SettingsViewModelModule;
+import com.garratro.billet.commonlib.nfc.data.tags.TagModule;
+import com.garratro.billet.commonlib.nfc.data.tags.TagsApiServiceFactory;
+import com.garratro.billet.commonlib.nfc.data.tags.TagsRepositoryFactory;
+import com.garratro.billet.commonlib.nfc.data.tags.TagsSettingsFactory;
 import com.garratro.billet.commonlib.number.FragmentNumberCommon;
 import com.garratro.billet.commonlib.number.FragmentNumberCommonMembersInjector;
 import com.garratro.billet.commonlib.number.FragmentNumberDsk;
@@ -319,6 +342,7 @@ import java.util.Map;
 import java.util.Set;
 import okhttp3.logging.HttpLoggingInterceptor;
 import qrkeys.QrKeysRepository;
+import repository.PaymentRepo;
 
 /**
  * Holds the singleton component and its child components: retained activity, activity, fragment,
@@ -757,6 +781,22 @@ public final class DaggerApplicationComponent {
 
     private ActionApi actionApi() {
       return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
+    }
+
+    private TagModule.TagApiService tagApiService() {
+      return TagsApiServiceFactory.proxyProvideTagApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private NfcTagStore nfcTagStore() {
+      return TagsRepositoryFactory.proxyProvideRemoteTagRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), tagApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private AccountsModule.AccountsApi accountsApi() {
+      return AccountsApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private AccountsRepository accountsRepository() {
+      return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
     }
 
     @CanIgnoreReturnValue
@@ -1276,6 +1316,39 @@ public final class DaggerApplicationComponent {
       return instance;
     }
 
+    @CanIgnoreReturnValue
+    private DialogTagNew injectDialogTagNew2(DialogTagNew instance) {
+      DialogTagNewInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCardEdit injectDialogCardEdit2(DialogCardEdit instance) {
+      DialogCardEditInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TagEditDialog injectTagEditDialog2(TagEditDialog instance) {
+      DialogTagEditInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLipaMain injectFragmentLipaMain2(FragmentLipaMain instance) {
+      FragmentLipaMainMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLipaMainMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentLipaMainMembersInjector.injectRepoAccounts(instance, accountsRepository());
+      FragmentLipaMainMembersInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentEnrollFinpay injectFragmentEnrollFinpay2(FragmentEnrollFinpay instance) {
+      FragmentEnrollFinpayMembersInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
     // fragments use the view-model factory of their activity
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -1716,6 +1789,31 @@ public final class DaggerApplicationComponent {
     public void inject(DialogRemoveAccount dialogRemoveAccount) {
       injectDialogRemoveAccount2(dialogRemoveAccount);
     }
+
+    @Override
+    public void inject(DialogTagNew dialogTagNew) {
+      injectDialogTagNew2(dialogTagNew);
+    }
+
+    @Override
+    public void inject(DialogCardEdit dialogCardEdit) {
+      injectDialogCardEdit2(dialogCardEdit);
+    }
+
+    @Override
+    public void inject(TagEditDialog tagEditDialog) {
+      injectTagEditDialog2(tagEditDialog);
+    }
+
+    @Override
+    public void inject(FragmentLipaMain fragmentLipaMain) {
+      injectFragmentLipaMain2(fragmentLipaMain);
+    }
+
+    @Override
+    public void injectFragment(FragmentEnrollFinpay fragmentEnrollFinpay) {
+      injectFragmentEnrollFinpay2(fragmentEnrollFinpay);
+    }
   }
 
   /**
@@ -1789,7 +1887,7 @@ public final class DaggerApplicationComponent {
       // The expected size is only a sizing hint, but keep it in step when adding entries.
       // ImmutableMap's build() throws IllegalArgumentException on duplicate keys, so each name
       // string has to be distinct.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(16)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(19)
           .put(ActivityClassNames.countryViewModelClassName, ViewModelModules.KeySetModule.provideEnabled())
           .put(ActivityClassNames.authorizationViewModelClassName, LoginViewModelModule.ViewModelFlagModule.provideHiltFlag())
           .put(ActivityClassNames.captchaViewModelClassName, CaptchaModule.CaptchaFlagModule.isFeatureEnabled())
@@ -1798,10 +1896,13 @@ public final class DaggerApplicationComponent {
           .put(ActivityClassNames.fragmentOnboardViewModelClassName, OnboardModule.OnboardFlagModule.provideFlag())
           .put(ActivityClassNames.loginViewModelClassName, AuthorizeViewModelModule.FlagProvider.isEnabled())
           .put(ActivityClassNames.otpSimpleViewModelClassName, DialogChangePasswordViewModelModule.FlagProvider.isEnabled())
-          .put(ActivityClassNames.accountsViewModelClassName, ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
+          .put(ActivityClassNames.accountsViewModelClassName, com.garratro.billet.clientv2.accounts.ViewModelModule.ViewModelFlagModule.provideViewModelFlag())
           .put(ActivityClassNames.viewmodelActivitiesMasaarClassName, FragmentDriverShiftsModule.ActivityViewModelKeyModule.provideViewModelEnabled())
+          .put(ActivityClassNames.masaarCardsViewModelClassName, CardsViewModelModule.CardsViewModelKeyModule.isCardsViewModelKeyEnabled())
           .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
           .put(ActivityClassNames.dialogFeedbackViewModelClassName, FeedbackViewModelModule.ViewModelKeyModule.provideKey())
+          .put(ActivityClassNames.viewmodelDialogPayClassName, com.garratro.billet.clientv2.payment.ViewModelModule.KeySetModule.isEnabled())
+          .put(ActivityClassNames.qrTagViewModelClassName, QrViewModelModule.QrFlagModule.provideActivated())
           .put(ActivityClassNames.mainViewModelClassName, HiltViewModelModule.ViewModelKeyModule.provideViewModelEnabled())
           .put(ActivityClassNames.viewmodelFragmentMapClassName, MapViewModelModule.ViewModelKeyModule.provideKey())
           .put(ActivityClassNames.newsViewModelClassName, NewsModule.HiltKeySetModule.isEnabled())
@@ -1877,9 +1978,15 @@ public final class DaggerApplicationComponent {
 
       static String viewmodelActivitiesMasaarClassName = "com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar";
 
+      static String masaarCardsViewModelClassName = "com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel";
+
       static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
 
       static String dialogFeedbackViewModelClassName = "com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel";
+
+      static String viewmodelDialogPayClassName = "com.garratro.billet.clientv2.payment.ViewmodelDialogPay";
+
+      static String qrTagViewModelClassName = "com.garratro.billet.clientv2.qr.QrTagViewModel";
 
       static String mainViewModelClassName = "com.garratro.billet.clientv2.masaar.MainViewModel";
 
@@ -1924,10 +2031,19 @@ public final class DaggerApplicationComponent {
       ViewmodelActivitiesMasaar viewmodelActivitiesMasaar;
 
       @KeepFieldType
+      MasaarCardsViewModel masaarCardsViewModel;
+
+      @KeepFieldType
       ChooseLoginViewModel chooseLoginViewModel;
 
       @KeepFieldType
       DialogFeedbackViewModel dialogFeedbackViewModel;
+
+      @KeepFieldType
+      ViewmodelDialogPay viewmodelDialogPay;
+
+      @KeepFieldType
+      QrTagViewModel qrTagViewModel;
 
       @KeepFieldType
       MainViewModel mainViewModel;
@@ -1980,9 +2096,15 @@ public final class DaggerApplicationComponent {
 
     private dagger.internal.Provider<ViewmodelActivitiesMasaar> viewmodelActivitiesMasaarProvider;
 
+    private dagger.internal.Provider<MasaarCardsViewModel> masaarCardsViewModelProvider;
+
     private dagger.internal.Provider<ChooseLoginViewModel> chooseLoginViewModelProvider;
 
     private dagger.internal.Provider<DialogFeedbackViewModel> dialogFeedbackViewModelProvider;
+
+    private dagger.internal.Provider<ViewmodelDialogPay> viewmodelDialogPayProvider;
+
+    private dagger.internal.Provider<QrTagViewModel> qrTagViewModelProvider;
 
     private dagger.internal.Provider<MainViewModel> mainViewModelProvider;
 
@@ -2035,12 +2157,40 @@ public final class DaggerApplicationComponent {
       return RoutesUseCaseFactory.proxyProvideRemoteRouteRepository(routeApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.cacheProvider.get());
     }
 
+    private TagModule.TagApiService tagApiService() {
+      return TagsApiServiceFactory.proxyProvideTagApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private NfcTagStore nfcTagStore() {
+      return TagsRepositoryFactory.proxyProvideRemoteTagRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), tagApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private ServiceModule.UserApi userApi() {
       return UtilsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 
     private AppealApi appealApi() {
       return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private PaymentModule2.PaymentApi paymentApi() {
+      return PaymentApiFactory.providePaymentApi(singletonCImpl.tokenProvider.get());
+    }
+
+    private PaymentRepo paymentRepo() {
+      return PaymentRepositoryFactory.providePaymentRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), paymentApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private FaresModule2.FaresApi faresApi() {
+      return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PurchasedSubscriptionRepository purchasedSubscriptionRepository() {
+      return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private NfcTagLoader nfcTagLoader() {
+      return TagsSettingsFactory.proxyProvideNfcTagLoader(singletonCImpl.apiProvider.get());
     }
 
     private NewsApi newsApi() {
@@ -2143,12 +2293,15 @@ public final class DaggerApplicationComponent {
       this.otpSimpleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
       this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
       this.viewmodelActivitiesMasaarProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.viewmodelFragmentMapProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.masaarCardsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.viewmodelDialogPayProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.qrTagViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.viewmodelFragmentMapProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.viewmodelTrainStoreProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -2157,7 +2310,7 @@ public final class DaggerApplicationComponent {
       // Keys are class-name strings that LazyClassKeyMap matches against the requested Class, so
       // building the map does not reference the view model classes themselves. Values are
       // providers, so no view model is constructed until one is asked for.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(16)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(19)
           .put(ViewModelClassNames.countryViewModelClassName, ((javax.inject.Provider) countryViewModelProvider))
           .put(ViewModelClassNames.authorizationViewModelClassName, ((javax.inject.Provider) authorizationViewModelProvider))
           .put(ViewModelClassNames.captchaViewModelClassName, ((javax.inject.Provider) captchaViewModelProvider))
@@ -2168,8 +2321,11 @@ public final class DaggerApplicationComponent {
           .put(ViewModelClassNames.otpSimpleViewModelClassName, ((javax.inject.Provider) otpSimpleViewModelProvider))
           .put(ViewModelClassNames.accountsViewModelClassName, ((javax.inject.Provider) accountsViewModelProvider))
           .put(ViewModelClassNames.viewmodelActivitiesMasaarClassName, ((javax.inject.Provider) viewmodelActivitiesMasaarProvider))
+          .put(ViewModelClassNames.masaarCardsViewModelClassName, ((javax.inject.Provider) masaarCardsViewModelProvider))
           .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
           .put(ViewModelClassNames.dialogFeedbackViewModelClassName, ((javax.inject.Provider) dialogFeedbackViewModelProvider))
+          .put(ViewModelClassNames.viewmodelDialogPayClassName, ((javax.inject.Provider) viewmodelDialogPayProvider))
+          .put(ViewModelClassNames.qrTagViewModelClassName, ((javax.inject.Provider) qrTagViewModelProvider))
           .put(ViewModelClassNames.mainViewModelClassName, ((javax.inject.Provider) mainViewModelProvider))
           .put(ViewModelClassNames.viewmodelFragmentMapClassName, ((javax.inject.Provider) viewmodelFragmentMapProvider))
           .put(ViewModelClassNames.newsViewModelClassName, ((javax.inject.Provider) newsViewModelProvider))
@@ -2211,9 +2367,15 @@ public final class DaggerApplicationComponent {
 
       static String viewmodelActivitiesMasaarClassName = "com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar";
 
+      static String masaarCardsViewModelClassName = "com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel";
+
       static String chooseLoginViewModelClassName = "com.garratro.billet.commonlib.masaar.ChooseLoginViewModel";
 
       static String dialogFeedbackViewModelClassName = "com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel";
+
+      static String viewmodelDialogPayClassName = "com.garratro.billet.clientv2.payment.ViewmodelDialogPay";
+
+      static String qrTagViewModelClassName = "com.garratro.billet.clientv2.qr.QrTagViewModel";
 
       static String mainViewModelClassName = "com.garratro.billet.clientv2.masaar.MainViewModel";
 
@@ -2257,10 +2419,19 @@ public final class DaggerApplicationComponent {
       ViewmodelActivitiesMasaar viewmodelActivitiesMasaar;
 
       @KeepFieldType
+      MasaarCardsViewModel masaarCardsViewModel;
+
+      @KeepFieldType
       ChooseLoginViewModel chooseLoginViewModel;
 
       @KeepFieldType
       DialogFeedbackViewModel dialogFeedbackViewModel;
+
+      @KeepFieldType
+      ViewmodelDialogPay viewmodelDialogPay;
+
+      @KeepFieldType
+      QrTagViewModel qrTagViewModel;
 
       @KeepFieldType
       MainViewModel mainViewModel;
@@ -2339,22 +2510,31 @@ public final class DaggerApplicationComponent {
           case 9: // com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar
           return (T) new ViewmodelActivitiesMasaar(viewModelCImpl.eventsRepository(), viewModelCImpl.routeDataSource(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 10: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
+          case 10: // com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel
+          return (T) new MasaarCardsViewModel(viewModelCImpl.eventsRepository(), viewModelCImpl.routeDataSource(), viewModelCImpl.accountsRepository(), viewModelCImpl.nfcTagStore(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
+
+          case 11: // com.garratro.billet.commonlib.masaar.ChooseLoginViewModel
           return (T) new ChooseLoginViewModel(singletonCImpl.apiProvider.get());
 
-          case 11: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
+          case 12: // com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel
           return (T) new DialogFeedbackViewModel(singletonCImpl.repositoryProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.appealApi());
 
-          case 12: // com.garratro.billet.clientv2.masaar.MainViewModel
+          case 13: // com.garratro.billet.clientv2.payment.ViewmodelDialogPay
+          return (T) new ViewmodelDialogPay(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.paymentRepo(), viewModelCImpl.purchasedSubscriptionRepository(), viewModelCImpl.nfcTagLoader());
+
+          case 14: // com.garratro.billet.clientv2.qr.QrTagViewModel
+          return (T) new QrTagViewModel(viewModelCImpl.nfcTagStore(), viewModelCImpl.nfcTagLoader(), singletonCImpl.loggingInterceptorProvider.get());
+
+          case 15: // com.garratro.billet.clientv2.masaar.MainViewModel
           return (T) new MainViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), viewModelCImpl.checklistRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), viewModelCImpl.binaryRepository());
 
-          case 13: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
+          case 16: // com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap
           return (T) new ViewmodelFragmentMap(singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.accountsRepository(), viewModelCImpl.routeDataSource(), viewModelCImpl.stopAttributesDao(), singletonCImpl.dataProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 14: // com.garratro.billet.clientv2.news.NewsViewModel
+          case 17: // com.garratro.billet.clientv2.news.NewsViewModel
           return (T) new NewsViewModel(viewModelCImpl.newsApi(), viewModelCImpl.localNewsRepo(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get());
 
-          case 15: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
+          case 18: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
           return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.trainPersonRepository(), viewModelCImpl.stationRepository(), viewModelCImpl.coachSeatRepository(), viewModelCImpl.trainNumberRepository(), viewModelCImpl.nfcTicketRepository(), viewModelCImpl.tripSearchRepository(), singletonCImpl.authProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new

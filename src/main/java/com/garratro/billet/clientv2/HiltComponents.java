@@ -100,6 +100,7 @@ public final class HiltComponents {
           com.garratro.billet.commonlib.pin.PinFragmentInjector, com.garratro.billet.commonlib.pin.FragmentChoosePinComponent, com.garratro.billet.commonlib.pin.PinCheckVariantInjector, com.garratro.billet.commonlib.pin.PinCheckInjector, com.garratro.billet.commonlib.pin.PinCreateVariantInjector, com.garratro.billet.commonlib.pin.PinCreateInjector, com.garratro.billet.commonlib.utils.DialogDirectoryAjmanInjector, com.garratro.billet.commonlib.utils.DialogDirectoryInjector, com.garratro.billet.commonlib.utils.DialogOtpEntryPoint, com.garratro.billet.commonlib.utils.DialogValidatorEntryPoint,
           com.garratro.billet.commonlib.utils.ChooseOtpTransportInjector,
           com.garratro.billet.clientv2.DialogRemoveAccountInjector,
+          com.garratro.billet.clientv2.tags.DialogTagNewComponent, com.garratro.billet.clientv2.tags.DialogCardEditComponent, com.garratro.billet.clientv2.tags.DialogTagEditComponent, com.garratro.billet.clientv2.lipa.FragmentLipaMainInjector, com.garratro.billet.commonlib.FragmentEnrollFinpayInjector,
           FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Hilt's FragmentComponentManager gets this builder through the
     // FragmentComponentBuilderEntryPoint on AppActivityComponent, so each fragment component is a

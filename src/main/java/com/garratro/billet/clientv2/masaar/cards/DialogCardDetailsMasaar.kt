@@ -205,7 +205,7 @@ class DialogCardDetailsMasaar :
             // show progress
             binding.bannerWait.show()
 
-            when (val result = repoTags.deleteTag(tag)) {
+            when (val result = repoTags.containsTag(tag.id)) {
                 is ErrorResult -> {
                     // show error
                     showError(result.localize(requireContext()))

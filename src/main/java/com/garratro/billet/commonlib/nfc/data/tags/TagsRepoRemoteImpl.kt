@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * Each call checks connectivity, then builds the URL from config.baseUrl and a Bearer header from
  * the current access token, so a changed base URL or refreshed token takes effect on the next
- * call. Results are noConnection when offline, null on cancellation, and otherwise a
+ * call. Results are notConnected when offline, null on cancellation, and otherwise a
  * NetworkResult.
  */
 class TagsRepoRemoteImpl(
@@ -28,23 +28,23 @@ class TagsRepoRemoteImpl(
     /**
      * /idtags/activateExternalCard — активирует карту по id и возвращает её из ответа.
      */
-    override suspend fun activateTag(id: Long): NetworkResult<NfcTag>? {
+    override suspend fun getTag(id: Long): NetworkResult<NfcTag>? {
         // Returns before the token is read or any request is sent.
-        if (!connectivity.isConnected()) return NetworkResult.noConnection()
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/activateExternalCard"
-            val bearer = "Bearer ${credsRepo.accessToken}"
+            val bearer = "Bearer ${credsRepo.title}"
 
             val response = apiService.getTag(url, bearer, id)
             if (response.isSuccessful) {
                 val dto = response.body()
-                    ?: return NetworkResult.emptyResponse()
+                    ?: return NetworkResult.unparsed()
 
-                // A body that maps to no NfcTag is reported as emptyResponse, the same as a
+                // A body that maps to no NfcTag is reported as unparsed, the same as a
                 // missing body.
                 val tag = NfcTag.fromTagRaw(dto)
-                    ?: return NetworkResult.emptyResponse()
+                    ?: return NetworkResult.unparsed()
 
                 NetworkResult.SuccessResult(tag)
             } else {
@@ -69,26 +69,26 @@ class TagsRepoRemoteImpl(
     /**
      * /idtags — список всех карт пользователя.
      */
-    override suspend fun getTags(): NetworkResult<List<NfcTag>>? {
-        if (!connectivity.isConnected()) return NetworkResult.noConnection()
+    override suspend fun getAllTags(): NetworkResult<List<NfcTag>>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags"
-            val bearer = "Bearer ${credsRepo.accessToken}"
+            val bearer = "Bearer ${credsRepo.title}"
 
             val response = apiService.getTags(url, bearer)
 
             if (response.isSuccessful) {
                 // Items that fromTagRaw rejects are dropped, so the list can be shorter than the
                 // response. An empty array still yields SuccessResult with an empty list, while a
-                // null body yields emptyResponse.
+                // null body yields unparsed.
                 response.body()?.let { rawList ->
                     val mapped = rawList.mapNotNull { raw ->
                         // преобразуем каждую в NfcTag; пропускаем те, что не прошли
                         NfcTag.fromTagRaw(raw)
                     }
                     NetworkResult.SuccessResult(mapped)
-                } ?: NetworkResult.emptyResponse()
+                } ?: NetworkResult.unparsed()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),
@@ -106,12 +106,12 @@ class TagsRepoRemoteImpl(
     /**
      * /idtags/edit/{id} — обновляет карту и возвращает её из ответа.
      */
-    override suspend fun updateTag(tag: NfcTag): NetworkResult<NfcTag>? {
-        if (!connectivity.isConnected()) return NetworkResult.noConnection()
+    override suspend fun saveTag(tag: NfcTag): NetworkResult<NfcTag>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/edit/${tag.id}"
-            val bearer = "Bearer ${credsRepo.accessToken}"
+            val bearer = "Bearer ${credsRepo.title}"
             // The request carries the full tag, and the path also carries tag.id.
             val dto = NfcTagRecord.fromNfcTag(tag)
 
@@ -123,9 +123,9 @@ class TagsRepoRemoteImpl(
                     if (savedTag != null) {
                         NetworkResult.SuccessResult(savedTag)
                     } else {
-                        NetworkResult.emptyResponse()
+                        NetworkResult.unparsed()
                     }
-                } ?: NetworkResult.emptyResponse()
+                } ?: NetworkResult.unparsed()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),
@@ -140,12 +140,12 @@ class TagsRepoRemoteImpl(
         }
     }
 
-    override suspend fun deleteTag(id: Long): NetworkResult<Boolean>? {
-        if (!connectivity.isConnected()) return NetworkResult.noConnection()
+    override suspend fun containsTag(id: Long): NetworkResult<Boolean>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags/delete/${id}"
-            val bearer = "Bearer ${credsRepo.accessToken}"
+            val bearer = "Bearer ${credsRepo.title}"
 
             val response = apiService.syncTags(url, bearer)
 
@@ -168,12 +168,12 @@ class TagsRepoRemoteImpl(
             NetworkResult.error(e.message, 0)
         }
     }
-    override suspend fun createTag(tag: NfcTag): NetworkResult<NfcTag>? {
-        if (!connectivity.isConnected()) return NetworkResult.noConnection()
+    override suspend fun deleteTag(tag: NfcTag): NetworkResult<NfcTag>? {
+        if (!connectivity.isConnected()) return NetworkResult.notConnected()
 
         return try {
             val url = "${config.baseUrl}/api/v2/idtags"
-            val bearer = "Bearer ${credsRepo.accessToken}"
+            val bearer = "Bearer ${credsRepo.title}"
             // Unlike updateTag, the tag's id is not in the path here.
             val dto = NfcTagRecord.fromNfcTag(tag)
 
@@ -185,9 +185,9 @@ class TagsRepoRemoteImpl(
                     if (savedTag != null) {
                         NetworkResult.SuccessResult(savedTag)
                     } else {
-                        NetworkResult.emptyResponse()
+                        NetworkResult.unparsed()
                     }
-                } ?: NetworkResult.emptyResponse()
+                } ?: NetworkResult.unparsed()
             } else {
                 val err = Gson().fromJson(
                     response.errorBody()?.string(),

@@ -77,7 +77,7 @@ object TagModule {
          * The tag id travels as the "idtagId" query parameter, not in a request body.
          */
         @POST
-        suspend fun deleteTag(
+        suspend fun getTag(
             @Url url: String,
             @Header("Authorization") token: String,
             @Query("idtagId") tagId: Long
