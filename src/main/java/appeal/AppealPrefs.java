@@ -29,4 +29,10 @@ public interface AppealPrefs {
      */
     @NotNull StateFlow<Boolean> observeLoading();
     void setMessage(@NotNull String message);
+
+    /** The main screens resume the bus (false) once their view stands. */
+    void setPaused(boolean paused);
+
+    /** Ids of the status-bar notifications the main screen cancels while it is shown. */
+    @NotNull kotlinx.coroutines.flow.Flow<Integer> getNotificationIds();
 }

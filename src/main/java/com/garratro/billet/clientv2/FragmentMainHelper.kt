@@ -8,6 +8,7 @@ import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
 import com.garratro.billet.commonlib.transport.retrofit.ResponseExternalBalance
+import com.garratro.billet.clientv2.transport.TopupUtils
 
 class FragmentMainHelper(act: ActivitySplash) {
 
@@ -112,5 +113,41 @@ class FragmentMainHelper(act: ActivitySplash) {
 
     fun resetHyperPayState() {
         activity.resetHyperPayTransactionState()
+    }
+
+    /**
+     * Confirms the HyperPay transaction on the server, as the activity does when the checkout
+     * returns; an error is shown sticky.
+     */
+    fun checkTransactionStatus(parentFragment: Fragment, transactionId: Long) {
+        if (parentFragment.activity == null) {
+            // fragment is detached from its activity
+            return
+        }
+        activity.showFullBanner(parentFragment.getString(R.string.messagePleaseWait))
+        ApiClient.getInstance().confirmHyperPay(transactionId.toString()) { _, error ->
+            activity.showFullBanner(null)
+            if (error != null) {
+                activity.showErrorSticky(parentFragment.getString(R.string.payment_error2, error.errorText))
+            }
+        }
+    }
+
+    /**
+     * Starts a HyperPay top-up of paymentAmount for the user's account; the checkout reports to
+     * the activity.
+     */
+    fun startPayment(parentFragment: Fragment, paymentAmount: Long) {
+        if (parentFragment.activity == null) {
+            // fragment is detached from its activity
+            return
+        }
+        TopupUtils.startTopup(activity, null, paymentAmount, 0L, object : TopupUtils.TopupListener {
+            override fun showError(messageId: Int) = activity.showError(messageId)
+            override fun showError(message: String) = activity.showError(message)
+            override fun showFullBanner(message: String?) = activity.showFullBanner(message)
+            override fun showMessage(messageId: Int) = activity.showMessage(messageId)
+            override fun showWarning(messageId: Int) = activity.showWarning(messageId)
+        })
     }
 }

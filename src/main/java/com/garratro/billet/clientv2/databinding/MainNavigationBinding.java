@@ -247,4 +247,65 @@ public final class MainNavigationBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // FragmentMainSa names the drawer's views by their role.
+  @NonNull
+  public BackButton getCloseMenuButton() {
+    return backButton;
+  }
+
+  @NonNull
+  public ImageButton getWhatsappButton() {
+    return toolbarButtonOne;
+  }
+
+  @NonNull
+  public ImageButton getTelegramButton() {
+    return toolbarButtonTwo;
+  }
+
+  @NonNull
+  public ImageButton getTwitterButton() {
+    return toolbarButtonThree;
+  }
+
+  @NonNull
+  public ImageButton getFacebookButton() {
+    return toolbarButtonFour;
+  }
+
+  @NonNull
+  public ImageButton getInstagramButton() {
+    return toolbarButtonFive;
+  }
+
+  @NonNull
+  public ImageButton getYoutubeButton() {
+    return toolbarButtonSix;
+  }
+
+  @NonNull
+  public LinearLayout getMenuHeader() {
+    return leftPanel;
+  }
+
+  @NonNull
+  public LinearLayout getMenuItemsContainer() {
+    return rightPanel;
+  }
+
+  @NonNull
+  public RelativeLayout getHeaderBackground() {
+    return contentContainer;
+  }
+
+  @NonNull
+  public ImageView getDecorImage() {
+    return iconImage;
+  }
+
+  @NonNull
+  public TextView getUserName() {
+    return titleText;
+  }
 }

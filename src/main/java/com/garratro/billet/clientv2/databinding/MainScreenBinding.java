@@ -194,4 +194,40 @@ public final class MainScreenBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // FragmentMainMasaar names the drawer's views by their role.
+  @NonNull
+  public ButtonRound getButtonCloseDrawer() {
+    return btnActionBottom;
+  }
+
+  @NonNull
+  public LinearLayout getButtonFeedback() {
+    return containerLeft;
+  }
+
+  @NonNull
+  public LinearLayout getButtonFeedbackSecond() {
+    return containerMiddle;
+  }
+
+  @NonNull
+  public LinearLayout getButtonLogout() {
+    return containerRight;
+  }
+
+  @NonNull
+  public TextView getTextLogin() {
+    return tvTitle;
+  }
+
+  @NonNull
+  public TextView getTextSubtitle() {
+    return tvTitle2;
+  }
+
+  @NonNull
+  public TextView getTextUserName() {
+    return textVersion;
+  }
 }

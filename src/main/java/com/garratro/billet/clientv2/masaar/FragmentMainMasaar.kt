@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.util.z_2
+import androidx.core.util.Predicate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -20,7 +20,7 @@ import com.garratro.billet.clientv2.FragmentAbout
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.FragmentMainHelper
 import com.garratro.billet.clientv2.DebugFragment
-import com.garratro.billet.clientv2.databinding.FragmentMainMasaarBinding
+import com.garratro.billet.clientv2.databinding.MainScreenBinding
 import com.garratro.billet.clientv2.faq.FragmentFaq
 import com.garratro.billet.clientv2.feedback.FeedbackFragment
 import com.garratro.billet.clientv2.maps.StopMapFragment
@@ -31,19 +31,19 @@ import com.garratro.billet.clientv2.masaar.feedback.DialogFeedback
 import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar
 import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar
 import com.garratro.billet.clientv2.profileedit.ImageViewerFragment
-import com.garratro.billet.clientv2.profileedit.SavedSearchesFragment
+import com.garratro.billet.clientv2.profileedit.FragmentUnderConstructionSa
 import com.garratro.billet.clientv2.profileedit.SettingsFragment
 import com.garratro.billet.clientv2.feedback.FragmentShareOpinion
 import com.garratro.billet.clientv2.profileedit.TilesFragment
 import com.garratro.billet.clientv2.profileedit.ProfileEditFragment
 import com.garratro.billet.clientv2.tags.CardsFragment
 import com.garratro.billet.clientv2.trips.TripsFragment
-import com.garratro.billet.commonlib.BaseActivity
+import com.garratro.billet.commonlib.ActivityBase
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.AuditEvent
 import com.garratro.billet.commonlib.data.dto.UserProfile
-import com.garratro.billet.commonlib.language.LanguagePicker
+import com.garratro.billet.commonlib.language.LanguageDialog
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
@@ -58,12 +58,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import notifications.AppNotification
+import model.NewsItem
 import app.data.AppSettings
 import app.data.SearchHistory
-import prefs.Settings
+import app.data.UserPreferences
 import checklist.Quiz
-import repository.RepoUser
+import app.user.UserRepository
 
 /**
  * Главный экран версии Masaar.
@@ -72,8 +72,8 @@ import repository.RepoUser
 @AndroidEntryPoint
 class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     MainCallbacks,
-    LanguagePicker.Listener,
-    DialogCancelOk.Listener,
+    LanguageDialog.LanguageDialogListener,
+    DialogCancelOk.Callback,
     DialogFeedback.Listener,
     DialogUserQuizMasaar.FromDialogUserQuiz
 {
@@ -85,9 +85,9 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
 
     @Inject lateinit var messageBus: AppealPrefs
 
-    @Inject lateinit var repoUser: RepoUser
+    @Inject lateinit var repoUser: UserRepository
 
-    @Inject lateinit var settings: Settings
+    @Inject lateinit var settings: UserPreferences
 
     private var isConfigured = false
 
@@ -112,7 +112,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     }
 
 
-    private lateinit var binding: FragmentMainMasaarBinding
+    private lateinit var binding: MainScreenBinding
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -224,7 +224,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     }
 
     override fun onQuizSaved(quiz: Quiz) {
-        viewModel.updateQuiz(quiz)
+        viewModel.dismissQuiz(quiz)
     }
 
     override fun isMainFragment(): Boolean = true
@@ -256,7 +256,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     // opened.
     override fun showAccountEvents(accountId: Long?) {
         if (accountId != null) {
-            SecureSettings.putLong("l59", accountId)
+            SecureSettings.setLong("l59", accountId)
             openItem(ItemType.EVENTS, false)
         }
     }
@@ -290,12 +290,12 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
 
     // Only the English text is shown, with a literal fallback when it is missing. The notification
     // id travels in the result bundle.
-    private fun showNotificationDialog(notification: AppNotification) {
+    private fun showNotificationDialog(notification: NewsItem) {
         DialogCancelOk.show(
             fm = childFragmentManager,
             id = REQUEST_CODE_NOTIFICATION,
             title = getString(2131953224),
-            message = notification.texts["en"] ?: "empty text en",
+            message = notification.descriptionMap["en"] ?: "empty text en",
             label = getString(2131951798),
             cancelable = true,
             dismissable = true,
@@ -308,7 +308,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
             fm = childFragmentManager,
             id = REQUEST_CODE_QUIZ,
             title = getString(2131953226),
-            message = getString(2131953927, quiz.name),
+            message = getString(2131953927, quiz.title),
             label = getString(2131951817),
             cancelable = true,
             dismissable = true,
@@ -431,7 +431,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
 
         // Устанавливаем данные пользователя
         binding.textUserName.text = UserProfile.getCurrent().fullName
-        binding.textSubtitle.text = DrawableUtils.fromHtml(settings.drawerSubtitle)
+        binding.textSubtitle.text = DrawableUtils.fromHtml(settings.appSubtitle)
         
         binding.buttonLogout.background = DrawableUtils.createRippleDrawable(requireContext())
         binding.buttonLogout.setOnClickListener {
@@ -444,7 +444,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
 
     private fun initBottomSheet() {
         // Falls back to the raw login when formatting returns null.
-        binding.textLogin.setText(BilletUtils.formatMobileDefault(credsRepo.login) ?: credsRepo.login)
+        binding.textLogin.setText(BilletUtils.formatMobileDefault(credsRepo.query) ?: credsRepo.query)
         binding.buttonFeedback.setOnClickListener {
             DialogFeedback.show(childFragmentManager, title = getString(2131953209))
         }
@@ -462,9 +462,9 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     // The profile and name are replaced only when the request succeeds with a profile and getContext() is
     // non-null. Otherwise the full name set in setupViews stays.
     private fun loadUserProfile() {
-            ApiClient.getInstance().loadUserProfile { userProfile, throwable ->
+            ApiClient.getInstance().fetchUserProfile { userProfile, throwable ->
                 if (throwable == null && userProfile != null && getContext() != null) {
-                    UserProfile.setCurrent(userProfile)
+                    UserProfile.save(userProfile)
                     binding.textUserName.text = UserProfile.getCurrent().firstName
                 }
             }
@@ -474,7 +474,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     // the UI thread. When getContext() is null at that point, the switch is dropped and currentFragment
     // keeps the previous fragment.
     private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
-        AuditEvent.send("log", "fragment: " + fragment.javaClass.name)
+        AuditEvent.log("log", "fragment: " + fragment.javaClass.name)
         BilletUtils.log("REPLACE TO FRAGMENT: ${fragment::class.simpleName}")
         BilletUtils.runOnUiThread {
             if (getContext() == null) {
@@ -487,9 +487,9 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
             // With true, the fragment is added on top of the back stack. With false, it replaces
             // the container's contents.
             if (addToBackStack) {
-                CustomFragmentContainerRelative.addFragment(2131362903, manager, currentFragment)
+                CustomFragmentContainerRelative.replaceOrAddFragment(2131362903, manager, currentFragment, false)
             } else {
-                CustomFragmentContainerRelative.replaceFragment(2131362903, manager, currentFragment, true)
+                CustomFragmentContainerRelative.replaceOrAddFragment(2131362903, manager, currentFragment, true)
             }
         }
     }
@@ -544,20 +544,20 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
 
     // The locale code is saved even when getActivity() is null and no restart follows.
     override fun onLanguageSelected(name: String, code: String) {
-        SecureSettings.putString("locale", code)
+        SecureSettings.setString("locale", code)
         val base = getActivity()
         if (base != null) {
-            (base as BaseActivity).restartActivity(base)
+            (base as ActivityBase).restartActivity(base)
         }
     }
 
     // Only items listed in config.menuItems are enabled. An empty list disables every item.
     override fun isItemEnabled(item: ItemType): Boolean {
-        return config.menuItems.contains(item)
+        return config.menuContent.contains(item)
     }
 
     override fun resetHyperPayTransactionState() {
-        helper.resetTransactionState()
+        helper.resetHyperPayState()
     }
 
     override fun getFrameHeightPixels(): Int {
@@ -567,7 +567,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     override fun loadAccounts(
         accountName: String?,
         isSelected: Boolean,
-        accounts: z_2<Account>?,
+        accounts: Predicate<Account>?,
         next: androidx.core.util.Consumer<ApiResult<List<Account>>>
     ) {
         helper.loadAccounts(this, accountName, isSelected, accounts, next)
@@ -602,7 +602,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
     // skipped.
     private fun saveFcmToken() = viewLifecycleOwner.lifecycleScope.launch {
         val token = FirebaseMessaging.getInstance().token
-        token.addOnSuccessListener { value -> repoUser.saveFcmToken(value) }
+        token.addOnSuccessListener { value -> lifecycleScope.launch { repoUser.saveFcmToken(value, settings.internalInstanceId, config.currentCity?.id ?: 0L) } }
     }
 
     override fun startPayment(paymentAmount: Long) {
@@ -641,7 +641,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentMainMasaarBinding.inflate(inflater)
+        binding = MainScreenBinding.inflate(inflater)
         return binding.root
     }
 
@@ -664,7 +664,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
         when (code) {
             ItemType.SETTINGS -> {
                 if (currentFragment !is SettingsFragment) {
-                    replaceFragment(SettingsFragment.newInstance(), isNetworkTransport)
+                    replaceFragment(SettingsFragment.create(), isNetworkTransport)
                     selectedTab = 3
                 }
             }
@@ -679,7 +679,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
                 replaceFragment(ImageViewerFragment.newInstance(
                     "priceImageId",
                     getString(2131952339),
-                    config.pricesImageId), isNetworkTransport)
+                    config.priceImageScaleValue), isNetworkTransport)
                 selectedTab = 3
             }
             
@@ -701,7 +701,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
             // above.
             ItemType.USER_PROFILE -> {
                 if (currentFragment !is ProfileEditFragment) {
-                    replaceFragment(ProfileEditFragment.newInstance(), isNetworkTransport)
+                    replaceFragment(ProfileEditFragment.createInstance(), isNetworkTransport)
                 }
                 selectedTab = 3
             }
@@ -723,7 +723,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
             // form screen. Either way, the same-type check prevents reopening the screen already
             // shown.
             ItemType.SHARE_OPINION -> {
-                if (config.feedbackForm == null) {
+                if (config.shareOpinionLink == null) {
                     if (currentFragment !is FragmentShareOpinion) {
                         replaceFragment(FragmentShareOpinion.newInstance(), isNetworkTransport)
                     }
@@ -734,7 +734,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
             }
 
             ItemType.SAVED_SEARCHES -> {
-                replaceFragment(SavedSearchesFragment.newInstance(getString(code.titleRes)),false)
+                replaceFragment(FragmentUnderConstructionSa.newInstance(getString(code.titleRes)),false)
                 selectedTab = 3
             }
 
@@ -761,7 +761,7 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
                 replaceFragment(ImageViewerFragment.newInstance(
                     "schemeMapId",
                     getString(2131952337),
-                    config.schemeMapImageId, null), isNetworkTransport)
+                    config.mapImageScaleValue, null), isNetworkTransport)
                 selectedTab = 3
             }
 

@@ -112,4 +112,11 @@ class MainViewModel @Inject constructor(
         // checkAdAlert.
         settings.ignoredAdVersions = settings.ignoredAdVersions + "$version,"
     }
+
+    // The main screens (FragmentMainMasaar, FragmentMainSa) use these names.
+    val quiz get() = quizLiveData
+    val notification get() = newsLiveData
+    val adAlert get() = adAlertLiveData
+
+    fun saveShownVersion(version: String) = ignoreVersion(version)
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.util.Consumer
-import androidx.core.util.z_2
+import androidx.core.util.Predicate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -41,7 +41,7 @@ import com.garratro.billet.clientv2.tiles.FragmentTiles
 import com.garratro.billet.clientv2.trips.FragmentTrips
 import com.garratro.billet.clientv2.widget.DialogAdAlert
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.RestartableActivity
+import com.garratro.billet.commonlib.ActivityBase
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
 import com.garratro.billet.commonlib.control.meow.MeowBottomNavigation
 import com.garratro.billet.commonlib.data.dto.Account
@@ -144,7 +144,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
 
         // This is read in onCreate because setupBottomNavigation, which runs later in
         // onViewCreated, uses positions in this list as model ids.
-        menuItemsBottom = config.getBottomMenuItems()
+        menuItemsBottom = config.bottomMenuContentSa
     }
     // endregion Lifecycle
 
@@ -388,7 +388,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     }
 
     override fun resetHyperPayTransactionState() {
-        helper.resetHyperPayTransactionState()
+        helper.resetHyperPayState()
     }
 
     override fun checkTransactionStatus(transactionId: Long) {
@@ -402,7 +402,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     override fun loadAccounts(
         transactionType: String?,
         isFlowStart: Boolean,
-        requestParams: z_2<Account>?,
+        requestParams: Predicate<Account>?,
         next: Consumer<ApiResult<List<Account>>>,
     ) {
         helper.loadAccounts(this, transactionType, isFlowStart, requestParams, next)
@@ -449,7 +449,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         SecureSettings.setString("locale", code)
         val currentActivity = activity
         if (currentActivity != null) {
-            (currentActivity as RestartableActivity).restartActivity(currentActivity)
+            (currentActivity as ActivityBase).restartActivity(currentActivity)
         }
     }
     // endregion Mainfragment Listener implementation
@@ -501,7 +501,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         } else {
             binding.headerBackground.background = DrawableUtils.createGradientDrawable(
                 getColor(requireContext(), R.color.colorWhite),
-                config.getGradientEndColor(),
+                config.primaryColor,
                 GradientDrawable.Orientation.LEFT_RIGHT,
             )
         }
@@ -510,8 +510,8 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             DrawableUtils.createRoundedDrawable(
                 getColor(requireContext(), R.color.colorWhite),
                 24F,
-                bottomLeft = false,
-                bottomRight = false,
+                leftBottom = false,
+                rightBottom = false,
             )
 
         binding.userName.text = UserProfile.getCurrent().fullName
@@ -564,7 +564,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
 
         // Only items that pass isApplicable get a row. Rows are appended in the order config gives
         // them.
-        for (item in config.getSideMenuItems().toMutableList()) {
+        for (item in config.menuContentSa.toMutableList()) {
             if (item.isApplicable(
                     requireContext(),
                     config,
@@ -672,9 +672,9 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
      */
     private fun loadUserProfile() =
         viewLifecycleOwner.lifecycleScope.launch {
-            repoUser.fetchUser().also { outcome ->
+            repoUser.getUserProfileOld().also { outcome ->
                 if (outcome is NetworkResult.SuccessResult) {
-                    UserProfile.save(outcome.getPayload() as UserProfile)
+                    UserProfile.save(outcome.payload as UserProfile)
                     binding.userName.text = UserProfile.getCurrent().firstName
                 }
             }
@@ -685,7 +685,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             // The token arrives in a Task callback that the coroutine does not wait for. If the
             // token request fails, nothing is saved.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                settings.saveFcmToken(token)
+                lifecycleScope.launch { repoUser.saveFcmToken(token, settings.internalInstanceId, config.currentCity?.id ?: 0L) }
             }
         }
 
@@ -734,9 +734,9 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             val fragmentManager = childFragmentManager
             // true replaces the container content, and false adds on top of it.
             if (dontAddToStack) {
-                CustomFragmentContainerRelative.replaceFragment(R.id.fragmentContainer, fragmentManager, newFragment)
+                CustomFragmentContainerRelative.replaceOrAddFragment(R.id.fragment_frame, fragmentManager, newFragment, true)
             } else {
-                CustomFragmentContainerRelative.addFragment(R.id.fragmentContainer, fragmentManager, newFragment, true)
+                CustomFragmentContainerRelative.replaceOrAddFragment(R.id.fragment_frame, fragmentManager, newFragment, false)
             }
         }
     }
@@ -807,7 +807,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
                     childFragmentManager,
                     it,
                 )
-                viewModel.adAlert.r(null)
+                viewModel.adAlert.value = null
             }
         }
     }
@@ -815,7 +815,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     override fun openStartItem(isWithPing: Boolean) {
         // When there is no default item, the side menu must be non-empty, because first() throws
         // NoSuchElementException on an empty list.
-        val itemType = config.getDefaultItem() ?: config.getSideMenuItems().first()
+        val itemType = config.menuFirstItemSa ?: config.menuContentSa.first()
         navigate(
             item = itemType,
             dontAddToStack = isWithPing,
@@ -823,7 +823,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     }
 
     override fun hasMenuItem(item: ItemType): Boolean {
-        return config.getSideMenuItems().contains(item)
+        return config.menuContentSa.contains(item)
     }
 
     override fun navigate(
@@ -838,7 +838,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             -> {
                 if (currentFragment !is SettingsFragment) {
                     replaceOrAddFragment(
-                        SettingsFragment.newInstance(),
+                        SettingsFragment.create(),
                         dontAddToStack,
                     )
                 }
@@ -849,7 +849,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             -> {
                 // With no share-opinion URL configured, the in-app feedback screen is used
                 // instead.
-                if (config.getShareOpinionUrl() == null) {
+                if (config.shareOpinionLink == null) {
                     if (currentFragment !is FragmentFeedbackSa) {
                         replaceOrAddFragment(
                             FragmentFeedbackSa.newInstance(),
@@ -893,7 +893,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
             -> {
                 if (currentFragment !is ProfileEditFragment) {
                     replaceOrAddFragment(
-                        ProfileEditFragment.newInstance(),
+                        ProfileEditFragment.createInstance(),
                         dontAddToStack,
                     )
                 }
@@ -981,7 +981,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
                     ImageViewerFragment.newInstance(
                         "priceImageId",
                         title,
-                        config.getPriceImageId(),
+                        config.priceImageScaleValue,
                     ),
                     dontAddToStack,
                 )
@@ -993,7 +993,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
                     ImageViewerFragment.newInstance(
                         "schemeMapId",
                         title,
-                        config.getSchemeMapId(),
+                        config.mapImageScaleValue,
                         null,
                     ),
                     dontAddToStack,
@@ -1063,14 +1063,14 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
         }
 
         // This runs after the highlight update, so both drawer rows and bottom taps end here.
-        if (binding.drawerLayout.C(GravityCompat.START)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 
     override fun closeSliderIfOpen(): Boolean {
         // Returns true only when this call closed the drawer.
-        return if (binding.drawerLayout.F(GravityCompat.START)) {
+        return if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             true
         } else {
@@ -1124,4 +1124,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
 
         fun newInstance(): FragmentMainSa = FragmentMainSa()
     }
+
+    // Back first closes an open drawer (the host asks StateCheck).
+    override fun isEnabled(): Boolean = closeSliderIfOpen()
 }

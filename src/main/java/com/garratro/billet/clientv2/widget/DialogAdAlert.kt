@@ -161,4 +161,12 @@ class DialogAdAlert : HiltDialogFragmentBase() {
             }
         }
     }
+
+    /** FromDialogAdAlert under the names the main screen (FragmentMainSa) implements it by. */
+    interface Listener : FromDialogAdAlert {
+        fun openUpdate(url: String, version: String, title: String)
+        fun skipUpdate(version: String)
+        override fun onUpdateRequested(url: String, version: String, title: String) = openUpdate(url, version, title)
+        override fun onDialogDismissed(version: String) = skipUpdate(version)
+    }
 }

@@ -40,4 +40,9 @@ class MessageBusImpl(
     override fun  setVisible(value: Boolean) { visible.value = value }
     override fun  setSubmitted(value: Boolean) { submitted.value = value }
     override fun  setMessage(reason: String) { this.reason.value = reason }
+
+    private val paused = MutableStateFlow(false)
+    private val notifications = kotlinx.coroutines.flow.MutableSharedFlow<Int>(extraBufferCapacity = 8)
+    override fun setPaused(paused: Boolean) { this.paused.value = paused }
+    override fun getNotificationIds(): kotlinx.coroutines.flow.Flow<Int> = notifications
 }
