@@ -209,4 +209,10 @@ interface UserPreferences {
             }
         }
     }
+
+    /** [darkMode] and [isBiometricHidden] under the names the short settings screen uses. */
+    var modeIndex: Int
+        get() = darkMode
+        set(value) { darkMode = value }
+    val isBioHidden: Boolean get() = isBiometricHidden
 }

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which cannot be had. Not the real service: a small in-memory
  * replacement written for the app's tests and start command. This file answers fares and
  * subscriptions, stations, passengers (persons), and intercity trips: search, seat lock, purchase,
- * ticket list, return and ticket PDF.
+ * ticket list, return, resend and ticket PDF.
  */
 package stubs.backend;
 
@@ -237,6 +237,17 @@ final class TicketsArea {
                 e.name = "Ticket return " + t.id;
             }
             return Json.o("refundValue", String.valueOf(refund), "refundAmount", String.valueOf(refund), "fee", String.valueOf(t.amount - refund));
+        });
+        srv.on("POST", "/api/v2/tickets/{id}/resend", c -> { // the ticket goes to the passenger's e-mail again (logged here, as nothing is sent)
+            State.User u = c.user();
+            State.Ticket t = st.tickets.get(c.varLong("id"));
+            if (t == null || t.userId != u.id) throw error(404, 404, "Ticket not found");
+            if (!"SOLD".equals(t.status)) throw error(409, 409, "Only a sold ticket can be sent");
+            State.Person p = st.persons.get(t.personId);
+            String to = p != null && p.email != null ? p.email : u.email;
+            if (to == null || to.isBlank()) throw error(400, 400, "No e-mail to send the ticket to");
+            System.out.println("[backend] ticket " + t.id + " sent to " + to);
+            return Json.o("id", String.valueOf(t.id), "email", to);
         });
         srv.on("GET", "/api/v2/tickets/{id}/{lang}/pdf", c -> {
             State.User u = c.user();

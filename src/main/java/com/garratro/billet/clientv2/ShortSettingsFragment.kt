@@ -14,17 +14,18 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
-import app.data.AppSettings
+import app.data.UserPreferences
 import app.data.SearchHistory
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.SettingsSwitchBinding
 import com.garratro.billet.clientv2.train.DialogProfile
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog2 as UserProfileDialog
+import com.garratro.billet.clientv2.enr.ContactUsDialog as SupportDialog
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.StartupHelper
-import com.garratro.billet.commonlib.authorize.ChangePasswordDialog
+import com.garratro.billet.commonlib.authorize.DialogChangePassword as ChangePasswordDialog
 import com.garratro.billet.commonlib.biometrics.BiometricException
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
@@ -32,7 +33,7 @@ import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import com.garratro.billet.commonlib.model.settings.RemoteSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as RemoteSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
@@ -49,10 +50,10 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
     UserProfileDialog.ProfileUpdateListener,
     DialogCancelOk.Callback,
     HelpDialog.HelpDialogListener,
-    ChangePasswordDialog.HostListener {
+    ChangePasswordDialog.FromDialogChangePassword {
 
     @Inject
-    lateinit var settings: AppSettings
+    lateinit var settings: UserPreferences
 
     @Inject
     lateinit var credsRepo: SearchHistory
@@ -70,12 +71,12 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
         mListener.logout(true)
     }
 
-    override fun onPasswordSaved(
+    override fun onPasswordChanged(
         password: String,
         tokens: StringPair
     ) {
-        credsRepo.setQuery(password)
-        credsRepo.setTitle(tokens.first)
+        credsRepo.query = password
+        credsRepo.title = tokens.first
 
         DialogCancelOk.show(
             childFragmentManager,
@@ -83,8 +84,8 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
             getString(R.string.credentials_saved),
             getString(R.string.search_creds_saved_info),
             getString(R.string.ok),
-            isOkDefault = true,
-            isOkOutlined = false,
+            true,
+            false,
             null
         )
     }
@@ -177,7 +178,7 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
         } else {
             val names = FormatHelper.getLocaleNames()
             binding.spinnerOne.setItems(names.toList())
-            FormatHelper.getLocaleNameByCode(settings.localeCode)?.also { name ->
+            FormatHelper.getLocaleNameByCode(settings.getLocaleCode())?.also { name ->
                 binding.spinnerOne.selectItem(name)
             }
             // The listener is attached after the stored locale is selected, so the initial
@@ -243,7 +244,7 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
                 if (ok && data != null) {
                     val localeCode = data.getString("locale")
                     if (localeCode != null) {
-                        settings.localeCode = localeCode
+                        settings.setLocaleCode(localeCode)
                     }
                     activity?.also { activity ->
                         val splashActivity = activity as ActivitySplash
@@ -252,7 +253,7 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
                 } else {
                     // On cancel, the spinner is set back to the stored locale so it does not show
                     // the rejected choice.
-                    FormatHelper.getLocaleNameByCode(settings.localeCode)?.also { name ->
+                    FormatHelper.getLocaleNameByCode(settings.getLocaleCode())?.also { name ->
                         binding.spinnerOne.selectItem(name)
                     }
                 }
@@ -284,8 +285,8 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
                 getString(R.string.title_locale_change),
                 getString(R.string.message_locale_change, name),
                 getString(R.string.apply),
-                isOkDefault = true,
-                isOkOutlined = true,
+                true,
+                true,
                 data
             )
         }

@@ -20,6 +20,8 @@ class HelpDialog : DialogFragment() {
         fun onRequestDismiss() {}
         /** The help page's action; a host that has none leaves it as it is. */
         fun onHelpDialogAction() {}
+        /** The help page is done with; a host that needs nothing leaves it as it is. */
+        fun onDone() {}
     }
 
     private var listener: HelpDialogListener? = null

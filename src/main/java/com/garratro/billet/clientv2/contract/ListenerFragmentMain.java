@@ -23,7 +23,7 @@ import java.util.List;
  * The screens call some members under other names; those are the default methods at the end,
  * each passing its call on to the member it names.
  */
-public interface ListenerFragmentMain {
+public interface ListenerFragmentMain extends com.garratro.billet.clientv2.transport.TopupUtils.TopupListener {
 
     // Drawer and menu
     void openSlider();

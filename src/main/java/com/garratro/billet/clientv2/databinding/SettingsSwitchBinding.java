@@ -198,4 +198,68 @@ public final class SettingsSwitchBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views under the names their screen (ShortSettingsFragment) uses.
+
+  @NonNull
+  public ItemFareBinding getHeaderInner() {
+    return includedLayout;
+  }
+
+  /** The privacy policy link. */
+  @NonNull
+  public TextViewAccent getLabelText() {
+    return label;
+  }
+
+  /** The language spinner. */
+  @NonNull
+  public SpinnerString getSpinnerOne() {
+    return spinner;
+  }
+
+  /** The light/dark mode spinner. */
+  @NonNull
+  public SpinnerString getSpinnerTwo() {
+    return elementThree;
+  }
+
+  @NonNull
+  public RelativeLayout getLayout() {
+    return container;
+  }
+
+  /** The feedback link. */
+  @NonNull
+  public TextViewAccent getAccentText() {
+    return text2;
+  }
+
+  @NonNull
+  public SwitchAccent getFSettingsBioSwitch() {
+    return elementOne;
+  }
+
+  @NonNull
+  public SwitchAccent getFSettingsSwitchHint() {
+    return elementTwo;
+  }
+
+  /** The remove-account link. */
+  @NonNull
+  public TextView getTitleText() {
+    return title;
+  }
+
+  /** The support link. */
+  @NonNull
+  public TextView getValueText() {
+    return text;
+  }
+
+  /** The user's name. */
+  @NonNull
+  public TextViewAccent getFooterText() {
+    return footer;
+  }
 }

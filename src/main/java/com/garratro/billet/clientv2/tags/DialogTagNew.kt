@@ -716,4 +716,12 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
             )
         }
     }
+
+    /**
+     * [FromDialogTagNew] under the name the screens implement it by; a screen that does nothing
+     * when the dialog closes leaves [onDialogDismissed3] as it is.
+     */
+    interface Listener : FromDialogTagNew {
+        override fun onDialogDismissed3() {}
+    }
 }

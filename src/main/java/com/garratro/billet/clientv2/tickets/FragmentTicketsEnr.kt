@@ -415,6 +415,11 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         )
     }
 
+    /** Loads the tickets each time the screen starts. */
+    private fun collectState() {
+        loadTicketsRemote()
+    }
+
     companion object {
         /**
          * Identifies the price dialog's result in fromDialogCancelOkClosed. Results with other
@@ -423,6 +428,41 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         private const val REQUEST_CANCEL_TICKET = 1
         fun newInstance(): FragmentTicketsEnr {
             return FragmentTicketsEnr()
+        }
+
+        // The ticket buttons' requests; each button stays disabled while its request runs.
+
+        /** Has the ticket sent to its passenger again, then reloads the list. */
+        private suspend fun viewAction(btnView: View, fragment: FragmentTicketsEnr, ticket: TrainTicket) {
+            btnView.isEnabled = false
+            when (val result = fragment.repoTickets.resendTicket(ticket.ticketId)) {
+                null -> {}
+                is NetworkResult.ErrorResult -> fragment.mListener.showError(result.localize(fragment.requireContext()))
+                is NetworkResult.SuccessResult -> fragment.loadTicketsRemote()
+            }
+            btnView.isEnabled = true
+        }
+
+        /** Asks for the refund of the ticket and shows it for confirmation. */
+        private suspend fun secondaryAction(btnView: View, fragment: FragmentTicketsEnr, ticket: TrainTicket) {
+            btnView.isEnabled = false
+            when (val result = fragment.repoTickets.getTicketNumber(ticket.ticketId, false)) {
+                null -> {}
+                is NetworkResult.ErrorResult -> fragment.mListener.showError(result.localize(fragment.requireContext()))
+                is NetworkResult.SuccessResult -> fragment.showPriceDialog(ticket, result.payload?.toDoubleOrNull())
+            }
+            btnView.isEnabled = true
+        }
+
+        /** Downloads the ticket's PDF and opens it. */
+        private suspend fun shareAction(btnView: View, fragment: FragmentTicketsEnr, ticket: TrainTicket) {
+            btnView.isEnabled = false
+            when (val result = fragment.repoTickets.getTicketPdf(ticket.ticketId)) {
+                null -> {}
+                is NetworkResult.ErrorResult -> fragment.mListener.showError(result.localize(fragment.requireContext()))
+                is NetworkResult.SuccessResult -> fragment.savePdfAndShare(result.payload, ticket.ticketId.toString())
+            }
+            btnView.isEnabled = true
         }
     }
 }

@@ -126,5 +126,12 @@ object TicketModule {
             @Header("Authorization") auth: String,
             @Body body: RequestPurchaseByTag
         ): Response<List<TrainTicketDto>>
+
+        /** The reply body carries nothing the app reads. */
+        @POST
+        suspend fun resendTicket(
+            @Url url: String,
+            @Header("Authorization") auth: String,
+        ): Response<ResponseBody>
     }
 }

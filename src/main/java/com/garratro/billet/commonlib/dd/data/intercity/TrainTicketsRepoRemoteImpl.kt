@@ -415,4 +415,37 @@ class TrainTicketsRepoRemoteImpl(
             NetworkResult.notConnected()
         }
 
+    override suspend fun resendTicket(ticketId: Long): NetworkResult<Boolean>? =
+        if (connectivity.isConnected()) {
+            try {
+                val response = apiService.resendTicket(
+                    url = "${config.baseUrl}/api/v2/tickets/$ticketId/resend",
+                    auth = "Bearer ${credsRepo.title}",
+                )
+
+                if (response.isSuccessful) {
+                    response.body()?.close()
+                    NetworkResult.SuccessResult(true)
+                } else {
+                    Gson()
+                        .fromJson(
+                            response.errorBody()?.string(),
+                            ErrorDto::class.java
+                        )
+                        .let { errorMessage ->
+                            NetworkResult.error(msg = errorMessage.displayMessage,
+                                code = errorMessage.effectiveCode
+                            )
+                        }
+                }
+            } catch (e: CancellationException) {
+                null
+            } catch (error: Exception) {
+                NetworkResult.error(msg = error.message,
+                    code = 0
+                )
+            }
+        } else {
+            NetworkResult.notConnected()
+        }
 }

@@ -40,4 +40,10 @@ public interface NfcTicketRepository {
 
     @Nullable
     Object getNfcTicketsForPurchase(@NotNull List<Route2> routes, boolean forceRefresh, @NotNull Continuation<? super NetworkResult<? extends List<LockedTicket>>> continuation);
+
+    /**
+     * Has the server send the sold ticket to its passenger again; a success always holds true.
+     */
+    @Nullable
+    Object resendTicket(long ticketId, @NotNull Continuation<? super NetworkResult<Boolean>> continuation);
 }
