@@ -210,6 +210,12 @@ interface UserPreferences {
         }
     }
 
+    /** The share-opinion notification's texts (null when none is stored). */
+    val opinionTitle: String?
+    val opinionBody: String?
+    /** Set when a share-opinion push arrives. */
+    var opinionPending: Boolean
+
     /** [darkMode] and [isBiometricHidden] under the names the short settings screen uses. */
     var modeIndex: Int
         get() = darkMode

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2;
 
 import appeal.AppealPrefs;
-import appeal.FareDto;
+import appeal.AppealApi;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ActivitySplashMembersInjector implements dagger.MembersInject
 
   private final Provider<ProfileStore> prefsProvider;
 
-  private final Provider<FareDto> networkProvider;
+  private final Provider<AppealApi> networkProvider;
 
   private final Provider<AppealPrefs> analyticsProvider;
 
@@ -43,7 +43,7 @@ public final class ActivitySplashMembersInjector implements dagger.MembersInject
    */
   public ActivitySplashMembersInjector(Provider<SupportFieldsSource> appStateProvider,
       Provider<CityRepository> apiProvider, Provider<ProfileStore> prefsProvider,
-      Provider<FareDto> networkProvider, Provider<AppealPrefs> analyticsProvider,
+      Provider<AppealApi> networkProvider, Provider<AppealPrefs> analyticsProvider,
       Provider<CountrySource> dbProvider, Provider<UserRepository> repoUserFieldsProvider) {
     this.appStateProvider = appStateProvider;
     this.apiProvider = apiProvider;
@@ -56,13 +56,13 @@ public final class ActivitySplashMembersInjector implements dagger.MembersInject
 
   public static dagger.MembersInjector<ActivitySplash> create(Provider<SupportFieldsSource> appStateProvider,
       Provider<CityRepository> apiProvider, Provider<ProfileStore> prefsProvider,
-      Provider<FareDto> networkProvider, Provider<AppealPrefs> analyticsProvider,
+      Provider<AppealApi> networkProvider, Provider<AppealPrefs> analyticsProvider,
       Provider<CountrySource> dbProvider, Provider<UserRepository> repoUserFieldsProvider) {
     return new ActivitySplashMembersInjector(appStateProvider, apiProvider, prefsProvider, networkProvider, analyticsProvider, dbProvider, repoUserFieldsProvider);
   }
 
   @Override
-  public void a(ActivitySplash instance) {
+  public void injectMembers(ActivitySplash instance) {
     // Each provider is asked once per injection, in this fixed order.
     ActivityBaseMembersInjector.injectRepoClientConfig(instance, appStateProvider.get());
     ActivityBaseMembersInjector.injectCountryRepoLocal(instance, apiProvider.get());

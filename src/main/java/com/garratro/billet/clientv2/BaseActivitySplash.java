@@ -20,7 +20,7 @@ public abstract class BaseActivitySplash extends ActivityBase {
   private void registerInjectListener() {
     this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         BaseActivitySplash.this.inject();
       }
     });

@@ -326,7 +326,7 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
         openUrl(url)
     }
 
-    private fun onModeSelected(name: String) {
+    private fun onModeSelected(name: String?) {
         // Every name other than light or dark falls back to -1, the system mode.
         settings.modeIndex = when (name) {
             getString(R.string.mode_light) -> 0

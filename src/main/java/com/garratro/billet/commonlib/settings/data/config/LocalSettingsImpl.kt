@@ -423,6 +423,16 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean("biometricHidden", false)
         set(value) = prefs.edit().putBoolean("biometricHidden", value).apply()
 
+    override val opinionTitle: String?
+        get() = prefs.getString("opinionTitle", "").takeUnless { it.isNullOrBlank() }
+
+    override val opinionBody: String?
+        get() = prefs.getString("opinionBody", "").takeUnless { it.isNullOrBlank() }
+
+    override var opinionPending: Boolean
+        get() = prefs.getBoolean("opinionPending", false)
+        set(value) = prefs.edit().putBoolean("opinionPending", value).apply()
+
     companion object {
         private const val FEATURE_ENABLED_KEY = "featureEnabled"
         private const val NFC_ENABLED_KEY = "nfcEnabled"
