@@ -103,4 +103,10 @@ public final class MaskedNumberBinding implements ViewBinding {
    public LinearLayout getRoot() {
       return this.rootView;
    }
+
+   /** The card form (BankCardFragment) reads its hint text view under this name. */
+   @NonNull
+   public TextView getHint() {
+      return unit;
+   }
 }

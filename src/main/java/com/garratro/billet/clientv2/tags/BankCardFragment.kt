@@ -21,7 +21,7 @@ import java.util.stream.Collectors
  */
 class BankCardFragment : Fragment(), NfcTagView {
 
-    private lateinit var mListener: FromContentCardNew
+    private lateinit var mListener: TagsCallback
 
     private lateinit var binding: MaskedNumberBinding
 
@@ -33,14 +33,14 @@ class BankCardFragment : Fragment(), NfcTagView {
         super.onAttach(context)
         // The host activity takes precedence over the parent fragment as listener; with neither
         // implementing the interface, attaching fails.
-        if (context is FromContentCardNew) {
+        if (context is TagsCallback) {
             mListener = context
         } else {
-            if (parentFragment is FromContentCardNew) {
-                mListener = parentFragment as FromContentCardNew
+            if (parentFragment is TagsCallback) {
+                mListener = parentFragment as TagsCallback
             } else {
                 throw RuntimeException(this::class.simpleName +
-                    " can be attached only to ${FromContentCardNew::class.simpleName}" + " implementation.")
+                    " can be attached only to ${TagsCallback::class.simpleName}" + " implementation.")
             }
         }
     }
@@ -72,7 +72,7 @@ class BankCardFragment : Fragment(), NfcTagView {
             setMask(
                 AppSettings.getInstance()
                     .cardNumberFormat, AppSettings.getInstance().cardMaskChar[0])
-            setOnImeAction(5) { validateCardNumber(this@BankCardFragment) }
+            setEditorAction(5) { validateCardNumber(this@BankCardFragment) }
             setTextEnteredListener { s -> onCardNumberEntered(this@BankCardFragment, s) }
         }
 
@@ -80,14 +80,14 @@ class BankCardFragment : Fragment(), NfcTagView {
         with (binding.amountInput) {
             setLabel(R.string.card_expiry_time)
             setMask("## / ##", '#')
-            setOnImeAction(5) { validateExpiry(this@BankCardFragment) }
+            setEditorAction(5) { validateExpiry(this@BankCardFragment) }
             setTextEnteredListener { s -> onExpiryEntered(this@BankCardFragment, s) }
         }
 
         // Card holder.
         with (binding.label) {
             setText(name)
-            setOnImeAction(6) { validateHolder(this@BankCardFragment) }
+            setEditorAction(6) { validateHolder(this@BankCardFragment) }
         }
 
         // Runs after the views are bound, so the initial NFC state can show or hide the icon.
@@ -140,7 +140,7 @@ class BankCardFragment : Fragment(), NfcTagView {
             holder.showError()
         } else {
             // A non-empty holder ends input by hiding the keyboard.
-            holder.setKeyboardShown(false)
+            holder.setKeyboardVisible(false)
         }
     }
 
@@ -232,7 +232,7 @@ class BankCardFragment : Fragment(), NfcTagView {
         return null
     }
 
-    override fun createTag(): NfcTag {
+    override fun getNfcTag(): NfcTag {
         val result = NfcTag()
         result.type = "bank_card"
         result.name = binding.label.text
@@ -252,14 +252,14 @@ class BankCardFragment : Fragment(), NfcTagView {
         }
 
         // The card number is restored from alias, not uid.
-        binding.secondAmountInput.setRawText(item.alias)
+        binding.secondAmountInput.setNumbers(item.alias)
 
         if (item.code != null) {
             // Reverses the code layout from createTag: "202507" gives month "07" and year "25",
             // restored as "0725".
             val month = item.code!!.substring(4)
             val year = item.code!!.substring(2, 4)
-            binding.amountInput.setRawText(month + year)
+            binding.amountInput.setNumbers(month + year)
         }
 
         if (!TextUtils.isEmpty(item.cardHolder)) {

@@ -45,7 +45,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
     TagsCallback,
     DialogWebPayment.FromDialogWebPayment {
     private lateinit var binding: ButtonBarBinding
-    private lateinit var mListener: DialogCardNew.FromDialogCardNew
+    private lateinit var mListener: NewCardDialog.Listener
     private lateinit var contentCardNew: NfcTagView
     private var name: String? = null
     private var parking = false
@@ -94,7 +94,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
     }
 
     private fun updateCardWithTag(tag: NfcTag) {
-        contentCardNew.tag = tag
+        contentCardNew.setTag(tag)
     }
 
     private fun checkoutCard(tag: NfcTag) {
@@ -110,7 +110,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
         val name = tag.cardHolder
         // The alias is sent as the e-mail only when it is a valid address.
         val email = if (BilletUtils.isValidEmail(tag.alias)) tag.alias else null
-        api.checkout(PaymentRequest.forCardPayment(uid, cvv, expDate, pan, name, email), callback)
+        api.checkPayment(PaymentRequest.forCardPayment(uid, cvv, expDate, pan, name, email), callback)
     }
 
     private fun onCheckoutResponse(
@@ -174,9 +174,9 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
         DialogWebPayment.show(
             childFragmentManager, url,
             title = titleStyle,
-            params = paramsMap,
-            successUrl = BilletUtils.getSuccessUrl(),
-            failUrl = BilletUtils.getFailUrl(),
+            formData = paramsMap,
+            positiveUrl = BilletUtils.getSuccessUrl(),
+            negativeUrl = BilletUtils.getFailUrl(),
             transit = transit
         )
     }
@@ -186,7 +186,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
             onSubmitTagResponse(tag, response, ex)
         }
         ApiClient.getInstance()
-            .submitKeyHash(tag.keyHash, callback)
+            .addTagToWhitelist(tag.keyHash, callback)
     }
 
     private fun onSubmitTagResponse(
@@ -257,7 +257,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
             return
         }
 
-        val tag = contentCardNew.tag
+        val tag = contentCardNew.nfcTag
         binding.largeButton.isEnabled = false
         // With 3DS required, the card goes through checkout and the web payment before it is
         // saved. Otherwise it is saved directly.
@@ -278,28 +278,28 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
      */
     private fun saveNewCard(tag: NfcTag) = viewLifecycleOwner.lifecycleScope.launch {
         val result = repoTags.saveTag(tag) ?: return@launch
-        if (result is NetworkResult.Error) {
+        if (result is NetworkResult.ErrorResult) {
             // Codes 4 and 9 have dedicated messages. Any other code uses the text carried by the
             // result.
             val message = when (result.code) {
                 4 -> getString(R.string.error_tag_code_4)
                 9 -> getString(R.string.error_tag_code_9)
-                else -> result.getMessage(requireContext())
+                else -> result.localize(requireContext())
             }
             showError(message!!)
             binding.largeButton.isEnabled = true
         } else if (result is NetworkResult.SuccessResult) {
             // The dialog is dismissed before the listener receives the new card.
             dismiss()
-            mListener.onCardAdded(result.payload)
+            mListener.onCardSaved(result.payload)
         }
     }
 
-    override fun enableConfirmButton() {
+    override fun onCancelled() {
         binding.largeButton.isEnabled = true
     }
 
-    override fun onContentCreated(content: NfcTagView) {
+    override fun onTagsEvent(content: NfcTagView) {
         contentCardNew = content
         content.setButtonEnabled(readerEnabled)
     }
@@ -320,7 +320,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
             }
         // orderId was stored from the checkout response. After a successful web payment it is used
         // to fetch the final payment form.
-        ApiClient.getInstance().getPaymentForm(PaymentRequest.forOrder(orderId, null), callback)
+        ApiClient.getInstance().confirmPayment3ds(PaymentRequest.forOrder(orderId, null), callback)
     }
 
     private val onConfirmClick = View.OnClickListener { v: View? ->
@@ -337,16 +337,16 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
 
         // The listener is taken from the activity first, then from the parent fragment. With
         // neither, attaching fails.
-        if (context is DialogCardNew.FromDialogCardNew) {
+        if (context is NewCardDialog.Listener) {
             mListener = context
         } else {
-            if (parentFragment !is DialogCardNew.FromDialogCardNew) {
+            if (parentFragment !is NewCardDialog.Listener) {
                 throw RuntimeException(
                     "${DialogCardNewAjman::class.simpleName} can be attached only to " +
-                            "${DialogCardNew.FromDialogCardNew::class.simpleName} implementation."
+                            "${NewCardDialog.Listener::class.simpleName} implementation."
                 )
             }
-            mListener = parentFragment as DialogCardNew.FromDialogCardNew
+            mListener = parentFragment as NewCardDialog.Listener
         }
     }
 
@@ -452,7 +452,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
          * Creates the dialog and shows it at once, using the class name as the fragment tag.
          * Nothing is returned.
          */
-        fun newInstance(fm: FragmentManager, name: String?, parking: Boolean) {
+        fun show(fm: FragmentManager, name: String?, parking: Boolean) {
             DialogCardNewAjman().apply {
                 arguments = Bundle().apply {
                     putString(ArgNameKey, name)

@@ -75,7 +75,7 @@ import app.storage.PurchaseHelper
  * builds.
  */
 @AndroidEntryPoint
-class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClickListener, DialogEventDetails.FromDialogEventDetails, DialogCancelOk.Callback, TopupUtils.TopupCallback, DialogInputText.DialogInputTextListener, DialogDebts.FromDialogDebts, DialogChooseAccount.FromDialogChooseAccount, TopupMethodDialog.TopupMethodListener, CardTopupDialog.DialogListener, DialogInputNumber.FromDialogInputNumber, PaymentWebFragment.PaymentFlowListener, HelpDialog.HelpDialogListener, SumHyperPayDialog.SumHyperPayListener, TopupListener {
+class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClickListener, DialogEventDetails.FromDialogEventDetails, DialogCancelOk.Callback, TopupUtils.TopupListener, DialogInputText.FromDialogInputText, DialogDebts.FromDialogDebts, DialogChooseAccount.FromDialogChooseAccount, TopupMethodDialog.TopupMethodListener, CardTopupDialog.DialogListener, DialogInputNumber.FromDialogInputNumber, PaymentWebFragment.PaymentFlowListener, HelpDialog.HelpDialogListener, SumHyperPayDialog.SumHyperPayListener, TopupListener {
 
     interface FromDialogDisplayCard {
         fun onDialogClosed()
@@ -241,7 +241,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
         val actionHolder : CardHolderAbstract = bindHelper.onCreateTagViewHolder(binding.contentLayout, card).apply {
             bindTag(card, PurchaseHelper.findSubscription(card.id), card.account)
         }
-        binding.contentLayout.addView(actionHolder.getView())
+        binding.contentLayout.addView(actionHolder.view)
     }
 
     private fun addEventsCard() {
@@ -314,7 +314,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
         // more exist; see addEventViews. The scope belongs to the view lifecycle, so the request
         // is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            val query = repoEvents.fetchEvents(
+            val query = repoEvents.getEvents(
                 null, null, listOf(card.id), 4, null
             )
             when (query) {
@@ -366,9 +366,9 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
                     itemBinding,
                     this,
                     true,
-                    settings.eventDisplaySettings(),
+                    settings.language,
                     e,
-                    config.amountFormat(),
+                    config.isCompactMode(),
                 )
                 holder.bind(it[i])
                 container.addView(itemBinding.root)
@@ -430,7 +430,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
 
     private fun chooseAccount() {
         // Offers every locally stored account; the request id 1 is not checked in onAccountChosen.
-        val keys = AccountRepository.getAccounts().map { it.id }.toLongArray()
+        val keys = AccountRepository.getAll().map { it.id }.toLongArray()
         val title = getString(R.string.account_default)
         DialogChooseAccount.show(childFragmentManager, 1, keys, title)
     }
@@ -463,9 +463,9 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
      * (CODE_UNBLOCK leads to removeTag).
      */
     private fun payDebts(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        val query = repoEvents.fetchEvents(
-            EventEntry.Status.OPEN.value,
-            listOf(EventEntry.Type.AUTHORIZATION.code),
+        val query = repoEvents.getEvents(
+            EventEntry.EventStatus.OPEN.apiCode,
+            listOf(EventEntry.EventAction.AUTHORIZATION.apiCode),
             listOf(card.id),
             10,
             null
@@ -687,7 +687,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
         return null
     }
 
-    override fun validateAmount(type: Int, value: Double): String? {
+    override fun validateValue(type: Int, value: Double): String? {
         // The accepted range is above 0 and up to maxTopupAmount inclusive. For example, with a
         // maximum of 500, 0 and -1 are rejected as invalid, 500 passes, and 500.01 gets the limit
         // message.
@@ -697,7 +697,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             }
 
             value > AppSettings.getInstance().maxTopupAmount -> {
-                getString(R.string.top_limit_reached, config.priceInfo.let { FormatHelper.formatCurrency(it, AppSettings.getInstance().maxTopupAmount) })
+                getString(R.string.top_limit_reached, config.getPriceInfo().let { FormatHelper.formatCurrency(it, AppSettings.getInstance().maxTopupAmount.toDouble()) })
             }
 
             else -> null
@@ -710,6 +710,10 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
 
     override fun onTopupSuccess() {
         showMessage(R.string.message_topup_success)
+    }
+
+    /** Closing the card top-up dialog asks nothing of this dialog. */
+    override fun onTopupDismissed2() {
     }
 
     override fun onTopupComplete() {
@@ -728,12 +732,12 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             deleteNfcTag(card)
         }
         if (dialogId == CODE_UNLINK && isPositive) {
-            ApiClient.getInstance().setBlocked(card.keyHash, false, null) { _, error ->
+            ApiClient.getInstance().setTagBlocked(card.keyHash, false, null) setBlocked@{ _, error ->
                 if (context == null || view == null) {
                     return@setBlocked
                 }
                 if (error != null) {
-                    showError(error.getNetworkError(requireContext()))
+                    showError(error.getDisplayMessage(requireContext()))
                     return@setBlocked
                 }
                 // The local copy is updated only after the server accepted the unblock, then
@@ -749,10 +753,10 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             DialogDebts.newInstance(card.id).show(childFragmentManager, DialogDebts::class.java.simpleName)
         }
         if (dialogId == CODE_UNBLOCK && isPositive) {
-            ApiClient.getInstance().removeTag(card.keyHash) { _, error ->
+            ApiClient.getInstance().withdrawDisable(card.keyHash) removeTag@{ _, error ->
                 if (context == null || view == null) return@removeTag
                 if (error != null) {
-                    showError(error.getNetworkError(requireContext()))
+                    showError(error.getDisplayMessage(requireContext()))
                     return@removeTag
                 }
                 showMessage(R.string.frc_successfully_suspended_dcs)
@@ -817,11 +821,11 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             binding.bannerWaitFrame.show()
             // Sends the block with the entered text. The wait banner is hidden only while the view
             // still exists, because the early return skips the binding.
-            ApiClient.getInstance().setBlocked(card.keyHash, true, value) { _, error ->
+            ApiClient.getInstance().setTagBlocked(card.keyHash, true, value) setBlocked@{ _, error ->
                 if (context == null || view == null) return@setBlocked
                 binding.bannerWaitFrame.hide()
                 if (error != null) {
-                    showError(error.getNetworkError(requireContext()))
+                    showError(error.getDisplayMessage(requireContext()))
                     return@setBlocked
                 }
                 // The flag is set locally only after the server confirmed the block.
@@ -881,19 +885,19 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
         TopupUtils.openUrl(this, this, url)
     }
 
-    override fun onCardSelected(id: Long, fromEntry: Boolean) {
+    override fun onEventAction(id: Long, fromEntry: Boolean) {
         DialogEventDetails.show(childFragmentManager, id, fromEntry)
     }
 
     override fun onTagSelected(id: Long) {
-        mListener.getEventsRepo().onTagSelected(id)
+        mListener.getEventsRepo().selectTag(id)
     }
 
     /**
      * Forwards to onTagSelected, the same as the tag callback above.
      */
     override fun onShowEvent(id: Long) {
-        mListener.getEventsRepo().onTagSelected(id)
+        mListener.getEventsRepo().selectTag(id)
     }
 
     override fun onConfirm(id: Int, value: Double) {
@@ -903,7 +907,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             7 -> {
                 // Requires the host activity to be ActivitySplash; the cast throws otherwise.
                 val splash = activity as ActivitySplash
-                TopupUtils.startTopup(splash, null, config.priceInfo.withAmount(value), SecureSettings.getLong("s1"), this)
+                TopupUtils.startTopup(splash, null, config.getPriceInfo().toCents(value), SecureSettings.getLong("s1"), this)
             }
             CODE_CANCEL_ONLY -> {
                 TopupUtils.topUpAmount(this, this, value)
@@ -917,7 +921,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
         }
     }
 
-    override fun onHyperPaySumSelected(amount: Long, description: String?, processingId: Long) {
+    override fun onConfirmed(amount: Long, description: String?, processingId: Long) {
         binding.bannerWaitFrame.show()
         // Resets the host's HyperPay transaction state before a new topup starts with the chosen
         // sum.

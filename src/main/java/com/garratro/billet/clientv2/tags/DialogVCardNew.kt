@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import appeal.NetworkResult
-import cards.RawCard
+import app.nfc.tag.NfcTagRecord as RawCard
 import app.storage.AccountRepository
 import app.storage.NfcTagRepository
-import prefs.AppSettingsRepository
+import app.data.AppSettings as AppSettingsRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.AccountFormBinding2
 import com.garratro.billet.commonlib.BilletApp
@@ -48,8 +48,8 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
     private lateinit var binding: AccountFormBinding2
     private lateinit var mListener: FromDialogVCardNew
 
-    private val accountSelectListener = LabeledSpinner.SelectListener { this.onAccountChanged(it) }
-    private val fareSelectListener = LabeledSpinner.SelectListener { this.onFareSelected(it) }
+    private val accountSelectListener = LabeledSpinner.SelectListener<Account> { this.onAccountChanged(it) }
+    private val fareSelectListener = LabeledSpinner.SelectListener<Fare> { this.onFareSelected(it) }
     private val confirmClickListener = View.OnClickListener { this.onConfirmClick(it) }
 
     interface FromDialogVCardNew {
@@ -96,7 +96,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
         // The default name numbers the new card after the existing ones; with 2 virtual cards
         // stored, the name gets 3.
         binding.bodyText.setText(getString(R.string.label__virtual_card_name, NfcTagRepository.countVirtualCards() + 1))
-        binding.bodyText.setOnImeAction(EditorInfo.IME_ACTION_DONE) { this.onSearchAction() }
+        binding.bodyText.setEditorAction(EditorInfo.IME_ACTION_DONE) { this.onSearchAction() }
         binding.secondAccountSpinner.setOnSelectListener(this.accountSelectListener)
         if (!this.useAccounts) {
             binding.secondAccountSpinner.visibility = View.GONE
@@ -122,7 +122,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
         if (TextUtils.isEmpty(binding.bodyText.text)) {
             binding.bodyText.requestFocus()
         } else {
-            binding.bodyText.setErrorVisible(false)
+            binding.bodyText.applyInactiveColors()
         }
     }
 
@@ -155,7 +155,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
     private fun onAccountChanged(account: Account?) {
         // Cleared first so no stale amount stays when the account or fare is missing.
-        binding.labeledText.text = null
+        binding.labeledText.setText(null)
         if (account == null) {
             return
         }
@@ -168,7 +168,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
         // Remaining balance after paying, for example 100.0 - 35.5 = 64.5. Accounts from the
         // filtered list give a value of zero or more.
         val value: Double = balance - binding.fareSpinner.item!!.priceValue
-        binding.labeledText.text = FormatHelper.formatCurrency(binding.fareSpinner.item!!.currency, value)
+        binding.labeledText.setText(FormatHelper.formatCurrency(binding.fareSpinner.item!!.currency, value))
     }
 
     /**
@@ -184,7 +184,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
         val label = binding.bodyText.text
         if (label.isBlank()) {
-            binding.bodyText.clearError()
+            binding.bodyText.applyInactiveColors()
             binding.bodyText.requestFocus()
             binding.messageBar.setText(R.string.message__name_empty)
             return
@@ -222,8 +222,8 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
         secondAccount: Account,
         defaultAccount: Account
     ) {
-        binding.cancelButton.showProgress()
-        ApiClient.getInstance().requestTag(
+        binding.cancelButton.showLoading()
+        ApiClient.getInstance().addVirtualCard(
             label,
             fare,
             secondAccount,
@@ -306,7 +306,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
             return result
         }
 
-        fun showDialog(
+        fun show(
             listenerFragmentMain: ListenerFragmentMain,
             parent: Fragment,
             repoFares: PurchasedSubscriptionRepository,
@@ -342,8 +342,8 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
                 // A null result ends without any message.
                 if (result == null) {
                     return@launch
-                } else if (result is NetworkResult.ErrorResult<*>) {
-                    listenerFragmentMain.showError((result as NetworkResult.ErrorResult<*>).localize(parent.requireContext()))
+                } else if (result is NetworkResult.ErrorResult) {
+                    listenerFragmentMain.showError((result as NetworkResult.ErrorResult).localize(parent.requireContext()))
                 } else if (result is NetworkResult.SuccessResult<*>) {
                     // collectFares is run on the main thread because it ends in showing UI.
                     BilletUtils.runOnMainThread { collectFares(parent, craeteDialog, result) }

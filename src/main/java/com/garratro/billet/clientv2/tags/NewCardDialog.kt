@@ -43,7 +43,7 @@ import javax.inject.Inject
 class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.FromDialogWebPayment {
     interface Listener {
         fun onCardSaved(card: NfcTag)
-        fun onDismissed3()
+        fun onDismissed3() {}
     }
 
     private var name: String? = null
@@ -63,7 +63,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
 
     override fun onTagsEvent(content: NfcTagView) {
         contentCardNew = content
-        content.isButtonEnabled = contentFlag
+        content.setButtonEnabled(contentFlag)
     }
 
     private fun requestPayment(tag: NfcTag) {
@@ -83,7 +83,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                 // null is sent.
                 val email = if (BilletUtils.isValidEmail(tag.alias)) tag.alias else null
                 val request = PaymentRequest.forCardPayment(pan, cvv, month, year, cardHolder, email)
-                api.createPayment(request, callback)
+                api.checkPayment(request, callback)
             }
         }
     }
@@ -97,7 +97,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                 g
             )
         }
-        ApiClient.getInstance().getCardStatus(tag.keyHash, callback)
+        ApiClient.getInstance().addTagToWhitelist(tag.keyHash, callback)
     }
 
     /**
@@ -110,7 +110,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                 ApiClient.ResultCallback<PaymentForm?> { b: PaymentForm?, g: RequestException? ->
                     onPaymentCheckResponse(this, ext, b, g)
                 }
-            ApiClient.getInstance().getPaymentStatus(PaymentRequest.forOrder(orderId, null), callback)
+            ApiClient.getInstance().confirmPayment3ds(PaymentRequest.forOrder(orderId, null), callback)
         } else {
             binding.topMessage.setText(R.string.dlg_card_new_message_no_payment)
         }
@@ -210,9 +210,9 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                     or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK)
             adapter.enableReaderMode(requireActivity(), callback, flags, null)
             // The content button is enabled only while NFC reading is available.
-            contentCardNew.isButtonEnabled = true
+            contentCardNew.setButtonEnabled(true)
         } else {
-            contentCardNew.isButtonEnabled = false
+            contentCardNew.setButtonEnabled(false)
         }
     }
 
@@ -370,7 +370,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                         false,
                         false,
                         false,
-                        null
+                        "POST"
                     )
                 }
             }
@@ -450,10 +450,10 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
             if (msg != null) {
                 cardNewDialog.binding.topMessage.text = msg
             } else {
-                val tag = cardNewDialog.contentCardNew.tag
+                val tag = cardNewDialog.contentCardNew.nfcTag
                 // Hidden on submit to block a second submission. The error paths set it enabled
                 // again.
-                cardNewDialog.binding.lightButton.hideImmediately()
+                cardNewDialog.binding.lightButton.isEnabled = false
                 if (AppSettings.getInstance().isRequire3DS) cardNewDialog.requestPayment(tag) else cardNewDialog.saveNewCard(tag)
             }
         }

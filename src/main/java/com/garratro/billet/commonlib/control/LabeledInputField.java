@@ -368,4 +368,9 @@ public abstract class LabeledInputField extends RelativeLayout implements StateV
     public void focusField() {
         requestEditFocus();
     }
+
+    /** Puts the cursor into the field: the name the bank card form uses for requestEditFocus. */
+    public void focusInput() {
+        requestEditFocus();
+    }
 }
