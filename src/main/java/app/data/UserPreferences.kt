@@ -209,4 +209,11 @@ interface UserPreferences {
             }
         }
     }
+
+    /**
+     * The prompt of the Dsk cards screen (CardsFragment): [isPromptDisabled] keeps it from being
+     * offered, [isPromptDismissed] is set once the user ticks "do not ask again".
+     */
+    val isPromptDisabled: Boolean
+    var isPromptDismissed: Boolean
 }

@@ -48,10 +48,10 @@ import dialogs.DialogInputText
 import events.EventsRepository
 import kotlinx.coroutines.launch
 import app.nfc.tag.NfcTagStore
-import result.ResultKt
+import appeal.NetworkResult
 import app.selection.LoadingView
 import app.selection.StateCheck
-import settings.AppSettings as ConfigSettings
+import app.data.AppSettings as ConfigSettings
 import app.data.ProfileStore
 import app.data.UserPreferences
 import java.util.Date
@@ -64,13 +64,13 @@ class CardsFragment : BaseHiltTagsListFragment(),
     LoadingView,
     FabActionListener,
     CardDskAdapter.CardDskListener,
-    DialogCardEdit.TagDetailsListener,
+    DialogCardEdit.FromDialogCardEdit,
     NewCardDialog.Listener,
     DialogInputNumber.FromDialogInputNumber,
-    DialogPurchaseFare.Listener,
+    DialogPurchaseFare.FromDialogPurchaseFare,
     DialogEventDetails.FromDialogEventDetails,
     DialogCancelOk.Callback,
-    DialogInputText.DialogInputTextListener,
+    DialogInputText.FromDialogInputText,
     DialogSwitch.FromDialogSwitch {
 
     private var selectedTagId = 0L
@@ -130,15 +130,15 @@ class CardsFragment : BaseHiltTagsListFragment(),
 
         binding = RecyclerFabBinding.inflate(inflater)
 
-        headerController = HeaderView(binding.headerInner, getString(R.string.screen_name_itemsdsk), mListener)
+        headerController = HeaderView(binding.toolbar, getString(R.string.screen_name_itemsdsk), mListener)
 
         binding.recyclerView.setHasFixedSize(true)
         tagsAdapter = CardDskAdapter(
             requireContext(),
             this,
-            BilletUtils.getScreenBounds(activity).width(),
+            BilletUtils.getScreenBounds(requireActivity()).width(),
             layoutInflater,
-            localSettings.displayName,
+            localSettings.language,
         )
         binding.recyclerView.adapter = tagsAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(
@@ -147,18 +147,18 @@ class CardsFragment : BaseHiltTagsListFragment(),
             false
         )
 
-        binding.recyclerView.p(PageIndicatorDecoration(context))
-        PagerSnapHelper().b(binding.recyclerView)
+        binding.recyclerView.addItemDecoration(PageIndicatorDecoration(context))
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
 
         binding.swipeRefresh.setColorSchemeColors(
-            AppSettings.getInstance().primaryColor,
+            config.primaryColor,
             AppSettings.getInstance().accentColor
         )
         binding.swipeRefresh.setOnRefreshListener { reloadData() }
 
-        fabController = FabVisibilityController.create(binding.fab, this)
+        fabController = FabVisibilityController.createPrimary(binding.fab, this)
         // Hidden until the first successful tags load in reloadData.
-        fabController!!.setVisible(false, false)
+        fabController!!.setVisibleAnimated(false, false)
 
         return binding.root
     }
@@ -168,7 +168,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        BilletUtils.runOnUiThread { BilletUtils.applyWindowInsets(headerController!!.view) }
+        BilletUtils.runOnUiThread { BilletUtils.applyWindowInsets(binding.toolbar.root) }
         binding.swipeRefresh.isRefreshing = true
         BilletUtils.runOnUiThread { updateTagsList() }
         // The delays run after the fragment may have been detached, hence the context checks.
@@ -187,11 +187,11 @@ class CardsFragment : BaseHiltTagsListFragment(),
     }
 
     override fun setLoading(value: Boolean) {
-        headerController?.showLoading(value)
+        headerController?.setBadgeContainerVisible(value)
     }
 
     override fun setCount(value: Int) {
-        headerController?.setCount(value)
+        headerController?.updateBadge(value)
     }
 
     /**
@@ -201,7 +201,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
         return hasAllowedTheorem
     }
 
-    override fun showFragmentContent() {
+    fun showFragmentContent() {
         // DO NOTHING
     }
 
@@ -216,13 +216,13 @@ class CardsFragment : BaseHiltTagsListFragment(),
             // surrounding catch turns that into Unit.
             viewLifecycleOwner.lifecycleScope.launch {
 
-                if (binding.swipeRefresh.q()) {
+                if (binding.swipeRefresh.isRefreshing) {
                     binding.swipeRefresh.isRefreshing = true
                 }
 
                 // With a card selected, events are limited to that tag. With none selected (id 0),
                 // the tag filter is null.
-                val eventsResponse = repoEvents.loadEvents(
+                val eventsResponse = repoEvents.getEvents(
                     null,
                     null,
                     if (selectedTagId > 0) listOf(selectedTagId) else null,
@@ -230,10 +230,10 @@ class CardsFragment : BaseHiltTagsListFragment(),
                     null
                 ) ?: return@launch
 
-                if (eventsResponse is ResultKt.Success) {
-                    EventRepository.setEvents(eventsResponse.data)
+                if (eventsResponse is NetworkResult.SuccessResult) {
+                    EventRepository.saveAll(eventsResponse.payload)
                 } else {
-                    mListener.showError((eventsResponse as ResultKt.Error).errorMessage(requireContext()))
+                    mListener.showError((eventsResponse as NetworkResult.ErrorResult).localize(requireContext()))
                     binding.swipeRefresh.isRefreshing = false
                     return@launch
                 }
@@ -241,63 +241,63 @@ class CardsFragment : BaseHiltTagsListFragment(),
                 // Purchases and fares load only when fare purchase is available or a positive
                 // store fare limit is set.
                 if (mListener.isItemAvailable(ItemType.STORE_FARE)
-                    || AppSettings.getInstance().storeFareLimit > 0
+                    || AppSettings.getInstance().activeTicketLimit > 0
                 ) {
-                    val purchasedResponse = repoFares.loadPurchased(
-                        listOf(config.providerId)
+                    val purchasedResponse = repoFares.getSubscriptions(
+                        listOf(config.longSetting)
                     ) ?: return@launch
 
-                    if (purchasedResponse is ResultKt.Success) {
-                        PurchaseHelper.setPurchased(purchasedResponse.data)
+                    if (purchasedResponse is NetworkResult.SuccessResult) {
+                        PurchaseHelper.setPurchased(purchasedResponse.payload)
                     } else {
-                        mListener.showError((purchasedResponse as ResultKt.Error).errorMessage(requireContext()))
+                        mListener.showError((purchasedResponse as NetworkResult.ErrorResult).localize(requireContext()))
                         binding.swipeRefresh.isRefreshing = false
                         return@launch
                     }
 
                     // load from local
 
-                    val faresResponse = repoFares.loadFares(
+                    val faresResponse = repoFares.getFaresForRoute(
                         null, null, listOf(
-                            config.providerId
+                            config.longSetting
                         )
                     ) ?: return@launch
 
                     // A failed fares load is not reported, and faresList keeps its previous value.
-                    if (faresResponse is ResultKt.Success) {
-                        faresList = faresResponse.data
+                    if (faresResponse is NetworkResult.SuccessResult) {
+                        faresList = faresResponse.payload
                     }
                 }
 
-                val accountsResponse = repoAccounts.loadAccounts() ?: return@launch
+                val accountsResponse = repoAccounts.getAccounts() ?: return@launch
 
-                if (accountsResponse is ResultKt.Success) {
-                    AccountRepository.setAccounts(
-                        accountsResponse.data
+                if (accountsResponse is NetworkResult.SuccessResult) {
+                    AccountRepository.replaceAll(
+                        accountsResponse.payload
                     )
                 } else {
-                    mListener.showError((accountsResponse as ResultKt.Error).errorMessage(requireContext()))
+                    mListener.showError((accountsResponse as NetworkResult.ErrorResult).localize(requireContext()))
                     binding.swipeRefresh.isRefreshing = false
                     return@launch
                 }
 
-                val tagsResponse = repoTags.loadTags() ?: return@launch
+                val tagsResponse = repoTags.getAllTags() ?: return@launch
 
-                if (tagsResponse is ResultKt.Success) {
-                    NfcTagRepository.setTags(
-                        tagsResponse.data
+                if (tagsResponse is NetworkResult.SuccessResult) {
+                    NfcTagRepository.replaceAllAsync(
+                        tagsResponse.payload
                     )
 
                     updateTagsList()
 
                     // The FAB starts hidden in onCreateView and appears only after tags load
                     // successfully.
-                    fabController?.setVisible(true, true)
+                    fabController?.setVisibleAnimated(true, true)
                     binding.swipeRefresh.isRefreshing = false
                     return@launch
                 }
 
-                mListener.showError((tagsResponse as ResultKt.Error).errorMessage(requireContext()))
+                mListener.showError((tagsResponse as NetworkResult.ErrorResult).localize(requireContext()))
                 binding.swipeRefresh.isRefreshing = false
             }
         } catch (e: Exception) {
@@ -315,18 +315,18 @@ class CardsFragment : BaseHiltTagsListFragment(),
         DialogEventDetails.show(childFragmentManager, event.id, true)
     }
 
-    override fun showEventDetails(eventId: Long, editable: Boolean) {
+    override fun onEventAction(eventId: Long, editable: Boolean) {
         DialogEventDetails.show(childFragmentManager, eventId, editable)
     }
 
-    override fun onEventAction(itemId: Long) {
-        mListener.openEvent(itemId)
+    override fun onShowEvent(itemId: Long) {
+        mListener.openTrip(itemId)
     }
 
     override fun onCallClick() {
         if (context != null) {
             // The hint numbers the new card after the existing ones: with 2 tags it shows 3.
-            val nextNumber = NfcTagRepository.getTagCount() + 1L
+            val nextNumber = NfcTagRepository.getAll().size + 1L
             val msg = getString(R.string.hint_new_card, nextNumber)
             NewCardDialog.show(childFragmentManager, msg, false)
         }
@@ -335,7 +335,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
     /**
      * A null card maps to id 0, meaning no card is selected.
      */
-    override fun fromAdapterCardDsk_SwitchedTag(c: NfcTag?) {
+    override fun onTagFocused(c: NfcTag?) {
         val id = c?.id ?: 0L
 
         binding.swipeRefresh.isEnabled = id > 0 // disable only on No Card
@@ -355,7 +355,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = repoEvents.loadEvents(
+            val response = repoEvents.getEvents(
                 null,
                 null,
                 listOf(selectedTagId),
@@ -363,9 +363,9 @@ class CardsFragment : BaseHiltTagsListFragment(),
                 null
             ) ?: return@launch
 
-            if (response is ResultKt.Success) {
-                EventRepository.setEvents(response.data)
-                tagsAdapter?.updateItem(c)
+            if (response is NetworkResult.SuccessResult) {
+                EventRepository.saveAll(response.payload)
+                tagsAdapter?.updateTag(c)
             }
         }
     }
@@ -376,8 +376,8 @@ class CardsFragment : BaseHiltTagsListFragment(),
      * allowed, an extra prompt (REQUEST_REMOVE_CARD) comes first. Otherwise only an info dialog is
      * shown.
      */
-    override fun fromAdapterCardDsk_Delete(c: NfcTag) {
-        if (!c.isSynced()) {
+    override fun onTagActivated(c: NfcTag) {
+        if (c.id <= 0) {
             DialogCancelOk.show(
                 childFragmentManager,
                 REQUEST_INFO,
@@ -392,23 +392,23 @@ class CardsFragment : BaseHiltTagsListFragment(),
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = repoFares.loadPurchased(
-                listOf(config.providerId)
+            val response = repoFares.getSubscriptions(
+                listOf(config.longSetting)
             ) ?: return@launch
 
-            if (response is ResultKt.Error) {
-                mListener.showError(response.errorMessage(requireContext()))
+            if (response is NetworkResult.ErrorResult) {
+                mListener.showError(response.localize(requireContext()))
                 return@launch
             }
 
-            val activeSubs = (response as ResultKt.Success).data
+            val activeSubs = (response as NetworkResult.SuccessResult).payload
                 .filter {
                     it.isActive() && it.tagId == c.id
                 }
 
             if (activeSubs.isEmpty()) {
                 showTagActionDialog(c)
-            } else if (AppSettings.getInstance().isDeleteWithSubscriptionsAllowed) {
+            } else if (AppSettings.getInstance().isAllowDeleteWithSubscription) {
                 DialogCancelOk.show(
                     childFragmentManager,
                     REQUEST_REMOVE_CARD,
@@ -467,21 +467,21 @@ class CardsFragment : BaseHiltTagsListFragment(),
      */
     private fun activateTag(id: Long) = viewLifecycleOwner.lifecycleScope.launch {
         mListener.showFullBanner(getString(2131951754))
-        val response = repoTags.activateTag(id)
-        if (response is ResultKt.Error) {
-            mListener.showError(response.errorMessage(requireContext()))
-        } else if (response is ResultKt.Success) {
-            NfcTagRepository.saveTag(response.data as NfcTag)
+        val response = repoTags.getTag(id)
+        if (response is NetworkResult.ErrorResult) {
+            mListener.showError(response.localize(requireContext()))
+        } else if (response is NetworkResult.SuccessResult) {
+            NfcTagRepository.save(response.payload as NfcTag)
             reloadData()
         }
         mListener.showFullBanner(null)
     }
 
     private fun deleteNfcTag(tag: NfcTag) = viewLifecycleOwner.lifecycleScope.launch {
-        val response = repoTags.deleteTag(tag.id) ?: return@launch
-        if (response is ResultKt.Error) {
-            mListener.showError(response.errorMessage(requireContext()))
-        } else if (response is ResultKt.Success) {
+        val response = repoTags.containsTag(tag.id) ?: return@launch
+        if (response is NetworkResult.ErrorResult) {
+            mListener.showError(response.localize(requireContext()))
+        } else if (response is NetworkResult.SuccessResult) {
             DialogCancelOk.show(
                 childFragmentManager,
                 REQUEST_INFO,
@@ -494,8 +494,8 @@ class CardsFragment : BaseHiltTagsListFragment(),
             )
 
             // local dispose
-            NfcTagRepository.removeTag(tag.id)
-            EventRepository.removeTagEvents(tag.id)
+            NfcTagRepository.delete(tag.id)
+            EventRepository.deleteByTag(tag.id)
 
             tagsAdapter?.let {
                 // The count is checked before removeItem, so 1 means the card being removed is the
@@ -503,9 +503,9 @@ class CardsFragment : BaseHiltTagsListFragment(),
                 if (it.itemCount == 1) // last card
                 {
                     setEmptyViewsVisible(true)
-                    BilletUtils.runOnUiThread { fromAdapterCardDsk_SwitchedTag(null) }
+                    BilletUtils.runOnUiThread { onTagFocused(null) }
                 }
-                it.removeItem(tag)
+                it.removeTag(tag)
             }
         }
     }
@@ -517,9 +517,9 @@ class CardsFragment : BaseHiltTagsListFragment(),
         }
         // The pending code is cleared only after a successful redemption with the fragment still
         // attached, so a failed attempt is retried on the next restore.
-        val code = repoLogin.pendingCode
+        val code = localSettings.confirmEmail
         if (code != null) {
-            ApiClient.getInstance().applyCode(code, null, null) { _: Void?, error: RequestException? ->
+            ApiClient.getInstance().sendContactDetailsCode(code, null, null) { _: Void?, error: RequestException? ->
                 if (context != null && error == null) {
                     DialogCancelOk.show(
                         childFragmentManager,
@@ -531,7 +531,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
                         false,
                         null
                     )
-                    repoLogin.pendingCode = null
+                    localSettings.confirmEmail = null
                 }
             }
             // When a code exists, the prompt below is not offered in the same pass.
@@ -578,7 +578,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
         )
     }
 
-    override fun onTagActivateRequested(id: Long) {
+    override fun onTagIdChosen(id: Long) {
         val bundle = Bundle()
         bundle.putLong("id", id)
         DialogCancelOk.show(
@@ -601,7 +601,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
             getString(R.string.ticket_ordering),
             getString(R.string.ticket_add_date),
             getString(R.string.ticket_message_description),
-            tag.blockComment,
+            tag.data,
             1,
             false
         )
@@ -619,10 +619,10 @@ class CardsFragment : BaseHiltTagsListFragment(),
     override fun onSubscriptionPicked(s: PurchasedSubscription?) {
         s?.let {
             it.purchaseDate = Date()
-            PurchaseHelper.addPurchased(it)
+            PurchaseHelper.store(it)
         }
 
-        SubscriptionStub.from(s)?.let {
+        SubscriptionStub.fromPurchased(s)?.let {
             BilletApp.getStore().boxFor(SubscriptionStub::class.java).put(it)
         }
 
@@ -637,13 +637,13 @@ class CardsFragment : BaseHiltTagsListFragment(),
         // do nothing
     }
 
-    override fun onCardUpdated(card: NfcTag) {
+    fun onCardUpdated(card: NfcTag) {
         if (context != null &&
             tagsAdapter != null
         ) {
             // Editing an existing card also hides the empty-state texts, since at least one card
             // now exists.
-            tagsAdapter!!.updateItem(card)
+            tagsAdapter!!.updateTag(card)
             setEmptyViewsVisible(false)
         }
     }
@@ -651,9 +651,9 @@ class CardsFragment : BaseHiltTagsListFragment(),
     override fun onCardSaved(card: NfcTag) {
         // The tag is stored in the repository before being added to the adapter, so later list
         // rebuilds include it.
-        NfcTagRepository.saveTag(card)
+        NfcTagRepository.save(card)
         tagsAdapter?.let {
-            it.addItem(card)
+            it.addTag(card)
             setEmptyViewsVisible(false)
         }
 
@@ -696,10 +696,10 @@ class CardsFragment : BaseHiltTagsListFragment(),
             }
         } else if (requestCode == REQUEST_UNBLOCK_TAG && confirmed) {
             // A null bundle passes a null id to getTag, and a missing tag ends handling here.
-            val tag = NfcTagRepository.getTag(data?.getLong("id")) ?: return
+            val tag = NfcTagRepository.findById(data?.getLong("id")) ?: return
 
             ApiClient.getInstance().setTagBlocked(
-                tag.number,
+                tag.keyHash,
                 false,
                 null,
             ) { _: Void?, error: RequestException? ->
@@ -707,11 +707,11 @@ class CardsFragment : BaseHiltTagsListFragment(),
                     return@setTagBlocked
                 }
                 if (error != null) {
-                    mListener.showError(error.getNetworkError(requireContext()))
+                    mListener.showError(error.getDisplayMessage(requireContext()))
                 } else {
-                    tag.setBlocked(false)
-                    NfcTagRepository.saveTag(tag)
-                    tagsAdapter?.updateItem(tag)
+                    tag.setUserBlocked(false)
+                    NfcTagRepository.save(tag)
+                    tagsAdapter?.updateTag(tag)
                 }
             }
         }
@@ -734,7 +734,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
 
         if (requestId == REQUEST_BLOCK_TAG) {
             ApiClient.getInstance().setTagBlocked(
-                t.number,
+                t.keyHash,
                 true,
                 value,
             ) { _: Void?, error: RequestException? ->
@@ -742,11 +742,11 @@ class CardsFragment : BaseHiltTagsListFragment(),
                     return@setTagBlocked
                 }
                 if (error != null) {
-                    mListener.showError(error.getNetworkError(requireContext()))
+                    mListener.showError(error.getDisplayMessage(requireContext()))
                 } else {
-                    t.setBlocked(true)
-                    NfcTagRepository.saveTag(t)
-                    tagsAdapter?.updateItem(t)
+                    t.setUserBlocked(true)
+                    NfcTagRepository.save(t)
+                    tagsAdapter?.updateTag(t)
                 }
             }
         }
@@ -770,11 +770,11 @@ class CardsFragment : BaseHiltTagsListFragment(),
     override fun validateValue(requestId: Int, value: Double): String? {
         return if (value <= 0) {
             getString(R.string.error_invalid_value)
-        } else if (value > AppSettings.getInstance().maxPaymentAmount) {
+        } else if (value > AppSettings.getInstance().maxTopupAmount) {
             getString(
                 R.string.ticket_max_payment_value,
                 FormatHelper.formatCurrency(
-                    config.currency, AppSettings.getInstance().maxPaymentAmount
+                    config.getPriceInfo(), AppSettings.getInstance().maxTopupAmount.toDouble()
                 )
             )
         } else {
@@ -792,7 +792,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
             faresList = ArrayList()
         }
 
-        val allTags = NfcTagRepository.getExternalCards()
+        val allTags = NfcTagRepository.getSpecialTags()
         allTags.addAll(NfcTagRepository.getBankCards())
 
         // без учета фильтров
@@ -803,27 +803,27 @@ class CardsFragment : BaseHiltTagsListFragment(),
         var tagsList: List<NfcTag> = allTags.filter {
             // && binds tighter than ||, so this keeps every bank card plus any theoremusActive tag
             // while "b39" is enabled.
-            it.isBankCard() || it.theoremusActive && SecureSettings.isFeatureEnabled("b39")
+            it.isBankCard() || it.theoremusActive && SecureSettings.getBoolean("b39")
         }
 
         // Non-bank tags survive only while feature "b39" is on and no bank card is
         // theoremusActive. With the feature on, bank A (inactive) plus external B (active) shows
         // [A, B]. If A is active too, only [A] is shown.
-        if (hasActiveTheorem || !SecureSettings.isFeatureEnabled("b39")) {
+        if (hasActiveTheorem || !SecureSettings.getBoolean("b39")) {
             tagsList = tagsList
                 .stream()
                 .filter { obj -> obj.isBankCard() }
                 .collect(Collectors.toList())
         }
 
-        tagsAdapter!!.setItems(
+        tagsAdapter!!.setData(
             tagsList,
             BilletApp.getStore().boxFor(PurchasedSubscription::class.java).all,
             faresList
         )
         // Reapplies the current selection after setItems so the adapter keeps the chosen card
         // across reloads.
-        tagsAdapter!!.setSelectedTagId(selectedTagId)
+        tagsAdapter!!.scrollToTagId(selectedTagId)
         setEmptyViewsVisible(tagsAdapter!!.itemCount == 0)
     }
 

@@ -478,4 +478,11 @@ class LocalSettingsImpl(
         private const val TEXT_38_KEY = "s38"
         private const val FLAG_60_KEY = "b60"
     }
+
+    override val isPromptDisabled: Boolean
+        get() = prefs.getBoolean("promptDisabled", false)
+
+    override var isPromptDismissed: Boolean
+        get() = prefs.getBoolean("promptDismissed", false)
+        set(value) = prefs.edit().putBoolean("promptDismissed", value).apply()
 }
