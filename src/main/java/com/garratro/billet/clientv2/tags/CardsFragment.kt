@@ -637,7 +637,7 @@ class CardsFragment : BaseHiltTagsListFragment(),
         // do nothing
     }
 
-    fun onCardUpdated(card: NfcTag) {
+    override fun onCardUpdated(card: NfcTag) {
         if (context != null &&
             tagsAdapter != null
         ) {
