@@ -890,14 +890,14 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
     }
 
     override fun onTagSelected(id: Long) {
-        mListener.getEventsRepo().selectTag(id)
+        mListener.getEventsRepo().openTrip(id)
     }
 
     /**
      * Forwards to onTagSelected, the same as the tag callback above.
      */
     override fun onShowEvent(id: Long) {
-        mListener.getEventsRepo().selectTag(id)
+        mListener.getEventsRepo().openTrip(id)
     }
 
     override fun onConfirm(id: Int, value: Double) {
