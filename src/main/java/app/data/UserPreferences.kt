@@ -221,4 +221,11 @@ interface UserPreferences {
         get() = darkMode
         set(value) { darkMode = value }
     val isBioHidden: Boolean get() = isBiometricHidden
+
+    /**
+     * The prompt of the Dsk cards screen (CardsFragment): [isPromptDisabled] keeps it from being
+     * offered, [isPromptDismissed] is set once the user ticks "do not ask again".
+     */
+    val isPromptDisabled: Boolean
+    var isPromptDismissed: Boolean
 }
