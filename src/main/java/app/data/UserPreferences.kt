@@ -130,6 +130,9 @@ interface UserPreferences {
     /** Whether the fare advertisement dialog has been shown once. */
     var isFareAdShown: Boolean
 
+    /** The fare advertisement version shown last; no screen records one, so it reads null. */
+    val lastFareAdVersion: String? get() = null
+
     /** The city picked on the route map, null until the user picks one. */
     var savedCityId: Long?
 

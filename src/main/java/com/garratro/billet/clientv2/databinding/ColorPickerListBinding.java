@@ -167,4 +167,33 @@ public final class ColorPickerListBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The Sa tiles screen (TilesFragment) names these views by their role there: the welcome text,
+   * the divider under the header and its three shortcut buttons.
+   */
+  @NonNull
+  public TextView getSubtitle() {
+    return title;
+  }
+
+  @NonNull
+  public View getDivider() {
+    return separator;
+  }
+
+  @NonNull
+  public ImageButtonColor getFirstColorButton() {
+    return button1;
+  }
+
+  @NonNull
+  public ImageButtonColor getSecondColorButton() {
+    return button2;
+  }
+
+  @NonNull
+  public ImageButtonColor getThirdColorButton() {
+    return button3;
+  }
 }

@@ -225,4 +225,33 @@ public final class ContentRecyclerBinding implements ViewBinding {
         String missingId2 = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
     }
+
+    /**
+     * The tiles screen (FragmentTiles) names some views by their role there: the edit toggle,
+     * the header, the add-card panel with its divider, and the no-cards placeholder.
+     */
+    @NonNull
+    public CommonButtonImage getBtnEdit() {
+        return imageButton;
+    }
+
+    @NonNull
+    public ItemFareBinding getHeaderInner() {
+        return includedTrip;
+    }
+
+    @NonNull
+    public LinearLayout getAddCardPanel() {
+        return firstPanel;
+    }
+
+    @NonNull
+    public View getAddCardDivider() {
+        return divider;
+    }
+
+    @NonNull
+    public View getThirdList() {
+        return frame;
+    }
 }

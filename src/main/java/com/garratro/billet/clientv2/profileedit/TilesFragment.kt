@@ -14,7 +14,7 @@ import com.garratro.billet.clientv2.databinding.ColorPickerListBinding
 import com.garratro.billet.clientv2.maps.DialogMapStd
 import com.garratro.billet.clientv2.maps.DialogTripPlan
 import com.garratro.billet.clientv2.qr.ContentDisplayQrPayment
-import com.garratro.billet.clientv2.subscriptions.DialogSubscriptions
+import com.garratro.billet.clientv2.subscriptions.SubscriptionsDialogFragment as DialogSubscriptions
 import com.garratro.billet.clientv2.tiles.TileList
 import com.garratro.billet.commonlib.ActivityBase
 import com.garratro.billet.commonlib.data.dto.MenuTile
@@ -45,7 +45,7 @@ import app.user.UserRepository
 @AndroidEntryPoint
 class TilesFragment : HiltBaseFragmentF(),
                       MenuTileAdapter.OnTileClickListener,
-                      DialogMapTrack.Listener,
+                      DialogMapTrack.FromDialogMapTrack,
                       DialogTripPlan.FromDialogTripPlan,
                       DialogMapStd.FromDialogMapStd,
                       DialogSubscriptions.FromDialogSubscriptions,
@@ -120,11 +120,11 @@ class TilesFragment : HiltBaseFragmentF(),
         binding.recyclerView.setHasFixedSize(true)
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.C(
+        transaction.replace(
             binding.container.id,
-            ContentDisplayQrPayment.newInstance(isEmbedded = true)
+            ContentDisplayQrPayment.newInstance(inBottomDialog = true)
         )
-        transaction.r()
+        transaction.commit()
 
         loadUserProfile()
     }
@@ -135,7 +135,7 @@ class TilesFragment : HiltBaseFragmentF(),
      * onCreateView stays.
      */
     private fun loadUserProfile() = viewLifecycleOwner.lifecycleScope.launch {
-        val r = repoUser.loadProfile()
+        val r = repoUser.getUserProfileOld()
         if (r is NetworkResult.SuccessResult) {
             UserProfile.save(r.payload)
             val name = UserProfile.getCurrent().firstName
@@ -154,18 +154,18 @@ class TilesFragment : HiltBaseFragmentF(),
         // Показываем рекламу только если она включена в настройках,
         // ещё не показана пользователю этой версии,
         // и версия рекламы отличается от последней показанной
-        if (config.isFareAdEnabled &&
+        if (config.isFareAdShow &&
             !settings.isFareAdShown &&
             config.fareAdVersion != null &&
             config.fareAdVersion != settings.lastFareAdVersion) {
             viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     // A missing string or a non-numeric image id silently skips the ad.
-                    val title = config.getLocalizedString("fareAdTitle", true) ?: return@launch
-                    val text = config.getLocalizedString("fareAdText", true) ?: return@launch
-                    val imageId = config.getLocalizedString("fareAdImageId", true)
+                    val title = config.localizedString("fareAdTitle", true) ?: return@launch
+                    val text = config.localizedString("fareAdText", true) ?: return@launch
+                    val imageId = config.localizedString("fareAdImageId", true)
                         ?.toLongOrNull() ?: return@launch
-                    val buttonText = config.getLocalizedString("fareAdButtonText", true) ?: return@launch
+                    val buttonText = config.localizedString("fareAdButtonText", true) ?: return@launch
 
                     // The dialog appears only after the image has been fetched.
                     val result = repoBinary.getBinaryItem(imageId)
@@ -189,7 +189,7 @@ class TilesFragment : HiltBaseFragmentF(),
      * Holders without a tile are ignored.
      */
     override fun onTileClick(tileHolder: MenuTileAdapter.TileViewHolder) {
-        tileHolder.getTile()?.let {
+        tileHolder.tile?.let {
             handleTileClick(it)
         }
     }
@@ -247,7 +247,7 @@ class TilesFragment : HiltBaseFragmentF(),
             ItemType.STORE_FARE -> {
                 if (canOpen) {
                     canOpen = false
-                    DialogSubscriptions.show(childFragmentManager)
+                    DialogSubscriptions.showDialog(childFragmentManager)
                     BilletUtils.postDelayed(2000) {
                         if (context != null) {
                             canOpen = true
@@ -308,8 +308,8 @@ class TilesFragment : HiltBaseFragmentF(),
      * Restarts the host so the saved language takes effect. The cast throws if the activity is not
      * an ActivityBase.
      */
-    override fun applyLanguage(name: String, code: String) {
-        settings.saveLanguage(code)
+    override fun onLanguageSelected(name: String, code: String) {
+        settings.setLocaleCode(code)
         val act = activity
         act?.let { (it as ActivityBase).restartActivity(it) }
     }

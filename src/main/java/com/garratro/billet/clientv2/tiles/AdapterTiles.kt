@@ -214,7 +214,7 @@ class AdapterTiles(
 
     // Updates the tile and reports a change, not a removal, at the returned index. -1 skips the
     // notify.
-    fun removeTileAndGetIndex(tile: MenuTile): Int {
+    fun updateTile(tile: MenuTile): Int {
         val removedIndex = provider.updateItem(tile)
         if (removedIndex > -1)
             notifyItemChanged(removedIndex)

@@ -96,7 +96,7 @@ class DialogShowQrPayment : BottomSheetDialogFragment(), ContentDisplayQrPayment
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(
             binding.frame.getId(),
-            ContentDisplayQrPayment.Companion.newInstance(tagId, isDialog = true)
+            ContentDisplayQrPayment.Companion.newInstance(tagId, inBottomDialog = true)
         )
         transaction.commit()
         return binding.getRoot()

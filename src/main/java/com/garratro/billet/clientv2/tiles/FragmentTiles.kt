@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.CardTopupDialog
-import com.garratro.billet.clientv2.DialogChooseAccountAlias
+import com.garratro.billet.clientv2.PaymentWebFragment
 import com.garratro.billet.clientv2.DialogChooseCard
 import com.garratro.billet.clientv2.TopupMethodDialog
 import com.garratro.billet.clientv2.control.HeaderView
@@ -27,7 +27,7 @@ import com.garratro.billet.clientv2.payment.EventListener
 import com.garratro.billet.clientv2.payment.PayByCodeDialog
 import com.garratro.billet.clientv2.payment.DialogPayScanEx
 import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare
-import com.garratro.billet.clientv2.tags.DialogCardAdd
+import com.garratro.billet.clientv2.tags.NewCardDialog as DialogCardAdd
 import com.garratro.billet.clientv2.tags.DialogDisplayCard
 import com.garratro.billet.clientv2.tags.DialogTagNew
 import com.garratro.billet.clientv2.tags.DialogVCardNew
@@ -44,20 +44,20 @@ import com.garratro.billet.commonlib.control.carousel.CarouselScrollListener
 import com.garratro.billet.commonlib.control.carousel.ZoomPostLayoutListener
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.MenuTile
-import com.garratro.billet.commonlib.data.dto.MenuTile_
+import com.garratro.billet.commonlib.data.dto.MenuTileProperties
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.data.dto.SubscriptionStub
 import com.garratro.billet.commonlib.dd.data.fares.FareTicket
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository
-import com.garratro.billet.commonlib.help.DialogHelp
+import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.ItemType
-import com.garratro.billet.commonlib.model.ServiceCodes
-import com.garratro.billet.commonlib.model.settings.AppSettingsHolder
+import com.garratro.billet.commonlib.model.SecureSettings
+import com.garratro.billet.commonlib.model.settings.AppSettings as AppSettingsHolder
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
-import com.garratro.billet.commonlib.utils.PercentFormatter
+import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -74,16 +74,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import appeal.NetworkResult
 import app.nfc.tag.NfcTagStore
-import qr.NfcPaymentData
+import qrrepo.QrPaymentToken
 import qrkeys.QrKeysRepository
 import app.selection.LoadingView
 import app.selection.StateCheck
 import app.selection.TextReceiver
-import storage.BalanceStorage
+import app.storage.AccountRepository
 import app.storage.EventRepository
 import app.storage.PurchaseHelper
-import storage.TagStorage
-import wrappers.RecyclerViewAdapterWrapper
+import app.storage.NfcTagRepository
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.util.Date
 import javax.inject.Inject
 
@@ -93,14 +93,14 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingView, TileCreateDialog.Listener,
-    AdapterTiles.TileActionListener, DialogInputText.Listener, DialogSettingsTiles.Listener,
-    DialogEventDetails.FromDialogEventDetails, DialogShowNfc.Listener, DialogTagNew.Listener, EventListener,
-    AddMonitorDialog.Listener, SubscriptionTicketDialog.Listener, DialogPurchaseFare.Listener,
+    AdapterTiles.TileActionListener, DialogInputText.FromDialogInputText, DialogSettingsTiles.FromDialogSettingsTiles,
+    DialogEventDetails.FromDialogEventDetails, DialogShowNfc.FromDialogShowNfc, DialogTagNew.FromDialogTagNew, EventListener,
+    AddMonitorDialog.AddMonitorListener, SubscriptionTicketDialog.Listener, DialogPurchaseFare.FromDialogPurchaseFare,
     DialogVCardNew.FromDialogVCardNew, DialogCardAdd.Listener, DialogInputNumber.FromDialogInputNumber,
-    DialogCheckbox.FromDialogCheckbox, CardTopupDialog.DialogListener, DialogChooseAccountAlias.Listener,
-    SumHyperPayDialog.Listener, DialogHelp.Listener, TopupMethodDialog.TopupMethodListener,
+    DialogCheckbox.FromDialogCheckbox, CardTopupDialog.DialogListener, PaymentWebFragment.PaymentFlowListener,
+    SumHyperPayDialog.SumHyperPayListener, HelpDialog.HelpDialogListener, TopupMethodDialog.TopupMethodListener,
     DialogChooseCard.FromDialogChooseCard, DialogCancelOk.Callback, DialogDisplayCard.FromDialogDisplayCard,
-    AdapterCardCarousel.Listener, DialogShowQrPayment.FromDialogShowQrPayment {
+    AdapterCardCarousel.RecycleListener, DialogShowQrPayment.FromDialogShowQrPayment {
 
     /**
      * Assigned in onAttach, before any view or callback uses it.
@@ -151,17 +151,17 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     // Menu of the add button, available only in edit mode
     private val clickListener = View.OnClickListener {
         // The add menu works only while the edit toggle is active.
-        if (!binding.btnEdit.isActive()) return@OnClickListener
+        if (!binding.btnEdit.isChecked()) return@OnClickListener
         if (menuOpen) return@OnClickListener
 
         val popupMenu = PopupMenu(requireContext(), binding.fab).apply {
             menu.add(Menu.NONE, 1, 1, 2131953959)
 
-            if (config.isDefaultTileEnabled()) {
+            if (config.isTilesUseBalance) {
                 menu.add(Menu.NONE, 2, 2, 2131953082)
             }
 
-            if (config.isMonitorEnabled()) {
+            if (config.isTilesUseMonitor) {
                 menu.add(
                     Menu.NONE,
                     3,
@@ -187,7 +187,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      */
     private val checkedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         if (isTileBusy()) return@OnCheckedChangeListener
-        mAdapter.setEditMode(requireContext(), isChecked)
+        mAdapter.setPlaceholderVisible(requireContext(), isChecked)
         setDragEnabled(isChecked)
         BilletUtils.animateVisibility(binding.emptyText, if (isChecked) View.VISIBLE else View.INVISIBLE)
     }
@@ -197,21 +197,21 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // Ignores a new tile while the previously selected tile's holder still reports busy.
         if (isTileBusy()) return
 
-        val index = mAdapter.getTilePosition(tile)
+        val index = mAdapter.indexOfTile(tile)
         if (index == RecyclerView.NO_POSITION) return
 
-        val v1 = binding.secondList.m0(index) ?: return
+        val v1 = binding.secondList.findViewHolderForAdapterPosition(index) ?: return
         selectedTile = tile
         // The holder is kept on the tile so that later callbacks can clear its progress through
         // setTileProgress.
         tile.holder = v1
         setTileProgress(true)
 
-        when (tile.getAction()) {
+        when (tile.getTileAction()) {
             null -> return
 
             MenuTile.TileAction.TOPUP -> {
-                TopupUtils.openTopup(this, mListener)
+                TopupUtils.openTopupScreen(this, mListener)
             }
 
             MenuTile.TileAction.SHOW_LAST_TRIP -> {
@@ -223,7 +223,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                 // check skips this once the fragment is detached.
                 BilletUtils.runDelayed(1500L, ::hideProgressIfAttached)
 
-                val warning = TopupUtils.checkNfcPayment(
+                val warning = TopupUtils.getInsufficientBalanceMessage(
                     config,
                     requireContext(),
                     selectedTile!!.id1
@@ -238,9 +238,9 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                     val repo = repoQr
                     val provider = selectedTile!!
 
-                    val result = repo.requestNfcPayment(
+                    val result = repo.getNfcPaymentToken(
                         provider.id1,
-                        config.getSessionId()
+                        config.nfcTokenFormat
                     )
 
                     if (result is NetworkResult.ErrorResult) {
@@ -248,7 +248,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                     } else if (result is NetworkResult.SuccessResult<*>) {
                         DialogShowNfc.show(
                             childFragmentManager,
-                            (result.getPayload() as NfcPaymentData).getData()
+                            (result.payload as QrPaymentToken).token
                         )
                     }
                 }
@@ -263,24 +263,24 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             }
 
             MenuTile.TileAction.ADD_VIRTUAL_CARD -> {
-                val onTopup = if (TopupUtils.isTopupAvailable()) {
-                    Runnable { TopupUtils.openTopup(this, mListener) }
+                val onTopup = if (TopupUtils.canTopUp()) {
+                    Runnable { TopupUtils.openTopupScreen(this, mListener) }
                 } else null
-                DialogVCardNew.start(mListener, this, repoFares, config, onTopup)
+                DialogVCardNew.show(mListener, this, repoFares, config, onTopup)
                 BilletUtils.runDelayed(500L) { setTileProgress(false) }
             }
 
             MenuTile.TileAction.ADD_BANK_CARD -> {
                 // The new card's title is numbered after the existing ones. With 2 stored tags it
                 // gets number 3.
-                val title = getString(2131951728, TagStorage.getTagCount() + 1L)
+                val title = getString(2131951728, NfcTagRepository.countBankCards() + 1L)
                 DialogCardAdd.show(childFragmentManager, title, false)
             }
 
             MenuTile.TileAction.SCAN_QR_CODE -> {
                 // A balance below 0.01 counts as empty. For example, 0.009 is blocked and 0.01
                 // passes.
-                if (config.isBalanceRequired() && BalanceStorage.getBalance() < 0.01) {
+                if (config.isDisablePayFromEmpty && AccountRepository.getTotalBalance() < 0.01) {
                     setTileProgress(false)
                     mListener.showWarning(
                         getString(
@@ -297,7 +297,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             }
 
             MenuTile.TileAction.PAY_BY_CODE -> {
-                if (config.isBalanceRequired() && BalanceStorage.getBalance() < 0.01) {
+                if (config.isDisablePayFromEmpty && AccountRepository.getTotalBalance() < 0.01) {
                     setTileProgress(false)
                     mListener.showWarning(
                         getString(
@@ -334,7 +334,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     override fun onConfirmed(l1: Long, s: String?, l2: Long) {
         mListener.showFullBanner(getString(2131952268))
         mListener.resetHyperPayTransactionState()
-        TopupUtils.payWithHyperPay(activity as ActivitySplash, s, l1, l2, mListener)
+        TopupUtils.startTopup(activity as ActivitySplash, s, l1, l2, mListener)
     }
 
     override fun canDismiss(): Boolean {
@@ -347,7 +347,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      */
     override fun onCardChosen(i1: Int, tag: NfcTag, bundle: Bundle?) {
         try {
-            TopupMethodDialog.show(childFragmentManager, tag.getTagId())
+            TopupMethodDialog.show(childFragmentManager, tag.id)
         } catch (e: Exception) {
             BilletUtils.logException(e)
             mListener.showError(getString(2131952490, e.message))
@@ -375,7 +375,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                 2131952488,
                 FormatHelper.formatCurrency(
                     config.getPriceInfo(),
-                    AppSettingsHolder.getInstance().getMaxTopupAmount()
+                    AppSettingsHolder.getInstance().getMaxTopupAmount().toDouble()
                 )
             )
         } else {
@@ -420,7 +420,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                 MenuTile::class.java
             ).all.isEmpty()
         ) {
-            val defaultTiles = DialogSettingsTiles.getDefaultTiles(
+            val defaultTiles = DialogSettingsTiles.buildTiles(
                 requireContext(), this, config
             )
             BilletApp.getBoxStore().boxFor(
@@ -474,7 +474,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         manager.setPostLayoutListener(ZoomPostLayoutListener(0.22f))
 
         binding.firstList.setLayoutManager(manager)
-        binding.firstList.t(CarouselScrollListener())
+        binding.firstList.addOnScrollListener(CarouselScrollListener())
         binding.firstList.setAdapter(
             AdapterCardCarousel(layoutInflater, this)
         )
@@ -483,9 +483,9 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // The add-card panel is hidden only when the transport card, the bank card and the virtual
         // card options are all unavailable. The menu button is wired only when at least one of
         // them is available.
-        if (AppSettingsHolder.getInstance().isTransportCardHidden()
-            && AppSettingsHolder.getInstance().isBankCardHidden()
-            && !AppSettingsHolder.getInstance().isVirtualCardEnabled()
+        if (AppSettingsHolder.getInstance().isHideAddTransport()
+            && AppSettingsHolder.getInstance().isHideAddBank()
+            && !AppSettingsHolder.getInstance().isAllowAddVirtual()
         ) {
             binding.addCardPanel.visibility = View.GONE
             binding.addCardDivider.visibility = View.GONE
@@ -496,13 +496,13 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // Column count is the screen width minus 16dp of padding, divided by a 101dp column and
         // rounded down. If dpToPx gives 42 and 265 on a 1080px screen, that is (1080 - 42) / 265 =
         // 3 columns. The width must leave room for at least one column.
-        val spanCount = (settings.getScreenWidth() - dpToPxInt(16)) / dpToPxInt(101)
+        val spanCount = (SecureSettings.getInt("i28") - dpToPxInt(16)) / dpToPxInt(101)
         mLayoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
 
         mRecyclerViewDragDropManager = RecyclerViewDragDropManager().also {
-            it.z0(null)
+            it.setDraggingItemShadowDrawable(null)
         }
-        mRecyclerViewDragDropManager.y0(1.2f)
+        mRecyclerViewDragDropManager.setDraggingItemScale(1.2f)
 
         // Dragging stays off until edit mode is switched on by checkedListener.
         setDragEnabled(false)
@@ -531,7 +531,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // A View can have only one parent, so the button must leave the layout before the header
         // can add it.
         parent.removeView(binding.btnEdit)
-        headerController?.addButton(binding.btnEdit)
+        headerController?.setLogoView(binding.btnEdit)
 
         loadTickets { list -> updateMonitors(list) }
         reloadTags()
@@ -550,19 +550,19 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * super tears down the view.
      */
     override fun onDestroyView() {
-        mRecyclerViewDragDropManager.j0()
+        mRecyclerViewDragDropManager.release()
         binding.secondList.setItemAnimator(null)
         binding.secondList.setAdapter(null)
         val w = wrappedAdapter
         if (w != null) {
-            RecyclerViewAdapterWrapper.release(w)
+            WrapperAdapterUtils.releaseAll(w)
             wrappedAdapter = null
         }
         super.onDestroyView()
     }
 
     override fun onPause() {
-        mRecyclerViewDragDropManager.c()
+        mRecyclerViewDragDropManager.cancelDrag()
         super.onPause()
     }
 
@@ -571,7 +571,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * false and does nothing.
      */
     override fun isEnabled(): Boolean {
-        return if (binding.btnEdit.isActive()) {
+        return if (binding.btnEdit.isChecked()) {
             binding.btnEdit.performClick()
             true
         } else {
@@ -580,11 +580,11 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     override fun setLoading(value: Boolean) {
-        headerController?.setLoading(value)
+        headerController?.setBadgeContainerVisible(value)
     }
 
     override fun setCount(value: Int) {
-        headerController?.setCount(value)
+        headerController?.updateBadge(value)
     }
 
     /**
@@ -595,7 +595,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         try {
             onTopupSuccess()
             tagDialog?.showMessage(2131953705)
-            tagDialog?.refresh()
+            tagDialog?.refreshViews()
         } catch (ignored: Exception) {
         }
     }
@@ -612,8 +612,12 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         setTileProgress(false)
     }
 
-    override fun onCardClicked(holder: NfcTagViewHolder) {
-        val card = holder.getNfcTag()
+    override fun onTopupDismissed2() {
+        onTopupDismissed()
+    }
+
+    override fun onHolderRecycled(holder: NfcTagViewHolder) {
+        val card = holder.tag
         if (card != null) {
             DialogDisplayCard.show(childFragmentManager, card)
         }
@@ -625,16 +629,16 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      */
     override fun onConfirm(dialogId: Int, value: Double) {
         when (dialogId) {
-            5 -> TopupUtils.topupByCard(this, mListener, value)
-            6 -> TopupUtils.topupByWallet(this, mListener, value)
-            7 -> TopupUtils.payWithHyperPay(
+            5 -> TopupUtils.startTopupWithAmount(this, mListener, value)
+            6 -> TopupUtils.topUpAmount(this, mListener, value)
+            7 -> TopupUtils.startTopup(
                 activity as ActivitySplash,
                 null,
-                config.getPriceInfo().toMinorUnits(value),
-                ServiceCodes.getId("s1"),
+                config.getPriceInfo().toCents(value),
+                SecureSettings.getLong("s1"),
                 mListener
             )
-            8 -> TopupUtils.topupByBank(this, mListener, value)
+            8 -> TopupUtils.startTopupCheck(this, mListener, value)
         }
     }
 
@@ -650,35 +654,35 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         return mListener
     }
 
-    override fun getFragmentListener(): ListenerFragmentMain {
+    override fun getEventsRepo(): ListenerFragmentMain {
         return mListener
     }
 
-    override fun getMainListener(): ListenerFragmentMain {
+    override val tileTheme: ListenerFragmentMain get() {
         return mListener
     }
 
-    override fun onValidateInput(dialogId: Int, s: String): String? {
+    override fun validateInput(dialogId: Int, s: String): String? {
         return null
     }
 
     override fun onCardSaved(card: NfcTag) {
-        TagStorage.saveTag(card)
+        NfcTagRepository.save(card)
         mListener.showMessage(2131952813)
         refreshCarousel()
     }
 
-    override fun onTagAdded(tag: NfcTag) {
+    override fun onTagSaved(tag: NfcTag) {
         mListener.showMessage(2131952812)
         refreshCarousel()
     }
 
-    override fun onTagChanged(tag: NfcTag?) {
+    override fun fromDialogDisplayCard_resetTags(tag: NfcTag?) {
         refreshCarousel()
     }
 
-    override fun onShowTagHistory(tag: NfcTag) {
-        mListener.showTagHistory(tag.getTagId())
+    override fun onCardSelected(tag: NfcTag) {
+        mListener.showTagHistory(tag.id)
     }
 
     /**
@@ -712,7 +716,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     override fun onSubscriptionPicked(subscription: PurchasedSubscription?) {
         if (subscription != null) {
             subscription.purchaseDate = Date()
-            PurchaseHelper.save(subscription)
+            PurchaseHelper.store(subscription)
         }
 
         val stub = SubscriptionStub.fromPurchased(subscription)
@@ -726,13 +730,13 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * Every tile that monitors this ticket is removed. The action type is matched without regard
      * to case.
      */
-    override fun onMonitorRemoved(ticketId: Long) {
+    override fun onTicketAction(ticketId: Long) {
         val tiles = BilletApp.getBoxStore()
             .boxFor(MenuTile::class.java)
             .query()
-            .equal(MenuTile_.id3, ticketId)
+            .equal(MenuTileProperties.id3Property, ticketId)
             .and()
-            .equal(MenuTile_.actionType, "SUBSCRIPTION_MONITOR", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(MenuTileProperties.actionTypeProperty, "SUBSCRIPTION_MONITOR", QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .find()
         for (tile in tiles) {
@@ -745,7 +749,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // An id of 0 means the tile has not been stored yet, so it is added. Any other id updates
         // the existing tile.
         if (tile.id == 0L) {
-            binding.secondList.O1(mAdapter.addTile(tile))
+            binding.secondList.smoothScrollToPosition(mAdapter.addTile(tile))
         } else {
             mAdapter.updateTile(tile)
         }
@@ -759,7 +763,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         setTileProgress(false)
     }
 
-    override fun onTileRemoveClicked(tileHolder: TileViewHolder, tile: MenuTile) {
+    override fun onTileLongPressed(tileHolder: TileViewHolder, tile: MenuTile) {
         confirmRemoveTile(tile)
     }
 
@@ -770,43 +774,43 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     override fun onTileClicked(tileHolder: TileViewHolder, tile: MenuTile) {
         if (!tilesIdle) return
 
-        if (binding.btnEdit.isActive() && tileHolder is ActionTileHolder) {
+        if (binding.btnEdit.isChecked() && tileHolder is ActionTileHolder) {
             openTile(MenuTile())
-        } else if (binding.btnEdit.isActive() && tileHolder is MenuTileViewHolder) {
+        } else if (binding.btnEdit.isChecked() && tileHolder is MenuTileViewHolder) {
             openTile(tile)
-        } else if (!binding.btnEdit.isActive() && tileHolder is MenuTileViewHolder) {
+        } else if (!binding.btnEdit.isChecked() && tileHolder is MenuTileViewHolder) {
             executeTile(tile)
-        } else if (!binding.btnEdit.isActive() && tileHolder is CurrencyTileHolder) {
-            tileHolder.showDetails()
+        } else if (!binding.btnEdit.isChecked() && tileHolder is CurrencyTileHolder) {
+            tileHolder.updateBalance()
         }
     }
 
-    override fun onCardAddDismissed() {
+    override fun onDismissed3() {
         setTileProgress(false)
     }
 
-    override fun onVirtualCardDismissed() {
+    override fun onDismissed2() {
         setTileProgress(false)
     }
 
-    override fun onScanDismissed() {
+    override fun onDialogDismissed3() {
         setTileProgress(false)
     }
 
-    override fun onPayByCodeDismissed() {
+    fun onPayByCodeDismissed() {
         setTileProgress(false)
     }
 
-    override fun onPurchaseDismissed() {
+    fun onPurchaseDismissed() {
         setTileProgress(false)
     }
 
-    override fun onQrDialogDismissed() {
+    fun onQrDialogDismissed() {
         setTileProgress(false)
     }
 
     override fun onLinkSelected(url: String) {
-        TopupUtils.openPaymentUrl(this, mListener, url)
+        TopupUtils.openUrl(this, mListener, url)
         setTileProgress(false)
     }
 
@@ -822,8 +826,8 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     override fun onEvent(e: EventEntry) {
         if (context == null || !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         setTileProgress(false)
-        val units = CurrencyUnit.getInstance(e.amountCurrency)
-        val amountString = FormatHelper.formatAmount(e.amount, units.getSymbol(), units.getDigits())
+        val units = CurrencyUnit.ofCode(e.amountCurrency)
+        val amountString = FormatHelper.formatCurrency(units, e.amount)
         mListener.showMessage(getString(2131953696, amountString))
         BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(e)
     }
@@ -846,7 +850,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     override fun onCardRead(newVirtualTag: NfcTag) {
-        mListener.showMessage(getString(2131953718, newVirtualTag.getDisplayName()))
+        mListener.showMessage(getString(2131953718, newVirtualTag.getName()))
         refreshCarousel()
     }
 
@@ -856,18 +860,18 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
 
     private fun isTileBusy(): Boolean {
         val holder = selectedTile?.holder as TileViewHolder?
-        return holder != null && holder.isBusy()
+        return holder != null && holder.isSelected()
     }
 
     private fun showTileMenu(anchorView: View) {
         val menu = PopupMenu(requireContext(), anchorView)
-        if (!AppSettingsHolder.getInstance().isTransportCardHidden()) {
+        if (!AppSettingsHolder.getInstance().isHideAddTransport()) {
             menu.menu.add(Menu.NONE, MENU_ID_ADD_TRANSPORT_CARD, MENU_ID_ADD_TRANSPORT_CARD, 2131952222)
         }
-        if (!AppSettingsHolder.getInstance().isBankCardHidden()) {
+        if (!AppSettingsHolder.getInstance().isHideAddBank()) {
             menu.menu.add(Menu.NONE, MENU_ID_ADD_BANK, MENU_ID_ADD_BANK, 2131953641)
         }
-        if (AppSettingsHolder.getInstance().isVirtualCardEnabled()) {
+        if (AppSettingsHolder.getInstance().isAllowAddVirtual()) {
             menu.menu.add(Menu.NONE, MENU_ID_ADD_VIRTUAL, MENU_ID_ADD_VIRTUAL, 2131953647)
         }
 
@@ -875,15 +879,15 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             when (item.itemId) {
                 MENU_ID_ADD_TRANSPORT_CARD -> addTransportCard()
                 MENU_ID_ADD_BANK -> {
-                    val title = getString(2131951728, TagStorage.getTagCount() + 1L)
+                    val title = getString(2131951728, NfcTagRepository.countBankCards() + 1L)
                     DialogCardAdd.show(childFragmentManager, title, false)
                 }
 
                 MENU_ID_ADD_VIRTUAL -> {
-                    val onTopup = if (TopupUtils.isTopupAvailable()) {
-                        Runnable { TopupUtils.openTopup(this, mListener) }
+                    val onTopup = if (TopupUtils.canTopUp()) {
+                        Runnable { TopupUtils.openTopupScreen(this, mListener) }
                     } else null
-                    DialogVCardNew.start(
+                    DialogVCardNew.show(
                         mListener,
                         this, repoFares,
                         config,
@@ -906,25 +910,25 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     private fun addTransportCard() {
-        if (!DialogTagNew.start(mListener, this)) {
+        if (!DialogTagNew.tryShow(mListener, this)) {
             setTileProgress(false)
         }
     }
 
     private fun showLastTrip(): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoEvents.getLastTrips()
+            val result = repoEvents.getEvents(null, null, null, 1, null)
             if (result == null) return@launch
             if (result is NetworkResult.ErrorResult) {
                 mListener.showError(result.localize(requireContext()))
             } else if (result is NetworkResult.SuccessResult<*>) {
                 // Events are saved before the first one is shown, so the details dialog can find
                 // it by id.
-                val events = result.getPayload() as List<EventEntry>
+                val events = result.payload as List<EventEntry>
                 if (events.isEmpty()) {
                     mListener.showWarning(2131952437)
                 } else {
-                    EventRepository.saveEvents(events)
+                    EventRepository.saveAll(events)
                     DialogEventDetails.show(
                         childFragmentManager, events[0].id, true
                     )
@@ -949,7 +953,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     private fun openTile(tile: MenuTile) {
-        if (tile.getAction() == MenuTile.TileAction.SUBSCRIPTION_MONITOR) {
+        if (tile.getTileAction() == MenuTile.TileAction.SUBSCRIPTION_MONITOR) {
             // Monitor tiles open the monitor dialog only after the tickets have loaded.
             loadTickets { list -> showSubscriptionMonitorDialog(tile, list) }
         } else {
@@ -960,7 +964,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
 
     private fun showSubscriptionMonitorDialog(tile: MenuTile, fares: List<FareTicket>?) {
         // Only unexpired subscriptions can be chosen for a monitor.
-        val stubs = SubscriptionStub.fromListRaw(
+        val stubs = SubscriptionStub.toStubs(
             fares!!, SubscriptionStub.notExpired
         )
         if (stubs.isEmpty()) {
@@ -979,16 +983,16 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      */
     private fun loadTickets(c: Consumer<List<FareTicket>>) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = repoFares.loadFares(listOf(config.getUserId()))
-            if (result is NetworkResult.SuccessResult<*>) c.accept(result.getPayload() as List<FareTicket>)
+            val result = repoFares.getFareDtos(listOf(config.longSetting))
+            if (result is NetworkResult.SuccessResult<*>) c.accept(result.payload as List<FareTicket>)
         }
     }
 
     private fun updateMonitors(list: List<FareTicket>?) {
         if (context != null && list != null) {
             fares = list
-            val monitors = MenuTile.getMonitors()
-            val stubs = SubscriptionStub.fromListRaw(list, null)
+            val monitors = MenuTile.getSubscriptionMonitorTiles()
+            val stubs = SubscriptionStub.toStubs(list, null)
             for (stub in stubs) {
                 for (tile in monitors) {
                     if (tile.id3 != stub.ticketId) continue
@@ -1024,7 +1028,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                     // its percent display and text are refreshed from the stub.
                     if (!replaced) {
                         tile.percentDisplay = stub.percentDisplay
-                        tile.setPercentText(PercentFormatter.format(requireContext(), stub.percentValue))
+                        tile.setBitmap(DrawableUtils.createPercentBitmap(requireContext(), stub.percentValue))
                     }
                     // The tile is stored before the adapter is updated, so the grid and the box
                     // agree.
@@ -1040,7 +1044,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * among them, the user is offered removal of the tile.
      */
     private fun openSubscriptionMonitor(tile: MenuTile) {
-        val stubs = SubscriptionStub.fromListRaw(fares!!, null)
+        val stubs = SubscriptionStub.toStubs(fares!!, null)
         for (i in stubs.indices) {
             val stub = stubs[i]
             if (stub.ticketId == tile.id3) {
@@ -1058,12 +1062,12 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     private fun addMonitorForFare(fare: FareTicket) {
         if (context == null) return
         // Nothing is added when the fare yields no stub.
-        val stub = SubscriptionStub.fromFare(fare) ?: return
+        val stub = SubscriptionStub.fromDto(fare) ?: return
         val tile = MenuTile()
         tile.actionType = "SUBSCRIPTION_MONITOR"
         tile.description = stub.name
         AddMonitorDialog.fillTile(requireContext(), tile, stub)
-        binding.secondList.O1(mAdapter.addTile(tile))
+        binding.secondList.smoothScrollToPosition(mAdapter.addTile(tile))
     }
 
     private fun confirmRemoveTile(tile: MenuTile) {
@@ -1085,9 +1089,9 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     private fun refreshCarousel() {
-        val cards = TagStorage.getDisplayTags()
+        val cards = NfcTagRepository.getSortedDisplayableTags()
         val adapter = binding.firstList.adapter as AdapterCardCarousel
-        adapter.setTags(cards)
+        adapter.updateTags(cards)
         // The placeholder list is shown only when there are no cards to display.
         BilletUtils.animateVisibility(binding.thirdList, if (cards.isEmpty()) View.VISIBLE else View.INVISIBLE)
     }
@@ -1096,7 +1100,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         when (item.itemId) {
             1 -> openTile(MenuTile())
             2 -> {
-                val tile = MenuTile.createDefault(requireContext()).apply {
+                val tile = MenuTile.createBalanceTile(requireContext()).apply {
                     fromUser = true
                 }
                 mAdapter.addTile(tile)
@@ -1125,7 +1129,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
     }
 
     private fun onSubscriptionsLoaded(list: List<FareTicket>?) {
-        val stubs = SubscriptionStub.fromListRaw(
+        val stubs = SubscriptionStub.toStubs(
             list!!, SubscriptionStub.notExpired
         )
         if (stubs.isEmpty()) {
@@ -1158,21 +1162,21 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         val tiles = BilletApp.getBoxStore()
             .boxFor(MenuTile::class.java)
             .query()
-            .order(MenuTile_.position)
+            .order(MenuTileProperties.positionProperty)
             .build()
             .find()
         // At 25ms per tile, 10 stored tiles plus 8 defaults take at least 18 × 25 = 450ms, plus
-        // the insert animations.
+        // the remove and insert animations.
         animateTilesFrom(25L, 0, tiles)
     }
 
-    // Shows the stored tiles one by one, then the default ones
+    // Removes the stored tiles one by one, then adds the default ones
     private fun animateTilesFrom(tileDelay: Long, index: Int, tiles: List<MenuTile>) {
-        // Each next insert is scheduled only from the previous insert's completion callback, so
-        // tiles appear strictly in order. The context checks stop the chain once the fragment is
+        // Each next removal is scheduled only from the previous removal's completion callback, so
+        // tiles go strictly in order. The context checks stop the chain once the fragment is
         // detached.
         if (index < tiles.size) {
-            mAdapter.insertTile(tiles[index]) {
+            mAdapter.removeTileAndRun(tiles[index]) {
                 if (context != null) {
                     BilletUtils.runDelayed(tileDelay) {
                         if (context != null) animateTilesFrom(tileDelay, index + 1, tiles)
@@ -1182,11 +1186,11 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
             return
         }
 
-        // Defaults go through insertMissingTile after the stored tiles, so they are added only
-        // where the stored list lacks them.
+        // Once the stored tiles are gone, the defaults are added one by one in their place, so
+        // the grid ends with the default tile set.
         animateTileAt(
             tileDelay, 0,
-            DialogSettingsTiles.getDefaultTiles(
+            DialogSettingsTiles.buildTiles(
                 requireContext(), this, config
             )
         )
@@ -1196,7 +1200,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         if (index < tiles.size) {
             // Same chaining as animateTilesFrom. Only the end of this second chain sets tilesIdle
             // back to true.
-            mAdapter.insertMissingTile(tiles[index]) {
+            mAdapter.addTileAndRun(tiles[index]) {
                 if (context != null) {
                     BilletUtils.runDelayed(tileDelay) {
                         if (context != null) animateTileAt(tileDelay, index + 1, tiles)
@@ -1212,13 +1216,13 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         return viewLifecycleOwner.lifecycleScope.launch {
             // The progress bar is hidden again on error and on success.
             binding.progressBar.visibility = View.VISIBLE
-            val result = repoTags.loadTags()
+            val result = repoTags.getAllTags()
             if (result == null) return@launch
             else if (result is NetworkResult.ErrorResult) {
                 mListener.showError(result.localize(requireContext()))
             } else if (result is NetworkResult.SuccessResult<*>) {
-                val tags = result.getPayload() as List<NfcTag>
-                TagStorage.setTags(tags)
+                val tags = result.payload as List<NfcTag>
+                NfcTagRepository.replaceAllAsync(tags)
                 refreshCarousel()
             }
             binding.progressBar.visibility = View.GONE
@@ -1229,7 +1233,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * Does nothing when no tile has been selected or its holder is not a TileViewHolder.
      */
     private fun setTileProgress(progress: Boolean) {
-        (selectedTile?.holder as TileViewHolder?)?.setProgress(progress)
+        (selectedTile?.holder as TileViewHolder?)?.setSelected(progress)
     }
 
     private fun hideProgressIfAttached() {
@@ -1240,9 +1244,9 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
 
     private fun setDragEnabled(enabled: Boolean) {
         val mgr = mRecyclerViewDragDropManager
-        mgr.G0(400)
-        mgr.B0(false)
-        mgr.A0(enabled)
+        mgr.setLongPressTimeout(400)
+        mgr.setInitiateOnMove(false)
+        mgr.setInitiateOnLongPress(enabled)
     }
 
     override fun onInputCancelled(i1: Int, tag: NfcTag?) {
