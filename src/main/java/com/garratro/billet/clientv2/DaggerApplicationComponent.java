@@ -48,6 +48,7 @@ import app.news.NewsApi;
 import app.nfc.tag.NfcTagLoader;
 import app.nfc.tag.NfcTagStore;
 import app.shift.DriverSummaryRepo;
+import app.shift.PaymentApi;
 import app.token.RepoToken;
 import app.user.UserRepository;
 import appeal.AppealApi;
@@ -59,14 +60,47 @@ import binary.BinaryRepository;
 import checklist.ChecklistRepo;
 import com.garratro.billet.clientv2.accounts.AccountsViewModel;
 import com.garratro.billet.clientv2.accounts.DialogAccount;
+import com.garratro.billet.clientv2.accounts.FragmentAccounts;
+import com.garratro.billet.clientv2.accounts.FragmentAccountsOld;
 import com.garratro.billet.clientv2.bus.BusHiltModule;
+import com.garratro.billet.clientv2.bus.BusStoreMembersInjector;
+import com.garratro.billet.clientv2.bus.DialogChooseSeatsBus;
+import com.garratro.billet.clientv2.bus.DialogChooseSeatsBusFactory;
+import com.garratro.billet.clientv2.bus.DialogPassengersBus;
+import com.garratro.billet.clientv2.bus.DialogSearchHistoryBus;
+import com.garratro.billet.clientv2.bus.DialogSearchResultBus;
+import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBus;
+import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBusFactory;
+import com.garratro.billet.clientv2.bus.FragmentBusStore;
+import com.garratro.billet.clientv2.bus.ReviewTicketsBus;
+import com.garratro.billet.clientv2.bus.ReviewTicketsBusMembersInjector;
+import com.garratro.billet.clientv2.bus.SearchHistoryBusMembersInjector;
+import com.garratro.billet.clientv2.bus.SearchResultBusMembersInjector;
+import com.garratro.billet.clientv2.bus.TicketsBusFragment;
+import com.garratro.billet.clientv2.bus.TicketsBusMembersInjector;
 import com.garratro.billet.clientv2.bus.ViewmodelTrainStore;
 import com.garratro.billet.clientv2.camera.DialogTakePhoto;
 import com.garratro.billet.clientv2.camera.DialogTakePhotoFactory;
+import com.garratro.billet.clientv2.charts.DialogChartEvents;
+import com.garratro.billet.clientv2.charts.DialogChartEventsFactory;
 import com.garratro.billet.clientv2.debts.DialogDebts;
 import com.garratro.billet.clientv2.debts.DialogDebtsMembersInjector;
+import com.garratro.billet.clientv2.driver.DialogTopupYemenMembersInjector;
+import com.garratro.billet.clientv2.driver.DialogWithdrawYemenMembersInjector;
+import com.garratro.billet.clientv2.driver.DriverYemenFragment;
+import com.garratro.billet.clientv2.driver.DriverYemenStatsFragment;
+import com.garratro.billet.clientv2.driver.FragmentDriverYemenMembersInjector;
+import com.garratro.billet.clientv2.driver.FragmentDriverYemenStatsMembersInjector;
+import com.garratro.billet.clientv2.driver.FragmentWithdrawYemen;
+import com.garratro.billet.clientv2.driver.FragmentWithdrawYemenMembersInjector;
+import com.garratro.billet.clientv2.driver.WithdrawDialog;
+import com.garratro.billet.clientv2.driver.WithdrawFragment;
 import com.garratro.billet.clientv2.enr.ContactUsDialog;
 import com.garratro.billet.clientv2.enr.DialogContactUsEnrMembersInjector;
+import com.garratro.billet.clientv2.enr.DialogUserSuggestionEnrMembersInjector;
+import com.garratro.billet.clientv2.enr.UserSuggestionDialog;
+import com.garratro.billet.clientv2.extbalance.AccountExternalFragment_MembersInjector;
+import com.garratro.billet.clientv2.extbalance.ExtBalanceFragment;
 import com.garratro.billet.clientv2.faq.FaqFragmentMembersInjector;
 import com.garratro.billet.clientv2.faq.FragmentFaq;
 import com.garratro.billet.clientv2.feedback.FeedbackFragment;
@@ -75,8 +109,14 @@ import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
 import com.garratro.billet.clientv2.feedback.FragmentShareOpinionMembersInjector;
 import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
 import com.garratro.billet.clientv2.finder.book.DialogNewBookRequestMembersInjector;
+import com.garratro.billet.clientv2.finder.request.DialogWashAcceptOffer;
+import com.garratro.billet.clientv2.finder.request.DialogWashAcceptOfferConfigFactory;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreateConfigFactory;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestWaitConfigFactory;
+import com.garratro.billet.clientv2.finder.service_list.FragmentServiceStartSettingsFactory;
+import com.garratro.billet.clientv2.finder.service_list.ServiceListFragment;
 import com.garratro.billet.clientv2.lipa.DialogChoosePayment;
 import com.garratro.billet.clientv2.lipa.DialogChoosePaymentMembersInjector;
 import com.garratro.billet.clientv2.lipa.DialogEventLipa;
@@ -85,16 +125,72 @@ import com.garratro.billet.clientv2.lipa.FragmentLipaMain;
 import com.garratro.billet.clientv2.lipa.FragmentLipaMainMembersInjector;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTrips;
 import com.garratro.billet.clientv2.lipa.FragmentLipaTripsMembersInjector;
+import com.garratro.billet.clientv2.lipa.FragmentLipaWallet;
+import com.garratro.billet.clientv2.lipa.FragmentLipaWalletMembersInjector;
+import com.garratro.billet.clientv2.maps.ContentMapStd;
+import com.garratro.billet.clientv2.maps.ContentMapStdMembersInjectorFactory;
+import com.garratro.billet.clientv2.maps.ContentMapTrack;
+import com.garratro.billet.clientv2.maps.ContentMapTrackFactory;
+import com.garratro.billet.clientv2.maps.ContentTripPlan;
+import com.garratro.billet.clientv2.maps.ContentTripPlanMembersInjectorFactory;
+import com.garratro.billet.clientv2.maps.DialogMapStdOptions;
+import com.garratro.billet.clientv2.maps.DialogMapStdOptionsMembersInjectorFactory;
+import com.garratro.billet.clientv2.maps.DialogTripPlan;
+import com.garratro.billet.clientv2.maps.DialogTripPlanMembersInjectorFactory;
+import com.garratro.billet.clientv2.maps.poi.ContentPoi;
+import com.garratro.billet.clientv2.maps.poi.ContentPoiFactory;
+import com.garratro.billet.clientv2.masaar.DialogContactsAjman;
+import com.garratro.billet.clientv2.masaar.DialogContactsAjmanMembersInjector;
+import com.garratro.billet.clientv2.masaar.DialogDriverSummaryDay;
+import com.garratro.billet.clientv2.masaar.DialogDriverSummaryDayMembersInjector;
+import com.garratro.billet.clientv2.masaar.DriverSummaryCalFragment;
+import com.garratro.billet.clientv2.masaar.FragmentDriverShifts;
+import com.garratro.billet.clientv2.masaar.FragmentDriverShiftsMembersInjector;
+import com.garratro.billet.clientv2.masaar.FragmentDriverSummary;
+import com.garratro.billet.clientv2.masaar.FragmentDriverSummaryCalFactory;
+import com.garratro.billet.clientv2.masaar.FragmentDriverSummaryFactory;
+import com.garratro.billet.clientv2.masaar.FragmentMainMasaar;
+import com.garratro.billet.clientv2.masaar.FragmentMainMasaarFactory;
 import com.garratro.billet.clientv2.masaar.HiltViewModelModule;
 import com.garratro.billet.clientv2.masaar.MainViewModel;
+import com.garratro.billet.clientv2.masaar.activity.DialogEventMasaarMembersInjector;
+import com.garratro.billet.clientv2.masaar.activity.EventDetailsDialogFragment;
+import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaar;
+import com.garratro.billet.clientv2.masaar.activity.FragmentActivitiesMasaarMembersInjector;
 import com.garratro.billet.clientv2.masaar.activity.FragmentDriverShiftsModule;
 import com.garratro.billet.clientv2.masaar.activity.ViewmodelActivitiesMasaar;
 import com.garratro.billet.clientv2.masaar.cards.CardsViewModelModule;
+import com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMasaar;
+import com.garratro.billet.clientv2.masaar.cards.DialogCardDetailsMembersInjector;
+import com.garratro.billet.clientv2.masaar.cards.DialogEditCardMasaar;
+import com.garratro.billet.clientv2.masaar.cards.DialogEditCardMembersInjector;
+import com.garratro.billet.clientv2.masaar.cards.DialogNewCardMasaar;
+import com.garratro.billet.clientv2.masaar.cards.DialogNewCardMembersInjector;
+import com.garratro.billet.clientv2.masaar.cards.DialogTopupMasaar;
+import com.garratro.billet.clientv2.masaar.cards.DialogTopupMembersInjector;
+import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMasaar;
+import com.garratro.billet.clientv2.masaar.cards.FragmentCardsMembersInjector;
 import com.garratro.billet.clientv2.masaar.cards.MasaarCardsViewModel;
+import com.garratro.billet.clientv2.masaar.checklist.DialogChecklistReject;
+import com.garratro.billet.clientv2.masaar.checklist.DialogChecklistRejectMembersInjector;
+import com.garratro.billet.clientv2.masaar.checklist.DialogDriverChecklist;
+import com.garratro.billet.clientv2.masaar.checklist.DialogDriverChecklistMembersInjector;
+import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaar;
+import com.garratro.billet.clientv2.masaar.checklist.DialogUserQuizMasaarMembersInjector;
+import com.garratro.billet.clientv2.masaar.checklist.FragmentDriverChecklist;
+import com.garratro.billet.clientv2.masaar.checklist.FragmentDriverChecklistMembersInjector;
+import com.garratro.billet.clientv2.masaar.feedback.DialogFeedback;
 import com.garratro.billet.clientv2.masaar.feedback.DialogFeedbackViewModel;
 import com.garratro.billet.clientv2.masaar.feedback.FeedbackViewModelModule;
+import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar;
+import com.garratro.billet.clientv2.masaar.map.MapFragmentMembersInjector;
 import com.garratro.billet.clientv2.masaar.map.MapViewModelModule;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
+import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaar;
+import com.garratro.billet.clientv2.masaar.news.FragmentNewsMasaarMembersInjector;
+import com.garratro.billet.clientv2.masaar.news.NewsDialogFragment;
+import com.garratro.billet.clientv2.moja.DialogPurchaseMoja;
+import com.garratro.billet.clientv2.moja.DialogPurchaseMoja_MembersInjector;
 import com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector;
 import com.garratro.billet.clientv2.moja.MojaTopupFragment;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
@@ -104,33 +200,91 @@ import com.garratro.billet.clientv2.news.NewsModule;
 import com.garratro.billet.clientv2.news.NewsViewModel;
 import com.garratro.billet.clientv2.nfc.ContentShowNfc;
 import com.garratro.billet.clientv2.nfc.ContentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.nfc.FragmentShowNfc;
+import com.garratro.billet.clientv2.nfc.FragmentShowNfcMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.DialogPayCodeMpesa;
+import com.garratro.billet.clientv2.payment.DialogPayCodeMpesa_MembersInjector;
 import com.garratro.billet.clientv2.payment.DialogPayScanEx;
 import com.garratro.billet.clientv2.payment.DialogPayScanExMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.FragmentShowQrMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.FragmentUserProfileMembersInjectorFactory;
+import com.garratro.billet.clientv2.payment.FragmentWallet;
+import com.garratro.billet.clientv2.payment.FragmentWalletMembersInjectorFactory;
 import com.garratro.billet.clientv2.payment.PayByCodeDialog;
+import com.garratro.billet.clientv2.payment.PaymentFragment;
 import com.garratro.billet.clientv2.payment.ViewmodelDialogPay;
+import com.garratro.billet.clientv2.profileedit.ChooseFarePeriodDialog;
+import com.garratro.billet.clientv2.profileedit.DialogChooseFarePeriodSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSa;
 import com.garratro.billet.clientv2.profileedit.DialogFareAdSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.DialogMapTrack;
+import com.garratro.billet.clientv2.profileedit.DialogMapTrackMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSa;
 import com.garratro.billet.clientv2.profileedit.FragmentFeedbackSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.FragmentImageSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentMainSa;
+import com.garratro.billet.clientv2.profileedit.FragmentMainSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentSettingsSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentTilesSaMembersInjector;
+import com.garratro.billet.clientv2.profileedit.FragmentUserProfileSaMembersInjector;
 import com.garratro.billet.clientv2.profileedit.ImageViewerFragment;
+import com.garratro.billet.clientv2.profileedit.TilesFragment;
+import com.garratro.billet.clientv2.qr.ContentDisplayQrPayment;
+import com.garratro.billet.clientv2.qr.ContentDisplayQrPaymentMembersInjector;
 import com.garratro.billet.clientv2.qr.FragmentQrAjmdrvMembersInjector;
 import com.garratro.billet.clientv2.qr.QrCodeFragment;
 import com.garratro.billet.clientv2.qr.QrTagViewModel;
 import com.garratro.billet.clientv2.qr.QrViewModelModule;
+import com.garratro.billet.clientv2.subscriptions.ContentSubscriptions;
+import com.garratro.billet.clientv2.subscriptions.ContentSubscriptionsFactory;
+import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFare;
+import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareFactory;
+import com.garratro.billet.clientv2.subscriptions.DialogPurchaseFareReviewFactory;
+import com.garratro.billet.clientv2.subscriptions.PurchaseFareReviewDialog;
+import com.garratro.billet.clientv2.tags.CardsFragment;
 import com.garratro.billet.clientv2.tags.DialogCardEdit;
 import com.garratro.billet.clientv2.tags.DialogCardEditInjector;
+import com.garratro.billet.clientv2.tags.DialogCardNewAjman;
+import com.garratro.billet.clientv2.tags.DialogCardNewAjmanInjector;
+import com.garratro.billet.clientv2.tags.DialogDisplayCard;
+import com.garratro.billet.clientv2.tags.DialogDisplayCardInjector;
 import com.garratro.billet.clientv2.tags.DialogTagEditInjector;
 import com.garratro.billet.clientv2.tags.DialogTagNew;
 import com.garratro.billet.clientv2.tags.DialogTagNewInjector;
+import com.garratro.billet.clientv2.tags.FragmentCards;
+import com.garratro.billet.clientv2.tags.FragmentCardsDskInjector;
+import com.garratro.billet.clientv2.tags.FragmentCardsInjector;
+import com.garratro.billet.clientv2.tags.NewCardDialog;
+import com.garratro.billet.clientv2.tags.RepoTagsMembersInjector;
 import com.garratro.billet.clientv2.tags.TagEditDialog;
+import com.garratro.billet.clientv2.threeds.DialogSumHyperPayFactory;
+import com.garratro.billet.clientv2.threeds.SumHyperPayDialog;
+import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilter;
+import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilterFactory;
+import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr;
+import com.garratro.billet.clientv2.tickets.FragmentTicketsEnrFactory;
 import com.garratro.billet.clientv2.tiles.DialogSettingsMembersInjector;
 import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
+import com.garratro.billet.clientv2.tiles.FragmentTiles;
+import com.garratro.billet.clientv2.topup.TopupDialog;
 import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
+import com.garratro.billet.clientv2.train.DialogPassengers;
 import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
+import com.garratro.billet.clientv2.train.DialogSeats;
+import com.garratro.billet.clientv2.train.DialogSeatsMembersInjector;
+import com.garratro.billet.clientv2.train.DialogSelectClassMembersInjector;
+import com.garratro.billet.clientv2.train.DialogTrainResult;
+import com.garratro.billet.clientv2.train.DialogTrainResultMembersInjector;
+import com.garratro.billet.clientv2.train.FragmentTrainStore;
+import com.garratro.billet.clientv2.train.FragmentTrainStoreMembersInjector;
+import com.garratro.billet.clientv2.train.SeatSelectDialog;
+import com.garratro.billet.clientv2.trips.DialogEventDetails;
+import com.garratro.billet.clientv2.trips.DialogEventDetailsFactory;
+import com.garratro.billet.clientv2.trips.FragmentTrips;
+import com.garratro.billet.clientv2.trips.FragmentTripsFactory;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
 import com.garratro.billet.clientv2.widget.ActivityScanQr;
@@ -212,10 +366,13 @@ import com.garratro.billet.commonlib.dd.data.intercity.CheckoutApiServiceFactory
 import com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule;
 import com.garratro.billet.commonlib.dd.data.intercity.ConnectivityRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.HttpApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.RetrofitApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.RetrofitBearerRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.ServiceApiFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.ServiceRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.StationModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
@@ -226,7 +383,11 @@ import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.poi.PoiApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.poi.PoiModule;
+import com.garratro.billet.commonlib.dd.data.poi.PoiRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
+import com.garratro.billet.commonlib.dd.data.remotes.CustomerRemoteRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesRepositoryFactory;
@@ -302,6 +463,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.StationRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainNumberRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainPersonRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.TripSearchRepository;
 import com.garratro.billet.commonlib.utils.ChooseOtpTransportMembersInjector;
 import com.garratro.billet.commonlib.utils.DialogDirectory;
@@ -341,6 +503,7 @@ import events.EventsRepository;
 import java.util.Map;
 import java.util.Set;
 import okhttp3.logging.HttpLoggingInterceptor;
+import poi.PoiRepository;
 import qrkeys.QrKeysRepository;
 import repository.PaymentRepo;
 
@@ -783,6 +946,18 @@ public final class DaggerApplicationComponent {
       return ActionApiFactory.provideActionApi(singletonCImpl.clientProvider.get(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.serviceProvider.get());
     }
 
+    private TicketModule.TicketService ticketService() {
+      return CheckoutApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private NfcTicketRepository nfcTicketRepository() {
+      return com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), ticketService(), singletonCImpl.repositoryProvider.get(), binaryRepoLocal());
+    }
+
+    private NewsApi newsApi() {
+      return NewsApiFactory.provideNewsApi(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
     private TagModule.TagApiService tagApiService() {
       return TagsApiServiceFactory.proxyProvideTagApiService(singletonCImpl.tokenProvider.get());
     }
@@ -797,6 +972,38 @@ public final class DaggerApplicationComponent {
 
     private AccountsRepository accountsRepository() {
       return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private IntercityDataModule.PriceApi priceApi() {
+      return ServiceApiFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private TripRepository tripRepository() {
+      return ServiceRepositoryFactory.provideRepository(priceApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    private PoiModule.PoiApiService poiApiService() {
+      return PoiApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private PoiRepository poiRepository() {
+      return PoiRepositoryFactory.providePoiRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), poiApiService(), singletonCImpl.repositoryProvider.get(), binaryRepository(), singletonCImpl.cacheProvider.get());
+    }
+
+    private PaymentApi paymentApi() {
+      return CustomerRemoteRepositoryFactory.provideRepository(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private DriverSummaryRepo driverSummaryRepo() {
+      return RemoteDataSourceFactory.provideRemoteDataSource(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get());
+    }
+
+    private ChecklistModule2.ChecklistApi checklistApi() {
+      return ChecklistApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
+    }
+
+    private ChecklistRepo checklistRepo() {
+      return ChecklistRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), checklistApi(), singletonCImpl.repositoryProvider.get(), driverSummaryRepo(), appealApi());
     }
 
     @CanIgnoreReturnValue
@@ -1317,6 +1524,626 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private DialogReviewTickets injectDialogReviewTickets2(DialogReviewTickets instance) {
+      DialogReviewTicketsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogReviewTicketsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentActiveTickets injectFragmentActiveTickets2(FragmentActiveTickets instance) {
+      FragmentActiveTickets_MembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentActiveTickets_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentActiveTickets_MembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.garratro.billet.clientv2.SettingsFragment injectSettingsFragment2(com.garratro.billet.clientv2.SettingsFragment instance) {
+      FragmentSettingsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentSettingsDsk injectFragmentSettingsDsk2(FragmentSettingsDsk instance) {
+      FragmentSettingsDskMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentSettingsDskMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentMain injectFragmentMain2(FragmentMain instance) {
+      FragmentMainMembersInjector.injectCountriesRepo(instance, singletonCImpl.createApiRepository());
+      FragmentMainMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentMainMembersInjector.injectConfiguration(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentMainMembersInjector.injectRepoNews(instance, newsApi());
+      FragmentMainMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentMainMembersInjector.injectHostsRepo(instance, singletonCImpl.serviceProvider.get());
+      FragmentMainMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentMainMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      FragmentMainMembersInjector.injectRepoTags(instance, nfcTagStore());
+      FragmentMainMembersInjector.injectRepoAccounts(instance, accountsRepository());
+      FragmentMainMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentMainMembersInjector.injectRepoConfig(instance, singletonCImpl.createRetrofitRepository());
+      FragmentMainMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ShortSettingsFragment injectShortSettingsFragment2(ShortSettingsFragment instance) {
+      FragmentSettingsShortMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentSettingsShortMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChooseSeatsBus injectDialogChooseSeatsBus2(DialogChooseSeatsBus instance) {
+      DialogChooseSeatsBusFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      DialogChooseSeatsBusFactory.injectRepoTickets(instance, nfcTicketRepository());
+      DialogChooseSeatsBusFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPassengersBus injectDialogPassengersBus2(DialogPassengersBus instance) {
+      com.garratro.billet.clientv2.bus.DialogPassengersMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      com.garratro.billet.clientv2.bus.DialogPassengersMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ReviewTicketsBus injectReviewTicketsBus2(ReviewTicketsBus instance) {
+      ReviewTicketsBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ReviewTicketsBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSearchHistoryBus injectDialogSearchHistoryBus2(DialogSearchHistoryBus instance) {
+      SearchHistoryBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSearchResultBus injectDialogSearchResultBus2(DialogSearchResultBus instance) {
+      SearchResultBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      SearchResultBusMembersInjector.injectRepoPricesRemote(instance, tripRepository());
+      SearchResultBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentActiveTicketsBus injectFragmentActiveTicketsBus2(FragmentActiveTicketsBus instance) {
+      FragmentActiveTicketsBusFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentActiveTicketsBusFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentActiveTicketsBusFactory.injectRepoTickets(instance, nfcTicketRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentBusStore injectFragmentBusStore2(FragmentBusStore instance) {
+      BusStoreMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      BusStoreMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      BusStoreMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TicketsBusFragment injectTicketsBusFragment2(TicketsBusFragment instance) {
+      TicketsBusMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      TicketsBusMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      TicketsBusMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChartEvents injectDialogChartEvents2(DialogChartEvents instance) {
+      DialogChartEventsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private WithdrawFragment injectWithdrawFragment2(WithdrawFragment instance) {
+      DialogTopupYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogTopupYemenMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private WithdrawDialog injectWithdrawDialog2(WithdrawDialog instance) {
+      DialogWithdrawYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogWithdrawYemenMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DriverYemenStatsFragment injectDriverYemenStatsFragment2(DriverYemenStatsFragment instance) {
+      FragmentDriverYemenStatsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentDriverYemenStatsMembersInjector.injectRepoEvents(instance, eventsRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DriverYemenFragment injectDriverYemenFragment2(DriverYemenFragment instance) {
+      FragmentDriverYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentDriverYemenMembersInjector.injectRepoEvents(instance, eventsRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentWithdrawYemen injectFragmentWithdrawYemen2(FragmentWithdrawYemen instance) {
+      FragmentWithdrawYemenMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentWithdrawYemenMembersInjector.injectRepoEvents(instance, eventsRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private UserSuggestionDialog injectUserSuggestionDialog2(UserSuggestionDialog instance) {
+      DialogUserSuggestionEnrMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogUserSuggestionEnrMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ExtBalanceFragment injectExtBalanceFragment2(ExtBalanceFragment instance) {
+      AccountExternalFragment_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashAcceptOffer injectDialogWashAcceptOffer2(DialogWashAcceptOffer instance) {
+      DialogWashAcceptOfferConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogWashRequestWait injectDialogWashRequestWait2(DialogWashRequestWait instance) {
+      DialogWashRequestWaitConfigFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ServiceListFragment injectServiceListFragment2(ServiceListFragment instance) {
+      FragmentServiceStartSettingsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentLipaWallet injectFragmentLipaWallet2(FragmentLipaWallet instance) {
+      FragmentLipaWalletMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentLipaWalletMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      FragmentLipaWalletMembersInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentMapStd injectContentMapStd2(ContentMapStd instance) {
+      ContentMapStdMembersInjectorFactory.injectCitiesRepo(instance, singletonCImpl.newsProvider.get());
+      ContentMapStdMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentMapStdMembersInjectorFactory.injectRepoPoi(instance, poiRepository());
+      ContentMapStdMembersInjectorFactory.injectRoutesRepo(instance, routeDataSource());
+      ContentMapStdMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentMapTrack injectContentMapTrack2(ContentMapTrack instance) {
+      ContentMapTrackFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentMapTrackFactory.injectPoiRepo(instance, poiRepository());
+      ContentMapTrackFactory.injectRoutesRepo(instance, routeDataSource());
+      ContentMapTrackFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentTripPlan injectContentTripPlan2(ContentTripPlan instance) {
+      ContentTripPlanMembersInjectorFactory.injectRepoRoutes(instance, routeDataSource());
+      ContentTripPlanMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogMapStdOptions injectDialogMapStdOptions2(DialogMapStdOptions instance) {
+      DialogMapStdOptionsMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogMapStdOptionsMembersInjectorFactory.injectRepoCountries(instance, singletonCImpl.newsProvider.get());
+      DialogMapStdOptionsMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTripPlan injectDialogTripPlan2(DialogTripPlan instance) {
+      DialogTripPlanMembersInjectorFactory.injectCache(instance, singletonCImpl.cacheProvider.get());
+      DialogTripPlanMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentPoi injectContentPoi2(ContentPoi instance) {
+      ContentPoiFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentPoiFactory.injectRepoPoi(instance, poiRepository());
+      ContentPoiFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogContactsAjman injectDialogContactsAjman2(DialogContactsAjman instance) {
+      DialogContactsAjmanMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDriverSummaryDay injectDialogDriverSummaryDay2(DialogDriverSummaryDay instance) {
+      DialogDriverSummaryDayMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentDriverShifts injectFragmentDriverShifts2(FragmentDriverShifts instance) {
+      FragmentDriverShiftsMembersInjector.injectRepoShifts(instance, paymentApi());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DriverSummaryCalFragment injectDriverSummaryCalFragment2(DriverSummaryCalFragment instance) {
+      FragmentDriverSummaryCalFactory.injectRepoSummary(instance, driverSummaryRepo());
+      FragmentDriverSummaryCalFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentDriverSummary injectFragmentDriverSummary2(FragmentDriverSummary instance) {
+      FragmentDriverSummaryFactory.injectRepoSummary(instance, driverSummaryRepo());
+      FragmentDriverSummaryFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentMainMasaar injectFragmentMainMasaar2(FragmentMainMasaar instance) {
+      FragmentMainMasaarFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentMainMasaarFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentMainMasaarFactory.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentMainMasaarFactory.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentMainMasaarFactory.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private EventDetailsDialogFragment injectEventDetailsDialogFragment2(EventDetailsDialogFragment instance) {
+      DialogEventMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentActivitiesMasaar injectFragmentActivitiesMasaar2(FragmentActivitiesMasaar instance) {
+      FragmentActivitiesMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentActivitiesMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCardDetailsMasaar injectDialogCardDetailsMasaar2(DialogCardDetailsMasaar instance) {
+      DialogCardDetailsMembersInjector.injectRepoTags(instance, nfcTagStore());
+      DialogCardDetailsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogEditCardMasaar injectDialogEditCardMasaar2(DialogEditCardMasaar instance) {
+      DialogEditCardMembersInjector.injectRepoTags(instance, nfcTagStore());
+      DialogEditCardMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogNewCardMasaar injectDialogNewCardMasaar2(DialogNewCardMasaar instance) {
+      DialogNewCardMembersInjector.injectRepoTags(instance, nfcTagStore());
+      DialogNewCardMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTopupMasaar injectDialogTopupMasaar2(DialogTopupMasaar instance) {
+      DialogTopupMembersInjector.injectRepoTags(instance, nfcTagStore());
+      DialogTopupMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentCardsMasaar injectFragmentCardsMasaar2(FragmentCardsMasaar instance) {
+      FragmentCardsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentCardsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogChecklistReject injectDialogChecklistReject2(DialogChecklistReject instance) {
+      DialogChecklistRejectMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChecklistRejectMembersInjector.injectRepoChecklists(instance, checklistRepo());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDriverChecklist injectDialogDriverChecklist2(DialogDriverChecklist instance) {
+      DialogDriverChecklistMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogDriverChecklistMembersInjector.injectRepoChecklist(instance, checklistRepo());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogUserQuizMasaar injectDialogUserQuizMasaar2(DialogUserQuizMasaar instance) {
+      DialogUserQuizMasaarMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogUserQuizMasaarMembersInjector.injectRepoChecklist(instance, checklistRepo());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentDriverChecklist injectFragmentDriverChecklist2(FragmentDriverChecklist instance) {
+      FragmentDriverChecklistMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentDriverChecklistMembersInjector.injectRepoChecklists(instance, checklistRepo());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentMapMasaar injectFragmentMapMasaar2(FragmentMapMasaar instance) {
+      MapFragmentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      MapFragmentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentNewsMasaar injectFragmentNewsMasaar2(FragmentNewsMasaar instance) {
+      FragmentNewsMasaarMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPurchaseMoja injectDialogPurchaseMoja2(DialogPurchaseMoja instance) {
+      DialogPurchaseMoja_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentShowNfc injectFragmentShowNfc2(FragmentShowNfc instance) {
+      FragmentShowNfcMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentShowNfcMembersInjectorFactory.injectRepoAccounts(instance, accountsRepository());
+      FragmentShowNfcMembersInjectorFactory.injectRepoQr(instance, qrKeysRepository());
+      FragmentShowNfcMembersInjectorFactory.injectRepoTags(instance, nfcTagStore());
+      FragmentShowNfcMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPayCodeMpesa injectDialogPayCodeMpesa2(DialogPayCodeMpesa instance) {
+      DialogPayCodeMpesa_MembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentFragment injectPaymentFragment2(PaymentFragment instance) {
+      FragmentShowQrMembersInjectorFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentShowQrMembersInjectorFactory.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.garratro.billet.clientv2.payment.ProfileEditFragment injectProfileEditFragment2(com.garratro.billet.clientv2.payment.ProfileEditFragment instance) {
+      FragmentUserProfileMembersInjectorFactory.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentWallet injectFragmentWallet2(FragmentWallet instance) {
+      FragmentWalletMembersInjectorFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentDisplayQrPayment injectContentDisplayQrPayment2(ContentDisplayQrPayment instance) {
+      ContentDisplayQrPaymentMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentDisplayQrPaymentMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      ContentDisplayQrPaymentMembersInjector.injectRepoAccounts(instance, accountsRepository());
+      ContentDisplayQrPaymentMembersInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      ContentDisplayQrPaymentMembersInjector.injectRepoQr(instance, qrKeysRepository());
+      ContentDisplayQrPaymentMembersInjector.injectRepoTags(instance, nfcTagStore());
+      ContentDisplayQrPaymentMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ChooseFarePeriodDialog injectChooseFarePeriodDialog2(ChooseFarePeriodDialog instance) {
+      DialogChooseFarePeriodSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogChooseFarePeriodSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      DialogChooseFarePeriodSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogMapTrack injectDialogMapTrack2(DialogMapTrack instance) {
+      DialogMapTrackMembersInjector.injectCache(instance, singletonCImpl.cacheProvider.get());
+      DialogMapTrackMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentMainSa injectFragmentMainSa2(FragmentMainSa instance) {
+      FragmentMainSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentMainSaMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      FragmentMainSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentMainSaMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
+      FragmentMainSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.garratro.billet.clientv2.profileedit.SettingsFragment injectProfileeditSettingsFragment2(com.garratro.billet.clientv2.profileedit.SettingsFragment instance) {
+      FragmentSettingsSaMembersInjector.injectRepoRoutes(instance, routeDataSource());
+      FragmentSettingsSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TilesFragment injectTilesFragment2(TilesFragment instance) {
+      FragmentTilesSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentTilesSaMembersInjector.injectRepoBinary(instance, binaryRepository());
+      FragmentTilesSaMembersInjector.injectRepoUser(instance, singletonCImpl.binaryProvider.get());
+      FragmentTilesSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private com.garratro.billet.clientv2.profileedit.ProfileEditFragment injectProfileeditProfileEditFragment2(com.garratro.billet.clientv2.profileedit.ProfileEditFragment instance) {
+      FragmentUserProfileSaMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentSubscriptions injectContentSubscriptions2(ContentSubscriptions instance) {
+      ContentSubscriptionsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      ContentSubscriptionsFactory.injectRepoFare(instance, purchasedSubscriptionRepository());
+      ContentSubscriptionsFactory.injectRepoTags(instance, nfcTagStore());
+      ContentSubscriptionsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PurchaseFareReviewDialog injectPurchaseFareReviewDialog2(PurchaseFareReviewDialog instance) {
+      DialogPurchaseFareReviewFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogPurchaseFareReviewFactory.injectRepoFares(instance, purchasedSubscriptionRepository());
+      DialogPurchaseFareReviewFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPurchaseFare injectDialogPurchaseFare2(DialogPurchaseFare instance) {
+      DialogPurchaseFareFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogPurchaseFareFactory.injectRepoFares(instance, purchasedSubscriptionRepository());
+      DialogPurchaseFareFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogCardNewAjman injectDialogCardNewAjman2(DialogCardNewAjman instance) {
+      DialogCardNewAjmanInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NewCardDialog injectNewCardDialog2(NewCardDialog instance) {
+      RepoTagsMembersInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogDisplayCard injectDialogDisplayCard2(DialogDisplayCard instance) {
+      DialogDisplayCardInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogDisplayCardInjector.injectRepoEvents(instance, eventsRepository());
+      DialogDisplayCardInjector.injectRepoTags(instance, nfcTagStore());
+      DialogDisplayCardInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CardsFragment injectCardsFragment2(CardsFragment instance) {
+      FragmentCardsDskInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentCardsDskInjector.injectLocalSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentCardsDskInjector.injectRepoAccounts(instance, accountsRepository());
+      FragmentCardsDskInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentCardsDskInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      FragmentCardsDskInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      FragmentCardsDskInjector.injectRepoTags(instance, nfcTagStore());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentCards injectFragmentCards2(FragmentCards instance) {
+      FragmentCardsInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentCardsInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentCardsInjector.injectRepoAccounts(instance, accountsRepository());
+      FragmentCardsInjector.injectRepoEvents(instance, eventsRepository());
+      FragmentCardsInjector.injectRepoFares(instance, purchasedSubscriptionRepository());
+      FragmentCardsInjector.injectRepoQr(instance, qrKeysRepository());
+      FragmentCardsInjector.injectRepoTags(instance, nfcTagStore());
+      FragmentCardsInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SumHyperPayDialog injectSumHyperPayDialog2(SumHyperPayDialog instance) {
+      DialogSumHyperPayFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogSumHyperPayFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTicketsEnrFilter injectDialogTicketsEnrFilter2(DialogTicketsEnrFilter instance) {
+      DialogTicketsEnrFilterFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentTicketsEnr injectFragmentTicketsEnr2(FragmentTicketsEnr instance) {
+      FragmentTicketsEnrFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentTicketsEnrFactory.injectRepoTickets(instance, nfcTicketRepository());
+      FragmentTicketsEnrFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogPassengers injectDialogPassengers2(DialogPassengers instance) {
+      com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogSeats injectDialogSeats2(DialogSeats instance) {
+      DialogSeatsMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      DialogSeatsMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      DialogSeatsMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SeatSelectDialog injectSeatSelectDialog2(SeatSelectDialog instance) {
+      DialogSelectClassMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      DialogSelectClassMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      DialogSelectClassMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogTrainResult injectDialogTrainResult2(DialogTrainResult instance) {
+      DialogTrainResultMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogTrainResultMembersInjector.injectRepoPriceRemote(instance, tripRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentTrainStore injectFragmentTrainStore2(FragmentTrainStore instance) {
+      FragmentTrainStoreMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentTrainStoreMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
+      FragmentTrainStoreMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
+      FragmentTrainStoreMembersInjector.injectRepoTickets(instance, nfcTicketRepository());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogEventDetails injectDialogEventDetails2(DialogEventDetails instance) {
+      DialogEventDetailsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogEventDetailsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FragmentTrips injectFragmentTrips2(FragmentTrips instance) {
+      FragmentTripsFactory.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentTripsFactory.injectRepoEvents(instance, eventsRepository());
+      FragmentTripsFactory.injectRepoRoutes(instance, routeDataSource());
+      FragmentTripsFactory.injectSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private DialogTagNew injectDialogTagNew2(DialogTagNew instance) {
       DialogTagNewInjector.injectRepoTags(instance, nfcTagStore());
       return instance;
@@ -1791,6 +2618,458 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(DialogReviewTickets dialogReviewTickets) {
+      injectDialogReviewTickets2(dialogReviewTickets);
+    }
+
+    @Override
+    public void inject(FragmentActiveTickets fragmentActiveTickets) {
+      injectFragmentActiveTickets2(fragmentActiveTickets);
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.SettingsFragment settingsFragment) {
+      injectSettingsFragment2(settingsFragment);
+    }
+
+    @Override
+    public void inject(FragmentSettingsDsk fragmentSettingsDsk) {
+      injectFragmentSettingsDsk2(fragmentSettingsDsk);
+    }
+
+    @Override
+    public void inject(FragmentMain fragmentMain) {
+      injectFragmentMain2(fragmentMain);
+    }
+
+    @Override
+    public void inject(ShortSettingsFragment shortSettingsFragment) {
+      injectShortSettingsFragment2(shortSettingsFragment);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentAccountsOld.
+     */
+    @Override
+    public void injectScreen(FragmentAccountsOld fragmentAccountsOld) {
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentAccounts.
+     */
+    @Override
+    public void injectDialog(FragmentAccounts fragmentAccounts) {
+    }
+
+    @Override
+    public void inject(DialogChooseSeatsBus dialogChooseSeatsBus) {
+      injectDialogChooseSeatsBus2(dialogChooseSeatsBus);
+    }
+
+    @Override
+    public void injectDialog(DialogPassengersBus dialogPassengersBus) {
+      injectDialogPassengersBus2(dialogPassengersBus);
+    }
+
+    @Override
+    public void inject(ReviewTicketsBus reviewTicketsBus) {
+      injectReviewTicketsBus2(reviewTicketsBus);
+    }
+
+    @Override
+    public void inject(DialogSearchHistoryBus dialogSearchHistoryBus) {
+      injectDialogSearchHistoryBus2(dialogSearchHistoryBus);
+    }
+
+    @Override
+    public void inject(DialogSearchResultBus dialogSearchResultBus) {
+      injectDialogSearchResultBus2(dialogSearchResultBus);
+    }
+
+    @Override
+    public void inject(FragmentActiveTicketsBus fragmentActiveTicketsBus) {
+      injectFragmentActiveTicketsBus2(fragmentActiveTicketsBus);
+    }
+
+    @Override
+    public void injectStore(FragmentBusStore fragmentBusStore) {
+      injectFragmentBusStore2(fragmentBusStore);
+    }
+
+    @Override
+    public void injectTickets(TicketsBusFragment ticketsBusFragment) {
+      injectTicketsBusFragment2(ticketsBusFragment);
+    }
+
+    @Override
+    public void inject(DialogChartEvents dialogChartEvents) {
+      injectDialogChartEvents2(dialogChartEvents);
+    }
+
+    @Override
+    public void inject(WithdrawFragment withdrawFragment) {
+      injectWithdrawFragment2(withdrawFragment);
+    }
+
+    @Override
+    public void inject(WithdrawDialog withdrawDialog) {
+      injectWithdrawDialog2(withdrawDialog);
+    }
+
+    @Override
+    public void inject(DriverYemenStatsFragment driverYemenStatsFragment) {
+      injectDriverYemenStatsFragment2(driverYemenStatsFragment);
+    }
+
+    @Override
+    public void inject(DriverYemenFragment driverYemenFragment) {
+      injectDriverYemenFragment2(driverYemenFragment);
+    }
+
+    @Override
+    public void inject(FragmentWithdrawYemen fragmentWithdrawYemen) {
+      injectFragmentWithdrawYemen2(fragmentWithdrawYemen);
+    }
+
+    @Override
+    public void inject(UserSuggestionDialog userSuggestionDialog) {
+      injectUserSuggestionDialog2(userSuggestionDialog);
+    }
+
+    @Override
+    public void injectFragment(ExtBalanceFragment extBalanceFragment) {
+      injectExtBalanceFragment2(extBalanceFragment);
+    }
+
+    @Override
+    public void injectDialogWashAcceptOffer(DialogWashAcceptOffer dialogWashAcceptOffer) {
+      injectDialogWashAcceptOffer2(dialogWashAcceptOffer);
+    }
+
+    @Override
+    public void injectDialogWashRequestWait(DialogWashRequestWait dialogWashRequestWait) {
+      injectDialogWashRequestWait2(dialogWashRequestWait);
+    }
+
+    @Override
+    public void injectFragmentServiceStart(ServiceListFragment serviceListFragment) {
+      injectServiceListFragment2(serviceListFragment);
+    }
+
+    @Override
+    public void inject(FragmentLipaWallet fragmentLipaWallet) {
+      injectFragmentLipaWallet2(fragmentLipaWallet);
+    }
+
+    @Override
+    public void injectContentMapStd(ContentMapStd contentMapStd) {
+      injectContentMapStd2(contentMapStd);
+    }
+
+    @Override
+    public void injectContentMapTrack(ContentMapTrack contentMapTrack) {
+      injectContentMapTrack2(contentMapTrack);
+    }
+
+    @Override
+    public void injectContentTripPlan(ContentTripPlan contentTripPlan) {
+      injectContentTripPlan2(contentTripPlan);
+    }
+
+    @Override
+    public void injectDialogMapStdOptions(DialogMapStdOptions dialogMapStdOptions) {
+      injectDialogMapStdOptions2(dialogMapStdOptions);
+    }
+
+    @Override
+    public void injectDialogTripPlan(DialogTripPlan dialogTripPlan) {
+      injectDialogTripPlan2(dialogTripPlan);
+    }
+
+    @Override
+    public void inject(ContentPoi contentPoi) {
+      injectContentPoi2(contentPoi);
+    }
+
+    @Override
+    public void inject(DialogContactsAjman dialogContactsAjman) {
+      injectDialogContactsAjman2(dialogContactsAjman);
+    }
+
+    @Override
+    public void inject(DialogDriverSummaryDay dialogDriverSummaryDay) {
+      injectDialogDriverSummaryDay2(dialogDriverSummaryDay);
+    }
+
+    @Override
+    public void inject(FragmentDriverShifts fragmentDriverShifts) {
+      injectFragmentDriverShifts2(fragmentDriverShifts);
+    }
+
+    @Override
+    public void inject(DriverSummaryCalFragment driverSummaryCalFragment) {
+      injectDriverSummaryCalFragment2(driverSummaryCalFragment);
+    }
+
+    @Override
+    public void inject(FragmentDriverSummary fragmentDriverSummary) {
+      injectFragmentDriverSummary2(fragmentDriverSummary);
+    }
+
+    @Override
+    public void inject(FragmentMainMasaar fragmentMainMasaar) {
+      injectFragmentMainMasaar2(fragmentMainMasaar);
+    }
+
+    @Override
+    public void inject(EventDetailsDialogFragment eventDetailsDialogFragment) {
+      injectEventDetailsDialogFragment2(eventDetailsDialogFragment);
+    }
+
+    @Override
+    public void inject(FragmentActivitiesMasaar fragmentActivitiesMasaar) {
+      injectFragmentActivitiesMasaar2(fragmentActivitiesMasaar);
+    }
+
+    @Override
+    public void inject(DialogCardDetailsMasaar dialogCardDetailsMasaar) {
+      injectDialogCardDetailsMasaar2(dialogCardDetailsMasaar);
+    }
+
+    @Override
+    public void inject(DialogEditCardMasaar dialogEditCardMasaar) {
+      injectDialogEditCardMasaar2(dialogEditCardMasaar);
+    }
+
+    @Override
+    public void inject(DialogNewCardMasaar dialogNewCardMasaar) {
+      injectDialogNewCardMasaar2(dialogNewCardMasaar);
+    }
+
+    @Override
+    public void inject(DialogTopupMasaar dialogTopupMasaar) {
+      injectDialogTopupMasaar2(dialogTopupMasaar);
+    }
+
+    @Override
+    public void inject(FragmentCardsMasaar fragmentCardsMasaar) {
+      injectFragmentCardsMasaar2(fragmentCardsMasaar);
+    }
+
+    @Override
+    public void inject(DialogChecklistReject dialogChecklistReject) {
+      injectDialogChecklistReject2(dialogChecklistReject);
+    }
+
+    @Override
+    public void injectDialogDriverChecklist(DialogDriverChecklist dialogDriverChecklist) {
+      injectDialogDriverChecklist2(dialogDriverChecklist);
+    }
+
+    @Override
+    public void injectDialogUserQuizMasaar(DialogUserQuizMasaar dialogUserQuizMasaar) {
+      injectDialogUserQuizMasaar2(dialogUserQuizMasaar);
+    }
+
+    @Override
+    public void injectFragmentDriverChecklist(FragmentDriverChecklist fragmentDriverChecklist) {
+      injectFragmentDriverChecklist2(fragmentDriverChecklist);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into DialogFeedback.
+     */
+    @Override
+    public void inject(DialogFeedback dialogFeedback) {
+    }
+
+    @Override
+    public void inject(FragmentMapMasaar fragmentMapMasaar) {
+      injectFragmentMapMasaar2(fragmentMapMasaar);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into NewsDialogFragment.
+     */
+    @Override
+    public void inject(NewsDialogFragment newsDialogFragment) {
+    }
+
+    @Override
+    public void inject(FragmentNewsMasaar fragmentNewsMasaar) {
+      injectFragmentNewsMasaar2(fragmentNewsMasaar);
+    }
+
+    @Override
+    public void inject(DialogPurchaseMoja dialogPurchaseMoja) {
+      injectDialogPurchaseMoja2(dialogPurchaseMoja);
+    }
+
+    @Override
+    public void inject(FragmentShowNfc fragmentShowNfc) {
+      injectFragmentShowNfc2(fragmentShowNfc);
+    }
+
+    @Override
+    public void inject(DialogPayCodeMpesa dialogPayCodeMpesa) {
+      injectDialogPayCodeMpesa2(dialogPayCodeMpesa);
+    }
+
+    @Override
+    public void inject(PaymentFragment paymentFragment) {
+      injectPaymentFragment2(paymentFragment);
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.payment.ProfileEditFragment profileEditFragment) {
+      injectProfileEditFragment2(profileEditFragment);
+    }
+
+    @Override
+    public void inject(FragmentWallet fragmentWallet) {
+      injectFragmentWallet2(fragmentWallet);
+    }
+
+    @Override
+    public void injectContentDisplayQrPayment(ContentDisplayQrPayment contentDisplayQrPayment) {
+      injectContentDisplayQrPayment2(contentDisplayQrPayment);
+    }
+
+    @Override
+    public void inject(ChooseFarePeriodDialog chooseFarePeriodDialog) {
+      injectChooseFarePeriodDialog2(chooseFarePeriodDialog);
+    }
+
+    @Override
+    public void inject(DialogMapTrack dialogMapTrack) {
+      injectDialogMapTrack2(dialogMapTrack);
+    }
+
+    @Override
+    public void inject(FragmentMainSa fragmentMainSa) {
+      injectFragmentMainSa2(fragmentMainSa);
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.profileedit.SettingsFragment settingsFragment) {
+      injectProfileeditSettingsFragment2(settingsFragment);
+    }
+
+    @Override
+    public void inject(TilesFragment tilesFragment) {
+      injectTilesFragment2(tilesFragment);
+    }
+
+    @Override
+    public void inject(com.garratro.billet.clientv2.profileedit.ProfileEditFragment profileEditFragment) {
+      injectProfileeditProfileEditFragment2(profileEditFragment);
+    }
+
+    @Override
+    public void inject(ContentSubscriptions contentSubscriptions) {
+      injectContentSubscriptions2(contentSubscriptions);
+    }
+
+    @Override
+    public void inject(PurchaseFareReviewDialog purchaseFareReviewDialog) {
+      injectPurchaseFareReviewDialog2(purchaseFareReviewDialog);
+    }
+
+    @Override
+    public void inject(DialogPurchaseFare dialogPurchaseFare) {
+      injectDialogPurchaseFare2(dialogPurchaseFare);
+    }
+
+    @Override
+    public void inject(DialogCardNewAjman dialogCardNewAjman) {
+      injectDialogCardNewAjman2(dialogCardNewAjman);
+    }
+
+    @Override
+    public void inject(NewCardDialog newCardDialog) {
+      injectNewCardDialog2(newCardDialog);
+    }
+
+    @Override
+    public void inject(DialogDisplayCard dialogDisplayCard) {
+      injectDialogDisplayCard2(dialogDisplayCard);
+    }
+
+    @Override
+    public void inject(CardsFragment cardsFragment) {
+      injectCardsFragment2(cardsFragment);
+    }
+
+    @Override
+    public void inject(FragmentCards fragmentCards) {
+      injectFragmentCards2(fragmentCards);
+    }
+
+    @Override
+    public void inject(SumHyperPayDialog sumHyperPayDialog) {
+      injectSumHyperPayDialog2(sumHyperPayDialog);
+    }
+
+    @Override
+    public void inject(DialogTicketsEnrFilter dialogTicketsEnrFilter) {
+      injectDialogTicketsEnrFilter2(dialogTicketsEnrFilter);
+    }
+
+    @Override
+    public void inject(FragmentTicketsEnr fragmentTicketsEnr) {
+      injectFragmentTicketsEnr2(fragmentTicketsEnr);
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into FragmentTiles.
+     */
+    @Override
+    public void inject(FragmentTiles fragmentTiles) {
+    }
+
+    /**
+     * Empty on purpose. This component injects nothing into TopupDialog.
+     */
+    @Override
+    public void inject(TopupDialog topupDialog) {
+    }
+
+    @Override
+    public void injectTrainScreen(DialogPassengers dialogPassengers) {
+      injectDialogPassengers2(dialogPassengers);
+    }
+
+    @Override
+    public void injectDialogSeats(DialogSeats dialogSeats) {
+      injectDialogSeats2(dialogSeats);
+    }
+
+    @Override
+    public void injectDialogSelectClass(SeatSelectDialog seatSelectDialog) {
+      injectSeatSelectDialog2(seatSelectDialog);
+    }
+
+    @Override
+    public void injectDialogTrainResult(DialogTrainResult dialogTrainResult) {
+      injectDialogTrainResult2(dialogTrainResult);
+    }
+
+    @Override
+    public void injectFragmentTrainStore(FragmentTrainStore fragmentTrainStore) {
+      injectFragmentTrainStore2(fragmentTrainStore);
+    }
+
+    @Override
+    public void injectDialogEventDetails(DialogEventDetails dialogEventDetails) {
+      injectDialogEventDetails2(dialogEventDetails);
+    }
+
+    @Override
+    public void injectFragmentTrips(FragmentTrips fragmentTrips) {
+      injectFragmentTrips2(fragmentTrips);
+    }
+
+    @Override
     public void inject(DialogTagNew dialogTagNew) {
       injectDialogTagNew2(dialogTagNew);
     }
@@ -1844,6 +3123,18 @@ public final class DaggerApplicationComponent {
 
     private AppealApi appealApi() {
       return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private ActivitySplash injectActivitySplash2(ActivitySplash instance) {
+      ActivityBaseMembersInjector.injectRepoClientConfig(instance, singletonCImpl.createRetrofitRepository());
+      ActivityBaseMembersInjector.injectCountryRepoLocal(instance, singletonCImpl.newsProvider.get());
+      ActivityBaseMembersInjector.injectRepoLogin(instance, singletonCImpl.mapProvider.get());
+      ActivityBaseMembersInjector.injectRemoteUtils(instance, appealApi());
+      ActivityBaseMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      ActivityBaseMembersInjector.injectCountryRepoRemote(instance, singletonCImpl.createApiRepository());
+      ActivitySplashMembersInjector.injectRepoUserFields(instance, singletonCImpl.binaryProvider.get());
+      return instance;
     }
 
     @CanIgnoreReturnValue
@@ -1932,6 +3223,11 @@ public final class DaggerApplicationComponent {
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public void inject(ActivitySplash activitySplash) {
+      injectActivitySplash2(activitySplash);
     }
 
     @Override
