@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.backend.BackendServer;
 
 /**
- * The start as the host runs it: the manifest's Application, then the start chain with the
+ * The start as the host runs it: the manifest's Application, then the launcher ActivitySplash with the
  * backend stand-in up (README "Start").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class StartTest {
 
     @Test
     public void startStopsAtTheIntegrityErrorScreen() throws Exception {
-        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        ActivityBase activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         click(await(activity, f -> f instanceof FragmentLanguage), R.id.f_language_next);
         click(await(activity, f -> f instanceof FragmentLocation), R.id.btn_next);
         Fragment error = await(activity, f -> f instanceof ErrorFragment);
@@ -96,15 +96,15 @@ public class StartTest {
 
     @Test
     public void afterTheIntegrityCheckANewUserReachesSignIn() throws Exception {
-        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        ActivityBase activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         await(activity, f -> f instanceof FragmentLanguage);
         afterIntegrity(activity);
         await(activity, f -> f instanceof FragmentNumberCommon);
     }
 
     @Test
-    public void afterTheIntegrityCheckASignedInUserWithAPinGoesToTheTokenCheck() throws Exception {
-        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+    public void afterTheIntegrityCheckASignedInUserWithAPinReachesTheMainScreen() throws Exception {
+        ActivityBase activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         await(activity, f -> f instanceof FragmentLanguage);
         entry.getSessionStore().setQuery("10000000001");
         entry.getSessionStore().setSubtitle("demo1234");
@@ -114,6 +114,7 @@ public class StartTest {
         afterIntegrity(activity);
         // The PIN screen is skipped: the stored token is checked, and its success opens the main screen.
         await(activity, f -> f instanceof FragmentCheckToken);
+        await(activity, f -> f instanceof FragmentMain);
     }
 
     /** The step the integrity check's success leads to (no project name configured: the update check). */
@@ -126,7 +127,7 @@ public class StartTest {
     /** Polls the main looper until the current screen matches (the chain runs on IO and network threads too). */
     static Fragment await(ActivityBase activity, Predicate<Fragment> match) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Fragment f = activity.getCurrentFragment();
             if (f != null && match.test(f) && f.getView() != null) return f;
             Thread.sleep(50);

@@ -127,7 +127,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
     // missing, only the first in this order is reported.
     missingId: {
       // contentLayout is the view with ID content_container and must be a RelativeLayout.
-      id = R.id.content_container;
+      id = R.id.cl_root_id;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -178,31 +178,31 @@ public final class RecyclerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.separator_one;
+      id = R.id.color_view_bar_1;
       View separatorOne = ViewBindings.findChildViewById(rootView, id);
       if (separatorOne == null) {
         break missingId;
       }
 
-      id = R.id.separator_two;
+      id = R.id.color_view_bar_2;
       View separatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (separatorTwo == null) {
         break missingId;
       }
 
-      id = R.id.separator_three;
+      id = R.id.color_view_bar_3;
       View separatorThree = ViewBindings.findChildViewById(rootView, id);
       if (separatorThree == null) {
         break missingId;
       }
 
-      id = R.id.separator_four;
+      id = R.id.color_view_bar_4;
       View separatorFour = ViewBindings.findChildViewById(rootView, id);
       if (separatorFour == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.text_header_id;
       TextViewPrimaryDark titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
