@@ -1,0 +1,166 @@
+package com.garratro.billet.clientv2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.data.Host;
+import app.di.AppComponentEntryPoint;
+import com.garratro.billet.clientv2.control.navigation.NavigationItemView;
+import com.garratro.billet.commonlib.ActivityBase;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
+import com.garratro.billet.commonlib.model.ItemType;
+import dagger.hilt.android.EntryPointAccessors;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The app as a user meets it, for the tests of its jobs: the manifest's Application, the backend
+ * stand-in up, the launcher ActivitySplash; {@link #signedIn()} goes on from the step after the
+ * integrity check (which stays in force) to the main screen, and {@link #open} taps a drawer item.
+ */
+public class MainScreenRig {
+    public final Application app = ApplicationProvider.getApplicationContext();
+    public final AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(app, AppComponentEntryPoint.class);
+    public final BackendServer server;
+    public ActivityBase activity;
+
+    public MainScreenRig() throws Exception {
+        server = BackendServer.start(0);
+        entry.getLocalSettings().setHostUrl(server.baseUrl());
+        // The listed host's client also at the stand-in's free port (the app finds its Basic
+        // credentials by server address).
+        Field field = entry.getHolder().getClass().getDeclaredField("hosts");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") List<Host> hosts = (List<Host>) field.get(entry.getHolder());
+        Host listed = hosts.get(0);
+        hosts.add(0, new Host(listed.getHostName(), server.baseUrl(), listed.getClientKey(), listed.getSecret()));
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the launcher; the start chain runs up to the language screen. */
+    public ActivityBase launch() throws Exception {
+        activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        await(f -> f instanceof FragmentLanguage);
+        return activity;
+    }
+
+    /** The seeded user, signed in with a PIN, from the step after the integrity check to the main screen. */
+    public FragmentMain signedIn() throws Exception {
+        launch();
+        entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
+        entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
+        entry.getLocalSettings().setCountryCode("XX");
+        entry.getLocalSettings().setCityName("Demo");
+        entry.getLocalSettings().setPinEnabled(true);
+        afterIntegrity();
+        return (FragmentMain) await(f -> f instanceof FragmentMain);
+    }
+
+    /** Taps the main screen's drawer item and returns the screen it opens. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T open(ItemType item, Class<T> screen) throws Exception {
+        FragmentMain main = (FragmentMain) activity.getCurrentFragment();
+        assertTrue("no drawer item " + item, tap(find(main.requireView(), item)));
+        return (T) awaitChild(main, screen::isInstance);
+    }
+
+    private static View find(View v, ItemType item) {
+        if (v instanceof NavigationItemView && ((NavigationItemView) v).getType() == item) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), item);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The step the integrity check's success leads to (no project name configured: the update check). */
+    public void afterIntegrity() throws Exception {
+        java.lang.reflect.Method next = ActivityBase.class.getDeclaredMethod("checkForUpdates");
+        next.setAccessible(true);
+        next.invoke(activity);
+    }
+
+    /** Runs the main looper on (its clock too) until the current screen matches. */
+    public Fragment await(Predicate<Fragment> match) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Fragment f = activity.getCurrentFragment();
+            if (f != null && match.test(f) && f.getView() != null) return f;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("screen not reached; current: " + activity.getCurrentFragment());
+    }
+
+    /** As {@link #await}, for a screen shown inside another (the main screen's pages, dialogs). */
+    public Fragment awaitChild(Fragment parent, Predicate<Fragment> match) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (match.test(f) && (f.getView() != null || (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null))) return f;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("screen not reached in " + parent + ": " + parent.getChildFragmentManager().getFragments());
+    }
+
+    /** The network threads' answers come back on the main looper; the app also posts delayed steps. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** Taps a control: the view itself or the first descendant that takes clicks (the app's buttons wrap theirs). */
+    public static void click(Fragment screen, int id) {
+        assertTrue(tap(screen.requireView().findViewById(id)));
+    }
+
+    public static boolean tap(View v) {
+        if (v == null) return false;
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (tap(g.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    public void screenshot(File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
