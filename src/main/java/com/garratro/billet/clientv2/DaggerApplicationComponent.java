@@ -268,6 +268,9 @@ import com.garratro.billet.clientv2.tiles.DialogSettingsTiles;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.clientv2.tiles.DialogShowQrMembersInjector;
 import com.garratro.billet.clientv2.tiles.FragmentTiles;
+import com.garratro.billet.clientv2.tiles.FragmentTilesMembersInjector;
+import com.garratro.billet.clientv2.topup.DialogTopup8MembersInjector;
+import com.garratro.billet.clientv2.topup.DialogWebviewContentTypeMembersInjector;
 import com.garratro.billet.clientv2.topup.TopupDialog;
 import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
 import com.garratro.billet.clientv2.train.DialogPassengers;
@@ -393,6 +396,9 @@ import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesServiceApiFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesUseCaseFactory;
+import com.garratro.billet.commonlib.dd.data.topup.TopUpApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.topup.TopUpRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.topup.TopupModule;
 import com.garratro.billet.commonlib.dd.data.user.UserApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.user.UserModule;
 import com.garratro.billet.commonlib.dd.data.user.UserRepositoryFactory;
@@ -506,6 +512,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import poi.PoiRepository;
 import qrkeys.QrKeysRepository;
 import repository.PaymentRepo;
+import topup.TopupRepository;
 
 /**
  * Holds the singleton component and its child components: retained activity, activity, fragment,
@@ -938,6 +945,14 @@ public final class DaggerApplicationComponent {
       return FaresRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.apiProvider.get(), faresApi(), singletonCImpl.repositoryProvider.get());
     }
 
+    private TopupModule.TopupApiService topupApiService() {
+      return TopUpApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
+    }
+
+    private TopupRepository topupRepository() {
+      return TopUpRepositoryFactory.provideRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), topupApiService(), singletonCImpl.repositoryProvider.get());
+    }
+
     private LocaleRegistry localeRegistry() {
       return LocaleRegistryFactory.provideLocaleRegistry(singletonCImpl.loggingInterceptorProvider.get());
     }
@@ -1203,6 +1218,14 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private DialogShowQr injectDialogShowQr2(DialogShowQr instance) {
       DialogShowQrMembersInjector.injectMessageBus(instance, singletonCImpl.dataProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private WebviewDialogFragment injectWebviewDialogFragment2(WebviewDialogFragment instance) {
+      DialogWebviewContentTypeMembersInjector.setConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogWebviewContentTypeMembersInjector.setRepoTopup(instance, topupRepository());
+      DialogWebviewContentTypeMembersInjector.setSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
     }
 
@@ -2089,6 +2112,25 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
+    private FragmentTiles injectFragmentTiles2(FragmentTiles instance) {
+      FragmentTilesMembersInjector.setConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      FragmentTilesMembersInjector.setRepoEvents(instance, eventsRepository());
+      FragmentTilesMembersInjector.setRepoFares(instance, purchasedSubscriptionRepository());
+      FragmentTilesMembersInjector.setRepoQr(instance, qrKeysRepository());
+      FragmentTilesMembersInjector.setRepoTags(instance, nfcTagStore());
+      FragmentTilesMembersInjector.setSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TopupDialog injectTopupDialog2(TopupDialog instance) {
+      DialogTopup8MembersInjector.setConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      DialogTopup8MembersInjector.setRepoTopup(instance, topupRepository());
+      DialogTopup8MembersInjector.setSettings(instance, singletonCImpl.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private DialogPassengers injectDialogPassengers2(DialogPassengers instance) {
       com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       com.garratro.billet.clientv2.train.DialogPassengersMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
@@ -2357,11 +2399,9 @@ public final class DaggerApplicationComponent {
       injectDialogShowQr2(dialogShowQr);
     }
 
-    /**
-     * Empty on purpose. This component injects nothing into WebviewDialogFragment.
-     */
     @Override
     public void inject(WebviewDialogFragment webviewDialogFragment) {
+      injectWebviewDialogFragment2(webviewDialogFragment);
     }
 
     @Override
@@ -3020,18 +3060,14 @@ public final class DaggerApplicationComponent {
       injectFragmentTicketsEnr2(fragmentTicketsEnr);
     }
 
-    /**
-     * Empty on purpose. This component injects nothing into FragmentTiles.
-     */
     @Override
     public void inject(FragmentTiles fragmentTiles) {
+      injectFragmentTiles2(fragmentTiles);
     }
 
-    /**
-     * Empty on purpose. This component injects nothing into TopupDialog.
-     */
     @Override
     public void inject(TopupDialog topupDialog) {
+      injectTopupDialog2(topupDialog);
     }
 
     @Override
