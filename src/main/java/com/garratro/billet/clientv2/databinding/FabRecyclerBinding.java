@@ -134,7 +134,7 @@ public final class FabRecyclerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.footer;
+            id = R.id.cl_root_id;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
@@ -152,7 +152,7 @@ public final class FabRecyclerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.backButton;
+            id = R.id.back_button;
             BackButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
@@ -170,31 +170,31 @@ public final class FabRecyclerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.headerView;
+            id = R.id.color_view_bar_1;
             View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = R.id.topView;
+            id = R.id.color_view_bar_2;
             View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
 
-            id = R.id.middleView;
+            id = R.id.color_view_bar_3;
             View middleView = ViewBindings.findChildViewById(rootView, id);
             if (middleView == null) {
                 break missingId;
             }
 
-            id = R.id.bottomView;
+            id = R.id.color_view_bar_4;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = R.id.text_header_id;
             TextViewPrimaryDark titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

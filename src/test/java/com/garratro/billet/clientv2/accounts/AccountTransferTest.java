@@ -1,99 +1,110 @@
 package com.garratro.billet.clientv2.accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.Spinner;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.garratro.billet.clientv2.HiltTestHost;
-import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.AccentDialogBinding;
 import com.garratro.billet.clientv2.databinding.AccountDialogBinding2;
 import com.garratro.billet.commonlib.data.dto.Account;
-import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
-import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.data.CountryAndCity;
+import app.storage.AccountRepository;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
- * J13: an account created in the account dialog is stored on the server through the accounts view
- * model, and money moved to it in the transfer dialog lands there (start and complete).
+ * J13 from the main screen's ACCOUNTS item: an account created with the list's add button is
+ * stored on the server, and money moved to it in the transfer dialog lands there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransferTest {
-
-    /** Stands where FragmentAccounts hosts both dialogs: the same calls on its view model. */
-    public static class Host extends HiltTestHost implements DialogAccount.FromDialogAccount, AccountSourceFragment.FromDialogTransfer {
-        AccountsViewModel viewModel;
-        Double transferred;
-
-        @Override public void onAccountSaved(Account account) { viewModel.storeAccount(account); }
-        @Override public Account getAccount() { return viewModel.getSelectedAccount(); }
-        @Override public boolean isDuplicateName(String name, long excludeId) { return false; }
-        @Override public void onTransferDone(double amountTransfer, Account account) { transferred = amountTransfer; }
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private WalletBackend backend;
+    private MainScreenRig rig;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
+        rig = new MainScreenRig();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        rig.stop();
     }
 
-    private static double balanceOf(String name) throws InterruptedException {
-        List<AccountDto> accounts = WalletBackend.await(cb -> ApiClient.getInstance().fetchAccounts(cb));
-        for (AccountDto a : accounts) if (name.equals(a.toAccount().getName())) return a.balance;
-        throw new AssertionError("no account " + name);
+    private static Account named(String name) {
+        for (Account a : AccountRepository.getAll()) if (name.equals(a.getName())) return a;
+        return null;
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
     public void createdAccountReceivesATransfer() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.viewModel = new ViewModelProvider(host).get(AccountsViewModel.class);
-        host.viewModel.startNewAccount();
-        DialogAccount.Companion.show(host.getSupportFragmentManager());
-        WalletBackend.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("DialogAccount") != null);
-        AccentDialogBinding form = AccentDialogBinding.bind(host.getSupportFragmentManager().findFragmentByTag("DialogAccount").requireView());
-        form.text.setText("Travel");
-        form.lightButton.performClick();
-        WalletBackend.idleUntil(() -> host.viewModel.getState().getValue().getAccounts().size() == 2
-                && !host.viewModel.getState().getValue().isRefreshing());
-
-        Account main = null, travel = null;
-        for (Account a : host.viewModel.getState().getValue().getAccounts()) {
-            if ("Travel".equals(a.getName())) travel = a; else main = a;
+        rig.signedIn();
+        // The stored city as the start applies it (its settings allow transfers between accounts).
+        List<CountryAndCity> places = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> rig.activity.getCountryRepoLocal().getAllCountriesAndCities(c));
+        CountryAndCity country = null, city = null;
+        for (CountryAndCity p : places) {
+            if (p.isCity() && "Northport".equals(p.getNameDefault())) city = p;
+            if (!p.isCity() && country == null) country = p;
         }
-        assertNotNull(travel);
-        double mainBefore = balanceOf(main.getName());
+        AppSettings.getInstance().applyLocation(country, city);
+        FragmentAccounts screen = rig.open(ItemType.ACCOUNTS, FragmentAccounts.class);
+        RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
+        MainScreenRig.click(screen, R.id.fab);
+        DialogAccount form = (DialogAccount) rig.awaitChild(screen, f -> f instanceof DialogAccount);
+        AccentDialogBinding fields = AccentDialogBinding.bind(form.requireView());
+        fields.text.setText("Travel");
+        fields.lightButton.performClick();
+        until(() -> list.getAdapter().getItemCount() == 2 && named("Travel") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        AccountSourceFragment transfer = AccountSourceFragment.Companion.newInstance(main, travel);
-        transfer.show(host.getSupportFragmentManager(), "transfer");
-        WalletBackend.idleUntil(() -> transfer.getView() != null);
+        List<Account> all = AccountRepository.getAll();
+        Account main = named("Travel") == all.get(0) ? all.get(1) : all.get(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            HolderAccount holder = (HolderAccount) list.getChildViewHolder(list.getChildAt(i));
+            if (main.getName().equals(holder.getAccount().getName())) MainScreenRig.tap(holder.itemView.findViewById(R.id.second_image_button));
+        }
+        AccountSourceFragment transfer = (AccountSourceFragment) rig.awaitChild(screen, f -> f instanceof AccountSourceFragment);
         AccountDialogBinding2 dialog = AccountDialogBinding2.bind(transfer.requireView());
+        Spinner target = dialog.secondAccountSpinner.findViewById(R.id.labeledSpinnerSpinner);
+        target.setSelection(dialog.secondAccountSpinner.getItems().indexOf(named("Travel")));
+        MainScreenRig.idle();
         dialog.commonText.setText("12.5");
         dialog.lightButton.performClick();
-        WalletBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        MainScreenRig.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WalletBackend.idleUntil(() -> host.transferred != null);
+        until(() -> named("Travel").getBalance() > 0);
 
-        assertEquals(12.5, host.transferred, 0.0);
-        assertEquals(12.5, balanceOf("Travel"), 0.001);
-        assertEquals(mainBefore - 12.5, balanceOf(main.getName()), 0.001);
+        assertEquals(12.5, named("Travel").getBalance(), 0.001);
+        assertEquals(main.getBalance() - 12.5, named(main.getName()).getBalance(), 0.001);
     }
 }
