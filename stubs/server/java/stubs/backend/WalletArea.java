@@ -94,6 +94,12 @@ final class WalletArea {
         srv.on("POST", "/api/v2/accounts/ext/balance", c -> {
             c.user();
             State.Tag t = tagByKey(st, Json.s(c.jo(), "key"));
+            // An external wallet number (the phone the rider enrolled): that rider's current account.
+            State.User holder = t == null ? st.userByLogin(Json.s(c.jo(), "key")) : null;
+            if (holder != null) {
+                State.Account a = st.currentAccount(holder);
+                return Json.o("balance", a.balance, "code", "0", "currency", a.currency, "key", holder.login, "responseCodeDescription", "OK");
+            }
             if (t == null) throw new BackendServer.ApiError(404, Json.o("code", "404", "errorMessage", "Card not found", "message", "Card not found",
                     "responseCodeDescription", "NOT_FOUND", "key", Json.s(c.jo(), "key")));
             State.Account a = st.accounts.get(nz(t.accountId));
