@@ -668,7 +668,8 @@ final class WalletArea {
         JsonObject b = c.jo();
         String code = Json.s(b, "code") != null ? Json.s(b, "code") : Json.s(b, "terminalId");
         State.Vehicle v = null;
-        if (code != null) for (State.Vehicle x : st.vehicles.values()) if (code.contains(x.deviceNum)) v = x;
+        // A matatu's transport code (M-Pesa pay by code) is the vehicle's number.
+        if (code != null) for (State.Vehicle x : st.vehicles.values()) if (code.contains(x.deviceNum) || code.equals(String.valueOf(x.id))) v = x;
         if (v == null) throw error(404, 404, "Unknown QR code or terminal: " + code);
         State.Fare f = Json.l(b, "fareId") == null ? null : st.fares.get(Json.l(b, "fareId"));
         long amount = f != null ? f.price : Json.l(b, "amount") != null ? amount(Json.s(b, "amount")) : st.fares.values().iterator().next().price;

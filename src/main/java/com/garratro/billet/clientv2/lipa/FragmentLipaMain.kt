@@ -204,7 +204,7 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         val api = ApiClient.getInstance()
         // Requires a card. This path is reached only from DialogChoosePayment, which
         // confirmPayment opens only when cardToPay is non-null.
-        api.payQrTicket(tag!!.id, config.getPriceInfo().toCents(amount.toDouble()), trip, 0.0, 0.0, callback)
+        api.payQrTicketFromAccount(tag!!.id, config.getPriceInfo().toCents(amount.toDouble()), trip, callback)
     }
 
     private fun onTripPaymentResult(_response: EventsResponse?, _exception: RequestException?) {

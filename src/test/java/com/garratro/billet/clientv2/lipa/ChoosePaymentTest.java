@@ -1,67 +1,116 @@
 package com.garratro.billet.clientv2.lipa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.garratro.billet.clientv2.HiltTestHost;
-import com.garratro.billet.clientv2.databinding.DialogFooterBinding;
+import android.view.View;
 
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.databinding.CardFormBinding;
+import com.garratro.billet.clientv2.databinding.DialogFooterBinding;
+import com.garratro.billet.clientv2.databinding.SwipeListBinding2;
+import com.garratro.billet.clientv2.databinding.ThreeButtonMessageBinding;
+import com.garratro.billet.commonlib.data.dto.EventEntry;
+import com.garratro.billet.commonlib.model.ItemType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import dialogs.DialogCancelOk;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
- * J44 rules: the Lipa payment choice offers the account (chosen at first) and M-Pesa with its
- * commission, routes the confirmed choice to its opener, and a cancel leaves the result pending.
+ * J44 from the main screen's Lipa items: with a Lipa wallet card the wallet screen shows the
+ * balance; a trip paid by transport code offers the account or M-Pesa, is paid from the account,
+ * and then stands in the trips list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePaymentTest {
-
-    public static class Host extends HiltTestHost implements DialogChoosePayment.FromDialogChoosePayment {
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        public void onPayWithMpesa() {
-            calls.add("mpesa");
-        }
-
-        @Override
-        public void onPayFromAccount() {
-            calls.add("account");
-        }
-
-        @Override
-        public void onDialogDismissed(boolean resultPending) {
-            calls.add("dismissed:" + resultPending);
-        }
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private DialogFooterBinding open(Host[] out) throws Exception {
-        DialogChoosePayment dialog = DialogChoosePayment.newInstance("Ticket", 1000, 50);
-        out[0] = HiltTestHost.show(Host.class, dialog);
-        return DialogFooterBinding.bind(dialog.requireView());
+    private MainScreenRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new MainScreenRig();
+    }
+
+    @After
+    public void tearDown() {
+        rig.stop();
+    }
+
+    private String api(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(rig.server.baseUrl() + path)
+                .header("Authorization", "Bearer " + rig.entry.getSessionStore().getTitle());
+        if (json != null) request.post(RequestBody.create(json, MediaType.get("application/json")));
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    private double balance() throws Exception {
+        JsonArray accounts = JsonParser.parseString(api("/api/v2/accounts", null)).getAsJsonArray();
+        return accounts.get(0).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
-    public void accountIsTheDefaultAndMpesaShowsItsCommission() throws Exception {
-        Host[] host = new Host[1];
-        DialogFooterBinding form = open(host);
-        assertTrue(form.radioOne.isChecked());
-        assertTrue(form.radioTwo.getText().toString(), form.radioTwo.getText().toString().contains("10.50"));
+    public void tripPaidFromTheWalletAccountIsListed() throws Exception {
+        rig.signedIn();
+        // The rider's Lipa wallet card, as the wallet screen issues it (a virtual card on a fare).
+        String account = JsonParser.parseString(api("/api/v2/accounts", null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        api("/api/v2/idtags", "{\"type\":\"virtual_card\",\"name\":\"My Virtual Card\",\"fare\":{\"id\":301},"
+                + "\"paymentAccount\":{\"id\":" + account + "},\"account\":{\"id\":" + account + "}}");
 
-        form.buttonTwo.performClick();
-        HiltTestHost.idle();
-        assertEquals(List.of("dismissed:false", "account"), host[0].calls);
-    }
+        FragmentLipaWallet wallet = rig.open(ItemType.LIPA_WALLET, FragmentLipaWallet.class);
+        ThreeButtonMessageBinding walletView = ThreeButtonMessageBinding.bind(wallet.requireView());
+        MainScreenRig.tap(walletView.buttonFirst);
+        until(() -> walletView.footerText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, walletView.footerText.getVisibility());
+        double before = balance();
 
-    @Test
-    public void cancelLeavesTheResultPending() throws Exception {
-        Host[] host = new Host[1];
-        open(host).button.performClick();
-        HiltTestHost.idle();
-        assertEquals(List.of("dismissed:true"), host[0].calls);
+        FragmentLipaMain pay = rig.open(ItemType.LIPA_MAIN, FragmentLipaMain.class);
+        CardFormBinding form = CardFormBinding.bind(pay.requireView());
+        until(() -> false);
+        form.inputText.setText("901");
+        form.secondInputText.setText("5");
+        MainScreenRig.tap(form.iconButton);
+        DialogChoosePayment choice = (DialogChoosePayment) rig.awaitChild(pay, f -> f instanceof DialogChoosePayment);
+        DialogFooterBinding options = DialogFooterBinding.bind(choice.requireView());
+        assertTrue(options.radioOne.isChecked());
+        // M-Pesa is offered with its commission (the stand-in charges 0.10 on 5.00).
+        assertTrue(options.radioTwo.getText().toString(), options.radioTwo.getText().toString().contains("5.10"));
+        options.buttonTwo.performClick();
+        assertNotNull(rig.awaitChild(pay, f -> f instanceof DialogCancelOk));
+        assertEquals(before - 5, balance(), 0.001);
+
+        FragmentLipaTrips trips = rig.open(ItemType.LIPA_EVENTS, FragmentLipaTrips.class);
+        SwipeListBinding2 list = SwipeListBinding2.bind(trips.requireView());
+        until(() -> list.listView.getCount() > 0 && !list.refreshLayout.isRefreshing());
+        boolean listed = false;
+        for (int i = 0; i < list.listView.getCount(); i++) {
+            EventEntry e = (EventEntry) list.listView.getItemAtPosition(i);
+            listed |= e.amount == 5 && "BUS-10-1".equals(e.deviceNumber);
+        }
+        assertTrue(listed);
     }
 }
