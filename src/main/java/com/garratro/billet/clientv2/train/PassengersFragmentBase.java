@@ -123,7 +123,7 @@ public abstract class PassengersFragmentBase extends DialogFragment implements d
     if (!hasInjected) {
       // Set before the injection call, so a throwing injection is not retried.
       hasInjected = true;
-      ((TrainScreenInjector) (generatedComponent())).injectTrainScreen(
+      ((TrainFragmentEntryPoint) (generatedComponent())).injectTrainScreen(
               (DialogPassengers) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,10 +1,5 @@
 package com.garratro.billet.clientv2.bus;
 
-import static com.garratro.billet.clientv2.bus.IntercityHost.click;
-import static com.garratro.billet.clientv2.bus.IntercityHost.find;
-import static com.garratro.billet.clientv2.bus.IntercityHost.idleUntil;
-import static com.garratro.billet.clientv2.bus.IntercityHost.shown;
-import static com.garratro.billet.clientv2.bus.IntercityHost.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.garratro.billet.clientv2.FragmentMain;
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.databinding.DetailFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding;
@@ -28,7 +30,11 @@ import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding;
 import com.garratro.billet.clientv2.databinding.ListSwipeRefreshBinding;
 import com.garratro.billet.clientv2.databinding.TrainRouteBinding;
 import com.garratro.billet.clientv2.databinding.TrainSearchFormBinding;
+import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.DialogWebPayment;
+import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.data.dto.TStation;
+import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket;
 
@@ -40,11 +46,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.data.CountryAndCity;
+import app.di.AppComponentEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
- * J25 through the bus store's own screens against the stand-in: search between two stations, pick
+ * J25 from the main screen's bus search item, through the bus store's own screens against the stand-in: search between two stations, pick
  * the trip, the passenger and a seat, review and pay, then find the ticket among the active
  * tickets and in the ticket history, where a filter narrows the list (J28); a search without
  * trips is shown as such.
@@ -52,22 +67,85 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BusScreensTest {
 
-    private WalletBackend backend;
-    private IntercityHost host;
+    private MainScreenRig rig;
+    private FragmentMain main;
     private FragmentBusStore store;
 
     @Before
     public void setUp() throws Exception {
         // The stations, passengers and seats live in ObjectBox, which has no Linux arm64 library.
         ObjectBoxLibrary.assume();
-        backend = new WalletBackend();
-        store = FragmentBusStore.Companion.newInstance();
-        host = IntercityHost.open(store);
+        rig = new MainScreenRig();
+        main = openCity(rig);
+        store = rig.open(ItemType.TICKET_SEARCH_BUS, FragmentBusStore.class);
+        ViewmodelTrainStore model = new ViewModelProvider(store).get(ViewmodelTrainStore.class);
+        idleUntil(() -> model.getState().getValue().getConfigLoaded());
+        assertTrue("the form is filled once the directories are loaded", model.getState().getValue().getConfigLoaded());
     }
 
     @After
     public void tearDown() {
-        if (backend != null) backend.stop();
+        if (rig != null) rig.stop();
+    }
+
+    /**
+     * The signed-in user's main screen, in the city chosen at the start as the location screen's
+     * confirm applies it (the stand-in's Northport sells tickets, paid through 3-D Secure).
+     */
+    public static FragmentMain openCity(MainScreenRig rig) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("allowTickets", "true");
+        params.put("ticketPaymentMethods", "3ds");
+        CountryAndCity country = new CountryAndCity(1, "demoland", "DL", false, "Demoland", Collections.emptyMap(), null);
+        CountryAndCity city = new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null);
+        FragmentMain main = rig.signedIn();
+        rig.entry.getConfig().setLocation(ApplicationProvider.getApplicationContext(), country, city);
+        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city);
+        return main;
+    }
+
+    /** The messages the app shows in its message bars now. */
+    public static List<String> shown(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof MessageBar && !((MessageBar) v).getText().isEmpty()) out.add(((MessageBar) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shown(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private List<String> shown() {
+        return shown(rig.activity.getWindow().getDecorView());
+    }
+
+    /** Lets the screens' delayed work, their coroutines and the HTTP calls run until done (10 s at most). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static TStation station(long id) {
+        TStation station = BilletApp.getBoxStore().boxFor(TStation.class).get(id);
+        assertNotNull("station " + id, station);
+        return station;
+    }
+
+    public static void click(View button) {
+        assertTrue(MainScreenRig.tap(button));
+    }
+
+    public static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) throws InterruptedException {
+        idleUntil(() -> find(fm, type) != null && find(fm, type).getView() != null);
+        T f = find(fm, type);
+        assertNotNull(type.getSimpleName() + " shown", f);
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        T last = null;
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) last = (T) f;
+        return last;
     }
 
     private TrainSearchFormBinding form() {
@@ -119,7 +197,6 @@ public class BusScreensTest {
         String back = bank.getHeaderField("Location");
         bank.disconnect();
         assertNotNull("the bank sends the user back", back);
-        host.shown.clear();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(back); }
             @Override public boolean isForMainFrame() { return true; }
@@ -128,12 +205,12 @@ public class BusScreensTest {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         });
-        idleUntil(() -> host.shown.contains(host.getString(R.string.message_nfc_tag_reg_success)));
-        assertTrue(String.valueOf(host.shown), host.shown.contains(host.getString(R.string.message_nfc_tag_reg_success)));
+        String paid = rig.app.getString(R.string.message_nfc_tag_reg_success);
+        idleUntil(() -> shown().contains(paid));
+        assertTrue(String.valueOf(shown()), shown().contains(paid));
 
-        // The ticket is among the active tickets.
-        FragmentActiveTicketsBus active = FragmentActiveTicketsBus.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, active).commitNow();
+        // The ticket is among the active tickets, the main screen's next item.
+        FragmentActiveTicketsBus active = rig.open(ItemType.TICKETS_ACTIVE_BUS, FragmentActiveTicketsBus.class);
         ListView list = ListSwipeRefreshBinding.bind(active.requireView()).listView;
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
@@ -142,8 +219,7 @@ public class BusScreensTest {
         assertEquals(503, ticket.getTo().getId());
 
         // J28: the ticket history, filtered by a destination the ticket does not have, then reset.
-        TicketsBusFragment history = TicketsBusFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, history).commitNow();
+        TicketsBusFragment history = rig.open(ItemType.TICKETS_HISTORY_BUS, TicketsBusFragment.class);
         DotListSwipeBinding historyForm = DotListSwipeBinding.bind(history.requireView());
         idleUntil(() -> historyForm.listView.getAdapter() != null && historyForm.listView.getAdapter().getCount() > 0);
         assertEquals(1, historyForm.listView.getAdapter().getCount());
@@ -166,10 +242,10 @@ public class BusScreensTest {
     public void aSearchWithoutTripsIsShownAsSuch() throws Exception {
         // The buses run 501 towards 504 only.
         route(503, 501);
-        host.shown.clear();
+        String none = rig.app.getString(R.string.caption_search_tickets);
         click(form().iconButton);
-        idleUntil(() -> !host.shown.isEmpty());
-        assertEquals(Collections.singletonList(host.getString(R.string.caption_search_tickets)), host.shown);
+        idleUntil(() -> shown().contains(none));
+        assertTrue(String.valueOf(shown()), shown().contains(none));
         assertEquals(null, find(store.getChildFragmentManager(), DialogSearchResultBus.class));
     }
 }

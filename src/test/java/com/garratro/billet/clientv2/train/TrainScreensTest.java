@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.train;
 
-import static com.garratro.billet.clientv2.bus.IntercityHost.click;
-import static com.garratro.billet.clientv2.bus.IntercityHost.idleUntil;
-import static com.garratro.billet.clientv2.bus.IntercityHost.shown;
-import static com.garratro.billet.clientv2.bus.IntercityHost.station;
+import static com.garratro.billet.clientv2.bus.BusScreensTest.click;
+import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
+import static com.garratro.billet.clientv2.bus.BusScreensTest.shown;
+import static com.garratro.billet.clientv2.bus.BusScreensTest.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +17,10 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentManager;
 
 import com.garratro.billet.clientv2.DialogReviewTickets;
+import com.garratro.billet.clientv2.FragmentMain;
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.WalletBackend;
-import com.garratro.billet.clientv2.bus.IntercityHost;
+import com.garratro.billet.clientv2.bus.BusScreensTest;
 import com.garratro.billet.clientv2.databinding.DialogFooterBinding4;
 import com.garratro.billet.clientv2.databinding.DialogListBinding4;
 import com.garratro.billet.clientv2.databinding.DialogListBinding8;
@@ -43,25 +44,31 @@ import java.util.List;
 /**
  * J26 through the train store's own screens against the stand-in: search a train between two
  * stations, pick the trip and the passenger, then choose either the passenger's class or a coach
- * and seat on the coach map; the ticket locked for review carries that class and seat.
+ * and seat on the coach map; the ticket locked for review carries that class and seat. No item of
+ * the main screen opens the train search (FragmentMain names no train item), so the signed-in
+ * user's main screen shows it in its content as its items' screens are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainScreensTest {
-    private WalletBackend backend;
+    private MainScreenRig rig;
     private FragmentTrainStore store;
 
     @Before
     public void setUp() throws Exception {
         // The stations, passengers and seats live in ObjectBox, which has no Linux arm64 library.
         ObjectBoxLibrary.assume();
-        backend = new WalletBackend();
+        rig = new MainScreenRig();
+        FragmentMain main = BusScreensTest.openCity(rig);
         store = FragmentTrainStore.Companion.newInstance();
-        IntercityHost.open(store);
+        main.getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, store).commitNow();
+        com.garratro.billet.clientv2.bus.ViewmodelTrainStore model = new androidx.lifecycle.ViewModelProvider(store).get(com.garratro.billet.clientv2.bus.ViewmodelTrainStore.class);
+        idleUntil(() -> model.getState().getValue().getConfigLoaded());
+        assertTrue("the form is filled once the directories are loaded", model.getState().getValue().getConfigLoaded());
     }
 
     @After
     public void tearDown() {
-        if (backend != null) backend.stop();
+        if (rig != null) rig.stop();
     }
 
     /** The drop-down inside a labelled spinner, as the user touches it. */
