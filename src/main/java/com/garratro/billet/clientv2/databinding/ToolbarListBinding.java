@@ -152,7 +152,7 @@ public final class ToolbarListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.headerLayout;
+      id = R.id.cl_root_id;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class ToolbarListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.back_button;
       BackButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -188,31 +188,31 @@ public final class ToolbarListBinding implements ViewBinding {
 
       // Each lookup takes the first view with that id below the root. If an id appears twice in
       // the layout, whichever comes first in traversal is bound.
-      id = R.id.plainView1;
+      id = R.id.color_view_bar_1;
       View plainView1 = ViewBindings.findChildViewById(rootView, id);
       if (plainView1 == null) {
         break missingId;
       }
 
-      id = R.id.plainView2;
+      id = R.id.color_view_bar_2;
       View plainView2 = ViewBindings.findChildViewById(rootView, id);
       if (plainView2 == null) {
         break missingId;
       }
 
-      id = R.id.plainView3;
+      id = R.id.color_view_bar_3;
       View plainView3 = ViewBindings.findChildViewById(rootView, id);
       if (plainView3 == null) {
         break missingId;
       }
 
-      id = R.id.plainView4;
+      id = R.id.color_view_bar_4;
       View plainView4 = ViewBindings.findChildViewById(rootView, id);
       if (plainView4 == null) {
         break missingId;
       }
 
-      id = R.id.toolbarListTitleText;
+      id = R.id.text_header_id;
       TextViewPrimaryDark titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

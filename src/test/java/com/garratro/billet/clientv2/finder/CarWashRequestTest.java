@@ -1,6 +1,7 @@
 package com.garratro.billet.clientv2.finder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +13,16 @@ import android.view.LayoutInflater;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.FabListBinding2;
+import com.garratro.billet.clientv2.databinding.PrimaryDarkItemBinding;
+import com.garratro.billet.clientv2.databinding.ServiceSettingsBinding;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestCreate;
+import com.garratro.billet.clientv2.finder.service_list.ServiceListDialog;
+import com.garratro.billet.clientv2.finder.service_list.ServiceListFragment;
+import com.garratro.billet.clientv2.finder.service_list.ServiceType;
+import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.clientv2.databinding.SwitchSettingsBinding;
 import com.garratro.billet.clientv2.finder.request.RequestFormView;
 import com.garratro.billet.commonlib.control.CommonText;
@@ -24,12 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
+
+import android.widget.ListView;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The car-wash finder's request form (RequestFormView) fills a ServiceFindRequest, which the
+ * The car-wash finder from the main screen's item: the car wash asks for the car, then opens the
+ * request form. The request form (RequestFormView) fills a ServiceFindRequest, which the
  * finder keeps in ObjectBox; an offer from the demo store is then accepted on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +128,31 @@ public class CarWashRequestTest {
         ServiceFindRequest.save(waiting);
         assertNull(ServiceFindRequest.findFirstByState(1));
         assertEquals(3L, ServiceFindRequest.findFirstByState(2).executorId);
+    }
+
+    @Test
+    public void theCarWashOpensFromTheMainScreenAndAsksForTheCarFirst() throws Exception {
+        // The requests and the car-wash points live in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        MainScreenRig rig = new MainScreenRig();
+        try {
+            rig.signedIn();
+            ServiceListFragment finder = rig.open(ItemType.DEMO_SERVICE_FINDER_START, ServiceListFragment.class);
+            ListView services = FabListBinding2.bind(finder.requireView()).listView;
+            idleUntil(() -> services.getAdapter().getCount() > 0);
+            int wash = -1;
+            for (int i = 0; i < services.getAdapter().getCount(); i++) if (services.getAdapter().getItem(i) == ServiceType.WASH_A_CAR) wash = i;
+            assertNotEquals(-1, wash);
+            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(wash, null, services)).button);
+
+            // No car stored yet: its number is asked for, then the request dialog opens.
+            ServiceListDialog car = (ServiceListDialog) rig.awaitChild(finder, f -> f instanceof ServiceListDialog);
+            ServiceSettingsBinding carForm = ServiceSettingsBinding.bind(car.requireView());
+            carForm.commentInput.setText("A123BC");
+            MainScreenRig.tap(carForm.confirmButton);
+            rig.awaitChild(finder, f -> f instanceof DialogWashRequestCreate);
+        } finally {
+            rig.stop();
+        }
     }
 }

@@ -74,14 +74,14 @@ class ServiceListFragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Prefer the context itself, then the activity; anything else throws, so `host` is
+        // Prefer the context itself, then the parent screen; anything else throws, so `host` is
         // non-null from here until onDestroyView and the `!!` uses below rely on that.
         host = when {
             context is ListenerFragmentMain -> {
                 context
             }
-            activity is ListenerFragmentMain -> {
-                activity as ListenerFragmentMain
+            parentFragment is ListenerFragmentMain -> {
+                parentFragment as ListenerFragmentMain
             }
             else -> {
                 throw RuntimeException(
