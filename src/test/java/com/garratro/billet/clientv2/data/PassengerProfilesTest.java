@@ -1,135 +1,148 @@
 package com.garratro.billet.clientv2.data;
 
+import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
 
-import com.garratro.billet.commonlib.data.ContentPage;
-import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
-import com.garratro.billet.commonlib.dd.data.intercity.PersonDto;
-import com.garratro.billet.commonlib.dd.data.srvtoken.TokenRepoRemoteImpl;
-import com.garratro.billet.commonlib.dd.data.utils.ConnectivityCheckerImpl;
-import com.garratro.billet.commonlib.settings.data.config.HostRepoImpl;
-import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+import com.garratro.billet.clientv2.FragmentProfiles;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.DialogButtonsBinding3;
+import com.garratro.billet.clientv2.databinding.ListFragmentBinding2;
+import com.garratro.billet.clientv2.databinding.ShadowedInfoBinding;
+import com.garratro.billet.clientv2.train.DialogProfile;
+import com.garratro.billet.commonlib.control.CommonText;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
+import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
+import com.garratro.billet.commonlib.model.ItemType;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
+import java.util.Map;
 
-import app.api.CountryCityMapper;
-import app.data.Host;
-import app.di.AppComponentEntryPoint;
-import app.di2.NetworkModule;
-import app.lanratia.RetrofitCommonModule;
-import auth.AuthResult;
-import dagger.hilt.android.EntryPointAccessors;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import stubs.backend.BackendServer;
+import app.data.CountryAndCity;
+import dialogs.DialogCancelOk;
 
 /**
- * The passenger profiles job as FragmentProfiles and DialogProfile run it: the list comes from
- * ApiClient.fetchPersons mapped by TrainPerson.fromIntercityPersons, a new or edited passenger is
- * sent as PersonDto.fromTrainPerson, and a deleted one leaves the list. The app's own settings and
- * session store (from AppMain's component) point at the backend stand-in.
+ * J27 from the main screen's passenger profiles item: a passenger is added with the form, its
+ * document number edited from its row's menu, then deleted after the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerProfilesTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        server = BackendServer.start(0);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-
-        AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(app, AppComponentEntryPoint.class);
-        entry.getLocalSettings().setHostUrl(server.baseUrl());
-        entry.getLocalSettings().setLanguage("en");
-        TokenRepoRemoteImpl tokens = new TokenRepoRemoteImpl(
-                NetworkModule.INSTANCE.provideRetrofitBasic(entry.getConfig(),
-                        RetrofitCommonModule.INSTANCE.createLoggingInterceptor(entry.getConfig(), entry.getLocalSettings(), new CountryCityMapper()),
-                        entry.getLocalSettings()),
-                new ConnectivityCheckerImpl(app), entry.getConfig(), new HostRepoImpl(app));
-        Host listed = new HostRepoImpl(app).getAll().get(0);
-        Host host = new Host(listed.getHostName(), server.baseUrl(), listed.getClientKey(), listed.getSecret());
-        AuthResult token = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> tokens.getToken(BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD, host, continuation));
-        assertTrue(String.valueOf(token), token instanceof AuthResult.TokenSuccess);
-        entry.getSessionStore().setTitle(((AuthResult.TokenSuccess) token).getToken());
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
+        // picks its Android platform by this property); the screen's list takes them there.
+        System.setProperty("java.vm.name", "Dalvik");
     }
+
+    private MainScreenRig rig;
+    private FragmentProfiles screen;
+    private ListView list;
 
     @After
     public void tearDown() {
-        if (ApiClient.isCreated()) ApiClient.getInstance().clearInstance();
-        if (server != null) server.stop();
+        if (rig != null) rig.stop();
     }
 
-    /** Runs an ApiClient call; its callback comes on the main looper. Returns {data, error}. */
-    private static <T> Object[] call(Consumer<ApiClient.ResultCallback<T>> request) throws InterruptedException {
-        AtomicReference<Object[]> out = new AtomicReference<>();
-        request.accept((data, error) -> out.set(new Object[]{data, error}));
-        for (int i = 0; i < 400 && out.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+    /** The rows as shown: "full name / document". */
+    private List<String> rows() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            ShadowedInfoBinding row = ShadowedInfoBinding.bind(list.getAdapter().getView(i, null, list));
+            out.add(row.textInfo2.getText() + " / " + row.textInfo1.getText());
         }
-        assertNotNull("no callback", out.get());
-        assertNull(String.valueOf(out.get()[1]), out.get()[1]);
-        return out.get();
+        return out;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<TrainPerson> profiles() throws InterruptedException {
-        ContentPage<PersonDto> page = (ContentPage<PersonDto>) call(ApiClient.getInstance()::fetchPersons)[0];
-        return TrainPerson.Companion.fromIntercityPersons(page.content);
+    private static void inputs(View v, List<CommonText> out) {
+        if (v instanceof CommonText) out.add((CommonText) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) inputs(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static TrainPerson find(List<TrainPerson> list, long id) {
-        return list.stream().filter(p -> p.getId() == id).findFirst().orElse(null);
+    /** The profile form as shown: last name, first name, ..., the document number last. */
+    private DialogProfile form(List<CommonText> out) throws InterruptedException {
+        DialogProfile dialog = (DialogProfile) rig.awaitChild(screen, f -> f instanceof DialogProfile && !f.isRemoving());
+        idleUntil(() -> { out.clear(); inputs(dialog.requireView(), out); return out.size() >= 3; });
+        return dialog;
+    }
+
+    /** Opens the row's menu and chooses the item. */
+    private void rowMenu(String name, int item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (ShadowedInfoBinding.bind(row).textInfo2.getText().toString().equals(name)) {
+                ShadowedInfoBinding.bind(row).cardView.performClick();
+                PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rows());
     }
 
     @Test
     public void addEditAndDeleteAPassenger() throws Exception {
-        assertTrue(profiles().stream().anyMatch(p -> "Rider".equals(p.getLastName())));
+        // The passengers are kept in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+        rig.signedIn();
+        // The city lets passengers be removed.
+        AppSettings.getInstance().applyLocation(
+                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
+                new CountryAndCity(11, "Northport", "DL", true, "Northport", Map.of("allowRemovePassengers", "true"), null));
+        screen = rig.open(ItemType.PASSENGER_PROFILES, FragmentProfiles.class);
+        ListFragmentBinding2 view = ListFragmentBinding2.bind(screen.requireView());
+        list = view.listView;
+        idleUntil(() -> rows().stream().anyMatch(r -> r.contains("Rider")));
+        assertTrue(String.valueOf(rows()), rows().stream().anyMatch(r -> r.contains("Rider")));
 
-        TrainPerson person = new TrainPerson();
-        person.setFirstName("Mia");
-        person.setLastName("Stone");
-        person.setMainDocNumberNew("P7654321");
-        person.setProfileIdNew(21L);
-        PersonDto created = (PersonDto) PassengerProfilesTest.<PersonDto>call(cb -> ApiClient.getInstance().createPerson(PersonDto.Companion.fromTrainPerson(person), cb))[0];
-        long id = Long.parseLong(created.getId());
-        TrainPerson listed = find(profiles(), id);
-        assertNotNull(listed);
-        assertEquals("Mia Stone", listed.getFirstName() + " " + listed.getLastName());
-        assertEquals("P7654321", listed.getMainDocNumberNew());
+        // Add.
+        view.fab.performClick();
+        List<CommonText> fields = new ArrayList<>();
+        DialogProfile add = form(fields);
+        fields.get(0).setText("Stone");
+        fields.get(1).setText("Mia");
+        fields.get(fields.size() - 1).setText("P7654321");
+        MainScreenRig.tap(DialogButtonsBinding3.bind(add.requireView()).lightButton);
+        idleUntil(() -> rows().stream().anyMatch(r -> r.contains("Stone")));
+        String added = rows().stream().filter(r -> r.contains("Stone")).findFirst().orElse(null);
+        assertNotNull(String.valueOf(rows()), added);
+        assertTrue(added, added.endsWith(" / P7654321"));
+        String name = added.substring(0, added.indexOf(" / "));
+        add.dismiss();
 
-        listed.setLastName("Stone-Hart");
-        PassengerProfilesTest.<PersonDto>call(cb -> ApiClient.getInstance().editPerson(PersonDto.Companion.fromTrainPerson(listed), cb));
-        assertEquals("Stone-Hart", find(profiles(), id).getLastName());
+        // Edit its document number.
+        rowMenu(name, R.id.editProfile);
+        DialogProfile edit = form(fields);
+        fields.get(fields.size() - 1).setText("P1111111");
+        MainScreenRig.tap(DialogButtonsBinding3.bind(edit.requireView()).lightButton);
+        idleUntil(() -> rows().contains(name + " / P1111111"));
+        assertTrue(String.valueOf(rows()), rows().contains(name + " / P1111111"));
+        edit.dismiss();
 
-        PassengerProfilesTest.<Void>call(cb -> ApiClient.getInstance().deletePerson(String.valueOf(id), cb));
-        assertNull(find(profiles(), id));
-        assertFalse(profiles().isEmpty());
+        // Delete it, once confirmed.
+        rowMenu(name, R.id.deleteProfile);
+        Fragment confirm = rig.awaitChild(screen, f -> f instanceof DialogCancelOk);
+        MainScreenRig.tap(DialogConfirmBinding.bind(confirm.requireView()).btnOk);
+        idleUntil(() -> rows().stream().noneMatch(r -> r.startsWith(name)));
+        assertFalse(String.valueOf(rows()), rows().stream().anyMatch(r -> r.startsWith(name)));
+        assertFalse(rows().isEmpty());
     }
 }
