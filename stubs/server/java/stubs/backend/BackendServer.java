@@ -338,4 +338,7 @@ public final class BackendServer {
         long secs = millis / 1000 + 2_208_988_800L, frac = (millis % 1000) * 0x100000000L / 1000;
         for (int i = 0; i < 4; i++) { b[off + i] = (byte) (secs >> (24 - 8 * i)); b[off + 4 + i] = (byte) (frac >> (24 - 8 * i)); }
     }
+
+    /** The appeals and contact letters received so far (kind, user, text, ...). */
+    public List<Map<String, String>> appeals() { synchronized (state) { return new ArrayList<>(state.appeals); } }
 }

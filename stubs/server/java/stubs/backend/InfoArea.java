@@ -58,7 +58,7 @@ final class InfoArea {
             c.user();
             byte[] b = st.binaries.get(c.varLong("id"));
             if (b == null) throw error(404, 404, "Binary " + c.var("id") + " not found");
-            return BackendServer.Reply.of("image/png", b);
+            return BackendServer.Reply.of(b.length > 0 && b[0] == '[' ? "application/json" : "image/png", b);
         });
 
         // ---- routes, stops, vehicles, tracking ----

@@ -280,7 +280,8 @@ final class State {
                 "ISSUING_TIME_FOR_TRAINS_WITHOUT_SEAT", "24", "OBS_SUPPORT_EMAILS", "support@localhost", "OBS_SUPPORT_PHONE", "+10000000000"));
 
         Map<String, Object> north = field(CITY_NORTH, "city", "Northport", "NP", true,
-                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Northport"));
+                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds",
+                        "priceImageId", "1006", "schemeMapId", "1007", "supportCallNumber", "+10000000000"), map("en", "Northport"));
         Map<String, Object> south = field(CITY_SOUTH, "city", "Southvale", "SV", true,
                 map("app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
         Map<String, Object> country = field(COUNTRY_ID, "country", "demoland", "DL", true,
@@ -372,6 +373,11 @@ final class State {
         // binaries: images for news and points of interest
         String[] labels = {"NEWS 1", "NEWS 2", "NEWS 3", "MUSEUM", "PARK"};
         for (int i = 0; i < labels.length; i++) binaries.put(1001L + i, Json.png(96, 48, labels[i], i));
+        // the price table and the route scheme the city params name, and the FAQ the app config names
+        binaries.put(1006L, Json.png(160, 96, "PRICES", 5));
+        binaries.put(1007L, Json.png(160, 96, "SCHEME", 6));
+        binaries.put(1008L, ("[{\"id\":\"2\",\"localizationMap\":{\"q_en\":\"Where do I buy a day pass?\",\"a_en\":\"In the app, under Fares.\"}},"
+                + "{\"id\":\"1\",\"localizationMap\":{\"q_en\":\"How do I add a card?\",\"a_en\":\"Open Cards and tap the plus button.\"}}]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
         // news, points of interest, a quiz
         String[][] news = {{"New night route", "Route 10 now also runs at night, every 30 minutes.", "normal"},

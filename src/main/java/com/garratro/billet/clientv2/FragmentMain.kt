@@ -93,7 +93,8 @@ import app.user.UserRepository
  */
 @AndroidEntryPoint
 class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateCheck,
-    NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener {
+    NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener,
+    DialogContactsAjman.FromDialogContactsAjman {
     // region Properties
     @Inject
     lateinit var countriesRepo: CountrySource
@@ -712,6 +713,15 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         }
     }
     // endregion ListenerFragmentMain implementation
+
+    // The contacts dialog's links: the social ones go the drawer's way (above), a phone to the dialer.
+    override fun onPhoneLinkClick(phoneNumber: String) {
+        openUrl("tel:$phoneNumber")
+    }
+
+    override fun openUrlInBrowser(url: String, mediaPackage: String?) {
+        openUrl(url)
+    }
 
     companion object {
         fun newInstance(): FragmentMain = FragmentMain()

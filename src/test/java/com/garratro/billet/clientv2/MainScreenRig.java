@@ -48,6 +48,8 @@ public class MainScreenRig {
     public MainScreenRig() throws Exception {
         server = BackendServer.start(0);
         entry.getLocalSettings().setHostUrl(server.baseUrl());
+        // The legacy client is a static: one left from an earlier test points at that test's stand-in.
+        if (com.garratro.billet.commonlib.transport.retrofit.ApiClient.isCreated()) com.garratro.billet.commonlib.transport.retrofit.ApiClient.getInstance().clearInstance();
         // The listed host's client also at the stand-in's free port (the app finds its Basic
         // credentials by server address).
         Field field = entry.getHolder().getClass().getDeclaredField("hosts");
@@ -161,6 +163,30 @@ public class MainScreenRig {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * As {@link #signedIn()}, with the city chosen first as a new install chooses it (the location
+     * screen's first city): the screens that read the city's params and routes need it.
+     */
+    public FragmentMain signedInInCity() throws Exception {
+        launch();
+        click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
+        await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
+        entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
+        entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
+        entry.getLocalSettings().setPinEnabled(true);
+        afterIntegrity();
+        return (FragmentMain) await(f -> f instanceof FragmentMain);
+    }
+
+    /** Runs the main looper while the network and worker threads go on, until done holds (10 s at most). */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
         }
     }
 }

@@ -32,7 +32,7 @@ class MapFragment : Fragment(), ContentTripPlan.FromContentTripPlan {
         // This needs mListener, which onAttach has already set by the time the view is created.
         HeaderView(binding.includedView, getString(R.string.how_to_get_there), mListener)
 
-        parentFragmentManager.beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             replace(binding.contentFrame.id, ContentTripPlan.newInstance())
             commit()
         }

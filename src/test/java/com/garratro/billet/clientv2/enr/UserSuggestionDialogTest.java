@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.enr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.garratro.billet.clientv2.HiltTestHost;
-import com.garratro.billet.clientv2.JoinedScreenHost;
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.databinding.EditDialogBinding;
 import com.garratro.billet.commonlib.control.CommonText;
+import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 
 import org.junit.After;
@@ -23,43 +24,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import app.di.AppComponentEntryPoint;
-import dagger.hilt.android.EntryPointAccessors;
 import dialogs.DialogCancelOk;
 
 /**
- * J38 suggestions: a filled suggestion is confirmed and sent to the stand-in, which thanks the user;
- * a blank suggestion keeps the send button off and a malformed e-mail is refused before any
+ * J38 suggestions, from the drawer: a filled suggestion is confirmed and sent to the stand-in,
+ * which thanks the user; a blank suggestion keeps the send button off and a malformed e-mail is refused before any
  * confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSuggestionDialogTest {
 
-    public static class Host extends JoinedScreenHost {
-        @Override
-        protected List<Class<?>> screenComponents() {
-            return of(DialogUserSuggestionEnrEntryPoint.class);
-        }
-
-        @Override
-        protected void inject(Object screen) {
-            AppComponentEntryPoint app = EntryPointAccessors.fromApplication(this, AppComponentEntryPoint.class);
-            DialogUserSuggestionEnrMembersInjector.create(app::getConfig, app::getLocalSettings).injectMembers((UserSuggestionDialog) screen);
-        }
-    }
-
-    private WalletBackend backend;
+    private MainScreenRig rig;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
+        rig = new MainScreenRig();
+        rig.signedIn();
+        // Away from the card list, the start item: its transport cards still throw when they
+        // render (TicketDetailsBinding5 casts the root of ticket_details, a FrameLayout, to
+        // LinearLayout).
+        rig.open(ItemType.NEWS_LIST, com.garratro.billet.clientv2.news.FragmentNews.class);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        rig.stop();
     }
 
     private static EditDialogBinding fill(UserSuggestionDialog dialog, String email, String comment) {
@@ -80,36 +69,35 @@ public class UserSuggestionDialogTest {
 
     @Test
     public void suggestionIsConfirmedAndSent() throws Exception {
-        UserSuggestionDialog dialog = new UserSuggestionDialog();
-        Host host = HiltTestHost.show(Host.class, dialog);
+        UserSuggestionDialog dialog = rig.open(ItemType.ENR_SUGGESTIONS, UserSuggestionDialog.class);
         EditDialogBinding form = fill(dialog, "jane@example.com", "A night bus on route 5, please");
         WalletBackend.idleUntil(() -> confirmation(dialog) != null);
         DialogConfirmBinding.bind(confirmation(dialog).requireView()).btnOk.performClick();
 
-        String thanks = host.getString(R.string.feedback_sent_dialog_title);
+        String thanks = rig.app.getString(R.string.feedback_sent_dialog_title);
         WalletBackend.idleUntil(() -> texts(form.bottomMessage).contains(thanks));
         assertTrue(texts(form.bottomMessage), texts(form.bottomMessage).contains(thanks));
+        assertEquals("A night bus on route 5, please", rig.server.appeals().get(0).get("text"));
     }
 
     @Test
     public void emptySuggestionIsRefused() throws Exception {
-        UserSuggestionDialog dialog = new UserSuggestionDialog();
-        Host host = HiltTestHost.show(Host.class, dialog);
+        UserSuggestionDialog dialog = rig.open(ItemType.ENR_SUGGESTIONS, UserSuggestionDialog.class);
         EditDialogBinding form = fill(dialog, "jane@example.com", "   ");
-        HiltTestHost.idle();
+        MainScreenRig.idle();
 
         assertFalse("a blank field keeps the send button off", form.lightButton.isEnabled());
         assertFalse(confirmation(dialog) != null);
+        assertTrue(rig.server.appeals().isEmpty());
     }
 
     @Test
     public void malformedEmailIsRefused() throws Exception {
-        UserSuggestionDialog dialog = new UserSuggestionDialog();
-        Host host = HiltTestHost.show(Host.class, dialog);
+        UserSuggestionDialog dialog = rig.open(ItemType.ENR_SUGGESTIONS, UserSuggestionDialog.class);
         EditDialogBinding form = fill(dialog, "jane.example.com", "A night bus on route 5, please");
-        HiltTestHost.idle();
+        MainScreenRig.idle();
 
-        assertTrue(texts(form.topMessage).contains(host.getString(R.string.error_invalid_field_email)));
+        assertTrue(texts(form.topMessage).contains(rig.app.getString(R.string.error_invalid_field_email)));
         assertFalse(confirmation(dialog) != null);
     }
 

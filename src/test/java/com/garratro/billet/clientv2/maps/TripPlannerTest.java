@@ -13,7 +13,13 @@ import com.garratro.billet.clientv2.maps.model.RouteFinder;
 import com.garratro.billet.clientv2.maps.model.RouteManager;
 import com.garratro.billet.clientv2.maps.model.Stop;
 import com.garratro.billet.clientv2.maps.path.PathSearch;
-import com.garratro.billet.commonlib.dd.domain.routes.Route2;
+
+import android.widget.ListAdapter;
+
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.PathStopEditBinding;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,32 +27,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 
-import appeal.NetworkResult;
-
 /**
- * The trip planner as ContentTripPlan runs it: the routes of the user's city come from the
+ * J33, the trip planner opened from the drawer: the routes of the user's city come from the
  * backend stand-in (RouteDataSource.fetchRoutes), ImplRoutesManagerSaptco builds routes and stops
  * from them, and RouteFinder searches the stop graph; RoutePlanner keeps the found paths. The
  * masaar map runs the same search through path/PathSearch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlannerTest {
-    private ScreensRig rig;
+    private MainScreenRig rig;
+    private ContentTripPlan screen;
     private RouteManager manager;
 
     @Before
     public void setUp() throws Exception {
-        rig = new ScreensRig();
-        NetworkResult<? extends List<? extends Route2>> result =
-                ScreensRig.await((scope, c) -> rig.routes().fetchRoutes(Collections.singletonList(11L), c));
-        assertTrue(String.valueOf(result), result instanceof NetworkResult.SuccessResult);
-        @SuppressWarnings("unchecked")
-        List<Route2> routes = (List<Route2>) ((NetworkResult.SuccessResult<?>) result).getPayload();
-        manager = RouteManager.MapManagerFactory.create();
-        ScreensRig.await((scope, c) -> manager.processRoutesRaw(scope, routes, "en", c));
+        rig = new MainScreenRig();
+        rig.signedInInCity();
+        MapFragment host = rig.open(ItemType.TRIP_PLAN, MapFragment.class);
+        screen = (ContentTripPlan) rig.awaitChild(host, f -> f instanceof ContentTripPlan);
+        // The routes of the user's city load after the screen opens; the stop fields fill from them.
+        manager = screen.getStopRepository();
+        MainScreenRig.idleUntil(() -> !manager.getStops().isEmpty());
+        MainScreenRig.idle();
     }
 
     @After
@@ -69,24 +73,42 @@ public class TripPlannerTest {
         assertTrue(stop("University").getRoutes().contains(route));
     }
 
+    /** Picks a stop as the user does: types part of its name and taps the suggestion. */
+    private static void pick(PathStopEditEx field, String name) {
+        field.getTextView().setText(name.substring(0, 3));
+        MainScreenRig.idle();
+        ListAdapter suggestions = field.getTextView().getAdapter();
+        for (int i = 0; i < suggestions.getCount(); i++) {
+            if (name.equals(((Stop) suggestions.getItem(i)).getLocalizedName("en"))) {
+                field.getTextView().getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + name);
+    }
+
     @Test
     public void planATripBetweenTwoStops() throws Exception {
-        Stop from = stop("Market Square");
-        Stop to = stop("University");
-        List<PathStep> steps = new RouteFinder(manager, "en").findPath(from, to);
-        assertFalse("no path", steps.isEmpty());
+        PathStopEditBinding form = PathStopEditBinding.bind(screen.requireView());
+        pick(form.stopEditTo, "Market Square");
+        pick(form.stopEditFrom, "University");
+        assertTrue(form.buttonPd.isEnabled());
+        MainScreenRig.click(screen, R.id.button_pd);
+        MainScreenRig.idleUntil(() -> screen.getRoutePlanner() != null);
+
+        RoutePlanner planner = screen.getRoutePlanner();
+        assertNotNull("no plan", planner);
+        assertEquals(1, planner.getPaths().size());
+        List<PathStep> steps = screen.getStops();
+        assertNotNull("no route shown", steps);
         RideStep ride = null;
         for (PathStep s : steps) if (s instanceof RideStep) ride = (RideStep) s;
         assertNotNull("no ride in " + steps, ride);
         assertEquals(701L, ride.getLineInfo().getId());
-        assertEquals(from.getId(), steps.get(0).getStartLine().getStop().getId());
-        assertEquals(to.getId(), steps.get(steps.size() - 1).getEndLine().getStop().getId());
+        assertEquals(stop("Market Square").getId(), steps.get(0).getStartLine().getStop().getId());
+        assertEquals(stop("University").getId(), steps.get(steps.size() - 1).getEndLine().getStop().getId());
         assertTrue(ride.getDuration() > 0);
-
-        RoutePlanner planner = new RoutePlanner(2500, "en");
-        planner.addPath(steps);
-        assertEquals(1, planner.getPaths().size());
-        assertFalse(planner.getBestDurationPaths().isEmpty());
+        assertEquals(1, form.contentLayout.getChildCount());
     }
 
     @Test
