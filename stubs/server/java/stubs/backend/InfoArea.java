@@ -126,7 +126,7 @@ final class InfoArea {
             List<JsonObject> fields = new ArrayList<>();
             for (int i = 0; i < st.checklist.size(); i++)
                 fields.add(Json.o("id", String.valueOf(s.id * 10 + i), "key", "quiz_question", "name", "q" + (i + 1), "shortName", "q" + (i + 1),
-                        "leaf", true, "stringV", s.answers.get("q" + (i + 1)), "localizationMap", Json.o("en", st.checklist.get(i)),
+                        "leaf", true, "stringV", i == 0 ? "photo" : null, "localizationMap", Json.o("en", st.checklist.get(i)),
                         "params", Json.o("type", "yes_no", "photo", i == 0 ? "required" : "optional")));
             return Json.o("id", String.valueOf(s.id), "status", String.valueOf(s.checked), "fields", fields);
         });

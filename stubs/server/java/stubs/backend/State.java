@@ -415,10 +415,10 @@ final class State {
             s.fieldId = morning ? 61 : 62; s.start = day + (morning ? 6 : 14) * 3600_000L; s.end = s.start + 8 * 3600_000L;
             s.status = d < 0 ? 90 : d == 0 ? 7 : 1; s.routeId = 701; s.vehicle = "BUS-10-1"; s.comments = d == 0 ? "Check the ramp" : null;
             summaries.put(s.id, s);
-            if (d < 0 || d == 0) {
+            if (d <= 1) {
                 Shift sh = new Shift();
                 sh.id = nextId(); sh.userId = u.id; sh.created = s.start - 3600_000L; sh.start = s.start; sh.end = d < 0 ? s.end : null;
-                sh.status = d < 0 ? 3 : 2; sh.number = "S-" + sh.id; sh.routeId = 701;
+                sh.status = d < 0 ? 3 : d == 0 ? 2 : 1; sh.number = "S-" + sh.id; sh.routeId = 701;
                 shifts.put(sh.id, sh);
             }
         }

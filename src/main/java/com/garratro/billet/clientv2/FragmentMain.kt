@@ -86,6 +86,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.news.NewsApi
 import app.user.UserRepository
+import appeal.NetworkResult
 
 /**
  * The generic main screen: a start-edge drawer with the configured items, a bottom panel and one
@@ -189,7 +190,21 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             openStartItem(false)
         }
         refreshBadges(0)
+        loadUserProfile()
     }
+
+    /**
+     * As the variants' main screens do: the signed-in user's profile is loaded and kept, for the
+     * drawer's name and the screens that read UserProfile.getCurrent().
+     */
+    private fun loadUserProfile() =
+        viewLifecycleOwner.lifecycleScope.launch {
+            val outcome = repoUser.getUserProfileOld()
+            if (outcome is NetworkResult.SuccessResult) {
+                UserProfile.save(outcome.payload as UserProfile)
+                updateUserName()
+            }
+        }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)

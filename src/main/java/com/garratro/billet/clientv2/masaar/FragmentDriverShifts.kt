@@ -42,6 +42,7 @@ class FragmentDriverShifts : FragmentDriverShiftsHiltFragment() {
 		binding = RecyclerRefreshBinding.inflate(inflater)
 		HeaderView(binding.includedBinding, getString(R.string.work_schedule), listener)
 		binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+		binding.recyclerView.adapter = adapter
 		return binding.root
 	}
 
