@@ -163,4 +163,10 @@ public class MainScreenRig {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the main screen's drawer item, for the items that run an action rather than open a screen. */
+    public void tapItem(ItemType item) {
+        assertTrue("no drawer item " + item, tap(find(activity.getCurrentFragment().requireView(), item)));
+        idle();
+    }
 }

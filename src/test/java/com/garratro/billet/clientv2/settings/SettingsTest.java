@@ -49,7 +49,7 @@ public class SettingsTest {
     }
 
     /** Picks the item as a user does, on the spinner inside the labelled one. */
-    static void pick(LabeledSpinner<?> labeled, String item) {
+    public static void pick(LabeledSpinner<?> labeled, String item) {
         Spinner spinner = find(labeled);
         spinner.setSelection(labeled.getItems().indexOf(item));
         MainScreenRig.idle();

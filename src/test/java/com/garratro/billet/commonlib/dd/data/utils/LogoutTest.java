@@ -1,11 +1,18 @@
 package com.garratro.billet.commonlib.dd.data.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-import com.garratro.billet.commonlib.AuthRig;
-import com.garratro.billet.commonlib.dd.di.net.bearer.ModuleRetrofitBearer;
-import com.garratro.billet.commonlib.settings.data.config.CredentialsRepoImpl;
+import androidx.fragment.app.Fragment;
+
+import com.garratro.billet.clientv2.FragmentMain;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
+import com.garratro.billet.commonlib.model.ItemType;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,49 +20,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.api.CountryCityMapper;
-import app.lanratia.RetrofitCommonModule;
-import appeal.AppealApi;
-import appeal.NetworkResult;
-import auth.AuthResult;
-import stubs.backend.BackendServer;
+import dialogs.DialogCancelOk;
 
 /**
- * J9 log-out: the call ActivityBase.clearUserData makes (AppealApi.logout, as ServiceModule builds
- * it on the bearer stack) ends the session on the server, so its token is refused afterwards.
+ * J9 log-out from the main screen's drawer (LOGOUT): once confirmed, the session ends on the
+ * server (its token is refused afterwards) and the main screen is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
-    private AuthRig rig;
-    private CredentialsRepoImpl creds;
-    private AppealApi remote;
+    private MainScreenRig rig;
 
     @Before
     public void signIn() throws Exception {
-        rig = new AuthRig();
-        AuthResult token = AuthRig.await(c -> rig.tokens.getToken(BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD, null, c));
-        assertTrue(String.valueOf(token), token instanceof AuthResult.TokenSuccess);
-        creds = new CredentialsRepoImpl(rig.context);
-        creds.setQuery(BackendServer.DEMO_LOGIN);
-        creds.setTitle(((AuthResult.TokenSuccess) token).getToken());
-        remote = ServiceModule.INSTANCE.provideMessageBus(
-                ServiceModule.INSTANCE.provideUserApi(ModuleRetrofitBearer.INSTANCE.provideRetrofitBearer(rig.config,
-                        RetrofitCommonModule.INSTANCE.createLoggingInterceptor(rig.config, rig.settings, new CountryCityMapper()),
-                        rig.settings, rig.tokens, creds, new MessageBusImpl(false))),
-                rig.connectivity, rig.config, creds);
+        rig = new MainScreenRig();
+        rig.signedIn();
     }
 
     @After
     public void stop() {
-        if (rig != null) rig.stop();
+        rig.stop();
+    }
+
+    private int userStatus(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(rig.server.baseUrl() + "/api/v2/user").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        return c.getResponseCode();
     }
 
     @Test
     public void logOutEndsTheSession() throws Exception {
-        NetworkResult<?> out = AuthRig.await(c -> remote.logout(c));
-        assertEquals(new NetworkResult.SuccessResult<>(true), out);
+        String token = rig.entry.getSessionStore().getTitle();
+        assertEquals(200, userStatus(token));
 
-        NetworkResult<?> again = AuthRig.await(c -> remote.logout(c));
-        assertTrue(String.valueOf(again), again instanceof NetworkResult.ErrorResult);
+        rig.tapItem(ItemType.LOGOUT);
+        Fragment confirm = rig.activity.getSupportFragmentManager().findFragmentByTag(null);
+        for (Fragment f : rig.activity.getSupportFragmentManager().getFragments()) if (f instanceof DialogCancelOk) confirm = f;
+        MainScreenRig.tap(DialogConfirmBinding.bind(confirm.requireView()).btnOk);
+        WalletBackend.idleUntil(() -> {
+            try {
+                return userStatus(token) == 401;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        assertEquals(401, userStatus(token));
+        assertFalse(rig.activity.getCurrentFragment() instanceof FragmentMain);
     }
 }
