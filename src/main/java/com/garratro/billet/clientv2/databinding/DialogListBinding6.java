@@ -22,7 +22,7 @@ import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.control.TextViewDialogHeader;
 
 /**
- * Typed handle on the views of R.layout.dialog_list. Every field is set once in the constructor,
+ * Typed handle on the views of R.layout.dialog_list_relative. Every field is set once in the constructor,
  * and bind only calls the constructor after all lookups succeed, so no field is ever null.
  */
 public final class DialogListBinding6 implements ViewBinding {
@@ -106,7 +106,7 @@ public final class DialogListBinding6 implements ViewBinding {
     public static DialogListBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is never asked to attach. With attach set to true it would return the
         // parent instead of the layout root, and bind needs the layout root.
-        View root = inflater.inflate(R.layout.dialog_list, parent, false);
+        View root = inflater.inflate(R.layout.dialog_list_relative, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ public final class ImageRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Adding to it happens below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.image_row, parent, false);
+    View root = inflater.inflate(R.layout.image_row_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class TripPointBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching. When attachToParent is true, parent must be
     // non-null for the addView below.
-    View root = inflater.inflate(R.layout.trip_point, parent, false);
+    View root = inflater.inflate(R.layout.trip_point_linear, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

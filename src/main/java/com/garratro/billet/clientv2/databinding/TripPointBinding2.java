@@ -51,7 +51,7 @@ public final class TripPointBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. A null parent is accepted unless attachToParent
     // is true, in which case addView throws.
-    View root = inflater.inflate(R.layout.trip_point, parent, false);
+    View root = inflater.inflate(R.layout.trip_point_linear, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

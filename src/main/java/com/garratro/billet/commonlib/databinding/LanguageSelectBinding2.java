@@ -120,7 +120,7 @@ public final class LanguageSelectBinding2 implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout parameters. When requested, adding the view is done
         // by hand.
-        View root = inflater.inflate(R.layout.language_select, parent, false);
+        View root = inflater.inflate(R.layout.language_select_sa, parent, false);
         // With a null parent and attachToParent true, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
