@@ -305,9 +305,10 @@ final class State {
         supportFields.add(field(62, "day_period", "evening", "evening", true, map("from", "14:00:00", "to", "22:00:00"), map("en", "Evening shift")));
 
         // fares
-        long[][] fareRows = {{301, 150}, {302, 500}, {303, 4500}};
+        long[][] fareRows = {{301, 150}, {302, 500}, {303, 4500}, {304, 300}};
         String[][] fareText = {{"SINGLE", "Single trip", "One ride on any city route"},
-                {"DAY", "Day pass", "Unlimited rides for one day"}, {"MONTH", "Monthly pass", "Unlimited rides for a calendar month"}};
+                {"DAY", "Day pass", "Unlimited rides for one day"}, {"MONTH", "Monthly pass", "Unlimited rides for a calendar month"},
+                {"VCARD", "Virtual card", "A virtual card for rides on any city route"}};
         for (int i = 0; i < fareRows.length; i++) {
             Fare f = new Fare();
             f.id = fareRows[i][0]; f.price = fareRows[i][1];
@@ -316,6 +317,7 @@ final class State {
             if (i == 0) { f.units = 1; f.medium = "ticket"; f.durationUnit = "MINUTE"; f.durationValue = 90; }
             if (i == 1) { f.durationUnit = "SEVERAL_DAYS"; f.durationValue = 1; }
             if (i == 2) { f.fixedUnit = "MONTH"; f.fixedValue = "CURRENT,NEXT"; }
+            if (i == 3) f.medium = "virtual_card";
             fares.put(f.id, f);
         }
 

@@ -490,6 +490,13 @@ final class WalletArea {
 
     private static State.Tag addTag(State st, State.User u, JsonObject b) {
         String type = Json.s(b, "type") == null ? "transport_card" : Json.s(b, "type");
+        Long bound = Json.l(b, "id");
+        if (bound != null && "bank_card".equals(type)) {
+            // A bank card bound by its 3-D Secure check is registered under the user's name for it.
+            State.Tag t = ownTag(st, u, bound);
+            if (Json.s(b, "name") != null && !Json.s(b, "name").isBlank()) t.name = Json.s(b, "name");
+            return t;
+        }
         State.Tag t = new State.Tag();
         t.id = st.nextId(); t.userId = u.id; t.type = type; t.name = Json.s(b, "name");
         if ("virtual_card".equals(type)) {

@@ -187,31 +187,31 @@ public final class ScreenWithBannerBinding implements ViewBinding {
 
       // The four separator IDs fill spacerTop, spacerBottom, separatorTop and separatorBottom, in
       // that order.
-      id = R.id.separator_one;
+      id = R.id.color_view_bar_1;
       View spacerTop = ViewBindings.findChildViewById(rootView, id);
       if (spacerTop == null) {
         break missingId;
       }
 
-      id = R.id.separator_two;
+      id = R.id.color_view_bar_2;
       View spacerBottom = ViewBindings.findChildViewById(rootView, id);
       if (spacerBottom == null) {
         break missingId;
       }
 
-      id = R.id.separator_three;
+      id = R.id.color_view_bar_3;
       View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = R.id.separator_four;
+      id = R.id.color_view_bar_4;
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.text_header_id;
       TextViewPrimaryDark titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

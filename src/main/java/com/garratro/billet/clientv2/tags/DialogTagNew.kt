@@ -407,7 +407,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
         return viewLifecycleOwner.lifecycleScope.launch {
             binding.lightButton.setEnabled(false)
 
-            repoTags.saveTag(tag)?.let { result ->
+            repoTags.deleteTag(tag)?.let { result ->
                 when (result) {
                     is NetworkResult.ErrorResult -> {
                         when (result.code) {

@@ -168,7 +168,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                     false
                 )
             }
-        parentFragmentManager
+        childFragmentManager
             .beginTransaction()
             .replace(
                 R.id.content_card,
@@ -358,7 +358,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                         }
                     }
                     DialogWebPayment.show(
-                        cardNewDialog.parentFragmentManager,
+                        cardNewDialog.childFragmentManager,
                         b.url,
                         0,
                         cardNewDialog.getString(R.string.dlg_title_web_payment),

@@ -1,0 +1,262 @@
+package com.garratro.billet.clientv2.tags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.CountryAndCity;
+import app.storage.NfcTagRepository;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.AccountFormBinding;
+import com.garratro.billet.clientv2.databinding.AccountFormBinding2;
+import com.garratro.billet.clientv2.databinding.DialogScrollBinding2;
+import com.garratro.billet.clientv2.databinding.MaskedAmountBinding;
+import com.garratro.billet.commonlib.DialogWebPayment;
+import com.garratro.billet.commonlib.control.CommonText;
+import com.garratro.billet.commonlib.data.dto.NfcTag;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
+import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
+import com.garratro.billet.commonlib.databinding.DialogInputBinding;
+import com.garratro.billet.commonlib.model.ItemType;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+import dialogs.DialogCancelOk;
+import dialogs.DialogInputText;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The user's cards, from the main screen's cards item (J14-J17). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardsTest {
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers (block, unblock) to the
+        // main thread: it picks its Android platform by this property.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private MainScreenRig rig;
+
+    @Before
+    public void up() throws Exception {
+        // The cards are kept in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+    }
+
+    @After
+    public void down() {
+        if (rig != null) rig.stop();
+    }
+
+    /** The card list of the signed-in user, once loaded; the city's configuration from its params. */
+    private FragmentCards cards(Map<String, String> cityParams) throws Exception {
+        rig.signedIn();
+        java.util.HashMap<String, String> params = new java.util.HashMap<>(cityParams);
+        params.put("local_disableRedirect", "true");
+        // The location as its choice applies it (ActivityBase.applyLocation), with the city's params.
+        CountryAndCity country = new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null);
+        CountryAndCity city = new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null);
+        rig.entry.getConfig().setLocation(rig.app, country, city);
+        AppSettings.getInstance().applyLocation(country, city);
+        FragmentCards cards = rig.open(ItemType.CARDS_ALL, FragmentCards.class);
+        RecyclerView list = list(cards);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return cards;
+    }
+
+    private static RecyclerView list(FragmentCards cards) {
+        return cards.requireView().findViewById(R.id.recycler_view);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Fragment parent, Class<T> type) throws Exception {
+        return (T) rig.awaitChild(parent, type::isInstance);
+    }
+
+    /** Chooses an entry of the popup menu last shown. */
+    private static void choose(int itemId) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no menu shown", menu);
+        assertNotNull("no menu item " + itemId, menu.getMenu().findItem(itemId));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+    }
+
+    /** Taps the control that carries the given label. */
+    private static void tapLabel(View root, String label) {
+        View v = find(root, label);
+        assertNotNull("no control labelled " + label + " in " + texts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm(DialogFragment prompt) {
+        prompt.requireView().findViewById(com.garratro.billet.commonlib.R.id.btn_ok).performClick();
+    }
+
+    private static NfcTag stored(String name) {
+        for (NfcTag t : NfcTagRepository.getAll()) if (name.equals(t.getName())) return t;
+        return null;
+    }
+
+    private static boolean listed(FragmentCards cards, String name) {
+        return find(list(cards), name) != null;
+    }
+
+    @Test
+    public void aCardIsBlockedUnblockedRenamedAndDeletedInItsDetails() throws Exception {
+        FragmentCards cards = cards(Map.of("allowDeleteTransport", "true"));
+        NfcTag card = NfcTagRepository.getAll().get(0);
+        String name = card.getName();
+        idleUntil(() -> listed(cards, name));
+        rig.screenshot(new java.io.File("cards.png").getAbsoluteFile());
+
+        // Block: the card's details, the block action, a reason.
+        list(cards).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shadow_frame).performClick();
+        DialogDisplayCard details = shown(cards, DialogDisplayCard.class);
+        rig.screenshot(new java.io.File("card-details.png").getAbsoluteFile());
+        tapLabel(details.requireView(), rig.app.getString(R.string.frd_block_action));
+        DialogInputText reason = shown(details, DialogInputText.class);
+        CommonText.setTextValue(DialogInputBinding.bind(reason.requireView()).inputText, "lost");
+        DialogInputBinding.bind(reason.requireView()).okButton.performClick();
+        idleUntil(() -> NfcTagRepository.findById(card.getId()).isUserBlocked());
+
+        // Unblock from the blocked card's details.
+        tapLabel(details.requireView(), rig.app.getString(R.string.frd_pay_debts));
+        confirm(shown(details, DialogCancelOk.class));
+        idleUntil(() -> !NfcTagRepository.findById(card.getId()).isUserBlocked());
+
+        // Rename.
+        tapLabel(details.requireView(), rig.app.getString(R.string.frm_card_ai_unblock, name));
+        DialogInputText rename = shown(details, DialogInputText.class);
+        CommonText.setTextValue(DialogInputBinding.bind(rename.requireView()).inputText, "Office card");
+        DialogInputBinding.bind(rename.requireView()).okButton.performClick();
+        idleUntil(() -> "Office card".equals(NfcTagRepository.findById(card.getId()).getName()));
+        idleUntil(() -> listed(cards, "Office card"));
+
+        // Delete.
+        tapLabel(details.requireView(), rig.app.getString(R.string.frd_unlink_action));
+        confirm(shown(details, DialogCancelOk.class));
+        idleUntil(() -> NfcTagRepository.findById(card.getId()) == null);
+        idleUntil(() -> list(cards).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aTransportCardIsAddedByItsNumber() throws Exception {
+        FragmentCards cards = cards(Map.of());
+        MainScreenRig.click(cards, R.id.fab);
+        choose(2);
+        DialogTagNew add = shown(cards, DialogTagNew.class);
+        AccountFormBinding form = AccountFormBinding.bind(add.requireView());
+        CommonText.setTextValue(form.labelText, "9643000055556666");
+        CommonText.setTextValue(form.amountText, "1234");
+        CommonText.setTextValue(form.referenceText, "School card");
+        form.lightButton.performClick();
+        idleUntil(() -> stored("School card") != null);
+        assertEquals("9643000055556666", stored("School card").getAlias());
+        idleUntil(() -> listed(cards, "School card"));
+    }
+
+    @Test
+    public void aBankCardIsAddedThroughItsThreeDSecureCheck() throws Exception {
+        FragmentCards cards = cards(Map.of("require3DS", "true"));
+        MainScreenRig.click(cards, R.id.fab);
+        choose(5);
+        NewCardDialog add = shown(cards, NewCardDialog.class);
+        BankCardFragment2 content = shown(add, BankCardFragment2.class);
+        MaskedAmountBinding form = MaskedAmountBinding.bind(content.requireView());
+        form.getThirdAmountInput().setNumbers("4111111111111111");
+        form.getSecondAmountInput().setNumbers(String.format("12%02d", (Calendar.getInstance().get(Calendar.YEAR) + 2) % 100));
+        form.amountInput.setNumbers("123");
+        CommonText.setTextValue(form.getNoteText(), "ANNA SMITH");
+        CommonText.setTextValue(form.getHintText(), "Travel card");
+        DialogScrollBinding2.bind(add.requireView()).lightButton.performClick();
+
+        // The bank's page (the stand-in's) completes the check and sends the user back.
+        DialogWebPayment payment = shown(add, DialogWebPayment.class);
+        WebView page = DialogBannerBinding.bind(payment.requireView()).webView;
+        HttpURLConnection bank = (HttpURLConnection) new URL(payment.requireArguments().getString("ARG_URL")).openConnection();
+        bank.setInstanceFollowRedirects(false);
+        String back = bank.getHeaderField("Location");
+        bank.disconnect();
+        assertNotNull("the bank sends the user back", back);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(back); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        idleUntil(() -> stored("Travel card") != null);
+        assertTrue(stored("Travel card").isBankCard());
+        idleUntil(() -> listed(cards, "Travel card"));
+    }
+
+    @Test
+    public void aVirtualCardIsIssuedForAFare() throws Exception {
+        FragmentCards cards = cards(Map.of("allowAddVirtual", "true"));
+        MainScreenRig.click(cards, R.id.fab);
+        choose(1);
+        DialogVCardNew issue = shown(cards, DialogVCardNew.class);
+        AccountFormBinding2 form = AccountFormBinding2.bind(issue.requireView());
+        CommonText.setTextValue(form.bodyText, "Day card");
+        form.cancelButton.performClick();
+        confirm(shown(issue, DialogCancelOk.class));
+        idleUntil(() -> stored("Day card") != null);
+        assertTrue(stored("Day card").isVirtualCard());
+        idleUntil(() -> listed(cards, "Day card"));
+    }
+}
