@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.StoredCity;
 import com.garratro.billet.clientv2.databinding.AccentDialogBinding;
 import com.garratro.billet.clientv2.databinding.AccountDialogBinding2;
 import com.garratro.billet.commonlib.data.dto.Account;
@@ -24,11 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.data.CountryAndCity;
 import app.storage.AccountRepository;
-import com.garratro.billet.commonlib.model.settings.AppSettings;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * J13 from the main screen's ACCOUNTS item: an account created with the list's add button is
@@ -68,15 +65,8 @@ public class AccountTransferTest {
     @Test
     public void createdAccountReceivesATransfer() throws Exception {
         rig.signedIn();
-        // The stored city as the start applies it (its settings allow transfers between accounts).
-        List<CountryAndCity> places = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> rig.activity.getCountryRepoLocal().getAllCountriesAndCities(c));
-        CountryAndCity country = null, city = null;
-        for (CountryAndCity p : places) {
-            if (p.isCity() && "Northport".equals(p.getNameDefault())) city = p;
-            if (!p.isCity() && country == null) country = p;
-        }
-        AppSettings.getInstance().applyLocation(country, city);
+        // Northport's settings allow transfers between accounts.
+        StoredCity.apply(rig, "Northport");
         FragmentAccounts screen = rig.open(ItemType.ACCOUNTS, FragmentAccounts.class);
         RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
         MainScreenRig.click(screen, R.id.fab);

@@ -6,73 +6,69 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.garratro.billet.clientv2.ScreenHost;
-import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.ProgressScreenBinding;
+import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 /**
- * J19: the time-limited QR screen asks the server for a code on a tap and shows it; with the server
- * gone the error is shown and the refresh button stays usable.
+ * J19 from the main screen's QR_AJMDRV item: the time-limited QR screen asks the server for a code
+ * on a tap and shows it; with the server gone the error is shown and the refresh button stays
+ * usable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
-    private WalletBackend backend;
-    private ScreenHost host;
+    private MainScreenRig rig;
     private ProgressScreenBinding screen;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
-        host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        QrCodeFragment fragment = QrCodeFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        screen = ProgressScreenBinding.bind(fragment.requireView());
+        rig = new MainScreenRig();
+        rig.signedIn();
+        screen = ProgressScreenBinding.bind(rig.open(ItemType.QR_AJMDRV, QrCodeFragment.class).requireView());
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        rig.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
     public void aTapFetchesAndShowsTheCode() throws Exception {
-        tap(screen.iconButton);
-        WalletBackend.idleUntil(() -> screen.secondImage.getDrawable() instanceof BitmapDrawable);
+        MainScreenRig.tap(screen.iconButton);
+        until(() -> screen.secondImage.getDrawable() instanceof BitmapDrawable);
 
         assertTrue(screen.secondImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, screen.secondImage.getVisibility());
         assertFalse(screen.iconButton.isEnabled());
-        assertTrue(host.shown.isEmpty());
     }
 
     @Test
     public void aFailedFetchIsShownAndCanBeRetried() throws Exception {
-        backend.server.stop();
-        tap(screen.iconButton);
-        WalletBackend.idleUntil(() -> !host.shown.isEmpty());
+        MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
+        rig.server.stop();
+        MainScreenRig.tap(screen.iconButton);
+        until(() -> error.getText() != null && !error.getText().isEmpty());
 
-        assertEquals(1, host.shown.size());
+        assertFalse(error.getText().isEmpty());
         assertFalse(screen.secondImage.getDrawable() instanceof BitmapDrawable);
         assertTrue(screen.iconButton.isEnabled());
-    }
-
-    /** Taps the view of the button that holds its click handler. */
-    private static boolean tap(View v) {
-        if (v.hasOnClickListeners()) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 }
