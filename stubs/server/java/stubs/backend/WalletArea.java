@@ -598,7 +598,10 @@ final class WalletArea {
             else if (t != null && t.accountId != null) { p.tagId = t.id; p.accountId = t.accountId; }
             else p.accountId = st.currentAccount(u).id;
         }
-        return form(st, c, p);
+        JsonObject out = form(st, c, p);
+        // A top-up paid in the checkout SDK gets the checkout id the SDK opens.
+        if ("TOPUP_BY_THREEDS".equals(action)) out.getAsJsonObject("paymentParams").addProperty("checkoutId", "CHK" + p.orderNumber);
+        return out;
     }
 
     private static JsonObject form(State st, BackendServer.Call c, State.Payment p) {

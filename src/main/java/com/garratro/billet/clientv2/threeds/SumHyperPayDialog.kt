@@ -154,17 +154,17 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context is preferred, then the activity. If neither implements the interface,
+        // The host context is preferred, then the parent fragment. If neither implements the interface,
         // attaching fails.
         listener = if (context is SumHyperPayListener) {
             context
-        } else if (activity !is SumHyperPayListener) {
+        } else if (parentFragment !is SumHyperPayListener) {
             throw RuntimeException(
                 SumHyperPayDialog::class.java.simpleName + " can be attached only to " +
                         SumHyperPayListener::class.java.simpleName + " implementation."
             )
         } else {
-            activity as SumHyperPayDialog.SumHyperPayListener
+            parentFragment as SumHyperPayDialog.SumHyperPayListener
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.StoredCity;
+import com.garratro.billet.clientv2.RiderSetup;
 import com.garratro.billet.clientv2.databinding.AccentDialogBinding;
 import com.garratro.billet.clientv2.databinding.AccountDialogBinding2;
 import com.garratro.billet.commonlib.data.dto.Account;
@@ -66,7 +66,7 @@ public class AccountTransferTest {
     public void createdAccountReceivesATransfer() throws Exception {
         rig.signedIn();
         // Northport's settings allow transfers between accounts.
-        StoredCity.apply(rig, "Northport");
+        RiderSetup.applyCity(rig, "Northport");
         FragmentAccounts screen = rig.open(ItemType.ACCOUNTS, FragmentAccounts.class);
         RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
         MainScreenRig.click(screen, R.id.fab);

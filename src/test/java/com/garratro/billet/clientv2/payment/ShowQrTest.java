@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.garratro.billet.clientv2.MainScreenRig;
-import com.garratro.billet.clientv2.StoredCity;
+import com.garratro.billet.clientv2.RiderSetup;
 import com.garratro.billet.clientv2.databinding.DialogButtonsBinding;
 import com.garratro.billet.clientv2.qr.ContentDisplayQrPayment;
 import com.garratro.billet.commonlib.model.ItemType;
@@ -45,7 +45,7 @@ public class ShowQrTest {
     public void paymentQrFromServerKeysIsShown() throws Exception {
         rig.signedIn();
         // Northport's settings allow QR payment with transport cards.
-        StoredCity.apply(rig, "Northport");
+        RiderSetup.applyCity(rig, "Northport");
         PaymentFragment screen = rig.open(ItemType.SHOW_QR, PaymentFragment.class);
         ContentDisplayQrPayment content = (ContentDisplayQrPayment) rig.awaitChild(screen, f -> f instanceof ContentDisplayQrPayment);
         DialogButtonsBinding view = DialogButtonsBinding.bind(content.requireView());
