@@ -280,7 +280,8 @@ final class State {
                 "ISSUING_TIME_FOR_TRAINS_WITHOUT_SEAT", "24", "OBS_SUPPORT_EMAILS", "support@localhost", "OBS_SUPPORT_PHONE", "+10000000000"));
 
         Map<String, Object> north = field(CITY_NORTH, "city", "Northport", "NP", true,
-                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true", "allowQrPayTransport", "true", "topupCode", "3"), map("en", "Northport"));
+                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
+                        "priceImageId", "1006", "schemeMapId", "1007", "supportCallNumber", "+10000000000", "allowQrPayTransport", "true", "topupCode", "3"), map("en", "Northport"));
         Map<String, Object> south = field(CITY_SOUTH, "city", "Southvale", "SV", true,
                 map("app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
         Map<String, Object> country = field(COUNTRY_ID, "country", "demoland", "DL", true,
@@ -372,6 +373,11 @@ final class State {
         // binaries: images for news and points of interest
         String[] labels = {"NEWS 1", "NEWS 2", "NEWS 3", "MUSEUM", "PARK"};
         for (int i = 0; i < labels.length; i++) binaries.put(1001L + i, Json.png(96, 48, labels[i], i));
+        // the price table and the route scheme the city params name, and the FAQ the app config names
+        binaries.put(1006L, Json.png(160, 96, "PRICES", 5));
+        binaries.put(1007L, Json.png(160, 96, "SCHEME", 6));
+        binaries.put(1008L, ("[{\"id\":\"2\",\"localizationMap\":{\"q_en\":\"Where do I buy a day pass?\",\"a_en\":\"In the app, under Fares.\"}},"
+                + "{\"id\":\"1\",\"localizationMap\":{\"q_en\":\"How do I add a card?\",\"a_en\":\"Open Cards and tap the plus button.\"}}]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
         // news, points of interest, a quiz
         String[][] news = {{"New night route", "Route 10 now also runs at night, every 30 minutes.", "normal"},
@@ -415,10 +421,10 @@ final class State {
             s.fieldId = morning ? 61 : 62; s.start = day + (morning ? 6 : 14) * 3600_000L; s.end = s.start + 8 * 3600_000L;
             s.status = d < 0 ? 90 : d == 0 ? 7 : 1; s.routeId = 701; s.vehicle = "BUS-10-1"; s.comments = d == 0 ? "Check the ramp" : null;
             summaries.put(s.id, s);
-            if (d < 0 || d == 0) {
+            if (d <= 1) {
                 Shift sh = new Shift();
                 sh.id = nextId(); sh.userId = u.id; sh.created = s.start - 3600_000L; sh.start = s.start; sh.end = d < 0 ? s.end : null;
-                sh.status = d < 0 ? 3 : 2; sh.number = "S-" + sh.id; sh.routeId = 701;
+                sh.status = d < 0 ? 3 : d == 0 ? 2 : 1; sh.number = "S-" + sh.id; sh.routeId = 701;
                 shifts.put(sh.id, sh);
             }
         }

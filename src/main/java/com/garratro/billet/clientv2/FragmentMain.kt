@@ -86,6 +86,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.news.NewsApi
 import app.user.UserRepository
+import appeal.NetworkResult
 
 /**
  * The generic main screen: a start-edge drawer with the configured items, a bottom panel and one
@@ -93,7 +94,8 @@ import app.user.UserRepository
  */
 @AndroidEntryPoint
 class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateCheck,
-    NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener {
+    NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener,
+    DialogContactsAjman.FromDialogContactsAjman {
     // region Properties
     @Inject
     lateinit var countriesRepo: CountrySource
@@ -189,7 +191,21 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             openStartItem(false)
         }
         refreshBadges(0)
+        loadUserProfile()
     }
+
+    /**
+     * As the variants' main screens do: the signed-in user's profile is loaded and kept, for the
+     * drawer's name and the screens that read UserProfile.getCurrent().
+     */
+    private fun loadUserProfile() =
+        viewLifecycleOwner.lifecycleScope.launch {
+            val outcome = repoUser.getUserProfileOld()
+            if (outcome is NetworkResult.SuccessResult) {
+                UserProfile.save(outcome.payload as UserProfile)
+                updateUserName()
+            }
+        }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
@@ -712,6 +728,15 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
         }
     }
     // endregion ListenerFragmentMain implementation
+
+    // The contacts dialog's links: the social ones go the drawer's way (above), a phone to the dialer.
+    override fun onPhoneLinkClick(phoneNumber: String) {
+        openUrl("tel:$phoneNumber")
+    }
+
+    override fun openUrlInBrowser(url: String, mediaPackage: String?) {
+        openUrl(url)
+    }
 
     companion object {
         fun newInstance(): FragmentMain = FragmentMain()
