@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garratro.billet.clientv2.FragmentActiveTickets;
 import com.garratro.billet.clientv2.FragmentMain;
+import com.garratro.billet.clientv2.databinding.ActionFormBinding;
+import com.garratro.billet.clientv2.databinding.DotListSwipeAltBinding;
+import com.garratro.billet.clientv2.databinding.StationFormBinding;
+import com.garratro.billet.clientv2.databinding.SwipeListBinding;
+import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilter;
+import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.DetailFormBinding;
@@ -61,7 +69,8 @@ import dagger.hilt.android.EntryPointAccessors;
 /**
  * J25 from the main screen's bus search item, through the bus store's own screens against the stand-in: search between two stations, pick
  * the trip, the passenger and a seat, review and pay, then find the ticket among the active
- * tickets and in the ticket history, where a filter narrows the list (J28); a search without
+ * tickets and in the ticket histories, where a filter narrows the list (J28), and send it again from
+ * the active tickets; a search without
  * trips is shown as such.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +245,27 @@ public class BusScreensTest {
         click(TrainRouteBinding.bind(shown(history.getChildFragmentManager(), DialogFilterTicketBus.class).requireView()).btnDate);
         idleUntil(() -> historyForm.listView.getAdapter().getCount() == 1);
         assertEquals(1, historyForm.listView.getAdapter().getCount());
+
+        // The tickets history item lists it too; filtered by the returned status, none is left.
+        FragmentTicketsEnr tickets = rig.open(ItemType.TICKETS_HISTORY, FragmentTicketsEnr.class);
+        DotListSwipeAltBinding ticketsForm = DotListSwipeAltBinding.bind(tickets.requireView());
+        idleUntil(() -> ticketsForm.listView.getAdapter().getCount() == 1);
+        assertEquals(1, ticketsForm.listView.getAdapter().getCount());
+        click(ticketsForm.dotButton);
+        StationFormBinding statusForm = StationFormBinding.bind(shown(tickets.getChildFragmentManager(), DialogTicketsEnrFilter.class).requireView());
+        ((CheckBox) statusForm.rowTwo.getChildAt(1)).setChecked(true);
+        click(statusForm.buttonStationLeft);
+        idleUntil(() -> ticketsForm.listView.getAdapter().getCount() == 0);
+        assertEquals(0, ticketsForm.listView.getAdapter().getCount());
+
+        // Among the active tickets it is sent to the passenger again, and the list reloads.
+        FragmentActiveTickets sent = rig.open(ItemType.TICKETS_ACTIVE, FragmentActiveTickets.class);
+        ListView sentList = SwipeListBinding.bind(sent.requireView()).listView;
+        idleUntil(() -> sentList.getAdapter().getCount() == 1);
+        android.widget.ListAdapter before = sentList.getAdapter();
+        click(ActionFormBinding.bind(before.getView(0, null, sentList)).btnCopyTariffCode);
+        idleUntil(() -> sentList.getAdapter() != before);
+        assertTrue(String.valueOf(shown()), sentList.getAdapter() != before);
     }
 
     @Test
