@@ -95,7 +95,7 @@ public final class DialogFormBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the call returns the layout root. attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout.dialog_form, parent, false);
+    View root = inflater.inflate(R.layout.dialog_form_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
