@@ -14,22 +14,76 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.ListScreenBinding;
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 /**
- * The demo event shop on its local data: two passengers take two seats of a sector's seat map
+ * The demo event shop from the main screen's upcoming events item: an event's purchase is started
+ * for two attendees, who go on to the stadium's sector map. On its local data: two passengers take two seats of a sector's seat map
  * (the seat a passenger holds is not offered to the other), and the shop cart over the raw
  * catalogue adds up what is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventShopTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+    private MainScreenRig rig;
+
+    @After
+    public void tearDown() {
+        if (rig != null) rig.stop();
+    }
+
+    @Test
+    public void anEventIsBoughtForTwoAttendeesFromTheMainScreen() throws Exception {
+        // The attendees are the stored passenger profiles, in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+        rig.signedIn();
+        for (String[] name : new String[][]{{"Alex", "Rider"}, {"Mia", "Stone"}}) {
+            TrainPerson person = new TrainPerson();
+            person.setFirstName(name[0]);
+            person.setLastName(name[1]);
+            BilletApp.getBoxStore().boxFor(TrainPerson.class).put(person);
+        }
+        EventsFragment2 events = rig.open(ItemType.UPCOMING_EVENTS, EventsFragment2.class);
+        ListView list = ListScreenBinding.bind(events.requireView()).ticketsListView;
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        View buy = null;
+        for (int i = 0; buy == null && i < list.getAdapter().getCount(); i++) buy = list.getAdapter().getView(i, null, list).findViewById(R.id.purchase);
+        assertNotNull("an event offers its purchase", buy);
+        assertTrue(MainScreenRig.tap(buy));
+
+        // Both attendees are chosen.
+        Fragment attendees = rig.awaitChild(events, f -> f instanceof PersonSelectFragment);
+        ListView people = attendees.requireView().findViewById(R.id.persons_list);
+        idleUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        assertEquals(2, people.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) people.getAdapter().getView(i, null, people).performClick();
+        assertTrue(MainScreenRig.tap(attendees.requireView().findViewById(R.id.pay_button)));
+
+        // The stadium's sectors are offered for them.
+        rig.awaitChild(events, f -> f instanceof SectorMapFragment);
+    }
 
     private static PassengerItem passenger(long id, String first, String last) {
         TrainPerson person = new TrainPerson();
