@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.databinding.EditDialogBinding;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.model.ItemType;
@@ -71,11 +70,11 @@ public class UserSuggestionDialogTest {
     public void suggestionIsConfirmedAndSent() throws Exception {
         UserSuggestionDialog dialog = rig.open(ItemType.ENR_SUGGESTIONS, UserSuggestionDialog.class);
         EditDialogBinding form = fill(dialog, "jane@example.com", "A night bus on route 5, please");
-        WalletBackend.idleUntil(() -> confirmation(dialog) != null);
+        MainScreenRig.idleUntil(() -> confirmation(dialog) != null);
         DialogConfirmBinding.bind(confirmation(dialog).requireView()).btnOk.performClick();
 
         String thanks = rig.app.getString(R.string.feedback_sent_dialog_title);
-        WalletBackend.idleUntil(() -> texts(form.bottomMessage).contains(thanks));
+        MainScreenRig.idleUntil(() -> texts(form.bottomMessage).contains(thanks));
         assertTrue(texts(form.bottomMessage), texts(form.bottomMessage).contains(thanks));
         assertEquals("A night bus on route 5, please", rig.server.appeals().get(0).get("text"));
     }
