@@ -189,4 +189,10 @@ public class MainScreenRig {
             Thread.sleep(50);
         }
     }
+
+    /** Taps the main screen's drawer item, for the items that run an action rather than open a screen. */
+    public void tapItem(ItemType item) {
+        assertTrue("no drawer item " + item, tap(find(activity.getCurrentFragment().requireView(), item)));
+        idle();
+    }
 }
