@@ -39,10 +39,6 @@ public class UserSuggestionDialogTest {
     public void setUp() throws Exception {
         rig = new MainScreenRig();
         rig.signedIn();
-        // Away from the card list, the start item: its transport cards still throw when they
-        // render (TicketDetailsBinding5 casts the root of ticket_details, a FrameLayout, to
-        // LinearLayout).
-        rig.open(ItemType.NEWS_LIST, com.garratro.billet.clientv2.news.FragmentNews.class);
     }
 
     @After
