@@ -5,73 +5,123 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.garratro.billet.commonlib.AppViewHost;
+import androidx.fragment.app.Fragment;
+
+import com.garratro.billet.clientv2.ActivitySplash;
+import com.garratro.billet.clientv2.FragmentMain;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.FragmentCheckToken;
+import com.garratro.billet.commonlib.FragmentLocation;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.control.PinKeypadNew;
-import com.garratro.billet.commonlib.settings.data.config.LocalSettingsImpl;
+import com.garratro.billet.commonlib.utils.StringPair;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import stubs.backend.BackendServer;
 
 /**
- * J6: a PIN is created on the create screen (typed twice on its keypads) and then unlocks the
- * check screen; a wrong PIN is refused there.
+ * J6 through the launcher: after the sign-in the PIN is created on the create screen (typed twice),
+ * the token check leads to the main screen; at the next start the PIN unlocks the check screen. A
+ * repeat that differs and a wrong PIN are refused with the activity's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
+    private MainScreenRig rig;
 
-    private final AppViewHost host = Robolectric.buildActivity(AppViewHost.class).setup().get();
+    @Before
+    public void start() throws Exception {
+        rig = new MainScreenRig();
+        rig.launch();
+    }
 
-    private static void type(View screen, int keypadId, String digits) {
-        PinKeypadNew keypad = screen.findViewById(keypadId);
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    private static void type(Fragment screen, int keypadId, String digits) {
+        PinKeypadNew keypad = screen.requireView().findViewById(keypadId);
         for (char c : digits.toCharArray()) keypad.findViewWithTag(String.valueOf(c)).performClick();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) MainScreenRig.idle();
     }
 
-    private String storedPin() {
-        return new LocalSettingsImpl(host).getPin();
+    /** The city chosen on the start screens, then what the sign-in screen does once the password is checked. */
+    private PinCreateFragment signedInWithoutPin() throws Exception {
+        MainScreenRig.click(rig.await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        MainScreenRig.click(rig.await(f -> f instanceof FragmentLocation), R.id.btn_next);
+        rig.await(f -> f instanceof ErrorFragment);
+        rig.activity.fromFragmentCredentialsReady(StringPair.of(BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD), null);
+        return (PinCreateFragment) rig.await(f -> f instanceof PinCreateFragment);
+    }
+
+    /** A stored user without the PIN switch on: the step after the integrity check asks for the PIN. */
+    private PinCheckFragment storedUserWithPin() throws Exception {
+        rig.entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
+        rig.entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
+        storedCity();
+        rig.entry.getLocalSettings().setPin("2580");
+        rig.afterIntegrity();
+        return (PinCheckFragment) rig.await(f -> f instanceof PinCheckFragment);
+    }
+
+    private void storedCity() {
+        rig.entry.getLocalSettings().setCountryCode("XX");
+        rig.entry.getLocalSettings().setCityName("Demo");
+    }
+
+    private boolean shows(int text) {
+        return hasText(rig.activity.getWindow().getDecorView(), rig.activity.getString(text));
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test
-    public void aPinTypedTwiceIsKeptAndUnlocks() {
-        PinCreateFragment create = PinCreateFragment.Companion.newInstance(null, null);
-        host.open(create);
-        type(create.requireView(), R.id.pin_keypad, "2580");
-        type(create.requireView(), R.id.pin_keypad_repeat, "2580");
-        assertEquals("2580", storedPin());
-        assertTrue(host.calls.toString(), host.calls.contains("fromFragmentPinFinished[null, null]"));
+    public void aPinTypedTwiceIsKeptAndUnlocks() throws Exception {
+        PinCreateFragment create = signedInWithoutPin();
+        type(create, R.id.pin_keypad, "2580");
+        type(create, R.id.pin_keypad_repeat, "2580");
+        rig.await(f -> f instanceof FragmentCheckToken);
+        rig.await(f -> f instanceof FragmentMain);
+        assertEquals("2580", rig.entry.getLocalSettings().getPin());
 
-        host.calls.clear();
-        PinCheckFragment check = PinCheckFragment.Factory.newInstance();
-        host.open(check);
-        type(check.requireView(), R.id.pin_keypad, "2580");
-        assertTrue(host.calls.toString(), host.calls.contains("fromFragmentPinFinished[null, null]"));
+        // The next start: the launcher again, the PIN asked after the integrity check.
+        rig.activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        rig.await(f -> f instanceof ErrorFragment);
+        rig.afterIntegrity();
+        type(rig.await(f -> f instanceof PinCheckFragment), R.id.pin_keypad, "2580");
+        rig.await(f -> f instanceof FragmentMain);
     }
 
     @Test
-    public void aRepeatThatDiffersIsRefused() {
-        PinCreateFragment create = PinCreateFragment.Companion.newInstance(null, null);
-        host.open(create);
-        type(create.requireView(), R.id.pin_keypad, "2580");
-        type(create.requireView(), R.id.pin_keypad_repeat, "2581");
-        assertFalse(host.calls.toString(), host.calls.contains("fromFragmentPinFinished[null, null]"));
-        assertTrue(host.calls.toString(), host.calls.contains(
-                "showError[" + R.string.pins_do_not_match + "]"));
-        assertFalse("2581".equals(storedPin()));
+    public void aRepeatThatDiffersIsRefused() throws Exception {
+        PinCreateFragment create = signedInWithoutPin();
+        type(create, R.id.pin_keypad, "2580");
+        type(create, R.id.pin_keypad_repeat, "2581");
+        assertTrue(shows(R.string.pins_do_not_match));
+        assertFalse("2581".equals(rig.entry.getLocalSettings().getPin()));
+        assertTrue(rig.activity.getCurrentFragment() instanceof PinCreateFragment);
     }
 
     @Test
-    public void aWrongPinDoesNotUnlock() {
-        new LocalSettingsImpl(host).setPin("2580");
-        PinCheckFragment check = PinCheckFragment.Factory.newInstance();
-        host.open(check);
-        type(check.requireView(), R.id.pin_keypad, "1111");
-        assertFalse(host.calls.toString(), host.calls.contains("fromFragmentPinFinished[null, null]"));
-        assertTrue(host.calls.toString(), host.calls.contains("showError[" + R.string.pinWrong + "]"));
+    public void aWrongPinDoesNotUnlock() throws Exception {
+        type(storedUserWithPin(), R.id.pin_keypad, "1111");
+        assertTrue(shows(R.string.pinWrong));
+        assertTrue(rig.activity.getCurrentFragment() instanceof PinCheckFragment);
     }
 }
