@@ -122,7 +122,7 @@ public final class TicketDetailsBinding5 implements androidx.viewbinding.ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only, and attaching is done separately below. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.ticket_details_card, parent, false);
+    View root = inflater.inflate(R.layout.ticket_details_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
