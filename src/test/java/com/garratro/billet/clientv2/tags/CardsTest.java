@@ -166,7 +166,6 @@ public class CardsTest {
         // Block: the card's details, the block action, a reason.
         list(cards).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shadow_frame).performClick();
         DialogDisplayCard details = shown(cards, DialogDisplayCard.class);
-        rig.screenshot(new java.io.File("card-details.png").getAbsoluteFile());
         tapLabel(details.requireView(), rig.app.getString(R.string.frd_block_action));
         DialogInputText reason = shown(details, DialogInputText.class);
         CommonText.setTextValue(DialogInputBinding.bind(reason.requireView()).inputText, "lost");
