@@ -94,6 +94,12 @@ final class WalletArea {
         srv.on("POST", "/api/v2/accounts/ext/balance", c -> {
             c.user();
             State.Tag t = tagByKey(st, Json.s(c.jo(), "key"));
+            // An external wallet number (the phone the rider enrolled): that rider's current account.
+            State.User holder = t == null ? st.userByLogin(Json.s(c.jo(), "key")) : null;
+            if (holder != null) {
+                State.Account a = st.currentAccount(holder);
+                return Json.o("balance", a.balance, "code", "0", "currency", a.currency, "key", holder.login, "responseCodeDescription", "OK");
+            }
             if (t == null) throw new BackendServer.ApiError(404, Json.o("code", "404", "errorMessage", "Card not found", "message", "Card not found",
                     "responseCodeDescription", "NOT_FOUND", "key", Json.s(c.jo(), "key")));
             State.Account a = st.accounts.get(nz(t.accountId));
@@ -669,7 +675,8 @@ final class WalletArea {
         JsonObject b = c.jo();
         String code = Json.s(b, "code") != null ? Json.s(b, "code") : Json.s(b, "terminalId");
         State.Vehicle v = null;
-        if (code != null) for (State.Vehicle x : st.vehicles.values()) if (code.contains(x.deviceNum)) v = x;
+        // A matatu's transport code (M-Pesa pay by code) is the vehicle's number.
+        if (code != null) for (State.Vehicle x : st.vehicles.values()) if (code.contains(x.deviceNum) || code.equals(String.valueOf(x.id))) v = x;
         if (v == null) throw error(404, 404, "Unknown QR code or terminal: " + code);
         State.Fare f = Json.l(b, "fareId") == null ? null : st.fares.get(Json.l(b, "fareId"));
         long amount = f != null ? f.price : Json.l(b, "amount") != null ? amount(Json.s(b, "amount")) : st.fares.values().iterator().next().price;
