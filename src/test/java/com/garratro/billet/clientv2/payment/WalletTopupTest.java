@@ -1,0 +1,97 @@
+package com.garratro.billet.clientv2.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.RiderSetup;
+import com.garratro.billet.clientv2.databinding.FragmentWalletBinding;
+import com.garratro.billet.clientv2.databinding.RadioSpinnerFormBinding;
+import com.garratro.billet.clientv2.threeds.SumHyperPayDialog;
+import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.model.ItemType;
+import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.storage.NfcTagRepository;
+
+/**
+ * J18 from the main screen's WALLET item: a top-up of the wallet goes through the server's checkout
+ * registration to the checkout SDK, which (a billing service) answers unpaid; the failure is shown
+ * and the balance stays as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTopupTest {
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private MainScreenRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new MainScreenRig();
+    }
+
+    @After
+    public void tearDown() {
+        rig.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            MainScreenRig.idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void checkoutTopupAnswersUnpaid() throws Exception {
+        RiderSetup.issueVirtualCard(rig.server);
+        // Northport's riders top up through the checkout SDK.
+        RiderSetup.signedInAt(rig, "Northport");
+        // The start screen, the card list, has loaded the rider's cards.
+        until(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        FragmentWalletBinding view = FragmentWalletBinding.bind(wallet.requireView());
+        until(() -> view.walletTitle.getText().toString().contains("48.50"));
+        assertTrue(view.walletTitle.getText().toString(), view.walletTitle.getText().toString().contains("48.50"));
+
+        MainScreenRig.tap(view.button1);
+        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
+        form.shtrihcode.setText("10");
+        form.scanShtrihcode.setChecked(true);
+        form.cancelButton.performClick();
+        until(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
+
+        // The checkout screen the app starts, run as the system would, its answer handed back.
+        Intent checkout = shadowOf(rig.activity).getNextStartedActivityForResult().intent;
+        assertNotNull(checkout.getComponent());
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        Activity sdk = Robolectric.buildActivity(CheckoutActivity.class, checkout).create().get();
+        shadowOf(rig.activity).receiveResult(checkout, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
+        until(() -> error.getText() != null && !error.getText().isEmpty());
+
+        assertTrue(error.getText(), error.getText().contains("payment not made"));
+        MainScreenRig.tap(view.colorButton);
+        until(() -> false);
+        assertTrue(view.walletTitle.getText().toString().contains("48.50"));
+    }
+}
