@@ -2,99 +2,94 @@ package com.garratro.billet.clientv2.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
-import com.garratro.billet.clientv2.JoinedScreenHost;
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.databinding.LabeledDialogBinding;
 import com.garratro.billet.clientv2.databinding.ListFabBinding2;
-import com.garratro.billet.commonlib.data.ResponseWithdrawYemen;
+import com.garratro.billet.commonlib.control.CommonText;
+import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
+import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
+import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
-import java.util.List;
-
-import app.di.AppComponentEntryPoint;
-import dagger.hilt.android.EntryPointAccessors;
+import dialogs.DialogCancelOk;
 
 /**
- * J43 withdrawals: the driver's withdrawal screen lists no open withdrawals, lists the completed one
- * when all are shown, and its menu opens the withdrawal form of the chosen kind.
+ * J43 from the main screen's drawer (WITHDRAW_YEMEN): the driver asks for a bank withdrawal from
+ * the withdrawals screen's menu, confirms it, and the account is debited; the completed withdrawal
+ * is listed when all are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWithdrawYemenTest {
-
-    public static class Host extends JoinedScreenHost {
-        @Override
-        protected List<Class<?>> screenComponents() {
-            return of(FragmentWithdrawYemenComponent.class, DialogWithdrawYemenComponent.class);
-        }
-
-        @Override
-        protected void inject(Object screen) {
-            AppComponentEntryPoint app = EntryPointAccessors.fromApplication(this, AppComponentEntryPoint.class);
-            if (screen instanceof FragmentWithdrawYemen) {
-                FragmentWithdrawYemenMembersInjector.create(app::getConfig, () -> DriverYemenStatsTest.events(this, app))
-                        .injectMembers((FragmentWithdrawYemen) screen);
-            } else {
-                DialogWithdrawYemenMembersInjector.create(app::getSessionStore, app::getConfig).injectMembers((WithdrawDialog) screen);
-            }
-        }
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
+        // picks its Android platform by this property); the screens update their views on them.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private WalletBackend backend;
+    private MainScreenRig rig;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
+        rig = new MainScreenRig();
+        rig.signedIn();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        rig.stop();
+    }
+
+    private static double balance() throws InterruptedException {
+        List<AccountDto> accounts = WalletBackend.await(cb -> ApiClient.getInstance().fetchAccounts(cb));
+        return accounts.get(0).balance;
     }
 
     @Test
-    public void theCompletedWithdrawalIsListedAndTheMenuOpensTheForm() throws Exception {
-        WalletBackend.<ResponseWithdrawYemen>await(cb -> ApiClient.getInstance().withdrawYemen(2000, WalletBackend.LOGIN, cb));
-
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        FragmentWithdrawYemen screen = FragmentWithdrawYemen.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    public void aBankWithdrawalIsConfirmedDebitedAndListed() throws Exception {
+        double before = balance();
+        FragmentWithdrawYemen screen = rig.open(ItemType.WITHDRAW_YEMEN, FragmentWithdrawYemen.class);
         ListFabBinding2 view = ListFabBinding2.bind(screen.requireView());
-        // the screen loads 300 ms after its view is made
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        WalletBackend.idleUntil(() -> !view.swipeRefresh.isRefreshing());
-        assertEquals("no open withdrawals", 0, view.listView.getAdapter().getCount());
-
-        view.switchView.setChecked(true);
-        WalletBackend.idleUntil(() -> view.listView.getAdapter().getCount() > 0);
-        assertEquals(1, view.listView.getAdapter().getCount());
+        WalletBackend.idleUntil(() -> view.listView.getAdapter() != null && !view.swipeRefresh.isRefreshing());
 
         view.fab.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull(menu);
-        assertEquals(3, menu.getMenu().size());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(
                 menu.getMenu().findItem(WithdrawDialog.WithdrawType.BANK_ACCOUNT.getCode()));
-        WalletBackend.idleUntil(() -> form(screen) != null);
-        assertTrue(form(screen) instanceof WithdrawDialog);
-    }
+        WithdrawDialog dialog = (WithdrawDialog) rig.awaitChild(screen, f -> f instanceof WithdrawDialog);
+        LabeledDialogBinding form = LabeledDialogBinding.bind(dialog.requireView());
+        CommonText.setTextValue(form.bodyText, "20");
+        form.secondaryButton.performClick();
 
-    private static Fragment form(FragmentWithdrawYemen screen) {
-        return screen.getChildFragmentManager().findFragmentByTag(WithdrawDialog.class.getCanonicalName());
+        Fragment confirm = rig.awaitChild(dialog, f -> f instanceof DialogCancelOk);
+        DialogConfirmBinding.bind(confirm.requireView()).btnOk.performClick();
+        WalletBackend.idleUntil(() -> {
+            try {
+                return balance() < before;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertEquals("20.00 leaves the account", before - 20, balance(), 0.001);
+
+        view.switchView.setChecked(true);
+        WalletBackend.idleUntil(() -> view.listView.getAdapter().getCount() > 0);
+        assertEquals(1, view.listView.getAdapter().getCount());
     }
 }
