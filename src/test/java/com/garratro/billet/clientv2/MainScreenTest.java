@@ -125,10 +125,6 @@ public class MainScreenTest {
         OPENS.put(ItemType.ABOUT, FragmentAbout.class);
     }
 
-    /** Items whose screen still throws on opening (their parts' screens, not the main screen's). */
-    private static final Set<ItemType> STILL_THROWING = Set.of(ItemType.ACCOUNTS, ItemType.ACCOUNT_EXTERNAL,
-            ItemType.EVENTS, ItemType.DEMO_SERVICE_FINDER_START, ItemType.MAPS_STD, ItemType.ROUTES_MAP_TRACK,
-            ItemType.TRIP_PLAN, ItemType.CONTACT_US_AJMAN, ItemType.LIPA_EVENTS);
 
     private MainScreenRig rig;
 
@@ -161,7 +157,6 @@ public class MainScreenTest {
 
         for (NavigationItemView item : drawer) {
             ItemType type = item.getType();
-            if (STILL_THROWING.contains(type)) continue;
             if (type == ItemType.LOGOUT) {
                 assertTrue(MainScreenRig.tap(item));
                 MainScreenRig.idle();
@@ -171,6 +166,7 @@ public class MainScreenTest {
             Class<? extends Fragment> screen = OPENS.get(type);
             assertNotNull("an item FragmentMain does not open: " + type, screen);
             assertEquals(type.name(), screen, rig.open(type, screen).getClass());
+            for (int i = 0; i < 8; i++) MainScreenRig.idle(); // the screen's delayed set-up runs while it shows
         }
         for (Throwable e : crashes) e.printStackTrace(System.out);
         assertEquals(List.of(), crashes);
