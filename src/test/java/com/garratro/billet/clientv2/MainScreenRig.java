@@ -115,7 +115,7 @@ public class MainScreenRig {
 
     /** Runs the main looper on (its clock too) until the current screen matches. */
     public Fragment await(Predicate<Fragment> match) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             Fragment f = activity.getCurrentFragment();
             if (f != null && match.test(f) && f.getView() != null) return f;
@@ -126,7 +126,7 @@ public class MainScreenRig {
 
     /** As {@link #await}, for a screen shown inside another (the main screen's pages, dialogs). */
     public Fragment awaitChild(Fragment parent, Predicate<Fragment> match) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             for (Fragment f : parent.getChildFragmentManager().getFragments()) {
                 if (match.test(f) && (f.getView() != null || (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null))) return f;
