@@ -195,4 +195,17 @@ public class MainScreenRig {
         assertTrue("no drawer item " + item, tap(find(activity.getCurrentFragment().requireView(), item)));
         idle();
     }
+
+    /**
+     * Applies the stand-in's Northport with these params as the location screen's choice applies a
+     * city (ActivityBase.applyLocation): the configuration's location and the settings it carries.
+     */
+    public void applyCity(java.util.Map<String, String> params) {
+        app.data.CountryAndCity country = new app.data.CountryAndCity(
+                1, "Demoland", "DL", false, "Demoland", java.util.Map.of(), null);
+        app.data.CountryAndCity city = new app.data.CountryAndCity(
+                11, "Northport", "DL", true, "Northport", params, null);
+        entry.getConfig().setLocation(app, country, city);
+        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city);
+    }
 }

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garratro.billet.clientv2.FragmentActiveTickets;
 import com.garratro.billet.clientv2.FragmentMain;
@@ -57,12 +56,10 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.data.CountryAndCity;
 import app.di.AppComponentEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -102,14 +99,8 @@ public class BusScreensTest {
      * confirm applies it (the stand-in's Northport sells tickets, paid through 3-D Secure).
      */
     public static FragmentMain openCity(MainScreenRig rig) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("allowTickets", "true");
-        params.put("ticketPaymentMethods", "3ds");
-        CountryAndCity country = new CountryAndCity(1, "demoland", "DL", false, "Demoland", Collections.emptyMap(), null);
-        CountryAndCity city = new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null);
         FragmentMain main = rig.signedIn();
-        rig.entry.getConfig().setLocation(ApplicationProvider.getApplicationContext(), country, city);
-        com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city);
+        rig.applyCity(Map.of("allowTickets", "true", "ticketPaymentMethods", "3ds"));
         return main;
     }
 

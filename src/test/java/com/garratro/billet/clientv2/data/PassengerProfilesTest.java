@@ -25,7 +25,6 @@ import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.model.settings.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.data.CountryAndCity;
 import dialogs.DialogCancelOk;
 
 /**
@@ -104,9 +102,7 @@ public class PassengerProfilesTest {
         rig = new MainScreenRig();
         rig.signedIn();
         // The city lets passengers be removed.
-        AppSettings.getInstance().applyLocation(
-                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
-                new CountryAndCity(11, "Northport", "DL", true, "Northport", Map.of("allowRemovePassengers", "true"), null));
+        rig.applyCity(Map.of("allowRemovePassengers", "true"));
         screen = rig.open(ItemType.PASSENGER_PROFILES, FragmentProfiles.class);
         ListFragmentBinding2 view = ListFragmentBinding2.bind(screen.requireView());
         list = view.listView;

@@ -24,7 +24,6 @@ import com.garratro.billet.commonlib.data.dto.PurchasedSubscription;
 import com.garratro.billet.commonlib.databinding.ConfirmDialogBinding;
 import com.garratro.billet.commonlib.dd.domain.fares.Fare;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.model.settings.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import app.data.CountryAndCity;
 
 /**
  * J29 from the main screen's fare store item: the user opens the period fares, picks the day
@@ -56,10 +54,7 @@ public class BuySubscriptionTest {
         rig = new MainScreenRig();
         BusScreensTest.openCity(rig);
         // The city's store buys from the account (ticketStoreMode 1).
-        AppSettings.getInstance().applyLocation(
-                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
-                new CountryAndCity(11, "Northport", "DL", true, "Northport",
-                        Map.of("ticketStoreMode", "1", "local_disableRedirect", "true"), null));
+        rig.applyCity(Map.of("ticketStoreMode", "1", "local_disableRedirect", "true"));
         // The main screen's first item, the cards, has stored the user's cards.
         idleUntil(() -> BilletApp.getBoxStore().boxFor(com.garratro.billet.commonlib.data.dto.NfcTag.class).count() > 0);
         SubscriptionsFragment store = rig.open(ItemType.STORE_FARE, SubscriptionsFragment.class);

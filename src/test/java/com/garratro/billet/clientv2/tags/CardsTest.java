@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.CountryAndCity;
 import app.storage.NfcTagRepository;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
@@ -32,7 +31,6 @@ import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.databinding.DialogInputBinding;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.model.settings.AppSettings;
 import dialogs.DialogCancelOk;
 import dialogs.DialogInputText;
 
@@ -80,11 +78,7 @@ public class CardsTest {
         rig.signedIn();
         java.util.HashMap<String, String> params = new java.util.HashMap<>(cityParams);
         params.put("local_disableRedirect", "true");
-        // The location as its choice applies it (ActivityBase.applyLocation), with the city's params.
-        CountryAndCity country = new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null);
-        CountryAndCity city = new CountryAndCity(11, "Northport", "DL", true, "Northport", params, null);
-        rig.entry.getConfig().setLocation(rig.app, country, city);
-        AppSettings.getInstance().applyLocation(country, city);
+        rig.applyCity(params);
         FragmentCards cards = rig.open(ItemType.CARDS_ALL, FragmentCards.class);
         RecyclerView list = list(cards);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);

@@ -23,7 +23,6 @@ import com.garratro.billet.clientv2.databinding.TicketDetailsBinding2;
 import com.garratro.billet.clientv2.databinding.ToolbarListBinding;
 import com.garratro.billet.commonlib.data.dto.EventEntry;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.model.settings.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.data.CountryAndCity;
 
 /**
  * J31 from the main screen's trips item: the demo user's events are listed by day, the filter
@@ -83,10 +81,7 @@ public class TripHistoryTest {
         rig = new MainScreenRig();
         rig.signedIn();
         // The city's configuration turns the receipt view on (allowHtmlReceipt), as at the location choice.
-        AppSettings.getInstance().applyLocation(
-                new CountryAndCity(1, "Demoland", "DL", false, "Demoland", Map.of(), null),
-                new CountryAndCity(11, "Northport", "DL", true, "Northport",
-                        Map.of("allowHtmlReceipt", "true", "local_disableRedirect", "true"), null));
+        rig.applyCity(Map.of("allowHtmlReceipt", "true", "local_disableRedirect", "true"));
         FragmentTrips trips = rig.open(ItemType.EVENTS, FragmentTrips.class);
         ToolbarListBinding view = ToolbarListBinding.bind(trips.requireView());
         RecyclerView list = view.recyclerView;
