@@ -40,6 +40,8 @@ public final class BackendServer {
     public static final String CLIENT_SECRET = "mobile-secret";
     public static final String DEMO_LOGIN = "10000000001";
     public static final String DEMO_PASSWORD = "demo1234";
+    /** A second seeded user (same password, no history): a valid phone number, as the number screen asks ({@link #DEMO_LOGIN} is not one). */
+    public static final String PHONE_LOGIN = "12025550100";
     public static final int DEFAULT_PORT = 8089;
 
     final State state = new State();
@@ -88,6 +90,9 @@ public final class BackendServer {
             return code != null ? code : state.lastOtp.get(AuthArea.norm(phoneOrLogin).toLowerCase());
         }
     }
+
+    /** The channel (notificationType) the last code to a login was asked for on, or null for the default. */
+    public String lastChannel(String login) { synchronized (state) { return state.lastChannel.get(login.toLowerCase()); } }
 
     /** The answer of the last captcha image served. */
     public String lastCaptcha() { synchronized (state) { return state.lastCaptcha; } }

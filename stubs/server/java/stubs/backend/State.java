@@ -150,6 +150,7 @@ final class State {
     final List<Map<String, String>> appeals = new ArrayList<>();
     final Map<String, Otp> otps = new HashMap<>();          // key: "purpose:login|email|phone"
     final Map<String, String> lastOtp = new HashMap<>();     // key: login/email/phone -> code
+    final Map<String, String> lastChannel = new HashMap<>(); // key: login/email/phone -> notificationType asked for
     final Map<String, String> captchas = new HashMap<>();    // JSESSIONID -> answer
     String lastCaptcha;
     boolean captchaRequired = true;
@@ -181,6 +182,7 @@ final class State {
         o.code = newCode(6); o.purpose = purpose; o.expires = System.currentTimeMillis() + 10 * 60_000L;
         otps.put(purpose + ":" + key.toLowerCase(), o);
         lastOtp.put(key.toLowerCase(), o.code);
+        lastChannel.put(key.toLowerCase(), channel);
         System.out.println("[backend] OTP " + purpose + " for " + key + (channel != null ? " via " + channel : "") + ": " + o.code);
         return o.code;
     }
@@ -431,5 +433,8 @@ final class State {
                 shifts.put(sh.id, sh);
             }
         }
+
+        // a second user whose login is a phone number the app's number screen takes, with no history
+        newUser(BackendServer.PHONE_LOGIN, BackendServer.DEMO_PASSWORD);
     }
 }

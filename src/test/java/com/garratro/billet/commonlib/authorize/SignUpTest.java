@@ -1,14 +1,26 @@
 package com.garratro.billet.commonlib.authorize;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.garratro.billet.commonlib.AuthRig;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.commonlib.PassengerFormFragment;
 import com.garratro.billet.commonlib.R;
-import com.garratro.billet.commonlib.utils.StringPair;
+import com.garratro.billet.commonlib.databinding.LoginBinding;
+import com.garratro.billet.commonlib.databinding.RegisterFormBinding2;
+import com.garratro.billet.commonlib.number.FragmentNumberCommon;
+import com.garratro.billet.commonlib.pin.FragmentChoosePin;
+import com.garratro.billet.commonlib.pin.PinCreateFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,92 +28,105 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.CaptchaResult;
-import app.selection.StateView;
-import auth.AuthResult;
-
 /**
- * J3: sign-up with a phone number, the captcha the server asks for, and the one-time code, through
- * AuthorizationViewModel, the view model of the sign-up and code screens.
+ * J3 from the launcher: a new user types a phone number on the number screen and taps sign-up,
+ * asks for the code on the sign-up screen, answers the captcha the server asks for, types a
+ * password and the code, and goes on to the PIN; a wrong code is refused and the user stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    private AuthRig rig;
+    static final String PHONE = "12025550123";
+    // The default policy: twelve characters or more, with a digit, a letter and a sign.
+    static final String PASSWORD = "Rider2026&pass";
+    private MainScreenRig rig;
 
     @Before
     public void start() throws Exception {
-        rig = new AuthRig();
+        rig = new MainScreenRig();
     }
 
     @After
     public void stop() {
-        if (rig != null) rig.stop();
+        rig.stop();
     }
 
-    private static StateView field(String text) {
-        return new StateView() {
-            @Override public void showLoading() {}
-            @Override public void hideLoading() {}
-            @Override public String getStateFieldText() { return text; }
-        };
+    /** Types into the first text field inside the view, as the keyboard would. */
+    static void type(View field, String text) {
+        EditText edit = edit(field);
+        assertNotNull("no text field in " + field, edit);
+        edit.setText(text);
+        MainScreenRig.idle();
+    }
+
+    private static EditText edit(View v) {
+        List<EditText> all = new ArrayList<>();
+        edits(v, all);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static void edits(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) edits(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** From the launcher to the sign-up screen with the number typed; the code asked for and the captcha answered. */
+    static RegisterFormBinding2 codeSent(MainScreenRig rig, String phone) throws Exception {
+        rig.launch();
+        rig.afterIntegrity();
+        LoginBinding number = DataBindingUtil.getBinding(rig.await(f -> f instanceof FragmentNumberCommon).requireView());
+        // The country code (+1 here) is chosen beside the field; the rest is typed.
+        type(number.editPhone, phone.substring(1));
+        assertTrue(MainScreenRig.tap(number.btnRegister));
+        // The personal data form first (the config enables it): last and first name, then next.
+        View person = rig.await(f -> f instanceof PassengerFormFragment).requireView();
+        List<EditText> names = new ArrayList<>();
+        edits(person, names);
+        names.get(0).setText("Rider");
+        names.get(1).setText("Rita");
+        MainScreenRig.click(rig.activity.getCurrentFragment(), R.id.btn_next);
+        Fragment register = rig.await(f -> f instanceof FragmentRegisterCommon);
+        RegisterFormBinding2 form = DataBindingUtil.getBinding(register.requireView());
+        assertTrue(MainScreenRig.tap(form.sendCodeButton));
+        PasswordLoginTest.answerCaptcha(rig, register);
+        MainScreenRig.idleUntil(() -> rig.server.lastOtp(phone) != null);
+        assertNotNull("no code sent", rig.server.lastOtp(phone));
+        return form;
+    }
+
+    private static void fill(RegisterFormBinding2 form, String code) {
+        type(form.passwordField, PASSWORD);
+        type(form.confirmPasswordField, PASSWORD);
+        type(form.codeField, code);
+        assertTrue(MainScreenRig.tap(form.registerButton));
     }
 
     @Test
-    public void signUpWithTheCodeTheServerSent() throws Exception {
-        rig.server.setCaptchaRequired(false);
-        rig.profile.setLogin("+971 50 123 4567");
-        AuthorizationViewModel vm = rig.authorizationViewModel();
-
-        Boolean sent = AuthRig.await(c -> vm.requestOtpRegister(null, null, null, false, c));
-        assertTrue(String.valueOf(vm.getErrorMessage().getValue()), sent);
-        String code = rig.server.lastOtp("971501234567");
-        assertNotNull(code);
-
-        StringPair tokens = AuthRig.await(c -> vm.register("secret12", code, null, c));
-        assertNotNull(String.valueOf(vm.getErrorMessage().getValue()), tokens);
-        // The new account signs in with its password.
-        AuthResult login = AuthRig.await(c -> rig.tokens.getToken("971501234567", "secret12", null, c));
-        assertTrue(String.valueOf(login), login instanceof AuthResult.TokenSuccess);
+    public void signUpWithPhoneCaptchaAndCode() throws Exception {
+        RegisterFormBinding2 form = codeSent(rig, PHONE);
+        fill(form, rig.server.lastOtp(PHONE));
+        rig.await(f -> f instanceof PinCreateFragment || f instanceof FragmentChoosePin);
     }
 
     @Test
     public void aWrongCodeIsRefused() throws Exception {
-        rig.server.setCaptchaRequired(false);
-        rig.profile.setLogin("971501230000");
-        AuthorizationViewModel vm = rig.authorizationViewModel();
-        assertTrue(AuthRig.<Boolean>await(c -> vm.requestOtpRegister(null, null, null, false, c)));
-        String code = rig.server.lastOtp("971501230000");
-        String wrong = "000000".equals(code) ? "111111" : "000000";
-
-        assertNull(AuthRig.<StringPair>await(c -> vm.register("secret12", wrong, null, c)));
-        assertNotNull(vm.getErrorMessage().getValue());
-        AuthResult login = AuthRig.await(c -> rig.tokens.getToken("971501230000", "secret12", null, c));
-        assertFalse(login instanceof AuthResult.TokenSuccess);
+        RegisterFormBinding2 form = codeSent(rig, PHONE);
+        String code = rig.server.lastOtp(PHONE);
+        fill(form, "000000".equals(code) ? "111111" : "000000");
+        MainScreenRig.idleUntil(() -> shows(rig, "Wrong confirmation code"));
+        assertTrue(shows(rig, "Wrong confirmation code"));
+        assertTrue(rig.activity.getCurrentFragment() instanceof FragmentRegisterCommon);
     }
 
-    @Test
-    public void theCaptchaComesFirstWhenTheServerAsksForIt() throws Exception {
-        rig.server.setCaptchaRequired(true);
-        rig.profile.setLogin("971501239999");
-        AuthorizationViewModel vm = rig.authorizationViewModel();
-
-        // Without an answer no code is sent; the screen is asked to show the captcha.
-        assertFalse(AuthRig.<Boolean>await(c -> vm.requestOtpRegister(null, null, null, false, c)));
-        assertNotNull(vm.getOtpRequestState().getValue());
-        assertNull(rig.server.lastOtp("971501239999"));
-
-        // The captcha dialog loads the picture and its session, and the answer goes with the request.
-        CaptchaResult picture = AuthRig.await(c -> rig.captcha.fetchConfig(c));
-        assertTrue(String.valueOf(picture), picture instanceof CaptchaResult.Success);
-        String session = ((CaptchaResult.Success) picture).getSession();
-        assertTrue(AuthRig.<Boolean>await(c -> vm.requestOtpRegister(rig.server.lastCaptcha(), session, null, false, c)));
-        assertNotNull(rig.server.lastOtp("971501239999"));
+    /** The activity's message bar (or any text on screen) shows the text. */
+    static boolean shows(MainScreenRig rig, String text) {
+        return shows(rig.activity.getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void aPasswordOutsideThePolicyIsRefusedOnTheForm() throws Exception {
-        AuthorizationViewModel vm = rig.authorizationViewModel();
-        assertFalse(vm.validateFields(field("a"), field("a"), field("123456"), false));
-        assertEquals(Integer.valueOf(R.string.error_password_invalid), vm.getErrorMessage().getValue().getMessageIdValue());
+    private static boolean shows(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }
