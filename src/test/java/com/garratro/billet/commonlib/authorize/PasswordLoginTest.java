@@ -44,7 +44,7 @@ public class PasswordLoginTest {
     }
 
     /** From the launcher, the seeded phone user's number typed (+1 chosen beside it), to the log-in screen. */
-    static LoginFragmentBinding loginScreen(MainScreenRig rig) throws Exception {
+    public static LoginFragmentBinding loginScreen(MainScreenRig rig) throws Exception {
         rig.launch();
         rig.afterIntegrity();
         LoginBinding number = DataBindingUtil.getBinding(rig.await(f -> f instanceof FragmentNumberCommon).requireView());
@@ -91,7 +91,7 @@ public class PasswordLoginTest {
     }
 
     /** The captcha the server asks for before a code: its answer typed, then next. */
-    static void answerCaptcha(MainScreenRig rig, Fragment screen) throws Exception {
+    public static void answerCaptcha(MainScreenRig rig, Fragment screen) throws Exception {
         DialogCaptcha captcha = (DialogCaptcha) rig.awaitChild(screen, f -> f instanceof DialogCaptcha);
         CaptchaDialogBinding dialog = CaptchaDialogBinding.bind(captcha.requireView());
         MainScreenRig.idleUntil(() -> rig.server.lastCaptcha() != null);

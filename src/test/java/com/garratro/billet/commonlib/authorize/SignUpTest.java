@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    static final String PHONE = "12025550123";
+    public static final String PHONE = "12025550123";
     // The default policy: twelve characters or more, with a digit, a letter and a sign.
-    static final String PASSWORD = "Rider2026&pass";
+    public static final String PASSWORD = "Rider2026&pass";
     private MainScreenRig rig;
 
     @Before
@@ -51,7 +51,7 @@ public class SignUpTest {
     }
 
     /** Types into the first text field inside the view, as the keyboard would. */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         EditText edit = edit(field);
         assertNotNull("no text field in " + field, edit);
         edit.setText(text);
@@ -64,18 +64,17 @@ public class SignUpTest {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    static void edits(View v, List<EditText> out) {
+    public static void edits(View v, List<EditText> out) {
         if (v instanceof EditText) out.add((EditText) v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) edits(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** From the launcher to the sign-up screen with the number typed; the code asked for and the captcha answered. */
-    static RegisterFormBinding2 codeSent(MainScreenRig rig, String phone) throws Exception {
+    /** From the launcher, the number typed (+1 chosen beside it) and sign-up tapped, through the personal data form to the sign-up screen. */
+    public static Fragment registerScreen(MainScreenRig rig, String phone) throws Exception {
         rig.launch();
         rig.afterIntegrity();
         LoginBinding number = DataBindingUtil.getBinding(rig.await(f -> f instanceof FragmentNumberCommon).requireView());
-        // The country code (+1 here) is chosen beside the field; the rest is typed.
         type(number.editPhone, phone.substring(1));
         assertTrue(MainScreenRig.tap(number.btnRegister));
         // The personal data form first (the config enables it): last and first name, then next.
@@ -85,7 +84,12 @@ public class SignUpTest {
         names.get(0).setText("Rider");
         names.get(1).setText("Rita");
         MainScreenRig.click(rig.activity.getCurrentFragment(), R.id.btn_next);
-        Fragment register = rig.await(f -> f instanceof FragmentRegisterCommon);
+        return rig.await(f -> f instanceof FragmentRegisterCommon);
+    }
+
+    /** On the sign-up screen the code asked for and the captcha answered. */
+    public static RegisterFormBinding2 codeSent(MainScreenRig rig, String phone) throws Exception {
+        Fragment register = registerScreen(rig, phone);
         RegisterFormBinding2 form = DataBindingUtil.getBinding(register.requireView());
         assertTrue(MainScreenRig.tap(form.sendCodeButton));
         PasswordLoginTest.answerCaptcha(rig, register);
@@ -119,7 +123,7 @@ public class SignUpTest {
     }
 
     /** The activity's message bar (or any text on screen) shows the text. */
-    static boolean shows(MainScreenRig rig, String text) {
+    public static boolean shows(MainScreenRig rig, String text) {
         return shows(rig.activity.getWindow().getDecorView(), text);
     }
 
