@@ -1,135 +1,110 @@
 package com.garratro.billet.clientv2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-import android.view.View;
-
-import androidx.core.util.Consumer;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.garratro.billet.commonlib.AuthRig;
-import com.garratro.billet.commonlib.authorize.AuthorizationViewModel;
-import com.garratro.billet.commonlib.control.CommonMaskedNumber;
-import com.garratro.billet.commonlib.data.dto.Account;
-import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
-import com.garratro.billet.commonlib.transport.retrofit.ApiResult;
-import com.garratro.billet.commonlib.utils.StringPair;
+import com.garratro.billet.clientv2.databinding.DialogMaskedNumberBinding;
+import com.garratro.billet.clientv2.databinding.SpinnerSwitchBinding;
+import com.garratro.billet.clientv2.debts.DialogDebts;
+import com.garratro.billet.commonlib.authorize.SignUpTest;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import app.di.AppComponentEntryPoint;
-import auth.AuthResult;
-import dagger.hilt.android.EntryPointAccessors;
 import dialogs.DialogCancelOk;
+import stubs.backend.BackendServer;
 
 /**
- * J9: remove the account with a code (DialogRemoveAccount, injected by the app's component). A
- * user without debts or money gets the code, enters it, confirms, and is gone from the server; the
- * seeded user's trips are debts that stop the removal at its first step.
+ * J9 from the main screen: drawer SETTINGS, the remove-account link, DialogRemoveAccount. A user
+ * without debts or money gets the code, types it, confirms, and is signed out to the number
+ * screen; the seeded user's trips are debts that stop the removal at its first step and offer the
+ * debts list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAccountTest {
-    private static final String LOGIN = "971501234567";
-    private static final String PASSWORD = "secret12";
-
-    /** The screen that opens the dialog (the profile screen in the app): it loads the accounts. */
-    public static class Host extends HiltTestHost implements DialogRemoveAccount.FromDialogRemoveAccount {
-        boolean removed;
-
-        @Override public void onAccountRemoved() { removed = true; }
-        @Override public void selectEvent(long id) { }
-        @Override public void loadAccountsAsync(Consumer<ApiResult<List<Account>>> handler) {
-            ApiClient.getInstance().fetchAccounts((data, error) -> handler.accept(
-                    error != null ? ApiResult.failure(error, false) : ApiResult.success(Account.fromRawList(data))));
-        }
-    }
-
     static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
-        // picks its Android platform by this property); the dialog animates on them.
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
         System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private AuthRig rig;
+    private MainScreenRig rig;
 
     @Before
     public void start() throws Exception {
-        rig = new AuthRig();
-        EntryPointAccessors.fromApplication(rig.context, AppComponentEntryPoint.class).getLocalSettings().setHostUrl(rig.server.baseUrl());
+        rig = new MainScreenRig();
     }
 
     @After
     public void stop() {
-        if (ApiClient.isCreated()) ApiClient.getInstance().clearInstance();
-        if (rig != null) rig.stop();
+        rig.stop();
     }
 
-    private void signIn(String login, String password) throws Exception {
-        AuthResult token = AuthRig.await(c -> rig.tokens.getToken(login, password, null, c));
-        assertTrue(String.valueOf(token), token instanceof AuthResult.TokenSuccess);
-        AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(rig.context, AppComponentEntryPoint.class);
-        entry.getSessionStore().setQuery(login);
-        entry.getSessionStore().setTitle(((AuthResult.TokenSuccess) token).getToken());
-        if (ApiClient.isCreated()) ApiClient.getInstance().clearInstance();
+    /** The settings' remove-account link tapped, and the dialog's first step (its remove button). */
+    private DialogRemoveAccount removalStarted() throws Exception {
+        SettingsFragment settings = rig.open(ItemType.SETTINGS, SettingsFragment.class);
+        MainScreenRig.tap(SpinnerSwitchBinding.bind(settings.requireView()).textTwo);
+        DialogRemoveAccount dialog = (DialogRemoveAccount) rig.awaitChild(settings, f -> f instanceof DialogRemoveAccount);
+        MainScreenRig.tap(DialogMaskedNumberBinding.bind(dialog.requireView()).cancelButton);
+        return dialog;
     }
 
     private static DialogCancelOk prompt(Fragment dialog) {
         for (Fragment f : dialog.getChildFragmentManager().getFragments())
-            if (f instanceof DialogCancelOk) return (DialogCancelOk) f;
+            if (f instanceof DialogCancelOk && f.getView() != null) return (DialogCancelOk) f;
         return null;
+    }
+
+    /** The server's answer to a password log-in (200 with a token, 400 for an unknown user). */
+    private int passwordLogin(String login) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(rig.server.baseUrl() + "/oauth/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(
+                (BackendServer.CLIENT_ID + ":" + BackendServer.CLIENT_SECRET).getBytes()));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("grant_type=password&username=" + login + "&password=" + BackendServer.DEMO_PASSWORD).getBytes());
+        return c.getResponseCode();
     }
 
     @Test
     public void anAccountWithoutDebtsIsRemovedWithTheCode() throws Exception {
-        rig.server.setCaptchaRequired(false);
-        rig.profile.setLogin("+" + LOGIN);
-        AuthorizationViewModel signUp = rig.authorizationViewModel();
-        assertTrue((Boolean) AuthRig.await(c -> signUp.requestOtpRegister(null, null, null, false, c)));
-        StringPair tokens = AuthRig.await(c -> signUp.register(PASSWORD, rig.server.lastOtp(LOGIN), null, c));
-        assertNotNull(tokens);
-        signIn(LOGIN, PASSWORD);
+        // The stand-in's phone-number user has no trips and no money; signed in with a PIN as the rig does it.
+        rig.launch();
+        rig.entry.getSessionStore().setQuery(BackendServer.PHONE_LOGIN);
+        rig.entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
+        rig.entry.getLocalSettings().setCountryCode("XX");
+        rig.entry.getLocalSettings().setCityName("Demo");
+        rig.entry.getLocalSettings().setPinEnabled(true);
+        rig.afterIntegrity();
+        rig.await(f -> f instanceof FragmentMain);
 
-        DialogRemoveAccount dialog = new DialogRemoveAccount();
-        Host host = HiltTestHost.show(Host.class, dialog);
-        View view = dialog.requireView();
-        view.findViewById(R.id.cancel_button).performClick();
-        WalletBackend.idleUntil(() -> rig.server.lastOtp(LOGIN) != null && !rig.server.lastOtp(LOGIN).isEmpty()
-                && prompt(dialog) == null && view.findViewById(R.id.cancel_button).isEnabled());
-        String code = rig.server.lastOtp(LOGIN);
+        DialogRemoveAccount dialog = removalStarted();
+        MainScreenRig.idleUntil(() -> rig.server.lastOtp(BackendServer.PHONE_LOGIN) != null);
+        DialogMaskedNumberBinding view = DialogMaskedNumberBinding.bind(dialog.requireView());
+        SignUpTest.type(view.maskedNumber, rig.server.lastOtp(BackendServer.PHONE_LOGIN));
+        MainScreenRig.tap(view.cancelButton);
+        MainScreenRig.idleUntil(() -> prompt(dialog) != null);
+        MainScreenRig.click(prompt(dialog), com.garratro.billet.commonlib.R.id.btn_ok);
 
-        ((CommonMaskedNumber) view.findViewById(R.id.masked_number)).setNumbers(code);
-        view.findViewById(R.id.cancel_button).performClick();
-        WalletBackend.idleUntil(() -> prompt(dialog) != null && prompt(dialog).getView() != null);
-        prompt(dialog).requireView().findViewById(com.garratro.billet.commonlib.R.id.btn_ok).performClick();
-        WalletBackend.idleUntil(() -> host.removed);
-
-        assertTrue(host.removed);
-        AuthResult again = AuthRig.await(c -> rig.tokens.getToken(LOGIN, PASSWORD, null, c));
-        assertFalse(String.valueOf(again), again instanceof AuthResult.TokenSuccess);
+        // The account is gone and the user signed out: the app starts again (up to its integrity screen).
+        rig.await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
+        assertEquals("", rig.entry.getSessionStore().getQuery());
+        assertEquals(400, passwordLogin(BackendServer.PHONE_LOGIN));
     }
 
     @Test
-    public void debtsStopTheRemovalAtTheFirstStep() throws Exception {
-        signIn(stubs.backend.BackendServer.DEMO_LOGIN, stubs.backend.BackendServer.DEMO_PASSWORD);
-        DialogRemoveAccount dialog = new DialogRemoveAccount();
-        HiltTestHost.show(Host.class, dialog);
-        dialog.requireView().findViewById(R.id.cancel_button).performClick();
-        WalletBackend.idleUntil(() -> prompt(dialog) != null && prompt(dialog).getView() != null);
-
-        DialogCancelOk debts = prompt(dialog);
-        assertNotNull(debts);
-        assertEquals(dialog.getString(R.string.rma_instruction_header),
-                ((android.widget.TextView) debts.requireView().findViewById(com.garratro.billet.commonlib.R.id.text_title)).getText().toString());
+    public void debtsStopTheRemovalAndOfferTheDebtsList() throws Exception {
+        rig.signedIn();
+        DialogRemoveAccount dialog = removalStarted();
+        MainScreenRig.idleUntil(() -> prompt(dialog) != null);
+        assertNull("no code asked for", rig.server.lastOtp(BackendServer.DEMO_LOGIN));
+        MainScreenRig.click(prompt(dialog), com.garratro.billet.commonlib.R.id.btn_ok);
+        assertNotNull(rig.awaitChild(dialog, f -> f instanceof DialogDebts));
     }
 }
