@@ -1,74 +1,92 @@
 package com.garratro.billet.commonlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.garratro.billet.commonlib.settings.data.config.CountryAndCityRepoLocal;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import com.garratro.billet.clientv2.ActivitySplash;
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.commonlib.authorize.SignUpTest;
+import com.garratro.billet.commonlib.databinding.ContactFormBinding;
+import com.garratro.billet.commonlib.databinding.LanguageBinding;
+import com.garratro.billet.commonlib.language.FragmentLanguage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import app.data.CountryAndCity;
-import appeal.NetworkResult;
-
 /**
- * J2: the language and the country and city, in the order the start chain does it: the list comes
- * from the server through CountryViewModel's source, is kept in the country/city store the
- * location screen reads, and the chosen pair becomes the app's location.
+ * J2 from the launcher: a new install picks a language on the language screen (the app starts
+ * again in it), then a country and a city on the location screen; the choice becomes the app's
+ * location and the start goes on to its integrity screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationChoiceTest {
-    private AuthRig rig;
+    private MainScreenRig rig;
 
     @Before
     public void start() throws Exception {
-        rig = new AuthRig();
+        rig = new MainScreenRig();
     }
 
     @After
     public void stop() {
-        if (rig != null) rig.stop();
+        rig.stop();
+    }
+
+    /** Picks the row that shows the text in the spinner inside the control, as a tap in its list does. */
+    private static void pick(View control, String text) {
+        Spinner spinner = spinner(control);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (SignUpTest.shows(spinner.getAdapter().getView(i, null, spinner), text)) {
+                spinner.setSelection(i);
+                for (int k = 0; k < 10; k++) MainScreenRig.idle();
+                return;
+            }
+        }
+        fail("no " + text + " to pick");
+    }
+
+    private static Spinner spinner(View v) {
+        if (v instanceof Spinner) return (Spinner) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Spinner s = spinner(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        return null;
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void chooseALanguageThenACountryAndCity() throws Exception {
-        rig.settings.setLanguage("en");
-        assertEquals("en", rig.settings.getLanguage());
+        rig.launch();
+        LanguageBinding language = LanguageBinding.bind(rig.await(f -> f instanceof FragmentLanguage).requireView());
+        pick(language.languageSpinner, "Русский");
+        assertTrue(MainScreenRig.tap(language.nextButton));
+        // A new language starts the launcher again.
+        Intent again = shadowOf(rig.activity).getNextStartedActivity();
+        assertEquals(ActivitySplash.class.getName(), again.getComponent().getClassName());
+        rig.activity = Robolectric.buildActivity(ActivitySplash.class, again).setup().get();
+        assertEquals("ru", rig.entry.getLocalSettings().getLanguage());
+        language = LanguageBinding.bind(rig.await(f -> f instanceof FragmentLanguage).requireView());
+        assertTrue(MainScreenRig.tap(language.nextButton));
 
-        CountryViewModel vm = rig.countryViewModel();
-        NetworkResult<List<CountryAndCity>> fetched = AuthRig.await(c -> vm.fetchCountries(rig.settings.getLanguage(), c));
-        assertTrue(String.valueOf(fetched), fetched instanceof NetworkResult.SuccessResult);
-        List<CountryAndCity> all = ((NetworkResult.SuccessResult<List<CountryAndCity>>) fetched).getPayload();
+        ContactFormBinding location = ContactFormBinding.bind(rig.await(f -> f instanceof FragmentLocation).requireView());
+        pick(location.locationCountry, "Demoland");
+        pick(location.locationCity, "Southvale");
+        assertTrue(MainScreenRig.tap(location.btnNext));
+        rig.await(f -> f instanceof ErrorFragment);
 
-        CountryAndCityRepoLocal store = (CountryAndCityRepoLocal) vm.getCountryRepoLocal();
-        AuthRig.await(c -> store.storeCountriesAndCities(all, c));
-        List<CountryAndCity> countries = AuthRig.await(c -> store.getCountries(c));
-        CountryAndCity country = null;
-        for (CountryAndCity k : countries) if ("DL".equals(k.getIsoCountryCode())) country = k;
-        assertNotNull(String.valueOf(countries), country);
-        String iso = country.getIsoCountryCode();
-        List<CountryAndCity> cities = AuthRig.await(c -> store.getCities(iso, c));
-        CountryAndCity city = null;
-        for (CountryAndCity k : cities) if ("Northport".equals(k.getNameDefault())) city = k;
-        assertNotNull(String.valueOf(cities), city);
-
-        // What the location screen's confirm does (ActivityBase.fromFragmentLocationFinished).
-        rig.settings.setCountryCode(country.getIsoCountryCode());
-        rig.settings.setCityName(city.getNameDefault());
-        rig.config.setLocation(rig.context, country, city);
-
-        assertEquals(country, rig.config.getCurrentCountry());
-        assertEquals(city, rig.config.getCurrentCity());
-        assertEquals("DL", rig.settings.getCountryCode());
-        // A later start finds the same choice in the store.
-        List<CountryAndCity> again = AuthRig.await(c -> store.getCity(rig.settings.getCityName(), c));
-        assertEquals(city, again.get(0));
+        assertEquals("DL", rig.entry.getLocalSettings().getCountryCode());
+        assertEquals(12L, rig.entry.getConfig().getCurrentCity().getId());
     }
 }
