@@ -1,71 +1,65 @@
 package com.garratro.billet.commonlib.onboard;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.R;
+import com.garratro.billet.commonlib.authorize.FragmentLogin;
+import com.garratro.billet.commonlib.databinding.OnboardBinding;
 import com.garratro.billet.commonlib.settings.data.config.RepoLoginDataImpl;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
-import app.selection.AppView;
+import stubs.backend.BackendServer;
 
 /**
- * J7: the onboarding page's log-in and sign-up buttons through FragmentOnboardViewModel. On the
- * e-mail page a valid address is kept as the login and the next screen is asked for; a malformed
- * one stops there.
+ * J7 from the launcher, in the onboarding variant (its flag set, GUIDE §4): after the integrity
+ * check the onboarding pages stand in place of the number screen; next, next, then sign in takes
+ * a returning user (the number kept from an earlier sign-in) to the log-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
-    private final List<String> calls = new ArrayList<>();
-    private final AppView host = (AppView) Proxy.newProxyInstance(AppView.class.getClassLoader(),
-            new Class<?>[]{AppView.class}, (proxy, method, args) -> {
-                calls.add(method.getName());
-                return method.getReturnType() == boolean.class ? false : null;
-            });
+    private MainScreenRig rig;
 
-    private FragmentOnboardViewModel emailPage(RepoLoginDataImpl profile) {
-        FragmentOnboardViewModel vm = new FragmentOnboardViewModel(profile);
-        shadowOf(Looper.getMainLooper()).idle();
-        vm.getPageType().setValue(1);
-        return vm;
+    @Before
+    public void start() throws Exception {
+        rig = new MainScreenRig();
+    }
+
+    @After
+    public void stop() {
+        BilletApp.isOnboard = false;
+        rig.stop();
+    }
+
+    /** Taps the control on the page the pager shows. */
+    private static void tapOnPage(OnboardBinding onboard, int id) {
+        RecyclerView pages = (RecyclerView) onboard.viewPager.getChildAt(0);
+        for (int i = 0; i < 20; i++) MainScreenRig.idle();
+        View page = pages.findViewHolderForAdapterPosition(onboard.viewPager.getCurrentItem()).itemView;
+        assertTrue(MainScreenRig.tap(page.findViewById(id)));
     }
 
     @Test
-    public void aValidAddressIsKeptAndTheLogInScreenAskedFor() {
-        RepoLoginDataImpl profile = new RepoLoginDataImpl(context);
-        FragmentOnboardViewModel vm = emailPage(profile);
-        vm.getEmail().setValue("rider@example.com");
-
-        vm.loginAction(host);
-
-        assertEquals(List.of("fromFragmentNumberLogin"), calls);
-        assertEquals("rider@example.com", profile.getFirstName());
-        assertEquals(Boolean.FALSE, vm.getLoading().getValue());
-    }
-
-    @Test
-    public void aMalformedAddressGoesNowhere() {
-        RepoLoginDataImpl profile = new RepoLoginDataImpl(context);
-        FragmentOnboardViewModel vm = emailPage(profile);
-        vm.getEmail().setValue("rider-at-example");
-
-        vm.loginAction(host);
-        vm.registerAction(host);
-
-        assertTrue(calls.toString(), calls.isEmpty());
-        assertEquals("", profile.getFirstName());
+    public void thePagesLeadAReturningUserToTheLogIn() throws Exception {
+        new RepoLoginDataImpl(rig.app).setLogin(BackendServer.PHONE_LOGIN);
+        rig.launch();
+        BilletApp.isOnboard = true;
+        rig.afterIntegrity();
+        OnboardBinding onboard = DataBindingUtil.getBinding(rig.await(f -> f instanceof OnboardFragment).requireView());
+        tapOnPage(onboard, R.id.btn_next);
+        tapOnPage(onboard, R.id.btn_next);
+        tapOnPage(onboard, R.id.btn_sign_in);
+        rig.await(f -> f instanceof FragmentLogin);
     }
 }
