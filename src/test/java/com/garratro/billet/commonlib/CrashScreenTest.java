@@ -2,56 +2,73 @@ package com.garratro.billet.commonlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.garratro.billet.clientv2.MainScreenRig;
 
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * J8: the app installs its crash handler when it starts, and the intent the handler sends opens
- * the crash screen with the saved app name.
+ * J8 with the app running from its launcher: an exception nobody catches reaches the handler the
+ * app installs at start, which opens the crash screen with the saved app name; the screen's send
+ * button mails the report with the zipped audit log to the city's support address. The app then ends its process, which a
+ * security manager turns into an exception here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashScreenTest {
+    private MainScreenRig rig;
 
-    @Test
-    public void theAppInstallsItsCrashHandlerAtStart() {
-        Application app = ApplicationProvider.getApplicationContext();
-        assertTrue(app instanceof BilletApp);
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertNotNull(handler);
-        // The handler is BilletApp's own method reference, a lambda class declared by BilletApp.
-        assertTrue(handler.getClass().getName(), handler.getClass().getName().startsWith(BilletApp.class.getName()));
+    @Before
+    @SuppressWarnings("removal")
+    public void start() throws Exception {
+        rig = new MainScreenRig();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+    }
+
+    @After
+    @SuppressWarnings("removal")
+    public void stop() {
+        System.setSecurityManager(null);
+        rig.stop();
     }
 
     @Test
-    public void theCrashIntentOpensTheCrashScreen() {
-        Application app = ApplicationProvider.getApplicationContext();
+    public void aThrownExceptionOpensTheCrashScreenWhichMailsTheAuditLog() throws Exception {
+        rig.launch();
+        rig.applyCity(java.util.Map.of("supportEmail", "help@example.org"));
         BilletApp.saveCrashValues("Billet", "5.18");
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        } catch (SecurityException exit) {
+            assertEquals("exit 1", exit.getMessage());
+        }
+        Intent sent = shadowOf(rig.app).getNextStartedActivity();
+        assertEquals(ActivityCrash.class.getName(), rig.app.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
 
-        // Built as onUncaughtException builds it.
-        Intent intent = new Intent();
-        intent.setAction("com.saptco.android.afch.dialog.crash");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(BilletApp.KEY_APP_NAME, "Billet");
-        intent.putExtra(BilletApp.KEY_VERSION_NAME, "5.18");
-
-        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
-        assertNotNull("no activity declared for the crash action", resolved);
-        assertEquals(ActivityCrash.class.getName(), resolved.activityInfo.name);
-
-        ActivityController<ActivityCrash> controller = Robolectric.buildActivity(ActivityCrash.class, intent).setup();
-        TextView message = controller.get().findViewById(R.id.messageView);
-        assertEquals("Billet", message.getText().toString());
+        ActivityCrash crash = Robolectric.buildActivity(ActivityCrash.class, sent).setup().get();
+        assertEquals("Billet", ((TextView) crash.findViewById(R.id.messageView)).getText().toString());
+        try {
+            crash.findViewById(R.id.sendButton).performClick();
+        } catch (SecurityException exit) {
+            assertEquals("exit 1", exit.getMessage());
+        }
+        Intent chooser = shadowOf(crash).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("help@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertNotNull("no audit log attached", mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
