@@ -61,6 +61,11 @@ public class MainScreenRig {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // Robolectric installs none of the manifest's content providers; a device's start runs
+        // Firebase's, which sets up the app's FirebaseApp (the push token calls need it).
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                app.getPackageName() + ".firebaseinitprovider");
     }
 
     public void stop() {
@@ -207,5 +212,21 @@ public class MainScreenRig {
                 11, "Northport", "DL", true, "Northport", params, null);
         entry.getConfig().setLocation(app, country, city);
         com.garratro.billet.commonlib.model.settings.AppSettings.getInstance().applyLocation(country, city);
+    }
+
+    /**
+     * As {@link #signedInInCity()}, for the variant whose BilletApp flag the test has set: the
+     * start goes on to that variant's main screen.
+     */
+    public Fragment signedInInCity(Class<? extends Fragment> main) throws Exception {
+        activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
+        await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
+        entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
+        entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
+        entry.getLocalSettings().setPinEnabled(true);
+        afterIntegrity();
+        return await(main::isInstance);
     }
 }

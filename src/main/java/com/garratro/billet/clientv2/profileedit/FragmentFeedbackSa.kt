@@ -129,10 +129,10 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The context is tried first, then the host activity; if neither implements
+        // The context is tried first, then the parent fragment; if neither implements
         // ListenerFragmentMain, attaching throws.
         if (context is ListenerFragmentMain) mListener = context
-        else if (activity is ListenerFragmentMain) mListener = activity as ListenerFragmentMain
+        else if (parentFragment is ListenerFragmentMain) mListener = parentFragment as ListenerFragmentMain
         else throw RuntimeException(
             FragmentFeedbackSa::class.simpleName.toString() + " can be attached only to " +
                     ListenerFragmentMain::class.simpleName.toString() + " implementation."
