@@ -3,7 +3,6 @@ package com.garratro.billet.clientv2.finder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
@@ -37,15 +36,29 @@ import org.robolectric.RobolectricTestRunner;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 
 import android.widget.ListView;
+import dialogs.DialogCancelOk;
+import com.garratro.billet.clientv2.finder.request.DialogWashAcceptOffer;
+import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait;
+import com.garratro.billet.clientv2.databinding.FabBarBinding;
+import com.garratro.billet.clientv2.databinding.AccountRadioBinding2;
+import com.garratro.billet.clientv2.databinding.RatingTableBinding;
+import com.garratro.billet.clientv2.databinding.DialogListBinding5;
+import com.garratro.billet.clientv2.databinding.MapMessageBarBinding;
+import com.garratro.billet.clientv2.databinding.IconTextRowBinding;
+import com.garratro.billet.clientv2.databinding.TimeSettingsBinding;
+import com.garratro.billet.clientv2.databinding.ButtonRightIconBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The car-wash finder from the main screen's item: the car wash asks for the car, then opens the
- * request form. The request form (RequestFormView) fills a ServiceFindRequest, which the
- * finder keeps in ObjectBox; an offer from the demo store is then accepted on it.
+ * The car-wash finder from the main screen's item: the car wash asks for the car, then the
+ * request dialog takes what to wash, the price and the time window; the sent request waits for
+ * the demo's offers and one is accepted and paid. The request form's rules on their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashRequestTest {
@@ -109,29 +122,7 @@ public class CarWashRequestTest {
     }
 
     @Test
-    public void theSentRequestIsKeptAndAnOfferAccepted() {
-        // The request store is ObjectBox, which has no Linux arm64 library.
-        ObjectBoxLibrary.assume();
-        check(form.switch3, true);
-        submit("1700");
-        ServiceFindRequest sent = found.get(0);
-        sent.state = 1;
-        ServiceFindRequest.save(sent);
-        ServiceFindRequest waiting = ServiceFindRequest.findFirstByState(1);
-        assertNotNull(waiting);
-        assertEquals(1700.0, waiting.price, 0.0);
-
-        ServicePoint offer = ServicePointStore.Companion.getInstance().findById(3L);
-        assertNotNull(offer);
-        waiting.state = 2;
-        waiting.executorId = offer.getId();
-        ServiceFindRequest.save(waiting);
-        assertNull(ServiceFindRequest.findFirstByState(1));
-        assertEquals(3L, ServiceFindRequest.findFirstByState(2).executorId);
-    }
-
-    @Test
-    public void theCarWashOpensFromTheMainScreenAndAsksForTheCarFirst() throws Exception {
+    public void aCarWashIsRequestedAndAnOfferAcceptedFromTheMainScreen() throws Exception {
         // The requests and the car-wash points live in ObjectBox, which has no Linux arm64 library.
         ObjectBoxLibrary.assume();
         MainScreenRig rig = new MainScreenRig();
@@ -150,9 +141,58 @@ public class CarWashRequestTest {
             ServiceSettingsBinding carForm = ServiceSettingsBinding.bind(car.requireView());
             carForm.commentInput.setText("A123BC");
             MainScreenRig.tap(carForm.confirmButton);
-            rig.awaitChild(finder, f -> f instanceof DialogWashRequestCreate);
+            DialogWashRequestCreate create = (DialogWashRequestCreate) rig.awaitChild(finder, f -> f instanceof DialogWashRequestCreate);
+            FrameLayout steps = FabBarBinding.bind(create.requireView()).contentFrame;
+
+            // The car's number, then what to wash and for how much, then the time window.
+            MainScreenRig.tap(ButtonRightIconBinding.bind(step(steps, R.id.icon_button)).iconButton);
+            SwitchSettingsBinding wishes = SwitchSettingsBinding.bind(step(steps, R.id.right_icon_button));
+            wishes.switch2.setChecked(true);
+            wishes.descriptionText.setText("1500");
+            MainScreenRig.tap(wishes.configurationButton);
+            TimeSettingsBinding window = TimeSettingsBinding.bind(step(steps, R.id.buttonE));
+            window.titleText.performClick();
+            MainScreenRig.tap(window.endButton);
+            confirm(rig, create);
+            MainScreenRig.tap(IconTextRowBinding.bind(step(steps, R.id.textViewInclude)).textViewInclude);
+            idleUntil(() -> ServiceFindRequest.findFirstByState(1) != null && !create.isAdded());
+            assertEquals(1500.0, ServiceFindRequest.findFirstByState(1).price, 0.0);
+
+            // The sent request waits for offers (the demo brings them after a second); one is chosen
+            // from the list and paid. A fresh row: its button ignores a second tap within 1.5 s.
+            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(wash, null, services)).button);
+            DialogWashRequestWait wait = (DialogWashRequestWait) rig.awaitChild(finder, f -> f instanceof DialogWashRequestWait);
+            RecyclerView offers = MapMessageBarBinding.bind(wait.requireView()).listView;
+            idleUntil(() -> offers.getAdapter().getItemCount() > 0);
+            offers.measure(0, 0);
+            offers.layout(0, 0, 1000, 400);
+            View first = offers.getChildAt(0);
+            MainScreenRig.tap(first);
+            MainScreenRig.tap(first);
+            ServiceOffersDialog sheet = (ServiceOffersDialog) rig.awaitChild(wait, f -> f instanceof ServiceOffersDialog);
+            ListView sheetList = DialogListBinding5.bind(sheet.requireView()).viewById;
+            idleUntil(() -> sheetList.getAdapter().getCount() > 0);
+            MainScreenRig.tap(RatingTableBinding.bind(sheetList.getAdapter().getView(0, null, sheetList)).backButton);
+            DialogWashAcceptOffer pay = (DialogWashAcceptOffer) rig.awaitChild(wait, f -> f instanceof DialogWashAcceptOffer);
+            MainScreenRig.tap(AccountRadioBinding2.bind(pay.requireView()).rightButton);
+            confirm(rig, pay);
+            idleUntil(() -> ServiceFindRequest.findFirstByState(2) != null);
+            ServiceFindRequest accepted = ServiceFindRequest.findFirstByState(2);
+            assertNotNull("the offer is accepted", accepted);
+            assertNotNull(ServicePointStore.Companion.getInstance().findById(accepted.executorId));
         } finally {
             rig.stop();
         }
+    }
+
+    /** The dialog's current step, once the view with this id has come in. */
+    private static View step(FrameLayout steps, int id) throws InterruptedException {
+        idleUntil(() -> steps.getChildCount() > 0 && steps.getChildAt(0).findViewById(id) != null);
+        return steps.getChildAt(0);
+    }
+
+    private static void confirm(MainScreenRig rig, androidx.fragment.app.Fragment host) throws InterruptedException {
+        androidx.fragment.app.Fragment ok = rig.awaitChild(host, f -> f instanceof DialogCancelOk);
+        MainScreenRig.tap(ok.requireView().findViewById(com.garratro.billet.commonlib.R.id.btn_ok));
     }
 }
