@@ -21,7 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import com.garratro.billet.clientv2.control.LabeledTextView;
+import com.garratro.billet.clientv2.databinding.SheetCardPaymentBinding;
+import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +47,8 @@ import java.util.List;
 
 /**
  * The demo event shop from the main screen's upcoming events item: an event's purchase is started
- * for two attendees, who go on to the stadium's sector map. On its local data: two passengers take two seats of a sector's seat map
+ * for two attendees, a stand is tapped on the stadium's scheme, each attendee takes a seat and the
+ * two seats are paid by card. On its local data: two passengers take two seats of a sector's seat map
  * (the seat a passenger holds is not offered to the other), and the shop cart over the raw
  * catalogue adds up what is paid.
  */
@@ -81,8 +90,58 @@ public class EventShopTest {
         for (int i = 0; i < 2; i++) people.getAdapter().getView(i, null, people).performClick();
         assertTrue(MainScreenRig.tap(attendees.requireView().findViewById(R.id.pay_button)));
 
-        // The stadium's sectors are offered for them.
-        rig.awaitChild(events, f -> f instanceof SectorMapFragment);
+        // A stand is tapped on the stadium's scheme.
+        Fragment sectors = rig.awaitChild(events, f -> f instanceof SectorMapFragment);
+        ImageViewTouch scheme = sectors.requireView().findViewById(R.id.map_view);
+        LabeledTextView chosen = sectors.requireView().findViewById(R.id.selected_sector);
+        idleUntil(() -> scheme.getDrawable() != null && scheme.getDrawable().getIntrinsicWidth() == 400);
+        float[] northStand = {200, 45};
+        scheme.getDisplayMatrix().mapPoints(northStand);
+        long now = android.os.SystemClock.uptimeMillis();
+        scheme.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, northStand[0], northStand[1], 0));
+        scheme.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, northStand[0], northStand[1], 0));
+        idleUntil(() -> "North stand".contentEquals(chosen.getTextView().getText()));
+        assertTrue(MainScreenRig.tap(sectors.requireView().findViewById(R.id.continue_btn)));
+
+        // Each attendee takes a seat of the stand.
+        Fragment seats = rig.awaitChild(events, f -> f instanceof SeatSelectionFragment);
+        Spinner attendee = spinnerIn(seats.requireView().findViewById(R.id.spinner_demo_person));
+        Spinner seat = spinnerIn(seats.requireView().findViewById(R.id.spinner_demo_selected_seat));
+        ImageViewTouch seatMap = seats.requireView().findViewById(R.id.bitmap_select_view);
+        idleUntil(() -> seatMap.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        for (int i = 0; i < 2; i++) {
+            attendee.setSelection(i);
+            rig.idle();
+            seat.setSelection(i + 1);
+            rig.idle();
+        }
+        assertTrue(MainScreenRig.tap(seats.requireView().findViewById(R.id.btn_confirm)));
+
+        // Paid by a new card.
+        Fragment payment = rig.awaitChild(events, f -> f instanceof CardPaymentSheet);
+        SheetCardPaymentBinding card = SheetCardPaymentBinding.bind(payment.requireView());
+        card.secondRadio.setChecked(true);
+        card.thirdNumber.setNumbers("4111111111111111");
+        card.secondNumber.setNumbers("1228");
+        card.firstNumber.setNumbers("123");
+        card.commentText.setText("1234");
+        assertTrue(MainScreenRig.tap(card.confirmButton));
+        idleUntil(() -> SecureSettings.getString(EventsFragment2.PURCHASED_IDS_KEY).contains("North stand"));
+        List<DemoEvent> bought = new Gson().fromJson(SecureSettings.getString(EventsFragment2.PURCHASED_IDS_KEY), new TypeToken<List<DemoEvent>>() { }.getType());
+        assertEquals(1, bought.size());
+        assertEquals(2, bought.get(0).persons.size());
+        assertFalse(bought.get(0).persons.get(0).seat.equals(bought.get(0).persons.get(1).seat));
+    }
+
+    private static Spinner spinnerIn(View view) {
+        if (view instanceof Spinner) return (Spinner) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static PassengerItem passenger(long id, String first, String last) {
