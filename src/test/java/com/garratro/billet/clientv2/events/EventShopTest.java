@@ -27,6 +27,8 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import com.garratro.billet.clientv2.control.LabeledTextView;
 import com.garratro.billet.clientv2.databinding.SheetCardPaymentBinding;
+import com.garratro.billet.clientv2.databinding.FabListBinding;
+import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +50,7 @@ import java.util.List;
 /**
  * The demo event shop from the main screen's upcoming events item: an event's purchase is started
  * for two attendees, a stand is tapped on the stadium's scheme, each attendee takes a seat and the
- * two seats are paid by card. On its local data: two passengers take two seats of a sector's seat map
+ * two seats are paid by card; the shop item then lists the two tickets. On its local data: two passengers take two seats of a sector's seat map
  * (the seat a passenger holds is not offered to the other), and the shop cart over the raw
  * catalogue adds up what is paid.
  */
@@ -131,6 +133,13 @@ public class EventShopTest {
         assertEquals(1, bought.size());
         assertEquals(2, bought.get(0).persons.size());
         assertFalse(bought.get(0).persons.get(0).seat.equals(bought.get(0).persons.get(1).seat));
+
+        // The shop item lists the two tickets bought; one shows its code at the gate.
+        EventsFragment mine = rig.open(ItemType.SHOP, EventsFragment.class);
+        ListView tickets = FabListBinding.bind(mine.requireView()).listView;
+        assertEquals(2, tickets.getAdapter().getCount());
+        assertTrue(MainScreenRig.tap(tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.btn_buy)));
+        rig.awaitChild(mine, f -> f instanceof DialogShowQr);
     }
 
     private static Spinner spinnerIn(View view) {
