@@ -83,6 +83,7 @@ public class MainScreenTest {
         OPENS.put(ItemType.SHOW_QR, PaymentFragment.class);
         OPENS.put(ItemType.SHOW_NFC, FragmentShowNfc.class);
         OPENS.put(ItemType.STORE_FARE, SubscriptionsFragment.class);
+        OPENS.put(ItemType.TICKET_SEARCH, com.garratro.billet.clientv2.train.FragmentTrainStore.class);
         OPENS.put(ItemType.TICKET_SEARCH_BUS, FragmentBusStore.class);
         OPENS.put(ItemType.TICKETS_ACTIVE_BUS, FragmentActiveTicketsBus.class);
         OPENS.put(ItemType.TICKETS_HISTORY_BUS, TicketsBusFragment.class);

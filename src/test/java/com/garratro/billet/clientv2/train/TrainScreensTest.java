@@ -17,7 +17,6 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentManager;
 
 import com.garratro.billet.clientv2.DialogReviewTickets;
-import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.bus.BusScreensTest;
@@ -35,6 +34,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.TCoach;
 
 import org.junit.After;
 import org.junit.Before;
+import com.garratro.billet.commonlib.model.ItemType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +44,8 @@ import java.util.List;
 /**
  * J26 through the train store's own screens against the stand-in: search a train between two
  * stations, pick the trip and the passenger, then choose either the passenger's class or a coach
- * and seat on the coach map; the ticket locked for review carries that class and seat. No item of
- * the main screen opens the train search (FragmentMain names no train item), so the signed-in
- * user's main screen shows it in its content as its items' screens are shown.
+ * and seat on the coach map; the ticket locked for review carries that class and seat. The main
+ * screen's ticket search item opens the train store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainScreensTest {
@@ -58,9 +57,8 @@ public class TrainScreensTest {
         // The stations, passengers and seats live in ObjectBox, which has no Linux arm64 library.
         ObjectBoxLibrary.assume();
         rig = new MainScreenRig();
-        FragmentMain main = BusScreensTest.openCity(rig);
-        store = FragmentTrainStore.Companion.newInstance();
-        main.getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, store).commitNow();
+        BusScreensTest.openCity(rig);
+        store = rig.open(ItemType.TICKET_SEARCH, FragmentTrainStore.class);
         com.garratro.billet.clientv2.bus.ViewmodelTrainStore model = new androidx.lifecycle.ViewModelProvider(store).get(com.garratro.billet.clientv2.bus.ViewmodelTrainStore.class);
         idleUntil(() -> model.getState().getValue().getConfigLoaded());
         assertTrue("the form is filled once the directories are loaded", model.getState().getValue().getConfigLoaded());
