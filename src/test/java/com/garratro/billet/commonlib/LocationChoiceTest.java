@@ -44,7 +44,7 @@ public class LocationChoiceTest {
     }
 
     /** Picks the row that shows the text in the spinner inside the control, as a tap in its list does. */
-    private static void pick(View control, String text) {
+    public static void pick(View control, String text) {
         Spinner spinner = spinner(control);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (SignUpTest.shows(spinner.getAdapter().getView(i, null, spinner), text)) {
