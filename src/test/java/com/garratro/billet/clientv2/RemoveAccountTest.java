@@ -62,13 +62,13 @@ public class RemoveAccountTest {
     }
 
     /** The server's answer to a password log-in (200 with a token, 400 for an unknown user). */
-    private int passwordLogin(String login) throws Exception {
+    static int passwordLogin(MainScreenRig rig, String login, String password) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(rig.server.baseUrl() + "/oauth/token").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(
                 (BackendServer.CLIENT_ID + ":" + BackendServer.CLIENT_SECRET).getBytes()));
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("grant_type=password&username=" + login + "&password=" + BackendServer.DEMO_PASSWORD).getBytes());
+        c.getOutputStream().write(("grant_type=password&username=" + login + "&password=" + java.net.URLEncoder.encode(password, "UTF-8")).getBytes());
         return c.getResponseCode();
     }
 
@@ -95,7 +95,7 @@ public class RemoveAccountTest {
         // The account is gone and the user signed out: the app starts again (up to its integrity screen).
         rig.await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
         assertEquals("", rig.entry.getSessionStore().getQuery());
-        assertEquals(400, passwordLogin(BackendServer.PHONE_LOGIN));
+        assertEquals(400, passwordLogin(rig, BackendServer.PHONE_LOGIN, BackendServer.DEMO_PASSWORD));
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.garratro.billet.clientv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.garratro.billet.clientv2.databinding.PasswordDialogBinding;
+import com.garratro.billet.clientv2.databinding.SettingsFormBinding2;
+import com.garratro.billet.commonlib.authorize.SignUpTest;
+import com.garratro.billet.commonlib.model.ItemType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dialogs.DialogCancelOk;
+import stubs.backend.BackendServer;
+
+/**
+ * J5 change password from the main screen: drawer SETTINGS_DSK, its change-password link,
+ * ChangePasswordDialog; the new password typed twice and the current one, and the server takes
+ * the new one (the old one no more); the dialog confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+    private MainScreenRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new MainScreenRig();
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    @Test
+    public void theNewPasswordReplacesTheOldOne() throws Exception {
+        rig.signedIn();
+        FragmentSettingsDsk settings = rig.open(ItemType.SETTINGS_DSK, FragmentSettingsDsk.class);
+        assertTrue(MainScreenRig.tap(SettingsFormBinding2.bind(settings.requireView()).firstAccentLabel));
+        ChangePasswordDialog dialog = (ChangePasswordDialog) rig.awaitChild(settings, f -> f instanceof ChangePasswordDialog);
+        PasswordDialogBinding form = PasswordDialogBinding.bind(dialog.requireView());
+        SignUpTest.type(form.oldPassword, SignUpTest.PASSWORD);
+        SignUpTest.type(form.newPassword, SignUpTest.PASSWORD);
+        SignUpTest.type(form.confirmPassword, BackendServer.DEMO_PASSWORD);
+        assertTrue(MainScreenRig.tap(form.cancelButton));
+        rig.awaitChild(dialog, f -> f instanceof DialogCancelOk);
+
+        assertEquals(200, RemoveAccountTest.passwordLogin(rig, BackendServer.DEMO_LOGIN, SignUpTest.PASSWORD));
+        assertEquals(400, RemoveAccountTest.passwordLogin(rig, BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD));
+    }
+}
