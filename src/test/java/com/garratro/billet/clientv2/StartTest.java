@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 import com.garratro.billet.commonlib.FragmentLocation;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.number.FragmentNumberCommon;
 import com.garratro.billet.clientv2.tags.FragmentCards;
 
+import dialogs.DialogCancelOk;
+
 import java.io.File;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +82,24 @@ public class StartTest {
         FragmentMain main = rig.signedIn();
         rig.awaitChild(main, f -> f instanceof FragmentCards);
         rig.screenshot(new File("main.png").getAbsoluteFile());
+    }
+
+    @Test
+    public void aBuildBelowTheBlockingVersionIsSentToTheStore() throws Exception {
+        // J1 update check: the location's blocking version is above this build's.
+        rig.applyCity(Map.of("minimalVersionBlock", "30000"));
+        rig.launch();
+        rig.afterIntegrity();
+        Fragment[] update = new Fragment[1];
+        MainScreenRig.idleUntil(() -> {
+            for (Fragment f : rig.activity.getSupportFragmentManager().getFragments())
+                if (f instanceof DialogCancelOk && f.getView() != null) update[0] = f;
+            return update[0] != null;
+        });
+        assertTrue(MainScreenRig.tap(DialogConfirmBinding.bind(update[0].requireView()).btnOk));
+        MainScreenRig.idle();
+        Intent store = shadowOf(rig.activity).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(rig.activity.isFinishing());
     }
 }
