@@ -89,7 +89,10 @@ public class SignUpTest {
 
     /** On the sign-up screen the code asked for and the captcha answered. */
     public static RegisterFormBinding2 codeSent(MainScreenRig rig, String phone) throws Exception {
-        Fragment register = registerScreen(rig, phone);
+        return codeSent(rig, registerScreen(rig, phone), phone);
+    }
+
+    public static RegisterFormBinding2 codeSent(MainScreenRig rig, Fragment register, String phone) throws Exception {
         RegisterFormBinding2 form = DataBindingUtil.getBinding(register.requireView());
         assertTrue(MainScreenRig.tap(form.sendCodeButton));
         PasswordLoginTest.answerCaptcha(rig, register);
@@ -98,7 +101,7 @@ public class SignUpTest {
         return form;
     }
 
-    private static void fill(RegisterFormBinding2 form, String code) {
+    public static void fill(RegisterFormBinding2 form, String code) {
         type(form.passwordField, PASSWORD);
         type(form.confirmPasswordField, PASSWORD);
         type(form.codeField, code);
