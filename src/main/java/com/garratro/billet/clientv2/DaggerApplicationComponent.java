@@ -3227,6 +3227,7 @@ public final class DaggerApplicationComponent {
           .put(ActivityClassNames.viewmodelActivitiesMasaarClassName, FragmentDriverShiftsModule.ActivityViewModelKeyModule.provideViewModelEnabled())
           .put(ActivityClassNames.masaarCardsViewModelClassName, CardsViewModelModule.CardsViewModelKeyModule.isCardsViewModelKeyEnabled())
           .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
+          .put("com.garratro.billet.commonlib.masaar.AuthViewModel", com.garratro.billet.commonlib.masaar.AuthViewModelModule.AuthViewModelFlagModule.provideEnabled())
           .put(ActivityClassNames.dialogFeedbackViewModelClassName, FeedbackViewModelModule.ViewModelKeyModule.provideKey())
           .put(ActivityClassNames.viewmodelDialogPayClassName, com.garratro.billet.clientv2.payment.ViewModelModule.KeySetModule.isEnabled())
           .put(ActivityClassNames.qrTagViewModelClassName, QrViewModelModule.QrFlagModule.provideActivated())
@@ -3431,6 +3432,7 @@ public final class DaggerApplicationComponent {
     private dagger.internal.Provider<MasaarCardsViewModel> masaarCardsViewModelProvider;
 
     private dagger.internal.Provider<ChooseLoginViewModel> chooseLoginViewModelProvider;
+    private dagger.internal.Provider<com.garratro.billet.commonlib.masaar.AuthViewModel> authViewModelProvider;
 
     private dagger.internal.Provider<DialogFeedbackViewModel> dialogFeedbackViewModelProvider;
 
@@ -3627,6 +3629,7 @@ public final class DaggerApplicationComponent {
       this.viewmodelActivitiesMasaarProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
       this.masaarCardsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
       this.chooseLoginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.authViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.dialogFeedbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.viewmodelDialogPayProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.qrTagViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
@@ -3655,6 +3658,7 @@ public final class DaggerApplicationComponent {
           .put(ViewModelClassNames.viewmodelActivitiesMasaarClassName, ((javax.inject.Provider) viewmodelActivitiesMasaarProvider))
           .put(ViewModelClassNames.masaarCardsViewModelClassName, ((javax.inject.Provider) masaarCardsViewModelProvider))
           .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
+          .put("com.garratro.billet.commonlib.masaar.AuthViewModel", ((javax.inject.Provider) authViewModelProvider))
           .put(ViewModelClassNames.dialogFeedbackViewModelClassName, ((javax.inject.Provider) dialogFeedbackViewModelProvider))
           .put(ViewModelClassNames.viewmodelDialogPayClassName, ((javax.inject.Provider) viewmodelDialogPayProvider))
           .put(ViewModelClassNames.qrTagViewModelClassName, ((javax.inject.Provider) qrTagViewModelProvider))
@@ -3868,6 +3872,9 @@ public final class DaggerApplicationComponent {
 
           case 18: // com.garratro.billet.clientv2.bus.ViewmodelTrainStore
           return (T) new ViewmodelTrainStore(singletonCImpl.loggingInterceptorProvider.get(), viewModelCImpl.trainPersonRepository(), viewModelCImpl.stationRepository(), viewModelCImpl.coachSeatRepository(), viewModelCImpl.trainNumberRepository(), viewModelCImpl.nfcTicketRepository(), viewModelCImpl.tripSearchRepository(), singletonCImpl.authProvider.get());
+
+          case 19: // com.garratro.billet.commonlib.masaar.AuthViewModel (the Masaar log-in and sign-up screens' view model)
+          return (T) new com.garratro.billet.commonlib.masaar.AuthViewModel(viewModelCImpl.actionApi(), viewModelCImpl.remoteConfigSource(), singletonCImpl.bearerProvider.get(), singletonCImpl.mapProvider.get(), singletonCImpl.repositoryProvider.get(), singletonCImpl.apiProvider.get(), singletonCImpl.loggingInterceptorProvider.get());
 
           // Only reached for an id that initialize never passes. A new view model needs a new
           // case here, a new id in initialize and a new map entry, all with the same number.
