@@ -339,6 +339,21 @@ public final class BackendServer {
         for (int i = 0; i < 4; i++) { b[off + i] = (byte) (secs >> (24 - 8 * i)); b[off + 4 + i] = (byte) (frac >> (24 - 8 * i)); }
     }
 
+    /**
+     * An unpaid trip on the login's first card: an OPEN authorisation of these cents, a debt until
+     * the card is white-listed (api/v2/acl with a mask), which closes it. Returns the event id.
+     */
+    public long openAuthorisation(String login, long cents) {
+        synchronized (state) {
+            State.User u = state.userByLogin(AuthArea.norm(login));
+            State.Tag card = null;
+            for (State.Tag t : state.tags.values()) if (t.userId == u.id) { card = t; break; }
+            State.Event e = state.newEvent(u, "AUTHORIZATION", 41, cents, state.accounts.get(card.accountId), card);
+            e.status = "OPEN"; e.name = "Unpaid trip"; e.fareId = 301L; e.deviceNum = "BUS-10-1";
+            return e.id;
+        }
+    }
+
     /** The appeals and contact letters received so far (kind, user, text, ...). */
     public List<Map<String, String>> appeals() { synchronized (state) { return new ArrayList<>(state.appeals); } }
 }

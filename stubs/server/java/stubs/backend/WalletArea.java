@@ -153,7 +153,11 @@ final class WalletArea {
             State.User u = c.user();
             JsonObject b = c.jo();
             State.Tag t = ownTagByKey(st, u, Json.s(b, "keyHash"));
-            if (b.has("mask") && !b.has("description")) { t.params.put("whitelist", "true"); t.params.put("mask", Json.s(b, "mask")); }
+            if (b.has("mask") && !b.has("description")) {
+                t.params.put("whitelist", "true"); t.params.put("mask", Json.s(b, "mask"));
+                // the debt is paid: the card's open authorisations close
+                for (State.Event e : st.events.values()) if (t.id == (e.tagId == null ? -1 : e.tagId) && "AUTHORIZATION".equals(e.action) && "OPEN".equals(e.status)) e.status = "CLOSED";
+            }
             else { t.status = -1; if (Json.s(b, "description") != null) t.params.put("blockReason", Json.s(b, "description")); }
             return Json.o("status", "OK");
         });
