@@ -1,92 +1,101 @@
 package com.garratro.billet.clientv2.nfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.garratro.billet.clientv2.HiltTestHost;
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.RelativeFrameImageBinding;
 import com.garratro.billet.clientv2.service.HceStateReceiver;
+import com.garratro.billet.clientv2.tags.FragmentCards;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
+import com.garratro.billet.commonlib.model.ItemType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary;
 
 /**
- * J20: the pay-by-phone dialog starts emulation with its token; the payment event the service
- * broadcasts reaches the screen through HceStateReceiver, which shows it and then reports the
- * outcome to its opener.
+ * J20 from the main screen's cards: the card's NFC button fetches a payment token from the server
+ * and the pay-by-phone dialog starts emulation with it; the payment event the service broadcasts
+ * reaches the screen through HceStateReceiver, which shows it and, on a final result, closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPayScreenTest {
-
-    public static class Host extends HiltTestHost implements DialogShowNfc.FromDialogShowNfc {
-        final List<Boolean> results = new ArrayList<>();
-
-        @Override
-        public void onDialogResult(Boolean result) {
-            results.add(result);
-        }
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private final Context context = ApplicationProvider.getApplicationContext();
-    private Host host;
+    private MainScreenRig rig;
+    private FragmentCards cards;
+    private DialogShowNfc dialog;
     private RelativeFrameImageBinding screen;
 
     @Before
-    public void open() {
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        DialogShowNfc.Companion.show(host.getSupportFragmentManager(), "token-1");
-        shadowOf(Looper.getMainLooper()).idle();
-        ContentShowNfc content = (ContentShowNfc) host.getSupportFragmentManager()
-                .findFragmentByTag(DialogShowNfc.class.getName()).getChildFragmentManager().getFragments().get(0);
+    public void open() throws Exception {
+        // The cards are kept in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+        shadowOf(rig.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(rig.app)).setEnabled(true);
+        rig.signedIn();
+        rig.applyCity(Map.of("allowNfcPayVirtual", "true", "local_disableRedirect", "true"));
+        cards = rig.open(ItemType.CARDS_ALL, FragmentCards.class);
+        RecyclerView list = cards.requireView().findViewById(R.id.recycler_view);
+        MainScreenRig.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        MainScreenRig.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.second_button));
+        dialog = (DialogShowNfc) rig.awaitChild(cards, f -> f instanceof DialogShowNfc);
+        ContentShowNfc content = (ContentShowNfc) rig.awaitChild(dialog, f -> f instanceof ContentShowNfc);
         screen = RelativeFrameImageBinding.bind(content.requireView());
-        assertEquals("token-1", NfcLibrary.getInstance(context).getPaymentData());
+        assertFalse(NfcLibrary.getInstance(rig.app).getPaymentData().isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        if (rig != null) rig.stop();
     }
 
     private void broadcast(int code) {
         Intent intent = new Intent(NfcLibrary.ACTION_PAYMENT_EVENT).putExtra(NfcLibrary.EXTRA_PAYMENT_EVENT_DATA_KEY, code);
-        new HceStateReceiver().onReceive(context, intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        new HceStateReceiver().onReceive(rig.app, intent);
+        MainScreenRig.idle();
     }
 
     @Test
-    public void allowedPassageIsShownThenReported() {
+    public void allowedPassageIsShownThenClosed() {
         broadcast(NfcLibrary.RESULT_CODE_0);
         assertEquals(View.VISIBLE, screen.icon2.getVisibility());
-        assertEquals(context.getString(R.string.access_allowed), screen.bodyText.getText().toString());
-        assertTrue(host.results.isEmpty());
+        assertEquals(rig.app.getString(R.string.access_allowed), screen.bodyText.getText().toString());
+        assertTrue(cards.getChildFragmentManager().getFragments().contains(dialog));
 
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(List.of(true), host.results);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(cards.getChildFragmentManager().getFragments().contains(dialog));
     }
 
     @Test
     public void detectedPaymentKeepsTheSessionOpen() {
         broadcast(NfcLibrary.RESULT_CODE_20);
-        assertEquals(context.getString(R.string.payment_detected), screen.bodyText.getText().toString());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(host.results.isEmpty());
+        assertEquals(rig.app.getString(R.string.payment_detected), screen.bodyText.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(cards.getChildFragmentManager().getFragments().contains(dialog));
         assertEquals(View.INVISIBLE, screen.icon3.getVisibility());
     }
 }
