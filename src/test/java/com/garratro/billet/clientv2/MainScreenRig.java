@@ -216,11 +216,12 @@ public class MainScreenRig {
 
     /**
      * As {@link #signedInInCity()}, for the variant whose BilletApp flag the test has set: the
-     * start goes on to that variant's main screen.
+     * start goes on to that variant's main screen (Masaar's language screen: its English button).
      */
     public Fragment signedInInCity(Class<? extends Fragment> main) throws Exception {
         activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        Fragment language = await(f -> f instanceof FragmentLanguage || f instanceof com.garratro.billet.commonlib.language.FragmentLanguageMasaar);
+        click(language, language instanceof FragmentLanguage ? R.id.f_language_next : R.id.btn_english);
         click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
         await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
         entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
