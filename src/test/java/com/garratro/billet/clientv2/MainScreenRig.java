@@ -230,4 +230,18 @@ public class MainScreenRig {
         afterIntegrity();
         return await(main::isInstance);
     }
+
+    /** The row of a list (a variant's drawer) that shows this title, for a tap. */
+    public static View rowTitled(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+                    View v = ((ViewGroup) row).getChildAt(j);
+                    if (v instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) v).getText())) return row;
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
 }

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.masaar.FragmentMainMasaar;
+import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar;
 import com.garratro.billet.clientv2.masaar.map.MapTab;
 import com.garratro.billet.clientv2.masaar.map.StopDisplay;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
 import com.garratro.billet.clientv2.maps.path.PathItem;
+import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
-import com.garratro.billet.commonlib.dd.data.accounts.AccountsModule;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.utils.FormatHelper;
-import com.garratro.billet.commonlib.dd.data.routes.RouteModule;
-import com.garratro.billet.commonlib.dd.data.utils.ConnectivityCheckerImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,40 +27,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.Map;
-
-import app.data.CountryAndCity;
-import app.di.ConfigModule;
 
 /**
- * J32 (Masaar): the map's model lists the stand-in's stops nearest first, filters them by the typed
- * name, keeps a chosen stop under
- * the recent tab (the saved tab stays empty), searches the rides between a chosen start and end,
- * and shows the account balance in its panel.
+ * J32 (Masaar): the map FragmentMainMasaar opens at its start lists the stand-in's stops nearest
+ * first, filters them by the typed name, keeps a chosen stop under the recent tab (the saved tab
+ * stays empty), searches the rides between a chosen start and end, and shows the account balance
+ * in its panel (its model, as the map screen holds it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasaarMapModelTest {
-    private ScreensRig rig;
+    private MainScreenRig rig;
     private ViewmodelFragmentMap model;
 
     @Before
     public void setUp() throws Exception {
-        rig = new ScreensRig();
-        rig.entry.getSessionStore().setQuery(stubs.backend.BackendServer.DEMO_LOGIN);
-        // the city the user chose (the stand-in's northern city, where route 701 runs)
-        rig.entry.getConfig().setLocation(rig.app, new CountryAndCity(1, "Country", "AE", false, "Country", Map.of(), null),
-                new CountryAndCity(11, "North", "AE", true, "North", Map.of(), null));
-        model = new ViewmodelFragmentMap(rig.entry.getLocalSettings(), rig.entry.getConfig(),
-                AccountsModule.INSTANCE.provideAccountsRepository(new ConnectivityCheckerImpl(rig.app), rig.entry.getConfig(),
-                        AccountsModule.INSTANCE.provideAccountsApi(rig.bearer), rig.entry.getSessionStore()),
-                rig.routes(),
-                RouteModule.INSTANCE.provideLocalRouteRepository(new ConfigModule().provideAppDatabase(rig.app)),
-                rig.entry.getPrefsHost(), rig.app);
+        BilletApp.isMasaar = true;
+        rig = new MainScreenRig();
+        rig.entry.getLocalSettings().setLanguage("en");
+        FragmentMainMasaar main = (FragmentMainMasaar) rig.signedInInCity(FragmentMainMasaar.class);
+        FragmentMapMasaar map = (FragmentMapMasaar) rig.awaitChild(main, f -> f instanceof FragmentMapMasaar);
+        model = new ViewModelProvider(map).get(ViewmodelFragmentMap.class);
         WalletBackend.idleUntil(() -> Boolean.TRUE.equals(model.getDataLoadedValue().getValue()));
     }
 
     @After
     public void tearDown() {
+        BilletApp.isMasaar = false;
         rig.stop();
     }
 

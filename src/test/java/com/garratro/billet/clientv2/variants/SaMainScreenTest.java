@@ -93,15 +93,8 @@ public class SaMainScreenTest {
     }
 
     /** The drawer row of an item: FragmentMainSa writes each as an icon and its title. */
-    private View row(FragmentMainSa main, ItemType item) {
-        ViewGroup rows = MainNavigationBinding.bind(main.requireView()).getMenuItemsContainer();
-        String title = main.getString(item.titleRes);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(1) instanceof TextView
-                    && title.contentEquals(((TextView) ((ViewGroup) row).getChildAt(1)).getText())) return row;
-        }
-        throw new AssertionError("no drawer row " + item);
+    private static View row(FragmentMainSa main, ItemType item) {
+        return MainScreenRig.rowTitled(MainNavigationBinding.bind(main.requireView()).getMenuItemsContainer(), main.getString(item.titleRes));
     }
 
     private Fragment open(FragmentMainSa main, ItemType item) throws Exception {
