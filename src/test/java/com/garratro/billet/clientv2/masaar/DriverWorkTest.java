@@ -92,6 +92,7 @@ public class DriverWorkTest {
 
         // The camera (a device's) hands back the photo taken for the first item.
         assertTrue(MainScreenRig.tap(form.itemsContainer.getChildAt(0).findViewById(R.id.container_photo)));
+        rig.awaitChild(dialog, f -> f instanceof com.garratro.billet.clientv2.camera.DialogTakePhoto);
         dialog.onPhotoCaptured(0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), new byte[] {1, 2, 3}, null);
         for (int i = 1; i < 4; i++) editText(form.itemsContainer.getChildAt(i)).setText("fine");
         MainScreenRig.tap(form.actionButton);
