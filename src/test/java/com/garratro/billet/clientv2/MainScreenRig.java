@@ -216,11 +216,12 @@ public class MainScreenRig {
 
     /**
      * As {@link #signedInInCity()}, for the variant whose BilletApp flag the test has set: the
-     * start goes on to that variant's main screen.
+     * start goes on to that variant's main screen (Masaar's language screen: its English button).
      */
     public Fragment signedInInCity(Class<? extends Fragment> main) throws Exception {
         activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        Fragment language = await(f -> f instanceof FragmentLanguage || f instanceof com.garratro.billet.commonlib.language.FragmentLanguageMasaar);
+        click(language, language instanceof FragmentLanguage ? R.id.f_language_next : R.id.btn_english);
         click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
         await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
         entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
@@ -228,5 +229,19 @@ public class MainScreenRig {
         entry.getLocalSettings().setPinEnabled(true);
         afterIntegrity();
         return await(main::isInstance);
+    }
+
+    /** The row of a list (a variant's drawer) that shows this title, for a tap. */
+    public static View rowTitled(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+                    View v = ((ViewGroup) row).getChildAt(j);
+                    if (v instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) v).getText())) return row;
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }
