@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.RelativeFrameImageBinding;
-import com.garratro.billet.clientv2.service.HceStateReceiver;
 import com.garratro.billet.clientv2.tags.FragmentCards;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.model.ItemType;
@@ -75,7 +74,8 @@ public class NfcPayScreenTest {
 
     private void broadcast(int code) {
         Intent intent = new Intent(NfcLibrary.ACTION_PAYMENT_EVENT).putExtra(NfcLibrary.EXTRA_PAYMENT_EVENT_DATA_KEY, code);
-        new HceStateReceiver().onReceive(rig.app, intent);
+        // As the phone-as-card service sends it: the manifest's HceStateReceiver gets it.
+        rig.app.sendBroadcast(intent);
         MainScreenRig.idle();
     }
 

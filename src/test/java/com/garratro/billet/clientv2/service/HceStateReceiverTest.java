@@ -12,18 +12,12 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.commonlib.BilletApp;
-import com.garratro.billet.commonlib.data.dto.ObjectBoxModel;
-
-import io.objectbox.BoxStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,23 +30,13 @@ import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HceStateReceiverTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private BoxStore store;
-
     private final List<String> seen = new ArrayList<>();
     private final PaymentEventSubscriber subscriber = new PaymentEventSubscriber();
 
     @Before
     public void register() throws Exception {
-        // BilletApp opens an ObjectBox store at start; no served ObjectBox has a Linux arm64 library.
+        // The receiver writes the audit log to the app's ObjectBox store, which has no Linux arm64 library.
         ObjectBoxLibrary.assume();
-        // The receiver writes the audit log to the app's ObjectBox store; the Application that
-        // opens it needs the Hilt component, so the test opens the same model and hands it over.
-        store = ObjectBoxModel.createObjectBoxStore().directory(folder.newFolder("objectbox")).build();
-        java.lang.reflect.Field f = BilletApp.class.getDeclaredField("boxStore");
-        f.setAccessible(true);
-        f.set(null, store);
         subscriber.register(new PaymentEventSubscriber.PaymentEventListener() {
             @Override
             public void onPaymentSuccess(int description) {
@@ -69,12 +53,12 @@ public class HceStateReceiverTest {
     @After
     public void unregister() {
         subscriber.unregister();
-        if (store != null) store.close();
     }
 
     private void deliver(int code) {
         Intent intent = new Intent(NfcLibrary.ACTION_PAYMENT_EVENT).putExtra(NfcLibrary.EXTRA_PAYMENT_EVENT_DATA_KEY, code);
-        new HceStateReceiver().onReceive(ApplicationProvider.getApplicationContext(), intent);
+        // As the phone-as-card service sends it: the manifest's HceStateReceiver gets it.
+        ApplicationProvider.getApplicationContext().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -107,7 +91,7 @@ public class HceStateReceiverTest {
     public void debugBroadcastIsLoggedNotShown() {
         Intent intent = new Intent(NfcLibrary.ACTION_DEBUG).putExtra(NfcLibrary.EXTRA_PAYMENT_EVENT_DEBUG,
                 "{\"description\":\"hce_service_debug\",\"text\":\"x\"}");
-        new HceStateReceiver().onReceive(ApplicationProvider.getApplicationContext(), intent);
+        ApplicationProvider.getApplicationContext().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(seen.contains("ok:" + R.string.access_allowed));
         assertTrue(seen.isEmpty());
