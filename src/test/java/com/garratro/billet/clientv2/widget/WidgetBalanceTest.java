@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.WalletBackend;
 import com.garratro.billet.clientv2.control.SpinnerAccount;
 import com.garratro.billet.commonlib.control.SpinnerString;
 import com.garratro.billet.commonlib.data.dto.Account;
-import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
-import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,43 +24,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.storage.AccountRepository;
 
 /**
- * J24: the widget set up for an account's balance shows that account's name and balance as the
- * server lists it; the config screen hands the widget id back as placed.
+ * J24: after the rider has used the app (the main screen loads the accounts), a widget placed on
+ * the home screen is set up in its configuration screen for an account's balance and shows that
+ * account's name and balance; the configuration hands the widget id back as placed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBalanceTest {
-    private WalletBackend backend;
-    private Account main;
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private MainScreenRig rig;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
-        List<AccountDto> listed = WalletBackend.await(cb -> ApiClient.getInstance().fetchAccounts(cb));
-        List<Account> accounts = new ArrayList<>();
-        for (AccountDto dto : listed) accounts.add(dto.toAccount());
-        AccountRepository.replaceAll(accounts);
-        main = accounts.get(0);
+        // The accounts are kept in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        if (rig != null) rig.stop();
     }
 
     @Test
-    public void widgetListsTheChosenAccountsBalance() {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        int id = shadowOf(manager).createWidget(WidgetProvider.class, R.layout.widget_provider_layout);
-        Intent intent = new Intent(context, ActivityWidgetConfig.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        ActivityWidgetConfig config = Robolectric.buildActivity(ActivityWidgetConfig.class, intent).setup().get();
+    public void widgetListsTheChosenAccountsBalance() throws Exception {
+        rig.signedIn();
+        MainScreenRig.idleUntil(() -> !AccountRepository.getAll().isEmpty());
+        Account main = AccountRepository.getAll().get(0);
 
+        // The launcher places the widget and starts its configuration screen.
+        AppWidgetManager manager = AppWidgetManager.getInstance(rig.app);
+        int id = shadowOf(manager).createWidget(WidgetProvider.class, R.layout.widget_provider_layout);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(rig.app, ActivityWidgetConfig.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ActivityWidgetConfig config = Robolectric.buildActivity(ActivityWidgetConfig.class, intent).setup().get();
         ((SpinnerString) config.findViewById(R.id.action_spinner)).selectItem(WidgetAction.BALANCE.getLabel(config));
         ((SpinnerAccount) config.findViewById(R.id.account_spinner)).selectItem(main);
         config.findViewById(R.id.widget_btn_accept).performClick();
