@@ -49,8 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import dialogs.DialogCancelOk;
 
 /**
- * J10 (Sa variant): the start reaches FragmentMainSa, which opens each item of its drawer; J34:
- * its points-of-interest item lists the stand-in's points of interest.
+ * J10 (Sa variant): the start reaches FragmentMainSa, which opens each item of its drawer and bottom
+ * bar; J34: its points-of-interest item lists the stand-in's points of interest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaMainScreenTest {
@@ -102,6 +102,14 @@ public class SaMainScreenTest {
         return rig.awaitChild(main, OPENS.get(item)::isInstance);
     }
 
+    private void bottom(FragmentMainSa main, int cell, Class<? extends Fragment> opens) throws Exception {
+        List<Fragment> before = new ArrayList<>(main.getChildFragmentManager().getFragments());
+        ViewGroup cells = (ViewGroup) MainNavigationBinding.bind(main.requireView()).bottomNavigation.getChildAt(0);
+        assertTrue(cells.getChildAt(cell).performClick());
+        rig.awaitChild(main, f -> opens.isInstance(f) && !before.contains(f));
+        for (int i = 0; i < 8; i++) MainScreenRig.idle();
+    }
+
     @Test
     public void theStartReachesTheSaMainScreenWhichOpensEachDrawerItem() throws Exception {
         FragmentMainSa main = (FragmentMainSa) rig.signedInInCity(FragmentMainSa.class);
@@ -110,6 +118,10 @@ public class SaMainScreenTest {
         assertEquals(1, com.google.firebase.FirebaseApp.getApps(rig.app).size());
         ViewGroup rows = MainNavigationBinding.bind(main.requireView()).getMenuItemsContainer();
         assertEquals(OPENS.size() + 1, rows.getChildCount());
+        // The bottom bar (bottomMenuContentSa: tiles, news, points of interest, the drawer).
+        bottom(main, 1, FragmentNews.class);
+        bottom(main, 2, StopMapFragment.class);
+        bottom(main, 0, TilesFragment.class);
 
         for (ItemType item : OPENS.keySet()) {
             assertEquals(item.name(), OPENS.get(item), open(main, item).getClass());
