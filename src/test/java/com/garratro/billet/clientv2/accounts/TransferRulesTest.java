@@ -2,112 +2,99 @@ package com.garratro.billet.clientv2.accounts;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
-import com.garratro.billet.clientv2.WalletBackend;
-import com.garratro.billet.commonlib.control.CommonButtonLight;
-import com.garratro.billet.commonlib.control.CommonText;
+import com.garratro.billet.clientv2.RiderSetup;
+import com.garratro.billet.clientv2.databinding.AccountDialogBinding2;
 import com.garratro.billet.commonlib.data.dto.Account;
-import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
-import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.storage.AccountRepository;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
- * J13 rules: the transfer dialog refuses a transfer to the same account and one above the source
- * balance before any request, with the accounts the server lists.
+ * J13 rules, from the main screen's ACCOUNTS item: the transfer dialog refuses a transfer to the
+ * same account and one above the source balance before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRulesTest {
-
-    /** Stands where FragmentAccounts opens the dialog. */
-    public static class Host extends AppCompatActivity implements AccountSourceFragment.FromDialogTransfer {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void onTransferDone(double amountTransfer, Account account) {
-        }
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private WalletBackend backend;
-    private Account main;
-    private Account travel;
+    private MainScreenRig rig;
 
     @Before
     public void setUp() throws Exception {
-        backend = new WalletBackend();
-        Account create = new Account();
-        create.setName("Travel");
-        create.setCurrency("EUR");
-        create.setValid(true);
-        WalletBackend.<AccountDto>await(cb -> ApiClient.getInstance().createAccount(create, cb));
-        List<AccountDto> listed = WalletBackend.await(cb -> ApiClient.getInstance().fetchAccounts(cb));
-        List<Account> accounts = new ArrayList<>();
-        for (AccountDto dto : listed) accounts.add(dto.toAccount());
-        AccountRepository.replaceAll(accounts);
-        for (Account a : accounts) {
-            if ("Travel".equals(a.getName())) travel = a; else main = a;
-        }
+        rig = new MainScreenRig();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        rig.stop();
     }
 
-    private String shownAfterConfirm(Account from, Account to, String amount) throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        AccountSourceFragment dialog = AccountSourceFragment.Companion.newInstance(from, to);
-        dialog.show(host.getSupportFragmentManager(), "transfer");
-        WalletBackend.idleUntil(() -> dialog.getView() != null);
-        View root = dialog.requireView();
-        CommonText amountField = findFirst(root, CommonText.class);
-        amountField.setText(amount);
-        findFirst(root, CommonButtonLight.class).performClick();
-        WalletBackend.idleUntil(() -> false);
-        return texts(root);
-    }
-
-    @Test
-    public void sameAccountIsRefused() throws Exception {
-        assertTrue(shownAfterConfirm(main, main, "1").contains("Same account"));
-    }
-
-    @Test
-    public void amountAboveTheBalanceIsRefused() throws Exception {
-        String above = String.valueOf((long) main.getBalance() + 10);
-        assertTrue(shownAfterConfirm(main, travel, above).contains("Not enough funds"));
-    }
-
-    private static <T extends View> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
+    private static Account named(String name) {
+        for (Account a : AccountRepository.getAll()) if (name.equals(a.getName())) return a;
         return null;
+    }
+
+    /** The rider's main account's transfer dialog, with a second account "Travel" made before. */
+    private AccountDialogBinding2 transferFromMain() throws Exception {
+        rig.signedIn();
+        new OkHttpClient().newCall(new Request.Builder().url(rig.server.baseUrl() + "/api/v2/accounts")
+                .header("Authorization", "Bearer " + rig.entry.getSessionStore().getTitle())
+                .post(RequestBody.create("{\"name\":\"Travel\",\"balanceCurrency\":\"EUR\"}", MediaType.get("application/json")))
+                .build()).execute().close();
+        // Northport's settings allow transfers between accounts.
+        RiderSetup.applyCity(rig, "Northport");
+        // The main screen's own load has stored both accounts.
+        MainScreenRig.idleUntil(() -> named("Travel") != null);
+        FragmentAccounts screen = rig.open(ItemType.ACCOUNTS, FragmentAccounts.class);
+        RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
+        MainScreenRig.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            HolderAccount holder = (HolderAccount) list.getChildViewHolder(list.getChildAt(i));
+            if (!"Travel".equals(holder.getAccount().getName())) MainScreenRig.tap(holder.itemView.findViewById(R.id.second_image_button));
+        }
+        AccountSourceFragment transfer = (AccountSourceFragment) rig.awaitChild(screen, f -> f instanceof AccountSourceFragment);
+        return AccountDialogBinding2.bind(transfer.requireView());
+    }
+
+    private static String shownAfterConfirm(AccountDialogBinding2 dialog, Account to, String amount) {
+        Spinner target = dialog.secondAccountSpinner.findViewById(R.id.labeledSpinnerSpinner);
+        target.setSelection(dialog.secondAccountSpinner.getItems().indexOf(to));
+        MainScreenRig.idle();
+        dialog.commonText.setText(amount);
+        dialog.lightButton.performClick();
+        MainScreenRig.idle();
+        return texts(dialog.getRoot());
+    }
+
+    @Test
+    public void sameAccountAndAmountAboveTheBalanceAreRefused() throws Exception {
+        AccountDialogBinding2 dialog = transferFromMain();
+        Account main = named("Travel") == AccountRepository.getAll().get(0) ? AccountRepository.getAll().get(1) : AccountRepository.getAll().get(0);
+        assertTrue(shownAfterConfirm(dialog, main, "1").contains("Same account"));
+        String above = String.valueOf((long) main.getBalance() + 10);
+        assertTrue(shownAfterConfirm(dialog, named("Travel"), above).contains("Not enough funds"));
     }
 
     private static String texts(View v) {
