@@ -359,6 +359,17 @@ public final class BackendServer {
         }
     }
 
+    /** A round-trip fare (id 305) on both cities' routes, the kind a scanned vehicle code pays. Returns its id. */
+    public long addRoundTripFare() {
+        synchronized (state) {
+            State.Fare f = new State.Fare();
+            f.id = 305; f.price = 250; f.shortName = "RETURN"; f.name = "Return trip"; f.description = "There and back on one route";
+            f.cityIds.add(State.CITY_NORTH); f.cityIds.add(State.CITY_SOUTH); f.roundTrip = true;
+            state.fares.put(f.id, f);
+            return f.id;
+        }
+    }
+
     /** The appeals and contact letters received so far (kind, user, text, ...). */
     public List<Map<String, String>> appeals() { synchronized (state) { return new ArrayList<>(state.appeals); } }
 }

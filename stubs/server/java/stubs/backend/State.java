@@ -50,6 +50,7 @@ final class State {
         long id, price;
         String shortName, name, description, medium = "card", durationUnit, fixedUnit, fixedValue;
         int durationValue, units;
+        boolean roundTrip; // priced per journey, the return journey at the same price
         final List<Long> cityIds = new ArrayList<>();
     }
     static final class Event {

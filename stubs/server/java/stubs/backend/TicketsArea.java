@@ -295,11 +295,13 @@ final class TicketsArea {
         if (f.fixedUnit != null) rules.add("fixedPeriod", Json.o("name", f.shortName, "value", f.fixedValue, "unit", f.fixedUnit));
         if (f.units == 0) rules.add("unlimited", Json.o("name", "unlimited", "value", "true"));
         rules.add("quantity", Json.o("name", "quantity", "value", "1"));
+        if (f.roundTrip) rules.add("roundTrip", Json.o("name", "roundTrip", "value", "true"));
         List<JsonObject> tags = new ArrayList<>();
         for (State.Tag t : st.tags.values()) if (t.userId == u.id && !"bank_card".equals(t.type)) tags.add(WalletArea.tag(st, t));
         JsonObject byId = new JsonObject();
         byId.add("PURCHASE", Json.o("ruleId", "PURCHASE", "value1", String.valueOf(f.price), "value2", State.CURRENCY));
         if (f.units > 0) byId.add("PREPAID_UNITS", Json.o("ruleId", "PREPAID_UNITS", "value1", String.valueOf(f.units)));
+        if (f.roundTrip) byId.add("RETURN", Json.o("ruleId", "RETURN", "value1", String.valueOf(f.price), "value2", State.CURRENCY));
         return Json.o("fare", fare(f), "fareRules", byId, "rules", rules, "idtags", tags, "travelLegs", List.of());
     }
 

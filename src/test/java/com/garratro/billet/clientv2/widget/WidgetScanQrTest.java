@@ -29,7 +29,8 @@ import app.storage.NfcTagRepository;
 
 /**
  * J24/J19: a widget set up to scan and pay with the rider's card opens the scan screen on a tap;
- * a scanned payload TicketLink rejects (a zero fare) is reported without a request.
+ * a scanned vehicle code (TicketLink reads its device and fare) is paid with that card, and a
+ * payload TicketLink rejects (a zero fare) is reported without a request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetScanQrTest {
@@ -76,6 +77,21 @@ public class WidgetScanQrTest {
         assertNotNull("the widget opens nothing", started);
         assertEquals(ActivityScanQr.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityScanQr.class, started).setup().get();
+    }
+
+    @Test
+    public void scannedVehicleCodeIsPaidWithTheCard() throws Exception {
+        long fare = rig.server.addRoundTripFare();
+        ActivityScanQr screen = tapScanWidget();
+        // The vehicle's code with the fare to pay: TicketLink reads the device and the fare.
+        screen.onBarcodeDetected("BUS-10-1;" + fare);
+        View submit = screen.findViewById(R.id.btn_accept);
+        MainScreenRig.idleUntil(submit::isEnabled);
+        MainScreenRig.tap(submit);
+        MessageBar info = screen.findViewById(R.id.info_bar);
+        MainScreenRig.idleUntil(() -> info.getText() != null && !info.getText().isEmpty());
+
+        assertTrue(info.getText() + " / " + ((MessageBar) screen.findViewById(R.id.message_bar)).getText(), info.getText().contains("EUR"));
     }
 
     @Test
