@@ -43,14 +43,25 @@ public class LocationChoiceTest {
         rig.stop();
     }
 
-    /** Picks the row that shows the text in the spinner inside the control, as a tap in its list does. */
-    public static void pick(View control, String text) {
+    /**
+     * Picks the row that shows the text in the spinner inside the control, as a tap in its list does;
+     * picks it again while a list that loads late (the cities of the country just picked) replaces it.
+     */
+    public static void pick(View control, String text) throws InterruptedException {
         Spinner spinner = spinner(control);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (SignUpTest.shows(spinner.getAdapter().getView(i, null, spinner), text)) {
-                spinner.setSelection(i);
+        for (int tries = 0; tries < 50; tries++) {
+            int at = -1;
+            for (int i = 0; i < spinner.getAdapter().getCount() && at < 0; i++)
+                if (SignUpTest.shows(spinner.getAdapter().getView(i, null, spinner), text)) at = i;
+            if (at >= 0) {
+                spinner.setSelection(at);
                 for (int k = 0; k < 10; k++) MainScreenRig.idle();
-                return;
+                Thread.sleep(50);
+                MainScreenRig.idle();
+                if (spinner.getSelectedItemPosition() == at) return;
+            } else {
+                Thread.sleep(50);
+                MainScreenRig.idle();
             }
         }
         fail("no " + text + " to pick");
