@@ -31,7 +31,7 @@ public class EmvCardParserTest {
     private static final String AID = "A0000000031010";
 
     /** Answers by command prefix; anything unknown gets 6A 82 (not found). */
-    private static final class FakeCard extends IsoDepTransceiver {
+    public static final class FakeCard extends IsoDepTransceiver {
         final Map<String, String> answers = new LinkedHashMap<>();
         final List<String> sent = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class EmvCardParserTest {
         return HexUtils.toHex(s.getBytes(StandardCharsets.US_ASCII));
     }
 
-    private static FakeCard visaCard(String fciExtra) {
+    public static FakeCard visaCard(String fciExtra) {
         FakeCard card = new FakeCard();
         card.answers.put("00A404000E" + ascii("2PAY.SYS.DDF01"), tlv("6F", tlv("84", ascii("2PAY.SYS.DDF01"))
                 + tlv("A5", tlv("BF0C", tlv("61", tlv("4F", AID) + tlv("50", ascii("VISA"))))) ) + "9000");
