@@ -32,12 +32,12 @@ class NewsViewModel @Inject constructor(private val newsRepoRemote: NewsApi,
     private val allItems = mutableListOf<NewsItem>()
     private val readIds = mutableSetOf<Long>()
 
+    private var filter = NewsCategory.NONE
+
     init {
         loadNewsLocal()
         loadNewsRemote()
     }
-
-    private var filter = NewsCategory.NONE
 
     fun setFilter(value: NewsCategory) {
         filter = value
