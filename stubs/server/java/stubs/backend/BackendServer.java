@@ -40,6 +40,8 @@ public final class BackendServer {
     public static final String CLIENT_SECRET = "mobile-secret";
     public static final String DEMO_LOGIN = "10000000001";
     public static final String DEMO_PASSWORD = "demo1234";
+    /** A second seeded user (same password, no history): a valid phone number, as the number screen asks ({@link #DEMO_LOGIN} is not one). */
+    public static final String PHONE_LOGIN = "12025550100";
     public static final int DEFAULT_PORT = 8089;
 
     final State state = new State();
@@ -88,6 +90,9 @@ public final class BackendServer {
             return code != null ? code : state.lastOtp.get(AuthArea.norm(phoneOrLogin).toLowerCase());
         }
     }
+
+    /** The channel (notificationType) the last code to a login was asked for on, or null for the default. */
+    public String lastChannel(String login) { synchronized (state) { return state.lastChannel.get(login.toLowerCase()); } }
 
     /** The answer of the last captcha image served. */
     public String lastCaptcha() { synchronized (state) { return state.lastCaptcha; } }
@@ -337,6 +342,21 @@ public final class BackendServer {
     private static void ntpTime(byte[] b, int off, long millis) {
         long secs = millis / 1000 + 2_208_988_800L, frac = (millis % 1000) * 0x100000000L / 1000;
         for (int i = 0; i < 4; i++) { b[off + i] = (byte) (secs >> (24 - 8 * i)); b[off + 4 + i] = (byte) (frac >> (24 - 8 * i)); }
+    }
+
+    /**
+     * An unpaid trip on the login's first card: an OPEN authorisation of these cents, a debt until
+     * the card is white-listed (api/v2/acl with a mask), which closes it. Returns the event id.
+     */
+    public long openAuthorisation(String login, long cents) {
+        synchronized (state) {
+            State.User u = state.userByLogin(AuthArea.norm(login));
+            State.Tag card = null;
+            for (State.Tag t : state.tags.values()) if (t.userId == u.id) { card = t; break; }
+            State.Event e = state.newEvent(u, "AUTHORIZATION", 41, cents, state.accounts.get(card.accountId), card);
+            e.status = "OPEN"; e.name = "Unpaid trip"; e.fareId = 301L; e.deviceNum = "BUS-10-1";
+            return e.id;
+        }
     }
 
     /** The appeals and contact letters received so far (kind, user, text, ...). */
