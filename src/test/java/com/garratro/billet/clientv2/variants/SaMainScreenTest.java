@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratro.billet.clientv2.DebugFragment;
 import com.garratro.billet.clientv2.FragmentAbout;
 import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
+import com.garratro.billet.clientv2.databinding.ImageViewerBinding;
 import com.garratro.billet.clientv2.databinding.MainNavigationBinding;
 import com.garratro.billet.clientv2.faq.FragmentFaq;
 import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
@@ -50,7 +52,8 @@ import dialogs.DialogCancelOk;
 
 /**
  * J10 (Sa variant): the start reaches FragmentMainSa, which opens each item of its drawer and bottom
- * bar; J34: its points-of-interest item lists the stand-in's points of interest.
+ * bar; J34: its points-of-interest item lists the stand-in's points of interest; J40: its prices
+ * item shows the stand-in's image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaMainScreenTest {
@@ -146,6 +149,18 @@ public class SaMainScreenTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(texts(list).toString(), texts(list).contains("City Museum"));
+    }
+
+    /** J40 (Sa variant): the prices item shows the stand-in's prices image (priceImageId 1006, 160x96). */
+    @Test
+    public void thePricesItemShowsTheServedImage() throws Exception {
+        FragmentMainSa main = (FragmentMainSa) rig.signedInInCity(FragmentMainSa.class);
+        Fragment prices = open(main, ItemType.PRICES_AND_TIMES);
+        ImageViewerBinding screen = ImageViewerBinding.bind(prices.requireView());
+        assertEquals(main.getString(R.string.prices_and_times), screen.titleText.getText().toString());
+        MainScreenRig.idleUntil(screen.imageView::hasImage);
+        assertEquals(160, screen.imageView.getSWidth());
+        assertEquals(96, screen.imageView.getSHeight());
     }
 
     private static List<String> texts(View v) {
