@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -31,6 +36,7 @@ import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.databinding.DialogInputBinding;
 import com.garratro.billet.commonlib.model.ItemType;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
 import dialogs.DialogCancelOk;
 import dialogs.DialogInputText;
 
@@ -46,8 +52,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The user's cards, from the main screen's cards item (J14-J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +213,46 @@ public class CardsTest {
         idleUntil(() -> stored("School card") != null);
         assertEquals("9643000055556666", stored("School card").getAlias());
         idleUntil(() -> listed(cards, "School card"));
+    }
+
+    /** A transport card held to the phone: it accepts the app's select and answers with its number. */
+    @Implements(IsoDep.class)
+    public static class TransportCardOnReader extends ShadowIsoDep {
+        @Implementation
+        @Override
+        protected byte[] transceive(byte[] command) {
+            if (command[1] == (byte) 0xA4) return new byte[]{(byte) 0x90, 0x00};
+            byte[] reply = new byte[24];
+            byte[] number = {(byte) 0x96, 0x43, 0x00, 0x00, 0x55, 0x55, 0x77, 0x77};
+            System.arraycopy(number, 0, reply, 1, number.length);
+            return reply;
+        }
+    }
+
+    @Test
+    @Config(shadows = TransportCardOnReader.class)
+    public void aTransportCardIsAddedByReadingItOverNfc() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(rig.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        FragmentCards cards = cards(Map.of());
+        // Scan mode 1 (read the number over NFC) comes only from the build's settings, not from the city's params.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(AppSettings.getInstance(), "settings"), "tagNumberScanMode", 1);
+        shadowOf(NfcAdapter.getDefaultAdapter(rig.activity)).setEnabled(true);
+        MainScreenRig.click(cards, R.id.fab);
+        choose(2);
+        DialogTagNew add = shown(cards, DialogTagNew.class);
+        AccountFormBinding form = AccountFormBinding.bind(add.requireView());
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ClassParameter.from(byte[].class, new byte[]{1, 2, 3, 4}), ClassParameter.from(int[].class, new int[]{3}),
+                ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}), ClassParameter.from(long.class, 0L));
+        shadowOf(NfcAdapter.getDefaultAdapter(rig.activity)).dispatchTagDiscovered(tag);
+        idleUntil(() -> "9643000055557777".equals(form.labelText.getText()));
+        CommonText.setTextValue(form.amountText, "1234");
+        CommonText.setTextValue(form.referenceText, "Read card");
+        form.lightButton.performClick();
+        idleUntil(() -> stored("Read card") != null);
+        assertEquals("9643000055557777", stored("Read card").getAlias());
+        idleUntil(() -> listed(cards, "Read card"));
     }
 
     @Test
