@@ -141,6 +141,24 @@ public class MainScreenRig {
         throw new AssertionError("screen not reached in " + parent + ": " + parent.getChildFragmentManager().getFragments());
     }
 
+    /** The stand-in's bank page completes the check; its redirect back goes to the payment dialog's web view. */
+    public static void passBankPage(com.garratro.billet.commonlib.DialogWebPayment payment) throws java.io.IOException {
+        android.webkit.WebView page = com.garratro.billet.commonlib.databinding.DialogBannerBinding.bind(payment.requireView()).webView;
+        java.net.HttpURLConnection bank = (java.net.HttpURLConnection) new java.net.URL(payment.requireArguments().getString("ARG_URL")).openConnection();
+        bank.setInstanceFollowRedirects(false);
+        String back = bank.getHeaderField("Location");
+        bank.disconnect();
+        org.junit.Assert.assertNotNull("the bank sends the user back", back);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(back); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        });
+    }
+
     /** The network threads' answers come back on the main looper; the app also posts delayed steps. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

@@ -3,15 +3,11 @@ package com.garratro.billet.clientv2.bus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -42,7 +38,6 @@ import com.garratro.billet.commonlib.DialogWebPayment;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.data.dto.TStation;
 import com.garratro.billet.commonlib.model.ItemType;
-import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket;
 
 import org.junit.After;
@@ -51,8 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,20 +184,7 @@ public class BusScreensTest {
         reviewForm.switchAccent.performClick();
         click(reviewForm.cancelButton);
         DialogWebPayment payment = shown(fm, DialogWebPayment.class);
-        WebView page = DialogBannerBinding.bind(payment.requireView()).webView;
-        HttpURLConnection bank = (HttpURLConnection) new URL(payment.requireArguments().getString("ARG_URL")).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        String back = bank.getHeaderField("Location");
-        bank.disconnect();
-        assertNotNull("the bank sends the user back", back);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(back); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return true; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        MainScreenRig.passBankPage(payment);
         String paid = rig.app.getString(R.string.message_nfc_tag_reg_success);
         idleUntil(() -> shown().contains(paid));
         assertTrue(String.valueOf(shown()), shown().contains(paid));

@@ -2,18 +2,14 @@ package com.garratro.billet.clientv2.payment;
 
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +35,6 @@ import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.databinding.ConfirmDialogBinding;
-import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 import com.garratro.billet.commonlib.dd.domain.fares.Fare;
 import com.garratro.billet.commonlib.emvreader.parser.EmvCardParserTest;
@@ -58,9 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -140,20 +132,7 @@ public class PayBankCardNfcTest {
 
         // The stand-in's bank page completes the payment and sends the user back.
         DialogWebPayment page = (DialogWebPayment) rig.awaitChild(pay, f -> f instanceof DialogWebPayment);
-        HttpURLConnection bank = (HttpURLConnection) new URL(page.requireArguments().getString("ARG_URL")).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        String back = bank.getHeaderField("Location");
-        bank.disconnect();
-        assertNotNull("the bank sends the user back", back);
-        WebView web = DialogBannerBinding.bind(page.requireView()).webView;
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(back); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return true; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        MainScreenRig.passBankPage(page);
         // Paid: the pay dialog and the fare list close, and the store lists the pass bought.
         idleUntil(() -> !fares.isAdded() && list.recyclerView.getAdapter().getItemCount() > 0);
         assertTrue(String.valueOf(BusScreensTest.shown(rig.activity.getWindow().getDecorView())), !pay.isAdded() && !fares.isAdded());

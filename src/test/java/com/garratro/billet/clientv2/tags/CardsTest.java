@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -33,17 +30,13 @@ import com.garratro.billet.commonlib.DialogWebPayment;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
-import com.garratro.billet.commonlib.databinding.DialogBannerBinding;
 import com.garratro.billet.commonlib.databinding.DialogInputBinding;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import dialogs.DialogCancelOk;
 import dialogs.DialogInputText;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -272,20 +265,7 @@ public class CardsTest {
 
         // The bank's page (the stand-in's) completes the check and sends the user back.
         DialogWebPayment payment = shown(add, DialogWebPayment.class);
-        WebView page = DialogBannerBinding.bind(payment.requireView()).webView;
-        HttpURLConnection bank = (HttpURLConnection) new URL(payment.requireArguments().getString("ARG_URL")).openConnection();
-        bank.setInstanceFollowRedirects(false);
-        String back = bank.getHeaderField("Location");
-        bank.disconnect();
-        assertNotNull("the bank sends the user back", back);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(back); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return true; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        MainScreenRig.passBankPage(payment);
         idleUntil(() -> stored("Travel card") != null);
         assertTrue(stored("Travel card").isBankCard());
         idleUntil(() -> listed(cards, "Travel card"));
