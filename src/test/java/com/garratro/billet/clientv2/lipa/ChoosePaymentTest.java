@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import dialogs.DialogCancelOk;
 import okhttp3.MediaType;
@@ -66,13 +65,6 @@ public class ChoosePaymentTest {
         return accounts.get(0).getAsJsonObject().get("balance").getAsDouble();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            MainScreenRig.idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void tripPaidFromTheWalletAccountIsListed() throws Exception {
         rig.signedIn();
@@ -84,13 +76,13 @@ public class ChoosePaymentTest {
         FragmentLipaWallet wallet = rig.open(ItemType.LIPA_WALLET, FragmentLipaWallet.class);
         ThreeButtonMessageBinding walletView = ThreeButtonMessageBinding.bind(wallet.requireView());
         MainScreenRig.tap(walletView.buttonFirst);
-        until(() -> walletView.footerText.getVisibility() == View.VISIBLE);
+        MainScreenRig.idleUntil(() -> walletView.footerText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, walletView.footerText.getVisibility());
         double before = balance();
 
         FragmentLipaMain pay = rig.open(ItemType.LIPA_MAIN, FragmentLipaMain.class);
         CardFormBinding form = CardFormBinding.bind(pay.requireView());
-        until(() -> false);
+        MainScreenRig.idleUntil(() -> false);
         form.inputText.setText("901");
         form.secondInputText.setText("5");
         MainScreenRig.tap(form.iconButton);
@@ -105,7 +97,7 @@ public class ChoosePaymentTest {
 
         FragmentLipaTrips trips = rig.open(ItemType.LIPA_EVENTS, FragmentLipaTrips.class);
         SwipeListBinding2 list = SwipeListBinding2.bind(trips.requireView());
-        until(() -> list.listView.getCount() > 0 && !list.refreshLayout.isRefreshing());
+        MainScreenRig.idleUntil(() -> list.listView.getCount() > 0 && !list.refreshLayout.isRefreshing());
         boolean listed = false;
         for (int i = 0; i < list.listView.getCount(); i++) {
             EventEntry e = (EventEntry) list.listView.getItemAtPosition(i);

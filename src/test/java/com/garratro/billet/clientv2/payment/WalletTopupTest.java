@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import app.storage.NfcTagRepository;
 
@@ -53,23 +52,16 @@ public class WalletTopupTest {
         rig.stop();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            MainScreenRig.idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void checkoutTopupAnswersUnpaid() throws Exception {
         RiderSetup.issueVirtualCard(rig.server);
         // Northport's riders top up through the checkout SDK.
         RiderSetup.signedInAt(rig, "Northport");
         // The start screen, the card list, has loaded the rider's cards.
-        until(() -> NfcTagRepository.countVirtualCards() > 0);
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
         FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
         FragmentWalletBinding view = FragmentWalletBinding.bind(wallet.requireView());
-        until(() -> view.walletTitle.getText().toString().contains("48.50"));
+        MainScreenRig.idleUntil(() -> view.walletTitle.getText().toString().contains("48.50"));
         assertTrue(view.walletTitle.getText().toString(), view.walletTitle.getText().toString().contains("48.50"));
 
         MainScreenRig.tap(view.button1);
@@ -78,7 +70,7 @@ public class WalletTopupTest {
         form.shtrihcode.setText("10");
         form.scanShtrihcode.setChecked(true);
         form.cancelButton.performClick();
-        until(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
+        MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
 
         // The checkout screen the app starts, run as the system would, its answer handed back.
         Intent checkout = shadowOf(rig.activity).getNextStartedActivityForResult().intent;
@@ -87,11 +79,11 @@ public class WalletTopupTest {
         Activity sdk = Robolectric.buildActivity(CheckoutActivity.class, checkout).create().get();
         shadowOf(rig.activity).receiveResult(checkout, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
-        until(() -> error.getText() != null && !error.getText().isEmpty());
+        MainScreenRig.idleUntil(() -> error.getText() != null && !error.getText().isEmpty());
 
         assertTrue(error.getText(), error.getText().contains("payment not made"));
         MainScreenRig.tap(view.colorButton);
-        until(() -> false);
+        MainScreenRig.idleUntil(() -> false);
         assertTrue(view.walletTitle.getText().toString().contains("48.50"));
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * J19 from the main screen's QR_AJMDRV item: the time-limited QR screen asks the server for a code
@@ -43,17 +42,10 @@ public class QrCodeTest {
         rig.stop();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            MainScreenRig.idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void aTapFetchesAndShowsTheCode() throws Exception {
         MainScreenRig.tap(screen.iconButton);
-        until(() -> screen.secondImage.getDrawable() instanceof BitmapDrawable);
+        MainScreenRig.idleUntil(() -> screen.secondImage.getDrawable() instanceof BitmapDrawable);
 
         assertTrue(screen.secondImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, screen.secondImage.getVisibility());
@@ -65,7 +57,7 @@ public class QrCodeTest {
         MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
         rig.server.stop();
         MainScreenRig.tap(screen.iconButton);
-        until(() -> error.getText() != null && !error.getText().isEmpty());
+        MainScreenRig.idleUntil(() -> error.getText() != null && !error.getText().isEmpty());
 
         assertFalse(error.getText().isEmpty());
         assertFalse(screen.secondImage.getDrawable() instanceof BitmapDrawable);
