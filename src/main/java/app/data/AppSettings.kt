@@ -397,4 +397,7 @@ interface AppSettings {
             }
         }
     }
+
+    /** The current city's param "region": the project whose stations the ticket search lists. */
+    val region: String?
 }

@@ -193,6 +193,8 @@ import com.garratro.billet.clientv2.moja.DialogPurchaseMoja;
 import com.garratro.billet.clientv2.moja.DialogPurchaseMoja_MembersInjector;
 import com.garratro.billet.clientv2.moja.DialogTopupMoja_MembersInjector;
 import com.garratro.billet.clientv2.moja.MojaTopupFragment;
+import com.garratro.billet.clientv2.moja.FragmentMojaStore_MembersInjector;
+import com.garratro.billet.clientv2.moja.TicketSearchFragment;
 import com.garratro.billet.clientv2.news.DialogDisplayNews;
 import com.garratro.billet.clientv2.news.FragmentNews;
 import com.garratro.billet.clientv2.news.FragmentNewsConfigInjector;
@@ -1039,6 +1041,15 @@ public final class DaggerApplicationComponent {
     @CanIgnoreReturnValue
     private MojaTopupFragment injectMojaTopupFragment2(MojaTopupFragment instance) {
       DialogTopupMoja_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
+      return instance;
+    }
+
+    /**
+     * TicketSearchFragment receives only AppSettings here.
+     */
+    @CanIgnoreReturnValue
+    private TicketSearchFragment injectTicketSearchFragment2(TicketSearchFragment instance) {
+      FragmentMojaStore_MembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
     }
 
@@ -2251,6 +2262,11 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(MojaTopupFragment mojaTopupFragment) {
       injectMojaTopupFragment2(mojaTopupFragment);
+    }
+
+    @Override
+    public void inject(TicketSearchFragment ticketSearchFragment) {
+      injectTicketSearchFragment2(ticketSearchFragment);
     }
 
     @Override

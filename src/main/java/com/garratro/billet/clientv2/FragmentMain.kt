@@ -30,6 +30,7 @@ import com.garratro.billet.clientv2.accounts.FragmentAccounts
 import com.garratro.billet.clientv2.bus.FragmentActiveTicketsBus
 import com.garratro.billet.clientv2.bus.FragmentBusStore
 import com.garratro.billet.clientv2.train.FragmentTrainStore
+import com.garratro.billet.clientv2.moja.TicketSearchFragment
 import com.garratro.billet.clientv2.bus.TicketsBusFragment
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.navigation.NavigationPanel
@@ -287,7 +288,12 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             ItemType.DRIVER_SUMMARY_CAL -> if (currentFragment !is DriverSummaryCalFragment) DriverSummaryCalFragment.createFragment() else null
             ItemType.DRIVER_SHIFTS -> if (currentFragment !is FragmentDriverShifts) FragmentDriverShifts.newInstance() else null
             ItemType.QR_AJMDRV -> if (currentFragment !is QrCodeFragment) QrCodeFragment.newInstance() else null
-            ItemType.TICKET_SEARCH -> if (currentFragment !is FragmentTrainStore) FragmentTrainStore.newInstance() else null
+            ItemType.TICKET_SEARCH ->
+                if (configuration.region != null) {
+                    if (currentFragment !is TicketSearchFragment) TicketSearchFragment.create() else null
+                } else {
+                    if (currentFragment !is FragmentTrainStore) FragmentTrainStore.newInstance() else null
+                }
             ItemType.TICKET_SEARCH_BUS -> if (currentFragment !is FragmentBusStore) FragmentBusStore.newInstance() else null
             ItemType.TICKETS_ACTIVE_BUS -> if (currentFragment !is FragmentActiveTicketsBus) FragmentActiveTicketsBus.newInstance() else null
             ItemType.TICKETS_HISTORY_BUS -> if (currentFragment !is TicketsBusFragment) TicketsBusFragment.newInstance() else null

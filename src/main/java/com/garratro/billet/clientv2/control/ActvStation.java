@@ -131,4 +131,12 @@ public class ActvStation extends LabeledAutoCompleteView<TStation> {
 			labelView.setText(itemToString(item));
 		}
 	}
+
+	/**
+	 * Empties the field: no station chosen and none to choose from (setItems also clears the text and
+	 * the selection).
+	 */
+	public void clear() {
+		setItems(new java.util.ArrayList<TStation>());
+	}
 }

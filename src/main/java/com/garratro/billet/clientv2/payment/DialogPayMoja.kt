@@ -230,7 +230,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             // formatted with the currency's fraction digits. A non-numeric or Int-overflowing
             // count blanks the amount instead.
             val trip: Int = Integer.parseInt(countTxt)
-            val total = trip * this@DialogPayMoja.trip!!.amount
+            val total = trip * this@DialogPayMoja.trip!!.startingPrice
             val unit = CurrencyUnit.ofCode(this@DialogPayMoja.trip!!.currency ?: "")
             amountView!!.setText(FormatHelper.formatAmountWithCurrency(total.toDouble(), unit.fractionDigits, unit.code))
         } catch (ex: NumberFormatException) {

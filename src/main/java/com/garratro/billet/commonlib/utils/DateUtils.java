@@ -352,7 +352,7 @@ public class DateUtils {
      * @return Левая или правая граница часа
      */
     @NonNull
-    private static Date setHourBound(@NonNull final Date date, final boolean isMin) {
+    public static Date setHourBound(@NonNull final Date date, final boolean isMin) {
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // The date and hour are kept; only the finer fields move.

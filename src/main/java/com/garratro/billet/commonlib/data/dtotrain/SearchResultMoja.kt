@@ -10,7 +10,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * One trip found by /api/v2/tickets/search (ApiClient.searchTrips): its work order and trip
  * points (what a ticket lock names), the start and finish times, the train or bus name, the
- * lowest price in minor units with its currency, and the two end points.
+ * lowest price with its currency (minor units as received; TicketSearchFragment turns it into
+ * whole units before it is shown), and the two end points.
  */
 class SearchResultMoja(
     @Expose @SerializedName("workOrderId") val workOrderId: String?,
@@ -18,7 +19,7 @@ class SearchResultMoja(
     @Expose @SerializedName("timeStart") val dateStart: String?,
     @Expose @SerializedName("timeFinish") val dateFinish: String?,
     @Expose @SerializedName("trainName") val busName: String?,
-    @Expose @SerializedName("startingPrice") val amount: Long,
+    @Expose @SerializedName("startingPrice") var startingPrice: Long,
     @Expose @SerializedName("currency") val currency: String?,
     @Expose @SerializedName("from") val from: Place?,
     @Expose @SerializedName("to") val to: Place?,
@@ -33,11 +34,11 @@ class SearchResultMoja(
 
     val destinationName: String? get() = to?.name
 
-    /** The lowest price as text in its currency, e.g. "12.50 EUR". */
+    /** The lowest price, taken as a whole amount, as text in its currency, e.g. 25 as "25.00 EUR". */
     val price: String
         get() {
             val unit = CurrencyUnit.ofCode(currency ?: "")
-            return FormatHelper.formatCurrency(unit, unit.centsToAmount(amount))
+            return FormatHelper.formatCurrency(unit, startingPrice.toDouble())
         }
 
     override fun describeContents(): Int = 0
@@ -48,7 +49,7 @@ class SearchResultMoja(
         dest.writeString(dateStart)
         dest.writeString(dateFinish)
         dest.writeString(busName)
-        dest.writeLong(amount)
+        dest.writeLong(startingPrice)
         dest.writeString(currency)
         dest.writeString(from?.id)
         dest.writeString(from?.name)

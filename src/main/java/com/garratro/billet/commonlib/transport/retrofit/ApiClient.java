@@ -104,6 +104,8 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
@@ -1163,6 +1165,10 @@ public class ApiClient {
                 // Cancellation is told apart from real failures, so callers can ignore
                 // user-initiated aborts. The network error carries only the throwable's message,
                 // which may be null.
+                if (cancelledCallbacks.remove(callback)) {
+                    callback.onResult(null, RequestException.canceled());
+                    return;
+                }
                 if (call.isCanceled()) {
                     callback.onResult(null, RequestException.canceled());
                 } else {
@@ -1178,6 +1184,10 @@ public class ApiClient {
             // callback. A cancel that surfaces in onFailure is reported as canceled instead, so
             // callers cannot rely on hearing about every cancellation.
             if (call.isCanceled()) {
+                return;
+            }
+            // The same holds for a call whose callback was given to cancel(ResultCallback).
+            if (callback != null && cancelledCallbacks.remove(callback)) {
                 return;
             }
 
@@ -1322,5 +1332,20 @@ public class ApiClient {
                 }
             }
         }
+    }
+
+    /**
+     * Callbacks whose pending request was dropped by cancel. Weak keys: a callback that no request
+     * answers any more does not stay alive through this set.
+     */
+    private static final Set<ResultCallback<?>> cancelledCallbacks =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<ResultCallback<?>, Boolean>()));
+
+    /**
+     * Drops the pending request made with this callback: ApiCallback takes the callback out of the
+     * set when the request ends, drops a response and reports a failure as canceled.
+     */
+    public void cancel(ResultCallback<?> callback) {
+        cancelledCallbacks.add(callback);
     }
 }

@@ -1131,4 +1131,7 @@ class ConfigurationImpl(
     override fun setStationWebSearch(stationWebSearch: Boolean) {
         this.stationWebSearch = stationWebSearch
     }
+
+    override val region: String?
+        get() = cityRegion?.getStringParam("region")
 }

@@ -107,7 +107,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         if (error == null && page != null) {
             val content = page.content
             if (content != null) {
-                TrainPerson.saveAll(content)
+                TrainPerson.fromIntercityPersons(content)
             }
         }
     }
@@ -124,7 +124,10 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
                 binding.firstStationField.isEnabled = true
                 binding.secondStationField.isEnabled = true
                 stations.clear()
-                TrainSavedSearch.replaceAllPersons(stations)
+                val loaded = list.mapNotNull { it.toStation(Locale.getDefault().language) }.onEach { stations[it.id] = it }
+                binding.firstStationField.setItems(loaded)
+                binding.secondStationField.setItems(loaded)
+                TrainSavedSearch.removeInvalid(stations)
                 val listView: ListView = binding.listView
                 val requireContext = requireContext()
                 // The adapter is built after the stations map is replaced, so its getStation
@@ -179,7 +182,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
 
         // The loading state starts here. onTicketsSearched re-enables the button on every outcome
         // once a context exists.
-        binding.lightButton.startLoading()
+        binding.lightButton.showLoading()
         // The search is saved before the request is sent, whatever its result. The null marks a
         // one-way trip.
         TrainSavedSearch.create(
@@ -190,7 +193,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         )
         // Station ids go out as strings and the date as day-only "yyyy-MM-dd", so its time part is
         // dropped.
-        ApiClient.getInstance().searchTickets(
+        ApiClient.getInstance().searchTrips(
             "" + binding.firstStationField.item!!.id,
             "" + binding.secondStationField.item!!.id,
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedDate!!),
@@ -222,7 +225,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         binding.secondStationField.clear()
 
         ApiClient.getInstance()
-            .getStations(config.region, true, intercityCallback)
+            .fetchStations(config.region, true, intercityCallback)
 
         selectedDate = DateUtils.setHourBound(Date(), true)
         binding.commonText.text = FormatHelper.formatDate(selectedDate)
@@ -252,9 +255,9 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
 
         DialogMojaResult.Companion.newInstance(
             list,
-            binding.firstStationField.item!!.title,
+            binding.firstStationField.item!!.name,
             FormatHelper.formatDate(selectedDate),
-            binding.secondStationField.item!!.title,
+            binding.secondStationField.item!!.name,
             binding.stringSpinner.item!!
         ).show(childFragmentManager, DialogMojaResult::class.java.simpleName)
     }
@@ -341,7 +344,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         if (context != null) {
             // The dropdowns span the full screen width minus 32 dp. For example, 1080 px at
             // density 3 gives 1080 − 96 = 984 px.
-            val i = Resources.getSystem().displayMetrics.widthPixels - BilletUtils.dpToPxInt(context, 32)
+            val i = Resources.getSystem().displayMetrics.widthPixels - BilletUtils.dpToPxInt(requireContext(), 32)
             binding.firstStationField.setDropDownWidth(i)
             binding.secondStationField.setDropDownWidth(i)
         }
