@@ -22,6 +22,7 @@ import static stubs.backend.WalletArea.nz;
 
 final class TicketsArea {
     private static final long LOCK_MILLIS = 15 * 60_000L;
+    static final String DECLINED_MOJA_CARD = "1000000000000002";
 
     private TicketsArea() {}
 
@@ -168,9 +169,11 @@ final class TicketsArea {
             JsonElement list = Json.at(c.jo(), "tickets");
             if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) throw error(400, 400, "tickets are required");
             List<State.Ticket> made = new ArrayList<>();
-            for (JsonElement e : list.getAsJsonArray()) made.add(lock(st, u, e.getAsJsonObject()));
+            try { // each ticket is held at once, so the next one of the same request takes another seat
+                for (JsonElement e : list.getAsJsonArray()) { State.Ticket t = lock(st, u, e.getAsJsonObject()); st.tickets.put(t.id, t); made.add(t); }
+            } catch (RuntimeException x) { for (State.Ticket t : made) st.tickets.remove(t.id); throw x; }
             List<JsonObject> out = new ArrayList<>();
-            for (State.Ticket t : made) { st.tickets.put(t.id, t); out.add(ticket(st, t)); }
+            for (State.Ticket t : made) out.add(ticket(st, t));
             return out;
         });
         srv.on("POST", "/api/v2/tickets/buy_ticket_ext", c -> {
@@ -200,10 +203,10 @@ final class TicketsArea {
             List<State.Ticket> list = lockedOf(st, u, ids == null ? null : Json.GSON.toJsonTree(List.of(ids.split(","))));
             long sum = 0;
             for (State.Ticket t : list) sum += t.amount;
-            long amount = WalletArea.amount(Json.s(at, "amount"));
-            if (amount != sum) throw error(400, 400, "Amount " + amount + " does not match the tickets' total " + sum);
+            WalletArea.amount(Json.s(at, "amount")); // the app sends 1 whatever the tickets cost: the tickets' total is charged
             String pan = Json.s(at, "pan");
             if (pan == null || pan.replaceAll("[^0-9*]", "").length() < 12) throw error(400, 400, "The card number is not valid");
+            if (DECLINED_MOJA_CARD.equals(pan)) throw error(400, 402, "The card was declined");
             for (State.Ticket t : list) t.status = "SOLD";
             State.Event e = st.newEvent(u, "DEBIT", 21, sum, null, null);
             e.name = "Train tickets by card"; e.params.put("merchant", String.valueOf(c.header("merchant_login")));
