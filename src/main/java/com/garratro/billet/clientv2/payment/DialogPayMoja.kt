@@ -277,7 +277,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
         binding = NfcTagFormBinding.inflate(layoutInflater)
 
-        val root = inflater.inflate(R.layout.nfc_tag_moja_form, null)
+        val root = binding.root
 
         messageBar = root.findViewById(R.id.message_bar)
 
