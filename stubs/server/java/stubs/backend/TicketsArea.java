@@ -22,7 +22,6 @@ import static stubs.backend.WalletArea.nz;
 
 final class TicketsArea {
     private static final long LOCK_MILLIS = 15 * 60_000L;
-    static final String DECLINED_MOJA_CARD = "1000000000000002";
 
     private TicketsArea() {}
 
@@ -206,7 +205,6 @@ final class TicketsArea {
             WalletArea.amount(Json.s(at, "amount")); // the app sends 1 whatever the tickets cost: the tickets' total is charged
             String pan = Json.s(at, "pan");
             if (pan == null || pan.replaceAll("[^0-9*]", "").length() < 12) throw error(400, 400, "The card number is not valid");
-            if (DECLINED_MOJA_CARD.equals(pan)) throw error(400, 402, "The card was declined");
             for (State.Ticket t : list) t.status = "SOLD";
             State.Event e = st.newEvent(u, "DEBIT", 21, sum, null, null);
             e.name = "Train tickets by card"; e.params.put("merchant", String.valueOf(c.header("merchant_login")));

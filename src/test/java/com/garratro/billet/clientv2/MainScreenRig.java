@@ -196,13 +196,20 @@ public class MainScreenRig {
     public FragmentMain signedInInCity() throws Exception {
         launch();
         click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
-        click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
+        chooseCity();
         await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
         entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
         entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
         entry.getLocalSettings().setPinEnabled(true);
         afterIntegrity();
         return (FragmentMain) await(f -> f instanceof FragmentMain);
+    }
+
+    /** The location screen's next, once the cities have come from the stand-in and one is chosen. */
+    public void chooseCity() throws InterruptedException {
+        Fragment location = await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation);
+        idleUntil(() -> ((com.garratro.billet.commonlib.control.SpinnerNameIdEntity) location.requireView().findViewById(R.id.location_city)).getItem() != null);
+        click(location, R.id.btn_next);
     }
 
     /** Runs the main looper while the network and worker threads go on, until done holds (10 s at most). */
@@ -240,7 +247,7 @@ public class MainScreenRig {
         activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         Fragment language = await(f -> f instanceof FragmentLanguage || f instanceof com.garratro.billet.commonlib.language.FragmentLanguageMasaar);
         click(language, language instanceof FragmentLanguage ? R.id.f_language_next : R.id.btn_english);
-        click(await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation), R.id.btn_next);
+        chooseCity();
         await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
         entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
         entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);

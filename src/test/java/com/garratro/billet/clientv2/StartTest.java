@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garratro.billet.commonlib.ErrorFragment;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
-import com.garratro.billet.commonlib.FragmentLocation;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.number.FragmentNumberCommon;
 import com.garratro.billet.clientv2.tags.FragmentCards;
@@ -62,7 +61,7 @@ public class StartTest {
     public void startStopsAtTheIntegrityErrorScreen() throws Exception {
         rig.launch();
         MainScreenRig.click(rig.await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
-        MainScreenRig.click(rig.await(f -> f instanceof FragmentLocation), R.id.btn_next);
+        rig.chooseCity();
         Fragment error = rig.await(f -> f instanceof ErrorFragment);
         assertEquals(rig.app.getString(R.string.rootErrorText), error.requireArguments().getString("ARG_ERROR_TEXT"));
         rig.screenshot(new File("start.png").getAbsoluteFile());

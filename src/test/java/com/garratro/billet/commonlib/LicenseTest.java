@@ -49,7 +49,7 @@ public class LicenseTest {
         rig = new MainScreenRig();
         rig.launch();
         MainScreenRig.click(rig.await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
-        MainScreenRig.click(rig.await(f -> f instanceof FragmentLocation), R.id.btn_next);
+        rig.chooseCity();
         rig.await(f -> f instanceof ErrorFragment);
         rig.afterIntegrity();
         View view = rig.await(f -> f instanceof FragmentLicense).requireView();

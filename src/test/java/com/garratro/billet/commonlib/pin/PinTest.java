@@ -15,7 +15,6 @@ import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.commonlib.ErrorFragment;
 import com.garratro.billet.commonlib.FragmentCheckToken;
-import com.garratro.billet.commonlib.FragmentLocation;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.control.PinKeypadNew;
@@ -59,7 +58,7 @@ public class PinTest {
     /** The city chosen on the start screens, then what the sign-in screen does once the password is checked. */
     private PinCreateFragment signedInWithoutPin() throws Exception {
         MainScreenRig.click(rig.await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
-        MainScreenRig.click(rig.await(f -> f instanceof FragmentLocation), R.id.btn_next);
+        rig.chooseCity();
         rig.await(f -> f instanceof ErrorFragment);
         rig.activity.fromFragmentCredentialsReady(StringPair.of(BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD), null);
         return (PinCreateFragment) rig.await(f -> f instanceof PinCreateFragment);
