@@ -205,6 +205,16 @@ public class MainScreenRig {
         return (FragmentMain) await(f -> f instanceof FragmentMain);
     }
 
+    /** The drop-down inside a labelled spinner, as the user touches it. */
+    public static android.widget.Spinner spinnerIn(View view) {
+        if (view instanceof android.widget.Spinner) return (android.widget.Spinner) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The location screen's next, once the cities have come from the stand-in and one is chosen. */
     public void chooseCity() throws InterruptedException {
         Fragment location = await(f -> f instanceof com.garratro.billet.commonlib.FragmentLocation);

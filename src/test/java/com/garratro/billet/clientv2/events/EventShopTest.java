@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.events;
 
+import static com.garratro.billet.clientv2.MainScreenRig.spinnerIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import com.garratro.billet.clientv2.control.LabeledTextView;
 import com.garratro.billet.clientv2.databinding.SheetCardPaymentBinding;
@@ -140,17 +140,6 @@ public class EventShopTest {
         assertEquals(2, tickets.getAdapter().getCount());
         assertTrue(MainScreenRig.tap(tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.btn_buy)));
         rig.awaitChild(mine, f -> f instanceof DialogShowQr);
-    }
-
-    private static Spinner spinnerIn(View view) {
-        if (view instanceof Spinner) return (Spinner) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static PassengerItem passenger(long id, String first, String last) {

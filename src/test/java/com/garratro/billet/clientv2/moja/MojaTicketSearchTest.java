@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.moja;
 
+import static com.garratro.billet.clientv2.MainScreenRig.spinnerIn;
 import static com.garratro.billet.clientv2.MainScreenRig.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -90,16 +90,6 @@ public class MojaTicketSearchTest {
             }
         }
         throw new AssertionError("no " + name + " in the drop-down");
-    }
-
-    /** The drop-down inside a labelled spinner, as the user touches it. */
-    private static Spinner spinnerIn(View view) {
-        if (view instanceof Spinner) return (Spinner) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private String message(int id) {

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.train;
 
+import static com.garratro.billet.clientv2.MainScreenRig.spinnerIn;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.click;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.shown;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.ListView;
 
@@ -67,18 +66,6 @@ public class TrainScreensTest {
     @After
     public void tearDown() {
         if (rig != null) rig.stop();
-    }
-
-    /** The drop-down inside a labelled spinner, as the user touches it. */
-    private static Spinner spinnerIn(View view) {
-        if (view instanceof Spinner) return (Spinner) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Searches a train between two stations, picks the first and the passenger. */

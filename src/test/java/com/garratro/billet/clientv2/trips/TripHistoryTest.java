@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.trips;
 
+import static com.garratro.billet.clientv2.MainScreenRig.spinnerIn;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,17 +54,6 @@ public class TripHistoryTest {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) == 0) out.add(i);
         return out;
-    }
-
-    private static Spinner spinnerIn(View view) {
-        if (view instanceof Spinner) return (Spinner) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> legend(View chart) {
