@@ -194,15 +194,7 @@ public class MainScreenRig {
      * screen's first city): the screens that read the city's params and routes need it.
      */
     public FragmentMain signedInInCity() throws Exception {
-        launch();
-        click(await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
-        chooseCity();
-        await(f -> f instanceof com.garratro.billet.commonlib.ErrorFragment);
-        entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
-        entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
-        entry.getLocalSettings().setPinEnabled(true);
-        afterIntegrity();
-        return (FragmentMain) await(f -> f instanceof FragmentMain);
+        return (FragmentMain) signedInInCity(FragmentMain.class);
     }
 
     /** The drop-down inside a labelled spinner, as the user touches it. */
