@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -145,10 +146,11 @@ public class BusScreensTest {
         return TrainSearchFormBinding.bind(store.requireView());
     }
 
-    /** The stations as the station picker hands them to the store. */
+    /** The stations as the station picker hands them to the store, and tomorrow as the calendar does (today's trips may have left). */
     private void route(long from, long to) {
         store.onSelectionConfirmed(2, null, Collections.singletonList(station(from)));
         store.onSelectionConfirmed(3, null, Collections.singletonList(station(to)));
+        store.onDateSelected(form().dateField.getId(), new Date(System.currentTimeMillis() + 86_400_000L));
     }
 
     @Test
