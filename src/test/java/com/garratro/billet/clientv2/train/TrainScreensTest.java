@@ -73,6 +73,7 @@ public class TrainScreensTest {
         SearchFormBinding form = SearchFormBinding.bind(store.requireView());
         form.stationFrom.setItem(station(501));
         form.stationTo.setItem(station(503));
+        store.onDateSelected(form.dateDeparture.getId(), new java.util.Date(System.currentTimeMillis() + 86_400_000L)); // today's trains may have left
         click(form.buttonRightIcon);
 
         // The trains found; the first is taken once its class prices are in.
