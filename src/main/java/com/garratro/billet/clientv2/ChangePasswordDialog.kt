@@ -198,7 +198,7 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
     }
 
     private fun showConfirmDialog(cred: String, message: String): Unit {
-        credRepo.query = cred
+        credRepo.subtitle = cred
         credRepo.title = message
         val body = getString(R.string.password_message_confirmation_ok)
         val title = getString(R.string.password_title_confirmation)

@@ -153,7 +153,7 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
     }
 
     override fun onPasswordConfirmed(password: String, tokens: StringPair) {
-        credsRepo.query = password
+        credsRepo.subtitle = password
         credsRepo.title = tokens.first
         DialogCancelOk.factory.show(childFragmentManager,
             PASSWORD_DIALOG_REQUEST,

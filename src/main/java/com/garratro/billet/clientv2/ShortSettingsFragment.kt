@@ -75,7 +75,7 @@ class ShortSettingsFragment : HiltFragmentBaseD2(),
         password: String,
         tokens: StringPair
     ) {
-        credsRepo.query = password
+        credsRepo.subtitle = password
         credsRepo.title = tokens.first
 
         DialogCancelOk.show(

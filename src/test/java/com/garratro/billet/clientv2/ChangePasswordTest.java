@@ -15,13 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import appeal.NetworkResult;
 import dialogs.DialogCancelOk;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import stubs.backend.BackendServer;
 
 /**
  * J5 change password from the main screen: drawer SETTINGS_DSK, its change-password link,
  * ChangePasswordDialog; the new password typed twice and the current one, and the server takes
- * the new one (the old one no more); the dialog confirms.
+ * the new one (the old one no more); the dialog confirms, and once the token expires the app signs
+ * in again with the new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
@@ -39,7 +43,7 @@ public class ChangePasswordTest {
 
     @Test
     public void theNewPasswordReplacesTheOldOne() throws Exception {
-        rig.signedIn();
+        FragmentMain main = rig.signedIn();
         FragmentSettingsDsk settings = rig.open(ItemType.SETTINGS_DSK, FragmentSettingsDsk.class);
         assertTrue(MainScreenRig.tap(SettingsFormBinding2.bind(settings.requireView()).firstAccentLabel));
         ChangePasswordDialog dialog = (ChangePasswordDialog) rig.awaitChild(settings, f -> f instanceof ChangePasswordDialog);
@@ -52,5 +56,9 @@ public class ChangePasswordTest {
 
         assertEquals(200, RemoveAccountTest.passwordLogin(rig, BackendServer.DEMO_LOGIN, SignUpTest.PASSWORD));
         assertEquals(400, RemoveAccountTest.passwordLogin(rig, BackendServer.DEMO_LOGIN, BackendServer.DEMO_PASSWORD));
+
+        rig.server.expireTokens();
+        Object profile = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.getRepoUser().getUserProfileOld(c));
+        assertTrue(String.valueOf(profile), profile instanceof NetworkResult.SuccessResult);
     }
 }
