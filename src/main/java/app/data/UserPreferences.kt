@@ -168,7 +168,7 @@ interface UserPreferences {
     /** Three '0'/'1' characters, one per marketing consent. */
     var marketingFlags: String
     var role: Int
-    /** 1 dark, 0 light, anything else follows the system. */
+    /** As StartupHelper.applyNightMode reads it: 1 light, 0 follows the system, anything else dark. */
     var darkMode: Int
     var isMockMode: Boolean
     /** The e-mail to be confirmed after sign-up, when the user asked for that. */
@@ -178,9 +178,12 @@ interface UserPreferences {
     /** Hides the biometric switch of the settings screens. */
     var isBiometricHidden: Boolean
 
-    /** The theme choice of the settings screens, kept as [darkMode], the value StartupHelper applies. */
-    fun getNightMode(): Int = darkMode
-    fun setNightMode(mode: Int) { darkMode = mode }
+    /**
+     * The theme choice of the settings screens (light 0, dark 1, system -1), kept as [darkMode]
+     * one higher: light 1, dark 2, system 0, as StartupHelper applies it.
+     */
+    fun getNightMode(): Int = darkMode - 1
+    fun setNightMode(mode: Int) { darkMode = mode + 1 }
 
     /** The chosen language code of the settings screens, kept as [language]. */
     fun getLocaleCode(): String = language
@@ -219,10 +222,10 @@ interface UserPreferences {
     /** Set when a share-opinion push arrives. */
     var opinionPending: Boolean
 
-    /** [darkMode] and [isBiometricHidden] under the names the short settings screen uses. */
+    /** [getNightMode] and [isBiometricHidden] under the names the short settings screen uses. */
     var modeIndex: Int
-        get() = darkMode
-        set(value) { darkMode = value }
+        get() = getNightMode()
+        set(value) { setNightMode(value) }
     val isBioHidden: Boolean get() = isBiometricHidden
 
     /**

@@ -162,15 +162,15 @@ class SettingsFragment :
 
 
     /**
-     * On maps to 0, off to 1, and anything else (follow system) to -1; onCreateView reads the same
+     * On maps to 1, off to 0, and anything else (follow system) to -1; onCreateView reads the same
      * values back.
      */
     private fun onOptionSelected(option: String) {
         val mode =
                 when (option) {
-                    getString(R.string.night_mode_on) -> 0
+                    getString(R.string.night_mode_on) -> 1
 
-                    getString(R.string.night_mode_off) -> 1
+                    getString(R.string.night_mode_off) -> 0
 
                     else -> -1
                 }
@@ -217,10 +217,10 @@ class SettingsFragment :
             -1 ->
                 binding.spinnerThree.selectItem(getString(R.string.night_mode_follow_system))
 
-            0 ->
+            1 ->
                 binding.spinnerThree.selectItem(getString(R.string.night_mode_on))
 
-            1 ->
+            0 ->
                 binding.spinnerThree.selectItem(getString(R.string.night_mode_off))
 
             else -> {}

@@ -2,13 +2,18 @@ package com.garratro.billet.clientv2.settings;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.garratro.billet.clientv2.FragmentAbout;
+import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.FragmentSettingsDsk;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
@@ -17,6 +22,8 @@ import com.garratro.billet.clientv2.ShortSettingsFragment;
 import com.garratro.billet.clientv2.databinding.SettingsFormBinding2;
 import com.garratro.billet.clientv2.databinding.SettingsSwitchBinding;
 import com.garratro.billet.clientv2.databinding.SpinnerSwitchBinding;
+import com.garratro.billet.commonlib.ActivityBase;
+import com.garratro.billet.commonlib.ErrorFragment;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.model.ItemType;
 
@@ -27,8 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 from the main screen's drawer: each settings screen keeps the theme the user picks, and shows
- * it again when opened anew.
+ * J11 from the main screen's drawer: each settings screen keeps the theme the user picks, shows it
+ * again when opened anew, and the theme picked is the theme applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -37,10 +44,9 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         rig = new MainScreenRig();
-        // Light theme; the choice made below (the value 0) follows the system, light here too, so
-        // the activity is not recreated for it.
-        rig.entry.getLocalSettings().setNightMode(1);
-        rig.signedIn();
+        // Light theme: the keep tests below pick light, so the activity is not recreated for them.
+        rig.entry.getLocalSettings().setNightMode(0);
+        rig.signedInInCity();
     }
 
     @After
@@ -71,14 +77,25 @@ public class SettingsTest {
         return rig.open(item, screen);
     }
 
+    /**
+     * Night mode on, then off: the theme applied follows. Each change recreates the activity, whose
+     * start chain runs again up to the integrity check; the test goes on from the step after it.
+     */
     @Test
-    public void settingsKeepTheNightMode() throws Exception {
+    public void settingsApplyTheNightModePicked() throws Exception {
         SettingsFragment screen = rig.open(ItemType.SETTINGS, SettingsFragment.class);
         pick(SpinnerSwitchBinding.bind(screen.requireView()).spinnerThree, rig.app.getString(R.string.night_mode_on));
-        assertEquals(0, rig.entry.getLocalSettings().getNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        screen = reopen(ItemType.SETTINGS, SettingsFragment.class);
+        rig.activity = (ActivityBase) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, rig.activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        rig.await(f -> f instanceof ErrorFragment);
+        rig.afterIntegrity();
+        rig.await(f -> f instanceof FragmentMain);
+        screen = rig.open(ItemType.SETTINGS, SettingsFragment.class);
         assertEquals(rig.app.getString(R.string.night_mode_on), SpinnerSwitchBinding.bind(screen.requireView()).spinnerThree.getItem());
+        pick(SpinnerSwitchBinding.bind(screen.requireView()).spinnerThree, rig.app.getString(R.string.night_mode_off));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -405,7 +405,7 @@ class LocalSettingsImpl(
         set(value) = prefs.edit().putInt("role", value).apply()
 
     override var darkMode: Int
-        get() = prefs.getInt("darkMode", -1)
+        get() = prefs.getInt("darkMode", 0)
         set(value) = prefs.edit().putInt("darkMode", value).apply()
 
     override var isMockMode: Boolean
