@@ -283,11 +283,11 @@ final class State {
                 "ISSUING_TIME_FOR_TRAINS_WITHOUT_SEAT", "24", "OBS_SUPPORT_EMAILS", "support@localhost", "OBS_SUPPORT_PHONE", "+10000000000"));
 
         Map<String, Object> north = field(CITY_NORTH, "city", "Northport", "NP", true,
-                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
+                map("app", "*", "timezone", "UTC", "coordinates", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
                         "priceImageId", "1006", "schemeMapId", "1007", "supportCallNumber", "+10000000000", "allowQrPayTransport", "true", "topupCode", "3",
                         "licenseAssets", "privacy_policy_en.html,en,English"), map("en", "Northport"));
         Map<String, Object> south = field(CITY_SOUTH, "city", "Southvale", "SV", true,
-                map("app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
+                map("app", "*", "timezone", "UTC", "coordinates", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
         Map<String, Object> country = field(COUNTRY_ID, "country", "demoland", "DL", true,
                 map("phoneCode", "+1", "currency", CURRENCY, "languages", "en"), map("en", "Demoland"));
         country.put("entityObjectFields", List.of(north, south));

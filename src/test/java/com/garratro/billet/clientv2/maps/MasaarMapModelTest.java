@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garratro.billet.clientv2.MainScreenRig;
+import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.WalletBackend;
+import com.garratro.billet.clientv2.databinding.MapScreenBinding2;
 import com.garratro.billet.clientv2.masaar.FragmentMainMasaar;
 import com.garratro.billet.clientv2.masaar.map.FragmentMapMasaar;
 import com.garratro.billet.clientv2.masaar.map.MapTab;
@@ -16,9 +19,11 @@ import com.garratro.billet.clientv2.masaar.map.StopDisplay;
 import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
 import com.garratro.billet.clientv2.maps.path.PathItem;
 import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.utils.FormatHelper;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +43,7 @@ import java.util.List;
 public class MasaarMapModelTest {
     private MainScreenRig rig;
     private ViewmodelFragmentMap model;
+    private FragmentMapMasaar map;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +51,7 @@ public class MasaarMapModelTest {
         rig = new MainScreenRig();
         rig.entry.getLocalSettings().setLanguage("en");
         FragmentMainMasaar main = (FragmentMainMasaar) rig.signedInInCity(FragmentMainMasaar.class);
-        FragmentMapMasaar map = (FragmentMapMasaar) rig.awaitChild(main, f -> f instanceof FragmentMapMasaar);
+        map = (FragmentMapMasaar) rig.awaitChild(main, f -> f instanceof FragmentMapMasaar);
         model = new ViewModelProvider(map).get(ViewmodelFragmentMap.class);
         WalletBackend.idleUntil(() -> Boolean.TRUE.equals(model.getDataLoadedValue().getValue()));
     }
@@ -70,6 +76,8 @@ public class MasaarMapModelTest {
         assertNotNull(stops);
         assertTrue(String.valueOf(stops), stops.size() > 2);
         for (int i = 1; i < stops.size(); i++) assertTrue(stops.get(i - 1).getDistanceKm() <= stops.get(i).getDistanceKm());
+        assertEquals("measured from the city's own place", "Market Square", stops.get(0).getName());
+        assertTrue(stops.get(0).getDistanceKm() < 1);
         assertFalse(stop("University").getRouteNames().isEmpty());
     }
 
@@ -123,6 +131,31 @@ public class MasaarMapModelTest {
                 accounts.stream().mapToDouble(a -> a.balance).sum());
         WalletBackend.idleUntil(() -> total.equals(model.getStatusText().getValue()));
         assertEquals(total, model.getStatusText().getValue());
+    }
+
+    /** The screen, as the user drives it: the typed stop's row, the sheet the end field opens, the search's error. */
+    @Test
+    public void theScreenShowsTheTypedStopTheOpenSheetAndTheError() throws Exception {
+        MapScreenBinding2 screen = DataBindingUtil.getBinding(map.requireView());
+        screen.startEdit.getEditText().requestFocus();
+        screen.startEdit.getEditText().setText("harb");
+        MainScreenRig.idleUntil(() -> screen.recyclerView.getChildCount() == 1);
+        assertTrue(MainScreenRig.tap(MainScreenRig.rowTitled(screen.recyclerView, "Harbour Gate")));
+        MainScreenRig.idle();
+
+        screen.endEdit.getEditText().requestFocus();
+        BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(screen.headerLayout);
+        MainScreenRig.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+
+        screen.endEdit.getEditText().setText("harb");
+        MainScreenRig.idleUntil(() -> screen.recyclerView.getChildCount() == 1);
+        assertTrue(MainScreenRig.tap(MainScreenRig.rowTitled(screen.recyclerView, "Harbour Gate")));
+        MainScreenRig.idle();
+        MainScreenRig.tap(screen.confirmButton);
+        MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
+        MainScreenRig.idleUntil(() -> error.getText() != null && !error.getText().isEmpty());
+        assertEquals(rig.app.getString(R.string.error_no_paths), error.getText());
     }
 
     private static List<String> names(List<StopDisplay> stops) {

@@ -9,9 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppSettings
@@ -40,19 +38,19 @@ import kotlinx.coroutines.launch
 class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, StopAdapter.StopListener,
     FoundPathHolder.FoundPathListener {
 
-    private val viewModel by viewModels<ViewmodelFragmentMap>()
+    internal val viewModel by viewModels<ViewmodelFragmentMap>()
 
-    private lateinit var binding: MapScreenBinding2
+    internal lateinit var binding: MapScreenBinding2
 
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
 
-    private var googleMap: GoogleMap? = null
+    internal var googleMap: GoogleMap? = null
 
-    private lateinit var adapterStops: StopAdapter
+    internal lateinit var adapterStops: StopAdapter
     private lateinit var adapterTrips: RouteListAdapter
-    private lateinit var stopListButtons: List<ButtonCheckableMasaar>
+    internal lateinit var stopListButtons: List<ButtonCheckableMasaar>
 
-    private lateinit var mListener: ListenerFragmentMain
+    internal lateinit var mListener: ListenerFragmentMain
 
     @Inject
     lateinit var config: AppSettings
@@ -64,7 +62,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
      * Registered in a property initializer so registration happens while the fragment is being
      * constructed, before it reaches the created state, as registerForActivityResult requires.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    internal val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         onPermissionResult(isGranted)
@@ -145,7 +143,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
      * list gets its own inflated row attached to searchLayout, and an empty list leaves the layout
      * empty.
      */
-    private fun renderPaths(list: List<List<PathItem>>) {
+    internal fun renderPaths(list: List<List<PathItem>>) {
         binding!!.searchLayout.removeAllViews()
         list.forEach { paths ->
             val rootBinding = ColorPickerBinding.inflate(
@@ -213,16 +211,6 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         // it.
         if (viewModel.dataLoadedValue.value == true) {
             googleMap.let { viewModel.onMapReady(it) }
-        }
-
-        // Permission requests are collected only after the map is ready. Collection restarts each
-        // time the view reaches STARTED and is cancelled with the view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.permissionRequests.collect { permission ->
-                    activityResultLauncher.launch(permission)
-                }
-            }
         }
 
         this.googleMap?.setOnMarkerClickListener(::onMarkerClick)
@@ -407,14 +395,10 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Runs in the view's scope, so it is cancelled when the view is destroyed. Collection
-        // restarts whenever the fragment reaches STARTED, and each emission rebuilds searchLayout.
+        // Runs in the view's scope, so it is cancelled when the view is destroyed. The model's
+        // observers are registered whenever the fragment reaches STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
-            this@FragmentMapMasaar.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.foundPaths.collect { paths ->
-                    renderPaths(paths)
-                }
-            }
+            mapReadyLifecycleCoroutine()
         }
     }
 

@@ -54,7 +54,7 @@ class StopAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setStops(texts: MutableList<StopDisplay>) {
+    fun setStops(texts: List<StopDisplay>) {
         stops.clear()
         stops.addAll(texts)
         notifyDataSetChanged()

@@ -37,11 +37,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
-import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -204,18 +199,6 @@ class ViewmodelFragmentMap @Inject constructor(
     val settingsValue: UserPreferences
         get() = settings
 
-    /**
-     * The permission the screen asks for each time locateUser wants a prompt; the flag is cleared
-     * as the request goes out.
-     */
-    val permissionRequests: Flow<String>
-        get() = locationPromptFlag.asFlow()
-            .filter { it }
-            .map {
-                locationPromptFlag.value = false
-                Manifest.permission.ACCESS_FINE_LOCATION
-            }
-
     // The names the map layout's data binding (fragment_map_masaar) reads, each the state above
     // that drives that view: the hint, the two stop fields, the balance, the close button, the
     // found paths' scroll view against the stop list, and the panel parts each mode shows.
@@ -231,10 +214,6 @@ class ViewmodelFragmentMap @Inject constructor(
     val secondFrameVisibility: MutableLiveData<Int> get() = progressVisibility
     val topExpanded: MutableLiveData<Boolean> get() = mapStateVisible
     val bottomExpanded: MutableLiveData<Boolean> get() = endSelected
-
-    /** The paths of the last search; a reset route (null) is not emitted. */
-    val foundPaths: Flow<List<List<PathItem>>>
-        get() = routeList.asFlow().filterNotNull()
 
     /**
      * The balance text starts as a formatted zero, so it is never null while refreshBalance is

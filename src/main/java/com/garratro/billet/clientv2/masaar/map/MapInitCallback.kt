@@ -7,6 +7,6 @@ internal class MapInitCallback(private val fragment: FragmentMapMasaar) :
     fun onMapInit(ready: Boolean?) {
         // Ignored unless ready is true and googleMap is already set.
         if (ready == true)
-            fragment.googleMap?.let { fragment.viewModelOf.initMap(it) }
+            fragment.googleMap?.let { fragment.viewModel.onMapReady(it) }
     }
 }

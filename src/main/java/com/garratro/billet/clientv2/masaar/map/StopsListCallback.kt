@@ -5,8 +5,8 @@ internal class StopsListCallback(private val fragment: FragmentMapMasaar) :
     override fun invoke(stops: List<StopDisplay>?) = onStopsLoaded(stops)
 
     fun onStopsLoaded(stops: List<StopDisplay>?) {
-        // Stops are applied only while stopsFilter().f() is null; a null list is ignored.
-        if (fragment.viewModelOf.stopsFilter().f() == null && stops != null) {
+        // Stops are applied only while no route list is shown; a null list is ignored.
+        if (fragment.viewModel.routeListValue.value == null && stops != null) {
             fragment.adapterStops.setStops(stops)
         }
     }

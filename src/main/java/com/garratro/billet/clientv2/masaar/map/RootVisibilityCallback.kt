@@ -11,7 +11,7 @@ internal class RootVisibilityCallback(private val fragment: FragmentMapMasaar) :
         // Only true hides the keyboard; null and false are both ignored.
         if (visible == true) {
             BilletUtils.hideKeyboard(fragment.binding.root)
-            fragment.viewModelOf.hideKeyboardRequest().r(null)
+            fragment.viewModel.bottomSheetVisibleValue.value = null
         }
     }
 }

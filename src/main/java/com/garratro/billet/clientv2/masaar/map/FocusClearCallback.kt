@@ -13,7 +13,7 @@ internal class FocusClearCallback(private val fragment: FragmentMapMasaar) :
                 1 -> fragment.binding.startEdit.editText.clearFocus()
                 2 -> fragment.binding.endEdit.editText.clearFocus()
             }
-            fragment.viewModelOf.focusClearRequest().r(0)
+            fragment.viewModel.stepCountValue.value = 0
         }
     }
 }

@@ -9,8 +9,8 @@ internal class LocationPermissionCallback(private val fragment: FragmentMapMasaa
     fun onPermissionResult(granted: Boolean?) {
         // Only an explicit true acts; null and false are both ignored, so nothing launches.
         if (granted == true) {
-            fragment.activityResultLauncher.b(Manifest.permission.ACCESS_FINE_LOCATION)
-            fragment.viewModelOf.locationPermissionRequest().r(null)
+            fragment.activityResultLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            fragment.viewModel.locationPromptFlagValue.value = null
         }
     }
 }

@@ -8,7 +8,7 @@ internal class BottomSheetStateCallback(private val fragment: FragmentMapMasaar)
     fun onBottomSheetState(newState: Int?) {
         // A null state is ignored as well, so the behavior keeps its current state.
         if (newState != null && newState != fragment.bottomSheetBehavior.state) {
-            fragment.bottomSheetBehavior.c(newState)
+            fragment.bottomSheetBehavior.state = newState
         }
     }
 }

@@ -8,7 +8,7 @@ internal class StopSelectedCallback(private val fragment: FragmentMapMasaar) :
         // Null selections do nothing; a non-null stop is removed from adapterStops.
         st?.let {
             fragment.adapterStops.removeStop(it)
-            fragment.viewModelOf.stopToRemove().r(null)
+            fragment.viewModel.bookmarkStopValue.value = null
         }
     }
 }

@@ -7,8 +7,8 @@ internal class MapCameraCallback(private val fragment: FragmentMapMasaar) :
     override fun invoke(location: MapLocation2?) = onCameraUpdate(location)
 
     fun onCameraUpdate(location: MapLocation2?) {
-        val viewModel = fragment.viewModelOf
-        if (viewModel.canShowMyLocation()) {
+        val viewModel = fragment.viewModel
+        if (viewModel.hasLocationPermission) {
             // A null googleMap yields null here, not false, so nothing is enabled.
             if (fragment.googleMap?.isMyLocationEnabled == false)
                 try {
@@ -21,7 +21,7 @@ internal class MapCameraCallback(private val fragment: FragmentMapMasaar) :
         // A null location leaves the camera still; otherwise it animates over 500 ms.
         location?.let {
             fragment.googleMap?.animateCamera(
-                CameraUpdateFactory.b(it.position), 500, null
+                CameraUpdateFactory.newLatLng(it.latLng), 500, null
             )
         }
     }

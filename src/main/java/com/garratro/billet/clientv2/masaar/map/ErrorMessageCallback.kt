@@ -10,7 +10,7 @@ internal class ErrorMessageCallback(private val fragment: FragmentMapMasaar) :
         // Null errors are ignored, so nothing shows until a non-null UiError arrives.
         uiError?.let {
             fragment.mListener.showError(it.getMessage(fragment.requireContext()))
-            fragment.viewModelOf.errorMessage().r(null)
+            fragment.viewModel.messageStateValue.value = null
         }
     }
 }

@@ -7,8 +7,8 @@ internal class RoutePathsCallback(private val fragment: FragmentMapMasaar) :
     override fun invoke(paths: List<List<PathItem>>?) = onRoutePathsLoaded(paths)
 
     fun onRoutePathsLoaded(paths: List<List<PathItem>>?) {
-        // Null means nothing to draw; an empty list still goes to renderPathsOf.
+        // Null means nothing to draw; an empty list still goes to renderPaths.
         if (paths != null)
-            fragment.renderPathsOf(paths)
+            fragment.renderPaths(paths)
     }
 }
