@@ -428,6 +428,7 @@ class ViewmodelFragmentMap @Inject constructor(
         // arrives.
         setMode(3)
         stopFilter = type
+        stopListType.value = type
         stopList.value = getFilteredStops()
     }
 
