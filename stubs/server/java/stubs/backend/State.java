@@ -285,6 +285,7 @@ final class State {
         Map<String, Object> north = field(CITY_NORTH, "city", "Northport", "NP", true,
                 map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
                         "priceImageId", "1006", "schemeMapId", "1007", "supportCallNumber", "+10000000000", "allowQrPayTransport", "true", "topupCode", "3",
+                        "socialLinks", "Facebook:billetcity,Telegram:billetcity",
                         "licenseAssets", "privacy_policy_en.html,en,English"), map("en", "Northport"));
         Map<String, Object> south = field(CITY_SOUTH, "city", "Southvale", "SV", true,
                 map("app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));

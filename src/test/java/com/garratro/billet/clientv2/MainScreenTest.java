@@ -173,6 +173,16 @@ public class MainScreenTest {
         assertEquals(List.of(), crashes);
     }
 
+    @Test
+    public void theCitysSocialLinksShowAndOneOpensItsApp() throws Exception {
+        // The stand-in's Northport names a Facebook and a Telegram account (socialLinks).
+        FragmentMain main = rig.signedInInCity();
+        ViewGroup social = main.requireView().findViewById(R.id.layout_social_container);
+        assertEquals(2, social.getChildCount());
+        assertTrue(MainScreenRig.tap(social.getChildAt(1)));
+        assertEquals("tg://resolve?domain=billetcity", org.robolectric.Shadows.shadowOf(rig.activity).getNextStartedActivity().getDataString());
+    }
+
     private Fragment dialog(Class<?> type) {
         for (Fragment f : rig.activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         return null;

@@ -5,12 +5,12 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.commonlib.model.settings.AppSettings
 
 enum class SocialType(val titleRes: Int, val descriptionRes: Int) {
-    Twitter(R.string.drawer_social_twitter, R.string.drawer_social_twitter_description),
-    WhatsApp(R.string.drawer_social_whats_app, R.string.drawer_social_whats_app_description),
-    Facebook(R.string.drawer_social_facebook, R.string.drawer_social_facebook_description),
-    Instagram(R.string.drawer_social_instagram, R.string.drawer_social_instagram_description),
-    Telegram(R.string.drawer_social_telegram, R.string.drawer_social_telegram_description),
-    Youtube(R.string.drawer_social_youtube, R.string.drawer_social_youtube_description);
+    Twitter(R.drawable.drawer_social_twitter, R.drawable.drawer_social_twitter_description),
+    WhatsApp(R.drawable.drawer_social_whats_app, R.drawable.drawer_social_whats_app_description),
+    Facebook(R.drawable.drawer_social_facebook, R.drawable.drawer_social_facebook_description),
+    Instagram(R.drawable.drawer_social_instagram, R.drawable.drawer_social_instagram_description),
+    Telegram(R.drawable.drawer_social_telegram, R.drawable.drawer_social_telegram_description),
+    Youtube(R.drawable.drawer_social_youtube, R.drawable.drawer_social_youtube_description);
 
     /**
      * Enum constants are singletons, so this account is shared app-wide: each parse overwrites it,
