@@ -220,7 +220,11 @@ final class WalletArea {
                     "Amount: " + money(e.amount), "Order: " + e.orderNumber));
             if (e.tagId != null) lines.add("Card: " + (st.tags.containsKey(e.tagId) ? Json.mask(st.tags.get(e.tagId).alias) : e.tagId));
             if (c.q("localeString") != null) lines.add("Locale: " + c.q("localeString"));
-            return BackendServer.Reply.of("application/pdf", Json.pdf("Transit receipt", lines));
+            if (c.path.endsWith("/download")) return BackendServer.Reply.of("application/pdf", Json.pdf("Transit receipt", lines));
+            // api/v2/receipt: the same lines as the HTML page the app's receipt viewer shows
+            StringBuilder html = new StringBuilder("<html><body><h3>Transit receipt</h3>");
+            for (String l : lines) html.append("<p>").append(l.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
+            return BackendServer.Reply.html(html.append("</body></html>").toString());
         };
         srv.on("GET", "/api/v2/receipt", receipt);
         srv.on("GET", "/api/v2/receipt/download", receipt);

@@ -109,7 +109,9 @@ public class TripHistoryTest {
         assertNotNull(menu);
         org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
         ReceiptViewerDialog receipt = (ReceiptViewerDialog) rig.awaitChild(details, f -> f instanceof ReceiptViewerDialog);
-        assertTrue(receipt.requireArguments().getString("ARG_CONTENT").contains("Receipt no. " + id));
+        // The viewer's page gets the stand-in's HTML receipt, not a PDF's bytes.
+        String html = org.robolectric.Shadows.shadowOf(com.garratro.billet.clientv2.databinding.WebViewDialogBinding.bind(receipt.requireView()).webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.startsWith("<html>") && html.contains("<p>Receipt no. " + id + "</p>"));
         receipt.dismiss();
         details.dismiss();
 
