@@ -28,10 +28,14 @@ final class AuthArea {
         State st = srv.state;
 
         // ---- client configuration (Basic) ----
-        srv.on("GET", "/api/v1/fields/client_configuration/{name}", c -> {
+        // The app names the project by its location's url (scheme and host: two path segments once
+        // the double slash is folded), else by the server's own address.
+        srv.on("GET", "/api/v1/fields/client_configuration/{scheme}/{host}", c -> {
             c.basic();
-            // One project configuration, served under whatever project name the app asks for.
-            return Json.o("id", 100, "key", c.var("name"), "name", c.var("name"), "shortName", c.var("name"), "leaf", true,
+            String name = c.var("scheme") + "//" + c.var("host");
+            if (!st.projects.contains(name) && !name.equals(srv.baseUrl())) throw error(404, 404, "No project " + name);
+            // One project configuration, served under each project's name.
+            return Json.o("id", 100, "key", name, "name", name, "shortName", name, "leaf", true,
                     "params", st.projectConfig, "localizationMap", Map.of());
         });
         srv.on("GET", "/api/v1/extparams", c -> {

@@ -161,6 +161,7 @@ final class State {
     final Map<String, String> extParams = new LinkedHashMap<>();
     final List<String> checklist = List.of("Tyres and wheels undamaged", "Lights and indicators work", "Doors open and close", "First-aid kit complete");
     final Map<String, String> projectConfig = new LinkedHashMap<>();
+    final List<String> projects = new ArrayList<>(); // the locations' project names (their "url")
     final List<Map<String, Object>> supportFields = new ArrayList<>(); // ConfigFieldDto-shaped maps
 
     // ---- helpers ----
@@ -283,14 +284,15 @@ final class State {
                 "ISSUING_TIME_FOR_TRAINS_WITHOUT_SEAT", "24", "OBS_SUPPORT_EMAILS", "support@localhost", "OBS_SUPPORT_PHONE", "+10000000000"));
 
         Map<String, Object> north = field(CITY_NORTH, "city", "Northport", "NP", true,
-                map("app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
+                map("url", "https://northport", "app", "*", "timezone", "UTC", "latlon", "50.10,8.60", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds", "allowFundsTransfer", "true",
                         "priceImageId", "1006", "schemeMapId", "1007", "supportCallNumber", "+10000000000", "allowQrPayTransport", "true", "topupCode", "3",
                         "licenseAssets", "privacy_policy_en.html,en,English"), map("en", "Northport"));
         Map<String, Object> south = field(CITY_SOUTH, "city", "Southvale", "SV", true,
-                map("app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
+                map("url", "https://southvale", "app", "*", "timezone", "UTC", "latlon", "49.50,8.40", "currency", CURRENCY, "allowTickets", "true", "ticketPaymentMethods", "3ds"), map("en", "Southvale"));
         Map<String, Object> country = field(COUNTRY_ID, "country", "demoland", "DL", true,
-                map("phoneCode", "+1", "currency", CURRENCY, "languages", "en"), map("en", "Demoland"));
+                map("url", "https://demoland", "phoneCode", "+1", "currency", CURRENCY, "languages", "en"), map("en", "Demoland"));
         country.put("entityObjectFields", List.of(north, south));
+        for (Map<String, Object> f : List.of(country, north, south)) projects.add(((Map<?, ?>) f.get("params")).get("url").toString());
         // The app rejects a country list shorter than two entries; this one has no cities for any
         // app, so the app drops it and shows one country.
         Map<String, Object> empty = field(2, "country", "nowhere", "NW", true, map(), map("en", "No service"));
