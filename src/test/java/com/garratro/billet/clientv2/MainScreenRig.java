@@ -111,11 +111,17 @@ public class MainScreenRig {
         return null;
     }
 
-    /** The step the integrity check's success leads to (no project name configured: the update check). */
+    /**
+     * The step the integrity check's success leads to: the project configuration of the project
+     * name (the location's url, else the server address), then the update check; without a name
+     * the update check at once.
+     */
     public void afterIntegrity() throws Exception {
-        java.lang.reflect.Method next = ActivityBase.class.getDeclaredMethod("checkForUpdates");
+        String project = entry.getConfig().getCityHost();
+        java.lang.reflect.Method next = project == null ? ActivityBase.class.getDeclaredMethod("checkForUpdates")
+                : ActivityBase.class.getDeclaredMethod("loadProjectConfig", String.class);
         next.setAccessible(true);
-        next.invoke(activity);
+        if (project == null) next.invoke(activity); else next.invoke(activity, project);
     }
 
     /** Runs the main looper on (its clock too) until the current screen matches. */
