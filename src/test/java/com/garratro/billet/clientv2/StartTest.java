@@ -11,9 +11,12 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.garratro.billet.commonlib.ErrorFragment;
+import com.garratro.billet.commonlib.authorize.SignUpTest;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.number.FragmentNumberCommon;
+import com.garratro.billet.commonlib.pin.PinCheckFragment;
+import com.garratro.billet.commonlib.pin.PinTest;
 import com.garratro.billet.clientv2.tags.FragmentCards;
 
 import dialogs.DialogCancelOk;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -81,6 +85,22 @@ public class StartTest {
         FragmentMain main = rig.signedIn();
         rig.awaitChild(main, f -> f instanceof FragmentCards);
         rig.screenshot(new File("main.png").getAbsoluteFile());
+    }
+
+    @Test
+    public void aReturningUserIsAskedForThePinThenReachesTheMainScreen() throws Exception {
+        // First start: Northport chosen (its url names the project), signed in, a PIN kept.
+        rig.signedInInCity();
+        rig.entry.getLocalSettings().setPinEnabled(false);
+        rig.entry.getLocalSettings().setPin("2580");
+        // Second start with the session stored: the project's configuration, then the PIN check.
+        rig.activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        Fragment check = rig.await(f -> f instanceof PinCheckFragment);
+        PinTest.type(check, R.id.pin_keypad, "1111");
+        assertTrue(SignUpTest.shows(rig, rig.app.getString(R.string.pinWrong)));
+        assertTrue(rig.activity.getCurrentFragment() instanceof PinCheckFragment);
+        PinTest.type(check, R.id.pin_keypad, "2580");
+        rig.await(f -> f instanceof FragmentMain);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.garratro.billet.clientv2.ActivitySplash;
 import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.commonlib.ErrorFragment;
@@ -24,15 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
 /**
  * J6 through the launcher: after the sign-in the PIN is created on the create screen (typed twice),
- * the token check leads to the main screen; at the next start the PIN unlocks the check screen. A
- * repeat that differs and a wrong PIN are refused with the activity's error.
+ * the token check leads to the main screen (the next start's PIN check: StartTest). A repeat that
+ * differs is refused with the activity's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
@@ -49,7 +47,7 @@ public class PinTest {
         rig.stop();
     }
 
-    private static void type(Fragment screen, int keypadId, String digits) {
+    public static void type(Fragment screen, int keypadId, String digits) {
         PinKeypadNew keypad = screen.requireView().findViewById(keypadId);
         for (char c : digits.toCharArray()) keypad.findViewWithTag(String.valueOf(c)).performClick();
         for (int i = 0; i < 20; i++) MainScreenRig.idle();
@@ -64,21 +62,6 @@ public class PinTest {
         return (PinCreateFragment) rig.await(f -> f instanceof PinCreateFragment);
     }
 
-    /** A stored user without the PIN switch on: the step after the integrity check asks for the PIN. */
-    private PinCheckFragment storedUserWithPin() throws Exception {
-        rig.entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
-        rig.entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
-        storedCity();
-        rig.entry.getLocalSettings().setPin("2580");
-        rig.afterIntegrity();
-        return (PinCheckFragment) rig.await(f -> f instanceof PinCheckFragment);
-    }
-
-    private void storedCity() {
-        rig.entry.getLocalSettings().setCountryCode("XX");
-        rig.entry.getLocalSettings().setCityName("Demo");
-    }
-
     private boolean shows(int text) {
         return hasText(rig.activity.getWindow().getDecorView(), rig.activity.getString(text));
     }
@@ -91,20 +74,13 @@ public class PinTest {
     }
 
     @Test
-    public void aPinTypedTwiceIsKeptAndUnlocks() throws Exception {
+    public void aPinTypedTwiceIsKept() throws Exception {
         PinCreateFragment create = signedInWithoutPin();
         type(create, R.id.pin_keypad, "2580");
         type(create, R.id.pin_keypad_repeat, "2580");
         rig.await(f -> f instanceof FragmentCheckToken);
         rig.await(f -> f instanceof FragmentMain);
         assertEquals("2580", rig.entry.getLocalSettings().getPin());
-
-        // The next start: the launcher again, the PIN asked after the integrity check.
-        rig.activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        rig.await(f -> f instanceof ErrorFragment);
-        rig.afterIntegrity();
-        type(rig.await(f -> f instanceof PinCheckFragment), R.id.pin_keypad, "2580");
-        rig.await(f -> f instanceof FragmentMain);
     }
 
     @Test
@@ -115,12 +91,5 @@ public class PinTest {
         assertTrue(shows(R.string.pins_do_not_match));
         assertFalse("2581".equals(rig.entry.getLocalSettings().getPin()));
         assertTrue(rig.activity.getCurrentFragment() instanceof PinCreateFragment);
-    }
-
-    @Test
-    public void aWrongPinDoesNotUnlock() throws Exception {
-        type(storedUserWithPin(), R.id.pin_keypad, "1111");
-        assertTrue(shows(R.string.pinWrong));
-        assertTrue(rig.activity.getCurrentFragment() instanceof PinCheckFragment);
     }
 }
