@@ -99,7 +99,8 @@ final class TicketsArea {
             for (State.Train t : st.trains.values()) {
                 List<String> classes = new ArrayList<>();
                 for (State.Coach co : t.coaches) classes.add(co.cls);
-                out.add(Json.o("id", t.id, "name", t.name, "coachClasses", classes));
+                // No id: the app keeps these rows under ids its store assigns (TrainNumberAndClasses).
+                out.add(Json.o("name", t.name, "coachClasses", classes));
             }
             return out;
         });
