@@ -276,7 +276,6 @@ final class State {
         projectConfig.putAll(map("station_web_search", "true", "day_period", "true", "train_number", "true",
                 "obs_train_kinds", "train,coach", "obs_round_trip_ability", "train", "show_stations_web_search", "true",
                 "signUpForm", "firstName,lastName,email", "signUpForm_required", "firstName",
-                "passengerForm", "firstName,lastName,document_id,profile_id", "passengerForm_required", "firstName,lastName",
                 "termAndCond_en", "Terms of the stand-in service.", "privacyPolicy_en", "No data leaves this machine.",
                 "paymentManual_en", "Pay with a card; the stand-in completes the payment page itself.",
                 "currency", CURRENCY, "supportPhone", "+10000000000"));
