@@ -78,6 +78,7 @@ final class TicketsArea {
             State.Person p = new State.Person();
             p.id = st.nextId(); p.userId = u.id;
             fill(p, c.jo());
+            if (p.profileId == null) p.profileId = "21"; // a passenger saved without a fare profile travels on the regular one
             st.persons.put(p.id, p);
             return person(p);
         });
