@@ -301,7 +301,7 @@ final class State {
         supportFields.add(field(31, "nationality", "DL", "DL", true, map(), map("en", "Demoland")));
         supportFields.add(field(32, "nationality", "OT", "OT", true, map(), map("en", "Other")));
         supportFields.add(field(41, "sales_channel", "MOBILE", "MOBILE", true,
-                map("timeout", "900", "autoSelectSeats", "true", "manualSelectSeats", "true", "custom_profiles", "21,22", "enr_coach_class", "economy,business"), map("en", "Mobile")));
+                map("timeout", "900", "autoSelectSeats", "true", "manualSelectSeats", "true", "custom_profiles", "regular,student", "enr_coach_class", "economy,business"), map("en", "Mobile")));
         supportFields.add(field(51, "transport_type", "bus", "bus", true, map(), map("en", "Bus")));
         supportFields.add(field(52, "transport_type", "train", "train", true, map(), map("en", "Train")));
         supportFields.add(field(71, "enr_coach_class", "economy", "economy", true, map("saleChannels", "MOBILE"), map("en", "Economy")));

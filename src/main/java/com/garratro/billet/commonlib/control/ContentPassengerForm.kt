@@ -13,6 +13,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
+import com.garratro.billet.commonlib.data.support.PersonProfileType
 import com.garratro.billet.commonlib.data.support.ProfileFormField
 import com.garratro.billet.commonlib.databinding.ScrollFormBinding
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -47,6 +48,7 @@ class ContentPassengerForm : BaseHiltFragment() {
     private val inputs = LinkedHashMap<ProfileFormField, CommonText>()
     private lateinit var genderGroup: RadioGroup
     private lateinit var passportButton: RadioButton
+    private var profileSpinner: ProfileTypeSpinner? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,6 +90,15 @@ class ContentPassengerForm : BaseHiltFragment() {
         docGroup.check(if (person.isMainDocPassport) passportButton.id else nationalButton.id)
         binding.formContent.addView(docGroup)
         addInput(ProfileFormField.PROFILE_DOC_NUMBER, R.string.form_document_number, person.mainDocNumberNew, false)
+        // The fare profile, one of the configured profiles the sales channel allows (none configured: the server's answer gives it).
+        val profiles = PersonProfileType.filterAllowed(config)
+        if (!excluded.contains(ProfileFormField.PROFILE) && profiles.isNotEmpty()) profileSpinner = ProfileTypeSpinner(requireContext()).apply {
+            setLabel(R.string.P1S70_profile)
+            setItems(profiles)
+            items.firstOrNull { it.id == person.profileIdNew }?.let { selectItem(it) }
+            if (readOnly.contains(ProfileFormField.PROFILE) || editable?.contains(ProfileFormField.PROFILE) == false) isEnabled = false
+            binding.formContent.addView(this)
+        }
 
         genderGroup = RadioGroup(requireContext())
         genderGroup.orientation = RadioGroup.HORIZONTAL
@@ -158,7 +169,7 @@ class ContentPassengerForm : BaseHiltFragment() {
         result.isMainDocPassport = passportButton.isChecked
         result.mainDocNumberNew = textOf(ProfileFormField.PROFILE_DOC_NUMBER)
         result.nationalityId = person.nationalityId
-        result.profileIdNew = person.profileIdNew
+        result.profileIdNew = profileSpinner?.item?.id ?: person.profileIdNew
         result.gender = genderGroup.findViewById<RadioButton>(genderGroup.checkedRadioButtonId)?.tag as? Int ?: 0
         return result
     }
