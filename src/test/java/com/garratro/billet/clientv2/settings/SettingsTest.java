@@ -23,7 +23,6 @@ import com.garratro.billet.clientv2.databinding.SettingsFormBinding2;
 import com.garratro.billet.clientv2.databinding.SettingsSwitchBinding;
 import com.garratro.billet.clientv2.databinding.SpinnerSwitchBinding;
 import com.garratro.billet.commonlib.ActivityBase;
-import com.garratro.billet.commonlib.ErrorFragment;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.model.ItemType;
 
@@ -79,7 +78,7 @@ public class SettingsTest {
 
     /**
      * Night mode on, then off: the theme applied follows. Each change recreates the activity, whose
-     * start chain runs again up to the integrity check; the test goes on from the step after it.
+     * start chain runs again: with the session stored it loads the project configuration and opens the main screen.
      */
     @Test
     public void settingsApplyTheNightModePicked() throws Exception {
@@ -89,8 +88,6 @@ public class SettingsTest {
 
         rig.activity = (ActivityBase) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, rig.activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        rig.await(f -> f instanceof ErrorFragment);
-        rig.afterIntegrity();
         rig.await(f -> f instanceof FragmentMain);
         screen = rig.open(ItemType.SETTINGS, SettingsFragment.class);
         assertEquals(rig.app.getString(R.string.night_mode_on), SpinnerSwitchBinding.bind(screen.requireView()).spinnerThree.getItem());
