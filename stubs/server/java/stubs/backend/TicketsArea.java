@@ -37,7 +37,7 @@ final class TicketsArea {
             List<JsonObject> out = new ArrayList<>();
             for (State.Fare f : st.fares.values()) {
                 if (!cities.isEmpty() && f.cityIds.stream().noneMatch(cities::contains)) continue;
-                if (c.q("code") != null && !c.q("code").equalsIgnoreCase(f.shortName) && !c.q("code").equals(String.valueOf(f.id))) continue;
+                if (c.q("code") != null && !c.q("code").isEmpty() && !c.q("code").equalsIgnoreCase(f.shortName) && !c.q("code").equals(String.valueOf(f.id))) continue;
                 out.add(wrapper(st, u, f));
             }
             return out;

@@ -62,10 +62,12 @@ public class MainScreenRig {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // Robolectric installs none of the manifest's content providers; a device's start runs
-        // Firebase's, which sets up the app's FirebaseApp (the push token calls need it).
+        // Firebase's, which sets up the app's FirebaseApp (the push token calls need it), and ML Kit's (the scanners).
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
                 app.getPackageName() + ".firebaseinitprovider");
+        // What ML Kit's provider runs, once per process (its components from the manifest's discovery service).
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
     }
 
     public void stop() {

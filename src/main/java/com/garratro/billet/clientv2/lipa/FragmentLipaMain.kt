@@ -29,12 +29,15 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.CardFormBinding
 import com.garratro.billet.clientv2.payment.DialogPayScanEx
+import com.garratro.billet.clientv2.payment.EventListener
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.EventsResponse
 import com.garratro.billet.commonlib.data.ResponseCommissionMpesa
 import com.garratro.billet.commonlib.data.dto.Account
+import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dtotrain.PaymentForm
+import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.transport.retrofit.RequestException
@@ -48,7 +51,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, DialogChoosePayment.FromDialogChoosePayment {
+class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, DialogChoosePayment.FromDialogChoosePayment, EventListener {
     @Inject
     lateinit var credsRepo: SearchHistory
 
@@ -188,6 +191,14 @@ class FragmentLipaMain : HiltFragmentLipaMain(), DialogCancelOk.Callback, Dialog
         if (paid) {
             binding.iconButton.isEnabled = true
         }
+    }
+
+    /** A trip paid from the scanner: its message, then the balances and cards loaded again. */
+    override fun onEvent(event: EventEntry) {
+        if (context == null) return
+        val amountString = FormatHelper.formatCurrency(CurrencyUnit.ofCode(event.amountCurrency), event.amount)
+        mListener.showMessage(getString(R.string.dialog_payment_purchase_completed, amountString))
+        reloadAccountsAndTags()
     }
 
     override fun onPayWithMpesa() {

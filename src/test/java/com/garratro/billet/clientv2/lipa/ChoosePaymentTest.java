@@ -8,10 +8,14 @@ import android.view.View;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.databinding.CardFormBinding;
+import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
 import com.garratro.billet.clientv2.databinding.DialogFooterBinding;
+import com.garratro.billet.clientv2.databinding.ScannerViewBinding;
+import com.garratro.billet.clientv2.payment.DialogPayScanEx;
 import com.garratro.billet.clientv2.databinding.SwipeListBinding2;
 import com.garratro.billet.clientv2.databinding.ThreeButtonMessageBinding;
 import com.garratro.billet.commonlib.data.dto.EventEntry;
+import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.model.ItemType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -104,5 +108,30 @@ public class ChoosePaymentTest {
             listed |= e.amount == 5 && "BUS-10-1".equals(e.deviceNumber);
         }
         assertTrue(listed);
+    }
+
+    /** J19 on the Lipa screen: a vehicle's code scanned (fare 305, 2.50) is paid with the rider's card. */
+    @Test
+    public void scannedVehicleCodeIsPaidWithTheCard() throws Exception {
+        // The cards are kept in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        long fare = rig.server.addRoundTripFare();
+        rig.signedIn();
+        double before = balance();
+        org.robolectric.Shadows.shadowOf(rig.app).grantPermissions(android.Manifest.permission.CAMERA);
+        FragmentLipaMain pay = rig.open(ItemType.LIPA_MAIN, FragmentLipaMain.class);
+        MainScreenRig.tap(CardFormBinding.bind(pay.requireView()).secondIconButton);
+        DialogPayScanEx scan = (DialogPayScanEx) rig.awaitChild(pay, f -> f instanceof DialogPayScanEx);
+        // No camera here: the code comes as the barcode analyser hands it over.
+        scan.onBarcodeDetected("BUS-10-1;" + fare);
+        ScannerViewBinding view = ScannerViewBinding.bind(scan.requireView());
+        MainScreenRig.idleUntil(() -> view.actionButton.isEnabled() && view.nfcTagSpinner.getItem() != null);
+        MainScreenRig.tap(view.actionButton);
+        DialogConfirmBinding.bind(rig.awaitChild(scan, f -> f instanceof DialogCancelOk).requireView()).btnOk.performClick();
+        MainScreenRig.idleUntil(() -> !scan.isAdded());
+        assertEquals(before - 2.5, balance(), 0.001);
+        // The Lipa screen tells of the payment.
+        String told = rig.activity.getBinding().commonMsgMessage.getText();
+        assertTrue(told, told.contains("2.50"));
     }
 }
