@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import com.garratro.billet.clientv2.control.LabeledTextView;
 import com.garratro.billet.clientv2.databinding.SheetCardPaymentBinding;
 import com.garratro.billet.clientv2.databinding.FabListBinding;
+import com.garratro.billet.clientv2.databinding.FormDialogBinding;
 import com.garratro.billet.clientv2.tiles.DialogShowQr;
 import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
 import com.google.gson.Gson;
@@ -76,13 +77,7 @@ public class EventShopTest {
             person.setLastName(name[1]);
             BilletApp.getBoxStore().boxFor(TrainPerson.class).put(person);
         }
-        EventsFragment2 events = rig.open(ItemType.UPCOMING_EVENTS, EventsFragment2.class);
-        ListView list = ListScreenBinding.bind(events.requireView()).ticketsListView;
-        idleUntil(() -> list.getAdapter().getCount() > 0);
-        View buy = null;
-        for (int i = 0; buy == null && i < list.getAdapter().getCount(); i++) buy = list.getAdapter().getView(i, null, list).findViewById(R.id.purchase);
-        assertNotNull("an event offers its purchase", buy);
-        assertTrue(MainScreenRig.tap(buy));
+        EventsFragment2 events = purchaseStarted();
 
         // Both attendees are chosen.
         Fragment attendees = rig.awaitChild(events, f -> f instanceof PersonSelectFragment);
@@ -140,6 +135,36 @@ public class EventShopTest {
         assertEquals(2, tickets.getAdapter().getCount());
         assertTrue(MainScreenRig.tap(tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.btn_buy)));
         rig.awaitChild(mine, f -> f instanceof DialogShowQr);
+    }
+
+    /** The upcoming events item opened and an event's purchase tapped. */
+    private EventsFragment2 purchaseStarted() throws Exception {
+        EventsFragment2 events = rig.open(ItemType.UPCOMING_EVENTS, EventsFragment2.class);
+        ListView list = ListScreenBinding.bind(events.requireView()).ticketsListView;
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        View buy = null;
+        for (int i = 0; buy == null && i < list.getAdapter().getCount(); i++) buy = list.getAdapter().getView(i, null, list).findViewById(R.id.purchase);
+        assertNotNull("an event offers its purchase", buy);
+        assertTrue(MainScreenRig.tap(buy));
+        return events;
+    }
+
+    @Test
+    public void aVisitorWithoutFirstNameIsAskedForIt() throws Exception {
+        // The attendees are the stored passenger profiles, in ObjectBox, which has no Linux arm64 library.
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+        rig.signedIn();
+        Fragment attendees = rig.awaitChild(purchaseStarted(), f -> f instanceof PersonSelectFragment);
+        View add = attendees.requireView().findViewById(R.id.btn_add_person);
+        idleUntil(add::hasOnClickListeners);
+        assertTrue(MainScreenRig.tap(add));
+        PassengerEditFragment visitor = (PassengerEditFragment) rig.awaitChild(attendees, f -> f instanceof PassengerEditFragment);
+        FormDialogBinding form = FormDialogBinding.bind(visitor.requireView());
+        assertTrue(MainScreenRig.tap(form.lightButton));
+        rig.idle();
+        assertEquals(context.getString(R.string.error_passenger_first_name), form.messageBar.getText());
+        assertTrue(visitor.requireDialog().isShowing());
     }
 
     private static PassengerItem passenger(long id, String first, String last) {
