@@ -147,16 +147,16 @@ public class BusScreensTest {
     }
 
     /** The stations as the station picker hands them to the store, and tomorrow as the calendar does (today's trips may have left). */
-    private void route(long from, long to) {
+    static void route(FragmentBusStore store, long from, long to) {
         store.onSelectionConfirmed(2, null, Collections.singletonList(station(from)));
         store.onSelectionConfirmed(3, null, Collections.singletonList(station(to)));
-        store.onDateSelected(form().dateField.getId(), new Date(System.currentTimeMillis() + 86_400_000L));
+        store.onDateSelected(TrainSearchFormBinding.bind(store.requireView()).dateField.getId(), new Date(System.currentTimeMillis() + 86_400_000L));
     }
 
     @Test
     public void searchChooseSeatPayAndFindTheTicket() throws Exception {
         FragmentManager fm = store.getChildFragmentManager();
-        route(501, 503);
+        route(store, 501, 503);
         click(form().iconButton);
 
         // The trips found; the first is taken.
@@ -244,7 +244,7 @@ public class BusScreensTest {
     @Test
     public void aSearchWithoutTripsIsShownAsSuch() throws Exception {
         // The buses run 501 towards 504 only.
-        route(503, 501);
+        route(store, 503, 501);
         String none = rig.app.getString(R.string.caption_search_tickets);
         click(form().iconButton);
         idleUntil(() -> shown().contains(none));

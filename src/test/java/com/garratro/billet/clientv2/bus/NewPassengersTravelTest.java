@@ -3,12 +3,9 @@ package com.garratro.billet.clientv2.bus;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.click;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 import static com.garratro.billet.clientv2.bus.BusScreensTest.shown;
-import static com.garratro.billet.clientv2.bus.BusScreensTest.station;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentManager;
@@ -19,16 +16,13 @@ import com.garratro.billet.clientv2.databinding.DetailFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogButtonsBinding3;
 import com.garratro.billet.clientv2.databinding.DialogFormBinding;
 import com.garratro.billet.clientv2.databinding.DialogListBinding4;
-import com.garratro.billet.clientv2.databinding.DialogListBinding8;
 import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding;
-import com.garratro.billet.clientv2.databinding.LabeledTextBinding;
 import com.garratro.billet.clientv2.databinding.MessageDialogBinding5;
-import com.garratro.billet.clientv2.databinding.SearchFormBinding;
-import com.garratro.billet.clientv2.train.DialogPassengers;
 import com.garratro.billet.clientv2.train.DialogProfile;
-import com.garratro.billet.clientv2.train.DialogTrainResult;
 import com.garratro.billet.clientv2.train.FragmentTrainStore;
 import com.garratro.billet.clientv2.train.SeatSelectDialog;
+import com.garratro.billet.clientv2.train.TrainScreensTest;
+import com.garratro.billet.clientv2.data.PassengerProfilesTest;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
@@ -62,27 +56,18 @@ public class NewPassengersTravelTest {
         if (rig != null) rig.stop();
     }
 
-    private static void inputs(View v, List<CommonText> out) {
-        if (v instanceof CommonText) out.add((CommonText) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) inputs(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** The add button, the form's last and first name, save. */
     private static void addPassenger(DialogTwoButtonBinding people, FragmentManager fm, String last, String first) throws InterruptedException {
         int before = people.listView.getAdapter().getCount();
         click(people.accentButtonOne);
         DialogProfile form = shown(fm, DialogProfile.class);
         List<CommonText> fields = new ArrayList<>();
-        idleUntil(() -> { fields.clear(); inputs(form.requireView(), fields); return fields.size() >= 2; });
+        idleUntil(() -> { fields.clear(); PassengerProfilesTest.inputs(form.requireView(), fields); return fields.size() >= 2; });
         fields.get(0).setText(last);
         fields.get(1).setText(first);
         click(DialogButtonsBinding3.bind(form.requireView()).lightButton);
         idleUntil(() -> people.listView.getAdapter().getCount() > before);
         assertEquals(before + 1, people.listView.getAdapter().getCount());
-    }
-
-    private static java.util.Date tomorrow() {
-        return new java.util.Date(System.currentTimeMillis() + 24 * 3600_000L);
     }
 
     @Test
@@ -93,12 +78,8 @@ public class NewPassengersTravelTest {
         FragmentBusStore bus = rig.open(ItemType.TICKET_SEARCH_BUS, FragmentBusStore.class);
         ViewmodelTrainStore busModel = new androidx.lifecycle.ViewModelProvider(bus).get(ViewmodelTrainStore.class);
         idleUntil(() -> busModel.getState().getValue().getConfigLoaded());
-        bus.onSelectionConfirmed(2, null, java.util.Collections.singletonList(station(501)));
-        bus.onSelectionConfirmed(3, null, java.util.Collections.singletonList(station(503)));
-        // Tomorrow: today's last departures may be gone.
-        com.garratro.billet.clientv2.databinding.TrainSearchFormBinding busForm = com.garratro.billet.clientv2.databinding.TrainSearchFormBinding.bind(bus.requireView());
-        busForm.dateField.setValue(tomorrow());
-        click(busForm.iconButton);
+        BusScreensTest.route(bus, 501, 503);
+        click(com.garratro.billet.clientv2.databinding.TrainSearchFormBinding.bind(bus.requireView()).iconButton);
         DialogSearchResultBus results = shown(bus.getChildFragmentManager(), DialogSearchResultBus.class);
         ListView trips = results.requireView().findViewById(com.garratro.billet.clientv2.R.id.list);
         idleUntil(() -> trips.getAdapter() != null && trips.getAdapter().getCount() > 0);
@@ -124,16 +105,7 @@ public class NewPassengersTravelTest {
         ViewmodelTrainStore trainModel = new androidx.lifecycle.ViewModelProvider(train).get(ViewmodelTrainStore.class);
         idleUntil(() -> trainModel.getState().getValue().getConfigLoaded());
         FragmentManager fm = train.getChildFragmentManager();
-        SearchFormBinding form = SearchFormBinding.bind(train.requireView());
-        form.stationFrom.setItem(station(501));
-        form.stationTo.setItem(station(503));
-        form.dateDeparture.setValue(tomorrow());
-        click(form.buttonRightIcon);
-        ListView trains = DialogListBinding8.bind(shown(fm, DialogTrainResult.class).requireView()).listView;
-        idleUntil(() -> trains.getAdapter() != null && trains.getAdapter().getCount() > 0);
-        click(LabeledTextBinding.bind(trains.getAdapter().getView(0, null, trains)).secondaryButton);
-        MessageDialogBinding5 onTrain = MessageDialogBinding5.bind(shown(fm, DialogPassengers.class).requireView());
-        idleUntil(() -> onTrain.listView.getAdapter() != null);
+        MessageDialogBinding5 onTrain = TrainScreensTest.firstTrainTaken(train, fm);
         for (int i = 0; i < onTrain.listView.getAdapter().getCount(); i++) {
             TrainPerson p = (TrainPerson) onTrain.listView.getAdapter().getItem(i);
             if (!"Rider".equals(p.getLastName())) onTrain.listView.getAdapter().getView(i, null, onTrain.listView).performClick();

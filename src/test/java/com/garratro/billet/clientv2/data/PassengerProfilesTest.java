@@ -69,7 +69,8 @@ public class PassengerProfilesTest {
         return out;
     }
 
-    private static void inputs(View v, List<CommonText> out) {
+    /** The text inputs below v, in order. */
+    public static void inputs(View v, List<CommonText> out) {
         if (v instanceof CommonText) out.add((CommonText) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) inputs(((ViewGroup) v).getChildAt(i), out);
     }

@@ -70,6 +70,13 @@ public class TrainScreensTest {
 
     /** Searches a train between two stations, picks the first and the passenger. */
     private MessageDialogBinding5 passengerPicked(FragmentManager fm) throws InterruptedException {
+        MessageDialogBinding5 people = firstTrainTaken(store, fm);
+        people.listView.getAdapter().getView(0, null, people.listView).performClick();
+        return people;
+    }
+
+    /** Searches tomorrow's trains from 501 to 503 and takes the first: its passenger dialog, once listed. */
+    public static MessageDialogBinding5 firstTrainTaken(FragmentTrainStore store, FragmentManager fm) throws InterruptedException {
         SearchFormBinding form = SearchFormBinding.bind(store.requireView());
         form.stationFrom.setItem(station(501));
         form.stationTo.setItem(station(503));
@@ -86,7 +93,6 @@ public class TrainScreensTest {
         DialogPassengers passengers = shown(fm, DialogPassengers.class);
         MessageDialogBinding5 people = MessageDialogBinding5.bind(passengers.requireView());
         idleUntil(() -> people.listView.getAdapter() != null);
-        people.listView.getAdapter().getView(0, null, people.listView).performClick();
         return people;
     }
 
