@@ -39,11 +39,6 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTopupTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
     private DialogDisplayCard details;
 

@@ -40,10 +40,18 @@ import stubs.backend.BackendServer;
  * integrity check (which stays in force) to the main screen, and {@link #open} taps a drawer item.
  */
 public class MainScreenRig {
+    static {
+        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
+        // picks its Android platform by this property); the screens update their views on them.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public final Application app = ApplicationProvider.getApplicationContext();
     public final AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(app, AppComponentEntryPoint.class);
     public final BackendServer server;
     public ActivityBase activity;
+    /** The launcher's controller: it follows the activity through recreations. */
+    public org.robolectric.android.controller.ActivityController<ActivitySplash> launcher;
 
     public MainScreenRig() throws Exception {
         server = BackendServer.start(0);
@@ -71,12 +79,15 @@ public class MainScreenRig {
     }
 
     public void stop() {
+        // A live activity would be recreated by a later test's night mode change, against this stand-in.
+        if (launcher != null) launcher.close();
         server.stop();
     }
 
     /** Starts the launcher; the start chain runs up to the language screen. */
     public ActivityBase launch() throws Exception {
-        activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        launcher = Robolectric.buildActivity(ActivitySplash.class).setup();
+        activity = launcher.get();
         await(f -> f instanceof FragmentLanguage);
         return activity;
     }
@@ -254,7 +265,8 @@ public class MainScreenRig {
      * start goes on to that variant's main screen (Masaar's language screen: its English button).
      */
     public Fragment signedInInCity(Class<? extends Fragment> main) throws Exception {
-        activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        launcher = Robolectric.buildActivity(ActivitySplash.class).setup();
+        activity = launcher.get();
         Fragment language = await(f -> f instanceof FragmentLanguage || f instanceof com.garratro.billet.commonlib.language.FragmentLanguageMasaar);
         click(language, language instanceof FragmentLanguage ? R.id.f_language_next : R.id.btn_english);
         chooseCity();

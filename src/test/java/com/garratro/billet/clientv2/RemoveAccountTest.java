@@ -29,11 +29,6 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAccountTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

@@ -33,11 +33,6 @@ import app.storage.AccountRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransferTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

@@ -34,11 +34,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRulesTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

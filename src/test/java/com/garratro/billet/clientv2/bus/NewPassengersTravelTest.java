@@ -44,11 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h2000dp") // both rows of the class dialog in view
 public class NewPassengersTravelTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers (the passenger's save) to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @After

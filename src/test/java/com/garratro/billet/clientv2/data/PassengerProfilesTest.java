@@ -44,12 +44,6 @@ import dialogs.DialogCancelOk;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerProfilesTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
-        // picks its Android platform by this property); the screen's list takes them there.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
     private FragmentProfiles screen;
     private ListView list;

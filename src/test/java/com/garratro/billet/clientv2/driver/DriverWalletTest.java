@@ -43,11 +43,6 @@ import dialogs.DialogCancelOk;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverWalletTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
     private FragmentMain main;
 

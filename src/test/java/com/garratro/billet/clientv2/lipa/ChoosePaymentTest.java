@@ -40,11 +40,6 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePaymentTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

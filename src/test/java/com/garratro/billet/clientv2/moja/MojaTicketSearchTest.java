@@ -46,11 +46,6 @@ import org.robolectric.shadows.ShadowListPopupWindow;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MojaTicketSearchTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
     private TicketSearchFragment screen;
     private StationSearchBinding form;

@@ -38,11 +38,6 @@ import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPayScreenTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
     private FragmentCards cards;
     private DialogShowNfc dialog;

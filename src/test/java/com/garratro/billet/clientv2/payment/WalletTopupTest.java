@@ -35,11 +35,6 @@ import app.storage.NfcTagRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopupTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

@@ -25,12 +25,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread (it
-        // picks its Android platform by this property); the screen updates its views on them.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

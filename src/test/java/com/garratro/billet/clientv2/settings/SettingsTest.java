@@ -9,8 +9,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.garratro.billet.clientv2.FragmentAbout;
 import com.garratro.billet.clientv2.FragmentMain;
@@ -22,7 +20,6 @@ import com.garratro.billet.clientv2.ShortSettingsFragment;
 import com.garratro.billet.clientv2.databinding.SettingsFormBinding2;
 import com.garratro.billet.clientv2.databinding.SettingsSwitchBinding;
 import com.garratro.billet.clientv2.databinding.SpinnerSwitchBinding;
-import com.garratro.billet.commonlib.ActivityBase;
 import com.garratro.billet.commonlib.control.LabeledSpinner;
 import com.garratro.billet.commonlib.model.ItemType;
 
@@ -86,7 +83,7 @@ public class SettingsTest {
         pick(SpinnerSwitchBinding.bind(screen.requireView()).spinnerThree, rig.app.getString(R.string.night_mode_on));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        rig.activity = (ActivityBase) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        rig.activity = rig.launcher.get();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, rig.activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         rig.await(f -> f instanceof FragmentMain);
         screen = rig.open(ItemType.SETTINGS, SettingsFragment.class);

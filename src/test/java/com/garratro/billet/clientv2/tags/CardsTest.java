@@ -59,12 +59,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers (block, unblock) to the
-        // main thread: it picks its Android platform by this property.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before

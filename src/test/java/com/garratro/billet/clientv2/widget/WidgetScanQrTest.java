@@ -34,11 +34,6 @@ import app.storage.NfcTagRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetScanQrTest {
-    static {
-        // As on a device, Retrofit hands the legacy ApiClient's answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private MainScreenRig rig;
 
     @Before
