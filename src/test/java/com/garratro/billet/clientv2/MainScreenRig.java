@@ -50,7 +50,7 @@ public class MainScreenRig {
     public final AppComponentEntryPoint entry = EntryPointAccessors.fromApplication(app, AppComponentEntryPoint.class);
     public final BackendServer server;
     public ActivityBase activity;
-    /** The launcher's controller: it follows the activity through recreations. */
+    /** The launcher's controller: it follows the activity through recreations (a night mode change). */
     public org.robolectric.android.controller.ActivityController<ActivitySplash> launcher;
 
     public MainScreenRig() throws Exception {
@@ -79,8 +79,6 @@ public class MainScreenRig {
     }
 
     public void stop() {
-        // A live activity would be recreated by a later test's night mode change, against this stand-in.
-        if (launcher != null) launcher.close();
         server.stop();
     }
 
