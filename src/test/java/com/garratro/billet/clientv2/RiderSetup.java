@@ -45,11 +45,7 @@ public final class RiderSetup {
     /** The seeded user's virtual card on the single-trip fare, paid from the current account (as issued elsewhere before). */
     public static void issueVirtualCard(BackendServer server) throws IOException {
         OkHttpClient http = new OkHttpClient();
-        String token = JsonParser.parseString(http.newCall(new Request.Builder().url(server.baseUrl() + "/oauth/token")
-                .header("Authorization", Credentials.basic("mobile", "mobile-secret"))
-                .post(new FormBody.Builder().add("grant_type", "password").add("username", BackendServer.DEMO_LOGIN)
-                        .add("password", BackendServer.DEMO_PASSWORD).build()).build()).execute().body().string())
-                .getAsJsonObject().get("access_token").getAsString();
+        String token = token(server);
         JsonObject account = JsonParser.parseString(http.newCall(new Request.Builder().url(server.baseUrl() + "/api/v2/accounts")
                 .header("Authorization", "Bearer " + token).build()).execute().body().string()).getAsJsonArray().get(0).getAsJsonObject();
         String id = account.get("id").getAsString();
@@ -57,5 +53,14 @@ public final class RiderSetup {
                 .post(RequestBody.create("{\"type\":\"virtual_card\",\"name\":\"My Virtual Card\",\"fare\":{\"id\":301},"
                         + "\"paymentAccount\":{\"id\":" + id + "},\"account\":{\"id\":" + id + "}}", MediaType.get("application/json")))
                 .build()).execute().close();
+    }
+
+    /** An access token of the seeded user, signed in elsewhere. */
+    public static String token(BackendServer server) throws IOException {
+        return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/oauth/token")
+                .header("Authorization", Credentials.basic("mobile", "mobile-secret"))
+                .post(new FormBody.Builder().add("grant_type", "password").add("username", BackendServer.DEMO_LOGIN)
+                        .add("password", BackendServer.DEMO_PASSWORD).build()).build()).execute().body().string())
+                .getAsJsonObject().get("access_token").getAsString();
     }
 }

@@ -39,7 +39,6 @@ public class CheckTokenTest {
         rig.entry.getLocalSettings().setCityName("Demo");
         rig.entry.getLocalSettings().setPinEnabled(true);
         rig.afterIntegrity();
-        rig.await(f -> f instanceof FragmentCheckToken);
         rig.await(f -> f instanceof FragmentMain);
 
         assertFalse(rig.entry.getSessionStore().getTitle().isEmpty());

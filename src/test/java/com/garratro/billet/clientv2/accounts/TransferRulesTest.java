@@ -53,11 +53,13 @@ public class TransferRulesTest {
 
     /** The rider's main account's transfer dialog, with a second account "Travel" made before. */
     private AccountDialogBinding2 transferFromMain() throws Exception {
-        rig.signedIn();
+        // Made elsewhere before this start: an account made after it could be dropped again by a
+        // list the start asked for before it.
         new OkHttpClient().newCall(new Request.Builder().url(rig.server.baseUrl() + "/api/v2/accounts")
-                .header("Authorization", "Bearer " + rig.entry.getSessionStore().getTitle())
+                .header("Authorization", "Bearer " + RiderSetup.token(rig.server))
                 .post(RequestBody.create("{\"name\":\"Travel\",\"balanceCurrency\":\"EUR\"}", MediaType.get("application/json")))
                 .build()).execute().close();
+        rig.signedIn();
         // Northport's settings allow transfers between accounts.
         RiderSetup.applyCity(rig, "Northport");
         // The main screen's own load has stored both accounts.

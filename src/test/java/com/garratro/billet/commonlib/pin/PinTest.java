@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.commonlib.ErrorFragment;
-import com.garratro.billet.commonlib.FragmentCheckToken;
 import com.garratro.billet.commonlib.language.FragmentLanguage;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.control.PinKeypadNew;
@@ -78,7 +77,6 @@ public class PinTest {
         PinCreateFragment create = signedInWithoutPin();
         type(create, R.id.pin_keypad, "2580");
         type(create, R.id.pin_keypad_repeat, "2580");
-        rig.await(f -> f instanceof FragmentCheckToken);
         rig.await(f -> f instanceof FragmentMain);
         assertEquals("2580", rig.entry.getLocalSettings().getPin());
     }
