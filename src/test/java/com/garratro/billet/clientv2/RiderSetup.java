@@ -58,7 +58,7 @@ public final class RiderSetup {
     /** An access token of the seeded user, signed in elsewhere. */
     public static String token(BackendServer server) throws IOException {
         return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/oauth/token")
-                .header("Authorization", Credentials.basic("mobile", "mobile-secret"))
+                .header("Authorization", Credentials.basic(BackendServer.CLIENT_ID, BackendServer.CLIENT_SECRET))
                 .post(new FormBody.Builder().add("grant_type", "password").add("username", BackendServer.DEMO_LOGIN)
                         .add("password", BackendServer.DEMO_PASSWORD).build()).build()).execute().body().string())
                 .getAsJsonObject().get("access_token").getAsString();
