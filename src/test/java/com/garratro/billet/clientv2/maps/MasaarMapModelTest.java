@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
@@ -20,6 +21,7 @@ import com.garratro.billet.clientv2.masaar.map.ViewmodelFragmentMap;
 import com.garratro.billet.clientv2.maps.path.PathItem;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.control.MessageBar;
+import com.garratro.billet.commonlib.control.ajman.EditTextMasaar;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.utils.FormatHelper;
@@ -133,29 +135,48 @@ public class MasaarMapModelTest {
         assertEquals(total, model.getStatusText().getValue());
     }
 
-    /** The screen, as the user drives it: the typed stop's row, the sheet the end field opens, the search's error. */
+    /** The screen, as the user drives it: a typed start and end chosen from their rows, the sheet the end field opens, the search's error for the same stop at both ends, the ride between two, the tabs. */
     @Test
-    public void theScreenShowsTheTypedStopTheOpenSheetAndTheError() throws Exception {
+    public void theScreenFindsTheRideBetweenTheTypedStops() throws Exception {
         MapScreenBinding2 screen = DataBindingUtil.getBinding(map.requireView());
-        screen.startEdit.getEditText().requestFocus();
-        screen.startEdit.getEditText().setText("harb");
-        MainScreenRig.idleUntil(() -> screen.recyclerView.getChildCount() == 1);
-        assertTrue(MainScreenRig.tap(MainScreenRig.rowTitled(screen.recyclerView, "Harbour Gate")));
-        MainScreenRig.idle();
+        pick(screen.startEdit, "old", "Old Bridge", screen.recyclerView);
+        assertEquals("Old Bridge", screen.startEdit.getText());
 
         screen.endEdit.getEditText().requestFocus();
         BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(screen.headerLayout);
         MainScreenRig.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
-
-        screen.endEdit.getEditText().setText("harb");
-        MainScreenRig.idleUntil(() -> screen.recyclerView.getChildCount() == 1);
-        assertTrue(MainScreenRig.tap(MainScreenRig.rowTitled(screen.recyclerView, "Harbour Gate")));
-        MainScreenRig.idle();
+        pick(screen.endEdit, "old", "Old Bridge", screen.recyclerView);
         MainScreenRig.tap(screen.confirmButton);
         MessageBar error = rig.activity.findViewById(R.id.common_msg_error);
         MainScreenRig.idleUntil(() -> error.getText() != null && !error.getText().isEmpty());
-        assertEquals(rig.app.getString(R.string.error_no_paths), error.getText());
+        assertEquals("the same stop at both ends", rig.app.getString(R.string.error_no_paths), error.getText());
+
+        pick(screen.endEdit, "harb", "Harbour Gate", screen.recyclerView);
+        Thread.sleep(1000); // the button drops a tap within a second of the last one
+        MainScreenRig.tap(screen.confirmButton);
+        MainScreenRig.idleUntil(() -> screen.searchLayout.getChildCount() > 0);
+        assertEquals("one ride, route 701", 1, screen.searchLayout.getChildCount());
+
+        MainScreenRig.tap(screen.tabButtonSecond);
+        assertEquals(MapTab.SAVED, model.getStopListTypeValue().getValue());
+        assertTrue(screen.tabButtonSecond.isChecked() && !screen.tabButtonFirst.isChecked());
+        MainScreenRig.tap(screen.tabButtonThird);
+        assertEquals(MapTab.TRIPS, model.getStopListTypeValue().getValue());
+    }
+
+    private static void pick(EditTextMasaar field, String typed, String stop, RecyclerView rows) throws Exception {
+        field.getEditText().requestFocus();
+        field.getEditText().setText(typed);
+        MainScreenRig.idleUntil(() -> {
+            try {
+                return MainScreenRig.rowTitled(rows, stop) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        assertTrue(MainScreenRig.tap(MainScreenRig.rowTitled(rows, stop)));
+        MainScreenRig.idle();
     }
 
     private static List<String> names(List<StopDisplay> stops) {
