@@ -311,7 +311,33 @@ public final class DaggerApplicationComponent {
 
     private Provider<AccountsViewModel> accountsProvider;
 
+    private Provider<MasaarActivitiesViewModel> activitiesProvider;
+
     private Provider<MasaarCardsViewModel> cardsProvider;
+
+    private Provider<ChooseLoginViewModel> chooseLoginProvider;
+
+    private Provider<ViewmodelDialogFeedback> dialogFeedbackProvider;
+
+    private Provider<ViewmodelDialogPay> dialogPayProvider;
+
+    private Provider<QrTagViewModel> qrTagProvider;
+
+    private Provider<MainViewModel> mainProvider;
+
+    private Provider<ViewmodelFragmentMap> mapProvider;
+
+    private Provider<NewsViewModel> newsProvider;
+
+    private Provider<ViewmodelTrainStore> trainProvider;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
 
     /**
      * Like every factory method in this class, this builds a new object on each call and keeps
