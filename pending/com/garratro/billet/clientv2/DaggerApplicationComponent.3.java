@@ -322,6 +322,10 @@ public final class DaggerApplicationComponent {
    * View model component. Its class-name table below follows the same rules as ActivityClassNames.
    */
   private static final class ViewModelCImpl extends HiltComponents.ViewModelC {
+    private ViewModelCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
+    }
 
     // View model class names, resolved lazily into class keys.
     @IdentifierNameString
