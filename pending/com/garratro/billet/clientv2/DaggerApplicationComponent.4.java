@@ -214,6 +214,11 @@ public final class DaggerApplicationComponent {
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl;
 
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
     /**
      * Returns the same instance it was given, so callers may ignore the result, as the annotation
      * allows.
