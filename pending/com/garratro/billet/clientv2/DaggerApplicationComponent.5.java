@@ -121,6 +121,11 @@ public final class DaggerApplicationComponent {
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl;
 
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
     @CanIgnoreReturnValue
     private com.garratro.billet.clientv2.masaar.FragmentMasaarHome injectFragmentMasaarHome(com.garratro.billet.clientv2.masaar.FragmentMasaarHome instance) {
       com.garratro.billet.clientv2.masaar.FragmentMasaarHomeMembersInjector.injectMasaarInteractor(instance, masaarInteractor());
