@@ -133,6 +133,13 @@ public final class DaggerApplicationComponent {
 
     private final ActivityCImpl activityCImpl;
 
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
     /**
      * Each inject override forwards to the method of the same name with suffix 2. An override with
      * an empty body injects nothing into that type, but it still has to exist to satisfy
