@@ -42,7 +42,6 @@ internal class NavigationPanel2(parent: ViewGroup) : NavigationController(), Nav
     private val binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), parent)
 
     init {
-        parent.addView(binding.root)
         binding.root.setFitsSystemWindows(true)
 
         binding.relativeLayout.setBackgroundColor(provider.getMenuBackgroundColor())
