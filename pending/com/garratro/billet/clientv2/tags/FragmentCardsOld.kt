@@ -515,9 +515,14 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
                 mListener.showError(result.localize(requireContext()))
             } else if (result is NetworkResult.SuccessResult<*>) {
                 val keys = result.payload as List<*>
+                val key = keys.firstOrNull() as? QrKey
+                if (key == null) {
+                    mListener.showMessage(R.string.payment_error_has_occured)
+                    return@launch
+                }
 
                 // Show qr code
-                QrPaymentFragment.show(childFragmentManager, (keys[0] as QrKey).code, credsRepo.getKeys())
+                QrPaymentFragment.show(childFragmentManager, key.code, credsRepo.getKeys())
             }
         }
     }
