@@ -182,12 +182,11 @@ class CardItemWithEvents(
         }
 
         // Here the mask is "XXXXXX", then the text is grouped by 4 with two-space separators.
-        val uid = tag.uid.replace("**", "XXXXXX")
+        val uid = (tag.uid ?: "").replace("**", "XXXXXX")
         val chunkedUid = BilletUtils.chunk(uid, 4)
         val chunkedUidText = buildString {
-            append(chunkedUid[0])
-            for (i in 1 until chunkedUid.size) {
-                append("  ")
+            for (i in 0 until chunkedUid.size) {
+                if (i > 0) append("  ")
                 append(chunkedUid[i])
             }
         }
