@@ -274,6 +274,11 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        timer.start()
+    }
+
     override fun onStop() {
         super.onStop()
         timer.cancel()
