@@ -180,10 +180,11 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
     }
 
     private fun validateCurrentPassword(): Boolean {
-        // With "autoPassword" set, the new and repeated fields are not validated and newPassword
-        // is not assigned.
+        // With "autoPassword" set, only the new field is validated and the repeated field is not.
         if (!SecureSettings.getBoolean("autoPassword")) {
             if (!validateRepeatPassword()) return false
+        } else if (!validateNewPassword()) {
+            return false
         }
         currentPassword = binding.confirmPassword.getText()
         val current = currentPassword
