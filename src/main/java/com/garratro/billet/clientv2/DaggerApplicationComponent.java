@@ -3243,7 +3243,7 @@ public final class DaggerApplicationComponent {
           .put(ActivityClassNames.viewmodelActivitiesMasaarClassName, FragmentDriverShiftsModule.ActivityViewModelKeyModule.provideViewModelEnabled())
           .put(ActivityClassNames.masaarCardsViewModelClassName, CardsViewModelModule.CardsViewModelKeyModule.isCardsViewModelKeyEnabled())
           .put(ActivityClassNames.chooseLoginViewModelClassName, SettingsViewModelModule.SettingsFlagModule.provideEnabled())
-          .put("com.garratro.billet.commonlib.masaar.AuthViewModel", com.garratro.billet.commonlib.masaar.AuthViewModelModule.AuthViewModelFlagModule.provideEnabled())
+          .put(ActivityClassNames.authViewModelClassName, com.garratro.billet.commonlib.masaar.AuthViewModelModule.AuthViewModelFlagModule.provideEnabled())
           .put(ActivityClassNames.dialogFeedbackViewModelClassName, FeedbackViewModelModule.ViewModelKeyModule.provideKey())
           .put(ActivityClassNames.viewmodelDialogPayClassName, com.garratro.billet.clientv2.payment.ViewModelModule.KeySetModule.isEnabled())
           .put(ActivityClassNames.qrTagViewModelClassName, QrViewModelModule.QrFlagModule.provideActivated())
@@ -3307,6 +3307,8 @@ public final class DaggerApplicationComponent {
        * fail to find one. Adding a view model means adding a string here, a field below, and a put
        * call in getViewModelKeys.
        */
+      static String authViewModelClassName = "com.garratro.billet.commonlib.masaar.AuthViewModel";
+
       static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
 
       static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
@@ -3349,6 +3351,9 @@ public final class DaggerApplicationComponent {
        * These fields are never read. Each one holds a reference to a view model type, and that
        * type must match the name string with the same field name above.
        */
+      @KeepFieldType
+      com.garratro.billet.commonlib.masaar.AuthViewModel authViewModel;
+
       @KeepFieldType
       CountryViewModel countryViewModel;
 
@@ -3674,7 +3679,7 @@ public final class DaggerApplicationComponent {
           .put(ViewModelClassNames.viewmodelActivitiesMasaarClassName, ((javax.inject.Provider) viewmodelActivitiesMasaarProvider))
           .put(ViewModelClassNames.masaarCardsViewModelClassName, ((javax.inject.Provider) masaarCardsViewModelProvider))
           .put(ViewModelClassNames.chooseLoginViewModelClassName, ((javax.inject.Provider) chooseLoginViewModelProvider))
-          .put("com.garratro.billet.commonlib.masaar.AuthViewModel", ((javax.inject.Provider) authViewModelProvider))
+          .put(ViewModelClassNames.authViewModelClassName, ((javax.inject.Provider) authViewModelProvider))
           .put(ViewModelClassNames.dialogFeedbackViewModelClassName, ((javax.inject.Provider) dialogFeedbackViewModelProvider))
           .put(ViewModelClassNames.viewmodelDialogPayClassName, ((javax.inject.Provider) viewmodelDialogPayProvider))
           .put(ViewModelClassNames.qrTagViewModelClassName, ((javax.inject.Provider) qrTagViewModelProvider))
@@ -3699,6 +3704,8 @@ public final class DaggerApplicationComponent {
        * Each string must name the class whose field of the same name sits below it. A mismatch
        * makes LazyClassKeyMap resolve the key to the wrong class, or fail to find one.
        */
+      static String authViewModelClassName = "com.garratro.billet.commonlib.masaar.AuthViewModel";
+
       static String countryViewModelClassName = "com.garratro.billet.commonlib.CountryViewModel";
 
       static String authorizationViewModelClassName = "com.garratro.billet.commonlib.authorize.AuthorizationViewModel";
@@ -3740,6 +3747,9 @@ public final class DaggerApplicationComponent {
       /**
        * These fields are never read; each keeps its view model type next to its name string.
        */
+      @KeepFieldType
+      com.garratro.billet.commonlib.masaar.AuthViewModel authViewModel;
+
       @KeepFieldType
       CountryViewModel countryViewModel;
 
