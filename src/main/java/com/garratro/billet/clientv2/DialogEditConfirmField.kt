@@ -41,6 +41,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
 
         private const val KEY_SMS = "keySms"
         private const val KEY_CODE = "keyCode"
+        private const val KEY_NUMBER = "keyNumber"
         private const val ARG_TYPE = "arg_type"
         private const val ARG_VALUE = "arg_value"
 
@@ -105,6 +106,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
         // Only the digits of the entered code are saved.
         outState.putString(KEY_CODE, BilletUtils.getNumbers(binding.firstText.text))
         outState.putBoolean(KEY_SMS, smsSent)
+        outState.putString(KEY_NUMBER, number)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -112,6 +114,7 @@ class DialogEditConfirmField : DialogFragment(), OtpTransportDialog.TransportLis
         if (savedInstanceState != null) {
             binding.firstText.setText(savedInstanceState.getString(KEY_CODE))
             smsSent = savedInstanceState.getBoolean(KEY_SMS)
+            number = savedInstanceState.getString(KEY_NUMBER, "")
         }
         // The code section stays collapsed at height 0 until a code has been sent. After restore,
         // the light button's role is rebuilt from smsSent.
