@@ -66,8 +66,8 @@ class FragmentImage : HiltDialogFragmentThird() {
         view ?: return
         try {
             binding.scaleImageView.setImage(ImageSource.bitmap(ImageUtils.decodeScaled(bytes!!, 10000)))
-            // The container is hidden after a successful decode, and showError hides it too.
-            BilletUtils.setVisibilityAnimated(binding.bodyLayout, View.INVISIBLE)
+            // The container is shown after a successful decode, and showError hides it.
+            BilletUtils.setVisibilityAnimated(binding.bodyLayout, View.VISIBLE)
         } catch (e: Exception) {
             showError(e.message ?: getString(R.string.label_error_message_default))
         }
