@@ -128,7 +128,7 @@ class FragmentMainHelper(act: ActivitySplash) {
         ApiClient.getInstance().confirmHyperPay(transactionId.toString()) { _, error ->
             activity.showFullBanner(null)
             if (error != null) {
-                activity.showErrorSticky(parentFragment.getString(R.string.payment_error2, error.errorText))
+                activity.showErrorSticky(activity.getString(R.string.payment_error2, error.errorText))
             }
         }
     }
