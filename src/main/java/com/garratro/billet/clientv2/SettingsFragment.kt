@@ -267,6 +267,7 @@ class SettingsFragment :
 
             // This order defines the saved index (0 beginning, 1 middle, 2 end); reordering
             // changes the meaning of stored values.
+            qrLocationItems.clear()
             qrLocationItems.add(0, getString(R.string.qr_in_the_beginning))
             qrLocationItems.add(1, getString(R.string.qr_in_the_middle))
             qrLocationItems.add(2, getString(R.string.qr_in_the_end))
