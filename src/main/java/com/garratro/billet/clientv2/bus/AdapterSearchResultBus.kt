@@ -266,7 +266,8 @@ class AdapterSearchResultBus(
             route2: Route2
         ) {
             val inflater = LayoutInflater.from(parent.context)
-            val thisView = inflater.inflate(R.layout.stationpoint, parent, true)
+            val thisView = inflater.inflate(R.layout.stationpoint, parent, false)
+            parent.addView(thisView)
 
             val fromDot = thisView.findViewById<TripPointDot>(R.id.fromDot)
             fromDot.setColor(AppSettings.getInstance().accentColor)
@@ -307,7 +308,8 @@ class AdapterSearchResultBus(
             arrivalStep: Route2) {
 
             val inflater = LayoutInflater.from(parent.context)
-            val thisView = inflater.inflate(R.layout.stationtransfer, parent, true)
+            val thisView = inflater.inflate(R.layout.stationtransfer, parent, false)
+            parent.addView(thisView)
 
             val transferField = thisView.findViewById<LabeledTextView>(R.id.transferField)
 
