@@ -99,9 +99,10 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 					val selectedPerson = binding.personSpinner.item!!
 
 					// Draw old seat as available
-					val seat = selectedPerson.seat!!
-					val noSeatBitmap = drawSeat(bitmapAvailable, seat, true)
-					canvas.drawBitmap(noSeatBitmap, null, seat.toRect(), paint)
+					selectedPerson.seat?.let { seat ->
+						val noSeatBitmap = drawSeat(bitmapAvailable, seat, true)
+						canvas.drawBitmap(noSeatBitmap, null, seat.toRect(), paint)
+					}
 
 					// Draw new Seat
 					val newSeat = drawSeat(bitmapSelected, iSeat, true)
@@ -143,11 +144,11 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 			seatCanvas.drawText(iSeat.seatNumber, margin.toFloat(), (margin + textSize).toFloat(), pt)
 
 			val seatDetails = getSeatDetails(iSeat)
-			// For an occupied seat, the text comes from its seat info; otherwise the seat cost is
+			// For an occupied seat, the text comes from its seat info; otherwise the seat cost (in cents) is
 			// shown with 2 decimals.
 			val priceText = when {
 				seatDetails != null && !seatDetails.occupierName.isNullOrBlank() -> seatDetails.priceDisplay
-				else -> FormatHelper.formatAmount(iSeat.cost.toDouble(), 2)
+				else -> FormatHelper.formatAmount(config.getPriceInfo().centsToAmount(iSeat.cost), 2)
 			}
 			pt.textAlign = Paint.Align.RIGHT
 			// The currency suffix is dropped so the price fits in the corner of the cell.
@@ -228,10 +229,11 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 			}
 		}
 
-		// The extra 24dp below the coach height leaves room for the shifted seats.
+		// The extra space below the coach height, at least 24dp and never less than the 40dp
+		// shift limit, leaves room for the shifted seats.
 		val bitmap = Bitmap.createBitmap(
 			coach.width,
-			coach.height + margin,
+			coach.height + maxOf(margin, newY),
 			Bitmap.Config.ARGB_8888
 		)
 
