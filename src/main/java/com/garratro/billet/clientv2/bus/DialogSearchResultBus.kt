@@ -121,6 +121,7 @@ class DialogSearchResultBus : HiltSearchResultFragment(),
                             )
 
                     if (zProfilePrices == null) {
+                        BilletUtils.setVisibilityAnimated(binding.emptyText, View.INVISIBLE)
                         return@launch
                     } else if (zProfilePrices is NetworkResult.ErrorResult) {
                         // On error the localized message is shown and the overlay is hidden so the
