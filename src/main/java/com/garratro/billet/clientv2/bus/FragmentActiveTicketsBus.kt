@@ -150,7 +150,10 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             (btnView as ImageButtonAccent).isEnabled = false
             // The button stays disabled while the PDF downloads, so repeated taps start no
             // parallel requests.
-            val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
+            val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: run {
+                btnView.setEnabled(true)
+                return@launch
+            }
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
@@ -170,7 +173,10 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
     override fun onRefundRequested(btnView: View, itemTicket: TrainTicket) {
         viewLifecycleOwner.lifecycleScope.launch {
             (btnView as ImageButtonAccent).isEnabled = false
-            val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: return@launch
+            val result = repoTickets.getTicketPdf(itemTicket.ticketId) ?: run {
+                btnView.setEnabled(true)
+                return@launch
+            }
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
@@ -192,7 +198,10 @@ class FragmentActiveTicketsBus : HiltFragmentActiveTicketsBus(), TicketAdapter.T
             (btnView as ImageButtonAccent).isEnabled = false
             // Called with false to get the refund amount for the dialog. The call with true runs
             // only after the user confirms.
-            val result = repoTickets.getTicketNumber(itemTicket.ticketId, false) ?: return@launch
+            val result = repoTickets.getTicketNumber(itemTicket.ticketId, false) ?: run {
+                btnView.setEnabled(true)
+                return@launch
+            }
             when (result) {
                 is NetworkResult.ErrorResult -> {
                     mListener.showError(result.localize(requireContext()))
