@@ -157,6 +157,10 @@ class DialogTakePhoto : HiltDialogTakePhotoBase() {
                 // Throws if the camera could not be initialized
                 future.get()
                 binding.secondButton.isEnabled = true
+                val readyInfo = controller.cameraInfo
+                if (readyInfo != null && readyInfo.hasFlashUnit()) {
+                    binding.buttonFrame.visibility = View.VISIBLE
+                }
             } catch (e: Exception) {
                 binding.messageBar.setTextSticky("Camera init error\n${e.message}")
             }
