@@ -222,7 +222,7 @@ public interface ListenerFragmentMain extends TopupUtils.TopupListener {
 
     default void setLoading(boolean loading) { setProgressVisible(loading); }
 
-    default boolean showBackButton() { return isMainScreen(); }
+    default boolean showBackButton() { return !isMainScreen(); }
 
     default void navigateBack(boolean isWithPing) { openStartItem(isWithPing); }
 
