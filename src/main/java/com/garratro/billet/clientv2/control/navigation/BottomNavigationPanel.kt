@@ -92,9 +92,9 @@ constructor(
                 val x = tab.tag
                 if (x is ItemType) {
                     val item: ItemType = x
-                    // Safe only because this listener is attached in setNavigateListener after the
-                    // listener field is set.
-                    navigateListener!!.onItemSelected(item)
+                    // setSelectedItem may attach this listener before setNavigateListener sets the
+                    // listener field, so it can still be null here.
+                    navigateListener?.onItemSelected(item)
                 }
             }
 
