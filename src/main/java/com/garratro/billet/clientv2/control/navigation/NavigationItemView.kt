@@ -225,9 +225,9 @@ class NavigationItemView @JvmOverloads constructor(
         endIconRes = icon?.let { max(0, it) } ?: 0
         if (endIconRes == 0) {
             endIcon!!.visibility = INVISIBLE
-        } else if (eventCount < 1) {
-            endIcon!!.setImageResource(icon!!)
-            endIcon!!.visibility = VISIBLE
+        } else {
+            endIcon!!.setImageResource(endIconRes)
+            if (eventCount < 1) endIcon!!.visibility = VISIBLE
         }
     }
 
