@@ -491,7 +491,12 @@ public class MapPanelBinding extends MapScreenBinding2  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.titleText.setText(titleTextRes);
+            if (titleTextRes != 0) {
+                this.titleText.setText(titleTextRes);
+            }
+            else {
+                this.titleText.setText(null);
+            }
         }
     }
     /**
