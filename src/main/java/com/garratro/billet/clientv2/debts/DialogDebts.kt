@@ -160,7 +160,7 @@ class DialogDebts : HiltDialogDebtsBase(), DialogEventDetails.FromDialogEventDet
         binding.button.setOnClickListener { dismiss() }
         // The first load is a full one, so the spinner shows, and it starts 400 ms after the view
         // is created.
-        BilletUtils.postDelayedOnMain({ reloadDebts(false) }, 400)
+        BilletUtils.postDelayedOnMain({ if (view != null) reloadDebts(false) }, 400)
         return binding.root
     }
 
