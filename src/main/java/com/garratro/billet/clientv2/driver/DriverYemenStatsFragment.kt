@@ -110,15 +110,19 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
             updateEventList()
         }
 
-        BilletUtils.postDelayedOnMain({ reloadEvents() }, 300)
+        BilletUtils.postDelayedOnMain({ if (view != null) reloadEvents() }, 300)
         
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
 
-        // Cleared here, so the left button must not be clicked after the view is destroyed.
+    override fun onDetach() {
+        super.onDetach()
+
+        // Cleared here, because onAttach sets it again only after a new attach.
         callbacks = null
     }
 
@@ -230,7 +234,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         }
 
         if (activity != null) {
-            BilletUtils.showDatePicker(activity, it.tag as Date, datePicker)
+            BilletUtils.showDatePicker(activity, it.tag as Date?, datePicker)
         }
     }
 
@@ -250,7 +254,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         }
 
         if (activity != null) {
-            BilletUtils.showDatePicker(activity, it.tag as Date, datePicker)
+            BilletUtils.showDatePicker(activity, it.tag as Date?, datePicker)
         }
     }
 
@@ -272,10 +276,9 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
 
         val box = BilletApp.getBoxStore().boxFor(EventEntry::class.java)
         val events = box.all
-        // Both tags are null until setFromDate and setToDate have run, so this must not run before
-        // a date is chosen.
-        val dateFrom = fromDateText!!.editText.tag as Date
-        val dateTo = toDateText!!.editText.tag as Date
+        // Both tags are null until setFromDate and setToDate have run; until then the list stays.
+        val dateFrom = fromDateText!!.editText.tag as Date? ?: return
+        val dateTo = toDateText!!.editText.tag as Date? ?: return
         val eventSummary = ArrayList(groupEventsByAction(events, dateFrom, dateTo))
         eventsList!!.adapter = EventStatsAdapter(requireContext(), eventSummary)
     }
