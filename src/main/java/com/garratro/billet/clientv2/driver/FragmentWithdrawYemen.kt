@@ -72,7 +72,7 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
         binding.listView.emptyView = binding.titleText
         binding.fab.imageTintList = ColorStateList.valueOf(Color.WHITE)
         binding.fab.setOnClickListener(fabClickListener)
-        BilletUtils.postDelayedOnMain({ reloadData(false) }, 300)
+        BilletUtils.postDelayedOnMain({ if (view != null) reloadData(false) }, 300)
         return binding.root
     }
 
@@ -92,6 +92,7 @@ class FragmentWithdrawYemen: BaseHiltFragment(), WithdrawalAdapter.ItemClickList
                 pageSize = 100,
                 predicate = filter
             )
+            if (result !is NetworkResult.SuccessResult && context != null) binding.swipeRefresh.isRefreshing = false
             // Only success results update the list, balance and badge.
             if (result is NetworkResult.SuccessResult) {
                 val events = result.payload
