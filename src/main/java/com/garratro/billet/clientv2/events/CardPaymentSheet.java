@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.lifecycle.Lifecycle;
 
+import java.util.Calendar;
+
 import app.storage.NfcTagRepository;
 
 import com.garratro.billet.clientv2.control.SpinnerAccount;
@@ -167,11 +169,14 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 				return;
 			}
 			try {
-				// Characters 3–4 are a two-digit year, accepted only from 22 to 30. For example,
-				// "1231" fails. Out-of-range values reuse the parse-failure path.
+				// Characters 3–4 are a two-digit year; a month and year already past are rejected.
+				// Out-of-range values reuse the parse-failure path.
 				String srt = expiryField.getText().substring(2, 4);
 				int value = Integer.parseInt(srt);
-				if (value < 22 || value > 30) {
+				Calendar now = Calendar.getInstance();
+				int year = now.get(Calendar.YEAR) % 100;
+				if (value < year || (value == year
+						&& Integer.parseInt(expiryField.getText().substring(0, 2)) < now.get(Calendar.MONTH) + 1)) {
 					throw new NumberFormatException();
 				}
 			} catch (NumberFormatException e) {
