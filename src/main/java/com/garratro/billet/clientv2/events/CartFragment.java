@@ -163,7 +163,7 @@ public class CartFragment extends Fragment implements
     
     private void updateCartBadge()
     {
-        // Views are looked up once and kept, and nothing happens without getView().
+        // Views are looked up once per view and kept, and nothing happens without getView().
         if(getView() == null)
             return;
 
@@ -292,6 +292,15 @@ public class CartFragment extends Fragment implements
         BilletUtils.runOnMainThread(this::loadItemsDelayed);
         
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+
+        fab = null;
+        cartCountView = null;
     }
 
     @Override
