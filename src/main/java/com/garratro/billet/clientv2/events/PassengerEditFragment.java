@@ -201,7 +201,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             showError(2131952406);
             return;
         }
-        person.setProfileDocNumberNew(binding.secondText.getText());
+        person.setEmail(binding.secondText.getText());
         // Id 0 marks a person not yet stored. This selects addPerson over updatePerson.
         boolean isNew = person.getId() == 0;
         // Scans every stored person except this one. Entries with a null document number never
