@@ -70,9 +70,9 @@ public class SeatMap implements Parcelable {
 
                         seatNumber++;
                         String seatNumberInTile = String.valueOf(seatNumber);
-                        // The cast drops the fraction, so a price of 12.99 gives 12 for every
-                        // seat.
-                        long seatCostCents = (long) price;
+                        // The price is converted to cents, so a price of 12.99 gives 1299 for
+                        // every seat.
+                        long seatCostCents = Math.round(price * 100);
                         HashMap<String, String> seatAttributesMap = new HashMap<>();
                         long seatId = seatNumber;
 
