@@ -86,7 +86,7 @@ public class ShopItemViewHolder extends RecyclerView.ViewHolder {
         nameText.setText(shop.name);
         propText.setText(shop.prop);
         descText.setText(shop.desc);
-        priceText.setText(shop.getPriceDisplay(1));
+        priceText.setText(shop.getPriceDisplay(shop.count));
         countText.setText("" + this.shop.count);
 
         selectButton.setOnClickListener(v -> onSelectClick(shop, v));
