@@ -28,7 +28,7 @@ class FaqAdapter(private val inflater: LayoutInflater) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderFaqItem =
-        HolderFaqItem(ExpandableCardBinding.inflate(inflater), dependencies)
+        HolderFaqItem(ExpandableCardBinding.inflate(inflater, parent, false), dependencies)
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<FaqListItem>) {
