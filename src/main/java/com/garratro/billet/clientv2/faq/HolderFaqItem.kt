@@ -92,8 +92,8 @@ class HolderFaqItem(
         binding.leftIcon.visibility = if (item.collapsed) View.VISIBLE else View.INVISIBLE
         binding.rightIcon.alpha = if (item.collapsed) 0f else 1f
         binding.leftIcon.alpha = if (item.collapsed) 1f else 0f
-        binding.titleText.text = item.faq.a
-        binding.subtitleText.text = item.faq.q
+        binding.titleText.text = item.faq.q
+        binding.subtitleText.text = item.faq.a
 
         // Свёрнутый пункт получает нулевую высоту блока ответа
         val params = binding.expandableLayout.layoutParams
