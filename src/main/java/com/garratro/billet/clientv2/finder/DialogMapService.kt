@@ -177,6 +177,7 @@ class DialogMapService : DialogFragment(), PointViewHolder.PointActionListener {
      * point.
      */
     private fun addMarkers(googleMap: GoogleMap) {
+        googleMap.clear()
         val center = AppSettings.getInstance().coordinates
         for (point in ServicePointStore.getInstance().points) {
             if (pointId > 0 && point.id != pointId) continue
