@@ -132,8 +132,8 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
                 addSorter("По расстоянию", ServicePointStore.distanceComparator())
                 addReversibleSorter("По рейтингу", ServicePointStore.ratingComparator())
 
-                // The price sorter is offered only when a positive overridePrice was passed.
-                if (overridePrice > 0.0)
+                // The price sorter is offered only when no positive overridePrice was passed.
+                if (overridePrice <= 0.0)
                     addSorter("По цене", ServicePointStore.priceComparator())
             }
 
