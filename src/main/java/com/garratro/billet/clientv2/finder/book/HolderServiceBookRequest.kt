@@ -44,6 +44,7 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
     fun bind(item: ServiceBookRequest) {
         request = item
 
+        // In ServiceBookRequest, stateTitleRes is the drawable and stateIconRes the string.
         binding.imageLogo.setImageResource(item.stateTitleRes)
         binding.textFooter.setText(item.stateIconRes)
         binding.rowThird.visibility = if (item.carInterior) View.VISIBLE else View.GONE
@@ -54,8 +55,8 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
         val format = SimpleDateFormat("dd.MM HH:mm", Locale.getDefault())
         binding.textSubtitle.setText(format.format(item.dateCreated))
 
-        // When no point matches executorId, valueText and labelText keep whatever an earlier bind
-        // put in this reused row.
+        // When no point matches executorId, textTitle and labelNumber are cleared so this reused
+        // row shows nothing from an earlier bind.
         val servicePoint = ServicePointStore.getInstance().findById(item.executorId)
         if (null != servicePoint) {
             binding.textTitle.text = servicePoint.name
@@ -63,6 +64,9 @@ class HolderServiceBookRequest(val binding: TicketDetailsBinding3, private val l
                 EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).config.getPriceInfo(),
                 servicePoint.price
             )
+        } else {
+            binding.textTitle.text = ""
+            binding.labelNumber.text = ""
         }
 
         // Both buttons show only while state is zero or negative, and both hide for any positive
