@@ -62,14 +62,14 @@ class ServiceBookFragment : DialogFragment(),
       mBinding.swipeRefresh.setRefreshing(true)
     mBinding.textTitle.setText(R.string.loading)
     // The first reload runs 1000 ms after this call, so the view's first reload comes about 1300
-    // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, another 1000 ms
-    // round is scheduled.
+    // ms after it is created (300 ms + 1000 ms). If getContext() is null when that runs, the round ends
+    // without a reload.
     BilletUtils.postDelayed(1000, Runnable { this.finishLoading() })
   }
 
   private fun finishLoading() {
     if (getContext() == null) {
-      startLoading()
+      return
     }
 
     BilletUtils.setVisibilityAnimated(mBinding.fab, View.VISIBLE)
@@ -215,14 +215,14 @@ class ServiceBookFragment : DialogFragment(),
     // exists keeps its own importance and description.
     if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
       val mChannel = NotificationChannel(
-        CHANNEL_ID, getString(R.string.notify_channel_name),
+        CHANNEL_ID, BilletApp.getContext().getString(R.string.notify_channel_name),
         importance
       )
       // setAllowBubbles exists only from API 29 (Q), so older releases skip it.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         mChannel.setAllowBubbles(true)
       }
-      mChannel.description = getString(R.string.notify_channel_description)
+      mChannel.description = BilletApp.getContext().getString(R.string.notify_channel_description)
       notificationManager.createNotificationChannel(mChannel)
     }
     // A fixed id of 0 means each new notification replaces the one already shown.
@@ -316,12 +316,12 @@ class ServiceBookFragment : DialogFragment(),
 
   override fun onServicePointSelected(requestId: Long, point: ServicePoint) {
     val request =
-      BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).get(requestId)
+      BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).get(requestId)
         ?: return
     request.state = 1
     request.executorId = (point.id)
 
-    BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).put(request)
+    BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).put(request)
     reloadBookings()
   }
 
@@ -394,7 +394,7 @@ class ServiceBookFragment : DialogFragment(),
         val requestId = extra.getLong("id")
         // Bundle.getLong gives 0 for a missing key, so only positive ids lead to a delete.
         if (requestId > 0) {
-          BilletApp.getBoxStore().boxFor(ServiceFindRequest::class.java).remove(requestId)
+          BilletApp.getBoxStore().boxFor(ServiceBookRequest::class.java).remove(requestId)
           reloadBookings()
         }
       }
