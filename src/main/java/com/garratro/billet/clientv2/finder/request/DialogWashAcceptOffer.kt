@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -177,7 +178,7 @@ class DialogWashAcceptOffer : HiltDialogWashAcceptOffer(), DialogCancelOk.Callba
         if (dialogId == DIALOG_ID && isOk) {
             binding?.rightButton?.showProgress()
             lifecycleScope.launch(Dispatchers.Main) {
-                Thread.sleep(1000)
+                delay(1000)
                 // The dialog is dismissed before the host is told. The ?. skips the call if
                 // onDetach has already cleared the listener.
                 BilletUtils.runOnMainThread(Runnable {
