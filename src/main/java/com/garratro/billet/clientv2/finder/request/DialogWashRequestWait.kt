@@ -553,7 +553,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
         val currentCoordinates = AppSettings.getInstance().coordinates
         for (p in ServicePointStore.getInstance().points) {
             val options = MarkerOptions()
-                .visible(false)
+                .visible(true)
                 .draggable(true)
                 .alpha(1.0f)
                 .zIndex(7.0f)
@@ -568,7 +568,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
         // This marker is the current position and has no tag, so markerListener ignores it.
         googleMap.addMarker(
             MarkerOptions()
-                .visible(false)
+                .visible(true)
                 .draggable(true)
                 .alpha(1.0f)
                 .zIndex(7.0f)
