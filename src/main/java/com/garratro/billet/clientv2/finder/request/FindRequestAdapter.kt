@@ -14,6 +14,7 @@ class FindRequestAdapter internal constructor(
 
     private val items: ArrayList<ServicePoint> = ArrayList()
     private var selectedHolder: PointViewHolder? = null
+    private var selectedPoint: ServicePoint? = null
 
     init {
         // Ids come from ServicePoint.id, so points in one list need distinct ids.
@@ -24,7 +25,12 @@ class FindRequestAdapter internal constructor(
         val point = items[position]
         // Selection is matched by point, not by holder, so a recycled holder bound to another
         // point draws unselected.
-        val holderState = selectedHolder?.getCurrentPoint()?.equals(point) ?: false
+        val holderState = selectedPoint?.equals(point) ?: false
+        if (holderState) {
+            selectedHolder = holder
+        } else if (selectedHolder === holder) {
+            selectedHolder = null
+        }
         holder.bindPoint(point, holderState)
     }
 
@@ -43,6 +49,7 @@ class FindRequestAdapter internal constructor(
             this.items.addAll(items)
         }
         selectedHolder = null
+        selectedPoint = null
         notifyDataSetChanged()
     }
 
@@ -52,7 +59,7 @@ class FindRequestAdapter internal constructor(
 
     override fun onHolderClicked(pointHolder: PointViewHolder) {
         // Clicking the current selection only reports it again; the highlight is not toggled off.
-        if (selectedHolder?.getCurrentPoint() == pointHolder.getCurrentPoint()) {
+        if (selectedPoint == pointHolder.getCurrentPoint()) {
             // The already selected point was clicked again.
             pointHolder.getCurrentPoint()?.let { listener.onSelectedPointClicked(it) }
             return
@@ -63,6 +70,7 @@ class FindRequestAdapter internal constructor(
         // selected.
         selectedHolder?.showUnselected()
         selectedHolder = pointHolder
+        selectedPoint = pointHolder.getCurrentPoint()
         pointHolder.showSelected()
     }
 
