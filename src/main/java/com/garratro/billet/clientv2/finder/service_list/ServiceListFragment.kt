@@ -75,7 +75,7 @@ class ServiceListFragment
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Prefer the context itself, then the parent screen; anything else throws, so `host` is
-        // non-null from here until onDestroyView and the `!!` uses below rely on that.
+        // non-null from here until onDetach and the `!!` uses below rely on that.
         host = when {
             context is ListenerFragmentMain -> {
                 context
@@ -140,8 +140,8 @@ class ServiceListFragment
         SecureSettings.setString("s45", "")
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         host = null
     }
 
