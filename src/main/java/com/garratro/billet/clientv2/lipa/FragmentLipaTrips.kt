@@ -143,7 +143,10 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
         if (!binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.isRefreshing = true
         }
-        val res = repoEvents.getEvents(null, null, null, 1000, null) ?: return@launch
+        val res = repoEvents.getEvents(null, null, null, 1000, null) ?: run {
+            binding.refreshLayout.isRefreshing = false
+            return@launch
+        }
         // On error the cached list stays as it is. Only the message is shown.
         if (res is NetworkResult.ErrorResult) {
             mListener.showError(res.localize(requireContext()))
@@ -157,7 +160,10 @@ class FragmentLipaTrips : HiltFragmentLipaTrips(), TripsAdapter.TripClickListene
                 // 259200000 ms = 3 × 24 × 3600 × 1000.
                 val res2 =
                     repoRoutes.fetchServiceStops(listOf(config.longSetting))
-                        ?: return@launch
+                        ?: run {
+                            binding.refreshLayout.isRefreshing = false
+                            return@launch
+                        }
                 if (res2 is NetworkResult.SuccessResult) {
                     // The old stops are cleared and the new ones stored in a single transaction.
                     BilletApp.getBoxStore().runInTxAsync(Runnable {
