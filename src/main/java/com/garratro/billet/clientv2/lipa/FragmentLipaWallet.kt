@@ -134,10 +134,13 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
         lifecycleOwner.lifecycleScope.launch {
             val networkResult = repoFares.getFaresForRoute(
                 null, null, listOf(config.longSetting)
-            ) ?: return@launch
+            ) ?: run { hideBanner(); return@launch }
 
             when (networkResult) {
-                is NetworkResult.ErrorResult -> mListener.showError(networkResult.localize(requireContext()))
+                is NetworkResult.ErrorResult -> {
+                    mListener.showError(networkResult.localize(requireContext()))
+                    hideBanner()
+                }
                 is NetworkResult.SuccessResult<List<Fare>> -> {
                     BilletUtils.runOnMainThread {
                         // The fragment may have detached before this posted block runs, so the
@@ -178,7 +181,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
     private fun loadCards(): Job {
         val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
         return lifecycleOwner.lifecycleScope.launch {
-            val networkResult = repoTags.getAllTags() ?: return@launch
+            val networkResult = repoTags.getAllTags() ?: run { hideBanner(); return@launch }
 
             when (networkResult) {
                 is NetworkResult.ErrorResult -> mListener.showError(networkResult.localize(requireContext()))
@@ -196,8 +199,7 @@ class FragmentLipaWallet : HiltFragmentLipaWallet(), DialogInputNumber.FromDialo
                 }
                 else -> Unit
             }
-            // This runs after both the error branch and the success branch, but not after the
-            // early null return.
+            // This runs after both the error branch and the success branch.
             hideBanner()
         }
     }
