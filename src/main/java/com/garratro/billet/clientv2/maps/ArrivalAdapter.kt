@@ -77,6 +77,7 @@ class ArrivalAdapter(
 
         // The distance field is filled only when a direction exists and both the stop id and the
         // stop are found.
+        holder.distanceView.text = null
         val stopId = holder.item.direction?.let { route.getStopId(it.point) }
         if (stopId != null) {
             route.manager.getStopById(stopId)?.let { stop ->
