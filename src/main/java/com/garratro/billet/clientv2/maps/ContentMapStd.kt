@@ -554,6 +554,7 @@ class ContentMapStd : BaseMapFragment(),
         selectedTransport = null
         selectedStop = null
         selectedRoute = null
+        selectedRoutes.clear()
         cityId = moduleId
         routeManager.clearAll(googleMap)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
