@@ -967,7 +967,7 @@ class ContentMapTrack : BaseContentMapTrackFragment(), ScreenHost,
                 }
             }
         }.apply {
-            start()
+            if (resumed) start()
         }
         BilletUtils.logTrace("----- BUS TIMER FIRED")
     }
