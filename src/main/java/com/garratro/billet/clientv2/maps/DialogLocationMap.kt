@@ -78,7 +78,7 @@ class DialogLocationMap : DialogFragment(), AddressResolver.AddressCallback {
         }
         if (lastKnown != null) {
             val latLng = LatLng(lastKnown.latitude, lastKnown.longitude)
-            map!!.animateCamera(CameraUpdateFactory.newLatLng(latLng), 500, null)
+            map?.animateCamera(CameraUpdateFactory.newLatLng(latLng), 500, null)
         }
     }
 
