@@ -144,8 +144,8 @@ class DialogTripMap : DialogFragment() ,MapItemAdapter.ItemListener{
         val theme = if(SecureSettings.isFeatureEnabled(requireContext())) R.raw.map_light_theme_gracenote else R.raw.map_light_theme
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.requireContext(), theme))
 
-        // Requires a non-null position, although show accepts null.
-        googleMap.animateCamera(CameraUpdateFactory.newLatLng(position!!), 500, null)
+        // Moves the camera only when a position was supplied; show accepts null.
+        position?.let { googleMap.animateCamera(CameraUpdateFactory.newLatLng(it), 500, null) }
         // Clears the host's markers for its stops before this map draws them highlighted;
         // onDismiss puts them back with addToMap.
         mListener.stops?.forEach { it.removeMarkers(googleMap) }
