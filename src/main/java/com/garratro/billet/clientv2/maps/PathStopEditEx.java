@@ -79,7 +79,7 @@ public class PathStopEditEx extends LinearLayout {
         setOrientation(HORIZONTAL);
         final int buttonSize = BilletUtils.dpToPxInt(context, 32);
         final int margin = BilletUtils.dpToPxInt(context, 4);
-        displayField = context.getString(R.string.string_time);
+        displayField = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PathStopEditEx);
