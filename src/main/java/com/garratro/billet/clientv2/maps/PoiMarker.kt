@@ -39,7 +39,7 @@ class PoiMarker(val poi: Poi) {
         bitmap.density = Bitmap.DENSITY_NONE
         val unselectedIcon = Bitmap.createScaledBitmap(
             bitmap, dpToPxInt(ICON_SIZE), dpToPxInt(ICON_SIZE), true
-        )
+        ).let { if (it.isMutable) it else it.copy(Bitmap.Config.ARGB_8888, true) }
         // Ring drawn inside the edge, then the bitmap is clipped to a circle
         Canvas(unselectedIcon).apply {
             val center = unselectedIcon.width / 2f
