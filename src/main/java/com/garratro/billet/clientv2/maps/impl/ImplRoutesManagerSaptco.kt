@@ -75,14 +75,12 @@ class ImplRoutesManagerSaptco(settings: AppConfig? = null) : RouteManager {
     }
 
     override fun showOnlyRouteGroups(routes: Collection<MapRoute>, map: GoogleMap?) {
-        routesById.values.forEach {
-            val show = routes.contains(it)
-            routeGroupsById.values.forEach { p ->
-                if (show)
-                    p.showCircle(map)
-                else
-                    p.hideMarkers(map)
-            }
+        routeGroupsById.values.forEach { p ->
+            val show = routesById.values.any { routes.contains(it) && p.getPointsForRoute(it).isNotEmpty() }
+            if (show)
+                p.showCircle(map)
+            else
+                p.hideMarkers(map)
         }
     }
 
