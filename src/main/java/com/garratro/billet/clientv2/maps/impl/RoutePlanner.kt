@@ -100,6 +100,7 @@ class RoutePlanner @JvmOverloads constructor(
                 BilletUtils.logError(ex)
             }
         }
+        context.shutdown()
     }
 
     // Keeps only the paths whose longest walking step is below the limit.
