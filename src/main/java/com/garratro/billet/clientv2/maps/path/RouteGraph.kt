@@ -24,8 +24,8 @@ class RouteGraph(graph: PathGraph, maxWalkDistance: Int = 300) {
             // a stop takes two zero-weight edges.
             val from = points[0]
             for (i in 1..<points.size) {
-                // The target comes from pointsById, so points missing there get no transfer edge.
-                val pointTo = pointsById[points[i].stop.id]
+                // The target is the stop's own point at this index.
+                val pointTo = points[i]
                 if (pointTo != null) {
                     val edgeTo = PathEdge(
                         from,
