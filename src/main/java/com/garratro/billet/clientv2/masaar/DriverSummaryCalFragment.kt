@@ -128,8 +128,9 @@ class DriverSummaryCalFragment : DriverSummaryCalHiltFragment(), DialogDriverSum
             // Month buttons stay disabled during a fetch so currentDate cannot change mid-request.
             binding.buttonPrimary.isEnabled = false
             binding.buttonSecondary.isEnabled = false
-            val result = repoSummary.getDriverSummaries(range.first, range.second) ?: return@launch
+            val result = repoSummary.getDriverSummaries(range.first, range.second)
             when (result) {
+                null -> Unit
                 is NetworkResult.ErrorResult -> {
                     val error = result.localize(requireContext())
                     mListener.showError(error)
