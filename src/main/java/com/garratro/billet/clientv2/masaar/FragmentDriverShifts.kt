@@ -67,7 +67,7 @@ class FragmentDriverShifts : FragmentDriverShiftsHiltFragment() {
 		val endDate = Date(Date().time + 1209600000)
 		val result = repoShifts.getShifts(userId, startDate, endDate)
 		// A null result ends the load with no error shown and the list left as it was.
-		result?: return@launch
+		result?: run { binding.swipeRefresh.isRefreshing = false; return@launch }
 		if (result is NetworkResult.ErrorResult) listener.showError(result.localize(requireContext()))
 		else if (result is NetworkResult.SuccessResult) adapter.setItems(result.payload)
 			// Runs after either branch, for error and success alike.
