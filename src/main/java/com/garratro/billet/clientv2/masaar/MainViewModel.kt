@@ -66,7 +66,7 @@ class MainViewModel @Inject constructor(
                 // Shows the first required quiz not yet dismissed; null hides the quiz when none
                 // match.
                 quizLiveData.value = quizzes.payload.firstOrNull {
-                    it.numberToShow > 0 && !settings.ignoredQuizIds.contains("${it.id},")
+                    it.numberToShow > 0 && !(",${settings.ignoredQuizIds}").contains(",${it.id},")
                 }
             }
             else -> {}
@@ -88,7 +88,7 @@ class MainViewModel @Inject constructor(
 
         // Ignored versions are stored as a comma-terminated list, e.g. "1.0,1.1,"
         val ignoRed = settings.ignoredAdVersions
-        if (ignoRed.contains(",$v,") || ignoRed.endsWith("$v,")) return
+        if ((",$ignoRed").contains(",$v,")) return
         // The dialog is posted only when the icon binary fetch succeeds; any other result leaves
         // adAlertLiveData unchanged.
         val binaryResult = binaryRepo.getBinaryItem(downloadId) ?: return
