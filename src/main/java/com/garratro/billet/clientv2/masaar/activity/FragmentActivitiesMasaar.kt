@@ -76,6 +76,7 @@ class FragmentActivitiesMasaar : BaseHiltSupportFragment(), EventAdapter.OnEvent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = null
 
         // The adapter needs the route data to name stops and routes, so it is made once routes
         // are loaded.
