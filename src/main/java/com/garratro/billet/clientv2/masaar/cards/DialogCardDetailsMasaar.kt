@@ -80,6 +80,7 @@ class DialogCardDetailsMasaar :
                 this, map,
                 settings
             )
+            binding.contentFrame.removeAllViews()
             val itemBinding = ButtonCardBinding.inflate(layoutInflater, binding.contentFrame, true)
             val holder = HolderCardLargeMasaar(itemBinding, this, false)
             holder.bindCard(tag)
