@@ -118,7 +118,7 @@ class DialogNewCardMasaar : DialogNewCardHiltBase() {
         nfcTag.uid = cardNumber
         // MMYY -> YYMM, stored with the century prefix
         val expiryDateRevert =
-            expiryDate.substring(2) + expiryDate.substring(0, 2)
+            expiryDate.digitsOnly().substring(2) + expiryDate.digitsOnly().substring(0, 2)
         nfcTag.code = "20$expiryDateRevert"
         nfcTag.cvc = cvv
         nfcTag.cardHolder = cardHolderName
