@@ -64,6 +64,7 @@ class FragmentCardsMasaar : FragmentCardsHiltBase(), MasaarCardsAdapter.CardList
         binding.cards = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.bannerNoData.setOnClickListener { viewModel.retry() }
         binding.bannerNoData.setVisibleAnimated(false, false)
