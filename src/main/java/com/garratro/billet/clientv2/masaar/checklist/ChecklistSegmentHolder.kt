@@ -20,7 +20,7 @@ class ChecklistSegmentHolder(override val binding: SegmentedChoiceBinding,
     }
 
     private fun onSegmentChanged(group: RadioGroup, id: Int) {
-        // Only secondRadioButton makes isChecked true. Any other id sets it false.
-        item.isYes = id == binding.secondRadioButton.id
+        // Only secondRadioButton makes isYes false. Any other id sets it true.
+        item.isYes = id != binding.secondRadioButton.id
     }
 }
