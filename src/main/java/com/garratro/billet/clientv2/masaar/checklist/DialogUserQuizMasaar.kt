@@ -183,7 +183,11 @@ class DialogUserQuizMasaar : HiltChecklistBaseFragmentB(),
                     profile.email ?: "",
                     quiz
                 )
-                    ?: return@launch
+                    ?: run {
+                        binding.actionButton.isEnabled = true
+                        binding.waitBanner.hide()
+                        return@launch
+                    }
                 when (res) {
                     is NetworkResult.ErrorResult -> {
                         binding.messageBar.setText(res.localize(requireContext()))
