@@ -123,6 +123,7 @@ class FoundPathHolder(
 
     fun bindItems(item: List<PathItem>) {
         items = item
+        binding.colorRow.removeAllViews()
         var isFirst = true
         // Only StartStep and RideStep add rows. Other items are skipped without clearing isFirst,
         // so in [other, RideStep] the RideStep still has no connector.
