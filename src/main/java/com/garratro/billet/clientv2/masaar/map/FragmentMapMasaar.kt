@@ -297,9 +297,10 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         // The value passed is 364 dp as a fraction of the host frame height. For example, at
         // density 2.0 this is 728 px, and a 1820 px frame gives 0.4.
         val expandedHeightInPixels = 364f.dpToPx()
-        bottomSheetBehavior.setHalfExpandedRatio(
-            expandedHeightInPixels / mListener.getFrameHeightPixels()
-        )
+        val halfExpandedRatio = expandedHeightInPixels / mListener.getFrameHeightPixels()
+        if (halfExpandedRatio < 1f) {
+            bottomSheetBehavior.setHalfExpandedRatio(halfExpandedRatio)
+        }
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         val color2 = getColor(requireContext(), 2131100305)
         // The callback fires only on state changes, so the starting background is set here with
@@ -371,9 +372,13 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         binding!!.mapView.onStop()
     }
 
+    override fun onDestroyView() {
+        binding!!.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding!!.mapView.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
