@@ -132,6 +132,7 @@ class RouteViewHolder(private val binding: LinearRootBinding, private val inflat
 
 
     fun bindItems(item: List<PathItem>){
+        binding.layout.removeAllViews()
         for (i in item.indices){
             val it = item[i]
             if(it is StartStep){
