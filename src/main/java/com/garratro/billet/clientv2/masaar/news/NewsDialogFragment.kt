@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.masaar.news
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +106,11 @@ class NewsDialogFragment : HiltFragment() {
 				request: WebResourceRequest
 			): Boolean {
 				val intent = Intent(Intent.ACTION_VIEW, request.url)
-				view.context.startActivity(intent)
+				try {
+					view.context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+					// No installed app handles this link; it is left unopened.
+				}
 				// Returning true keeps the WebView from loading the link itself.
 				return true
 			}
