@@ -62,6 +62,7 @@ class TagNumberScanProcessor(
                         FilledRectOverlay(graphicOverlay, Color.argb(224, 32, 64, 32)),
                     )
                     best?.let { listener.onTagNumberDetected(it) }
+                    return
                 }
             }
         }
