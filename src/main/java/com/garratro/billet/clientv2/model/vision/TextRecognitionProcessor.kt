@@ -58,6 +58,7 @@ class TextRecognitionProcessor(
                     stop()
                     // Only the matched span is passed on, not the whole block text.
                     mListener.onTextFound(single.substring(matcher.start(), matcher.end()))
+                    return
                 }
             }
         }
