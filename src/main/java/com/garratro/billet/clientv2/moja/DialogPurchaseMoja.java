@@ -198,9 +198,10 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         // a topup.
         if (topupAmount > 0.00001) {
 
-            // The amount is rounded to a whole number, e.g. 12.5 becomes 13 and 12.4 becomes 12.
+            // The amount is rounded up to a whole number, e.g. 12.5 becomes 13 and 12.4 becomes 13;
+            // the same tiny remainder is ignored, so 2.0000000000000004 stays 2.
             ApiClient.getInstance().topupMoja(
-                    account.getId(), (int) Math.round(topupAmount), config.getPriceInfo().getCode(),
+                    account.getId(), (int) Math.ceil(topupAmount - 0.00001), config.getPriceInfo().getCode(),
                     panInput.getText(), topupResultCallback);
         } else {
             ApiClient.getInstance().purchaseTickets(
