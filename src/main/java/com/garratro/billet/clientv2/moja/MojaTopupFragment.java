@@ -67,6 +67,9 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
     private CommonButtonLight cancelButton;
 
     private Account account;
+    private boolean hasPendingTopup;
+    private MojaTopupResponse pendingResp;
+    private RequestException pendingErr;
     public MojaTopupFragment() {
         // Required empty public constructor
     }
@@ -161,9 +164,14 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
     }
 
     private void onTopupResponse(MojaTopupResponse resp, RequestException err) {
-        // A response that arrives when the fragment is below STARTED is dropped, so no views or
-        // listener are touched.
-        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
+        // A response that arrives when the fragment is below STARTED is kept and handled in
+        // onResume, so no views or listener are touched until then.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            pendingResp = resp;
+            pendingErr = err;
+            hasPendingTopup = true;
+            return;
+        }
         setCancelable(true);
         // Success needs both no error and a non-null response. A null response without an error is
         // treated as a failure.
@@ -348,6 +356,14 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
     @Override
     public void onResume() {
         super.onResume();
+        if (hasPendingTopup) {
+            hasPendingTopup = false;
+            MojaTopupResponse resp = pendingResp;
+            RequestException err = pendingErr;
+            pendingResp = null;
+            pendingErr = null;
+            onTopupResponse(resp, err);
+        }
     }
 
     @Override
