@@ -196,7 +196,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         ApiClient.getInstance().searchTrips(
             "" + binding.firstStationField.item!!.id,
             "" + binding.secondStationField.item!!.id,
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedDate!!),
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(selectedDate!!),
             true, httpString, callback
         )
     }
@@ -268,7 +268,7 @@ class TicketSearchFragment : HiltFragment(), AdapterTrainSavedSearch.SearchListe
         }
         // A null entry passes. Otherwise the number must start with '1', and any other string gets
         // the returned error text.
-        return if (str[0] != '1') {
+        return if (!str.startsWith('1')) {
             "Invalid " + getString(R.string.mfregio_card_no) + " number, please check."
         } else {
             null
