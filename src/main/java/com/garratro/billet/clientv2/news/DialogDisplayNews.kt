@@ -1,6 +1,7 @@
 package com.garratro.billet.clientv2.news
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -68,7 +69,10 @@ class DialogDisplayNews : HiltBaseFragment() {
             ): Boolean {
                 // Every link followed inside the page opens in an external ACTION_VIEW activity,
                 // and returning true keeps this WebView on the news content.
-                view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                try {
+                    view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
         }
