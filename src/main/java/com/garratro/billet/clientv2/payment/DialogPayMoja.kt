@@ -211,7 +211,9 @@ class DialogPayMoja : AppCompatDialogFragment() {
         // A failed lock re-enables lightButton so the user can retry.
         if (err != null || res == null) {
             showError(R.string.error_dont_accept_question)
+            BilletUtils.setVisibility(binding.acceptButton, View.VISIBLE)
             binding.lightButton.isEnabled = true
+            binding.lightButton.hideLoading()
             return
         }
 
@@ -372,6 +374,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
         BilletUtils.setVisibility(binding.acceptButton, View.VISIBLE)
         binding.lightButton.isEnabled = true
+        binding.lightButton.hideLoading()
 
         // A result with an empty description counts as a failure, the same as an exception.
         if (ex != null || result == null || TextUtils.isEmpty(result.getDescription())) {
@@ -395,7 +398,9 @@ class DialogPayMoja : AppCompatDialogFragment() {
 
     private fun onPayResult(result: List<TicketsConfirmResponseMoja?>?, ex: RequestException?) {
         if (context == null) return
+        BilletUtils.setVisibility(binding.acceptButton, View.VISIBLE)
         binding.lightButton.isEnabled = true
+        binding.lightButton.hideLoading()
         if (ex != null || result == null) {
             showError(R.string.error_dont_accept_question)
             return
