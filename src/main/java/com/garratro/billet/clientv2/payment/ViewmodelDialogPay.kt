@@ -136,6 +136,7 @@ class ViewmodelDialogPay @Inject constructor(
                                 list.add(0, DummyFare(selectFareName))
                             fareLoading.value = true
                             tags.value = getTagsForFare(list.first())
+                            fareLoading.value = false
                             farePicked.value = true
                             fares.value = list
                         }
@@ -168,7 +169,10 @@ class ViewmodelDialogPay @Inject constructor(
 
                 is NetworkResult.SuccessResult -> events.value = result.payload
             }
-        } ?: return@launch
+        } ?: run {
+            loading.value = false
+            return@launch
+        }
         loading.value = false
     }
 
