@@ -96,7 +96,14 @@ class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogR
                     emailCode = null
 
                     // send this address
-                    ApiClient.getInstance().sendContactDetailsCode(codeSentTo, null, null, null)
+                    val sentTo = codeSentTo
+                    ApiClient.getInstance().sendContactDetailsCode(codeSentTo, null, null, ApiClient.ResultCallback { _, e ->
+                        if (e != null) {
+                            // let the next save request the code for this address again
+                            if (codeSentTo == sentTo) codeSentTo = null
+                            if (context != null) mListener.showError(e.getNetworkError(requireContext()))
+                        }
+                    })
                 }
                 // trying to save entered info
                 if (emailCode == null) {
