@@ -113,6 +113,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         // Cancels the rotation started by startRotateAnimation, so it does not keep running while
         // hidden.
         binding.dividerView.animation?.cancel()
+        countDownTimer?.cancel()
         binding.titleText.text = token
         binding.messageText.setText(R.string.qr_message_connection_error)
         binding.messageText.setTextColor(BilletUtils.getColorValue(requireContext(), R.color.grey))
@@ -210,6 +211,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
      * The message is mirrored to the full-screen dialog when one is open.
      */
     private fun showError(errorMessage: String) {
+        countDownTimer?.cancel()
         binding.messageText.text = errorMessage
         binding.messageText.setTextColor(errorColor)
         binding.messageText.visibility = View.VISIBLE
