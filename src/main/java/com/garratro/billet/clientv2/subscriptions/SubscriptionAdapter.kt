@@ -37,6 +37,7 @@ class SubscriptionAdapter(
             val binding = TableDetailsBinding.inflate(inflater, parent, false)
             viewHolder = SubscriptionHolderSaptco(binding)
         }
+        holders.add(viewHolder!!)
         return viewHolder!!
     }
 
