@@ -113,6 +113,7 @@ class SubscriptionCardViewHolder(
         //endregion
 
         //region — Total amount
+        binding.totalText.text = null
         ticket.currency?.let {
             // Any exception from resolving the currency code or formatting blanks the total rather
             // than failing the bind.
