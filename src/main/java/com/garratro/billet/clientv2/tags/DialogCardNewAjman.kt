@@ -196,6 +196,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
         if (context == null) return
         if (ex != null) {
             showError(ex.getDisplayMessage(requireContext()))
+            binding.largeButton.isEnabled = true
         } else {
             saveNewCard(tag)
         }
@@ -308,6 +309,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
     override fun onPaymentResult(requestCode: Int, success: Boolean, transit: Bundle?) {
         if (!success) {
             showError(R.string.msg_payment_failed)
+            binding.largeButton.isEnabled = true
             return
         }
         val callback =
