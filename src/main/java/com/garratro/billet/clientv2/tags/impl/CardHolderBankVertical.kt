@@ -235,6 +235,7 @@ class CardHolderBankVertical private constructor(
         }
 
         if (ticketArg != null && !this.hideSubscription) {
+            binding.ticketRow.setVisibility(View.VISIBLE)
             // The period reads "start - expiry", using the subscription's own formatted dates.
             binding.ticket.setTexts(
                 ticketArg.getLocalizedName(
