@@ -214,6 +214,7 @@ class CardHolderTransportVertical private constructor(
                 subscription.getLocalizedName(appContext.getString(R.string.label_unknown)),
                 ("%s" + " - " + "%s").format(subscription.formattedStartDate, subscription.formattedExpiryDate)
             )
+            binding.footerLayout.visibility = View.VISIBLE
         } else {
             binding.footerLayout.visibility = View.GONE
         }
