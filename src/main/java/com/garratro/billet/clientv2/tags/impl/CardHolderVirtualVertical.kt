@@ -128,7 +128,7 @@ class CardHolderVirtualVertical private constructor(
             if (currentTag.isUserBlocked) {
                 binding.titleText.visibility = View.VISIBLE
                 binding.titleText.alpha = 0.7f
-                binding.titleText.setText(R.string.card_unblocked)
+                binding.titleText.setText(R.string.card_blocked)
             } else {
                 binding.titleText.visibility = View.GONE
             }
@@ -145,6 +145,7 @@ class CardHolderVirtualVertical private constructor(
         }
 
         if (subscription != null && !compact) {
+            binding.fourthRow.visibility = View.VISIBLE
             binding.ticketContainer.setTexts(
                 subscription.getLocalizedName(context.getString(R.string.ticket)),
                 String.format(
