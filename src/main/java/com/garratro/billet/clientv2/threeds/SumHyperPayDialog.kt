@@ -145,7 +145,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
         // The precision follows fractionDigits. For example, with 2 digits and centsToAmount
         // giving 12.5, this yields "12.50".
         val formatted = String.format(
-            Locale.getDefault(),
+            Locale.US,
             "%." + config.getPriceInfo().fractionDigits + "f",
             config.getPriceInfo().centsToAmount(amount)
         )
