@@ -203,6 +203,8 @@ class DialogSettingsTiles : HiltFragment() {
             BilletUtils.setVisibilityAnimated(progressView, View.VISIBLE)
             // Requests fares for the single id that config.longSetting returns.
             val result = repoFares.getFareDtos(listOf(config.longSetting))
+            BilletUtils.setVisibilityAnimated(progressView, View.GONE)
+            statusText!!.text = ""
             // A null result ends the coroutine without calling the callback or showing an error.
             if (result == null) return@launch
             if (result is NetworkResult.ErrorResult) {
