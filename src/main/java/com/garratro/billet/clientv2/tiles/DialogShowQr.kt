@@ -56,7 +56,7 @@ class DialogShowQr(): HiltBottomSheetFragment() {
             messageBus.setEnabled(false)
         } else {
             (btnView as ImageButton).setColorFilter(Color.WHITE)
-            messageBus.setEnabled(false)
+            messageBus.setEnabled(true)
             binding.dialogIconSync.visibility = View.VISIBLE
             val rotate = RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF,0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
             rotate.duration = 600L
