@@ -1044,7 +1044,12 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * among them, the user is offered removal of the tile.
      */
     private fun openSubscriptionMonitor(tile: MenuTile) {
-        val stubs = SubscriptionStub.toStubs(fares!!, null)
+        val loaded = fares
+        if (loaded == null) {
+            setTileProgress(false)
+            return
+        }
+        val stubs = SubscriptionStub.toStubs(loaded, null)
         for (i in stubs.indices) {
             val stub = stubs[i]
             if (stub.ticketId == tile.id3) {
