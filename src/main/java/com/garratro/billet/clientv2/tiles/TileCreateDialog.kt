@@ -130,7 +130,7 @@ class TileCreateDialog : DialogFragment(), ImageCropDialog.ImageCropListener,
         val newType = MenuTile.TileAction.fromDisplayName(context, s!!) ?: return
         binding!!.titleLabel.setText(getString(newType.helpRes))
         val size = binding!!.frame.height
-        val switchContentTask = Runnable { this.applyType(newType) }
+        val switchContentTask = Runnable { if (this.context != null) this.applyType(newType) }
 
         // A height of 0 means the frame has not been laid out yet, so the content is swapped at
         // once with no collapse animation.
