@@ -242,6 +242,7 @@ class TopupDialog : InjectableTopupFragment(),
         success: Boolean,
         extras: Bundle?
     ) {
+        if (!success) return
         // Goes through the same completion path as the web view, passing the success URL.
         val url = BilletUtils.getSuccessUrl()
         onUrlReady(url)
