@@ -48,6 +48,7 @@ class WebviewDialogFragment : InjectableTopupBaseFragment(), DialogCancelOk.Call
         fun onUrlReady(url: String)
     }
     private lateinit var mListener: UrlListener
+    private var urlNotified = false
 
     private var url = String()
 
@@ -150,6 +151,8 @@ class WebviewDialogFragment : InjectableTopupBaseFragment(), DialogCancelOk.Call
         BilletUtils.runOnMainThread {
             if (context == null) return@runOnMainThread
             if (view == null) return@runOnMainThread
+            if (urlNotified) return@runOnMainThread
+            urlNotified = true
             mListener.onUrlReady(targetUrl)
             dismiss()
         }
