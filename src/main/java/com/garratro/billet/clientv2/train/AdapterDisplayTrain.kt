@@ -104,8 +104,8 @@ class AdapterDisplayTrain(
                 if (coachClassName != null) {
                     val prevCount = map[coachClassName] ?: 0
                     // A coach that is not normal sets its class to -1. Normal coaches add their
-                    // seats to the running total.
-                    val newCount = if (coach.isNormal) prevCount + coach.countAvailableSeats() else -1
+                    // seats to the running total unless the class is already -1.
+                    val newCount = if (coach.isNormal && prevCount != -1) prevCount + coach.countAvailableSeats() else -1
                     map[coachClassName ?: ""] = newCount
                 }
             }
