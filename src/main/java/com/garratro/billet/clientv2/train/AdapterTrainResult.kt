@@ -243,10 +243,11 @@ class AdapterTrainResult(
             }
         }
         private fun addLegDetails(group: ViewGroup, route: Route2) {
-            // With a parent given and no attach flag, inflate attaches leg_details to group and
-            // returns group itself, not the new child.
+            // Inflated against group for its layout params, then added to group explicitly, so
+            // itemView is the new child.
             val itemView =
-                LayoutInflater.from(group.context).inflate(R.layout.leg_details, group)
+                LayoutInflater.from(group.context).inflate(R.layout.leg_details, group, false)
+            group.addView(itemView)
 
             itemView.findViewById<TripPointDot>(R.id.departurePointLayout).apply {
                 setColor(AppSettings.getInstance().accentColor)
@@ -286,7 +287,8 @@ class AdapterTrainResult(
         }
 
         private fun addTransferRow(group: ViewGroup, previous: Route2, next: Route2) {
-            val itemView = LayoutInflater.from(group.context).inflate(R.layout.leg_transfer, group)
+            val itemView = LayoutInflater.from(group.context).inflate(R.layout.leg_transfer, group, false)
+            group.addView(itemView)
 
             val durationLabel = itemView.findViewById<LabeledTextView>(R.id.transferDuration)
             // The transfer wait runs from the previous leg's finish to the next leg's start.
