@@ -81,7 +81,7 @@ class DialogCoach
         binding.seatSpinner.setItems(model.getSelectableSeats(model.getCoach(person)))
         binding.seatSpinner.selectItem(model.getSeat(person))
 
-        drawCoach(binding.seatSpinner.context, person.coach!!)
+        drawCoach(binding.seatSpinner.context, model.getCoach(person))
     }
     // Persons are checked in order and coach is checked before seat; the first gap shows a message
     // and keeps the dialog open.
