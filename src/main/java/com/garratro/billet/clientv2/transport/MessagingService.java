@@ -424,7 +424,7 @@ public class MessagingService extends FirebaseMessagingService {
         // where it came from.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         resultIntent.putExtra("type", "SHARE_OPINION");
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, BilletUtils.getPendingFlags());
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 1, resultIntent, BilletUtils.getPendingFlags());
         notificationBuilder.setContentIntent(resultPendingIntent);
 
         if (null == notificationManager.getNotificationChannel(CHANNEL_ID)) {
