@@ -147,6 +147,9 @@ object TopupUtils {
     private fun showAccountTopup(fm: FragmentManager) {
         val accounts: List<Account> = AccountRepository.getAll()
         // This needs at least one account, because accounts[0] throws on an empty list.
+        if (accounts.isEmpty()) {
+            return
+        }
         FragmentAccounts.showAccountDetails(accounts[0].id, fm);
     }
 
@@ -293,6 +296,9 @@ object TopupUtils {
     }
 
     private fun onTrainTicketResult(listener: TopupListener, parent: Fragment, r: PaymentForm?, exc: RequestException?) {
+        if (parent.context == null) {
+            return
+        }
         // A null form without an exception is treated the same as a failed request.
         if (exc != null || r == null) {
             listener.showError(parent.getString(R.string.msg_error_int));
@@ -387,7 +393,7 @@ object TopupUtils {
         } else {
             val tag = NfcTagRepository.findById(tagId)
             if (tag != null && tag.accountId > 0) {
-                accounts.add(AccountRepository.findById(tag.accountId))
+                AccountRepository.findById(tag.accountId)?.let { accounts.add(it) }
             }
             // Иначе считаем, что к этой карте не привязано счёта
             if (accounts.isEmpty()) {
