@@ -86,7 +86,7 @@ class DialogEventDetails : HiltBottomSheetDialogFragment(), OnMapReadyCallback, 
             } else if (event == null) {
                 binding.messageBar.showResource(R.string.error_network) { dismiss() }
             } else {
-                BilletUtils.setVisibilityAnimated(binding.detailsTable, View.INVISIBLE)
+                BilletUtils.setVisibilityAnimated(binding.detailsTable, View.VISIBLE)
                 BilletUtils.runOnMainThread {
                     showEventEntry(event)
                 }
