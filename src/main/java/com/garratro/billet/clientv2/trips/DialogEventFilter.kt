@@ -211,11 +211,11 @@ class DialogEventFilter: BottomSheetDialogFragment() {
     }
 
     /**
-     * Both bounds are the current instant, without day bounds applied.
+     * Both bounds are the current day, with day bounds applied.
      */
     private fun setToday() {
-        filter.startDate = Date()
-        filter.endDate = Date()
+        filter.startDate = DateUtils.withDayBound(Date(), true)
+        filter.endDate = DateUtils.withDayBound(Date(), false)
         refreshViews()
     }
 
@@ -232,8 +232,7 @@ class DialogEventFilter: BottomSheetDialogFragment() {
         }
 
         c.add(Calendar.DAY_OF_MONTH, -dayOfWeek)
-        // The start keeps the current time of day, not midnight.
-        filter.startDate = c.time
+        filter.startDate = DateUtils.withDayBound(c.time, true)
         refreshViews()
     }
 
@@ -241,9 +240,9 @@ class DialogEventFilter: BottomSheetDialogFragment() {
         val c = Calendar.getInstance()
         filter.endDate = c.time
         val dayOfMonth = c[Calendar.DAY_OF_MONTH]
-        // Steps back to day 1; on the 17th that is 16 days back. The time of day is kept.
+        // Steps back to day 1; on the 17th that is 16 days back, from the start of that day.
         c.add(Calendar.DAY_OF_MONTH, -(dayOfMonth - 1))
-        filter.startDate = c.time
+        filter.startDate = DateUtils.withDayBound(c.time, true)
         refreshViews()
     }
 }
