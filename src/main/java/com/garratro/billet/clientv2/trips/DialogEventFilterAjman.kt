@@ -24,6 +24,7 @@ import com.garratro.billet.clientv2.maps.model.MapRoute
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
+import com.garratro.billet.commonlib.utils.DateUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.garratro.billet.commonlib.utils.dpToPxInt
 import com.garratro.billet.commonlib.utils.getColor
@@ -60,14 +61,13 @@ class DialogEventFilterAjman : DialogFragment() {
     private val endDateClickListener = View.OnClickListener { v: View -> showEndDatePicker(v) }
 
     private fun onEndDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // Only the date fields are replaced, so the stored time keeps the clock time at which the
-        // date was picked. The month is zero-based, as the picker supplies it.
+        // The end is the end of the picked day. The month is zero-based, as the picker supplies it.
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = year
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
 
-        filter.endDate = calendar.time
+        filter.endDate = DateUtils.withDayBound(calendar.time, false)
         updateFilter()
     }
 
@@ -84,7 +84,7 @@ class DialogEventFilterAjman : DialogFragment() {
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
 
-        filter.startDate = calendar.time
+        filter.startDate = DateUtils.withDayBound(calendar.time, true)
         updateFilter()
     }
 
@@ -215,6 +215,8 @@ class DialogEventFilterAjman : DialogFragment() {
         binding.inputOne.readonly = true
         binding.inputOne.binding.editLayout.setEndIconOnClickListener(this.endDateClickListener)
         binding.inputOne.setOnClickListener(endDateClickListener)
+        binding.inputTwo.editText.setText(filter.startDateText)
+        binding.inputOne.editText.setText(filter.endDateText)
 
         binding.closeButton.setOnClickListener { v: View -> this.onClearClick(v) }
 
