@@ -107,6 +107,9 @@ class EventEntryViewHolder(
                         binding.detailSecondaryText.text = null
                     }
                 }
+            } else {
+                binding.detailPrimaryText.text = null
+                binding.detailSecondaryText.text = null
             }
 
             if (entry.isExternal) {
