@@ -63,7 +63,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
     private val mapModel: RouteManager = RouteManager.create()
 
     private fun loadEvents(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        val eventsResult = repoEvents.getEvents(null, null, null, 1000, null) ?: return@launch
+        val eventsResult = repoEvents.getEvents(null, null, null, 1000, null) ?: run { binding.swipeRefresh.isRefreshing = false; return@launch }
         when (eventsResult) {
             is NetworkResult.ErrorResult -> mListener.showError(eventsResult.localize(requireContext()))
             is NetworkResult.SuccessResult -> {
@@ -72,7 +72,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
                 // The sync runs at most once per fragment instance and only while online. It still
                 // counts as done when it fails, but not when syncEvents returns null.
                 if (!eventsLoaded && !BilletApp.isOffline) {
-                    val syncResult = repoEvents.syncEvents(1) ?: return@launch
+                    val syncResult = repoEvents.syncEvents(1) ?: run { binding.swipeRefresh.isRefreshing = false; return@launch }
                     if (syncResult is NetworkResult.SuccessResult && !syncResult.payload.isEmpty())
                         mListener.showWarningActionSticky(R.string.data_synced) { mListener.onSyncWarningAction() }
 
@@ -80,7 +80,7 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
                 }
                 // service stops are refreshed at most every three days
                 if (Date().time - settings.lastRoutesUpdate > 259200000L) {
-                    val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: return@launch
+                    val result = repoRoutes.fetchServiceStops(listOf(config.longSetting)) ?: run { binding.swipeRefresh.isRefreshing = false; return@launch }
                     if (result is NetworkResult.SuccessResult) {
                         // Clearing and refilling run in one transaction, so readers never see an
                         // emptied box between the two steps.
