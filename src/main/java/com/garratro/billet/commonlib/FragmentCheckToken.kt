@@ -160,9 +160,9 @@ class FragmentCheckToken : HiltBaseFragment() {
 			return
 		if (error == null && profile != null) {
 			profile.setMarketingFlags(settings.marketingFlags)
-			// The save runs without waiting, and checkProfile follows at once. The save callback
-			// ignores its error, so the pending flags are cleared even when the save fails.
-			ApiClient.getInstance().editUserProfile(profile) { _, _ -> onProfileSaved() }
+			// The save runs without waiting, and checkProfile follows at once. The pending flags
+			// are cleared only when the save succeeds.
+			ApiClient.getInstance().editUserProfile(profile) { _, saveError -> if (saveError == null) onProfileSaved() }
 		}
 		// Runs even if the profile load failed, so the flow always moves on to the token list.
 		checkProfile(hasBlockField)
