@@ -330,7 +330,10 @@ class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Liste
                 phoneInput!!.setSelection(s.length)
                 return
             }
-            if (TextUtils.isEmpty(s)) return
+            if (TextUtils.isEmpty(s)) {
+                continueButton!!.setEnabled(false)
+                return
+            }
 
             val str = s.toString()
             val digits = BilletUtils.getNumbers(str)
