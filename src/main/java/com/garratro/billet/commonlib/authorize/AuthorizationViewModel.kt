@@ -69,6 +69,8 @@ class AuthorizationViewModel @Inject constructor(
     private fun isValidByPattern(s: String?): Boolean =
         !s.isNullOrBlank() && Pattern.matches(passwordRegex, s)
 
+    private var resendTimer: CountDownTimer? = null
+
     init {
         // Resumes a pending resend countdown from the stored request time when the screen is
         // recreated.
@@ -147,7 +149,7 @@ class AuthorizationViewModel @Inject constructor(
                 _errorMessage.setValue(error)
             }
         }
-        loadingState.setValue(false)
+        if (resendTimer == null) loadingState.setValue(false)
         return result
     }
 
@@ -326,8 +328,6 @@ class AuthorizationViewModel @Inject constructor(
         return result
     }
 
-    private var resendTimer: CountDownTimer? = null
-
     // Запускает таймер повторной отправки, если с последнего запроса OTP интервал ещё не истёк
     private fun start() {
         // smsTimer is in seconds. diff is the time left in the resend window. For example,
@@ -486,10 +486,13 @@ class AuthorizationViewModel @Inject constructor(
         } else if (registerResult == RegisterResult.AlreadyRegistered) {
             step1 = true
         } else if (registerResult is RegisterResult.Success) {
+            submittingState.setValue(false)
             return StringPair(registerResult.accessToken, registerResult.refreshToken)
         }
-        if (!step1)
+        if (!step1) {
+            submittingState.setValue(false)
             return null
+        }
         // Reached only after the first step reported AlreadyRegistered.
         val resetResult = actionApi.resetPassword(repoLogin.getFirstName(), password, code) ?: return null
         if (resetResult == ResetResult.Offline) {
@@ -499,6 +502,7 @@ class AuthorizationViewModel @Inject constructor(
             val error = UiError(messageText = "${resetResult.message} [${resetResult.code}]")
             _errorMessage.setValue(error)
         } else if (resetResult is ResetResult.Success) {
+            submittingState.setValue(false)
             return StringPair.of(resetResult.accessToken, resetResult.refreshToken)
         } else if (resetResult == ResetResult.UserNotFound) {
             val error = UiError(messageId = R.string.error_invalid_data)
