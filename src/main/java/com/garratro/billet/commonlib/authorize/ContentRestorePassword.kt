@@ -219,6 +219,7 @@ class ContentRestorePassword : BaseHiltFragment(), DialogOtpTransport.FromDialog
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (!this::binding.isInitialized) return
         outState.putString(PASSWORD1_KEY, binding.textPassword1.text)
         outState.putString(PASSWORD2_KEY, binding.textPassword2.text)
         outState.putString(SMS_CODE_KEY, binding.textCode.text)
