@@ -179,7 +179,7 @@ class FragmentRegisterCommon :
                 listener.fromFragmentCredentialsReady(
                     StringPair.of(
                         repoLogin.getFirstName(),
-                        binding.passwordField.text),
+                        text1),
                     d)
             }
         }
@@ -207,7 +207,7 @@ class FragmentRegisterCommon :
     private fun resetPassword() {
         viewLifecycleOwner.lifecycleScope.launch {
             val text1 = binding.passwordField.text
-            val smsCode = binding.codeField.text
+            val smsCode = binding.codeField.text.digitsOnly()
             val d = viewModel.resetPassword(text1, smsCode)
             if (d != null) {
                 listener.fromFragmentCredentialsReady(
@@ -455,6 +455,7 @@ class FragmentRegisterCommon :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (!::binding.isInitialized) return
         // The raw field text is saved, including any mask characters of the code field.
         outState.putString(PASSWORD1_KEY, binding.passwordField.text)
         outState.putString(PASSWORD2_KEY, binding.confirmPasswordField.text)
