@@ -83,7 +83,7 @@ class CaptchaViewModel @Inject constructor(
     internal suspend fun reloadCaptcha(timeoutMs: Long): CaptchaResult? {
         this.loading.value = true
         var result: CaptchaResult? = null
-        when (val r = captchaApi.fetchConfig() ?: return null) {
+        when (val r = captchaApi.fetchConfig() ?: run { this.loading.value = false; return null }) {
             is app.data.CaptchaResult.Success -> {
                 // The countdown starts only after a successful fetch, so an error ends the
                 // automatic reload cycle.
