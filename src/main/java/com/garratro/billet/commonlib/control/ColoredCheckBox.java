@@ -18,7 +18,7 @@ public class ColoredCheckBox extends CheckBox {
     }
 
     public ColoredCheckBox(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, android.R.attr.switchStyle);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public ColoredCheckBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
