@@ -320,14 +320,14 @@ final public class CommonButtonImage extends FrameLayout {
                 // pressed false and fires no click.
                 if(pressed && !isTouchInside(view, event)) {
                     pressed = false;
-                    showUncheckedStyle();
+                    if(checked) { showCheckedStyle(); } else { showUncheckedStyle(); }
                 }
 
                 return true;
             }
             else if(event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 pressed = false;
-                showUncheckedStyle();
+                if(checked) { showCheckedStyle(); } else { showUncheckedStyle(); }
 
                 return true;
             }
