@@ -56,8 +56,10 @@ public class CommonButtonLightAccent extends FrameLayout {
         // Consuming ACTION_DOWN is what makes the later MOVE, UP and CANCEL events of the gesture
         // arrive here.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            applyPressedStyle();
-            pressed = true;
+            if (enabled) {
+                applyPressedStyle();
+                pressed = true;
+            }
             return true;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             // Once the finger leaves the bounds, the press is dropped for good. Moving back in
