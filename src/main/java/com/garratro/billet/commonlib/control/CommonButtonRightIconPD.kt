@@ -53,6 +53,7 @@ class CommonButtonRightIconPD @JvmOverloads constructor(
         private const val DISABLED_ALPHA = 0.35f
 
         @BindingAdapter("hidden")
+        @JvmStatic
         fun setHidden(view: CommonButtonRightIconPD, hidden: Boolean?) {
             // A null value is ignored. Repeating the current value does not restart the visibility
             // animation.
@@ -65,6 +66,7 @@ class CommonButtonRightIconPD @JvmOverloads constructor(
         }
 
         @BindingAdapter("readonly")
+        @JvmStatic
         fun setReadonly(view: CommonButtonRightIconPD, readonly: Boolean?) {
             if (readonly != null) {
                 view.isEnabled = !readonly
