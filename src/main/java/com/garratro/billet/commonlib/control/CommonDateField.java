@@ -149,6 +149,7 @@ public class CommonDateField extends RelativeLayout  {
 
 	// Ignores repeated clicks within 1.5 seconds
 	private void onInternalClick(View v){
+		if (!enabled) return;
 		long current = new Date().getTime();
 		if (lastClickTime + 1500 > current) return;
 		if (clickListener != null) {
