@@ -59,6 +59,27 @@ public final class CommonMaskedNumber extends LabeledInputField implements State
 		return b.toString();
 	}
 
+	/**
+	 * Returns the digits typed into the slots of value, walking it against the mask so that
+	 * literal characters of the mask, digits included, are skipped.
+	 */
+	private String enteredDigits(String value) {
+		StringBuilder b = new StringBuilder();
+		int j = 0;
+		for (char c : value.toCharArray()) {
+			boolean slot = j < mask.length() && mask.charAt(j) == maskChar;
+			if (j < mask.length() && !slot && c == mask.charAt(j)) {
+				j++;
+			} else if (c == maskChar) {
+				if (slot) j++;
+			} else if (Character.isDigit(c)) {
+				b.append(c);
+				if (slot) j++;
+			}
+		}
+		return b.toString();
+	}
+
 	private static boolean isMaskChar(char maskCh, int ch) {
 		return ch == maskCh;
 	}
@@ -152,14 +173,14 @@ public final class CommonMaskedNumber extends LabeledInputField implements State
 				// instead of jumping to the next slot.
 				boolean reverse = string.length() < mask.length();
 				int sel = editText.getSelectionStart();
-				String txt = applyMask(string);
+				String txt = applyMask(enteredDigits(string));
 				s.replace(0, s.length(), txt);
 				if (!reverse) CommonMaskedNumber.this.setCursorLocation(txt);
 				else if (sel != -1)
 					CommonMaskedNumber.this.editText.setSelection(sel);
-				// Counts every digit in the field, including digits that are literals in the mask.
+				// Counts only the digits in the slots, not digits that are literals in the mask.
 				// It fires on every change while the counts match.
-				if (CommonMaskedNumber.this.getText().length() == CommonMaskedNumber.this.getMaskCharCount() &&
+				if (enteredDigits(txt).length() == CommonMaskedNumber.this.getMaskCharCount() &&
 						CommonMaskedNumber.this.textEnteredListener != null) {
 					CommonMaskedNumber.this.textEnteredListener.onTextEntered(CommonMaskedNumber.this.getText());
 
