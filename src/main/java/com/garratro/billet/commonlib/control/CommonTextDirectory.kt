@@ -194,6 +194,8 @@ class CommonTextDirectory @JvmOverloads constructor(
             return
         } else {
             enabled = value
+            binding.root.isEnabled = value
+            binding.btnClear.isEnabled = value
             animateAlpha()
         }
     }
