@@ -176,6 +176,8 @@ public class CommonTimeField extends RelativeLayout {
      * listener exists, and the listener receives this field, not the button.
      */
     private void onFieldClick(View view) {
+        if (!enabled)
+            return;
         // защита от двойного клика
         Date now = new Date();
         long fullClickTime = lastClickTime + 1500;
