@@ -163,11 +163,11 @@ class ContentPassengerForm : BaseHiltFragment() {
         result.id = person.id
         result.lastName = textOf(ProfileFormField.LASTNAME) ?: person.lastName
         result.firstName = textOf(ProfileFormField.FIRSTNAME) ?: person.firstName
-        result.patronymicName = textOf(ProfileFormField.PATRONIMIC)
+        result.patronymicName = if (inputs.containsKey(ProfileFormField.PATRONIMIC)) textOf(ProfileFormField.PATRONIMIC) else person.patronymicName
         result.phone = if (inputs.containsKey(ProfileFormField.PHONE)) textOf(ProfileFormField.PHONE) else person.phone
         result.email = if (inputs.containsKey(ProfileFormField.EMAIL)) textOf(ProfileFormField.EMAIL) else person.email
         result.isMainDocPassport = passportButton.isChecked
-        result.mainDocNumberNew = textOf(ProfileFormField.PROFILE_DOC_NUMBER)
+        result.mainDocNumberNew = if (inputs.containsKey(ProfileFormField.PROFILE_DOC_NUMBER)) textOf(ProfileFormField.PROFILE_DOC_NUMBER) else person.mainDocNumberNew
         result.nationalityId = person.nationalityId
         result.profileIdNew = profileSpinner?.item?.id ?: person.profileIdNew
         result.gender = genderGroup.findViewById<RadioButton>(genderGroup.checkedRadioButtonId)?.tag as? Int ?: 0
