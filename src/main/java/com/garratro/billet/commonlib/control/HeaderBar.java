@@ -92,7 +92,7 @@ public class HeaderBar {
             // Cleared only by the dismiss listener, so a second tap while the popup is showing
             // does nothing.
             menuOpen = true;
-            // The popup is built and inflated on the first open only, then reused. Its item clicks
+            // The popup is built and inflated on the first open after a menu change, then reused. Its item clicks
             // read the current menuHandler field.
             if (popupMenu == null) {
                 popupMenu = new PopupMenu(v.getContext(), v);
@@ -170,6 +170,10 @@ public class HeaderBar {
     public void setMenu(int resId, @Nullable MenuActionHandler menuHandler) {
         clickAction = null;
         this.menuHandler = menuHandler;
+        if (popupMenu != null && resId != menuResId) {
+            popupMenu.dismiss();
+            popupMenu = null;
+        }
         menuResId = resId;
         if (menuHandler != null) {
             menuButton.setOnClickListener(clickListener);
