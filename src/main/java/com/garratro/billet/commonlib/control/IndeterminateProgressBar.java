@@ -18,8 +18,8 @@ public class IndeterminateProgressBar extends ProgressBar {
     }
 
     public IndeterminateProgressBar(Context context, @Nullable AttributeSet attrs) {
-        // XML inflation comes through here, so the theme's textViewStyle supplies the defaults.
-        this(context, attrs, android.R.attr.textViewStyle);
+        // XML inflation comes through here, so the theme's progressBarStyle supplies the defaults.
+        this(context, attrs, android.R.attr.progressBarStyle);
     }
 
     public IndeterminateProgressBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
