@@ -57,6 +57,7 @@ class InputPhoneDivided @JvmOverloads constructor(
             attrs, R.styleable.InputPhoneDivided, 0, 0
         )
         if (a.getBoolean(R.styleable.InputPhoneDivided_mandatory, false)) {
+            mandatory = true
             binding.mandatoryLabel.setVisibility(VISIBLE)
         } else {
             binding.mandatoryLabel.setVisibility(GONE)
@@ -290,6 +291,7 @@ class InputPhoneDivided @JvmOverloads constructor(
                 binding.codeSpinner.selectItem(defaultCountry)
             }
             binding.phoneField.setText("")
+            binding.phoneField.getEditText().removeTextChangedListener(getListenerNumberChange())
             binding.phoneField.getEditText().addTextChangedListener(getListenerNumberChange())
             this.number = null
         }
@@ -388,7 +390,7 @@ class InputPhoneDivided @JvmOverloads constructor(
         @BindingAdapter("readonly")
         fun setReadonlyBinding(view: InputPhoneDivided, isReadonly: Boolean?) {
             if ((isReadonly != null) && (isReadonly != view.readonly)) {
-                view.readonly = isReadonly
+                view.setReadonly(isReadonly)
             }
         }
 
