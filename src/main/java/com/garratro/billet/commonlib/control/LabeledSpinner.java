@@ -377,21 +377,20 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
         }
         if (!progressVisible) {
 
+            // The bar is created once and sized from the current view size on each call. Example:
+            // 300x60 px with 4dp = 8 px gives a 52 px square.
+            int padding = BilletUtils.dpToPxInt(getContext(), 4);
+
+            int minSize = Math.min(getWidth(), getHeight());
+            // The padding is subtracted only when a positive size remains.
+            if (minSize > padding) {
+                minSize -= padding;
+            }
+
+            LayoutParams layoutParams = new LayoutParams(minSize, minSize);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+
             if (progressBar == null) {
-
-                // The bar is created once and sized from the current view size. Example: 300x60 px
-                // with 4dp = 8 px gives a 52 px square.
-                int padding = BilletUtils.dpToPxInt(getContext(), 4);
-
-                int minSize = Math.min(getWidth(), getHeight());
-                // The padding is subtracted only when a positive size remains.
-                if (minSize > padding) {
-                    minSize -= padding;
-                }
-
-                LayoutParams layoutParams = new LayoutParams(minSize, minSize);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-
                 progressBar = new ProgressBar(getContext());
                 progressBar.setLayoutParams(layoutParams);
                 progressBar.setIndeterminate(true);
@@ -400,6 +399,8 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
                 progressBar.setVisibility(INVISIBLE);
 
                 addView(progressBar);
+            } else {
+                progressBar.setLayoutParams(layoutParams);
             }
 
             BilletUtils.setVisibilityAnimated(progressBar, VISIBLE);
@@ -438,7 +439,9 @@ public abstract class LabeledSpinner<T> extends RelativeLayout {
             if (!isSameItem(item, adapter.getItem(i))) {
                 continue;
             }
-            ignoreSelection = true;
+            if (spinner.getSelectedItemPosition() != i) {
+                ignoreSelection = true;
+            }
             spinner.setSelection(i, false);
             return true;
         }
