@@ -219,7 +219,7 @@ class ListItemView : FrameLayout {
     }
 
     fun setLabelTextSize(unit: Int, size: Int) {
-        binding.textContent.setTextSize(unit, size.toFloat())
+        binding.textLabel.setTextSize(unit, size.toFloat())
     }
 
     override fun isEnabled(): Boolean {
