@@ -333,6 +333,7 @@ public class PinKeypadNew extends LinearLayout {
             pinRow.addView(cell);
         }
         cursor = 1;
+        pinText = "";
     }
 
 
