@@ -194,11 +194,12 @@ public class NfcTag implements Comparable<NfcTag>, Parcelable {
      */
     @NonNull
     private String formatUid() {
-        String uidString = uid.replace("**", "******");
+        String uidString = uid == null ? "" : uid.replace("**", "******");
         List<String> strings = BilletUtils.chunk(uidString, 4);
-        StringBuilder sb = new StringBuilder(strings.get(0));
-        for (int i = 1; i < strings.size(); i++) {
-            sb.append("  ").append(strings.get(i));
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < strings.size(); i++) {
+            if (i > 0) sb.append("  ");
+            sb.append(strings.get(i));
         }
         String finalUid = sb.toString();
         return finalUid;
