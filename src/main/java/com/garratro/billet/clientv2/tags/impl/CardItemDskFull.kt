@@ -179,11 +179,10 @@ class CardItemDskFull(
         // spaces. For example, "1234**5678" becomes "1234******5678", shown as "1234  ****  **56
         // 78".
         binding8.footerText.text =
-            BilletUtils.chunk(tag.uid.replace("**", "******"), 4).let { parts ->
+            BilletUtils.chunk((tag.uid ?: "").replace("**", "******"), 4).let { parts ->
                 buildString {
-                    append(parts[0])
-                    for (i in 1 until parts.size) {
-                        append("  ")
+                    for (i in 0 until parts.size) {
+                        if (i > 0) append("  ")
                         append(parts[i])
                     }
                 }
