@@ -8,6 +8,7 @@ import com.garratro.billet.clientv2.databinding.PasswordDialogBinding;
 import com.garratro.billet.clientv2.databinding.SettingsFormBinding2;
 import com.garratro.billet.commonlib.authorize.SignUpTest;
 import com.garratro.billet.commonlib.model.ItemType;
+import com.garratro.billet.commonlib.model.SecureSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,5 +61,21 @@ public class ChangePasswordTest {
         rig.server.expireTokens();
         Object profile = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.getRepoUser().getUserProfileOld(c));
         assertTrue(String.valueOf(profile), profile instanceof NetworkResult.SuccessResult);
+    }
+
+    @Test
+    public void withAnAutoPasswordTheNewOneIsTypedOnce() throws Exception {
+        rig.signedIn();
+        SecureSettings.setBoolean("autoPassword", true);
+        FragmentSettingsDsk settings = rig.open(ItemType.SETTINGS_DSK, FragmentSettingsDsk.class);
+        assertTrue(MainScreenRig.tap(SettingsFormBinding2.bind(settings.requireView()).firstAccentLabel));
+        ChangePasswordDialog dialog = (ChangePasswordDialog) rig.awaitChild(settings, f -> f instanceof ChangePasswordDialog);
+        PasswordDialogBinding form = PasswordDialogBinding.bind(dialog.requireView());
+        SignUpTest.type(form.oldPassword, SignUpTest.PASSWORD);
+        SignUpTest.type(form.confirmPassword, BackendServer.DEMO_PASSWORD);
+        assertTrue(MainScreenRig.tap(form.cancelButton));
+        rig.awaitChild(dialog, f -> f instanceof DialogCancelOk);
+
+        assertEquals(200, RemoveAccountTest.passwordLogin(rig, BackendServer.DEMO_LOGIN, SignUpTest.PASSWORD));
     }
 }
