@@ -219,7 +219,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         if (seat.isAvailableSeat()) {
             fontPaint.setColor(Color.BLACK);
             canvas.drawText(seat.getSeatNumber(), padding, fontSize + padding, fontPaint);
-            final String seatAttributes = FormatHelper.formatAmount(seat.getCost(), 2);
+            final String seatAttributes = FormatHelper.formatAmount(seat.getCost() / 100.0, 2);
             fontPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(seatAttributes, bitmap.getWidth() - padding, bitmap.getHeight() - padding, fontPaint);
             final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_seat_1);
