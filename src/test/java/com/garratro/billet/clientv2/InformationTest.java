@@ -72,8 +72,8 @@ public class InformationTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0);
         ExpandableCardBinding card = ExpandableCardBinding.bind(row.itemView);
-        assertEquals("How do I add a card?", card.subtitleText.getText().toString());
-        assertEquals("Open Cards and tap the plus button.", card.titleText.getText().toString());
+        assertEquals("How do I add a card?", card.titleText.getText().toString());
+        assertEquals("Open Cards and tap the plus button.", card.subtitleText.getText().toString());
         assertTrue(card.shadowedFrame.performClick());
         MainScreenRig.idle();
         assertEquals(View.VISIBLE, card.rightIcon.getVisibility());
