@@ -137,6 +137,35 @@ public class EventShopTest {
         rig.awaitChild(mine, f -> f instanceof DialogShowQr);
     }
 
+    @Test
+    public void aNewCardIsCheckedByItsExpiryDate() throws Exception {
+        rig = new MainScreenRig();
+        rig.signedIn();
+        EventsFragment2 events = rig.open(ItemType.UPCOMING_EVENTS, EventsFragment2.class);
+        CardPaymentSheet.newInstance(10, "North stand").show(events.getChildFragmentManager(), "card");
+        Fragment payment = rig.awaitChild(events, f -> f instanceof CardPaymentSheet);
+        SheetCardPaymentBinding card = SheetCardPaymentBinding.bind(payment.requireView());
+        card.secondRadio.setChecked(true);
+        card.thirdNumber.setNumbers("4111111111111111");
+        card.firstNumber.setNumbers("123");
+        card.commentText.setText("1234");
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100;
+        String expiryError = context.getString(R.string.error_card_expiry);
+
+        // A card that ran out last December is refused.
+        card.secondNumber.setNumbers(String.format("12%02d", year - 1));
+        assertTrue(MainScreenRig.tap(card.confirmButton));
+        rig.idle();
+        assertEquals(expiryError, card.messageBar.getText());
+
+        // One valid for five more years is taken.
+        card.messageBar.setText("");
+        card.secondNumber.setNumbers(String.format("12%02d", year + 5));
+        assertTrue(MainScreenRig.tap(card.confirmButton));
+        rig.idle();
+        assertFalse(expiryError.equals(card.messageBar.getText()));
+    }
+
     /** The upcoming events item opened and an event's purchase tapped. */
     private EventsFragment2 purchaseStarted() throws Exception {
         EventsFragment2 events = rig.open(ItemType.UPCOMING_EVENTS, EventsFragment2.class);
