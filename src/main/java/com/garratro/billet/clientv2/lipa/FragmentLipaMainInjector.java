@@ -1,6 +1,6 @@
 package com.garratro.billet.clientv2.lipa;
 
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.codegen.OriginatingElement;
 
@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 /**
  * HiltFragmentLipaMain casts its component to this type, so the component must implement it.
  */
-@dagger.hilt.InstallIn(SingletonComponent.class)
+@dagger.hilt.InstallIn(FragmentComponent.class)
 @OriginatingElement(topLevelClass = FragmentLipaMain.class)
 @GeneratedEntryPoint
 public interface FragmentLipaMainInjector {
