@@ -111,6 +111,22 @@ public class TripPlannerTest {
         assertEquals(1, form.contentLayout.getChildCount());
     }
 
+    /** The place picker's location button, tapped with a GPS fix before its map has come. */
+    @Test
+    public void placePickerLocationButtonBeforeTheMap() throws Exception {
+        org.robolectric.Shadows.shadowOf(rig.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(46.2);
+        fix.setLongitude(6.15);
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) rig.app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        screen.onSecondHeaderClick(screen.requireView());
+        DialogLocationMap picker = (DialogLocationMap) rig.awaitChild(screen, f -> f instanceof DialogLocationMap);
+        assertTrue(MainScreenRig.tap(com.garratro.billet.clientv2.databinding.MapMessageBinding.bind(picker.requireView()).btnWarn));
+        MainScreenRig.idle();
+        assertNotNull(picker.getDialog());
+    }
+
     @Test
     public void noPathToTheSameStop() throws Exception {
         Stop from = stop("Old Bridge");
