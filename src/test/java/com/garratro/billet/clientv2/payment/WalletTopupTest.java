@@ -81,4 +81,35 @@ public class WalletTopupTest {
         MainScreenRig.idleUntil(() -> false);
         assertTrue(view.walletTitle.getText().toString().contains("48.50"));
     }
+    @Test
+    public void theOfferedAmountIsAcceptedWhereTheDecimalMarkIsAComma() throws Exception {
+        RiderSetup.issueVirtualCard(rig.server);
+        RiderSetup.signedInAt(rig, "Northport");
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        FragmentWalletBinding view = FragmentWalletBinding.bind(wallet.requireView());
+        MainScreenRig.tap(view.button1);
+        SumHyperPayDialog first = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        // The last amount topped up, 10, is what the form offers next time.
+        first.getSettings().saveLastAmount(first.getConfig().getPriceInfo().toCents(10.0));
+        first.dismiss();
+        MainScreenRig.idleUntil(() -> !first.isAdded());
+        // The wallet's button takes one tap per 1.5 s of the wall clock.
+        Thread.sleep(1500);
+
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MainScreenRig.tap(view.button1);
+            SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog && f != first);
+            RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
+            form.scanShtrihcode.setChecked(true);
+            form.cancelButton.performClick();
+            MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
+            assertNotNull("the offered " + form.shtrihcode.getText() + " goes to checkout",
+                    shadowOf(rig.activity).peekNextStartedActivityForResult());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
