@@ -11,13 +11,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.garratro.billet.clientv2.control.GraphicOverlay;
+import com.garratro.billet.clientv2.control.ItemTypeSpinner;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.bitmapzoom.ImageDisplayTypes;
 import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +99,38 @@ public class CustomViewsTest {
         overlay.setImageSourceInfo(100, 50, true);
         overlay.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(180f, seen[0], 0.01f);
+    }
+
+    @Test
+    public void maskedNumberKeepsTheMaskDigitsOutOfTheSlots() {
+        CommonMaskedNumber field = new CommonMaskedNumber(activity);
+        field.setMask("+7 ### ##", '#');
+        List<String> entered = new ArrayList<>();
+        field.setTextEnteredListener(entered::add);
+        EditText edit = field.getEditText();
+        edit.setSelection(3);
+        for (char digit : "91234".toCharArray()) {
+            edit.getText().insert(edit.getSelectionStart(), String.valueOf(digit));
+        }
+        assertEquals("+7 912 34", edit.getText().toString());
+        assertEquals(List.of("791234"), entered);
+    }
+
+    @Test
+    public void spinnerReportsThePickThatFollowsReselectingTheShownItem() {
+        ItemTypeSpinner field = new ItemTypeSpinner(activity);
+        activity.setContentView(field);
+        field.setItems(List.of(ItemType.TILES, ItemType.DEBUG));
+        ShadowLooper.idleMainLooper();
+        List<ItemType> picked = new ArrayList<>();
+        field.setOnSelectListener(picked::add);
+
+        field.selectItem(ItemType.TILES);
+        ShadowLooper.idleMainLooper();
+        // The user's pick, as the spinner reports it.
+        field.spinner.getOnItemSelectedListener().onItemSelected(field.spinner, null, 1, 1);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of(ItemType.DEBUG), picked);
     }
 }
