@@ -640,7 +640,12 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             if (outcome is NetworkResult.ErrorResult) {
                 mListener.showError(outcome.localize(requireContext()))
             } else if (outcome is NetworkResult.SuccessResult) {
-                QrPaymentFragment.show(childFragmentManager, outcome.payload[0].token, credsRepo.query)
+                val key = outcome.payload.firstOrNull()
+                if (key == null) {
+                    mListener.showMessage(R.string.payment_error_has_occured)
+                    return@launch
+                }
+                QrPaymentFragment.show(childFragmentManager, key.token, credsRepo.query)
             }
         }
     }
