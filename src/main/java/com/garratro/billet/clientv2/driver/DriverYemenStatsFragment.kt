@@ -115,10 +115,6 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDetach() {
         super.onDetach()
 

@@ -169,9 +169,6 @@ class ViewmodelDialogPay @Inject constructor(
 
                 is NetworkResult.SuccessResult -> events.value = result.payload
             }
-        } ?: run {
-            loading.value = false
-            return@launch
         }
         loading.value = false
     }

@@ -26,23 +26,21 @@ class RouteGraph(graph: PathGraph, maxWalkDistance: Int = 300) {
             for (i in 1..<points.size) {
                 // The target is the stop's own point at this index.
                 val pointTo = points[i]
-                if (pointTo != null) {
-                    val edgeTo = PathEdge(
-                        from,
-                        pointTo,
-                        PathSearch.EdgeType.TRANSFER_SAME_STOP,
-                        0.0f
-                    )
+                val edgeTo = PathEdge(
+                    from,
+                    pointTo,
+                    PathSearch.EdgeType.TRANSFER_SAME_STOP,
+                    0.0f
+                )
 
-                    val edgeFrom = PathEdge(
-                        pointTo,
-                        from,
-                        PathSearch.EdgeType.TRANSFER_SAME_STOP,
-                        0.0f
-                    )
-                    edges.add(edgeTo)
-                    edges.add(edgeFrom)
-                }
+                val edgeFrom = PathEdge(
+                    pointTo,
+                    from,
+                    PathSearch.EdgeType.TRANSFER_SAME_STOP,
+                    0.0f
+                )
+                edges.add(edgeTo)
+                edges.add(edgeFrom)
             }
         }
 

@@ -117,8 +117,9 @@ class DialogNewCardMasaar : DialogNewCardHiltBase() {
         nfcTag.name = getString(R.string.lbl_payment_card)
         nfcTag.uid = cardNumber
         // MMYY -> YYMM, stored with the century prefix
+        val expiryDigits = expiryDate.digitsOnly()
         val expiryDateRevert =
-            expiryDate.digitsOnly().substring(2) + expiryDate.digitsOnly().substring(0, 2)
+            expiryDigits.substring(2) + expiryDigits.substring(0, 2)
         nfcTag.code = "20$expiryDateRevert"
         nfcTag.cvc = cvv
         nfcTag.cardHolder = cardHolderName

@@ -377,10 +377,6 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     @Deprecated("Deprecated in Java")
     override fun onLowMemory() {
         super.onLowMemory()
