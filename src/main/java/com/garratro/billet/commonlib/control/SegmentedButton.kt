@@ -343,7 +343,7 @@ private fun createRippleDrawable(shapeDrawable: Drawable, rippleColor: Int, chec
         fun setSelectedIndex(view: SegmentedButton, index: Int?) {
             // An index equal to the current one is skipped, so a binding echo of our own change
             // does not re-run onClick. A null index leaves the selection as it is.
-            if (index != view.checkedIndex) {
+            if (index != view.checkedIndex && index != AdapterView.INVALID_POSITION) {
                 index?.let {
                     view.setCheckedSegmentIndex(it)
                 }
