@@ -83,6 +83,7 @@ class CountryCodeFragment : Fragment(),
         binding = CountrySelectBinding.inflate(inflater)
 
         // Only countries with dial codes shorter than four characters are offered
+        countries.clear()
         countries += Country.getAll().filter { it.dialDigits.length < 4 }
         // Rounded container background
         binding.containerRoot.background =
