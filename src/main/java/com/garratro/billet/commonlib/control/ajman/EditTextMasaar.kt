@@ -315,7 +315,7 @@ class EditTextMasaar : FrameLayout, StateView {
             textCache = value
             editText.setText(value)
             // Moves the cursor to the end of the new text.
-            editText.setSelection(value.length)
+            editText.setSelection(editText.text?.length ?: 0)
         }
 
     fun setBackgroundColor(color: Int?) {
