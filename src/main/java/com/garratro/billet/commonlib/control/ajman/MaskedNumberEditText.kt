@@ -281,6 +281,7 @@ class MaskedNumberEditText : FrameLayout, StateView {
             } else {
                 editText.inputType = InputType.TYPE_CLASS_NUMBER
                 editText.isFocusable = true
+                editText.isFocusableInTouchMode = true
             }
             readonly = v
         }
