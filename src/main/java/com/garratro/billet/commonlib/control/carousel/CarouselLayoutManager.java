@@ -34,6 +34,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     private int scrollOffset;
     private int itemWidth;
     private int itemHeight;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     /**
      * Gives the transform of a child placed itemPositionToCenterDiff items away from the centre.
@@ -112,6 +113,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         if (position < 0 || position >= getItemCount()) {
             return;
         }
+        pendingPosition = position;
         scrollOffset = position * getItemSize();
         requestLayout();
     }
@@ -167,6 +169,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             itemWidth = getDecoratedMeasuredWidth(view);
             itemHeight = getDecoratedMeasuredHeight(view);
             removeAndRecycleView(view, recycler);
+        }
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            scrollOffset = pendingPosition * getItemSize();
+            pendingPosition = RecyclerView.NO_POSITION;
         }
         if (!circleLayout) {
             final int max = Math.max(0, (state.getItemCount() - 1) * getItemSize());
