@@ -99,14 +99,14 @@ class PinSystemKeyboard : LinearLayout {
                 return
             }
 
-            val value = s?.toString() ?: return
+            var value = s?.toString() ?: return
 
             // Over-long input is cut to pinSize; the flag makes the afterTextChanged call caused
             // by setText return at once.
             if (value.length > pinSize) {
+                value = value.substring(0, pinSize)
                 ignoreChange = true
-                pinInput?.setText(value.substring(0, pinSize))
-                return
+                pinInput?.setText(value)
             }
 
             updateCells(value)
