@@ -56,6 +56,7 @@ class SelectableText1 : FrameLayout {
 
     // Ignores clicks that follow the previous one within a second
     private fun handleClick() {
+        if (!enabled) return
         val currentClickTime = Date().time
         // Time is wall-clock milliseconds. With the last accepted click at 5000, a click at 5999
         // is ignored and one at 6000 is accepted.
