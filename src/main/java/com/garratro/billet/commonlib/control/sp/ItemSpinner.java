@@ -111,8 +111,8 @@ public class ItemSpinner<TypeItem> extends AppCompatSpinner {
     private ItemSpinnerManager<TypeItem> manager;
 
     /**
-     * Cleared only around setAdapter in setManager. While it is false, onItemSelected does not
-     * forward to the manager.
+     * Cleared by setManager when the new items are not empty. The next onItemSelected call sets it
+     * again and does not forward to the manager.
      */
     private boolean m_wasChanged = true;
 
@@ -157,7 +157,9 @@ public class ItemSpinner<TypeItem> extends AppCompatSpinner {
         super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
-                if (m_wasChanged && getAdapter() != null) {
+                if (!m_wasChanged) {
+                    m_wasChanged = true;
+                } else if (getAdapter() != null) {
                     final Object si = getAdapter().getItem(position);
                     // Null items are skipped, as are selections made before a manager is set.
                     if (si != null && manager != null) {
@@ -180,8 +182,7 @@ public class ItemSpinner<TypeItem> extends AppCompatSpinner {
     public void setManager(@NonNull final ItemSpinnerManager<TypeItem> manager) {
         this.manager = manager;
         final ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(this, ItemSpinnerManager.itemsOf(manager));
-        m_wasChanged = false;
+        m_wasChanged = adapter.getCount() == 0;
         setAdapter(adapter);
-        m_wasChanged = true;
     }
 }
