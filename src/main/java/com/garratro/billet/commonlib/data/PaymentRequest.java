@@ -16,6 +16,7 @@ import app.nfc.tag.NfcTagRecord;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,7 +63,7 @@ public class PaymentRequest {
         result.actionType = "THREEDS_CHECK";
 
         result.paymentParams = new HashMap<>();
-        result.paymentParams.put("clientInfo", "{\"userAgent\":\"Mozilla/5.0 (Linux; Android 4.0.4; Galaxy Nexus Build/IMM76B) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.133 Mobile Safari/535.19\", \"browserLanguage\":\"%s\"}");
+        result.paymentParams.put("clientInfo", String.format(Locale.ROOT, "{\"userAgent\":\"Mozilla/5.0 (Linux; Android 4.0.4; Galaxy Nexus Build/IMM76B) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.133 Mobile Safari/535.19\", \"browserLanguage\":\"%s\"}", Locale.getDefault().getLanguage()));
         // Only a null email is skipped; an empty string is still sent.
         if (null != email) {
             result.paymentParams.put("email", email);
