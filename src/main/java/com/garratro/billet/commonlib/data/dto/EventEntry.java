@@ -858,8 +858,8 @@ public class EventEntry implements Comparable<EventEntry> {
 
         // получаем сразу дату сортировки
         r.setSortDate(r.resolveSortDate());
-        // dateValue is still 0 here, so this computes the key from the sort date just set.
-        r.dateValue = r.computeDateValue();
+        // dateValue is still 0 here, so this computes the key from the sort date just set, if any.
+        if (r.sortDate != null) r.dateValue = r.computeDateValue();
 
         r.params = ticket.parameters;
 
