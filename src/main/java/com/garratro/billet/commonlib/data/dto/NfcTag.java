@@ -319,6 +319,11 @@ public class NfcTag implements Comparable<NfcTag>, Parcelable {
         return (obj instanceof NfcTag) && (((NfcTag) obj).getId() == getId());
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (getId() ^ (getId() >>> 32));
+    }
+
     public String getAlias() {
         return alias;
     }
@@ -390,7 +395,7 @@ public class NfcTag implements Comparable<NfcTag>, Parcelable {
             return alias1.substring(0, 5) + "-" + alias1.substring(5, 10) + "-" + alias1.substring(10);
         }
         if (alias1.length() == 10) {
-            return alias1.substring(0, 5) + "-" + alias1.substring(5, 10) + "-" + alias1.charAt(8);
+            return alias1.substring(0, 5) + "-" + alias1.substring(5, 9) + "-" + alias1.charAt(9);
         }
 
         // This fallback chunks the raw alias, not the normalized one. The normalized value is
