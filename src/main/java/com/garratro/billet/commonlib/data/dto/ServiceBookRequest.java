@@ -66,7 +66,7 @@ public class ServiceBookRequest {
     }
 
     /**
-     * States 0, 1 and 2 map to a resource id; any other value throws IllegalStateException.
+     * States 0, 1, 2 and 3 map to a resource id; any other value throws IllegalStateException.
      */
     @androidx.annotation.Keep
     public int getStateTitleRes() {
@@ -74,6 +74,7 @@ public class ServiceBookRequest {
             case 0:
                 return R.drawable.ic_state_new;
             case 1:
+            case 3:
                 return R.drawable.ic_state_canceled;
             case 2:
                 return R.drawable.ic_state_completed;
@@ -91,6 +92,7 @@ public class ServiceBookRequest {
             case 0:
                 return R.string.state_book_new;
             case 1:
+            case 3:
                 return R.string.state_canceled;
             case 2:
                 return R.string.state_completed;
