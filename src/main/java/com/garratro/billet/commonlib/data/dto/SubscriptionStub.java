@@ -230,6 +230,7 @@ public class SubscriptionStub implements Parcelable {
 
     //region Parcelable
     protected SubscriptionStub(@NonNull Parcel in) {
+        this.id = in.readLong();
         this.ticketId = in.readLong();
         this.fareId = in.readLong();
         this.tagId = in.readLong();
@@ -261,6 +262,7 @@ public class SubscriptionStub implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeLong(this.id);
         dest.writeLong(this.ticketId);
         dest.writeLong(this.fareId);
         dest.writeLong(this.tagId);
