@@ -91,28 +91,34 @@ public class TrainNumberAndClasses implements Comparable<TrainNumberAndClasses>,
     }
 
     /**
-     * Names that both parse as long compare numerically, so "9" sorts before "12". Otherwise
-     * strings compare, where "12" sorts before "9A". A null or empty name fails to parse. When
-     * other has no name the result is -1, whatever this name is.
+     * Names that both parse as long compare numerically, so "9" sorts before "12". Names that
+     * parse sort before names that do not, which compare as strings, where "12" sorts before
+     * "9A". A null or empty name fails to parse. A missing name sorts after any name, and two
+     * missing names are equal.
      */
     @Override
     public int compareTo(TrainNumberAndClasses other) {
-        try {
-            long q1 = Long.parseLong(name == null ? "" : name);
-            long q2 = Long.parseLong(other == null || other.name == null ? "" : other.name);
-            return Long.compare(q1, q2);
-
-        } catch (Exception ex) {
+        String otherName = other == null ? null : other.name;
+        if (name == null || otherName == null) {
+            return name == null ? (otherName == null ? 0 : 1) : -1;
         }
+        Long q1 = parseNumber(name);
+        Long q2 = parseNumber(otherName);
+        if (q1 != null && q2 != null) {
+            return Long.compare(q1, q2);
+        }
+        if (q1 != null || q2 != null) {
+            return q1 != null ? -1 : 1;
+        }
+        return name.compareTo(otherName);
+    }
 
-        if (other != null && other.name != null) {
-            if (name == null) {
-                return 1;
-            } else {
-                return name.compareTo(other.name);
-            }
-        } else {
-            return -1;
+    @Nullable
+    private static Long parseNumber(@NonNull String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException ex) {
+            return null;
         }
     }
 
