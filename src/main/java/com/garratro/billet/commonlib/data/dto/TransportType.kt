@@ -16,7 +16,7 @@ data class TransportType(
     @SerializedName("shortName")
     val shortName: String,
     @Expose
-    @SerializedName("shortName")
+    @SerializedName("localizationMap")
     val localizationMap: Map<String, String>,
 ) {
 
