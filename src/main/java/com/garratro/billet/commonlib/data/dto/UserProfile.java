@@ -207,9 +207,11 @@ public class UserProfile {
         }
         userProfile.email = trainPerson.getEmail();
         userProfile.phone = trainPerson.getPhone();
-        // A fresh map replaces all earlier params in the saved profile, including the marketing
+        // Earlier params and the server id of the saved profile are kept, including the marketing
         // and verified-email entries.
-        userProfile.params = new HashMap<>();
+        UserProfile current = getCurrent();
+        userProfile.id = current.id;
+        userProfile.params = current.params == null ? new HashMap<>() : new HashMap<>(current.params);
         userProfile.params.put(UserProfile.KEY_MAIN_PERSON_ID, trainPerson.getId() + "");
         // The returned object is not the stored copy. Its localId stays 0, and the phone is still
         // in its original form when saved.
