@@ -32,7 +32,7 @@ class TrainClass(
         fun filterTrains(config: AppSettings, express: Boolean): List<TrainClass> {
             val train_codes: Array<String>? = config.enrCoachClassesValue
             val filtered = config.trainClasses
-                .filter { it.express != express }
+                .filter { it.express == express }
                 .filter { train_codes.isNullOrEmpty() || train_codes.contains(it.nameRaw) }
                 .sortedWith(compareBy { train -> train.nameDisplay })
                 .toList()
