@@ -63,7 +63,7 @@ class FaresRepoRemoteImpl(
             } else {
                 // Gson returns null for a null error body, so errBody can be null here.
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody?.effectiveCode ?: resp.code())
             }
         } catch (ce: CancellationException) {
             // Null signals cancellation to callers, distinct from every NetworkResult outcome.
@@ -95,7 +95,7 @@ class FaresRepoRemoteImpl(
                 NetworkResult.SuccessResult(created)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody?.effectiveCode ?: resp.code())
             }
         } catch (ce: CancellationException) {
             null
@@ -127,7 +127,7 @@ class FaresRepoRemoteImpl(
                 NetworkResult.SuccessResult(fares)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody?.effectiveCode ?: resp.code())
             }
         } catch (ce: CancellationException) {
             null
@@ -153,7 +153,7 @@ class FaresRepoRemoteImpl(
                 NetworkResult.SuccessResult(items)
             } else {
                 val errBody = Gson().fromJson(resp.errorBody()?.string(), ErrorDto::class.java)
-                NetworkResult.error(errBody?.displayMessage, code = errBody.effectiveCode)
+                NetworkResult.error(errBody?.displayMessage, code = errBody?.effectiveCode ?: resp.code())
             }
         } catch (ce: CancellationException) {
             null
