@@ -74,9 +74,9 @@ data class PersonDto(
         firstNameList.address = address
         firstNameList.email = email
         firstNameList.phone = phone
-        // Yields true when params is null or is_national is anything but the exact string "true".
+        // Yields true only when is_national is the exact string "true".
         firstNameList.isMainDocPassport =
-            params?.get(IS_NATIONAL) != "true"
+            params?.get(IS_NATIONAL) == "true"
         firstNameList.mainDocNumberNew =
             findPersonNumber(this, PASSPORT_ID)
         firstNameList.profileIdNew =
