@@ -98,7 +98,7 @@ class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
                 coachClassId = null
                 withoutSeat = seat?.isStandingSeat
             }
-            seatId = place.seat?.id.toString()
+            seatId = place.seat?.id?.toString()
             // person and profileId stay null when the place has no person.
             place.person?.let {
                 person = Person(it)
