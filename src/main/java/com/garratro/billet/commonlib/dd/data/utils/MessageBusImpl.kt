@@ -13,12 +13,12 @@ class MessageBusImpl(
     initialEnabled: Boolean
 ) : AppealPrefs {
 
-    private val loading = MutableStateFlow(false)
+    private val loading = MutableStateFlow(initialEnabled)
     private val visible = MutableStateFlow(false)
     /**
-     * initialEnabled seeds only the submitted flow.
+     * initialEnabled seeds only the loading flow.
      */
-    private val submitted = MutableStateFlow(initialEnabled)
+    private val submitted = MutableStateFlow(false)
     private val count = MutableStateFlow<Int?>(null)
     private val reason = MutableStateFlow("")
 
@@ -27,8 +27,8 @@ class MessageBusImpl(
     }
 
     /**
-     * observeEnabled reads the loading flow, which setEnabled writes; it always starts false,
-     * whatever initialEnabled is.
+     * observeEnabled reads the loading flow, which setEnabled writes; it starts at
+     * initialEnabled.
      */
     override fun observeEnabled(): StateFlow<Boolean> = loading.asStateFlow()
     override fun observeVisible(): StateFlow<Boolean> = visible.asStateFlow()
