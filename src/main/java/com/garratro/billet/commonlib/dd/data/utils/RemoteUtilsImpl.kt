@@ -45,17 +45,10 @@ class RemoteUtilsImpl(
                 if (body.status?.lowercase()?.contains("ok") == true) {
                     NetworkResult.SuccessResult(true)
                 } else {
-                    // When the status is not "ok", the error details are read from errorBody(),
-                    // the same as for an HTTP failure.
-                    val errorBody = Gson()
-                        .fromJson(
-                            response
-                                .errorBody()
-                                ?.string(),
-                            ErrorDto::class.java
-                        )
-                    NetworkResult.error(msg = errorBody.displayMessage,
-                        code = errorBody.effectiveCode
+                    // When the status is not "ok", the server status is reported as the error message
+                    // together with the HTTP code.
+                    NetworkResult.error(msg = body.status,
+                        code = response.code()
                     )
                 }
             } else {
