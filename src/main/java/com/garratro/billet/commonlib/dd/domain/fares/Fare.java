@@ -202,7 +202,12 @@ public abstract class Fare implements Parcelable {
                         return fares;
                     }
                     DateUtils.Period type = PERIOD_SEVERAL_MONTHS.equals(fareDto.rules.duration.unit) ? DateUtils.Period.MONTH : DateUtils.Period.DAY;
-                    fares.add(new PeriodFare(fareDto, type, fareDto.rules.duration.value, languageCode));
+                    try {
+                        fares.add(new PeriodFare(fareDto, type, fareDto.rules.duration.value, languageCode));
+                    } catch (Exception e) {
+                        AuditEvent.logException(e);
+                        BilletUtils.logError(e);
+                    }
                 } else {
                     return fares;
                 }
