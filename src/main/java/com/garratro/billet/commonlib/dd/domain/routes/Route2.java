@@ -141,7 +141,7 @@ public class Route2 {
     }
 
     /**
-     * True when any stop's trip point contains this route's id, as decimal text, within
+     * True when any stop's trip point lists this route's id, as a whole decimal number, within
      * finalRouteIds. Stops with a missing point, params or ids are skipped.
      */
     public boolean hasFinalRouteId() {
@@ -150,7 +150,9 @@ public class Route2 {
                 if (stop.tripPoint == null) { continue; }
                 if (stop.tripPoint.params == null) { continue; }
                 if (stop.tripPoint.params.finalRouteIds == null) { continue; }
-                if (stop.tripPoint.params.finalRouteIds.contains(id + "")) { return true; }
+                for (String part : stop.tripPoint.params.finalRouteIds.split("\\D+")) {
+                    if (part.equals(id + "")) { return true; }
+                }
             }
         }
         return false;
