@@ -81,6 +81,7 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             loadingFlag.value = true
             requestCode(repoLogin.getFirstName(), register, data.captchaText, data.captchaSessionText)
+            loadingFlag.value = false
         }
     }
 
@@ -297,6 +298,7 @@ class AuthViewModel @Inject constructor(
                     // startCountdown measures the resend delay from this time.
                     settings.lastOtpTime = Date().time
                     codeSent.value = true
+                    startCountdown()
                 }
             }
         } else {
@@ -311,6 +313,7 @@ class AuthViewModel @Inject constructor(
                 CaptchaSubmitResult.Success -> {
                     settings.lastOtpTime = Date().time
                     codeSent.value = true
+                    startCountdown()
                 }
             }
         }
