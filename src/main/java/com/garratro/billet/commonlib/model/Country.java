@@ -349,9 +349,8 @@ public class Country implements ListItem {
                     new Country("ZA", "+27", FlagResIds.ZA, "ZAR", "South Africa"),
                     new Country("ZM", "+260", FlagResIds.ZM, "ZMW", "Zambia"),
                     new Country("ZW", "+263", FlagResIds.ZW, "USD", "Zimbabwe")};
-            // The array order is alphabetical by ISO code. splitNumber takes the first match in
-            // this order, so a short code earlier in the list is tried before longer codes that
-            // follow it.
+            // The array order is alphabetical by ISO code. splitNumber takes the longest matching
+            // code, and among equal codes the first one in this order.
             final ArrayList<Country> countries = new ArrayList<>(Arrays.asList(data));
 
             // Any entry whose ISO code the platform does not report is dropped from the result, so
@@ -442,13 +441,17 @@ public class Country implements ListItem {
             return Pair.create(null, null);
         }
 
+        Country best = null;
         for (Country country : getAll()) {
-            if (country.matchesNumber(clean)) {
-                // The code is always a leading prefix here, and dialDigits holds only digits, so
-                // as a regex it matches literally. Removing the first occurrence therefore strips
-                // exactly the prefix.
-                return Pair.create(country, clean.replaceFirst(country.dialDigits, ""));
+            if (country.matchesNumber(clean) && (best == null || country.dialDigits.length() > best.dialDigits.length())) {
+                best = country;
             }
+        }
+        if (best != null) {
+            // The code is always a leading prefix here, and dialDigits holds only digits, so
+            // as a regex it matches literally. Removing the first occurrence therefore strips
+            // exactly the prefix.
+            return Pair.create(best, clean.replaceFirst(best.dialDigits, ""));
         }
 
         return Pair.create(null, null);
@@ -462,7 +465,7 @@ public class Country implements ListItem {
 
         final int dpPad8 = BilletUtils.dpToPxInt(context, 8);
         final int dpPad4 = BilletUtils.dpToPxInt(context, 4);
-        final int dpWrapC = BilletUtils.dpToPxInt(context, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final int dpWrapC = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         {
             //country Flag
