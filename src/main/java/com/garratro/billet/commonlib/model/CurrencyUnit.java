@@ -2,6 +2,7 @@ package com.garratro.billet.commonlib.model;
 
 import androidx.annotation.NonNull;
 
+import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -75,7 +76,7 @@ public class CurrencyUnit {
             default:
                 throw new IllegalStateException("Invalid fraction: " + fractionDigits + " for " + code);
         }
-        return (long) (amount * multiplier);
+        return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(multiplier)).longValue();
     }
 
     /**
