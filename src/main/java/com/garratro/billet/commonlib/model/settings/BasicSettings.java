@@ -323,7 +323,8 @@ public class BasicSettings {
     public static BasicSettings create(@Nullable String json) {
         // Builds settings from the JSON text, with null input treated as an empty string.
         try {
-            return new Gson().fromJson(json == null ? "" : json, BasicSettings.class);
+            final BasicSettings settings = new Gson().fromJson(json == null ? "" : json, BasicSettings.class);
+            return settings != null ? settings : new BasicSettings();
         } catch (JsonSyntaxException e) {
             // On a parse error every field keeps its default: all options unset and hostUrl empty.
             return new BasicSettings();
@@ -520,7 +521,7 @@ public class BasicSettings {
         actualTicketStatusEnr = BilletUtils.firstNonNull(params.extractString("actualTicketStatusEnr"), actualTicketStatusEnr);
 
         socialLinks = BilletUtils.firstNonNull(params.extractString("socialLinks"), socialLinks);
-        coordinates = BilletUtils.firstNonNull(params.extractString("coordinates"));
+        coordinates = BilletUtils.firstNonNull(params.extractString("coordinates"), coordinates);
         socialLinksColored = BilletUtils.firstNonNull(params.toBoolean("socialLinksColored"), socialLinksColored);
 
         allowEmailOtp = BilletUtils.firstNonNull(params.toBoolean("allowEmailOtp"), allowEmailOtp);
