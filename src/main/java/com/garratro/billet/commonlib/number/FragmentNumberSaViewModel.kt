@@ -208,8 +208,8 @@ class FragmentNumberSaViewModel @Inject constructor(
         }
         var phonetm_p = digits
         // убираем лишний ноль после кода страны
-        if (phonetm_p.contains("9660")) {
-            phonetm_p = phonetm_p.replace("9660", "966")
+        if (phonetm_p.startsWith("9660")) {
+            phonetm_p = "966" + phonetm_p.substring(4)
         }
         phoneNumber.value = phonetm_p
         repo.setLogin(phonetm_p)
