@@ -65,14 +65,17 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // A null result ends the call with no error shown and the loading state unchanged.
-            val result = repoActions.getOtpRegister(name, null, null, null) ?: return@launch
+            // A null result ends the call with no error shown and the buttons returned to normal.
+            val result = repoActions.getOtpRegister(name, null, null, null) ?: run {
+                setLoadingState(LoadingState.NORMAL, null)
+                return@launch
+            }
             when (result) {
                 OtpResult.Offline -> {
-                    listener.showError(R.string.error_check_unavailable)
+                    setLoadingState(LoadingState.NORMAL, getString(R.string.error_check_unavailable))
                 }
                 is OtpResult.Error -> {
-                    listener.showError(result.message + " [" + result.code + "]")
+                    setLoadingState(LoadingState.NORMAL, result.message + " [" + result.code + "]")
                 }
                 // An OTP being sent means the name is not yet registered. The send time is stored
                 // for later OTP handling.
@@ -81,7 +84,7 @@ class NumberEntryFragment : FragmentNumberTertiaryBase() {
                     handleCheckResult(false, name)
                 }
                 OtpResult.Failure -> {
-                    listener.showError(R.string.error_number_blocked)
+                    setLoadingState(LoadingState.NORMAL, getString(R.string.error_number_blocked))
                 }
                 OtpResult.BadRequest -> {
                     handleCheckResult(true, name)
