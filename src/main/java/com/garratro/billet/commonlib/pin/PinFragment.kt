@@ -41,7 +41,6 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     @Inject
     lateinit var credsRepo: SearchHistory
 
-    private var failedAttempts = 0
     private var isLocked = false
     private lateinit var mListener: AppView
 
@@ -180,6 +179,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
             super.onFragmentPaused(fm, f)
             if (isLocked) {
+                failedAttempts = 0
                 mListener.fromFragmentLogoutUser(true)
             } else {
                 scheduleBannerCheck()
@@ -242,6 +242,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     }
 
     private fun onLogoutClicked(view: View) {
+        failedAttempts = 0
         mListener.fromFragmentLogoutUser(false)
     }
 
@@ -290,6 +291,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
 
     fun finishPinSuccess() {
         if (view == null) return
+        failedAttempts = 0
         binding.fingerView.destroy()
         settings.pinCheckRequired = false
         settings.pendingMessage = null
@@ -324,6 +326,10 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
     }
 
     companion object {
+        // Kept for the process, not by the screen: the activity builds a new PIN screen each time
+        // it is recreated, so a count held by the screen would start again at 0.
+        private var failedAttempts = 0
+
         fun newInstance(): PinFragment {
             return PinFragment()
         }
