@@ -333,7 +333,7 @@ class ConfigurationImpl(
                 it.params["saleChannels"]?.contains("MOBILE", true) == true &&
                 it.name.equals("OBS", true)
         }
-        setTimeout(salesChannel?.params?.get("timeout")?.toInt())
+        setTimeout(salesChannel?.params?.get("timeout")?.toIntOrNull())
         // The sales channel's own value wins. The special seats quota's migrate_time is used only
         // when that is missing or not a number, then 0.
         notSalePeriodWithSeat = salesChannel?.params?.get("notSalePeriodWSeat")?.toIntOrNull()
@@ -342,7 +342,7 @@ class ConfigurationImpl(
         // Sign-up stays enabled unless the value is exactly "1"; a missing key also leaves it
         // enabled.
         setSignUpEnabled(extParams["ENR_SIGN_UP_DISABLE"] != "1")
-        setMaxPassengers(extParams["OBS_SESSION_LIMIT"]?.toInt() ?: 4)
+        setMaxPassengers(extParams["OBS_SESSION_LIMIT"]?.toIntOrNull() ?: 4)
         setAutoSelectSeats(salesChannel?.getBoolean("autoSelectSeats") ?: false)
         setManualSelectSeats(salesChannel?.getBoolean("manualSelectSeats") ?: false)
         setStationWebSearch(configField.getBoolean("station_web_search"))
