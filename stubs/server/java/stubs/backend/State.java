@@ -293,8 +293,7 @@ final class State {
                 map("url", "https://demoland", "phoneCode", "+1", "currency", CURRENCY, "languages", "en"), map("en", "Demoland"));
         country.put("entityObjectFields", List.of(north, south));
         for (Map<String, Object> f : List.of(country, north, south)) projects.add(((Map<?, ?>) f.get("params")).get("url").toString());
-        // The app rejects a country list shorter than two entries; this one has no cities for any
-        // app, so the app drops it and shows one country.
+        // This one has no cities for any app, so the app drops it and shows one country.
         Map<String, Object> empty = field(2, "country", "nowhere", "NW", true, map(), map("en", "No service"));
         empty.put("entityObjectFields", List.of());
         supportFields.add(country); supportFields.add(empty);

@@ -162,7 +162,7 @@ class CountryAndCityRepoRemote(
         return try {
             if (response.isSuccessful) {
                 val raw = response.body() ?: return NetworkResult.unparsed()
-                if (raw.size < 2) return NetworkResult.unparsed()
+                if (raw.isEmpty()) return NetworkResult.unparsed()
                 val countries = buildCountryList(raw, targetPackage)
                 if (countries.isEmpty()) return NetworkResult.unparsed()
                 NetworkResult.SuccessResult(countries)
