@@ -166,8 +166,8 @@ public class ApiClient {
 
         Gson gson = new GsonBuilder().create();
 
-        // Either flag switches the log to full bodies. Otherwise the BASIC level logs only request
-        // and response lines.
+        // Either flag switches the log to full bodies, except for payment requests, which carry
+        // card data. Otherwise the BASIC level logs only request and response lines.
         boolean queriesBodiesLoggingEnabled = SecureSettings.getBoolean("logAllTraffic") || sessionHolder.isTrafficLoggingEnabled();
 
         HttpLoggingInterceptor.Level logLevel =
@@ -185,6 +185,11 @@ public class ApiClient {
         // keep the bearer token out of the traffic log
         logging.redactHeader(AUTH_HEADER);
 
+        HttpLoggingInterceptor paymentLogging = new HttpLoggingInterceptor(
+                message -> logMessage(queriesBodiesLoggingEnabled, false, message)
+        );
+        paymentLogging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
         // timeouts depend on the app's timeout mode
         long timeoutSeconds = BilletApp.maxTimeoutMode ? 180 : BilletApp.longTimeoutMode ? 90 : TIMEOUT_SECONDS;
 
@@ -201,7 +206,7 @@ public class ApiClient {
                 .connectionPool(new ConnectionPool(0, 5, TimeUnit.MINUTES))
                 .retryOnConnectionFailure(true)
                 .addInterceptor(interceptor)
-                .addInterceptor(logging);
+                .addInterceptor(chain -> (chain.request().url().encodedPath().contains("/payments/") ? paymentLogging : logging).intercept(chain));
 
         OkHttpClient client = builder.build();
 
@@ -313,7 +318,7 @@ public class ApiClient {
     public void fetchStations(@Nullable String project, boolean allTripsOnly, @NonNull final ResultCallback<List<StationDto>> callback) {
         retrofit
                 .create(TicketApi.class)
-                .fetchStations(0, project, null)
+                .fetchStations(0, project, allTripsOnly ? Boolean.TRUE : null)
                 .enqueue(new ApiCallback<List<StationDto>>(callback));
     }
 
@@ -1156,6 +1161,8 @@ public class ApiClient {
 
         ApiCallback(@Nullable ResultCallback<T> callback) {
             this.callback = callback;
+            // A new request with this callback is not covered by an earlier cancel.
+            cancelledCallbacks.remove(callback);
         }
 
         @Override
