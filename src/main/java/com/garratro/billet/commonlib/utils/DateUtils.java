@@ -338,10 +338,10 @@ public class DateUtils {
         final int diff = periodsCount - 1;
         if (diff == 0) return currentRange;
 
-        cal.setTime(currentRange.second);
+        cal.setTime(currentRange.first);
         cal.add(Period.getCalendarField(periodType), diff);
 
-        return NonNullPair.of(currentRange.first, cal.getTime());
+        return NonNullPair.of(currentRange.first, getCurrentRange(periodType, cal.getTime()).second);
     }
 
     /**
