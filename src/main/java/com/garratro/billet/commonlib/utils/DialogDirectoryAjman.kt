@@ -51,7 +51,10 @@ class DialogDirectoryAjman : HiltFragmentThree() {
         // list.
         val newQuery = text.ifBlank { "" }
         // An unchanged query skips re-filtering and rebinding the list.
-        if (newQuery == query) return
+        if (newQuery == query) {
+            BilletUtils.setVisibilityAnimated(binding.progress, View.INVISIBLE)
+            return
+        }
         query = newQuery
         val queryIsEmpty = query == ""
         if (queryIsEmpty) {
