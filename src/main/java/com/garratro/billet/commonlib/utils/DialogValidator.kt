@@ -141,6 +141,8 @@ class DialogValidator : DialogValidatorBaseFragment(), DialogInputText.FromDialo
             isoDep?.close()
         } catch (e: TagLostException) {
             logMessage(TAG, "Error: ${e.message}")
+        } catch (e: IOException) {
+            logMessage(TAG, "Error: ${e.message}")
         }
 
         // Reading always stops after one tag, whatever the outcome, so each start handles at most
