@@ -97,7 +97,7 @@ public class DoubleKeyMap<K1, K2, V> {
         for (final Map.Entry<K1, Map<K2, V>> thatLine : thatMap.table.entrySet()) {
             final Map<K2, V> thisLine = table.get(thatLine.getKey());
             if (thisLine == null)
-                table.put(thatLine.getKey(), thatLine.getValue());
+                table.put(thatLine.getKey(), new HashMap<>(thatLine.getValue()));
             else
                 thisLine.putAll(thatLine.getValue());
         }
