@@ -58,6 +58,7 @@ public class FormatHelper {
     private static SimpleDateFormat dateTimeZoneFormat;
     private static DateFormat dateTimeFormat;
     private static DateFormat languageDateFormat;
+    private static String languageDateFormatLanguage;
     private static NumberFormat amountFormat, integerFormat;
     private static SimpleDateFormat zonedDateTimeFormat;
 
@@ -136,10 +137,12 @@ public class FormatHelper {
             try {
                 return localIsoMillisZoneFormat.parse(iso);
             } catch (ParseException e) {
-                if (isoFormat == null) {
-                    isoFormat = new SimpleDateFormat(ISO_PATTERN, Locale.US);
+                synchronized (isoLock) {
+                    if (isoFormat == null) {
+                        isoFormat = new SimpleDateFormat(ISO_PATTERN, Locale.US);
+                    }
+                    return isoFormat.parse(iso);
                 }
-                return isoFormat.parse(iso);
             }
         }
     }
@@ -285,8 +288,9 @@ public class FormatHelper {
 
     public static String formatDateForLanguage(@NonNull Date date, @NonNull String language) {
         synchronized (dateLock) {
-            if (languageDateFormat == null) {
+            if (languageDateFormat == null || !language.equals(languageDateFormatLanguage)) {
                 languageDateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.forLanguageTag(language));
+                languageDateFormatLanguage = language;
             }
             return languageDateFormat.format(date);
         }
@@ -356,7 +360,7 @@ public class FormatHelper {
 
     @NonNull
     public static String formatTime(@NonNull Date date) {
-        synchronized (dateLock) {
+        synchronized (timeLock) {
             if (timeFormat == null) {
                 timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
             }
