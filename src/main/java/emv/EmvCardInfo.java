@@ -93,6 +93,14 @@ public class EmvCardInfo extends BaseEmvModel {
     }
 
     /**
+     * Consistent with {@link #equals(Object)}: based on the card number only.
+     */
+    @Override
+    public int hashCode() {
+        return cardNumber != null ? cardNumber.hashCode() : 0;
+    }
+
+    /**
      * @return expireDate
      */
     public String getExpireDate() {
