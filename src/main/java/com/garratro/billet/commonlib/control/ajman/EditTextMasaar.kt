@@ -301,6 +301,7 @@ class EditTextMasaar : FrameLayout, StateView {
                     // read-only mode is never kept.
                     editText.inputType = inputType
                     editText.isFocusable = true
+                    editText.isFocusableInTouchMode = true
                 }
                 field = value
             }
