@@ -56,6 +56,7 @@ class SelectableText1 : FrameLayout {
 
     // Ignores clicks that come within a second of the previous one
     private fun handleClick() {
+        if (!enabled) return
         val now = Date().time
         if (lastClickTime + 1000 <= now) {
             lastClickTime = now
