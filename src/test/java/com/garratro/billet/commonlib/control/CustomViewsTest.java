@@ -1,6 +1,7 @@
 package com.garratro.billet.commonlib.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.garratro.billet.clientv2.control.GraphicOverlay;
 import com.garratro.billet.clientv2.control.ItemTypeSpinner;
@@ -20,6 +22,8 @@ import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.bitmapzoom.ImageDisplayTypes;
 import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
+import com.garratro.billet.commonlib.control.ajman.MaskedNumberEditText;
+import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard;
 import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.Test;
@@ -114,6 +118,25 @@ public class CustomViewsTest {
         }
         assertEquals("+7 912 34", edit.getText().toString());
         assertEquals(List.of("791234"), entered);
+    }
+
+    @Test
+    public void maskedNumberTakesTouchFocusAgainAfterReadonly() {
+        MaskedNumberEditText field = new MaskedNumberEditText(activity);
+        field.setReadonly(true);
+        field.setReadonly(false);
+        assertTrue(field.getEditText().isFocusableInTouchMode());
+    }
+
+    @Test
+    public void pinKeyboardReportsAPastedPinCutToItsSize() {
+        PinSystemKeyboard keyboard = new PinSystemKeyboard(activity);
+        List<String> entered = new ArrayList<>();
+        keyboard.setPinEnterListener(entered::add);
+        // The hidden input comes first, then one cell per digit.
+        ((EditText) keyboard.getChildAt(0)).setText("123456");
+        assertEquals(List.of("1234"), entered);
+        assertEquals("4", ((TextView) keyboard.getChildAt(4)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 
 import com.garratro.billet.commonlib.R;
@@ -61,6 +62,13 @@ public class SegmentedButtonTest {
         assertEquals(Integer.valueOf(1), button.getCheckedIndex());
         assertEquals(1, SegmentedButton.getSelectedIndex(button));
         assertEquals(0xff0000ff, second.getCurrentTextColor());
+    }
+
+    @Test
+    public void aBoundIndexOfNoSelectionChecksNothing() throws Exception {
+        SegmentedButton button = inflated();
+        SegmentedButton.setSelectedIndex(button, AdapterView.INVALID_POSITION);
+        assertNull(button.getCheckedIndex());
     }
 
     @Test
