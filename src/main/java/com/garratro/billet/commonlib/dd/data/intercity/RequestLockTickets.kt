@@ -104,7 +104,7 @@ class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
                 person = Person(it)
                 profileId = it.profileIdNew?.toLong()?.toString()
             }
-            workOrderId = place.coach?.workOrderId.toString()
+            workOrderId = place.coach?.workOrderId?.toString()
             tripPoints = step.stepStationIds
         }
     }
