@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.bus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
 import com.garratro.billet.commonlib.dd.data.intercity.CoachDirectoryModule;
 import com.garratro.billet.commonlib.dd.data.intercity.IntercityModule;
+import com.garratro.billet.commonlib.dd.data.intercity.RequestLockTickets;
 import com.garratro.billet.commonlib.dd.data.intercity.StationModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
 import com.garratro.billet.commonlib.dd.data.intercity.TrainNumberNetworkModule;
@@ -205,6 +207,15 @@ public class BusTicketStoreTest {
                 (scope, c) -> tickets.getNfcTickets(c)));
         long lockedId = locked.get(0).getTicketIdValue();
         assertTrue(mine.stream().anyMatch(t -> t.getTicketId() == lockedId));
+    }
+
+    @Test
+    public void aClassOnlyPlaceIsLockedWithoutASeatId() throws Exception {
+        assertTrue(search(501, 503));
+        await(() -> model.getSearchResults().getValue() != null || model.getMessages().getValue() != null);
+        Route2 step = model.getSearchResults().getValue().getForwardTripsList().get(0).getStepList().get(0);
+        step.addPassengers(BilletApp.getBoxStore().boxFor(TrainPerson.class).getAll(), true);
+        assertNull(new RequestLockTickets(Collections.singletonList(step), false).getTickets().get(0).getSeatId());
     }
 
     @Test
