@@ -23,7 +23,10 @@ import com.garratro.billet.clientv2.databinding.ShadowedInfoBinding;
 import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.commonlib.control.CommonText;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
+import com.garratro.billet.commonlib.data.dto.UserProfile;
+import com.garratro.billet.commonlib.data.dtotrain.TrainPerson;
 import com.garratro.billet.commonlib.databinding.DialogConfirmBinding;
+import com.garratro.billet.commonlib.dd.data.intercity.PersonDto;
 import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
@@ -135,5 +138,37 @@ public class PassengerProfilesTest {
         idleUntil(() -> rows().stream().noneMatch(r -> r.startsWith(name)));
         assertFalse(String.valueOf(rows()), rows().stream().anyMatch(r -> r.startsWith(name)));
         assertFalse(rows().isEmpty());
+    }
+
+    @Test
+    public void editingTheMainPassengerKeepsTheUsersServerId() throws Exception {
+        ObjectBoxLibrary.assume();
+        rig = new MainScreenRig();
+        rig.signedIn();
+        idleUntil(() -> UserProfile.getCurrent().id != 0);
+        long id = UserProfile.getCurrent().id;
+        screen = rig.open(ItemType.PASSENGER_PROFILES, FragmentProfiles.class);
+        list = ListFragmentBinding2.bind(screen.requireView()).listView;
+        idleUntil(() -> rows().stream().anyMatch(r -> r.contains("Rider")));
+        String rider = rows().stream().filter(r -> r.contains("Rider")).findFirst().orElseThrow();
+
+        // The stand-in's one passenger is the user's main person.
+        rowMenu(rider.substring(0, rider.indexOf(" / ")), R.id.editProfile);
+        List<CommonText> fields = new ArrayList<>();
+        DialogProfile edit = form(fields);
+        fields.get(fields.size() - 1).setText("P2222222");
+        MainScreenRig.tap(DialogButtonsBinding3.bind(edit.requireView()).lightButton);
+        idleUntil(() -> rows().stream().anyMatch(r -> r.endsWith(" / P2222222")));
+        MainScreenRig.idle();
+        assertEquals(id, UserProfile.getCurrent().id);
+    }
+
+    @Test
+    public void theMainDocumentKindSurvivesTheServerForm() {
+        TrainPerson person = new TrainPerson();
+        person.setMainDocPassport(true);
+        assertTrue(PersonDto.Companion.fromTrainPerson(person).toTrainPerson().isMainDocPassport());
+        person.setMainDocPassport(false);
+        assertFalse(PersonDto.Companion.fromTrainPerson(person).toTrainPerson().isMainDocPassport());
     }
 }
