@@ -37,8 +37,8 @@ internal class RouteCirclePartedImpl(
 
     init {
 
-        // Ring stops are the trip points whose finalRouteIds list this route's id, compared as a
-        // string.
+        // Ring stops are the trip points whose finalRouteIds list this route's id as a whole
+        // number.
         val ringStopsIds: MutableSet<Long> = HashSet()
 
         val id = id.toString()
@@ -48,7 +48,7 @@ internal class RouteCirclePartedImpl(
                 val params = point.params
                 if (params != null) {
                     val finalRouteIds = params.finalRouteIds
-                    if (finalRouteIds != null && finalRouteIds.contains(id)) {
+                    if (finalRouteIds != null && finalRouteIds.split(Regex("\\D+")).contains(id)) {
                         ringStopsIds.add(point.id)
                     }
                 }
