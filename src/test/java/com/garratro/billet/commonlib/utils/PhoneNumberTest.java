@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import androidx.core.util.Pair;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.garratro.billet.commonlib.model.Country;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +29,12 @@ public class PhoneNumberTest {
     public void textThatIsNoNumberComesBackAsGiven() {
         assertEquals("abc", BilletUtils.normalizePhoneWithContext(context, "abc"));
         assertNull(BilletUtils.formatMobileDefault("4400"));
+    }
+
+    @Test
+    public void aNumberIsSplitAtTheLongestDialCode() {
+        Pair<Country, String> split = Country.splitNumber("441481256789");
+        assertEquals("GG", split.first.getIsoCode());
+        assertEquals("256789", split.second);
     }
 }
