@@ -82,6 +82,21 @@ public class WalletTopupTest {
         assertTrue(view.walletTitle.getText().toString().contains("48.50"));
     }
     @Test
+    public void aTopupWithCentsKeepsEveryCent() throws Exception {
+        RiderSetup.issueVirtualCard(rig.server);
+        RiderSetup.signedInAt(rig, "Northport");
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
+        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
+        form.shtrihcode.setText("1.15");
+        form.scanShtrihcode.setChecked(true);
+        form.cancelButton.performClick();
+        assertEquals(115L, sum.getSettings().loadLastAmount());
+    }
+
+    @Test
     public void theOfferedAmountIsAcceptedWhereTheDecimalMarkIsAComma() throws Exception {
         RiderSetup.issueVirtualCard(rig.server);
         RiderSetup.signedInAt(rig, "Northport");
