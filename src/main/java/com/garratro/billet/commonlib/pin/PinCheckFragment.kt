@@ -36,7 +36,6 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     private lateinit var binding: FingerPinBinding
     private lateinit var titleBar: HeaderEntrance
     private var cancellationSignal: CancellationSignal? = null
-    private var failedAttempts: Int = 0
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -79,6 +78,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
 
     override fun fromDialogCancelOkClosed(dialogId: Int, canceled: Boolean, confirmed: Boolean, args: Bundle?) {
         if (confirmed) {
+            failedAttempts = 0
             listener.fromFragmentLogoutUser(true)
         }
     }
@@ -89,6 +89,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
         }
 
         binding.fingerView.destroy()
+        failedAttempts = 0
 
 
         settings.pinCheckRequired = false
@@ -115,6 +116,7 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
                 if (failedAttempts >= config.validatePinRetriesCount) {
                     val message: String = getString(R.string.pinAttemptsExhausted)
                     listener.showWarningSticky(message)
+                    failedAttempts = 0
                     listener.fromFragmentLogoutUser(true)
                 } else {
                     binding.textBanner.setText(R.string.pinLockedBanner)
@@ -285,6 +287,9 @@ class PinCheckFragment : HiltPinCheckFragmentBase(), DialogCancelOk.Callback {
     }
 
     companion object Factory {
+        // Kept for the process, not by the screen: the activity builds a new PIN screen each time
+        // it is recreated, so a count held by the screen would start again at 0.
+        private var failedAttempts: Int = 0
 
         fun newInstance(): PinCheckFragment {
             val instance = PinCheckFragment()
