@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
+import com.garratro.billet.commonlib.dd.data.intercity.StationDto;
 import com.garratro.billet.commonlib.dd.data.srvtoken.TokenRepoRemoteImpl;
 import com.garratro.billet.commonlib.dd.data.utils.ConnectivityCheckerImpl;
 import com.garratro.billet.commonlib.model.SecureSettings;
@@ -37,7 +38,9 @@ import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import app.api.CountryCityMapper;
 import app.data.AppSettings;
@@ -126,6 +129,28 @@ public class ApiClientTest {
         return out;
     }
 
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** A server that answers every request with an empty list and keeps the last query. */
+    private ApiClient clientOfARecorder(AtomicReference<String> query) throws Exception {
+        recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", exchange -> {
+            query.set(exchange.getRequestURI().getQuery());
+            byte[] body = "[]".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        recorder.start();
+        return clientFor("http://127.0.0.1:" + recorder.getAddress().getPort());
+    }
+
     @Test
     public void sendsLanguageUserAgentAndTheGivenBearer() throws Exception {
         AtomicReference<com.sun.net.httpserver.Headers> seen = new AtomicReference<>();
@@ -176,5 +201,26 @@ public class ApiClientTest {
         assertNull(String.valueOf(result[1]), result[1]);
         List<AccountDto> accounts = (List<AccountDto>) result[0];
         assertTrue(accounts.stream().anyMatch(a -> "Main".equals(a.toAccount().getName())));
+    }
+
+    @Test
+    public void stationsUsedInTripsAreAskedForWhenOnlyThoseAreWanted() throws Exception {
+        AtomicReference<String> query = new AtomicReference<>();
+        ApiClient client = clientOfARecorder(query);
+        ApiClientTest.<List<StationDto>>await(callback -> client.fetchStations("np", true, callback));
+        assertTrue(query.get(), query.get().contains("usedInTrips=true"));
+    }
+
+    @Test
+    public void aCallbackCancelledAfterItsAnswerHearsItsNextRequest() throws Exception {
+        ApiClient client = clientOfARecorder(new AtomicReference<>());
+        AtomicInteger answers = new AtomicInteger();
+        ApiClient.ResultCallback<List<AccountDto>> callback = (data, error) -> answers.incrementAndGet();
+        client.fetchAccounts(callback);
+        idleUntil(() -> answers.get() == 1);
+        client.cancel(callback);
+        client.fetchAccounts(callback);
+        idleUntil(() -> answers.get() == 2);
+        assertEquals(2, answers.get());
     }
 }
