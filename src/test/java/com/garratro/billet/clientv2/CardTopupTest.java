@@ -15,10 +15,13 @@ import com.garratro.billet.clientv2.databinding.CardTopupFormBinding;
 import com.garratro.billet.clientv2.databinding.ScreenWithBannerBinding;
 import com.garratro.billet.clientv2.tags.DialogDisplayCard;
 import com.garratro.billet.clientv2.tags.FragmentCards;
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
 import com.garratro.billet.commonlib.control.MessageBar;
 import com.garratro.billet.commonlib.model.ItemType;
+import com.garratro.billet.commonlib.model.SecureSettings;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -103,6 +107,20 @@ public class CardTopupTest {
         assertEquals(rig.app.getString(R.string.message_topup_success), shown.getText());
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null);
         assertEquals(before + 10, balance(), 0.001);
+    }
+
+    @Test
+    public void theTrafficLogKeepsNoCardData() throws Exception {
+        SecureSettings.setBoolean("logAllTraffic", true);
+        CardTopupDialog dialog = openTopup("1228", "4111111111111111");
+        CardTopupFormBinding.bind(dialog.requireView()).confirmButton.performClick();
+        MessageBar shown = ScreenWithBannerBinding.bind(details.requireView()).messageBarTwo;
+        MainScreenRig.idleUntil(() -> shown.getText() != null && !shown.getText().isEmpty());
+        SecureSettings.setBoolean("logAllTraffic", false);
+
+        List<AuditEvent> log = BilletApp.getBoxStore().boxFor(AuditEvent.class).getAll();
+        assertTrue(log.stream().anyMatch(e -> e.text != null && e.text.contains("/payments/register")));
+        assertFalse(log.stream().anyMatch(e -> e.text != null && e.text.contains("4111111111111111")));
     }
 
     @Test
