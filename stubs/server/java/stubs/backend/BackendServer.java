@@ -103,6 +103,9 @@ public final class BackendServer {
     /** Ends every access token, so the next Bearer call gets 401 (refresh tokens stay valid). */
     public void expireTokens() { synchronized (state) { state.byAccess.clear(); } }
 
+    /** Takes a country (by its short name) out of the support fields the app lists. */
+    public void removeCountry(String shortName) { synchronized (state) { state.supportFields.removeIf(f -> shortName.equals(f.get("shortName"))); } }
+
     public static void main(String[] a) throws Exception {
         int port = a.length > 0 ? Integer.parseInt(a[0]) : DEFAULT_PORT;
         BackendServer s = start(port);

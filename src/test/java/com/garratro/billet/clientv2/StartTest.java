@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -101,6 +102,35 @@ public class StartTest {
         assertTrue(rig.activity.getCurrentFragment() instanceof PinCheckFragment);
         PinTest.type(check, R.id.pin_keypad, "2580");
         rig.await(f -> f instanceof FragmentMain);
+    }
+
+    @Test
+    public void theWrongPinsBeforeARecreationCountTowardsTheLimit() throws Exception {
+        rig.signedInInCity();
+        rig.entry.getLocalSettings().setPinEnabled(false);
+        rig.entry.getLocalSettings().setPin("2580");
+        Map<String, String> twoTries = Map.of("url", "https://northport", "validatePinTimeout", "true", "validatePinRetries", "2");
+        ActivityController<ActivitySplash> second = Robolectric.buildActivity(ActivitySplash.class).setup();
+        rig.activity = second.get();
+        Fragment check = rig.await(f -> f instanceof PinCheckFragment);
+        rig.applyCity(twoTries);
+        PinTest.type(check, R.id.pin_keypad, "1111");
+        assertTrue(SignUpTest.shows(rig, rig.app.getString(R.string.pinWrong)));
+        // The device turns: the activity is made again and its start puts up a new PIN screen.
+        rig.activity = second.recreate().get();
+        Fragment again = rig.await(f -> f instanceof PinCheckFragment);
+        rig.applyCity(twoTries);
+        PinTest.type(again, R.id.pin_keypad, "1111");
+        rig.await(f -> !(f instanceof PinCheckFragment));
+    }
+
+    @Test
+    public void aSingleCountryIsOfferedForTheChoice() throws Exception {
+        rig.server.removeCountry("NW");
+        rig.launch();
+        MainScreenRig.click(rig.await(f -> f instanceof FragmentLanguage), R.id.f_language_next);
+        rig.chooseCity();
+        rig.await(f -> f instanceof ErrorFragment);
     }
 
     @Test
