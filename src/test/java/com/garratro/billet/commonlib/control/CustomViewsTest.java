@@ -23,8 +23,11 @@ import com.garratro.billet.commonlib.bitmapzoom.ImageDisplayTypes;
 import com.garratro.billet.commonlib.bitmapzoom.ImageViewTouch;
 import com.garratro.billet.commonlib.control.ajman.ButtonRound;
 import com.garratro.billet.commonlib.control.ajman.MaskedNumberEditText;
+import com.garratro.billet.commonlib.control.carousel.CarouselLayoutManager;
 import com.garratro.billet.commonlib.control.pin1.PinSystemKeyboard;
 import com.garratro.billet.commonlib.model.ItemType;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +158,41 @@ public class CustomViewsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of(ItemType.DEBUG), picked);
+    }
+
+    @Test
+    public void circleCarouselLaysOutAShortListOnceAndTakesAChange() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("card " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return 100 + position;
+            }
+        };
+        adapter.setHasStableIds(true);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getChildCount());
+
+        adapter.notifyItemChanged(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getChildCount());
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lays out equally sized items in one row (HORIZONTAL) or column (VERTICAL) with the current item
  * in the middle of the list. Each visible child is transformed by the post-layout listener
  * according to its distance from the centre, measured in items. With circleLayout the items repeat
- * endlessly in both directions.
+ * endlessly in both directions, each shown once at a time.
  */
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
@@ -195,12 +195,17 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         final int parentCenterY = getHeight() / 2;
         for (int i = first; i <= last; i++) {
             int position = i;
+            final float diff = i - center;
             if (circleLayout) {
+                // Each item is laid out once, in the slot nearest the centre: two views of one item
+                // would share its stable id.
+                if (2 * diff < -count || 2 * diff >= count) {
+                    continue;
+                }
                 position = ((i % count) + count) % count;
             } else if (i < 0 || i >= count) {
                 continue;
             }
-            final float diff = i - center;
             final View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
