@@ -2,7 +2,6 @@ package com.garratro.billet.commonlib.utils
 
 import android.annotation.SuppressLint
 import android.nfc.NfcAdapter
-import android.nfc.TagLostException
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.text.InputType
@@ -139,9 +138,8 @@ class DialogValidator : DialogValidatorBaseFragment(), DialogInputText.FromDialo
             }
 
             isoDep?.close()
-        } catch (e: TagLostException) {
-            logMessage(TAG, "Error: ${e.message}")
         } catch (e: IOException) {
+            // A lost tag (TagLostException) is one of these.
             logMessage(TAG, "Error: ${e.message}")
         }
 

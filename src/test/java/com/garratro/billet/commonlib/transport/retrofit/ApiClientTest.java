@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.R;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountDto;
@@ -23,6 +23,7 @@ import com.garratro.billet.commonlib.settings.data.config.ConfigurationImpl;
 import com.garratro.billet.commonlib.settings.data.config.CredentialsRepoImpl;
 import com.garratro.billet.commonlib.settings.data.config.HostRepoImpl;
 import com.garratro.billet.commonlib.settings.data.config.LocalSettingsImpl;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.api.CountryCityMapper;
 import app.data.AppSettings;
@@ -121,26 +122,16 @@ public class ApiClientTest {
             throws InterruptedException {
         AtomicReference<Object[]> out = new AtomicReference<>();
         call.accept((data, error) -> out.set(new Object[]{data, error}));
-        for (int i = 0; i < 200 && out.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        MainScreenRig.idleUntil(() -> out.get() != null);
         assertNotNull("no callback", out.get());
         return out;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    /** A server that answers every request with an empty list and keeps the last query. */
-    private ApiClient clientOfARecorder(AtomicReference<String> query) throws Exception {
+    /** A server that answers every request with an empty list and hands each request to seen. */
+    private ApiClient clientOfARecorder(Consumer<HttpExchange> seen) throws Exception {
         recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         recorder.createContext("/", exchange -> {
-            query.set(exchange.getRequestURI().getQuery());
+            seen.accept(exchange);
             byte[] body = "[]".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -154,19 +145,9 @@ public class ApiClientTest {
     @Test
     public void sendsLanguageUserAgentAndTheGivenBearer() throws Exception {
         AtomicReference<com.sun.net.httpserver.Headers> seen = new AtomicReference<>();
-        recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            seen.set(exchange.getRequestHeaders());
-            byte[] body = "[]".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        recorder.start();
         creds.setTitle("token-123");
 
-        ApiClient client = clientFor("http://127.0.0.1:" + recorder.getAddress().getPort());
+        ApiClient client = clientOfARecorder(exchange -> seen.set(exchange.getRequestHeaders()));
         Object[] result = await(client::fetchAccounts).get();
         assertNull(String.valueOf(result[1]), result[1]);
 
@@ -206,21 +187,21 @@ public class ApiClientTest {
     @Test
     public void stationsUsedInTripsAreAskedForWhenOnlyThoseAreWanted() throws Exception {
         AtomicReference<String> query = new AtomicReference<>();
-        ApiClient client = clientOfARecorder(query);
+        ApiClient client = clientOfARecorder(exchange -> query.set(exchange.getRequestURI().getQuery()));
         ApiClientTest.<List<StationDto>>await(callback -> client.fetchStations("np", true, callback));
         assertTrue(query.get(), query.get().contains("usedInTrips=true"));
     }
 
     @Test
     public void aCallbackCancelledAfterItsAnswerHearsItsNextRequest() throws Exception {
-        ApiClient client = clientOfARecorder(new AtomicReference<>());
+        ApiClient client = clientOfARecorder(exchange -> { });
         AtomicInteger answers = new AtomicInteger();
         ApiClient.ResultCallback<List<AccountDto>> callback = (data, error) -> answers.incrementAndGet();
         client.fetchAccounts(callback);
-        idleUntil(() -> answers.get() == 1);
+        MainScreenRig.idleUntil(() -> answers.get() == 1);
         client.cancel(callback);
         client.fetchAccounts(callback);
-        idleUntil(() -> answers.get() == 2);
+        MainScreenRig.idleUntil(() -> answers.get() == 2);
         assertEquals(2, answers.get());
     }
 }
