@@ -82,7 +82,7 @@ public abstract class HiltSearchHistoryDialog extends AppCompatDialogFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning leaves the superclass inflater untouched; only the copy uses the FragmentComponentManager.c context.
+    // Cloning leaves the superclass inflater untouched; only the copy uses the FragmentComponentManager.createContextWrapper context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -61,7 +61,7 @@ public abstract class HiltSearchResultFragment extends DialogFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = this.wrappedContext;
-    // Passes when no wrapper exists yet or FragmentComponentManager.d of the existing one is this same activity.
+    // Passes when no wrapper exists yet or FragmentComponentManager.findActivity of the existing one is this same activity.
     dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "

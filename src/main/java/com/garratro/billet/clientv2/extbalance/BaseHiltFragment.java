@@ -122,7 +122,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment get the context returned by FragmentComponentManager.c, not the plain host
+        // Views inflated for this fragment get the context returned by FragmentComponentManager.createContextWrapper, not the plain host
         // context.
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }

@@ -74,7 +74,7 @@ public abstract class HiltDialogEventLipa extends BottomSheetDialogFragment impl
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Skipped on the first attach, while no wrapper exists. Later, g_2.d of the kept wrapper
+        // Skipped on the first attach, while no wrapper exists. Later, FragmentComponentManager.findActivity of the kept wrapper
         // must be this activity or this throws.
         Preconditions.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,

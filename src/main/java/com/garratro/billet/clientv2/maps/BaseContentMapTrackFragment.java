@@ -80,7 +80,7 @@ public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
-        // Holds on first attach, or when g_2.d(wrapper) is this same activity. Checked before
+        // Holds on first attach, or when FragmentComponentManager.findActivity(wrapper) is this same activity. Checked before
         // ensureContext, which keeps any existing wrapper.
         Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -107,7 +107,7 @@ public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated through the returned inflater get the context from g_2.c, not the
+		// Views inflated through the returned inflater get the context from FragmentComponentManager.createContextWrapper, not the
 		// original.
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}

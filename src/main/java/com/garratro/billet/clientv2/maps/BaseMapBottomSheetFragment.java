@@ -58,7 +58,7 @@ public abstract class BaseMapBottomSheetFragment extends DialogFragment implemen
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Holds on first attach, or when g_2.d(componentContext) is this activity. Checked before
+		// Holds on first attach, or when FragmentComponentManager.findActivity(componentContext) is this activity. Checked before
 		// ensureContext, which keeps any existing wrapper.
 		Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
@@ -76,7 +76,7 @@ public abstract class BaseMapBottomSheetFragment extends DialogFragment implemen
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated through the returned inflater get the context from g_2.c rather than the
+		// Views inflated through the returned inflater get the context from FragmentComponentManager.createContextWrapper rather than the
 		// original.
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}

@@ -58,7 +58,7 @@ public abstract class BaseMapDialogFragment extends DialogFragment implements Ge
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Holds on first attach, or when g_2.d(componentContext) is this activity. It is read
+		// Holds on first attach, or when FragmentComponentManager.findActivity(componentContext) is this activity. It is read
 		// before ensureContext, which never replaces the wrapper.
 		Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
@@ -76,7 +76,7 @@ public abstract class BaseMapDialogFragment extends DialogFragment implements Ge
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated through the returned inflater receive the context from g_2.c instead.
+		// Views inflated through the returned inflater receive the context from FragmentComponentManager.createContextWrapper instead.
 		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 

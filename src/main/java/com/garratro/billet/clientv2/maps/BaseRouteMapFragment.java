@@ -79,7 +79,7 @@ public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragmen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
-        // Holds on first attach, or when g_2.d(wrapper) is this same activity. It runs before
+        // Holds on first attach, or when FragmentComponentManager.findActivity(wrapper) is this same activity. It runs before
         // ensureContext, which never swaps an existing wrapper.
         Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();

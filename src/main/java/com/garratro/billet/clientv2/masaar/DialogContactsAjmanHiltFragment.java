@@ -66,7 +66,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
         // The fragment must not be attached to a different activity than the one it was first wrapped for.
         ContextWrapper wrappedContext = componentContext;
     // The check runs before wrapping, so a first attach always passes because componentContext is
-    // still null. A later attach must yield the same activity from d(...).
+    // still null. A later attach must yield the same activity from findActivity(...).
     Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -85,7 +85,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
     @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned over the context from c(...), so inflated views see that context
+        // The inflater is cloned over the context from createContextWrapper(...), so inflated views see that context
         // and not the original.
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }

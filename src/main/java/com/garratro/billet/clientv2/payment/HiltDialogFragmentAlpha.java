@@ -81,7 +81,7 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned with the context from FragmentComponentManager.c, so layouts inflated through it use that context.
+        // Cloned with the context from FragmentComponentManager.createContextWrapper, so layouts inflated through it use that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

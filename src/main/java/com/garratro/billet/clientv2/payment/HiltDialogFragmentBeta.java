@@ -109,7 +109,7 @@ public abstract class HiltDialogFragmentBeta extends Fragment implements Generat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned around the context from FragmentComponentManager.c, so inflated views use that context.
+        // Cloned around the context from FragmentComponentManager.createContextWrapper, so inflated views use that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

@@ -109,7 +109,7 @@ public abstract class HiltDialogFragmentGamma extends Fragment implements Genera
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned with the context from FragmentComponentManager.c so views inflated later use it.
+        // Cloned with the context from FragmentComponentManager.createContextWrapper so views inflated later use it.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

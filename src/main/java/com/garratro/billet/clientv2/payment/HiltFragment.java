@@ -81,7 +81,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned around the context from FragmentComponentManager.c, so views inflated later see that
+        // The inflater is cloned around the context from FragmentComponentManager.createContextWrapper, so views inflated later see that
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the existing
+        // Holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing
         // wrapper is this same activity instance.
         Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

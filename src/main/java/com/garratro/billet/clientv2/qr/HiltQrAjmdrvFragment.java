@@ -126,7 +126,7 @@ public abstract class HiltQrAjmdrvFragment extends Fragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflates through a clone bound to FragmentComponentManager.c's context rather than the parent's inflater.
+        // Inflates through a clone bound to FragmentComponentManager.createContextWrapper's context rather than the parent's inflater.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

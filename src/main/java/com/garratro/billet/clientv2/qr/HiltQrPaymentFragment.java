@@ -125,7 +125,7 @@ public abstract class HiltQrPaymentFragment extends Fragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater onto the context FragmentComponentManager.c returns instead of using the parent's
+        // Clones the inflater onto the context FragmentComponentManager.createContextWrapper returns instead of using the parent's
         // inflater as is.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

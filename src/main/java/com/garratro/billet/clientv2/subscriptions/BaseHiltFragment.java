@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned with the context from FragmentComponentManager.c, so inflated views get the fragment's
+        // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper, so inflated views get the fragment's
         // wrapped context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

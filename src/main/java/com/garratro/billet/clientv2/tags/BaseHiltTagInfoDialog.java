@@ -80,7 +80,7 @@ public abstract class BaseHiltTagInfoDialog extends DialogFragment implements Ge
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloned so inflated views get the context from g_2.c rather than the inflater's original
+        // Cloned so inflated views get the context from FragmentComponentManager.createContextWrapper rather than the inflater's original
         // one.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }

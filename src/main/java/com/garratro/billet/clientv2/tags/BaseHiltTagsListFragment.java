@@ -104,7 +104,7 @@ public abstract class BaseHiltTagsListFragment extends Fragment implements Gener
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloned so inflated views use the context from g_2.c instead of the inflater's own.
+        // Cloned so inflated views use the context from FragmentComponentManager.createContextWrapper instead of the inflater's own.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

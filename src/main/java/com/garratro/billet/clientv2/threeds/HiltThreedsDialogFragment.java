@@ -119,7 +119,7 @@ public abstract class HiltThreedsDialogFragment extends DialogFragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The returned inflater uses the context from FragmentComponentManager.c, so inflated views do not get the inflater
+    // The returned inflater uses the context from FragmentComponentManager.createContextWrapper, so inflated views do not get the inflater
     // from super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

@@ -117,7 +117,7 @@ public abstract class HiltTicketsActivity extends androidx.appcompat.app.AppComp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from FragmentComponentManager.c, not the one of the inflater returned by super.
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper, not the one of the inflater returned by super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

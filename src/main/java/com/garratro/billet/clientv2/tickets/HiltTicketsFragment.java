@@ -117,7 +117,7 @@ public abstract class HiltTicketsFragment extends androidx.fragment.app.Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through the returned inflater use the context from FragmentComponentManager.c instead of the one
+    // Views inflated through the returned inflater use the context from FragmentComponentManager.createContextWrapper instead of the one
     // from super.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

@@ -75,7 +75,7 @@ public abstract class BaseLanguageBottomSheet extends com.google.android.materia
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone is bound to the context from FragmentComponentManager.c rather than to the original inflater's
+        // The clone is bound to the context from FragmentComponentManager.createContextWrapper rather than to the original inflater's
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -109,7 +109,7 @@ public abstract class HiltFragmentServiceStart extends Fragment implements Gener
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    // Views inflated by the clone see the context from FragmentComponentManager.c instead of the original one.
+    // Views inflated by the clone see the context from FragmentComponentManager.createContextWrapper instead of the original one.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

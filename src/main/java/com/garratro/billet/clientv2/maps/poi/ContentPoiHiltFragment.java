@@ -87,7 +87,7 @@ public abstract class ContentPoiHiltFragment extends Fragment implements Generat
         // The fragment must not be attached to a different activity than the one it was first wrapped for.
         ContextWrapper wrappedContext = componentContext;
     // The check runs before wrapping, so a first attach always passes because componentContext is
-    // still null. A later attach passes only when d(...) yields the same activity.
+    // still null. A later attach passes only when findActivity(...) yields the same activity.
     Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -115,7 +115,7 @@ public abstract class ContentPoiHiltFragment extends Fragment implements Generat
     @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned over the context from c(...), so views inflated through it see
+        // The inflater is cloned over the context from createContextWrapper(...), so views inflated through it see
         // that context and not the original one.
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
