@@ -93,7 +93,7 @@ public abstract class HiltDialogFragment extends Fragment implements GeneratedCo
   }
 
   protected void injectOnce() {
-    // The guard makes the S9 and T9 calls inject only once. The flag is set before injecting.
+    // The guard makes the onAttach(Activity) and onAttach(Context) calls inject only once. The flag is set before injecting.
     if (!injected) {
       injected = true;
       ((ActiveTicketsInjector) generatedComponent()).inject((FragmentActiveTickets) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

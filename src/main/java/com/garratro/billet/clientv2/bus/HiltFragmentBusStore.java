@@ -90,7 +90,7 @@ public abstract class HiltFragmentBusStore extends Fragment implements dagger.hi
 
   protected void injectIfNecessary() {
     if (!injected) {
-      // The flag is set first: S9 and T9 may both run, but injection happens once.
+      // The flag is set first: onAttach(Activity) and onAttach(Context) may both run, but injection happens once.
       injected = true;
       ((BusStoreInjector) generatedComponent()).injectStore((FragmentBusStore) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }

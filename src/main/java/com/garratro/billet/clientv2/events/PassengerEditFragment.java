@@ -56,7 +56,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     private String presetEmail;
 
     /**
-     * Saved-state keys. onSaveInstanceState and wa must use the same keys for the same fields.
+     * Saved-state keys. onSaveInstanceState and onViewStateRestored must use the same keys for the same fields.
      */
     private static final String KEY_NAME_FIRST = "keyNameFirst";
     private static final String KEY_NAME_MIDDLE = "keyNameMiddle";
@@ -166,7 +166,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
             showError(2131952470);
             return;
         }
-        // Codes 1 and 2 must match the order used by wa and the items built in onCreateView. Code
+        // Codes 1 and 2 must match the order used by onViewStateRestored and the items built in onCreateView. Code
         // 0 is reached only for an item matching neither string.
         if (getString(2131952924).equals(binding.spinner.getItem()))
         {
@@ -316,7 +316,7 @@ public class PassengerEditFragment extends AppCompatDialogFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Stores the raw field texts, which wa restores in preference to the person's data.
+        // Stores the raw field texts, which onViewStateRestored restores in preference to the person's data.
         outState.putString(KEY_NAME_FIRST, binding.thirdText.getText());
         outState.putString(KEY_NAME_MIDDLE, binding.fifthText.getText());
         outState.putString(KEY_NAME_LAST, binding.fourthText.getText());

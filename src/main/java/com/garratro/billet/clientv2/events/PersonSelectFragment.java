@@ -55,7 +55,7 @@ public class PersonSelectFragment extends AppCompatDialogFragment implements Dia
             showMessage("Select an attendee to continue");
             return;
         }
-        // maxSelection is 10 only when arguments were present in W9. Otherwise it stays 0 and
+        // maxSelection is 10 only when arguments were present in onCreate. Otherwise it stays 0 and
         // every selection is rejected.
         if (selected.size() > maxSelection) {
             showMessage("Select up to 10 attendees to continue");

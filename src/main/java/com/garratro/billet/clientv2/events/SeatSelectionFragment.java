@@ -82,8 +82,8 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
 
 
     /**
-     * Create instances only through this method. W9 reads the persons and the travel step from
-     * these arguments, and aa dereferences both.
+     * Create instances only through this method. onCreate reads the persons and the travel step from
+     * these arguments, and onCreateView dereferences both.
      */
     public static SeatSelectionFragment newInstance(
             @NonNull ArrayList<PassengerItem> persons,
@@ -385,7 +385,7 @@ public class SeatSelectionFragment extends AppCompatDialogFragment
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Theme_Apptheme_FullScreenDialog);
         // Arguments are read only when getArguments() is non-null. Without them, persons and travelStep stay
-        // null and aa fails.
+        // null and onCreateView fails.
         if (getArguments() != null) {
             persons = getArguments().getParcelableArrayList(ARG_PERSONS);
             travelStep = getArguments().getParcelable(ARG_TRAVEL_STEP);

@@ -33,7 +33,7 @@ class ServiceOffersDialog : BottomSheetDialogFragment(), AdapterServiceOffers.Of
             showMap: Boolean = true, transitArgs: Bundle? = null
         ): ServiceOffersDialog {
 
-            // Every option goes into a Bundle under the keys above, and W9 reads them back by the
+            // Every option goes into a Bundle under the keys above, and onCreate reads them back by the
             // same keys.
             return ServiceOffersDialog().also { dialog ->
                 dialog.setArguments(Bundle().apply {

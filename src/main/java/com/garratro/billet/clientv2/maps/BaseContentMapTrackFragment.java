@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects ContentMapTrack once, on whichever of S9 or T9 runs first.
+ * Injects ContentMapTrack once, on whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class BaseContentMapTrackFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects DialogMapStdOptions once, on whichever of S9 or T9 runs first.
+ * Injects DialogMapStdOptions once, on whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class BaseMapDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;

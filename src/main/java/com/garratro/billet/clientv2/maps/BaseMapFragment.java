@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects ContentMapStd once, on whichever of S9 or T9 runs first.
+ * Injects ContentMapStd once, on whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class BaseMapFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects ContentTripPlan once, on whichever of S9 or T9 runs first.
+ * Injects ContentTripPlan once, on whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
@@ -89,7 +89,7 @@ public abstract class BaseRouteMapFragment extends androidx.fragment.app.Fragmen
 
 	protected void injectIfNeeded() {
 		if (! injected) {
-			// Set before injecting, so S9 followed by T9 injects only once, and a throwing
+			// Set before injecting, so onAttach(Activity) followed by onAttach(Context) injects only once, and a throwing
 			// injection is not retried.
 			injected = true;
 			((ContentTripPlanMembersInjector) generatedComponent()).injectContentTripPlan((ContentTripPlan) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

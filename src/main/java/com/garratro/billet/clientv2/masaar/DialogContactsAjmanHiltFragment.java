@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for DialogContactsAjman. It creates its component manager lazily and injects the
- * dialog at most once, from whichever of S9 or T9 comes first.
+ * dialog at most once, from whichever of onAttach(Activity) or onAttach(Context) comes first.
  */
 public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Read once from the host context when componentContext is built. J8 consults it whenever
+     * Read once from the host context when componentContext is built. getContext() consults it whenever
      * super.getContext() is null.
      */
     private boolean getContextDisabled;
@@ -122,7 +122,7 @@ public abstract class DialogContactsAjmanHiltFragment extends androidx.fragment.
     }
 
     protected void inject() {
-        // The flag is set before injecting and never cleared here, so repeated S9 or T9 calls
+        // The flag is set before injecting and never cleared here, so repeated onAttach(Activity) or onAttach(Context) calls
         // inject only once.
         if (!injected) {
             injected = true;

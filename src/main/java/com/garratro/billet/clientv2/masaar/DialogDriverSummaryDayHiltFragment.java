@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for DialogDriverSummaryDay. It creates its component manager lazily and injects the
- * dialog at most once, whichever of S9 or T9 runs first.
+ * dialog at most once, whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Read once from the host context when componentContext is built. J8 relies on it whenever
+     * Read once from the host context when componentContext is built. getContext() relies on it whenever
      * super.getContext() is null.
      */
     private boolean getContextDisabled;
@@ -122,7 +122,7 @@ public abstract class DialogDriverSummaryDayHiltFragment extends androidx.fragme
     }
 
     protected void inject() {
-        // The flag is set before the inject call and never cleared here, so combined S9 and T9
+        // The flag is set before the inject call and never cleared here, so combined onAttach(Activity) and onAttach(Context)
         // calls inject only once.
         if (!injected) {
             injected = true;

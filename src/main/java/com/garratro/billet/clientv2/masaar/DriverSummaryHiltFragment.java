@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for FragmentDriverSummary. It creates its component manager lazily and injects the
- * fragment at most once, from whichever of S9 or T9 runs first.
+ * fragment at most once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class DriverSummaryHiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Read once from the host context when componentContext is built. J8 consults it whenever
+     * Read once from the host context when componentContext is built. getContext() consults it whenever
      * super.getContext() is null.
      */
     private boolean getContextDisabled;
@@ -96,7 +96,7 @@ public abstract class DriverSummaryHiltFragment extends androidx.fragment.app.Fr
   }
 
     protected void inject() {
-        // The flag is set before the inject call and never cleared here, so S9 and T9 together
+        // The flag is set before the inject call and never cleared here, so onAttach(Activity) and onAttach(Context) together
         // inject only once.
         if (!injected) {
             injected = true;

@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for FragmentDriverShifts. It creates its component manager lazily and injects the
- * fragment at most once, from whichever of S9 or T9 comes first.
+ * fragment at most once, from whichever of onAttach(Activity) or onAttach(Context) comes first.
  */
 public abstract class FragmentDriverShiftsHiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Read once from the host context when componentContext is built. J8 uses it whenever
+     * Read once from the host context when componentContext is built. getContext() uses it whenever
      * super.getContext() is null.
      */
     private boolean getContextDisabled;
@@ -96,7 +96,7 @@ public abstract class FragmentDriverShiftsHiltFragment extends androidx.fragment
   }
 
     protected void inject() {
-        // The flag is set before injecting and never cleared here, so repeated S9 or T9 calls
+        // The flag is set before injecting and never cleared here, so repeated onAttach(Activity) or onAttach(Context) calls
         // inject only once.
         if (!injected) {
             injected = true;

@@ -100,7 +100,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         if (tag == null) {
             return;
         }
-        // Id 0 is the placeholder entry built in aa, so choosing it clears the input for a new
+        // Id 0 is the placeholder entry built in onCreateView, so choosing it clears the input for a new
         // number.
         if (tag.getId() == 0) {
             panInput.setText("");
@@ -269,7 +269,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     /**
-     * id is the NFC tag id looked up again in W9.
+     * id is the NFC tag id looked up again in onCreate.
      */
     @NonNull
     public static DialogPurchaseMoja newInstance(@NonNull List<Fare> fares, long id) {
@@ -409,7 +409,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved so wa can put the entered number back after recreation.
+        // Saved so onViewStateRestored can put the entered number back after recreation.
         outState.putString(PAN_KEY, panInput.getText());
     }
 
@@ -429,7 +429,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
 
 
     /**
-     * Does nothing before aa has set messageBar.
+     * Does nothing before onCreateView has set messageBar.
      */
     public void showError(String message) {
         if (messageBar != null)
@@ -442,7 +442,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
     }
 
     /**
-     * Implemented by the host context or by getParentFragment(); T9 throws when neither provides it.
+     * Implemented by the host context or by getParentFragment(); onAttach(Context) throws when neither provides it.
      */
     public interface Callback {
 

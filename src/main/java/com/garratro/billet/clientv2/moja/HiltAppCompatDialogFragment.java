@@ -29,7 +29,7 @@ abstract class HiltAppCompatDialogFragment extends AppCompatDialogFragment
 
     private boolean disableGetContext;
     /**
-     * Once true, later calls to inject from S9 or T9 do nothing.
+     * Once true, later calls to inject from onAttach(Activity) or onAttach(Context) do nothing.
      */
     private boolean injected = false;
 

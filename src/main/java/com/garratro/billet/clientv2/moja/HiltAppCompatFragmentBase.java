@@ -30,7 +30,7 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFra
 
     private boolean disableGetContext;
     /**
-     * Keeps injection to once per instance even though both S9 and T9 call inject.
+     * Keeps injection to once per instance even though both onAttach(Activity) and onAttach(Context) call inject.
      */
     private boolean injected = false;
 
@@ -73,7 +73,7 @@ abstract class HiltAppCompatFragmentBase extends androidx.fragment.app.DialogFra
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // Rejects a second S9 with a different activity once a wrapper exists; instances must not
+        // Rejects a second onAttach(Activity) with a different activity once a wrapper exists; instances must not
         // be retained across activities.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

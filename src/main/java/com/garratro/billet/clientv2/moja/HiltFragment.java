@@ -28,7 +28,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment
 
     private boolean disableGetContext;
     /**
-     * Stays true after the first call, so inject from S9 and then T9 injects once.
+     * Stays true after the first call, so inject from onAttach(Activity) and then onAttach(Context) injects once.
      */
     private boolean injected = false;
 

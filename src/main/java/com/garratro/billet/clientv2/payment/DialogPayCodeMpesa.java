@@ -173,7 +173,7 @@ public class DialogPayCodeMpesa extends HiltBottomSheetFragment {
 
 	/**
 	 * Coordinates travel in the arguments Bundle, so they survive recreation and are read back in
-	 * W9.
+	 * onCreate.
 	 */
 	public static DialogPayCodeMpesa newInstance(double lat, double lng) {
 		DialogPayCodeMpesa dialog = new DialogPayCodeMpesa();

@@ -79,7 +79,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
     }
     private val tagListener = LabeledSpinner.SelectListener<NfcTag> { tag ->
         if (tag == null) return@SelectListener
-        // Id 0 is the placeholder entry added in aa, so choosing it empties the PAN field instead
+        // Id 0 is the placeholder entry added in onCreateView, so choosing it empties the PAN field instead
         // of masking an alias.
         if (tag.id == 0L) {
             binding.numberField2.text = ""

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps one component manager and one context wrapper per instance, and injects
- * ChooseFarePeriodDialog's fields once, from whichever of S9 or T9 runs first.
+ * ChooseFarePeriodDialog's fields once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class DialogChooseFarePeriodSaHiltBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps one component manager and one context wrapper per instance, and injects DialogFareAdSa's
- * fields once, from whichever of S9 or T9 runs first.
+ * fields once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class DialogFareAdSaHiltBase extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;

@@ -35,7 +35,7 @@ public abstract class HiltQrAjmdrvFragment extends Fragment
     }
 
     /**
-     * Runs its body only once. A later context change keeps the first wrapper, and S9 rejects a
+     * Runs its body only once. A later context change keeps the first wrapper, and onAttach(Activity) rejects a
      * later attach that does not match it.
      */
     private void ensureContextWrapper() {

@@ -35,7 +35,7 @@ public abstract class HiltQrPaymentFragment extends Fragment
     }
 
     /**
-     * Built only once. Later calls keep the first wrapper, so S9 fails fast when a later attach
+     * Built only once. Later calls keep the first wrapper, so onAttach(Activity) fails fast when a later attach
      * does not match it.
      */
     private void ensureContextWrapper() {
@@ -105,7 +105,7 @@ public abstract class HiltQrPaymentFragment extends Fragment
      * Injects the fragment if it hasn't been injected yet.
      */
     protected void injectIfNeeded() {
-        // Set before injecting, so S9 and T9 both calling this inject only once. If injection
+        // Set before injecting, so onAttach(Activity) and onAttach(Context) both calling this inject only once. If injection
         // throws, the flag stays set and there is no retry.
         if (!injected) {
             injected = true;

@@ -100,7 +100,7 @@ public abstract class BaseHiltContentSubscriptions extends androidx.fragment.app
     }
 
     protected void inject() {
-        // S9 and T9 both call inject; this flag makes the second call do nothing.
+        // onAttach(Activity) and onAttach(Context) both call inject; this flag makes the second call do nothing.
         if (!injected) {
             injected = true;
             ((ContentSubscriptionsComponent) generatedComponent()).inject((ContentSubscriptions) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

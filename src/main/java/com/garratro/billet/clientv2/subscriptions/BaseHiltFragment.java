@@ -129,7 +129,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
     }
 
     protected void inject() {
-        // S9 and T9 both call inject; this flag makes the second call do nothing.
+        // onAttach(Activity) and onAttach(Context) both call inject; this flag makes the second call do nothing.
         if (!injected) {
             injected = true;
             ((DialogPurchaseFareInjector) generatedComponent()).inject((DialogPurchaseFare) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

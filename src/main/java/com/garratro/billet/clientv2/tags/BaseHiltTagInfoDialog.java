@@ -21,7 +21,7 @@ public abstract class BaseHiltTagInfoDialog extends DialogFragment implements Ge
      */
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     /**
-     * Set before injecting, so a second S9 or T9 call does not inject again.
+     * Set before injecting, so a second onAttach(Activity) or onAttach(Context) call does not inject again.
      */
     private boolean injected = false;
     private final Object componentLock = new Object();

@@ -21,7 +21,7 @@ public abstract class BaseHiltTagsListFragment extends Fragment implements Gener
      */
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     /**
-     * Set before injecting, so repeated S9 or T9 calls inject only once.
+     * Set before injecting, so repeated onAttach(Activity) or onAttach(Context) calls inject only once.
      */
     private boolean injected = false;
     private final Object componentLock = new Object();

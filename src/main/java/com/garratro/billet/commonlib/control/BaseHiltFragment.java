@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   private boolean contextInjected;
 
   /**
-   * Both S9 and T9 call injectIfNeeded; this flag keeps injection to a single call.
+   * Both onAttach(Activity) and onAttach(Context) call injectIfNeeded; this flag keeps injection to a single call.
    */
   private boolean injected = false;
 

@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for ContentPoi. It creates its component manager lazily and injects the fragment at
- * most once, from whichever of S9 or T9 runs first.
+ * most once, from whichever of onAttach(Activity) or onAttach(Context) runs first.
  */
 public abstract class ContentPoiHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Read from the host context once, in the same step that builds componentContext. J8 consults
+     * Read from the host context once, in the same step that builds componentContext. getContext() consults
      * it whenever super.getContext() is null.
      */
     private boolean getContextDisabled;
@@ -96,7 +96,7 @@ public abstract class ContentPoiHiltFragment extends Fragment implements Generat
   }
 
     protected void inject() {
-        // The flag is set before the inject call and never reset here, so S9 and T9 together still
+        // The flag is set before the inject call and never reset here, so onAttach(Activity) and onAttach(Context) together still
         // inject only once.
         if (!injected) {
             injected = true;

@@ -114,7 +114,7 @@ class EventDetailsDialogFragment : BaseHiltFragmentMasaar() {
 
     companion object {
         fun show(fm: FragmentManager) {
-            // The fully qualified class name is passed to lc as the tag.
+            // The fully qualified class name is passed to show as the tag.
             EventDetailsDialogFragment().show(fm, EventDetailsDialogFragment::class.qualifiedName)
         }
     }

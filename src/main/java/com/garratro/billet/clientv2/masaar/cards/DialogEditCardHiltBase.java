@@ -67,7 +67,7 @@ public abstract class DialogEditCardHiltBase extends androidx.fragment.app.Dialo
 
     ensureContextWrapper();
 
-    // T9 also calls inject. The injected flag makes whichever call comes second do nothing.
+    // onAttach(Context) also calls inject. The injected flag makes whichever call comes second do nothing.
     inject();
   }
 

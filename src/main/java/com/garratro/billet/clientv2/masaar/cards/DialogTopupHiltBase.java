@@ -67,7 +67,7 @@ public abstract class DialogTopupHiltBase extends androidx.fragment.app.DialogFr
 
     ensureContextWrapper();
 
-    // T9 calls inject as well. The injected flag makes the second call do nothing.
+    // onAttach(Context) calls inject as well. The injected flag makes the second call do nothing.
     inject();
   }
 

@@ -124,7 +124,7 @@ class DialogTopupMasaar : DialogTopupHiltBase() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // The field is reset to "0" each time wa runs.
+        // The field is reset to "0" each time onViewStateRestored runs.
         binding.inputField.setText("0")
     }
 

@@ -87,7 +87,7 @@ public abstract class FragmentCardsHiltBase extends Fragment implements Generate
 
     ensureContextWrapper();
 
-    // Both S9 and T9 call inject. The injected flag makes the later call a no-op.
+    // Both onAttach(Activity) and onAttach(Context) call inject. The injected flag makes the later call a no-op.
     inject();
   }
 

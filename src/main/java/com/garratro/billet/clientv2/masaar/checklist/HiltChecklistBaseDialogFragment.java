@@ -45,7 +45,7 @@ public abstract class HiltChecklistBaseDialogFragment extends androidx.fragment.
         // Created on first need and never replaced afterwards.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Taken from super.getContext() at wrap time. When true, J8 still returns the wrapper once
+            // Taken from super.getContext() at wrap time. When true, getContext() still returns the wrapper once
             // super.getContext() is null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -46,7 +46,7 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
         // Built once. Later calls keep the first wrapper, even if super.getContext() has changed.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Read from super.getContext() when the wrapper is made. When true, J8 keeps returning the
+            // Read from super.getContext() when the wrapper is made. When true, getContext() keeps returning the
             // wrapper after super.getContext() becomes null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

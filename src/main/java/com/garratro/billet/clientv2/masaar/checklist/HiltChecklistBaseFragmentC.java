@@ -46,7 +46,7 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
         // Only the first wrapper is kept. A later super.getContext() value is not rewrapped.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Captured when wrapping. When true, J8 keeps handing back the wrapper after
+            // Captured when wrapping. When true, getContext() keeps handing back the wrapper after
             // super.getContext() becomes null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

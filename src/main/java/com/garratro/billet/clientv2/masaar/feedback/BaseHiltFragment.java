@@ -34,7 +34,7 @@ public abstract class BaseHiltFragment extends DialogFragment
     }
 
     /**
-     * Set once, on the first attach or J8 call, and never reset. Any later attach must therefore
+     * Set once, on the first attach or getContext() call, and never reset. Any later attach must therefore
      * come from the same activity.
      */
     private ContextWrapper contextWrapper;

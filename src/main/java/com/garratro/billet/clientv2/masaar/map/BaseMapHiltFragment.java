@@ -34,7 +34,7 @@ public abstract class BaseMapHiltFragment extends Fragment
     }
 
     /**
-     * Set once, on the first attach or J8 call, and never cleared. A later attach with another
+     * Set once, on the first attach or getContext() call, and never cleared. A later attach with another
      * activity is rejected.
      */
     private ContextWrapper contextWrapper;
