@@ -21,7 +21,7 @@ import app.user.UserRepository;
 public final class ActivitySplashMembersInjector implements dagger.MembersInjector<ActivitySplash> {
   /**
    * The provider field names do not match their types. Go by the injectX call each one feeds in
-   * a().
+   * injectMembers().
    */
   private final Provider<SupportFieldsSource> appStateProvider;
 

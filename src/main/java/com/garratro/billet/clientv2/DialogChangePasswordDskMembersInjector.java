@@ -24,7 +24,7 @@ public final class DialogChangePasswordDskMembersInjector implements dagger.Memb
   private final Provider<AppSettings> configProvider;
 
   /**
-   * The constructor and create take providers in the same order that a() uses.
+   * The constructor and create take providers in the same order that injectMembers() uses.
    */
   public DialogChangePasswordDskMembersInjector(Provider<SearchHistory> credRepoProvider,
       Provider<AppealApi> remoteUtilsProvider, Provider<RepoToken> tokenRemoteProvider,
@@ -50,7 +50,7 @@ public final class DialogChangePasswordDskMembersInjector implements dagger.Memb
   }
 
   /**
-   * The static setters are listed alphabetically, not in the order that a() calls them.
+   * The static setters are listed alphabetically, not in the order that injectMembers() calls them.
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.ChangePasswordDialog.config")
   public static void injectConfig(ChangePasswordDialog instance, AppSettings config) {

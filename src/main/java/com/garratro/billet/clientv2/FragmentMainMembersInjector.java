@@ -38,7 +38,7 @@ import app.user.UserRepository;
 
 /**
  * Fills the thirteen dependency fields of a FragmentMain instance. Each field below supplies
- * exactly one of them, and every one is read each time a(...) runs.
+ * exactly one of them, and every one is read each time injectMembers(...) runs.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -71,7 +71,7 @@ public final class FragmentMainMembersInjector implements MembersInjector<Fragme
 
   /**
    * Arguments are stored as given, with no null checks. A null argument only fails later, when
-   * a(...) calls get() on it.
+   * injectMembers(...) calls get() on it.
    */
   public FragmentMainMembersInjector(
       Provider<CountrySource> countriesRepo, Provider<UserPreferences> settings,

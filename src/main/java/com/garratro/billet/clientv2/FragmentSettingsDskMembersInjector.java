@@ -33,8 +33,8 @@ public final class FragmentSettingsDskMembersInjector implements dagger.MembersI
   }
 
   /**
-   * Declared before injectSettings, but a() calls injectSettings first; the call order is set only
-   * in a().
+   * Declared before injectSettings, but injectMembers() calls injectSettings first; the call order is set only
+   * in injectMembers().
    */
   @InjectedFieldSignature("com.garratro.billet.clientv2.FragmentSettingsDsk.credsRepo")
   public static void injectCredsRepo(FragmentSettingsDsk instance, SearchHistory credsRepo) {

@@ -13,7 +13,7 @@ import app.data.UserPreferences;
 import dagger.MembersInjector;
 
 /**
- * Sets the single settings field of a SettingsFragment instance. a(...) calls get() once per
+ * Sets the single settings field of a SettingsFragment instance. injectMembers(...) calls get() once per
  * injection and does not check the result for null.
  */
 @DaggerGenerated

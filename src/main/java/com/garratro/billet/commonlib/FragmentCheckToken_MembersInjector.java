@@ -40,7 +40,7 @@ public final class FragmentCheckToken_MembersInjector implements MembersInjector
   private final Provider<SupportFieldsSource> repoFieldsProvider;
 
   /**
-   * Only stores the providers. No get() runs here; every provider is read later, each time a(...)
+   * Only stores the providers. No get() runs here; every provider is read later, each time injectMembers(...)
    * injects an instance.
    */
   public FragmentCheckToken_MembersInjector(Provider<RepoToken> tokenRemoteProvider,

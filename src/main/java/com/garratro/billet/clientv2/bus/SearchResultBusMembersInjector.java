@@ -22,7 +22,7 @@ public final class SearchResultBusMembersInjector implements MembersInjector<Dia
   private final Provider<TripRepository> repoPricesRemoteProvider;
 
   /**
-   * Stores the providers only; no value is fetched until a() runs.
+   * Stores the providers only; no value is fetched until injectMembers() runs.
    */
   public SearchResultBusMembersInjector(Provider<UserPreferences> settingsProvider,
       Provider<AppSettings> configProvider, Provider<TripRepository> repoPricesRemoteProvider) {

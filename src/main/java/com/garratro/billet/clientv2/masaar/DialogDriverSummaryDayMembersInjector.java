@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import app.data.AppSettings;
 
 /**
- * Sets DialogDriverSummaryDay's config field. Each a() call fetches from configProvider again, so
+ * Sets DialogDriverSummaryDay's config field. Each injectMembers() call fetches from configProvider again, so
  * a repeated injection overwrites the earlier value.
  */
 @DaggerGenerated

@@ -12,7 +12,7 @@ import app.shift.PaymentApi;
 
 /**
  * Sets FragmentDriverShifts's repoShifts field with a PaymentApi taken from repositoryProvider.
- * Every a() call fetches again and overwrites the earlier value.
+ * Every injectMembers() call fetches again and overwrites the earlier value.
  */
 @DaggerGenerated
 @QualifierMetadata

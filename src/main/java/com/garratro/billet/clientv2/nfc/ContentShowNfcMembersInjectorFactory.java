@@ -15,7 +15,7 @@ import dagger.MembersInjector;
 @QualifierMetadata
 public final class ContentShowNfcMembersInjectorFactory implements MembersInjector<ContentShowNfc> {
   /**
-   * These holders are only read inside a(), never in the constructor, so building the factory
+   * These holders are only read inside injectMembers(), never in the constructor, so building the factory
    * fetches no values.
    */
   private final javax.inject.Provider<AppSettings> configProvider;

@@ -18,7 +18,7 @@ public final class FragmentSettingsSaMembersInjector implements dagger.MembersIn
     private final Provider<UserPreferences> settingsProvider;
     private final Provider<RouteDataSource> repoRoutesProvider;
     /**
-     * Providers are only stored; nothing is fetched from them until a() runs.
+     * Providers are only stored; nothing is fetched from them until injectMembers() runs.
      */
     public FragmentSettingsSaMembersInjector(Provider<UserPreferences> settingsProvider, Provider<RouteDataSource> repoRoutesProvider) {
         this.settingsProvider = settingsProvider;

@@ -20,7 +20,7 @@ public final class FragmentTilesSaMembersInjector implements dagger.MembersInjec
     private final Provider<BinaryRepository> repoBinaryProvider;
     private final Provider<UserRepository> repoUserProvider;
     /**
-     * Providers are only kept here; none is asked for a value until a() runs.
+     * Providers are only kept here; none is asked for a value until injectMembers() runs.
      */
     public FragmentTilesSaMembersInjector(Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider, Provider<BinaryRepository> repoBinaryProvider, Provider<UserRepository> repoUserProvider) {
         this.settingsProvider = settingsProvider;

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 /**
  * Member injector for DialogEventDetails. It fills settings and config from providers each time
- * a() runs.
+ * injectMembers() runs.
  */
 @dagger.internal.DaggerGenerated
 @QualifierMetadata

@@ -26,7 +26,7 @@ public final class FragmentTripsFactory implements MembersInjector<FragmentTrips
   private final javax.inject.Provider<AppSettings> configProvider;
 
   /**
-   * Only stores the providers. Nothing is fetched until a() runs.
+   * Only stores the providers. Nothing is fetched until injectMembers() runs.
    */
   public FragmentTripsFactory(javax.inject.Provider<RouteDataSource> repoRoutesProvider,
       javax.inject.Provider<EventsRepository> repoEventsProvider,

@@ -33,7 +33,7 @@ public final class FragmentChooseAccount_MembersInjector implements MembersInjec
   private final Provider<HostRepo> repoHostsProvider;
 
   /**
-   * Stores the providers without calling any of them. Values are fetched only when a(...) runs.
+   * Stores the providers without calling any of them. Values are fetched only when injectMembers(...) runs.
    */
   public FragmentChooseAccount_MembersInjector(Provider<SearchHistory> credsRepoProvider,
       Provider<UserPreferences> settingsProvider, Provider<AppealPrefs> messageBusProvider,

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import app.data.AppSettings;
 
 /**
- * Fills only the config field of DialogNewBookRequest. The provider is read once per call to a(),
+ * Fills only the config field of DialogNewBookRequest. The provider is read once per call to injectMembers(),
  * so repeated calls replace the value.
  */
 @DaggerGenerated

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import app.data.UserPreferences;
 
 /**
- * Sets EventDetailsDialogFragment's settings field. Each a() call fetches from settingsProvider again, so a
+ * Sets EventDetailsDialogFragment's settings field. Each injectMembers() call fetches from settingsProvider again, so a
  * repeated injection overwrites the earlier value.
  */
 @DaggerGenerated

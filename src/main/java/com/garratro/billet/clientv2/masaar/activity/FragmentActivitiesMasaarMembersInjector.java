@@ -13,7 +13,7 @@ import app.data.UserPreferences;
 
 /**
  * Fills two fields of FragmentActivitiesMasaar, settings and config, each from its own provider on
- * every a() call.
+ * every injectMembers() call.
  */
 @DaggerGenerated
 @QualifierMetadata
