@@ -102,7 +102,7 @@ public final class MenuTileProperties implements EntityInfo<MenuTile> {
     }
 
     /**
-     * Returns entityName. tableName holds the same string and is what Z3 returns.
+     * Returns entityName. tableName holds the same string and is what getDbName() returns.
      */
     @Override
     public String getEntityName() {

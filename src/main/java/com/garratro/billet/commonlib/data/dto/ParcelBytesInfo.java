@@ -65,7 +65,7 @@ public final class ParcelBytesInfo implements EntityInfo<ParcelBytes> {
 
     @Override
     public String getDbName() {
-        // Returns the entity name, matching G4, entityName and dbName.
+        // Returns the entity name, matching getEntityName(), entityName and dbName.
         return "ParcelBytes";
     }
 

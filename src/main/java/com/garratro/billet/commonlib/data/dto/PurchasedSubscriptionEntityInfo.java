@@ -115,7 +115,7 @@ public final class PurchasedSubscriptionEntityInfo implements EntityInfo<Purchas
     public static final Property<PurchasedSubscription> PRIMARY_PROPERTY = ID_PROPERTY;
 
     /**
-     * Returns the same literal as ENTITY_NAME and DB_NAME, and so does Z3.
+     * Returns the same literal as ENTITY_NAME and DB_NAME, and so does getDbName().
      */
     @Override
     public String getEntityName() {
