@@ -55,7 +55,7 @@ public final class BearerAuthFactory implements Factory<RetrofitBearer> {
   }
 
   /**
-   * Static entry point that needs no factory instance. The module's result is passed through Preconditions.f
+   * Static entry point that needs no factory instance. The module's result is passed through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static RetrofitBearer provideBearerInterceptor(AppSettings config,
