@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * J18 from the main screen's cards, in a city that tops up by bank card (topupCode 2): the virtual
+ * From the main screen's cards, in a city that tops up by bank card (topupCode 2): the virtual
  * card's details open the card top-up; a top-up completed with 3-D Secure is credited, a declined
  * check is shown and credits nothing, a bad expiry is refused before any request.
  */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import stubs.backend.BackendServer;
 
 /**
- * J5 change password from the main screen: drawer SETTINGS_DSK, its change-password link,
+ * Changing the password from the main screen: drawer SETTINGS_DSK, its change-password link,
  * ChangePasswordDialog; the new password typed twice and the current one, and the server takes
  * the new one (the old one no more); the dialog confirms, and once the token expires the app signs
  * in again with the new password.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import model.NewsItem;
 
-/** J36 news, J37 FAQ and J40 price and scheme images, each opened from the drawer. */
+/** News, FAQ, and the price and scheme images, each opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
     private MainScreenRig rig;

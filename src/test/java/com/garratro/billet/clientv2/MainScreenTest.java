@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import dialogs.DialogCancelOk;
 
 /**
- * J10: the main screen opens each item its drawer lists (the configured menu): the screen
+ * The main screen opens each item its drawer lists (the configured menu): the screen
  * FragmentMain.navigate names for it, or, for an action, its dialog.
  */
 @RunWith(RobolectricTestRunner.class)

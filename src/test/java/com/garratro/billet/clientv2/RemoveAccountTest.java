@@ -22,7 +22,7 @@ import dialogs.DialogCancelOk;
 import stubs.backend.BackendServer;
 
 /**
- * J9 from the main screen: drawer SETTINGS, the remove-account link, DialogRemoveAccount. A user
+ * Removing the account from the main screen: drawer SETTINGS, the remove-account link, DialogRemoveAccount. A user
  * without debts or money gets the code, types it, confirms, and is signed out to the number
  * screen; the seeded user's trips are debts that stop the removal at its first step and offer the
  * debts list.

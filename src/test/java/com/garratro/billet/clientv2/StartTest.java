@@ -135,7 +135,7 @@ public class StartTest {
 
     @Test
     public void aBuildBelowTheBlockingVersionIsSentToTheStore() throws Exception {
-        // J1 update check: the location's blocking version is above this build's.
+        // The update check: the location's blocking version is above this build's.
         rig.applyCity(Map.of("minimalVersionBlock", "30000"));
         rig.launch();
         rig.afterIntegrity();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J1 token check, through the launcher: a stored user with a PIN goes from the step after the
+ * The token check, through the launcher: a stored user with a PIN goes from the step after the
  * integrity check to FragmentCheckToken, which gets a token, keeps the credentials where the token
  * refresh reads them, and opens the main screen.
  */

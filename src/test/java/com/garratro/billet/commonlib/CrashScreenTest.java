@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8 with the app running from its launcher: an exception nobody catches reaches the handler the
+ * With the app running from its launcher: an exception nobody catches reaches the handler the
  * app installs at start, which opens the crash screen with the saved app name; the screen's send
  * button mails the report with the zipped audit log to the city's support address. The app then ends its process, which a
  * security manager turns into an exception here.

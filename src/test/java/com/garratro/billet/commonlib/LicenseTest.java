@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7 licence agreement through the launcher: the chosen city names a licence, so after the
+ * The licence agreement through the launcher: the chosen city names a licence, so after the
  * integrity check a new user meets FragmentLicense; it goes on to the sign-in only once the box is
  * ticked, and before that shows its error and stays.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2 from the launcher: a new install picks a language on the language screen (the app starts
+ * From the launcher: a new install picks a language on the language screen (the app starts
  * again in it), then a country and a city on the location screen; the choice becomes the app's
  * location and the start goes on to its integrity screen.
  */

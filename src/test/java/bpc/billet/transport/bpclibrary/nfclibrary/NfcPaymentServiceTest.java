@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J20: the reader's APDU commands reach the phone's card service, which answers and broadcasts. */
+/** The reader's APDU commands reach the phone's card service, which answers and broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPaymentServiceTest {
 

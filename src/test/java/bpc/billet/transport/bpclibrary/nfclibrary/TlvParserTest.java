@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The TLV rules the phone-as-card exchange (J20) rests on, and the device checks before it. */
+/** The TLV rules the phone-as-card exchange rests on, and the device checks before it. */
 @RunWith(RobolectricTestRunner.class)
 public class TlvParserTest {
 

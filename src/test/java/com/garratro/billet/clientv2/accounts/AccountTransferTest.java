@@ -28,7 +28,7 @@ import java.util.List;
 import app.storage.AccountRepository;
 
 /**
- * J13 from the main screen's ACCOUNTS item: an account created with the list's add button is
+ * From the main screen's ACCOUNTS item: an account created with the list's add button is
  * stored on the server, and money moved to it in the transfer dialog lands there.
  */
 @RunWith(RobolectricTestRunner.class)

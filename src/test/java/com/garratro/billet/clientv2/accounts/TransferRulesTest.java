@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * J13 rules, from the main screen's ACCOUNTS item: the transfer dialog refuses a transfer to the
+ * Transfer rules, from the main screen's ACCOUNTS item: the transfer dialog refuses a transfer to the
  * same account and one above the source balance before any request.
  */
 @RunWith(RobolectricTestRunner.class)

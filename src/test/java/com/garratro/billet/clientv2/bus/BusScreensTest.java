@@ -58,9 +58,9 @@ import app.di.AppComponentEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
 /**
- * J25 from the main screen's bus search item, through the bus store's own screens against the stand-in: search between two stations, pick
+ * From the main screen's bus search item, through the bus store's own screens against the stand-in: search between two stations, pick
  * the trip, the passenger and a seat, review and pay, then find the ticket among the active
- * tickets and in the ticket histories, where a filter narrows the list (J28), and send it again from
+ * tickets and in the ticket histories, where a filter narrows the list, and send it again from
  * the active tickets; a search without
  * trips is shown as such.
  */
@@ -200,7 +200,7 @@ public class BusScreensTest {
         assertEquals(501, ticket.getFrom().getId());
         assertEquals(503, ticket.getTo().getId());
 
-        // J28: the ticket history, filtered by a destination the ticket does not have, then reset.
+        // The ticket history, filtered by a destination the ticket does not have, then reset.
         TicketsBusFragment history = rig.open(ItemType.TICKETS_HISTORY_BUS, TicketsBusFragment.class);
         DotListSwipeBinding historyForm = DotListSwipeBinding.bind(history.requireView());
         idleUntil(() -> historyForm.listView.getAdapter() != null && historyForm.listView.getAdapter().getCount() > 0);

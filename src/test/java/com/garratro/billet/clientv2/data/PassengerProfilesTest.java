@@ -42,7 +42,7 @@ import java.util.Map;
 import dialogs.DialogCancelOk;
 
 /**
- * J27 from the main screen's passenger profiles item: a passenger is added with the form, its
+ * From the main screen's passenger profiles item: a passenger is added with the form, its
  * document number edited from its row's menu, then deleted after the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)

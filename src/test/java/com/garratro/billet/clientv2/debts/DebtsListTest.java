@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J23 from the main screen's settings, where the account removal checks the rider's debts first
+ * From the main screen's settings, where the account removal checks the rider's debts first
  * and offers their list: an unpaid trip's open authorisation is listed, and paying it removes it.
  * (The cards' own debts entries are offered only on system-blocked cards, which the card store
  * never lists.)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import dialogs.DialogCancelOk;
 
 /**
- * J43 from the main screen's drawer: the driver's wallet shows the balance and the trips, its menu
+ * From the main screen's drawer: the driver's wallet shows the balance and the trips, its menu
  * opens the withdrawals, a bank withdrawal is confirmed, debited and listed, and the statistics
  * count it under debits; amounts above the balance or below 1 are refused before any request.
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38 contact from the drawer: the support e-mail and phone of the project configuration the start loads. */
+/** Contact from the drawer: the support e-mail and phone of the project configuration the start loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsDialogTest {
     private MainScreenRig rig;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import dialogs.DialogCancelOk;
 
 /**
- * J38 suggestions, from the drawer: a filled suggestion is confirmed and sent to the stand-in,
+ * Suggestions, from the drawer: a filled suggestion is confirmed and sent to the stand-in,
  * which thanks the user; a blank suggestion keeps the send button off and a malformed e-mail is refused before any
  * confirmation.
  */

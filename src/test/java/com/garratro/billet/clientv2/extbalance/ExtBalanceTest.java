@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J22 from the main screen's ACCOUNT_EXTERNAL item: the balance of the rider's enrolled external
+ * From the main screen's ACCOUNT_EXTERNAL item: the balance of the rider's enrolled external
  * wallet number is loaded from the server and listed, and the top-up button comes up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38 from the drawer: the rating form sends an appeal (an unrated one is refused before anything
+ * From the drawer: the rating form sends an appeal (an unrated one is refused before anything
  * is sent); the contacts dialog calls support.
  */
 @RunWith(RobolectricTestRunner.class)

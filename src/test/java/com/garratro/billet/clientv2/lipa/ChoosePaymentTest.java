@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * J44 from the main screen's Lipa items: with a Lipa wallet card the wallet screen shows the
+ * From the main screen's Lipa items: with a Lipa wallet card the wallet screen shows the
  * balance; a trip paid by transport code offers the account or M-Pesa, is paid from the account,
  * and then stands in the trips list.
  */
@@ -105,7 +105,7 @@ public class ChoosePaymentTest {
         assertTrue(listed);
     }
 
-    /** J19 on the Lipa screen: a vehicle's code scanned (fare 305, 2.50) is paid with the rider's card. */
+    /** On the Lipa screen: a vehicle's code scanned (fare 305, 2.50) is paid with the rider's card. */
     @Test
     public void scannedVehicleCodeIsPaidWithTheCard() throws Exception {
         // The cards are kept in ObjectBox, which has no Linux arm64 library.

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J32 (Masaar): the map FragmentMainMasaar opens at its start lists the stand-in's stops nearest
+ * The Masaar variant: the map FragmentMainMasaar opens at its start lists the stand-in's stops nearest
  * first, filters them by the typed name, keeps a chosen stop under the recent tab (the saved tab
  * stays empty), searches the rides between a chosen start and end, and shows the account balance
  * in its panel (its model, as the map screen holds it).

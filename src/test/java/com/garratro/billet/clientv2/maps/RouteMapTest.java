@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the route map screens from the drawer. The map itself draws nothing here (no device); the
+ * The route map screens from the drawer. The map itself draws nothing here (no device); the
  * screens load the city's routes from the stand-in around it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 (Sa variant): the settings screen, opened from FragmentMainSa's drawer, keeps the chosen route
+ * The Sa variant: the settings screen, opened from FragmentMainSa's drawer, keeps the chosen route
  * search mode and shows it when opened again, its hint switch turns the hints off, and it lists the
  * recent places once the routes of the city are loaded from the stand-in.
  */

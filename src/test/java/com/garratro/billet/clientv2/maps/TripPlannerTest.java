@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J33, the trip planner opened from the drawer: the routes of the user's city come from the
+ * The trip planner opened from the drawer: the routes of the user's city come from the
  * backend stand-in (RouteDataSource.fetchRoutes), ImplRoutesManagerSaptco builds routes and stops
  * from them, and RouteFinder searches the stop graph; RoutePlanner keeps the found paths. The
  * masaar map runs the same search through path/PathSearch.

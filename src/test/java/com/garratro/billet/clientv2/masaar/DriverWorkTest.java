@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41 and J42 from the main screen's drawer: the driver's summary and shifts list the days the
+ * From the main screen's drawer: the driver's summary and shifts list the days the
  * stand-in plans, and a checklist is filled (answers and the required photo) and saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38 (Masaar): the main screen's feedback button; the typed text, sent, reaches the stand-in as an appeal. */
+/** The Masaar main screen's feedback button; the typed text, sent, reaches the stand-in as an appeal. */
 @RunWith(RobolectricTestRunner.class)
 public class MasaarFeedbackTest {
     private MainScreenRig rig;

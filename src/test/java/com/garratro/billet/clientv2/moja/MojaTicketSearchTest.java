@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 /**
- * J30 from the main screen's ticket search item in a city with a "region": the Moja search form,
+ * From the main screen's ticket search item in a city with a "region": the Moja search form,
  * its trips with their prices, the pay dialog, and the bought ticket in the ticket history.
  */
 @RunWith(RobolectricTestRunner.class)

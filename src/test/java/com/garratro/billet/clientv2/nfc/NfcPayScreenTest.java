@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary;
 
 /**
- * J20 from the main screen's cards: the card's NFC button fetches a payment token from the server
+ * From the main screen's cards: the card's NFC button fetches a payment token from the server
  * and the pay-by-phone dialog starts emulation with it; the payment event the service broadcasts
  * reaches the screen through HceStateReceiver, which shows it and, on a final result, closes.
  */

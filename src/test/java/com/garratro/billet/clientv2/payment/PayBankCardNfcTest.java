@@ -56,7 +56,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * J21 from the main screen's fare store: the day pass is paid with a bank card held to the phone;
+ * From the main screen's fare store: the day pass is paid with a bank card held to the phone;
  * the payment dialog reads it over NFC (the EMV card answers the reader's commands), the user adds
  * the CVC and name, and the bank's page (the stand-in's) completes the payment.
  */

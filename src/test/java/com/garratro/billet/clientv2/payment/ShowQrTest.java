@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19 from the main screen's SHOW_QR item: the rider's card is loaded and a payment QR made from
+ * From the main screen's SHOW_QR item: the rider's card is loaded and a payment QR made from
  * the keys the server issues for it is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.storage.NfcTagRepository;
 
 /**
- * J18 from the main screen's WALLET item: a top-up of the wallet goes through the server's checkout
+ * From the main screen's WALLET item: a top-up of the wallet goes through the server's checkout
  * registration to the checkout SDK, which (a billing service) answers unpaid; the failure is shown
  * and the balance stays as it was.
  */

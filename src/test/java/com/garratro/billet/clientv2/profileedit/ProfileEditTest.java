@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 from the main screen's drawer (USER_PROFILE): the profile screen shows the signed-in user's
+ * From the main screen's drawer (USER_PROFILE): the profile screen shows the signed-in user's
  * profile, saves an edit to the server and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * J19 from the main screen's QR_AJMDRV item: the time-limited QR screen asks the server for a code
+ * From the main screen's QR_AJMDRV item: the time-limited QR screen asks the server for a code
  * on a tap and shows it; with the server gone the error is shown and the refresh button stays
  * usable.
  */

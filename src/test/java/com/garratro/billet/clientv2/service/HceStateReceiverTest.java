@@ -25,7 +25,7 @@ import java.util.List;
 import bpc.billet.transport.bpclibrary.nfclibrary.NfcLibrary;
 
 /**
- * J20: the payment events the phone-as-card service broadcasts reach the screen's subscriber as
+ * The payment events the phone-as-card service broadcasts reach the screen's subscriber as
  * the message and outcome it shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 from the main screen's drawer: the debug settings screen keeps its switches and shows them
+ * From the main screen's drawer: the debug settings screen keeps its switches and shows them
  * again when opened anew.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 from the main screen's drawer: each settings screen keeps the theme the user picks, shows it
+ * From the main screen's drawer: each settings screen keeps the theme the user picks, shows it
  * again when opened anew, and the theme picked is the theme applied.
  */
 @RunWith(RobolectricTestRunner.class)

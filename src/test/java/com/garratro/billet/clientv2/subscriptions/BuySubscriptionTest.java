@@ -34,7 +34,7 @@ import java.util.Map;
 
 
 /**
- * J29 from the main screen's fare store item: the user opens the period fares, picks the day
+ * From the main screen's fare store item: the user opens the period fares, picks the day
  * pass, takes the card and account the options offer, accepts the terms in the review and buys
  * it from the account; the subscriptions list then holds it.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * J35 from the main screen's drawer: in edit mode a tile that opens the news is created (type,
+ * From the main screen's drawer: in edit mode a tile that opens the news is created (type,
  * screen, name, an icon from the gallery), moved to the front of the grid, and opened.
  */
 @RunWith(RobolectricTestRunner.class)

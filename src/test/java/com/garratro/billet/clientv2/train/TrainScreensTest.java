@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J26 through the train store's own screens against the stand-in: search a train between two
+ * Through the train store's own screens against the stand-in: search a train between two
  * stations, pick the trip and the passenger, then choose either the passenger's class or a coach
  * and seat on the coach map; the ticket locked for review carries that class and seat. The main
  * screen's ticket search item opens the train store.

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39: a push delivered to the app's messaging service as FCM delivers it shows its notification,
+ * A push delivered to the app's messaging service as FCM delivers it shows its notification,
  * whose tap opens the app; the main screen (Sa) shows the configured ad alert, whose button opens
  * the advertised link.
  */

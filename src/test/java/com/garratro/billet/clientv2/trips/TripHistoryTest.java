@@ -37,7 +37,7 @@ import java.util.Map;
 
 
 /**
- * J31 from the main screen's trips item: the demo user's events are listed by day, the filter
+ * From the main screen's trips item: the demo user's events are listed by day, the filter
  * dialog narrows them to debits, one opens in its details and shows its receipt, and the chart
  * groups them by fare.
  */

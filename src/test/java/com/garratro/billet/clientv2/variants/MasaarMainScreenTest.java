@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 (Masaar variant): the start reaches FragmentMainMasaar, which shows its map and opens each tab. */
+/** The Masaar variant: the start reaches FragmentMainMasaar, which shows its map and opens each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MasaarMainScreenTest {
     private MainScreenRig rig;

@@ -51,8 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import dialogs.DialogCancelOk;
 
 /**
- * J10 (Sa variant): the start reaches FragmentMainSa, which opens each item of its drawer and bottom
- * bar; J34: its points-of-interest item lists the stand-in's points of interest; J40: its prices
+ * The Sa variant: the start reaches FragmentMainSa, which opens each item of its drawer and bottom
+ * bar; its points-of-interest item lists the stand-in's points of interest; its prices
  * item shows the stand-in's image.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +151,7 @@ public class SaMainScreenTest {
         assertTrue(texts(list).toString(), texts(list).contains("City Museum"));
     }
 
-    /** J40 (Sa variant): the prices item shows the stand-in's prices image (priceImageId 1006, 160x96). */
+    /** The Sa variant's prices item shows the stand-in's prices image (priceImageId 1006, 160x96). */
     @Test
     public void thePricesItemShowsTheServedImage() throws Exception {
         FragmentMainSa main = (FragmentMainSa) rig.signedInInCity(FragmentMainSa.class);

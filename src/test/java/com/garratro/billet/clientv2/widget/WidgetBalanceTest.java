@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.storage.AccountRepository;
 
 /**
- * J24: after the rider has used the app (the main screen loads the accounts), a widget placed on
+ * After the rider has used the app (the main screen loads the accounts), a widget placed on
  * the home screen is set up in its configuration screen for an account's balance and shows that
  * account's name and balance; the configuration hands the widget id back as placed.
  */

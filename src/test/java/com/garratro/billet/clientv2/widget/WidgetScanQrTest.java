@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.storage.NfcTagRepository;
 
 /**
- * J24/J19: a widget set up to scan and pay with the rider's card opens the scan screen on a tap;
+ * A widget set up to scan and pay with the rider's card opens the scan screen on a tap;
  * a scanned vehicle code (TicketLink reads its device and fare) is paid with that card, and a
  * payload TicketLink rejects (a zero fare) is reported without a request.
  */

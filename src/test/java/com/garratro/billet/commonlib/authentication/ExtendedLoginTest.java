@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J4 extended log-in from the launcher: three long presses on the language screen's title and
+ * Extended log-in from the launcher: three long presses on the language screen's title and
  * three on its logo open the account list; a new account (host, login, password) gets a token,
  * then a country and city are chosen on that host, and the app goes on to the PIN with them.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J4 and J5 from the launcher: a seeded user types the number (the stand-in's phone-number user:
+ * From the launcher: a seeded user types the number (the stand-in's phone-number user:
  * 10000000001 is no valid number for the number screen), then the password on the log-in screen,
  * and goes on to the PIN; a wrong password is refused. A forgotten password is restored
  * with a code from the log-in screen's link, and the new one leads on to the PIN as well.

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3 from the launcher: a new user types a phone number on the number screen and taps sign-up,
+ * From the launcher: a new user types a phone number on the number screen and taps sign-up,
  * asks for the code on the sign-up screen, answers the captcha the server asks for, types a
  * password and the code, and goes on to the PIN; a wrong code is refused and the user stays.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3 in the Dsk variant (its flag set, GUIDE §4), from the launcher: the variant's number screen
+ * Sign-up in the Dsk variant (its flag set), from the launcher: the variant's number screen
  * (dial code and number), its personal data screen (names), then the sign-up screen with the
  * captcha and the code, on to the PIN.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J4 in the Masaar variant (its flag set, GUIDE §4), from the launcher: the login choice, the
+ * Log-in in the Masaar variant (its flag set), from the launcher: the login choice, the
  * variant's number screen, its log-in screen with the password, on to the variant's PIN.
  */
 @RunWith(RobolectricTestRunner.class)

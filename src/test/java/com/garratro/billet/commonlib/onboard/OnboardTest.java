@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J7 from the launcher, in the onboarding variant (its flag set, GUIDE §4): after the integrity
+ * From the launcher, in the onboarding variant (its flag set): after the integrity
  * check the onboarding pages stand in place of the number screen; next, next, then sign in takes
  * a returning user (the number kept from an earlier sign-in) to the log-in screen.
  */

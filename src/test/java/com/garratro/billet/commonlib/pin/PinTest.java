@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J6 through the launcher: after the sign-in the PIN is created on the create screen (typed twice),
+ * Through the launcher: after the sign-in the PIN is created on the create screen (typed twice),
  * the token check leads to the main screen (the next start's PIN check: StartTest). A repeat that
  * differs is refused with the activity's error.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 
 /**
- * J3: the code-channel choice the sign-up and password-restore screens open when the city offers
+ * The code-channel choice the sign-up and password-restore screens open when the city offers
  * more than the default channel (DialogOtpTransport): sign-up offers the default, WhatsApp and
  * Telegram, restore adds e-mail; the code is asked for on the channel tapped.
  */

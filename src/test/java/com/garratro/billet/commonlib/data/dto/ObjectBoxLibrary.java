@@ -3,7 +3,7 @@ package com.garratro.billet.commonlib.data.dto;
 import static org.junit.Assume.assumeTrue;
 
 /**
- * The one assumption of the tests that need the app's ObjectBox store (GUIDE §7): no served ObjectBox
+ * The one assumption of the tests that need the app's ObjectBox store: no served ObjectBox
  * version has a Linux arm64 library, so those tests, and only those, are skipped on such a machine.
  */
 public final class ObjectBoxLibrary {

@@ -24,7 +24,7 @@ import card.CardType;
 import emv.EmvCardInfo;
 import emv.TransactionData;
 
-/** J21: a contactless payment card answers the reader's commands and its data is read out. */
+/** A contactless payment card answers the reader's commands and its data is read out. */
 @RunWith(RobolectricTestRunner.class)
 public class EmvCardParserTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import dialogs.DialogCancelOk;
 
 /**
- * J9 log-out from the main screen's drawer (LOGOUT): once confirmed, the session ends on the
+ * Log-out from the main screen's drawer (LOGOUT): once confirmed, the session ends on the
  * server (its token is refused afterwards) and the main screen is left.
  */
 @RunWith(RobolectricTestRunner.class)
