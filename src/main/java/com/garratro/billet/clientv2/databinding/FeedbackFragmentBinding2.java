@@ -76,7 +76,7 @@ public class FeedbackFragmentBinding2 extends FeedbackFragmentBinding {
                     feedbackHeaderTextJavaLangObjectNull = (feedbackHeaderText) != (null);
                     if (feedbackHeaderTextJavaLangObjectNull) {
 
-                        feedbackHeaderText.setValue(((java.lang.String) callbackArg_0));
+                        feedbackHeaderText.setValue(callbackArg_0);
                     }
                 }
             }

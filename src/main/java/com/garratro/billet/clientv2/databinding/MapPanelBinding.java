@@ -522,7 +522,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
                 viewmodelIndexValue = viewmodel.getStartText();
                 viewmodelIndexValueJavaLangObjectNull = (viewmodelIndexValue) != (null);
                 if (viewmodelIndexValueJavaLangObjectNull) {
-                    viewmodelIndexValue.setValue(((java.lang.String) callbackArg_0));
+                    viewmodelIndexValue.setValue(callbackArg_0);
                 }
             }
         }
@@ -560,7 +560,7 @@ public class MapPanelBinding extends MapScreenBinding2  {
 
 
 
-                    viewmodelSelectedIndex.setValue(((java.lang.String) callbackArg_0));
+                    viewmodelSelectedIndex.setValue(callbackArg_0);
                 }
             }
         }

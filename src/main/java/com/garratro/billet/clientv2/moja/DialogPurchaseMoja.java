@@ -310,7 +310,7 @@ public class DialogPurchaseMoja extends HiltAppCompatDialogFragment {
         if (getArguments() != null) {
             this.fares = getArguments().getParcelableArrayList(ARG_FARES);
             this.nfcTag = NfcTagRepository.findById(getArguments().getLong(ARG_TAG_ID));
-            this.account = (Account) BilletApp.getBoxStore().boxFor(Account.class).getAll().get(0);
+            this.account = BilletApp.getBoxStore().boxFor(Account.class).getAll().get(0);
         }
         setStyle(1, R.style.AppTheme_Dialog_Purchase);
     }

@@ -98,14 +98,14 @@ public class MessagingService extends FirebaseMessagingService {
      * or body is filled from the other one.
      */
     private void handleAnnouncementMessage(@NonNull RemoteMessage message) {
-        String id = (String) message.getData().get(KEY_ANNOUNCEMENT_ID);
+        String id = message.getData().get(KEY_ANNOUNCEMENT_ID);
         if (TextUtils.isEmpty(id)) {
             AuditEvent.log("log", "push announcement: no announcement id");
             return;
         }
 
-        String title = (String) message.getData().get(KEY_TITLE);
-        String body = (String) message.getData().get(KEY_CONTENT);
+        String title = message.getData().get(KEY_TITLE);
+        String body = message.getData().get(KEY_CONTENT);
         BilletUtils.logTrace("id: " + id + ", title=" + title + ", content=" + body);
 
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(body)) {
@@ -194,7 +194,7 @@ public class MessagingService extends FirebaseMessagingService {
      * last news id.
      */
     private void handleAssetMessage(@NonNull RemoteMessage message) {
-        String id = (String) message.getData().get(KEY_ASSET_ID);
+        String id = message.getData().get(KEY_ASSET_ID);
         if (TextUtils.isEmpty(id)) {
             AuditEvent.log("log", "push news: no assets id");
             return;
@@ -202,8 +202,8 @@ public class MessagingService extends FirebaseMessagingService {
 
         AuditEvent.log("log", "push: news, asset id " + id);
 
-        String title = (String) message.getData().get(KEY_TITLE);
-        String body = (String) message.getData().get(KEY_CONTENT);
+        String title = message.getData().get(KEY_TITLE);
+        String body = message.getData().get(KEY_CONTENT);
 
         BilletUtils.logTrace("id: " + id + ", title=" + title + ", content=" + body);
 

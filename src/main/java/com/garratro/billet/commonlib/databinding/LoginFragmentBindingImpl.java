@@ -160,7 +160,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
 
                 if (viewModelUiEnabled != null) {
-                    viewModelUiEnabledValue = (Boolean) viewModelUiEnabled.getValue();
+                    viewModelUiEnabledValue = viewModelUiEnabled.getValue();
                 }
 
 

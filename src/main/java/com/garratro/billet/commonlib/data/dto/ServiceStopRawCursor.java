@@ -53,7 +53,7 @@ public final class ServiceStopRawCursor extends Cursor<ServiceStopRaw> {
        String baddress = entity.address;
        int __id3 = baddress != null ? addressId : 0;
 
-       Cursor.collect400000(cursor, 0, 1, __id1, shortName, __id2, name, __id6, __id6 != 0 ? latlonConverter.convertToDatabaseValue((LatLonRaw) latlon) : null, __id3, baddress);
+       Cursor.collect400000(cursor, 0, 1, __id1, shortName, __id2, name, __id6, __id6 != 0 ? latlonConverter.convertToDatabaseValue(latlon) : null, __id3, baddress);
        String placeId = entity.placeId;
        int __id7 = placeId != null ? placeIdId : 0;
        String description = entity.description;
