@@ -128,8 +128,7 @@ class LocationDialogFragment : HiltDialogLocationFragmentBase() {
 
     companion object {
         fun newInstance(): LocationDialogFragment {
-            val fragment = LocationDialogFragment()
-            return fragment
+            return LocationDialogFragment()
         }
     }
 }

@@ -203,8 +203,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
 
     companion object {
         fun newInstance(): FragmentWallet {
-            val fragment = FragmentWallet()
-            return fragment
+            return FragmentWallet()
         }
 
     }

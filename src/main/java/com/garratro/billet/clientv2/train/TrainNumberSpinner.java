@@ -42,8 +42,7 @@ public class TrainNumberSpinner extends LabeledSpinner<TrainNumberAndClasses> {
     protected TrainNumberAndClasses getDesignItem() {
         // A new placeholder with id 0 and a fixed label is returned on each call. The third
         // argument is null.
-        TrainNumberAndClasses designItem = new TrainNumberAndClasses(0L, "TRAIN NUMBER",null);
-        return designItem;
+        return new TrainNumberAndClasses(0L, "TRAIN NUMBER",null);
     }
 
     @Override

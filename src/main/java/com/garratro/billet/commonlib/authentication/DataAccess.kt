@@ -13,7 +13,6 @@ class DataAccess {
      * The saved login and password, or null when either is missing.
      */
     fun findAccount(): StringPair? {
-        val credentials = LoginAccountStore(BilletApp.getContext()).reloadCredentials() ?: return null
-        return credentials
+        return LoginAccountStore(BilletApp.getContext()).reloadCredentials()
     }
 }

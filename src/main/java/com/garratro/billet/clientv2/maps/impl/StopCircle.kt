@@ -455,8 +455,7 @@ class StopCircle(
 
     override fun getPointsForRoute(route: MapRoute): Set<RoutePoint> {
         // A known route returns the internal set itself. An unknown route returns a new empty set.
-        val points = pointsByRoute[route] ?: HashSet()
-        return points
+        return pointsByRoute[route] ?: HashSet()
     }
 
     /**

@@ -601,8 +601,7 @@ public class EventEntry implements Comparable<EventEntry> {
             String[] pieces = databaseValue.split(";");
             double lat = Double.parseDouble(pieces[0]);
             double lon = Double.parseDouble(pieces[1]);
-            LatLng location = new LatLng(lat, lon);
-            return location;
+            return new LatLng(lat, lon);
         }
 
         @Override

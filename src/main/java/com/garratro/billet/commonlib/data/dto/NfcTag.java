@@ -201,8 +201,7 @@ public class NfcTag implements Comparable<NfcTag>, Parcelable {
             if (i > 0) sb.append("  ");
             sb.append(strings.get(i));
         }
-        String finalUid = sb.toString();
-        return finalUid;
+        return sb.toString();
     }
 
     public boolean isQr() {

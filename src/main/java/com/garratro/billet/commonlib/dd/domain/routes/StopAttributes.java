@@ -86,10 +86,8 @@ public final class StopAttributes {
     public int hashCode() {
         // The fields are folded in declaration order with factor 31, so objects that are equal
         // always hash alike.
-        int iHashCode = Long.hashCode(this.stopId) * 31;
-        int i2 = (iHashCode + Boolean.hashCode(this.isRecent)) * 31;
-        int i3 = (i2 + Boolean.hashCode(this.isSaved)) * 31;
-        return i3 + Boolean.hashCode(this.isTrip);
+        return ((Long.hashCode(this.stopId) * 31 + Boolean.hashCode(this.isRecent)) * 31
+                + Boolean.hashCode(this.isSaved)) * 31 + Boolean.hashCode(this.isTrip);
     }
 
     public final boolean isRecent() {
