@@ -205,8 +205,7 @@ internal class ChangePasswordDialog : HiltChangePasswordDialogBase(), DialogCanc
         val title = getString(R.string.password_title_confirmation)
         val ok = getString(R.string.ok)
         // Flag 1 identifies this dialog in fromDialogCancelOkClosed.
-        val dlg = DialogCancelOk.newInstance(1, body, title, ok, false, false, null)
-        dlg.show(getChildFragmentManager(), DialogCancelOk::class.java.getCanonicalName())
+        DialogCancelOk.newInstance(1, body, title, ok, false, false, null).show(getChildFragmentManager(), DialogCancelOk::class.java.getCanonicalName())
     }
 
     override fun fromDialogCancelOkClosed(

@@ -175,9 +175,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
             if (i.tag != this.selectedTag) {
                 i.view.background = null
             } else {
-                val viewV = i.view
-                val d = DrawableUtils.createThemedDrawable(requireContext())
-                viewV.background = d
+                i.view.background = DrawableUtils.createThemedDrawable(requireContext())
             }
         }
     }

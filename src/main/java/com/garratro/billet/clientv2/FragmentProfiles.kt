@@ -242,8 +242,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
     }
 
     private val clickListener = View.OnClickListener { v: View? ->
-        val d = createDetailsFragment(TrainPerson(), null)
-        d.show(
+        createDetailsFragment(TrainPerson(), null).show(
             childFragmentManager,
             DialogProfile::class.java.simpleName
         )

@@ -137,8 +137,7 @@ class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromCont
             displayName!!.replace(' ', '\u00A0').replace('+', ' ')
         else displayName!!
         val view = binding.getRoot().findViewById<View>(R.id.header)
-        val s1 = getString(R.string.header_user, s)
-        HeaderEntrance(view,s1, Runnable { listener.fromFragmentPassengerFormBack() })
+        HeaderEntrance(view,getString(R.string.header_user, s), Runnable { listener.fromFragmentPassengerFormBack() })
 
         // содержимое формы регистрации
         childFragmentManager.beginTransaction()

@@ -184,8 +184,7 @@ class HolderAccount(
         binding.firstLinear.removeAllViews()
         // Collapse the panel and clear the flags so the next expand rebuilds the rows and measures
         // again.
-        val lp = binding.firstLinear.layoutParams
-        lp.height = 0
+        binding.firstLinear.layoutParams.height = 0
         detailsVisible = false
         viewsAdded = false
         savedHeight = -1

@@ -102,8 +102,7 @@ class AdapterProfile(
                     popupMenu.inflate(R.menu.profile_item_menu)
                     // Delete is shown only when settings allow removing passengers.
                     if (AppSettings.getInstance().isAllowRemovePassengers) {
-                        val item = popupMenu.menu.findItem(R.id.deleteProfile)
-                        item.setVisible(true)
+                        popupMenu.menu.findItem(R.id.deleteProfile).setVisible(true)
                     }
                     popupMenu.setOnMenuItemClickListener { item: MenuItem ->
                         if (item.getItemId() == R.id.editProfile) {

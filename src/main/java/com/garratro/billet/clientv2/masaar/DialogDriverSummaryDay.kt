@@ -77,8 +77,7 @@ class DialogDriverSummaryDay : DialogDriverSummaryDayHiltFragment() {
 	fun showSummaries(data: List<DriverShiftsContainer.DayShifts>) {
 		binding.footerLayout.removeAllViews()
 		val childBinding = ItemTicketStatusBinding.inflate(layoutInflater, binding.footerLayout, true)
-		val itemStatusViewHolderPassed = ShiftDayViewHolder(childBinding, layoutInflater)
-		itemStatusViewHolderPassed.bind(data[0])
+		ShiftDayViewHolder(childBinding, layoutInflater).bind(data[0])
 	}
 	companion object {
 		private const val KEY_ENABLE_SWIPE = "ARG_ENABLE_SWIPE"

@@ -51,8 +51,7 @@ class DialogPayScanEx : HiltFragment(), DialogCancelOk.Callback, BarcodeListener
 		private const val REQUEST_CODE = 1
 
 		fun show(fm: FragmentManager) {
-			val dlg = DialogPayScanEx()
-			dlg.show(fm, DialogPayScanEx::class.simpleName)
+			DialogPayScanEx().show(fm, DialogPayScanEx::class.simpleName)
 		}
 	}
 

@@ -89,15 +89,13 @@ class TilesFragment : HiltBaseFragmentF(),
         )
 
         binding.secondColorButton.setOnClickListener {
-            val item = ItemType.NEWS_LIST
-            mListener.onItemSelected(item, false)
+            mListener.onItemSelected(ItemType.NEWS_LIST, false)
         }
         binding.firstColorButton.setOnClickListener {
             LanguageDialog.show(childFragmentManager)
         }
         binding.thirdColorButton.setOnClickListener {
-            val item = ItemType.SAVED_SEARCHES
-            mListener.onItemSelected(item, false)
+            mListener.onItemSelected(ItemType.SAVED_SEARCHES, false)
         }
         return binding.root
     }

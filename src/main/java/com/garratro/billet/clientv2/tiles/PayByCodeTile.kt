@@ -10,8 +10,7 @@ class PayByCodeTile(tile: MenuTile) : BaseTile(tile) {
     override fun createView(context: Context): View {
         val linearLayout = LinearLayout(context)
         // A height of 0 gives the tile no visible area.
-        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
-        linearLayout.layoutParams = lp
+        linearLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
         return linearLayout
     }
 

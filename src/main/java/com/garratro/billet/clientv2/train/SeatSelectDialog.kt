@@ -103,8 +103,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
         init {
             for (c in step.coachList) {
                 val coachnumber = c.classNameField ?: ""
-                val r = coachesByName.getOrPut(coachnumber) { CoachGroup(c) }
-                r.addCoach(c)
+                coachesByName.getOrPut(coachnumber) { CoachGroup(c) }.addCoach(c)
             }
             // HashMap iteration order decides which matching group a passenger gets, so it is not
             // tied to the order the coaches were listed in.

@@ -433,8 +433,7 @@ class AuthorizationViewModel @Inject constructor(
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
         } else if (registerResult is RegisterResult.Error) {
-            val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
-            _errorMessage.setValue(p)
+            _errorMessage.setValue(UiError(messageText = "${registerResult.message} [${registerResult.code}]"))
         } else if (registerResult == RegisterResult.Failure) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)
@@ -478,8 +477,7 @@ class AuthorizationViewModel @Inject constructor(
             val error = UiError(messageId = R.string.error_no_connection)
             _errorMessage.setValue(error)
         } else if (registerResult is RegisterResult.Error) {
-            val p = UiError(messageText = "${registerResult.message} [${registerResult.code}]")
-            _errorMessage.setValue(p)
+            _errorMessage.setValue(UiError(messageText = "${registerResult.message} [${registerResult.code}]"))
         } else if (registerResult == RegisterResult.Failure) {
             val error = UiError(messageId = R.string.error_invalid_data)
             _errorMessage.setValue(error)

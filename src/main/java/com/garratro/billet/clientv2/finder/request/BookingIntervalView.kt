@@ -176,8 +176,7 @@ class BookingIntervalView(
         }
         // Only CommonTimeField views use this listener. The 24-hour picker opens at the field's
         // current time, or at 18:00 when the field has none.
-        val filed = view as CommonTimeField
-        val timeRaw = filed.value
+        val timeRaw = (view as CommonTimeField).value
         TimePickerDialog(
             getContext(),
             listener,
@@ -193,8 +192,7 @@ class BookingIntervalView(
         hour: Int,
         minute: Int
     ) {
-        val filed = view as CommonTimeField
-        filed.value = NonNullPair.of(hour, minute)
+        (view as CommonTimeField).value = NonNullPair.of(hour, minute)
     }
 
     private fun showHelpBalloon() {

@@ -319,8 +319,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
     }
 
     private fun showRequestDetails() {
-        val d = DialogMapService.newInstance(request!!.id, 0)
-        d.show(childFragmentManager, DialogMapService::class.simpleName)
+        DialogMapService.newInstance(request!!.id, 0).show(childFragmentManager, DialogMapService::class.simpleName)
     }
 
     private fun showCancelOrderDialog() {
@@ -434,8 +433,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
         val sr = (cpx - strokeSize) / 2.0f
         c.drawCircle(r, r, sr, p)
 
-        val descriptor = BitmapDescriptorFactory.fromBitmap(b)
-        return descriptor
+        return BitmapDescriptorFactory.fromBitmap(b)
     }
 
     private fun showHelp() {

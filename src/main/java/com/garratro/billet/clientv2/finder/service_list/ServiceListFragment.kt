@@ -106,8 +106,7 @@ class ServiceListFragment
         binding.titleText.setOnClickListener { showHelpPage() }
         BilletUtils.underlineText(binding.titleText)
 
-        val ctx = requireContext()
-        adapter = ServiceTypeAdapter(ctx, this)
+        adapter = ServiceTypeAdapter(requireContext(), this)
         binding.listView.adapter = adapter
         binding.listView.divider = null
 

@@ -161,8 +161,7 @@ class CardHolderTransportVertical private constructor(
      */
     private fun onMenuItemSelected(listener: CardHolderListener, item: MenuItem): Boolean {
         menuOpen = false
-        val itemId = item.itemId
-        when (itemId) {
+        when (item.itemId) {
             VARIANT_FOUR -> listener.onStart(tagId)
             VARIANT_FIVE -> listener.onTick(tagId)
             VARIANT_SIX -> listener.onLimit(tagId)

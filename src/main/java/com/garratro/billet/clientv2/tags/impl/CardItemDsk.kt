@@ -35,8 +35,7 @@ class CardItemDsk(
      * alpha-48 fill of the same color.
      */
     init {
-        val context1 = binding.footerText.context
-        binding.footerText.setTypeface(loadTypeface(context1))
+        binding.footerText.setTypeface(loadTypeface(binding.footerText.context))
         binding.headerContainer.background = DrawableUtils.createStrokedDrawable(
             binding.footerText.context,
             AppSettings.getInstance().accentColor,

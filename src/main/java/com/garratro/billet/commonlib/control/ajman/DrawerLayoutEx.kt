@@ -38,8 +38,7 @@ class DrawerLayoutEx : DrawerLayout {
     }
 
     private fun isStartDrawer(child: View): Boolean {
-        val lp = child.layoutParams as LayoutParams
-        return (lp.gravity == Gravity.NO_GRAVITY)
+        return ((child.layoutParams as LayoutParams).gravity == Gravity.NO_GRAVITY)
     }
 
     private fun hasEdgeGravity(child: View): Boolean {
@@ -54,8 +53,7 @@ class DrawerLayoutEx : DrawerLayout {
     }
 
     private fun getDrawerGravity(child: View): Int {
-        val lp = child.layoutParams as LayoutParams
-        return Gravity.getAbsoluteGravity(lp.gravity, child.layoutDirection)
+        return Gravity.getAbsoluteGravity((child.layoutParams as LayoutParams).gravity, child.layoutDirection)
     }
 
     private fun readAttributes(attrs: AttributeSet?) {

@@ -205,8 +205,7 @@ internal class UserFieldsRepoRemoteImpl internal constructor(
                     val list = body.fields ?: return NetworkResult.unparsed()
                     // Entries whose conversion returns null are dropped without failing the whole
                     // call.
-                    val result = list.mapNotNull { it.toModel() }
-                    NetworkResult.SuccessResult(result)
+                    NetworkResult.SuccessResult(list.mapNotNull { it.toModel() })
                 }
                 else -> {
                     val errorString = response.errorBody()?.charStream()
