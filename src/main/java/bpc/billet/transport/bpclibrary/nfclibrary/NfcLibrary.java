@@ -94,8 +94,7 @@ public final class NfcLibrary {
      * @param enabled {@code true} для включения журналирования
      */
     public static void setPersistedEnabled(boolean enabled, @NonNull Context context) {
-        PaymentSettings getInstance = NfcLibrary.getInstance(context);
-        getInstance.setLoggingEnabled(enabled);
+        NfcLibrary.getInstance(context).setLoggingEnabled(enabled);
     }
 
     /**

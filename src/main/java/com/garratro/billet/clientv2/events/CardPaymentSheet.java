@@ -157,8 +157,7 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 					expiryField.applyErrorColors();
 					return;
 				}
-				String srt = expiryField.getText().substring(0, 2);
-				int value = Integer.parseInt(srt);
+				int value = Integer.parseInt(expiryField.getText().substring(0, 2));
 				if (value < 1 || value > 12) {
 					throw new NumberFormatException();
 				}
@@ -171,8 +170,7 @@ public class CardPaymentSheet extends BottomSheetDialogFragment {
 			try {
 				// Characters 3–4 are a two-digit year; a month and year already past are rejected.
 				// Out-of-range values reuse the parse-failure path.
-				String srt = expiryField.getText().substring(2, 4);
-				int value = Integer.parseInt(srt);
+				int value = Integer.parseInt(expiryField.getText().substring(2, 4));
 				Calendar now = Calendar.getInstance();
 				int year = now.get(Calendar.YEAR) % 100;
 				if (value < year || (value == year

@@ -151,8 +151,7 @@ public class ShopItemFragment extends AppCompatDialogFragment {
     }
 
     private void startBitmapLoading() {
-        Runnable runnable = this::loadBitmapsInBackground;
-        new Thread(runnable).start();
+        new Thread(this::loadBitmapsInBackground).start();
     }
 
     /**

@@ -321,8 +321,7 @@ public class MojaTopupFragment extends HiltAppCompatFragmentBase {
                 sb.append((sb.length() > 0) ? " " : "");
                 sb.append(p);
             }
-            String s = tag.getName() + "   " + sb.toString();
-            tag.setName(s);
+            tag.setName(tag.getName() + "   " + sb.toString());
             tag.setAccountId(0L);
         }
 

@@ -3,7 +3,6 @@ package com.garratro.billet.clientv2.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -64,8 +63,7 @@ public class ActivityWidgetConfig extends WidgetConfigActivityBase implements
      */
     @Nullable
     public static String getPref(@NonNull Context context, String key, int id) {
-        SharedPreferences p = context.getSharedPreferences(PREFS_NAME, 0);
-        return p.getString(PREF_KEY_PREFIX + id + key, null);
+        return context.getSharedPreferences(PREFS_NAME, 0).getString(PREF_KEY_PREFIX + id + key, null);
     }
 
     /**

@@ -355,9 +355,7 @@ public class Country implements ListItem {
 
             // Any entry whose ISO code the platform does not report is dropped from the result, so
             // the list can be shorter than the table above.
-            String[] noList = Locale.getISOCountries();
-            List<String> incShopCountries = Arrays.asList(noList);
-            List<String> iso = new ArrayList<>(incShopCountries);
+            List<String> iso = new ArrayList<>(Arrays.asList(Locale.getISOCountries()));
 
             // extra "RP" region, only when enabled
             if (BilletApp.rpRegionEnabled)
