@@ -100,7 +100,7 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
             backgroundActive = drawableActive
             backgroundFilled = drawablePass
             textColor = requireContext().getColorCompat(R.color.bg_primary)
-            textSiseSp = BilletUtils.pxToSpScaled(requireContext(), requireContext().resources.getDimensionPixelSize(R.dimen.text_size_primary))
+            textSizeSp = BilletUtils.pxToSpScaled(requireContext(), requireContext().resources.getDimensionPixelSize(R.dimen.text_size_primary))
             pinEnterListener = object : PinSystemKeyboard.PinEnterListener {
                 override fun onPinEntered(pin: String) {
                     this@MasaarPinFragment.onPinEntered(pin)

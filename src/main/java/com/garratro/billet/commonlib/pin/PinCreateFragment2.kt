@@ -312,7 +312,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             backgroundFilled = filledBackground
 
             textColor = BilletUtils.getColorValue(requireContext(), R.color.pinTextColor)
-            textSiseSp = BilletUtils.pxToSpScaled(requireContext(),
+            textSizeSp = BilletUtils.pxToSpScaled(requireContext(),
                 requireContext().resources.getDimensionPixelSize(R.dimen.pinTextSize))
 
             pinEnterListener = (object : PinSystemKeyboard.PinEnterListener {
@@ -332,7 +332,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             backgroundFilled = filledBackground
 
             textColor = BilletUtils.getColorValue(requireContext(), R.color.pinTextColor)
-            textSiseSp = BilletUtils.pxToSpScaled(requireContext(),
+            textSizeSp = BilletUtils.pxToSpScaled(requireContext(),
                 requireContext().resources.getDimensionPixelSize(R.dimen.pinTextSize))
 
             pinEnterListener = (object : PinSystemKeyboard.PinEnterListener {

@@ -143,7 +143,7 @@ class PinFragment : Hilt_PinFragment(), MessageDialog.DialogListener {
         )
 
         binding.pinKeypad.textColor = BilletUtils.getColorValue(requireContext(), R.color.pin_key_text)
-        binding.pinKeypad.textSiseSp = (
+        binding.pinKeypad.textSizeSp = (
             BilletUtils.pxToSpScaled(requireContext(),
                 requireContext().resources.getDimensionPixelSize(R.dimen.pin_key_text_size)
             )

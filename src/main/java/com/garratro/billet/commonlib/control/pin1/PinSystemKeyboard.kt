@@ -53,7 +53,7 @@ class PinSystemKeyboard : LinearLayout {
             field = value; rebuild()
         }
 
-    var textSiseSp: Int = 20
+    var textSizeSp: Int = 20
         set(value) {
             field = value; rebuild()
         }
@@ -159,7 +159,7 @@ class PinSystemKeyboard : LinearLayout {
                 val margin = (BilletUtils.dpToPxInt(context, distanceDp)) / 2
                 setMargins(margin, margin, margin, margin)
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, textSiseSp.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp.toFloat())
             setTextColor(textColor)
             gravity = Gravity.CENTER
             background = backgroundEmpty
