@@ -412,7 +412,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
 
         val b = Bitmap.createBitmap( cpx, cpx, Bitmap.Config.ARGB_8888 )
         val c = Canvas(b)
-        val coordinates = AppSettings.getInstance().textColor
+        val ringColor = AppSettings.getInstance().textColor
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         // anti alias
         // white filled
@@ -427,7 +427,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
         p.setStyle(Paint.Style.STROKE)
         p.setStrokeWidth(strokeSize)
 
-        p.color = coordinates
+        p.color = ringColor
         // The stroke is centred on its path, so the radius is reduced by half the stroke width to
         // keep the ring inside the bitmap.
         val sr = (cpx - strokeSize) / 2.0f
