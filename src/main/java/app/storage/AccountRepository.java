@@ -21,7 +21,7 @@ import app.di.AppComponentEntryPoint;
 public class AccountRepository {
 
     /**
-     * Holds the mock accounts. It is filled once, on the first read while the "b60" flag is set,
+     * Holds the mock accounts. It is filled once, on the first read while the KEY_MOCK_DATA flag is set,
      * and the same list is returned after that.
      */
     private static final List<Account> accounts = new ArrayList<>();
@@ -45,8 +45,8 @@ public class AccountRepository {
 
     @NonNull
     public static List<Account> getAll() {
-        // While the "b60" flag is set, the mock list is returned instead of stored accounts.
-        if(SecureSettings.getBoolean("b60")) {
+        // While the KEY_MOCK_DATA flag is set, the mock list is returned instead of stored accounts.
+        if(SecureSettings.getBoolean(BilletApp.KEY_MOCK_DATA)) {
             // Filled only when empty, so repeated calls keep the same three accounts, with
             // balances 1001, 2002 and 3003.
             if(accounts.isEmpty()){

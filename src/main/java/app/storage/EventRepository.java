@@ -43,7 +43,7 @@ public class EventRepository {
     public static List<EventEntry> getAllLimited(int limit) {
         // In mock mode, events are rebuilt on every call from the current tags. There are five per
         // tag, so the three mock tags give ids 1 to 15.
-        if(SecureSettings.getBoolean("b60")) {
+        if(SecureSettings.getBoolean(BilletApp.KEY_MOCK_DATA)) {
             List<NfcTag> tags = NfcTagRepository.getAll();
             List<EventEntry> entries = createMockEvents(tags);
             // The limit is applied after building. A negative limit makes Stream.limit throw

@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 public class NfcTagRepository {
 
     /**
-     * Holds the mock tags. It is filled once, on the first read while the "b60" flag is set.
+     * Holds the mock tags. It is filled once, on the first read while the KEY_MOCK_DATA flag is set.
      */
     private static final List<NfcTag> tags = new ArrayList<>();
 
@@ -167,7 +167,7 @@ public class NfcTagRepository {
 
         // The mock accounts are filled in the same mode, so tags 1, 2 and 3 link to accounts 1, 2
         // and 1. getFirst returns account 1.
-        if (SecureSettings.getBoolean("b60")) {
+        if (SecureSettings.getBoolean(BilletApp.KEY_MOCK_DATA)) {
             if(tags.isEmpty()){
                 tags.add(createMockTag(1L, "1234567887654321", "Mock Virtual", "virtual_card", AccountRepository.findById(1L), false, false));
                 // Mock tags 2 and 3 are user-blocked, so getTagsForAmount drops them.

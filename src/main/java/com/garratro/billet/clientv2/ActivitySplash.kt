@@ -153,7 +153,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
             if (f is FragmentMain) {
                 f.navigateTo(ItemType.DEMO_SERVICE_FINDER_START, true)
             } else if (!TextUtils.isDigitsOnly(id)) {
-                SecureSettings.setString("s45", id)
+                SecureSettings.setString(BilletApp.KEY_SERVICE_REQUEST_ID, id)
             }
         }
 
@@ -237,7 +237,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
                 // transaction completion status is unknown
                 showWarning(R.string.hyper_pay_message_payment_status_unknown)
                 transactionState = TransactionState.NEW
-                SecureSettings.setString("s0", "")
+                SecureSettings.setString(BilletApp.KEY_PAYMENT_ORDER_NUMBER, "")
             }
 
             TransactionState.COMPLETED -> {
@@ -245,7 +245,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
                 // confirmation from the same COMPLETED state.
                 transactionState = TransactionState.NEW
                 // transaction completed, confirm the status on the server
-                val transactionId = SecureSettings.getString("s0")
+                val transactionId = SecureSettings.getString(BilletApp.KEY_PAYMENT_ORDER_NUMBER)
 
                 if (!TextUtils.isEmpty(transactionId)) {
                     val completeHandler =
@@ -266,7 +266,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
                     ApiClient.getInstance().confirmHyperPay(transactionId, completeHandler)
                     // The stored id is cleared as soon as the request is sent, so a later
                     // COMPLETED state with nothing stored skips confirmation.
-                    SecureSettings.setString("s0", "")
+                    SecureSettings.setString(BilletApp.KEY_PAYMENT_ORDER_NUMBER, "")
                 }
             }
 
@@ -344,7 +344,7 @@ class ActivitySplash : BaseActivitySplash(), FromFragmentMain {
         }
 
         SecureSettings.setString(
-            "s50",
+            BilletApp.KEY_PIN_SCREEN_MESSAGE,
             getString(R.string.block_code_msg_reason_inactivity)
         )
         openFragmentPin(pinAllowed = true, slideLeft = false)

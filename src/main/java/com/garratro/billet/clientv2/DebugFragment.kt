@@ -70,7 +70,7 @@ class DebugFragment : Fragment(), LoadingView {
 
         // The stored value is applied before the listener is attached, so restoring it neither
         // writes it back nor fires the handler.
-        binding.switch1.isChecked = SecureSettings.getBoolean("b60")
+        binding.switch1.isChecked = SecureSettings.getBoolean(BilletApp.KEY_MOCK_DATA)
         binding.switch1.run { setOnCheckedChangeListener { btn, isChecked -> onPrimarySwitchChanged(btn, isChecked) } }
 
         binding.firstIconButton.run {
@@ -87,7 +87,7 @@ class DebugFragment : Fragment(), LoadingView {
 
         // This is set before the listener for the same reason, so opening the screen doesn't call
         // setSecondaryMode or change icons.
-        binding.switch2.isChecked = SecureSettings.getBoolean("b39")
+        binding.switch2.isChecked = SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)
         binding.switch2.run { setOnCheckedChangeListener { btn, isChecked -> onSecondarySwitchChanged(btn, isChecked) } }
 
         // add data to elements
@@ -142,11 +142,11 @@ class DebugFragment : Fragment(), LoadingView {
     }
 
     private fun onPrimarySwitchChanged(btn: View, isChecked: Boolean) {
-        SecureSettings.setBoolean("b60", isChecked)
+        SecureSettings.setBoolean(BilletApp.KEY_MOCK_DATA, isChecked)
     }
 
     private fun onSecondarySwitchChanged(btn: CompoundButton, isChecked: Boolean) {
-        SecureSettings.setBoolean("b39", isChecked)
+        SecureSettings.setBoolean(BilletApp.KEY_HAS_DSK, isChecked)
         listener.setSecondaryMode(isChecked)
         // Secondary mode puts the brush icon on these two items, and turning it off clears their
         // icons with null.

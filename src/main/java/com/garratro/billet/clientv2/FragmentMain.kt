@@ -69,6 +69,7 @@ import com.garratro.billet.clientv2.tags.FragmentCards
 import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr
 import com.garratro.billet.clientv2.tiles.FragmentTiles
 import com.garratro.billet.clientv2.trips.FragmentTrips
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
 import com.garratro.billet.commonlib.control.ImageButtonColor
 import com.garratro.billet.commonlib.data.dto.Account
@@ -512,14 +513,14 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
     override fun openTrip(tripId: Long?) {
         // The trips screen reads the stored id once when it opens. A null id opens nothing.
         if (tripId != null) {
-            SecureSettings.setLong("l59", tripId)
+            SecureSettings.setLong(BilletApp.KEY_TRIPS_SELECTED_ID, tripId)
             navigate(ItemType.EVENTS, false)
         }
     }
 
     override fun showTagHistory(tagId: Long) {
         // The trips screen opens filtered by the stored card id.
-        SecureSettings.setLong("l59", tagId)
+        SecureSettings.setLong(BilletApp.KEY_TRIPS_SELECTED_ID, tagId)
         navigate(ItemType.EVENTS, false)
     }
 

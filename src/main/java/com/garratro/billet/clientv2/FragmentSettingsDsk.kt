@@ -219,8 +219,8 @@ class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogR
             Color.TRANSPARENT, 8
         )
         if (UserProfile.getStored().isDskStudent) {
-            binding.sixthSwitch.setChecked(SecureSettings.getBoolean("b39"))
-            if (!SecureSettings.getBoolean("b39")) {
+            binding.sixthSwitch.setChecked(SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK))
+            if (!SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
                 binding.footerText.visibility = View.VISIBLE
             }
             binding.secondSection.background = bg

@@ -592,18 +592,18 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         settings.licenseAccepted = false
 
         // Keys are cleared by writing false or an empty string, not by removing them.
-        SecureSettings.setBoolean("b39", false)
-        SecureSettings.setString("s50", "")
+        SecureSettings.setBoolean(BilletApp.KEY_HAS_DSK, false)
+        SecureSettings.setString(BilletApp.KEY_PIN_SCREEN_MESSAGE, "")
         SecureSettings.setString("tagBlockNotifyIds", "")
 
-        SecureSettings.setString("s15", "")
-        SecureSettings.setString("s41", "")
+        SecureSettings.setString(BilletApp.KEY_S15, "")
+        SecureSettings.setString(BilletApp.KEY_FINPAY_NUMBER, "")
 
         // be sure to reset session flags
         settings.credentialsSaved = false
 
         NfcLibrary.setAllowWork(false, BilletApp.getContext())
-        SecureSettings.setBoolean("b33", false)
+        SecureSettings.setBoolean(BilletApp.KEY_B33, false)
 
         settings.lastLogin = ""
 
@@ -1012,7 +1012,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
         // enrollment screen for app ids containing ".tron"
         if ("com.example.transit".contains(
             ".tron"
-        ) && TextUtils.isEmpty(SecureSettings.getString("s41"))
+        ) && TextUtils.isEmpty(SecureSettings.getString(BilletApp.KEY_FINPAY_NUMBER))
         ) replaceCurrentFragment(FragmentEnrollFinpay.newInstance(), true) else BilletUtils.runOnMainThread { startFragmentMain() }
     }
 

@@ -41,12 +41,12 @@ public class BilletApp extends Application {
     private static WeakReference<Context> contextRef;
 
     /**
-     * Writes the same value to every hint flag. "b54" is the same string as KEY_B54, so a hint
-     * added or renamed below must be changed here too.
+     * Writes the same value to every hint flag, so a hint added or renamed below must be changed
+     * here too.
      */
     public static void setHintsShown(boolean b)
     {
-        SecureSettings.setBoolean("b54", b);
+        SecureSettings.setBoolean(KEY_B54, b);
         SecureSettings.setBoolean("hsPinHelper", b);
         SecureSettings.setBoolean("hsPassword", b);
 
@@ -211,41 +211,41 @@ public class BilletApp extends Application {
     public static final String KEY_LAST_OTP_TIME = "lastOtpTime";
 
     /**
-     * Each line pairs a short key with a named key. Both are plain SecureSettings names and must
-     * not be changed, or stored values are no longer found.
+     * Short keys ("s0", "b39", ...), some paired on a line with a named key. All are plain
+     * SecureSettings names and must not be changed, or stored values are no longer found.
      */
-    public static final String KEY_S0 = "s0"; public static final String KEY_BIO_PASSWORD = "bioPassword";
-    public static final String KEY_S1 = "s1"; public static final String KEY_HS_PIN_HELPER = "hsPinHelper";               // Boolean
-    public static final String KEY_S3 = "s3"; public static final String KEY_HS_PASSWORD = "hsPassword";                  // Boolean
+    public static final String KEY_PAYMENT_ORDER_NUMBER = "s0"; public static final String KEY_BIO_PASSWORD = "bioPassword";
+    public static final String KEY_TOPUP_TAG_ID = "s1"; public static final String KEY_HS_PIN_HELPER = "hsPinHelper";               // Boolean
+    public static final String KEY_PAYMENT_PROVIDER_MODE = "s3"; public static final String KEY_HS_PASSWORD = "hsPassword";                  // Boolean
     public static final String KEY_S5 = "s5"; public static final String KEY_HS_TAG_ADD = "hsTagAdd";           // Boolean
-    public static final String KEY_S9 = "s9"; public static final String KEY_HS_TAG_ITEM = "hsTagItem";   // Boolean
+    public static final String KEY_NFC_LOG = "s9"; public static final String KEY_HS_TAG_ITEM = "hsTagItem";   // Boolean
     public static final String KEY_S15 = "s15"; public static final String KEY_HS_TAG_ACTION = "hsTagAction";   // Boolean
-    public static final String KEY_I18 = "i18"; public static final String KEY_HS_TRIP_FILTER = "hsTripFilter";     // Boolean
-    public static final String KEY_L19 = "l19"; public static final String KEY_HS_TRIP_ITEM = "hsTripItem";       // Boolean
-    public static final String KEY_S20 = "s20"; public static final String KEY_HS_TRIP_ACTION = "hsTripAction";    // Boolean
+    public static final String KEY_FEEDBACK_SENT_MONTH = "i18"; public static final String KEY_HS_TRIP_FILTER = "hsTripFilter";     // Boolean
+    public static final String KEY_FEEDBACK_SENT_TIME = "l19"; public static final String KEY_HS_TRIP_ITEM = "hsTripItem";       // Boolean
+    public static final String KEY_ACCOUNT_NAME = "s20"; public static final String KEY_HS_TRIP_ACTION = "hsTripAction";    // Boolean
     public static final String KEY_B21 = "b21"; public static final String KEY_HS_TRIP_GRAPHS = "hsTripGraphs";    // Boolean
-    public static final String KEY_B23 = "b23"; public static final String KEY_HS_TRIP_GRAPHS_PERIOD = "hsTripGraphsPeriod"; // Boolean
-    public static final String KEY_I28 = "i28"; public static final String KEY_HS_TRIP_GRAPHS_NEXT = "hsTripGraphsNext"; // Boolean
-    public static final String KEY_I29 = "i29"; public static final String KEY_HS_TRIP_GRAPHS_DIAGRAM = "hsTripGraphsDiagram";// Boolean
+    public static final String KEY_LONG_TIMEOUT_OPTION = "b23"; public static final String KEY_HS_TRIP_GRAPHS_PERIOD = "hsTripGraphsPeriod"; // Boolean
+    public static final String KEY_SCREEN_WIDTH = "i28"; public static final String KEY_HS_TRIP_GRAPHS_NEXT = "hsTripGraphsNext"; // Boolean
+    public static final String KEY_SCREEN_HEIGHT = "i29"; public static final String KEY_HS_TRIP_GRAPHS_DIAGRAM = "hsTripGraphsDiagram";// Boolean
     public static final String KEY_B33 = "b33"; public static final String KEY_HS_TICKET_ADD = "hsTicketAdd";     // Boolean
-    public static final String KEY_B35 = "b35"; public static final String KEY_HS_OLD_TICKET = "hsOldTicket";           // Boolean
-    public static final String KEY_B39 = "b39"; public static final String KEY_HS_ACCOUNT_ADD = "hsAccountAdd";  // Boolean
-    public static final String KEY_B40 = "b40"; public static final String KEY_HS_ACCOUNT_ITEM = "hsAccountItem";    // Boolean
-    public static final String KEY_S41 = "s41"; public static final String KEY_HS_ACCOUNT_ACTION = "hsAccountAction";   // Boolean
-    public static final String KEY_B44 = "b44";
-    public static final String KEY_S45 = "s45";
-    public static final String KEY_S47 = "s47";
-    public static final String KEY_S48 = "s48";
-    public static final String KEY_S50 = "s50";
+    public static final String KEY_REMOTE_LOGIN = "b35"; public static final String KEY_HS_OLD_TICKET = "hsOldTicket";           // Boolean
+    public static final String KEY_HAS_DSK = "b39"; public static final String KEY_HS_ACCOUNT_ADD = "hsAccountAdd";  // Boolean
+    public static final String KEY_BANK_CARD_PROMPT_SEEN = "b40"; public static final String KEY_HS_ACCOUNT_ITEM = "hsAccountItem";    // Boolean
+    public static final String KEY_FINPAY_NUMBER = "s41"; public static final String KEY_HS_ACCOUNT_ACTION = "hsAccountAction";   // Boolean
+    public static final String KEY_FINDER_HINT_SHOWN = "b44";
+    public static final String KEY_SERVICE_REQUEST_ID = "s45";
+    public static final String KEY_LAST_CAR_MODEL = "s47";
+    public static final String KEY_CAR_NUMBER = "s48";
+    public static final String KEY_PIN_SCREEN_MESSAGE = "s50";
     public static final String KEY_I51 = "i51";
     public static final String KEY_B54 = "b54";
-    public static final String KEY_L59 = "l59";
-    public static final String KEY_B60 = "b60";
+    public static final String KEY_TRIPS_SELECTED_ID = "l59";
+    public static final String KEY_MOCK_DATA = "b60";
     public static final String KEY_S62 = "s62";
     public static final String KEY_L63 = "l63";
-    public static final String KEY_B64 = "b64";
-    public static final String KEY_L66 = "l66";
-    public static final String KEY_L67 = "l67";
+    public static final String KEY_FARE_BOUND_NOTICE_SEEN = "b64";
+    public static final String KEY_QR_PAYMENT_TAG_ID = "l66";
+    public static final String KEY_LAST_OPENED_NEWS_ID = "l67";
 
     public static final String KEY_APP_NAME = "appName";
     public static final String KEY_VERSION_NAME = "versionName";

@@ -199,7 +199,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 	private fun onPopupMenuItemClick(item: MenuItem): Boolean {
 		when (item.itemId) {
 			// Id 1 matches the only item added in showPopupMenu.
-			1 -> mListener.sendFeedback(null, null, "com.example.android.app", true, true, true, !SecureSettings.getBoolean("b21"), true)
+			1 -> mListener.sendFeedback(null, null, "com.example.android.app", true, true, true, !SecureSettings.getBoolean(BilletApp.KEY_B21), true)
 		}
 		return true;
 	}
@@ -301,7 +301,7 @@ class FragmentCheckToken : HiltBaseFragment() {
 		// A null page, as on any error, counts as no active token. The error itself is not
 		// inspected.
 		val hasDsk = page?.content?.any { it.active == true } ?: false
-		SecureSettings.setBoolean("b39", hasDsk)
+		SecureSettings.setBoolean(BilletApp.KEY_HAS_DSK, hasDsk)
 
 		BilletUtils.runOnMainThread { notifyTokenCheckedLater(hasBlockField) }
 	}

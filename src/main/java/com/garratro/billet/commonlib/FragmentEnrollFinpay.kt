@@ -578,7 +578,7 @@ class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Liste
      */
     private fun showErrorState(message: String?) {
         SecureSettings.setString(
-            "s41",
+            BilletApp.KEY_FINPAY_NUMBER,
             ""
         )  // Clear the stored FinPay number
         if (message != null && !message.isBlank()) {
@@ -598,7 +598,7 @@ class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Liste
         doneButton!!.setEnabled(true)
         phoneInput!!.setInputType(InputType.TYPE_NULL)
         BilletUtils.setVisibilityAnimated(continueButton, View.INVISIBLE)
-        SecureSettings.setString("s41", number)
+        SecureSettings.setString(BilletApp.KEY_FINPAY_NUMBER, number)
     }
 
     private fun openPaymentUrl(url: String, login: String?) {

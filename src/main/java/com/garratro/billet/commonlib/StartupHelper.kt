@@ -72,11 +72,11 @@ object StartupHelper {
     fun initSettings(activityBase: ActivityBase, localSettings: UserPreferences, credsRepo : SearchHistory) {
 
         BilletUtils.getScreenRect(activityBase).also {
-            SecureSettings.setInt("i28", it.right) // Width
-            SecureSettings.setInt("i29", it.bottom) // Height
+            SecureSettings.setInt(BilletApp.KEY_SCREEN_WIDTH, it.right) // Width
+            SecureSettings.setInt(BilletApp.KEY_SCREEN_HEIGHT, it.bottom) // Height
         }
 
-        SecureSettings.setInt("i51", 0)
+        SecureSettings.setInt(BilletApp.KEY_I51, 0)
 
         AuditEvent.purge(false);
 
@@ -100,7 +100,7 @@ object StartupHelper {
             // Set even if clearing threw, so the move never repeats.
             localSettings.accountsCleared = true
         }
-        SecureSettings.setString("s62", "")
+        SecureSettings.setString(BilletApp.KEY_S62, "")
 
         if (!localSettings.countryMigrated) {
             // Migrate the old country and city selection to the settings store

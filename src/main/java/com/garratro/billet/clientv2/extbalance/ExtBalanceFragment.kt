@@ -13,6 +13,7 @@ import com.garratro.billet.clientv2.databinding.ListFabBinding
 import com.garratro.billet.clientv2.fab.FabActionListener
 import com.garratro.billet.clientv2.fab.FabVisibilityController
 import com.garratro.billet.clientv2.transport.TopupUtils
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -105,10 +106,10 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
     ): Account {
         val currencyUnit = CurrencyUnit.ofCode(currencyCode)
         val account = Account()
-        // The account name is the "s41" value, normalized as a phone number. The same value is
+        // The account name is the KEY_FINPAY_NUMBER value, normalized as a phone number. The same value is
         // sent to loadExternalBalance.
         account.name =
-            BilletUtils.normalizePhoneWithContext(requireContext(), SecureSettings.getString("s41"))
+            BilletUtils.normalizePhoneWithContext(requireContext(), SecureSettings.getString(BilletApp.KEY_FINPAY_NUMBER))
         account.currency = currencyCode
         // The balance is converted by the currency's unit (centsToAmount) before display.
         account.balance = currencyUnit.centsToAmount(balance)
@@ -120,7 +121,7 @@ class ExtBalanceFragment : BaseHiltFragment(), LoadingView, FabActionListener,
             onBalancesLoaded(response)
         }
         if (showSpinner) binding.refreshLayout.isRefreshing = true
-        listener.loadExternalBalance(SecureSettings.getString("s41"), null, true, cbLoaded)
+        listener.loadExternalBalance(SecureSettings.getString(BilletApp.KEY_FINPAY_NUMBER), null, true, cbLoaded)
     }
 
     private fun onBalancesLoaded(response: ApiResult<*>) {

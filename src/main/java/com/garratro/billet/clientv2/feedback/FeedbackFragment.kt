@@ -13,6 +13,7 @@ import appeal.NetworkResult
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences
+import com.garratro.billet.commonlib.BilletApp
 import events.EventsRepository
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
@@ -59,7 +60,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
     private fun checkLastTrip() {
         // Zero means no successful send has been recorded, so there is no trip time to compare
         // against and the form stays locked.
-        if (SecureSettings.getLong("l19") == 0L) {
+        if (SecureSettings.getLong(BilletApp.KEY_FEEDBACK_SENT_TIME) == 0L) {
             return
         }
 
@@ -71,7 +72,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
                 // Only the first event in the payload is checked. A sortDate later than the last
                 // successful send unlocks the form even within the locked month.
                 val date = last.payload.first().sortDate
-                if (date != null && date.time > SecureSettings.getLong("l19")) {
+                if (date != null && date.time > SecureSettings.getLong(BilletApp.KEY_FEEDBACK_SENT_TIME)) {
                     binding.rightIconButton.isEnabled = true
                     BilletUtils.setVisibilityAnimated(binding.text, View.INVISIBLE)
                 }
@@ -167,8 +168,8 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
                 listener.showMessage(R.string.feedback_success_message)
                 // These two values lock the form in onCreateView for the rest of the month, and
                 // checkLastTrip compares event dates against the stored time.
-                SecureSettings.setInt("i18", currentMonthKey)
-                SecureSettings.setLong("l19", Date().time)
+                SecureSettings.setInt(BilletApp.KEY_FEEDBACK_SENT_MONTH, currentMonthKey)
+                SecureSettings.setLong(BilletApp.KEY_FEEDBACK_SENT_TIME, Date().time)
             }
         }
     }
@@ -203,7 +204,7 @@ class FeedbackFragment : Hilt_FragmentFeedback() {
 
         // Locked when a successful appeal was already stored for this month. checkLastTrip may
         // unlock it again asynchronously.
-        if (SecureSettings.getInt("i18") == currentMonthKey) {
+        if (SecureSettings.getInt(BilletApp.KEY_FEEDBACK_SENT_MONTH) == currentMonthKey) {
             binding.rightIconButton.isEnabled = false
             BilletUtils.setVisibilityAnimated(binding.text, View.VISIBLE)
             checkLastTrip()

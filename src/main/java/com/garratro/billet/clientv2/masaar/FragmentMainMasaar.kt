@@ -39,6 +39,7 @@ import com.garratro.billet.clientv2.profileedit.ProfileEditFragment
 import com.garratro.billet.clientv2.tags.CardsFragment
 import com.garratro.billet.clientv2.trips.TripsFragment
 import com.garratro.billet.commonlib.ActivityBase
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.CustomFragmentContainerRelative
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.AuditEvent
@@ -252,11 +253,11 @@ class FragmentMainMasaar : BaseHiltFragment(), ListenerFragmentMain,
         mListener.checkConditionsAndShowInAppReview(attemptNumber)
     }
 
-    // A null id does nothing. Otherwise the id is stored under "l59" before the events screen is
+    // A null id does nothing. Otherwise the id is stored under KEY_TRIPS_SELECTED_ID before the events screen is
     // opened.
     override fun showAccountEvents(accountId: Long?) {
         if (accountId != null) {
-            SecureSettings.setLong("l59", accountId)
+            SecureSettings.setLong(BilletApp.KEY_TRIPS_SELECTED_ID, accountId)
             openItem(ItemType.EVENTS, false)
         }
     }

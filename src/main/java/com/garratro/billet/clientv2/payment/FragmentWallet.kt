@@ -144,7 +144,7 @@ class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumbe
                     activity,
                     null,
                     config.getPriceInfo().toCents(amount),
-                    SecureSettings.getLong("s1"),
+                    SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID),
                     mListener
                 )
             }

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.profileedit
 
+import com.garratro.billet.commonlib.BilletApp
 import javax.inject.Inject
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import appeal.AppealApi
@@ -121,8 +122,8 @@ class FragmentFeedbackSa : HiltSupportFragmentBase() {
                     mListener.showMessage(R.string.success);
                     // Both values are written only after a successful send, never on error or
                     // null.
-                    SecureSettings.setInt("i18", computeYearMonthKey())
-                    SecureSettings.setLong("l19", Date().time)
+                    SecureSettings.setInt(BilletApp.KEY_FEEDBACK_SENT_MONTH, computeYearMonthKey())
+                    SecureSettings.setLong(BilletApp.KEY_FEEDBACK_SENT_TIME, Date().time)
                 }
             }
         }

@@ -382,7 +382,7 @@ class FragmentMainSa : HiltMainFragmentBase(), ListenerFragmentMain,
     override fun openTrip(tripID: Long?) {
         if (tripID != null) {
             // The id is stored before navigating. A null id stores nothing and does not navigate.
-            SecureSettings.setLong("l59", tripID)
+            SecureSettings.setLong(BilletApp.KEY_TRIPS_SELECTED_ID, tripID)
             navigate(ItemType.EVENTS, false)
         }
     }

@@ -17,6 +17,7 @@ import com.garratro.billet.clientv2.qr.ContentDisplayQrPayment
 import com.garratro.billet.clientv2.subscriptions.SubscriptionsDialogFragment as DialogSubscriptions
 import com.garratro.billet.clientv2.tiles.TileList
 import com.garratro.billet.commonlib.ActivityBase
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.MenuTile
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.data.dto.UserProfile
@@ -105,7 +106,7 @@ class TilesFragment : HiltBaseFragmentF(),
         // Two rows that scroll sideways.
         val layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.HORIZONTAL, false)
         val textColor = AppSettings.getInstance().textColor
-        val card = SecureSettings.getInt("i28")
+        val card = SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH)
         mAdapter = MenuTileAdapter(
             this,
             TileList(),

@@ -356,7 +356,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
     }
 
     /**
-     * Precedence is an explicit tagId first, then the id saved under "l66", then the first enabled
+     * Precedence is an explicit tagId first, then the id saved under KEY_QR_PAYMENT_TAG_ID, then the first enabled
      * transport tag. A tagId of 0 means none was given.
      */
     private fun loadCurrentTag() {
@@ -364,7 +364,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
         if (view == null) return
 
         // id of the tag whose QR was shown last
-        val savedId = SecureSettings.getLong("l66")
+        val savedId = SecureSettings.getLong(BilletApp.KEY_QR_PAYMENT_TAG_ID)
         var tag = NfcTagRepository.findById(savedId)
         var balance: String?
         if (tagId > 0) {
@@ -387,7 +387,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
             // used instead of reopening it.
             if (tag != null) {
                 if (tag.isBlocked || viewModel.isEligibleTag(tag)) {
-                    SecureSettings.setLong("l66", 0)
+                    SecureSettings.setLong(BilletApp.KEY_QR_PAYMENT_TAG_ID, 0)
                     tag = null
                 }
             }
@@ -452,7 +452,7 @@ class ContentDisplayQrPayment : HiltQrPaymentFragment(), DialogChooseCard.FromDi
             showQrWithTitle(tag.name, balance)
             // The id is saved only after a successful QR fetch, so the next open starts from the
             // last tag that really showed a QR.
-            SecureSettings.setLong("l66", tag.id)
+            SecureSettings.setLong(BilletApp.KEY_QR_PAYMENT_TAG_ID, tag.id)
             showCountdownQr(
                 tag, balance,
                 repoFaresReply.payload,

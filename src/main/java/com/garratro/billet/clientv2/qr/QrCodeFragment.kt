@@ -109,8 +109,8 @@ class QrCodeFragment: HiltQrAjmdrvFragment() {
 
         // The height is the smaller of the two settings values minus a 32 dp margin. For example,
         // 1080 and 1920 give 1080 minus 32 dp in pixels.
-        val minSize = SecureSettings.getInt("i28").coerceAtMost(
-                SecureSettings.getInt("i29")) - dpToPxInt(32)
+        val minSize = SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH).coerceAtMost(
+                SecureSettings.getInt(BilletApp.KEY_SCREEN_HEIGHT)) - dpToPxInt(32)
         binding.firstShadowFrame.layoutParams.height = minSize
         binding.firstShadowFrame.requestLayout()
         binding.firstShadowFrame.setOnClickListener {

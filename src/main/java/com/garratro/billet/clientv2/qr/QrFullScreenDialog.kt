@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.MessageBarItemBinding
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.dpToPxInt
@@ -83,7 +84,7 @@ class QrFullScreenDialog : DialogFragment(), FromDialogInputNumber {
         scalePercent = scale
         // The side is the larger of the two settings times scale. For 800 and 600 at 0.5, both the
         // container and the image are 400 px square.
-        val imageSize = (SecureSettings.getInt("i28").coerceAtLeast(SecureSettings.getInt("i29")) * scale).toInt()
+        val imageSize = (SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH).coerceAtLeast(SecureSettings.getInt(BilletApp.KEY_SCREEN_HEIGHT)) * scale).toInt()
         binding.containerFrame.layoutParams.height = imageSize
         binding.containerFrame.layoutParams.width = imageSize
         binding.icon.layoutParams.height = imageSize

@@ -223,10 +223,10 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         if (requestCode == REQUEST_CODE_3) {
             // This stores the checkbox state so showBankCardPrompt skips the prompt once it is
             // ticked.
-            SecureSettings.setBoolean("b40", isChecked)
+            SecureSettings.setBoolean(BilletApp.KEY_BANK_CARD_PROMPT_SEEN, isChecked)
         }
         if (requestCode == REQUEST_CODE_5) {
-            SecureSettings.setBoolean("b64", isChecked)
+            SecureSettings.setBoolean(BilletApp.KEY_FARE_BOUND_NOTICE_SEEN, isChecked)
             // The second button hides events, which disables the EVENTS item on the host.
             if (which == 1) {
                 mListener.setItemEnabled(ItemType.EVENTS, false)
@@ -294,7 +294,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
         if (BilletApp.isBankMode) {
             // In bank mode the checkbox dialog repeats until its box is ticked, since the state is
             // stored via REQUEST_CODE_5. After that a plain confirmation is shown.
-            if (!SecureSettings.getBoolean("b64")) {
+            if (!SecureSettings.getBoolean(BilletApp.KEY_FARE_BOUND_NOTICE_SEEN)) {
                 DialogCheckbox.newInstance(
                     childFragmentManager,
                     REQUEST_CODE_5,
@@ -384,7 +384,7 @@ class ContentSubscriptions : BaseHiltContentSubscriptions(), DialogPurchaseFare.
             BilletApp.isBankMode &&
             activity != null &&
             !isBankPromptShown &&
-            !SecureSettings.getBoolean("b40")
+            !SecureSettings.getBoolean(BilletApp.KEY_BANK_CARD_PROMPT_SEEN)
         ) {
             DialogCheckbox.newInstance(
                 childFragmentManager,

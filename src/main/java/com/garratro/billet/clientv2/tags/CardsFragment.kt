@@ -802,14 +802,14 @@ class CardsFragment : BaseHiltTagsListFragment(),
 
         var tagsList: List<NfcTag> = allTags.filter {
             // && binds tighter than ||, so this keeps every bank card plus any theoremusActive tag
-            // while "b39" is enabled.
-            it.isBankCard() || it.theoremusActive && SecureSettings.getBoolean("b39")
+            // while KEY_HAS_DSK is enabled.
+            it.isBankCard() || it.theoremusActive && SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)
         }
 
-        // Non-bank tags survive only while feature "b39" is on and no bank card is
+        // Non-bank tags survive only while feature KEY_HAS_DSK is on and no bank card is
         // theoremusActive. With the feature on, bank A (inactive) plus external B (active) shows
         // [A, B]. If A is active too, only [A] is shown.
-        if (hasActiveTheorem || !SecureSettings.getBoolean("b39")) {
+        if (hasActiveTheorem || !SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
             tagsList = tagsList
                 .stream()
                 .filter { obj -> obj.isBankCard() }

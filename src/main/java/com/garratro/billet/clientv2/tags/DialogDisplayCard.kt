@@ -237,7 +237,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
 
     private fun addSubscriptionView() {
         // Binds the tag together with its subscription (null when none) and its account.
-        val bindHelper = CardHolderProducer(null, SecureSettings.getInt("i28"), false)
+        val bindHelper = CardHolderProducer(null, SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH), false)
         val actionHolder : CardHolderAbstract = bindHelper.onCreateTagViewHolder(binding.contentLayout, card).apply {
             bindTag(card, PurchaseHelper.findSubscription(card.id), card.account)
         }
@@ -907,7 +907,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             7 -> {
                 // Requires the host activity to be ActivitySplash; the cast throws otherwise.
                 val splash = activity as ActivitySplash
-                TopupUtils.startTopup(splash, null, config.getPriceInfo().toCents(value), SecureSettings.getLong("s1"), this)
+                TopupUtils.startTopup(splash, null, config.getPriceInfo().toCents(value), SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID), this)
             }
             CODE_CANCEL_ONLY -> {
                 TopupUtils.topUpAmount(this, this, value)

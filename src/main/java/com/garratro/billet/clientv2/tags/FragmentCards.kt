@@ -289,7 +289,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override val headerText: String get() {
         return BilletUtils.renderPhoneNumber(
             BilletApp.getContext(),
-            SecureSettings.getString("s41")
+            SecureSettings.getString(BilletApp.KEY_FINPAY_NUMBER)
         )
     }
 
@@ -561,7 +561,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
             TOPUP_HYPERPAY -> TopupUtils.startTopup(
                 activity as ActivitySplash, null,
                 config.getPriceInfo().toCents(amount),
-                SecureSettings.getLong("s1"), mListener
+                SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID), mListener
             )
 
             TOPUP_CHECKOUT -> TopupUtils.startTopupCheck(this, mListener, amount)
@@ -752,7 +752,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
                 }
             }
         }
-        mListener.fetchExternalBalance(SecureSettings.getString("s41"), null, true, callback)
+        mListener.fetchExternalBalance(SecureSettings.getString(BilletApp.KEY_FINPAY_NUMBER), null, true, callback)
     }
 
     override fun onAttemptsExhausted() {

@@ -496,7 +496,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         // Column count is the screen width minus 16dp of padding, divided by a 101dp column and
         // rounded down. If dpToPx gives 42 and 265 on a 1080px screen, that is (1080 - 42) / 265 =
         // 3 columns. The width must leave room for at least one column.
-        val spanCount = (SecureSettings.getInt("i28") - dpToPxInt(16)) / dpToPxInt(101)
+        val spanCount = (SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH) - dpToPxInt(16)) / dpToPxInt(101)
         mLayoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
 
         mRecyclerViewDragDropManager = RecyclerViewDragDropManager().also {
@@ -635,7 +635,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
                 activity as ActivitySplash,
                 null,
                 config.getPriceInfo().toCents(value),
-                SecureSettings.getLong("s1"),
+                SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID),
                 mListener
             )
             8 -> TopupUtils.startTopupCheck(this, mListener, value)

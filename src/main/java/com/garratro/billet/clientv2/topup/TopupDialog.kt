@@ -14,6 +14,7 @@ import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BannerDialogBinding
 import com.garratro.billet.clientv2.tags.impl.CardHolderProducer
 import com.garratro.billet.clientv2.userprofile.UserProfileDialog2
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.DialogWebPayment
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.UserProfile
@@ -198,7 +199,7 @@ class TopupDialog : InjectableTopupFragment(),
         // Create Producer
         val producer = CardHolderProducer(
             null,
-            SecureSettings.getInt("i28"),
+            SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH),
             false
         )
 

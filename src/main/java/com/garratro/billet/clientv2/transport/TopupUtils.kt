@@ -101,10 +101,10 @@ object TopupUtils {
     }
 
     private fun showVirtualCardDialog(parent: Fragment, tag: NfcTag) {
-        // The tag id is stored under "s1" before the dialog opens because startTopupWithAmount,
+        // The tag id is stored under KEY_TOPUP_TAG_ID before the dialog opens because startTopupWithAmount,
         // startTopupCheck and topUpAmount read their target tag from there rather than taking it
         // as a parameter.
-        SecureSettings.setLong("s1", tag.id)
+        SecureSettings.setLong(BilletApp.KEY_TOPUP_TAG_ID, tag.id)
         DialogInputNumber.newInstance(
             parent.childFragmentManager,
             5,
@@ -120,7 +120,7 @@ object TopupUtils {
     }
 
     private fun showTransportCardDialog(parent: Fragment, tag: NfcTag) {
-        SecureSettings.setLong("s1", tag.id)
+        SecureSettings.setLong(BilletApp.KEY_TOPUP_TAG_ID, tag.id)
         DialogInputNumber.newInstance(
             parent.childFragmentManager,
             8,
@@ -237,7 +237,7 @@ object TopupUtils {
         ApiClient.getInstance().checkPayment3ds(
             EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().toCents(amount),
             EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getSessionStore().query,
-            SecureSettings.getLong("s1"),
+            SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID),
             ApiClient.ResultCallback<Void> { r, exc -> onVoidResult(parent, listener, r, exc) }
         )
     }
@@ -272,7 +272,7 @@ object TopupUtils {
         if (NfcTagRepository.countVirtualCards() == 0L && listener != null) {
             listener.showWarning(R.string.menu_topup_msg_no_supported_tag)
         } else {
-            SecureSettings.setLong("s1", tagId)
+            SecureSettings.setLong(BilletApp.KEY_TOPUP_TAG_ID, tagId)
             DialogInputNumber.newInstance(
                 parent.childFragmentManager,
                 6,
@@ -290,7 +290,7 @@ object TopupUtils {
 
     fun startTopupCheck(parent: Fragment, listener: TopupListener, amount: Double) {
         ApiClient.getInstance().topupVictoria(
-            SecureSettings.getLong("s1"),
+            SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID),
             EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getConfig().getPriceInfo().toCents(amount).toDouble(),
             ApiClient.ResultCallback<PaymentForm> { r, exc -> onTrainTicketResult(listener, parent, r, exc) })
     }
@@ -316,7 +316,7 @@ object TopupUtils {
             return
         }
         // A missing checkout id or a blank order number stops the flow before checkout, because
-        // the order number is stored under "s0" at the end.
+        // the order number is stored under KEY_PAYMENT_ORDER_NUMBER at the end.
         if (r == null || !r.hasCheckoutId() || r.orderNumber.isNullOrBlank()) {
             listener.showError(parent.getString(R.string.msg_error_int))
             return
@@ -334,10 +334,10 @@ object TopupUtils {
                 paymentBrands.add(brand)
             }
         }
-        // "s3" must hold an exact constant name of Connect.ProviderMode, since valueOf throws
+        // KEY_PAYMENT_PROVIDER_MODE must hold an exact constant name of Connect.ProviderMode, since valueOf throws
         // IllegalArgumentException on any other text. A blank value falls back to LIVE.
-        val mode = if (SecureSettings.getString("s3").isNotBlank()) {
-            Connect.ProviderMode.valueOf(SecureSettings.getString("s3"))
+        val mode = if (SecureSettings.getString(BilletApp.KEY_PAYMENT_PROVIDER_MODE).isNotBlank()) {
+            Connect.ProviderMode.valueOf(SecureSettings.getString(BilletApp.KEY_PAYMENT_PROVIDER_MODE))
         } else {
             Connect.ProviderMode.LIVE
         }
@@ -365,7 +365,7 @@ object TopupUtils {
             BilletUtils.postDelayedOnMain({ finishCheckoutActivity(parent) }, timeLimit * 1000L)
         }
 
-        SecureSettings.setString("s0", r.orderNumber)
+        SecureSettings.setString(BilletApp.KEY_PAYMENT_ORDER_NUMBER, r.orderNumber)
     }
 
     fun openUrl(parent: Fragment, listener: TopupListener, url: String) {
@@ -428,7 +428,7 @@ object TopupUtils {
         ApiClient.getInstance().checkMpesa3ds(
             Math.round(amount),
             EntryPointAccessors.fromApplication(BilletApp.getContext(), AppComponentEntryPoint::class.java).getSessionStore().query,
-            SecureSettings.getLong("s1"),
+            SecureSettings.getLong(BilletApp.KEY_TOPUP_TAG_ID),
             ApiClient.ResultCallback<PaymentForm> { r, exc -> onTrainBalanceResult(parent, listener, r, exc) }
         )
     }

@@ -180,9 +180,9 @@ class FragmentTrips : FragmentTripsHiltFragment(), StateCheck, EventListAdapter.
 
         // A positive stored value becomes the initial filter selection. It is reset to 0 so it
         // applies only once.
-        if (SecureSettings.getLong("l59") > 0) {
-            selectedIds = mutableSetOf(SecureSettings.getLong("l59"))
-            SecureSettings.setLong("l59", 0)
+        if (SecureSettings.getLong(BilletApp.KEY_TRIPS_SELECTED_ID) > 0) {
+            selectedIds = mutableSetOf(SecureSettings.getLong(BilletApp.KEY_TRIPS_SELECTED_ID))
+            SecureSettings.setLong(BilletApp.KEY_TRIPS_SELECTED_ID, 0)
         }
 
         binding.dotButtonLeft.setOnClickListener { helper.saveFilter(childFragmentManager) }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.DialogButtonsBinding2
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -115,7 +116,7 @@ class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
     private fun updateVerificationIcon() {
         binding.leftLayout.visibility = View.VISIBLE
 
-        if (SecureSettings.getBoolean("b39")) {
+        if (SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
             binding.dateText.visibility = View.GONE
             binding.iconImage.setImageResource(R.drawable.ic_symbols_verified_c)
             binding.iconImage.setColorFilter(AppSettings.getInstance().textColor)

@@ -45,17 +45,17 @@ class DialogUrl : HiltBaseDialogFragmentC() {
 
     private fun onOption9Changed(buttonView: CompoundButton, isChecked: Boolean) {
         changed = true
-        SecureSettings.setBoolean("s9", isChecked)
+        SecureSettings.setBoolean(BilletApp.KEY_NFC_LOG, isChecked)
     }
 
     private fun onOption23Changed(buttonView: CompoundButton, isChecked: Boolean) {
         changed = true
-        SecureSettings.setBoolean("b23", isChecked)
+        SecureSettings.setBoolean(BilletApp.KEY_LONG_TIMEOUT_OPTION, isChecked)
     }
 
     private fun onTestModeChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Any stored value other than "TEST" reads back as off when the dialog reopens.
-        SecureSettings.setString("s3", if (isChecked) "TEST" else "")
+        SecureSettings.setString(BilletApp.KEY_PAYMENT_PROVIDER_MODE, if (isChecked) "TEST" else "")
     }
 
     private fun onLogAllTrafficChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -87,7 +87,7 @@ class DialogUrl : HiltBaseDialogFragmentC() {
         binding.btnClose.setOnClickListener { onCloseClicked() }
         // Each switch gets its stored state before its listener is attached, so the initial value
         // doesn't fire a handler or set changed.
-        binding.dUrlLongTimeout.isChecked = SecureSettings.getBoolean("b23")
+        binding.dUrlLongTimeout.isChecked = SecureSettings.getBoolean(BilletApp.KEY_LONG_TIMEOUT_OPTION)
         binding.dUrlLongTimeout.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onOption23Changed(v, isChecked) }
         // Logging all traffic: when the config forces it, the switch is on and locked
         if (config.isTrafficLoggingEnabled) {
@@ -99,9 +99,9 @@ class DialogUrl : HiltBaseDialogFragmentC() {
             binding.dUrlSwitchTraffic.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onLogAllTrafficChanged(v, isChecked) }
         }
         // "TEST" in s3 selects the test mode
-        binding.dUrlSwitchHyperpay.isChecked = "TEST" == SecureSettings.getString("s3")
+        binding.dUrlSwitchHyperpay.isChecked = "TEST" == SecureSettings.getString(BilletApp.KEY_PAYMENT_PROVIDER_MODE)
         binding.dUrlSwitchHyperpay.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onTestModeChanged(v, isChecked) }
-        binding.dUrlSwitchNfcLog.isChecked = SecureSettings.getBoolean("s9")
+        binding.dUrlSwitchNfcLog.isChecked = SecureSettings.getBoolean(BilletApp.KEY_NFC_LOG)
         binding.dUrlSwitchNfcLog.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onOption9Changed(v, isChecked) }
         return binding.root
     }

@@ -9,6 +9,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garratro.billet.commonlib.BilletApp;
 import com.garratro.billet.commonlib.data.dto.AuditEvent;
 import com.garratro.billet.commonlib.model.SecureSettings;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
@@ -40,9 +41,9 @@ public class LoginAccountStore {
         accountManager = AccountManager.get(context);
         // remoteLogin is fixed at construction, so a later change to these settings only takes
         // effect in a new instance.
-        remoteLogin = SecureSettings.getBoolean("b35")
+        remoteLogin = SecureSettings.getBoolean(BilletApp.KEY_REMOTE_LOGIN)
                 ||
-                AppSettings.getInstance().isCredentialsSafeMode() && !SecureSettings.getBoolean("b21");
+                AppSettings.getInstance().isCredentialsSafeMode() && !SecureSettings.getBoolean(BilletApp.KEY_B21);
         credentials = reloadCredentials();
     }
 
@@ -59,7 +60,7 @@ public class LoginAccountStore {
 
     @Nullable
     private StringPair loadCredentialsFromAccount() {
-        final Account a = findAccount(SecureSettings.getString("s20"));
+        final Account a = findAccount(SecureSettings.getString(BilletApp.KEY_ACCOUNT_NAME));
         if (a == null) {
             return null;
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.garratro.billet.commonlib.ActivityBase
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.CommonButtonIconShadow
 import com.garratro.billet.commonlib.databinding.HeaderBannerBinding
 import com.garratro.billet.commonlib.databinding.ShadowButtonBinding
@@ -66,7 +67,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
     private fun onLanguageTagClicked(view: View) {
         // A view whose tag is not a String is ignored.
         val tag = view.tag as? String ?: return
-        SecureSettings.setString("s5", "")
+        SecureSettings.setString(BilletApp.KEY_S5, "")
         selectLanguage(tag)
     }
 

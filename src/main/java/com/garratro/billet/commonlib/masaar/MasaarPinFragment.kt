@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.R
 import com.garratro.billet.commonlib.control.MessageDialog
 import com.garratro.billet.commonlib.control.ajman.HeaderController
@@ -85,9 +86,9 @@ class MasaarPinFragment : HiltOtpMasaarFragmentBase(), DialogCancelOk.Callback {
             else listener.openFragment(FragmentMasaar.newInstance(), false, false)
         }
 
-        // Key size is the value read under "i28" minus 72dp, split over six rows and capped at
+        // Key size is the value read under KEY_SCREEN_WIDTH minus 72dp, split over six rows and capped at
         // 74dp. For example, if the conversion gives 88dp, the keys are 74dp.
-        val availableHeight = SecureSettings.getInt("i28") - 32.dpToPxInt() - 40.dpToPxInt()
+        val availableHeight = SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH) - 32.dpToPxInt() - 40.dpToPxInt()
         val keySizeDp = BilletUtils.pxToDpScaled(requireContext(), availableHeight / 6).coerceAtMost(74)
         // The corner radius is half the key size, so every key background is fully round.
         val drawableNormal = DrawableUtils.createRoundedDrawable(requireContext().getColorCompat(R.color.border_light), keySizeDp / 2f)

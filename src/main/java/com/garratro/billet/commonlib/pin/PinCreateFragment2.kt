@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.biometrics.BiometricUtils
 import com.garratro.billet.commonlib.control.MessageDialog
 import com.garratro.billet.commonlib.control.PinKeypadNew
@@ -161,7 +162,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         activity ?: return
         settings.pinSetupPending = false
         // Clears the stored message so it is not shown again the next time this screen opens.
-        SecureSettings.setString("s50", "")
+        SecureSettings.setString(BilletApp.KEY_PIN_SCREEN_MESSAGE, "")
         BilletUtils.hideKeyboard(binding.textHeaderLarge1)
         parentFragmentManager.popBackStack()
         listener.fromFragmentPinFinished(credentials, tokens)
@@ -206,7 +207,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             listener.showMessageSticky(message)
 
             // The message is cleared after showing, so it appears only once.
-            SecureSettings.setString("s50", "")
+            SecureSettings.setString(BilletApp.KEY_PIN_SCREEN_MESSAGE, "")
         }
     }
 
@@ -282,7 +283,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
 
         // Width available for the four PIN cells: the stored value minus 64 dp of margins, split
         // by four below and capped at 74.
-        val requiredSpaceX = SecureSettings.getInt("i28") - BilletUtils.dpToPxInt(requireContext(), 64)
+        val requiredSpaceX = SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH) - BilletUtils.dpToPxInt(requireContext(), 64)
 
         val horizontalGeneratedPinWidthDp = BilletUtils.pxToSpScaled(requireContext(), requiredSpaceX / 4).coerceAtMost(74)
 
@@ -343,7 +344,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
         }
 
         // A non-empty stored message is shown 500 ms after the view is built.
-        val message: String = SecureSettings.getString("s50")
+        val message: String = SecureSettings.getString(BilletApp.KEY_PIN_SCREEN_MESSAGE)
         if (!TextUtils.isEmpty(message)) {
             BilletUtils.postDelayed(500) { showStoredMessage(message) }
         }

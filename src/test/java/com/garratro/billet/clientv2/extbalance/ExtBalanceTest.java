@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.extbalance;
 
+import com.garratro.billet.commonlib.BilletApp;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -41,7 +42,7 @@ public class ExtBalanceTest {
     public void enrolledWalletBalanceIsListed() throws Exception {
         rig.signedIn();
         // The number the rider enrolled as external wallet (FragmentEnrollFinpay stores it).
-        SecureSettings.setString("s41", BackendServer.DEMO_LOGIN);
+        SecureSettings.setString(BilletApp.KEY_FINPAY_NUMBER, BackendServer.DEMO_LOGIN);
         ExtBalanceFragment screen = rig.open(ItemType.ACCOUNT_EXTERNAL, ExtBalanceFragment.class);
         ListView list = screen.requireView().findViewById(R.id.list);
         View fab = screen.requireView().findViewById(R.id.fab);

@@ -74,7 +74,7 @@ public class SaSettingsTest {
         assertEquals(1, rig.entry.getLocalSettings().getSearchMode());
 
         screen.secondSwitch.setChecked(true);
-        assertFalse(SecureSettings.getBoolean("b54"));
+        assertFalse(SecureSettings.getBoolean(BilletApp.KEY_B54));
 
         // Another screen, then the settings again: a new settings screen shows the kept mode.
         Fragment first = rig.awaitChild(main, f -> f instanceof SettingsFragment);

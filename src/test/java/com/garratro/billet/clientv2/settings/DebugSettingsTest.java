@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.settings;
 
+import com.garratro.billet.commonlib.BilletApp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,8 +43,8 @@ public class DebugSettingsTest {
 
         screen.switch1.performClick();
         screen.switch2.performClick();
-        assertTrue(SecureSettings.getBoolean("b60"));
-        assertTrue(SecureSettings.getBoolean("b39"));
+        assertTrue(SecureSettings.getBoolean(BilletApp.KEY_MOCK_DATA));
+        assertTrue(SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK));
 
         rig.open(ItemType.ABOUT, FragmentAbout.class);
         SettingsFormBinding reopened = SettingsFormBinding.bind(rig.open(ItemType.DEBUG, DebugFragment.class).requireView());

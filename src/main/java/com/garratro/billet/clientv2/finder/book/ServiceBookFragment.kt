@@ -117,9 +117,9 @@ class ServiceBookFragment : DialogFragment(),
 
     mBinding.textTitle.setText(R.string.wash_book_empty)
 
-    // The tooltip appears 500 ms after each reload until "b44" is set. showHelp sets it, so
+    // The tooltip appears 500 ms after each reload until KEY_FINDER_HINT_SHOWN is set. showHelp sets it, so
     // opening help once stops the tooltip for good.
-    if (!SecureSettings.getBoolean("b44")) {
+    if (!SecureSettings.getBoolean(BilletApp.KEY_FINDER_HINT_SHOWN)) {
       BilletUtils.postDelayed(500, Runnable { this.showHint() })
     }
   }
@@ -144,7 +144,7 @@ class ServiceBookFragment : DialogFragment(),
   }
 
   private fun showHelp() {
-    SecureSettings.setBoolean("b44", true)
+    SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
     val message = BilletUtils.readAssetText(requireContext(), "car_wash_help.html")
     // isEmpty is true for both null and "", so message is non-null in the else branch.
     if (TextUtils.isEmpty(message)) {
@@ -380,8 +380,8 @@ class ServiceBookFragment : DialogFragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     BilletUtils.postDelayed(300, Runnable { this.startLoading() })
-    // "s45" is cleared each time this view is created.
-    SecureSettings.setString("s45", "")
+    // KEY_SERVICE_REQUEST_ID is cleared each time this view is created.
+    SecureSettings.setString(BilletApp.KEY_SERVICE_REQUEST_ID, "")
   }
 
   override fun fromDialogCancelOkViewCreated(action: Int, fragment: DialogFragment) {

@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.finder.request
 import android.view.LayoutInflater
 import android.view.View
 import com.garratro.billet.clientv2.databinding.ButtonRightIconBinding
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -30,7 +31,7 @@ class CarNumberView(
         binding.iconButton.setOnClickListener { onSubmitClick(it) }
         binding.firstText.setBackground(DrawableUtils.createStrokedDrawable(binding.root.context, AppSettings.getInstance().getAccentColor(), cornerRadiusDp = 8))
         // The label is set once here and is not refreshed while the view lives.
-        val car = "Номер машины: ${SecureSettings.getString("s48")}";
+        val car = "Номер машины: ${SecureSettings.getString(BilletApp.KEY_CAR_NUMBER)}";
         binding.secondText.setText(car)
     }
 

@@ -18,6 +18,7 @@ import com.garratro.billet.clientv2.finder.ServicePointStore
 import com.garratro.billet.clientv2.tags.BankCardFragment2
 import com.garratro.billet.clientv2.tags.NfcTagView
 import com.garratro.billet.clientv2.tags.TagsCallback
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
 import com.garratro.billet.commonlib.model.SecureSettings
@@ -54,7 +55,7 @@ class DialogWashAcceptOffer : HiltDialogWashAcceptOffer(), DialogCancelOk.Callba
     private fun showHelp() {
         // The key is set before the asset is read, so it is recorded even when the help file is
         // missing.
-        SecureSettings.setBoolean("b44", true)
+        SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
         val text = BilletUtils.readAssetText(requireContext(), "help/long/car_wash_request_pay.html")
         // isEmpty treats both null and "" as missing.
         if (TextUtils.isEmpty(text)) {

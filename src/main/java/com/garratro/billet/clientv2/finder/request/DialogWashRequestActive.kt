@@ -143,7 +143,7 @@ class DialogWashRequestActive
 
     private fun showHelp() {
         // Remember the user had acquainted with help.
-        SecureSettings.setBoolean("b44", true)
+        SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
         // Show the dialog.
         val helpText = BilletUtils.readAssetText(requireContext(), "help/long/car_wash_request_active.html")
         // isEmpty is true for null too, so the !! below runs only on a non-empty string.

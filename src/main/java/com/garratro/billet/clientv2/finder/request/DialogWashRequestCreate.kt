@@ -11,6 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.garratro.billet.commonlib.BilletApp
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.data.AppSettings
@@ -349,7 +350,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
         r ?: let {
             ServiceFindRequest.deleteDrafts()
             r = ServiceFindRequest()
-            r!!.carNumber = SecureSettings.getString("s48")
+            r!!.carNumber = SecureSettings.getString(BilletApp.KEY_CAR_NUMBER)
             r!!.carInterior = true
             r!!.carExterior = true
             ServiceFindRequest.save(r!!)
@@ -373,7 +374,7 @@ class DialogWashRequestCreate : HiltDialogWashRequestCreate(),
     }
 
     private fun showHelp() {
-        SecureSettings.setBoolean("b44", true)
+        SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
         val text = BilletUtils.readAssetText(requireContext(), "help/long/car_wash_request_create.html")
         // A missing or empty help asset is reported in the message bar instead of opening an empty
         // dialog.

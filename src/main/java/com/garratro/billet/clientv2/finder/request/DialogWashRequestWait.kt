@@ -439,7 +439,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
     private fun showHelp() {
         // The flag is set before the file is read, so it is set even when the help text is
         // missing.
-        SecureSettings.setBoolean("b44", true)
+        SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
         val filePath = "help/long/car_wash_request_wait.html"
         val htmlAsString = BilletUtils.readAssetText(requireContext(), filePath)
         // isEmpty is true for null as well, so the !! in the else branch cannot fail.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.ServiceSettingsBinding
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -85,7 +86,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
     brandListener.onSelect(mBinding.brandSpinner.getItem())
 
     // last selection is stored as "brand;model"
-    val lastAuto = SecureSettings.getString("s47")
+    val lastAuto = SecureSettings.getString(BilletApp.KEY_LAST_CAR_MODEL)
     // Restored only when there are exactly two non-empty parts. A brand or model containing ';'
     // does not round-trip.
     val auto = lastAuto.split(';')
@@ -95,7 +96,7 @@ class ServiceListDialog : AppCompatDialogFragment() {
       brandListener.onSelect(auto[0])
       mBinding.modelSpinner.selectItem(auto[1])
     }
-    mBinding.commentInput.setText(SecureSettings.getString("s48"))
+    mBinding.commentInput.setText(SecureSettings.getString(BilletApp.KEY_CAR_NUMBER))
 
     mBinding.cancelButton.setOnClickListener(::onCancelClick)
     mBinding.confirmButton.setOnClickListener(::onConfirmClick)
@@ -128,8 +129,8 @@ class ServiceListDialog : AppCompatDialogFragment() {
     // A missing selection is stored as empty, so the restore check skips it next time.
     val brand = mBinding.brandSpinner.getItem() ?: ""
     val model = mBinding.modelSpinner.getItem() ?: ""
-    SecureSettings.setString("s47", "$brand;$model")
-    SecureSettings.setString("s48", mBinding.commentInput.getText())
+    SecureSettings.setString(BilletApp.KEY_LAST_CAR_MODEL, "$brand;$model")
+    SecureSettings.setString(BilletApp.KEY_CAR_NUMBER, mBinding.commentInput.getText())
     dismiss()
     mListener.onServiceSettingsConfirmed(brand, model, mBinding.commentInput.getText(), transitBundle)
   }

@@ -21,6 +21,7 @@ import com.garratro.billet.clientv2.finder.request.DialogWashRequestActive
 import com.garratro.billet.clientv2.finder.request.DialogWashRequestWait
 import com.garratro.billet.clientv2.finder.request.RequestItemView
 import com.garratro.billet.clientv2.finder.request.ServiceRequestHolder
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.HelpDialog
 import com.garratro.billet.commonlib.data.dto.BalloonHelp
 import com.garratro.billet.commonlib.data.dto.ServiceFindRequest
@@ -136,7 +137,7 @@ class ServiceListFragment
         // request panel.
         BilletUtils.postDelayed(300) { selectCarWash() }
 
-        SecureSettings.setString("s45", "")
+        SecureSettings.setString(BilletApp.KEY_SERVICE_REQUEST_ID, "")
     }
 
     override fun onDetach() {
@@ -288,7 +289,7 @@ class ServiceListFragment
                     return
                 }
 
-                val s = SecureSettings.getString("s48")
+                val s = SecureSettings.getString(BilletApp.KEY_CAR_NUMBER)
                 if (!s.isNullOrEmpty()) {
                     DialogWashRequestCreate.launch(childFragmentManager)
                     return
@@ -365,7 +366,7 @@ class ServiceListFragment
 
     private fun showHelpPage() {
         // The flag is set even when the help file turns out to be missing.
-        SecureSettings.setBoolean("b44", true)
+        SecureSettings.setBoolean(BilletApp.KEY_FINDER_HINT_SHOWN, true)
         val body = BilletUtils.readAssetText(requireContext(), "help/long/car_wash_help.html")
         if (TextUtils.isEmpty(body)) {
             host!!.showWarning("Help file not found or empty.")

@@ -87,10 +87,10 @@ class StopCircle(
             ), "Bus stop"
         )
         selectedRoute = null
-        // The setting named "i28" is reduced by 32dp. When more than 200px remain, two-thirds of
+        // The setting named KEY_SCREEN_WIDTH is reduced by 32dp. When more than 200px remain, two-thirds of
         // that is the label's width cap, else 100dp is used. E.g. 1080 - 96 = 984 gives a 656px
         // cap.
-        val maxWidth = SecureSettings.getInt("i28") - BilletUtils.dpToPxInt(
+        val maxWidth = SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH) - BilletUtils.dpToPxInt(
             BilletApp.getContext(), 32
         )
         this.maxWidth = if (maxWidth > 200) maxWidth * 2 / 3 else BilletUtils.dpToPxInt(

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garratro.billet.clientv2.tags.model.CardHolderAbstract
 import com.garratro.billet.clientv2.tags.model.TagAdapterDelegate
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.EventEntry
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.model.SecureSettings
@@ -34,7 +35,7 @@ class CardAdapter(
         // getItemId returns tag.id, so no two tags in the list may share an id. Stable ids must be
         // turned on before the adapter has observers, which is why this happens in init.
         setHasStableIds(true)
-        holderFactory = CardHolderProducer(this, SecureSettings.getInt("i28"), false)
+        holderFactory = CardHolderProducer(this, SecureSettings.getInt(BilletApp.KEY_SCREEN_WIDTH), false)
         logo = SecureSettings.getTagLogo(context)
     }
 

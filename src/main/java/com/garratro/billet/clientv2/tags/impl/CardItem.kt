@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.garratro.billet.clientv2.R
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.SecureSettings
@@ -48,18 +49,18 @@ abstract class CardItem(binding: ViewBinding, mListener: CardItemListener) {
 
     /**
      * A user or system block always shows only the blocked label. Otherwise the activation label
-     * needs a bank card and the "b39" setting.
+     * needs a bank card and the KEY_HAS_DSK setting.
      */
     protected fun updateStatusText(tag: NfcTag, textActive: TextView, textBlocked: TextView) {
         if (!tag.isBlocked && !tag.isSystemBlocked) {
-            if (tag.isBankCard && tag.theoremusActive && SecureSettings.getBoolean("b39")) {
+            if (tag.isBankCard && tag.theoremusActive && SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
                 textActive.setText(R.string.activated)
                 // Drops any activate handler left from an earlier call, so an already active card
                 // does nothing on tap.
                 textActive.setOnClickListener(null)
                 textActive.visibility = View.VISIBLE
                 textBlocked.visibility = View.GONE
-            } else if (tag.isBankCard && tag.theoremusAllowed && SecureSettings.getBoolean("b39")) {
+            } else if (tag.isBankCard && tag.theoremusAllowed && SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
                 textActive.setText(R.string.activate)
                 // Activation is reported through onBlock with the tag id.
                 textActive.setOnClickListener { v: View? -> listener.onBlock(tag.id) }

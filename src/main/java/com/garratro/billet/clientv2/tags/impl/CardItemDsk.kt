@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.PopupMenu
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.AccentActionsBinding
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -126,7 +127,7 @@ class CardItemDsk(
             }
 
             // Activate applies to any tag type, not only the three above.
-            if (!tag.theoremusActive && !tag.isExternalTransportCard && SecureSettings.getBoolean("b39")) {
+            if (!tag.theoremusActive && !tag.isExternalTransportCard && SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
                 popup.menu.add(
                     0, MENU_ACTIVATE,
                     MENU_ACTIVATE, binding.footerText.context.getString(R.string.to_activate)
@@ -183,9 +184,9 @@ class CardItemDsk(
             setTicketInfo(name, date, priceStr)
         }
 
-        // Runs after setTicketInfo, which always shows the header, so turning "b39" off still
+        // Runs after setTicketInfo, which always shows the header, so turning KEY_HAS_DSK off still
         // hides it.
-        if (SecureSettings.getBoolean("b39")) {
+        if (SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
             binding.headerContainer.visibility = View.VISIBLE
         } else {
             binding.headerContainer.visibility = View.INVISIBLE

@@ -100,7 +100,7 @@ class CardItemDskContainer(
         // When setting b39 is off, no action row is added and the method returns false. External
         // transport cards are matched before the bank-card case, so an external card never reaches
         // it.
-        if (!SecureSettings.getBoolean("b39")) {
+        if (!SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
         } else if (tag.isExternalTransportCard() && !listener.isAdmin()) {
             val actions = RightIconButtonBinding.inflate(inflater)
             actions.iconButton.setText(R.string.tag_verification)

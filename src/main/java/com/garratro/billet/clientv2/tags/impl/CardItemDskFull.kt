@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import androidx.core.content.res.ResourcesCompat
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.InfoCardBinding
+import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dto.NfcTag
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
 import com.garratro.billet.commonlib.model.CurrencyUnit
@@ -120,11 +121,11 @@ class CardItemDskFull(
             }
         }
         // This item does not depend on the card-type branch above. It needs the tag to be
-        // inactive, not external, and the "b39" preference set.
+        // inactive, not external, and the KEY_HAS_DSK preference set.
         if (
             !tag.theoremusActive &&
             !tag.isExternalTransportCard &&
-            SecureSettings.getBoolean("b39")
+            SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)
         ) {
             popupMenu.menu.add(
                 0,
@@ -216,8 +217,8 @@ class CardItemDskFull(
         }
 
         // This must stay after setTicketInfo, which always sets contentLayout to VISIBLE. The
-        // "b39" preference has the final say on its visibility.
-        if (SecureSettings.getBoolean("b39")) {
+        // KEY_HAS_DSK preference has the final say on its visibility.
+        if (SecureSettings.getBoolean(BilletApp.KEY_HAS_DSK)) {
             binding8.contentLayout.visibility = View.VISIBLE
         } else {
             binding8.contentLayout.visibility = View.INVISIBLE
