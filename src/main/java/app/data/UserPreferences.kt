@@ -16,13 +16,13 @@ interface UserPreferences {
 
     var lastOpenedNewsId: Long?
 
-    var text50: String?
+    var pinScreenMessage: String?
 
-    var counter28: Int
+    var screenWidth: Int
 
     var text38: String
 
-    var flag60: Boolean
+    var mockData: Boolean
 
     var text46: String
 
@@ -38,9 +38,9 @@ interface UserPreferences {
 
     var flag105: Boolean
 
-    var counter106: Int
+    var reviewSuccessCount: Int
 
-    var timestamp107: Long
+    var reviewShownTime: Long
 
     var flag108: Boolean
 
@@ -80,7 +80,7 @@ interface UserPreferences {
 
     var logAllTraffic: Boolean
 
-    var flag23: Boolean
+    var longTimeoutOption: Boolean
 
     val internalInstanceId: String
 
@@ -102,7 +102,7 @@ interface UserPreferences {
 
     var flag21: Boolean
 
-    var flag39: Boolean
+    var hasDsk: Boolean
 
     val customHost: String?
 
@@ -191,12 +191,12 @@ interface UserPreferences {
 
     /**
      * The in-app review prompt's state (ActivitySplash): the success counter and the time the
-     * review flow was shown, kept in the unnamed int/long pair i106/L107.
+     * review flow was shown, kept under the short keys i106/L107.
      */
-    fun getReviewCounter(): Int = counter106
-    fun setReviewCounter(value: Int) { counter106 = value }
-    fun getReviewShownMillis(): Long = timestamp107
-    fun setReviewShownMillis(value: Long) { timestamp107 = value }
+    fun getReviewCounter(): Int = reviewSuccessCount
+    fun setReviewCounter(value: Int) { reviewSuccessCount = value }
+    fun getReviewShownMillis(): Long = reviewShownTime
+    fun setReviewShownMillis(value: Long) { reviewShownTime = value }
 
     /**
      * A static helper, not an interface default, so callers pass the preferences instance

@@ -71,16 +71,16 @@ class LocalSettingsImpl(
      * Zero or negative stored values read as null. Setting null stores 0, so null round-trips.
      */
     override var lastOpenedNewsId: Long?
-        get() = prefs.getLong(TIMESTAMP_67_KEY, 0L).takeIf { it >= 1 }
-        set(value) = prefs.edit().putLong(TIMESTAMP_67_KEY, value ?: 0).apply()
+        get() = prefs.getLong(LAST_OPENED_NEWS_ID_KEY, 0L).takeIf { it >= 1 }
+        set(value) = prefs.edit().putLong(LAST_OPENED_NEWS_ID_KEY, value ?: 0).apply()
 
-    override var text50: String?
-        get() = prefs.getString(TEXT_50_KEY, "").takeUnless { it.isNullOrBlank() }
-        set(value) = prefs.edit().putString(TEXT_50_KEY, value ?: "").apply()
+    override var pinScreenMessage: String?
+        get() = prefs.getString(PIN_SCREEN_MESSAGE_KEY, "").takeUnless { it.isNullOrBlank() }
+        set(value) = prefs.edit().putString(PIN_SCREEN_MESSAGE_KEY, value ?: "").apply()
 
-    override var counter28: Int
-        get() = prefs.getInt(COUNTER_28_KEY, 0)
-        set(value) = prefs.edit().putInt(COUNTER_28_KEY, value).apply()
+    override var screenWidth: Int
+        get() = prefs.getInt(SCREEN_WIDTH_KEY, 0)
+        set(value) = prefs.edit().putInt(SCREEN_WIDTH_KEY, value).apply()
 
     /**
      * Never null: an absent key reads as "".
@@ -89,9 +89,9 @@ class LocalSettingsImpl(
         get() = prefs.getString(TEXT_38_KEY, "") ?: ""
         set(value) = prefs.edit().putString(TEXT_38_KEY, value).apply()
 
-    override var flag60: Boolean
-        get() = prefs.getBoolean(FLAG_60_KEY, false)
-        set(value) = prefs.edit().putBoolean(FLAG_60_KEY, value).apply()
+    override var mockData: Boolean
+        get() = prefs.getBoolean(MOCK_DATA_KEY, false)
+        set(value) = prefs.edit().putBoolean(MOCK_DATA_KEY, value).apply()
 
     override var text46: String
         get() = prefs.getString(TEXT_46_KEY, "") ?: ""
@@ -125,13 +125,13 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean(FLAG_105_KEY, false)
         set(value) = prefs.edit().putBoolean(FLAG_105_KEY, value).apply()
 
-    override var counter106: Int
-        get() = prefs.getInt(COUNTER_106_KEY, 0)
-        set(value) = prefs.edit().putInt(COUNTER_106_KEY, value).apply()
+    override var reviewSuccessCount: Int
+        get() = prefs.getInt(REVIEW_SUCCESS_COUNT_KEY, 0)
+        set(value) = prefs.edit().putInt(REVIEW_SUCCESS_COUNT_KEY, value).apply()
 
-    override var timestamp107: Long
-        get() = prefs.getLong(TIMESTAMP_107_KEY, 0L)
-        set(value) = prefs.edit().putLong(TIMESTAMP_107_KEY, value).apply()
+    override var reviewShownTime: Long
+        get() = prefs.getLong(REVIEW_SHOWN_TIME_KEY, 0L)
+        set(value) = prefs.edit().putLong(REVIEW_SHOWN_TIME_KEY, value).apply()
 
     override var flag108: Boolean
         get() = prefs.getBoolean(FLAG_108_KEY, false)
@@ -216,9 +216,9 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean(LOG_ALL_TRAFFIC_KEY, false)
         set(value) = prefs.edit().putBoolean(LOG_ALL_TRAFFIC_KEY, value).apply()
 
-    override var flag23: Boolean
-        get() = prefs.getBoolean(FLAG_23_KEY, false)
-        set(value) = prefs.edit().putBoolean(FLAG_23_KEY, value).apply()
+    override var longTimeoutOption: Boolean
+        get() = prefs.getBoolean(LONG_TIMEOUT_OPTION_KEY, false)
+        set(value) = prefs.edit().putBoolean(LONG_TIMEOUT_OPTION_KEY, value).apply()
 
     // Generated and persisted on first access
     override val internalInstanceId: String
@@ -257,9 +257,9 @@ class LocalSettingsImpl(
         get() = prefs.getBoolean(FLAG_21_KEY, false)
         set(value) = prefs.edit().putBoolean(FLAG_21_KEY, value).apply()
 
-    override var flag39: Boolean
-        get() = prefs.getBoolean(FLAG_39_KEY, false)
-        set(value) = prefs.edit().putBoolean(FLAG_39_KEY, value).apply()
+    override var hasDsk: Boolean
+        get() = prefs.getBoolean(HAS_DSK_KEY, false)
+        set(value) = prefs.edit().putBoolean(HAS_DSK_KEY, value).apply()
 
     /**
      * These strings are the keys on disk. Renaming one orphans values already stored under it.
@@ -452,8 +452,8 @@ class LocalSettingsImpl(
         private const val FLAG_103_KEY = "b103"
         private const val TERNARY_STATE_KEY = "i104"
         private const val FLAG_105_KEY = "b105"
-        private const val COUNTER_106_KEY = "i106"
-        private const val TIMESTAMP_107_KEY = "L107"
+        private const val REVIEW_SUCCESS_COUNT_KEY = "i106"
+        private const val REVIEW_SHOWN_TIME_KEY = "L107"
         private const val FLAG_108_KEY = "b108"
         private const val TIMESTAMP_109_KEY = "l109"
         private const val FLAG_110_KEY = "b110"
@@ -474,19 +474,19 @@ class LocalSettingsImpl(
         private const val SESSION_KEY = "s124"
         private const val LOCALE_KEY = "locale"
         private const val LOG_ALL_TRAFFIC_KEY = "logAllTraffic"
-        private const val FLAG_23_KEY = "b23"
+        private const val LONG_TIMEOUT_OPTION_KEY = "b23"
         private const val INTERNAL_INSTANCE_ID_KEY = "internal_instance_id"
         private const val LAST_OTP_TIME_KEY = "lastOtpTime"
         private const val FLAG_21_KEY = "b21"
-        private const val FLAG_39_KEY = "b39"
+        private const val HAS_DSK_KEY = "b39"
         private const val LICENSE_ACCEPTED_KEY = "licenseAccepted"
         private const val TEXT_5_KEY = "s5"
-        private const val TIMESTAMP_67_KEY = "l67"
-        private const val TEXT_50_KEY = "s50"
+        private const val LAST_OPENED_NEWS_ID_KEY = "l67"
+        private const val PIN_SCREEN_MESSAGE_KEY = "s50"
         private const val PACKET_INTERNAL_NAME_KEY = "packet_internal_name"
-        private const val COUNTER_28_KEY = "i28"
+        private const val SCREEN_WIDTH_KEY = "i28"
         private const val TEXT_38_KEY = "s38"
-        private const val FLAG_60_KEY = "b60"
+        private const val MOCK_DATA_KEY = "b60"
     }
 
     override val isPromptDisabled: Boolean
