@@ -75,17 +75,17 @@ public final class NfcLibrary {
     /**
      * методы для приложения, которое конфигурирует библиотеку
      */
-    public static void configure(String rawData, @NonNull String token,
-                                 @NonNull String paymentData,
+    public static void configure(String token, @NonNull String receiverPackage,
+                                 @NonNull String receiverClass,
                                  @NonNull Context context) {
 
-        // Allowing the service comes first, so its debug event can fire. token and paymentData are
-        // stored as the receiver package and class that attachComponent reads. rawData is stored
-        // as the value that getPaymentData returns.
+        // Allowing the service comes first, so its debug event can fire. receiverPackage and
+        // receiverClass are stored as the receiver package and class that attachComponent reads.
+        // token is stored as the value that getPaymentData returns.
         PaymentSettings getInstance = NfcLibrary.getInstance(context);
         getInstance.setServiceAllowed(true);
-        getInstance.putString2(token, paymentData);
-        getInstance.setToken(rawData);
+        getInstance.putString2(receiverPackage, receiverClass);
+        getInstance.setToken(token);
     }
 
     /**

@@ -57,14 +57,14 @@ final class SharedPrefsSettings implements PaymentSettings {
      * Caches the KEY_LOGGING flag after the first read. Concurrent first reads may each load it
      * from prefs, but they store the same value.
      */
-    private volatile Boolean cachedAllowWork = null;
+    private volatile Boolean cachedLogging = null;
 
     @Override
-    public PaymentSettings putString2(String param1, String param2) {
+    public PaymentSettings putString2(String receiverPackage, String receiverClass) {
         // A null is stored as "", so readers never get null back.
         prefs.edit().
-                putString(KEY_COMPONENT_PACKAGE, param1 == null ? "" : param1).
-                putString(KEY_COMPONENT_CLASS, param2 == null ? "" : param2).
+                putString(KEY_COMPONENT_PACKAGE, receiverPackage == null ? "" : receiverPackage).
+                putString(KEY_COMPONENT_CLASS, receiverClass == null ? "" : receiverClass).
                 apply();
         return this;
     }
@@ -72,18 +72,18 @@ final class SharedPrefsSettings implements PaymentSettings {
     @Override
     public void setLoggingEnabled(boolean value) {
         // The cache is updated before the write, so isLoggingEnabled reflects the change at once.
-        cachedAllowWork = value;
+        cachedLogging = value;
         prefs.edit().putBoolean(KEY_LOGGING, value).apply();
     }
 
     @Override
     public boolean isLoggingEnabled() {
 
-        if (cachedAllowWork == null) {
-            cachedAllowWork = prefs.getBoolean(KEY_LOGGING, false);
+        if (cachedLogging == null) {
+            cachedLogging = prefs.getBoolean(KEY_LOGGING, false);
         }
 
-        return cachedAllowWork;
+        return cachedLogging;
     }
 
     @Override
