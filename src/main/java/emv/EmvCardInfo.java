@@ -78,15 +78,15 @@ public class EmvCardInfo extends BaseEmvModel {
      * Two cards are equal when they have the same non-null card number.
      */
     @Override
-    public boolean equals(final Object arg0) {
+    public boolean equals(final Object other) {
         // instanceof also accepts subclasses, and a null argument fails the test and gives false.
-        if (arg0 instanceof EmvCardInfo) {
+        if (other instanceof EmvCardInfo) {
             // A null card number never matches, not even the same object, so cards without a
             // number are all unequal.
             if (cardNumber != null) {
                 // Only the card number is compared; aid, label, holder names, dates and
                 // transactions are ignored.
-                return cardNumber.equals(((EmvCardInfo) arg0).getCardNumber());
+                return cardNumber.equals(((EmvCardInfo) other).getCardNumber());
             }
         }
         return false;

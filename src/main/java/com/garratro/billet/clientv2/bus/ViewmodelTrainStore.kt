@@ -393,8 +393,8 @@ class ViewmodelTrainStore @Inject constructor(
 
         // clean results of forward trips, which roughly not match to back group
         // pick any back trip that starts AFTER this trip ends
-        val forwardOk = forward.filter { f1 ->
-            backward == null || backward.any { b1 -> b1.startDate.time > f1.finishDate.time }
+        val forwardOk = forward.filter { forwardTrip ->
+            backward == null || backward.any { backTrip -> backTrip.startDate.time > forwardTrip.finishDate.time }
         }
 
         // For example, with forward trips finishing at 10:00 and 14:00 and one return starting at
@@ -407,8 +407,8 @@ class ViewmodelTrainStore @Inject constructor(
 
         // clean results of back trips, which roughly not match to forward group
         // pick only back trips that start AFTER any of forward trips ends
-        val backwardOk = backward?.filter { b2 ->
-            forwardOk.any { f2 -> f2.finishDate.time < b2.startDate.time }
+        val backwardOk = backward?.filter { backTrip ->
+            forwardOk.any { forwardTrip -> forwardTrip.finishDate.time < backTrip.startDate.time }
         }
         if (backward != null && backward.isEmpty()) {
             messages.value = UiError(messageId = messageNotFound)

@@ -40,8 +40,8 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment
   BaseHiltFragment() {
   }
 
-  BaseHiltFragment(int i1) {
-    super(i1);
+  BaseHiltFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   /**

@@ -37,8 +37,8 @@ public abstract class BaseContactUsEnrDialog extends androidx.fragment.app.Dialo
   BaseContactUsEnrDialog() {
   }
 
-  BaseContactUsEnrDialog(int i1) {
-    super(i1);
+  BaseContactUsEnrDialog(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   /**

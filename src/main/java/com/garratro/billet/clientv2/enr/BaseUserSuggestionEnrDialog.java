@@ -37,8 +37,8 @@ public abstract class BaseUserSuggestionEnrDialog extends androidx.fragment.app.
   BaseUserSuggestionEnrDialog() {
   }
 
-  BaseUserSuggestionEnrDialog(int i1) {
-    super(i1);
+  BaseUserSuggestionEnrDialog(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   /**

@@ -419,14 +419,14 @@ class ContentMapStd : BaseMapFragment(),
             } else {
                 manager.requestSingleUpdate(provider,
                     object : LocationListener {
-                        override fun onLocationChanged(p0: Location) {
+                        override fun onLocationChanged(location: Location) {
                             if (context != null) {
                                 binding.thirdButton.isEnabled = true
                                 googleMap?.animateCamera(
                                     CameraUpdateFactory.newLatLng(
                                         LatLng(
-                                            p0.latitude,
-                                            p0.longitude
+                                            location.latitude,
+                                            location.longitude
                                         )
                                     ), 500, null
                                 )

@@ -181,15 +181,15 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.FromContentShowNfc
         // Tied to the view lifecycle so the coroutine is cancelled with the view and never touches
         // a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            val r1 = repoAccounts.getAccounts() ?: return@launch
-            when (r1) {
+            val accountsResult = repoAccounts.getAccounts() ?: return@launch
+            when (accountsResult) {
                 is ErrorResult -> {
-                    showErrorText(r1.localize(requireContext()))
+                    showErrorText(accountsResult.localize(requireContext()))
                     return@launch
                 }
 
                 is SuccessResult -> {
-                    AccountRepository.replaceAll(r1.payload)
+                    AccountRepository.replaceAll(accountsResult.payload)
 
                     binding.accentText.text = config.getPriceInfo().code
                     binding.actionText.text = FormatHelper.formatCurrency(
@@ -207,15 +207,15 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.FromContentShowNfc
                 }
             }
 
-            val r2 = repoTags.getAllTags() ?: return@launch
-            when (r2) {
+            val tagsResult = repoTags.getAllTags() ?: return@launch
+            when (tagsResult) {
                 is ErrorResult -> {
-                    showErrorText(r2.localize(requireContext()))
+                    showErrorText(tagsResult.localize(requireContext()))
                     return@launch
                 }
 
                 is SuccessResult -> {
-                    NfcTagRepository.replaceAllAsync(r2.payload)
+                    NfcTagRepository.replaceAllAsync(tagsResult.payload)
                 }
             }
 

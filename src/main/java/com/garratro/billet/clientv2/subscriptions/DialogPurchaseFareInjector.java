@@ -12,5 +12,5 @@ import dagger.hilt.codegen.OriginatingElement;
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogPurchaseFareInjector {
 
-    void inject(DialogPurchaseFare arg0);
+    void inject(DialogPurchaseFare dialog);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.codegen.OriginatingElement;
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface DialogPurchaseFareReviewInjector {
 
-    void inject(PurchaseFareReviewDialog arg0);
+    void inject(PurchaseFareReviewDialog dialog);
 }

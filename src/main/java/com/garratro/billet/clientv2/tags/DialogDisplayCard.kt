@@ -245,16 +245,16 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
     }
 
     private fun addEventsCard() {
-        // p8 is 8 dp and p2 is 16 dp, converted to pixels for this device.
+        // p8 is 8 dp and p16 is 16 dp, converted to pixels for this device.
         val p8 = BilletUtils.dpToPxInt(requireContext(), 8)
-        val p2 = BilletUtils.dpToPxInt(requireContext(), 16)
+        val p16 = BilletUtils.dpToPxInt(requireContext(), 16)
         val e = SecureSettings.isFeatureEnabled(requireContext())
         val cardFrame = ShadowedFrameLayout(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(p2, p2, p2, p2)
+                setMargins(p16, p16, p16, p16)
             }
             setRippleColor(Color.TRANSPARENT)
             setBackgroundColor(BilletUtils.getColorValue(requireContext(), R.color.foreground))
@@ -277,7 +277,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
             val color = BilletUtils.getColorValue(context, R.color.textPrimaryInverse)
             setTextColor(color)
             setTypeface(typeface, Typeface.BOLD)
-            setPadding(p2, p2, p2, p8)
+            setPadding(p16, p16, p16, p8)
             setText(R.string.frc_latest_events)
             column.addView(this)
         }
@@ -297,12 +297,12 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            setPadding(p2, p2, p2, p2)
+            setPadding(p16, p16, p16, p16)
             enableLinearInterpolator()
             gravity = Gravity.CENTER_HORIZONTAL
             ProgressBar(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(
-                    p2 * 2, p2 * 2
+                    p16 * 2, p16 * 2
                 )
                 isIndeterminate = true
             }.also {
@@ -324,7 +324,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
 
                 is NetworkResult.SuccessResult -> {
                     // Any other NetworkResult leaves the spinner spinning and the list collapsed.
-                    addEventViews(e, p2, progress, placeHolder, query.payload)
+                    addEventViews(e, p16, progress, placeHolder, query.payload)
                 }
 
                 else -> Unit
@@ -526,15 +526,15 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
     private fun addBlockedView() {
         // Nothing is added for a tag that is neither system- nor user-blocked.
         if (!card.isSystemBlocked && !card.isUserBlocked) return
-        val p2 = BilletUtils.dpToPxInt(requireContext(), 16)
+        val p16 = BilletUtils.dpToPxInt(requireContext(), 16)
         ShadowedFrameLayout(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(p2, p2, p2, p2)
+                setMargins(p16, p16, p16, p16)
             }
-            setPadding(p2, p2, p2, p2)
+            setPadding(p16, p16, p16, p16)
             setBackgroundColor(accentColor)
             val darkColor = BilletUtils.adjustBrightness(accentColor, 0.7f)
             setRippleColor(BilletUtils.withAlpha(darkColor, 40))

@@ -345,7 +345,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * Any failure opening the top-up dialog is logged and shown to the user instead of
      * propagating.
      */
-    override fun onCardChosen(i1: Int, tag: NfcTag, bundle: Bundle?) {
+    override fun onCardChosen(dialogId: Int, tag: NfcTag, bundle: Bundle?) {
         try {
             TopupMethodDialog.show(childFragmentManager, tag.id)
         } catch (e: Exception) {
@@ -367,7 +367,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * A null result means the amount is accepted. Zero, negative values and anything above the
      * configured maximum top-up are rejected with a message.
      */
-    override fun validateValue(i1: Int, amount: Double): String? {
+    override fun validateValue(dialogId: Int, amount: Double): String? {
         return if (amount <= 0.0) {
             getString(2131951669)
         } else if (amount > AppSettingsHolder.getInstance().getMaxTopupAmount()) {
@@ -698,8 +698,8 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
      * A monitor is added for pendingFare only for the add-subscription request with action 1, and
      * only while the fragment is at least started.
      */
-    override fun onButtonClicked(i1: Int, action: Int, checked: Boolean) {
-        if (i1 == REQUEST_ADD_SUBSCRIPTION && action == 1) {
+    override fun onButtonClicked(dialogId: Int, action: Int, checked: Boolean) {
+        if (dialogId == REQUEST_ADD_SUBSCRIPTION && action == 1) {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 pendingFare?.let(::addMonitorForFare)
             }
@@ -759,7 +759,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         onTileCreated(tile)
     }
 
-    override fun onDialogDismissed(i1: Int, bundle: Bundle?) {
+    override fun onDialogDismissed(dialogId: Int, bundle: Bundle?) {
         setTileProgress(false)
     }
 
@@ -832,10 +832,10 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         BilletApp.getBoxStore().boxFor(EventEntry::class.java).put(e)
     }
 
-    override fun fromDialogCancelOkClosed(i1: Int, cancelled: Boolean, confirmed: Boolean, bundle: Bundle?) {
-        if (i1 == DIALOG_RESET_TILES && confirmed) {
+    override fun fromDialogCancelOkClosed(dialogId: Int, cancelled: Boolean, confirmed: Boolean, bundle: Bundle?) {
+        if (dialogId == DIALOG_RESET_TILES && confirmed) {
             reloadTiles()
-        } else if (i1 == DIALOG_REMOVE_TILE && confirmed && bundle != null) {
+        } else if (dialogId == DIALOG_REMOVE_TILE && confirmed && bundle != null) {
             // The tile is read again from the box by the id put in the dialog arguments. If it is
             // already gone, nothing is removed.
             val tile = BilletApp.getBoxStore().boxFor(MenuTile::class.java).get(bundle.getLong("id"))
@@ -1254,27 +1254,27 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         mgr.setInitiateOnLongPress(enabled)
     }
 
-    override fun onInputCancelled(i1: Int, tag: NfcTag?) {
+    override fun onInputCancelled(dialogId: Int, tag: NfcTag?) {
     }
 
-    override fun onInputConfirmed(i1: Int, tag: NfcTag?, text: String) {
+    override fun onInputConfirmed(dialogId: Int, tag: NfcTag?, text: String) {
         // Only the description-edit dialog changes a tile, and it edits the currently selected
         // one.
-        if (i1 == DIALOG_EDIT_DESCRIPTION) {
+        if (dialogId == DIALOG_EDIT_DESCRIPTION) {
             val tile = selectedTile
             tile!!.description = text
             mAdapter.updateTile(tile)
         }
     }
 
-    override fun onDetailsDismissed(i1: Long) {
+    override fun onDetailsDismissed(eventId: Long) {
         setTileProgress(false)
     }
 
-    override fun onEventAction(i1: Long, selected: Boolean) {
+    override fun onEventAction(eventId: Long, selected: Boolean) {
         DialogEventDetails.show(
             childFragmentManager,
-            i1, selected
+            eventId, selected
         )
     }
 

@@ -228,23 +228,23 @@ class ServiceListFragment
     // Shows the paid request (state 2) or else the pending one (state 1) in the expandable panel
     private fun refreshList() {
         // A paid request takes priority; a pending one is shown only when none is paid.
-        val r1 = ServiceFindRequest.findFirstByState(2)
-        if (r1 == null) {
-            val r2 = ServiceFindRequest.findFirstByState(1)
-            if (r2 == null) {
+        val paidRequest = ServiceFindRequest.findFirstByState(2)
+        if (paidRequest == null) {
+            val pendingRequest = ServiceFindRequest.findFirstByState(1)
+            if (pendingRequest == null) {
                 // With no request, the panel is collapsed and emptied.
                 binding?.expandableLayout?.collapse()
                 binding?.expandableLayout?.removeAllViews()
             } else {
                 binding?.expandableLayout?.removeAllViews()
-                binding?.expandableLayout?.addView(ServiceRequestHolder(layoutInflater, this, r2).view)
+                binding?.expandableLayout?.addView(ServiceRequestHolder(layoutInflater, this, pendingRequest).view)
                 binding?.expandableLayout?.expand()
             }
         } else {
             // If the executor is not found, the panel is left exactly as it was.
-            val point = ServicePointStore.getInstance().findById(r1.executorId) ?: return
+            val point = ServicePointStore.getInstance().findById(paidRequest.executorId) ?: return
             binding?.expandableLayout?.removeAllViews()
-            binding?.expandableLayout?.addView(RequestItemView(layoutInflater, this, r1, point).view)
+            binding?.expandableLayout?.addView(RequestItemView(layoutInflater, this, paidRequest, point).view)
             binding?.expandableLayout?.expand()
         }
     }
@@ -283,8 +283,8 @@ class ServiceListFragment
                     return
                 }
 
-                val r2 = ServiceFindRequest.findFirstByState(1)
-                if (r2 != null) {
+                val pendingRequest = ServiceFindRequest.findFirstByState(1)
+                if (pendingRequest != null) {
                     DialogWashRequestWait.newInstance().show(childFragmentManager, DialogWashRequestWait::class.simpleName)
                     return
                 }

@@ -54,30 +54,30 @@ public final class TrainPersonCursor extends Cursor<TrainPerson> {
         String firstName = entity.getFirstName();
         // A null value is passed with offset 0 instead of its property offset. The same pattern
         // repeats for every nullable field below.
-        int i = firstName != null ? FIRST_NAME_OFFSET : 0;
+        int firstNameOffset = firstName != null ? FIRST_NAME_OFFSET : 0;
         String patronymicName = entity.getPatronymicName();
-        int i2 = patronymicName != null ? PATRONYMIC_NAME_OFFSET : 0;
+        int patronymicNameOffset = patronymicName != null ? PATRONYMIC_NAME_OFFSET : 0;
         String lastName = entity.getLastName();
-        int i3 = lastName != null ? LAST_NAME_OFFSET : 0;
+        int lastNameOffset = lastName != null ? LAST_NAME_OFFSET : 0;
         String address = entity.getAddress();
-        int i4 = address != null ? ADDRESS_OFFSET : 0;
-        Cursor.collect400000(cursor, 0L, 1, i, firstName, i2, patronymicName, i3, lastName, i4, address);
+        int addressOffset = address != null ? ADDRESS_OFFSET : 0;
+        Cursor.collect400000(cursor, 0L, 1, firstNameOffset, firstName, patronymicNameOffset, patronymicName, lastNameOffset, lastName, addressOffset, address);
         String email = entity.getEmail();
-        int i5 = email != null ? EMAIL_OFFSET : 0;
+        int emailOffset = email != null ? EMAIL_OFFSET : 0;
         String phone = entity.getPhone();
-        int i6 = phone != null ? PHONE_OFFSET : 0;
+        int phoneOffset = phone != null ? PHONE_OFFSET : 0;
         String mainDocNumberNew = entity.getMainDocNumberNew();
-        int i7 = mainDocNumberNew != null ? MAIN_DOC_NUMBER_NEW_OFFSET : 0;
+        int mainDocNumberNewOffset = mainDocNumberNew != null ? MAIN_DOC_NUMBER_NEW_OFFSET : 0;
         String profileDocNumberNew = entity.getProfileDocNumberNew();
-        int i8 = profileDocNumberNew != null ? PROFILE_DOC_NUMBER_NEW_OFFSET : 0;
-        Cursor.collect400000(cursor, 0L, 0, i5, email, i6, phone, i7, mainDocNumberNew, i8, profileDocNumberNew);
+        int profileDocNumberNewOffset = profileDocNumberNew != null ? PROFILE_DOC_NUMBER_NEW_OFFSET : 0;
+        Cursor.collect400000(cursor, 0L, 0, emailOffset, email, phoneOffset, phone, mainDocNumberNewOffset, mainDocNumberNew, profileDocNumberNewOffset, profileDocNumberNew);
         Long nationalityId = entity.getNationalityId();
-        int i9 = nationalityId != null ? NATIONALITY_ID_OFFSET : 0;
+        int nationalityIdOffset = nationalityId != null ? NATIONALITY_ID_OFFSET : 0;
         Long profileIdNew = entity.getProfileIdNew();
-        int i10 = profileIdNew != null ? PROFILE_ID_NEW_OFFSET : 0;
+        int profileIdNewOffset = profileIdNew != null ? PROFILE_ID_NEW_OFFSET : 0;
         // Gender and isMainDocPassport have no null check and are always passed. The boolean goes
         // in as 1 or 0.
-        long collect004000 = Cursor.collect004000(cursor, entity.getId(), 2, i9, i9 != 0 ? nationalityId.longValue() : 0L, i10, i10 != 0 ? profileIdNew.longValue() : 0L, GENDER_OFFSET, entity.getGender(), IS_MAIN_DOC_PASSPORT_OFFSET, entity.isMainDocPassport() ? 1L : 0L);
+        long collect004000 = Cursor.collect004000(cursor, entity.getId(), 2, nationalityIdOffset, nationalityIdOffset != 0 ? nationalityId.longValue() : 0L, profileIdNewOffset, profileIdNewOffset != 0 ? profileIdNew.longValue() : 0L, GENDER_OFFSET, entity.getGender(), IS_MAIN_DOC_PASSPORT_OFFSET, entity.isMainDocPassport() ? 1L : 0L);
         entity.setId(collect004000);
         return collect004000;
     }

@@ -22,24 +22,24 @@ public final class StopAttributes {
     }
 
     /**
-     * Each set bit in i keeps the current value of one field: 1 for stopId, 2 for isRecent, 4 for
-     * isSaved, 8 for isTrip. Example: i = 13 keeps every field except isRecent, which takes z. obj
-     * is not read.
+     * Each set bit in mask keeps the current value of one field: 1 for stopId, 2 for isRecent, 4 for
+     * isSaved, 8 for isTrip. Example: mask = 13 keeps every field except isRecent, which takes the
+     * given isRecent. marker is not read.
      */
-    public static StopAttributes copy$default(StopAttributes stopAttributes, long j, boolean z, boolean z2, boolean z3, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = stopAttributes.stopId;
+    public static StopAttributes copy$default(StopAttributes stopAttributes, long stopId, boolean isRecent, boolean isSaved, boolean isTrip, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            stopId = stopAttributes.stopId;
         }
-        if ((i & 2) != 0) {
-            z = stopAttributes.isRecent;
+        if ((mask & 2) != 0) {
+            isRecent = stopAttributes.isRecent;
         }
-        if ((i & 4) != 0) {
-            z2 = stopAttributes.isSaved;
+        if ((mask & 4) != 0) {
+            isSaved = stopAttributes.isSaved;
         }
-        if ((i & 8) != 0) {
-            z3 = stopAttributes.isTrip;
+        if ((mask & 8) != 0) {
+            isTrip = stopAttributes.isTrip;
         }
-        return stopAttributes.copy(j, z, z2, z3);
+        return stopAttributes.copy(stopId, isRecent, isSaved, isTrip);
     }
 
     /**
@@ -62,8 +62,8 @@ public final class StopAttributes {
     }
 
     @NotNull
-    public final StopAttributes copy(long j, boolean z, boolean z2, boolean z3) {
-        return new StopAttributes(j, z, z2, z3);
+    public final StopAttributes copy(long stopId, boolean isRecent, boolean isSaved, boolean isTrip) {
+        return new StopAttributes(stopId, isRecent, isSaved, isTrip);
     }
 
     @Override
