@@ -18,7 +18,7 @@ public interface CountrySource {
     Object getCountriesAndCities(@Nullable String str, @Nullable Host host, @NotNull Continuation<? super NetworkResult<? extends List<CountryAndCity>>> continuation);
 
     @Nullable
-    Object getCountryCity(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super NetworkResult<Pair<CountryAndCity, CountryAndCity>>> continuation);
+    Object getCountryCity(@NotNull String isoCode, @NotNull String cityName, @NotNull Continuation<? super NetworkResult<Pair<CountryAndCity, CountryAndCity>>> continuation);
 
     public static final class CountryDefaults {
         /**

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SupportFieldsSource {
     @Nullable
-    Object getSupportField(@NotNull String str, @NotNull Continuation<? super NetworkResult<ClientConfiguration>> continuation);
+    Object getSupportField(@NotNull String project, @NotNull Continuation<? super NetworkResult<ClientConfiguration>> continuation);
 
     /**
      * Kotlin callers may omit the flag; the bridge below then passes true.

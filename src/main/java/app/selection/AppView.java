@@ -172,12 +172,12 @@ public interface AppView extends ErrorDisplay {
      */
     final class AppViewDefaults {
         /**
-         * Bit 1 of i marks runnable as omitted, and it is then replaced by null. A non-null obj is
-         * rejected with UnsupportedOperationException.
+         * Bit 1 of mask marks runnable as omitted, and it is then replaced by null. A non-null
+         * superCall is rejected with UnsupportedOperationException.
          */
-        public static void clearMessagesDefaults(AppView _this, Runnable runnable, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 1) != 0) {
+        public static void clearMessagesDefaults(AppView _this, Runnable runnable, int mask, Object superCall) {
+            if (superCall == null) {
+                if ((mask & 1) != 0) {
                     runnable = null;
                 }
                 _this.clearMessages(runnable);
@@ -195,14 +195,15 @@ public interface AppView extends ErrorDisplay {
         }
 
         /**
-         * Bit 1 of i marks z as omitted, which defaults it to true. A non-null obj always throws.
+         * Bit 1 of mask marks forcibly as omitted, which defaults it to true. A non-null superCall
+         * always throws.
          */
-        public static Fragment getFragmentRegisterDefaults(AppView this_, boolean z, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 1) != 0) {
-                    z = true;
+        public static Fragment getFragmentRegisterDefaults(AppView this_, boolean forcibly, int mask, Object superCall) {
+            if (superCall == null) {
+                if ((mask & 1) != 0) {
+                    forcibly = true;
                 }
-                return this_.getFragmentRegister(z);
+                return this_.getFragmentRegister(forcibly);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFragmentRegister");
         }
@@ -210,14 +211,14 @@ public interface AppView extends ErrorDisplay {
         /**
          * Bit 1 would stand for fragment, which has no default and is passed through unchanged.
          * Bit 2 defaults forcibly to true and bit 4 defaults addToBackStack to false. For example,
-         * i = 6 opens the fragment forcibly without adding it to the back stack.
+         * mask = 6 opens the fragment forcibly without adding it to the back stack.
          */
-        public static void openFragmentDefaults(AppView this_, Fragment fragment, boolean forcibly, boolean addToBackStack, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 2) != 0) {
+        public static void openFragmentDefaults(AppView this_, Fragment fragment, boolean forcibly, boolean addToBackStack, int mask, Object superCall) {
+            if (superCall == null) {
+                if ((mask & 2) != 0) {
                     forcibly = true;
                 }
-                if ((i & 4) != 0) {
+                if ((mask & 4) != 0) {
                     addToBackStack = false;
                 }
                 this_.openFragment(fragment, forcibly, addToBackStack);

@@ -183,12 +183,12 @@ class FragmentCheckToken : HiltBaseFragment() {
 		// The tag holds the time the menu last opened. A missing or non-Long tag counts as 0, so
 		// the first tap always opens it. For example, after an open at 10000 ms, a tap at 11200 is
 		// ignored (11500 > 11200), while one at 11600 opens it.
-		val t1 = if (btn.tag is Long) btn.tag as Long else 0L
-		val t2 = Date().time
+		val lastOpenTime = if (btn.tag is Long) btn.tag as Long else 0L
+		val now = Date().time
 		// Ignore repeated taps within 1.5 seconds
-		if (t1 + 1500 > t2)
+		if (lastOpenTime + 1500 > now)
 			return
-		btn.tag = t2
+		btn.tag = now
 		val ctx = context
 		val menu = PopupMenu(ctx, binding.menuButton)
 		menu.menu.add(0, 1, 1, getString(R.string.sendFeedback))

@@ -221,18 +221,18 @@ class FragmentShowNfc : HiltFragmentShowNfc(), ContentShowNfc.FromContentShowNfc
 
             // A null list shows the no-keys message, while an empty list below shows the hint to
             // add a card.
-            val d2 = NfcTagRepository.getPayableTags(false) ?: run {
+            val payableTags = NfcTagRepository.getPayableTags(false) ?: run {
                 showEmptyMessage()
                 return@launch
             }
 
-            if (d2.isEmpty()) {
+            if (payableTags.isEmpty()) {
                 showNoTagsHint()
             } else {
                 tags.clear()
                 // Only tags for which TopupUtils reports no insufficient-balance message are kept,
                 // so the chooser and the QR code never offer a tag that fails that check.
-                tags.addAll(d2.filter {
+                tags.addAll(payableTags.filter {
                     TopupUtils.getInsufficientBalanceMessage(
                         config,
                         requireContext(),

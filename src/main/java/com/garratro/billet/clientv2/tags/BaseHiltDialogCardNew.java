@@ -30,8 +30,8 @@ public abstract class BaseHiltDialogCardNew extends DialogFragment implements Ge
     BaseHiltDialogCardNew() {
     }
 
-    BaseHiltDialogCardNew(int i) {
-        super(i);
+    BaseHiltDialogCardNew(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

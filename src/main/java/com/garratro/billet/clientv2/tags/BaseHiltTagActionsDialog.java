@@ -30,8 +30,8 @@ public abstract class BaseHiltTagActionsDialog extends DialogFragment implements
     BaseHiltTagActionsDialog() {
     }
 
-    BaseHiltTagActionsDialog(int i) {
-        super(i);
+    BaseHiltTagActionsDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

@@ -30,8 +30,8 @@ public abstract class BaseHiltTagDetailsFragment extends Fragment implements Gen
     BaseHiltTagDetailsFragment() {
     }
 
-    BaseHiltTagDetailsFragment(int i) {
-        super(i);
+    BaseHiltTagDetailsFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

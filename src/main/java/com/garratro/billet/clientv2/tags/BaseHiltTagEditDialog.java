@@ -30,8 +30,8 @@ public abstract class BaseHiltTagEditDialog extends DialogFragment implements Ge
     BaseHiltTagEditDialog() {
     }
 
-    BaseHiltTagEditDialog(int i) {
-        super(i);
+    BaseHiltTagEditDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

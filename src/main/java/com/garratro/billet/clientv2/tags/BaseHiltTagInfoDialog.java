@@ -30,8 +30,8 @@ public abstract class BaseHiltTagInfoDialog extends DialogFragment implements Ge
     BaseHiltTagInfoDialog() {
     }
 
-    BaseHiltTagInfoDialog(int i) {
-        super(i);
+    BaseHiltTagInfoDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

@@ -30,8 +30,8 @@ public abstract class BaseHiltTagPickerDialog extends DialogFragment implements 
     BaseHiltTagPickerDialog() {
     }
 
-    BaseHiltTagPickerDialog(int i) {
-        super(i);
+    BaseHiltTagPickerDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

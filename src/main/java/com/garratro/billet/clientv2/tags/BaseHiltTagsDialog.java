@@ -30,8 +30,8 @@ public abstract class BaseHiltTagsDialog extends DialogFragment implements Gener
     BaseHiltTagsDialog() {
     }
 
-    BaseHiltTagsDialog(int i) {
-        super(i);
+    BaseHiltTagsDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

@@ -30,8 +30,8 @@ public abstract class BaseHiltTagsListFragment extends Fragment implements Gener
     BaseHiltTagsListFragment() {
     }
 
-    BaseHiltTagsListFragment(int i) {
-        super(i);
+    BaseHiltTagsListFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     // Creates the wrapped context on first use.

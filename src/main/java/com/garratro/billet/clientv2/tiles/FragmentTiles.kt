@@ -200,11 +200,11 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         val index = mAdapter.indexOfTile(tile)
         if (index == RecyclerView.NO_POSITION) return
 
-        val v1 = binding.secondList.findViewHolderForAdapterPosition(index) ?: return
+        val holder = binding.secondList.findViewHolderForAdapterPosition(index) ?: return
         selectedTile = tile
         // The holder is kept on the tile so that later callbacks can clear its progress through
         // setTileProgress.
-        tile.holder = v1
+        tile.holder = holder
         setTileProgress(true)
 
         when (tile.getTileAction()) {

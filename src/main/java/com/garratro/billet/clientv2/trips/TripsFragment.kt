@@ -187,15 +187,15 @@ class TripsFragment : Fragment(), EventListAdapter.EventClickListener, StateChec
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val z = ListFragmentBinding.inflate(inflater)
+        val listBinding = ListFragmentBinding.inflate(inflater)
         val header = HeaderView(
-            z.emptyLayout,
+            listBinding.emptyLayout,
             getString(R.string.trips_title),
             mListener,
         )
         headerControl = header
         BilletUtils.postDelayed(300) { this.setupViewsDeferred() }
-        return z.root
+        return listBinding.root
     }
 
     companion object {

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface StopAttributesDao {
     @Nullable
-    Object getAttributesList(@NotNull List<Long> list, @NotNull Continuation<? super List<StopAttributes>> continuation);
+    Object getAttributesList(@NotNull List<Long> stopIds, @NotNull Continuation<? super List<StopAttributes>> continuation);
 
     @Nullable
     Object saveAttributes(@NotNull StopAttributes stopAttributes, @NotNull Continuation<? super StopAttributes> continuation);
 
     @Nullable
-    Object getAttributes(long j, @NotNull Continuation<? super StopAttributes> continuation);
+    Object getAttributes(long stopId, @NotNull Continuation<? super StopAttributes> continuation);
 }
