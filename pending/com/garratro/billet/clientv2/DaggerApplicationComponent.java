@@ -273,7 +273,7 @@ import com.garratro.billet.commonlib.pin.PinCheckFragment;
 import com.garratro.billet.commonlib.pin.PinCheckMembersInjector;
 import com.garratro.billet.commonlib.pin.PinCheckVariantMembersInjector;
 import com.garratro.billet.commonlib.pin.PinCreateFragment;
-import com.garratro.billet.commonlib.pin.PinCreateFragment2;
+import com.garratro.billet.commonlib.pin.PinSetupFragment;
 import com.garratro.billet.commonlib.pin.PinCreateMembersInjector;
 import com.garratro.billet.commonlib.pin.PinCreateVariantMembersInjector;
 import com.garratro.billet.commonlib.pin.PinFragment;
@@ -1213,7 +1213,7 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private PinCreateFragment2 injectPinCreateFragment22(PinCreateFragment2 instance) {
+    private PinSetupFragment injectPinSetupFragment2(PinSetupFragment instance) {
       PinCreateVariantMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       PinCreateVariantMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       return instance;
@@ -1642,8 +1642,8 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(PinCreateFragment2 pinCreateFragment2) {
-      injectPinCreateFragment22(pinCreateFragment2);
+    public void inject(PinSetupFragment pinSetupFragment) {
+      injectPinSetupFragment2(pinSetupFragment);
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.garratro.billet.commonlib.pin.FragmentChoosePin
 import com.garratro.billet.commonlib.pin.FragmentChoosePinAjman
 import com.garratro.billet.commonlib.pin.PinCheckFragment
 import com.garratro.billet.commonlib.pin.PinCreateFragment
-import com.garratro.billet.commonlib.pin.PinCreateFragment2
+import com.garratro.billet.commonlib.pin.PinSetupFragment
 import com.garratro.billet.commonlib.pin.PinFragment
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -1234,7 +1234,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
             if (pinAllowed && (BilletApp.isMasaar || BilletApp.isAlternate)) PinFragment.newInstance() else if (pinAllowed) PinCheckFragment.newInstance() else if (!BilletApp.isMasaar && !BilletApp.isAlternate) PinCreateFragment.newInstance(
                 extra,
                 token
-            ) else PinCreateFragment2.newInstance(extra, token), slideLeft
+            ) else PinSetupFragment.newInstance(extra, token), slideLeft
         )
     }
 

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for PinCreateFragment2. It wraps the context, keeps one component and injects fields once on
+ * Base for PinSetupFragment. It wraps the context, keeps one component and injects fields once on
  * attach.
  */
 public abstract class Hilt_PinSetupFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -98,7 +98,7 @@ public abstract class Hilt_PinSetupFragment extends Fragment implements Generate
         // Setting the flag first means an exception in inject will not lead to a second attempt.
         if (!injectDone) {
             injectDone = true;
-            ((PinCreateVariantInjector)generatedComponent()).inject((PinCreateFragment2) UnsafeCasts.unsafeCast(this));
+            ((PinCreateVariantInjector)generatedComponent()).inject((PinSetupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

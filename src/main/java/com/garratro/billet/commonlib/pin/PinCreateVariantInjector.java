@@ -7,13 +7,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in the fragment component, which is cast to this type before injecting
- * PinCreateFragment2.
+ * PinSetupFragment.
  */
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = PinCreateFragment2.class
+    topLevelClass = PinSetupFragment.class
 )
 @GeneratedEntryPoint
 public interface PinCreateVariantInjector {
-  void inject(PinCreateFragment2 fragment);
+  void inject(PinSetupFragment fragment);
 }

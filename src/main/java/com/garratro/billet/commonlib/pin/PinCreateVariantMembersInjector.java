@@ -11,13 +11,13 @@ import app.data.UserPreferences;
 import javax.inject.Provider;
 
 /**
- * Fills the settings and config fields of PinCreateFragment2. Both must stay non-private
+ * Fills the settings and config fields of PinSetupFragment. Both must stay non-private
  * because they are written directly.
  */
 @DaggerGenerated
 @QualifierMetadata
 
-public final class PinCreateVariantMembersInjector implements MembersInjector<PinCreateFragment2> {
+public final class PinCreateVariantMembersInjector implements MembersInjector<PinSetupFragment> {
   private final Provider<UserPreferences> settingsProvider;
 
   private final Provider<AppSettings> configProvider;
@@ -28,7 +28,7 @@ public final class PinCreateVariantMembersInjector implements MembersInjector<Pi
     this.configProvider = configProvider;
   }
 
-  public static MembersInjector<PinCreateFragment2> create(
+  public static MembersInjector<PinSetupFragment> create(
       Provider<UserPreferences> settingsProvider, Provider<AppSettings> configProvider) {
     return new PinCreateVariantMembersInjector(settingsProvider, configProvider);
   }
@@ -38,7 +38,7 @@ public final class PinCreateVariantMembersInjector implements MembersInjector<Pi
    * unset.
    */
   @Override
-  public void injectMembers(PinCreateFragment2 instance) {
+  public void injectMembers(PinSetupFragment instance) {
     injectSettings(instance, settingsProvider.get());
     injectConfig(instance, configProvider.get());
   }
@@ -46,13 +46,13 @@ public final class PinCreateVariantMembersInjector implements MembersInjector<Pi
   /**
    * Static, so a single field can be set on its own.
    */
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCreateFragment2.settings")
-  public static void injectSettings(PinCreateFragment2 instance, UserPreferences settings) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinSetupFragment.settings")
+  public static void injectSettings(PinSetupFragment instance, UserPreferences settings) {
     instance.settings = settings;
   }
 
-  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinCreateFragment2.config")
-  public static void injectConfig(PinCreateFragment2 instance, AppSettings config) {
+  @InjectedFieldSignature("com.garratro.billet.commonlib.pin.PinSetupFragment.config")
+  public static void injectConfig(PinSetupFragment instance, AppSettings config) {
     instance.config = config;
   }
 }

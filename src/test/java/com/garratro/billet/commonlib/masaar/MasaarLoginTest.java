@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.authorize.SignUpTest;
 import com.garratro.billet.commonlib.databinding.LoginFormBinding;
 import com.garratro.billet.commonlib.databinding.OnboardingBinding;
 import com.garratro.billet.commonlib.databinding.PhoneEmailLoginBinding;
-import com.garratro.billet.commonlib.pin.PinCreateFragment2;
+import com.garratro.billet.commonlib.pin.PinSetupFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +53,6 @@ public class MasaarLoginTest {
         SignUpTest.type(login.editPhone, "+" + BackendServer.PHONE_LOGIN);
         SignUpTest.type(login.editPassword, BackendServer.DEMO_PASSWORD);
         assertTrue(MainScreenRig.tap(login.btnLogin));
-        rig.await(f -> f instanceof PinCreateFragment2);
+        rig.await(f -> f instanceof PinSetupFragment);
     }
 }

@@ -29,13 +29,13 @@ import app.data.UserPreferences
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
+class PinSetupFragment : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
     companion object {
         /**
          * Builds a fragment instance with optional credentials and tokens.
          */
-        fun newInstance(credentials: StringPair?, token: StringPair?): PinCreateFragment2 {
-            val fragment = PinCreateFragment2()
+        fun newInstance(credentials: StringPair?, token: StringPair?): PinSetupFragment {
+            val fragment = PinSetupFragment()
             val args = Bundle()
 
             args.putParcelable(ARG_TOKENS_KEY, token)
@@ -245,7 +245,7 @@ class PinCreateFragment2 : Hilt_PinSetupFragment(), DialogCancelOk.Callback {
             context is AppView -> context
             getParentFragment() is AppView -> getParentFragment() as AppView
             else -> throw RuntimeException(
-                PinCreateFragment2::class.java.simpleName + " can be attached only to " +
+                PinSetupFragment::class.java.simpleName + " can be attached only to " +
                     AppView::class.java.simpleName + " implementation."
             )
         }
