@@ -421,7 +421,7 @@ import com.garratro.billet.commonlib.language.FragmentLanguageMasaarMembersInjec
 import com.garratro.billet.commonlib.language.FragmentLanguageMembersInjector;
 import com.garratro.billet.commonlib.language.FragmentLanguageSaMembersInjector;
 import com.garratro.billet.commonlib.language.LanguageDialog;
-import com.garratro.billet.commonlib.language.LanguageFragment2;
+import com.garratro.billet.commonlib.language.FragmentLanguageSa;
 import com.garratro.billet.commonlib.masaar.ChooseLoginFragment;
 import com.garratro.billet.commonlib.masaar.ChooseLoginMasaarMembersFactory;
 import com.garratro.billet.commonlib.masaar.ChooseLoginViewModel;
@@ -1404,7 +1404,7 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private LanguageFragment2 injectLanguageFragment22(LanguageFragment2 instance) {
+    private FragmentLanguageSa injectFragmentLanguageSa2(FragmentLanguageSa instance) {
       FragmentLanguageSaMembersInjector.injectConfig(instance, singletonCImpl.loggingInterceptorProvider.get());
       FragmentLanguageSaMembersInjector.injectSettings(instance, singletonCImpl.apiProvider.get());
       return instance;
@@ -2545,8 +2545,8 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(LanguageFragment2 languageFragment2) {
-      injectLanguageFragment22(languageFragment2);
+    public void inject(FragmentLanguageSa fragmentLanguageSa) {
+      injectFragmentLanguageSa2(fragmentLanguageSa);
     }
 
     @Override

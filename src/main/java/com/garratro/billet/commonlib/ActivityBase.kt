@@ -55,7 +55,7 @@ import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.databinding.MainActivityBinding
 import com.garratro.billet.commonlib.dsk.PersonalDataFragment
 import com.garratro.billet.commonlib.language.FragmentLanguage
-import com.garratro.billet.commonlib.language.LanguageFragment2
+import com.garratro.billet.commonlib.language.FragmentLanguageSa
 import com.garratro.billet.commonlib.language.FragmentLanguageMasaar
 import com.garratro.billet.commonlib.masaar.ChooseLoginFragment
 import com.garratro.billet.commonlib.masaar.FragmentLoginMasaar
@@ -1193,7 +1193,7 @@ open class ActivityBase : HiltBaseActivity(), AppView, DialogCancelOk.Callback, 
     override fun openFragmentLanguage(slideLeft: Boolean) {
         BilletUtils.runOnMainThread {
             replaceCurrentFragment(
-                if (!BilletApp.isMasaar && !BilletApp.isAlternate) if (BilletApp.isOnboard) LanguageFragment2.newInstance() else FragmentLanguage.newInstance() else FragmentLanguageMasaar.newInstance(),
+                if (!BilletApp.isMasaar && !BilletApp.isAlternate) if (BilletApp.isOnboard) FragmentLanguageSa.newInstance() else FragmentLanguage.newInstance() else FragmentLanguageMasaar.newInstance(),
                 slideLeft
             )
         }

@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for LanguageFragment2. It builds its component lazily and injects it once, from whichever
+ * Base for FragmentLanguageSa. It builds its component lazily and injects it once, from whichever
  * of the onAttach overloads runs first.
  */
 public abstract class BaseLanguageSaFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -84,13 +84,13 @@ public abstract class BaseLanguageSaFragment extends androidx.fragment.app.Fragm
     }
 
     protected void injectIfNeeded() {
-        // The cast throws ClassCastException unless this is a LanguageFragment2.
+        // The cast throws ClassCastException unless this is a FragmentLanguageSa.
         if (!injected) {
             // The flag is set before injecting, so the two onAttach overloads together inject at most once, and a
             // failed inject is not retried.
             injected = true;
             ((FragmentLanguageSaComponent) generatedComponent())
-                    .inject((LanguageFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .inject((FragmentLanguageSa) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

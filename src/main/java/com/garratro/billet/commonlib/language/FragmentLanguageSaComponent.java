@@ -9,9 +9,9 @@ import dagger.hilt.codegen.OriginatingElement;
  */
 @InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = LanguageFragment2.class
+    topLevelClass = FragmentLanguageSa.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentLanguageSaComponent {
-  void inject(LanguageFragment2 fragment);
+  void inject(FragmentLanguageSa fragment);
 }

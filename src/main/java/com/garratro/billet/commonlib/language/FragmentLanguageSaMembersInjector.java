@@ -8,12 +8,12 @@ import app.data.UserPreferences;
 import dagger.MembersInjector;
 
 /**
- * Assigns fields directly, so config and settings on LanguageFragment2 must stay visible to this
+ * Assigns fields directly, so config and settings on FragmentLanguageSa must stay visible to this
  * package.
  */
 @DaggerGenerated
 @dagger.internal.QualifierMetadata
-public final class FragmentLanguageSaMembersInjector implements MembersInjector<LanguageFragment2> {
+public final class FragmentLanguageSaMembersInjector implements MembersInjector<FragmentLanguageSa> {
   private final javax.inject.Provider<AppSettings> configProvider;
 
   private final javax.inject.Provider<UserPreferences> settingsProvider;
@@ -24,25 +24,25 @@ public final class FragmentLanguageSaMembersInjector implements MembersInjector<
     this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<LanguageFragment2> create(javax.inject.Provider<AppSettings> configProvider,
+  public static MembersInjector<FragmentLanguageSa> create(javax.inject.Provider<AppSettings> configProvider,
       javax.inject.Provider<UserPreferences> settingsProvider) {
     return new FragmentLanguageSaMembersInjector(configProvider, settingsProvider);
   }
 
   @Override
-  public void injectMembers(LanguageFragment2 instance) {
+  public void injectMembers(FragmentLanguageSa instance) {
     // config is set before settings, and each is taken fresh from its provider on every injection.
     injectConfig(instance, configProvider.get());
     injectSettings(instance, settingsProvider.get());
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.language.FragmentLanguageSa.config")
-  public static void injectConfig(LanguageFragment2 instance, AppSettings config) {
+  public static void injectConfig(FragmentLanguageSa instance, AppSettings config) {
     instance.config = config;
   }
 
   @InjectedFieldSignature("com.garratro.billet.commonlib.language.FragmentLanguageSa.settings")
-  public static void injectSettings(LanguageFragment2 instance, UserPreferences settings) {
+  public static void injectSettings(FragmentLanguageSa instance, UserPreferences settings) {
     instance.settings = settings;
   }
 }

@@ -20,10 +20,10 @@ import app.data.UserPreferences
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LanguageFragment2 : BaseLanguageSaFragment() {
+class FragmentLanguageSa : BaseLanguageSaFragment() {
 
     companion object {
-        fun newInstance() = LanguageFragment2()
+        fun newInstance() = FragmentLanguageSa()
     }
 
     private lateinit var mListener: AppView
@@ -47,7 +47,7 @@ class LanguageFragment2 : BaseLanguageSaFragment() {
             context is AppView -> context
             parentFragment is AppView -> parentFragment as AppView
             else -> throw RuntimeException(
-                "${LanguageFragment2::class.simpleName} can be attached only to ${AppView::class.simpleName} implementation.",
+                "${FragmentLanguageSa::class.simpleName} can be attached only to ${AppView::class.simpleName} implementation.",
             )
         }
     }
