@@ -120,7 +120,7 @@ import com.garratro.billet.clientv2.topup.WebviewDialogFragment;
 import com.garratro.billet.clientv2.train.DialogProfile;
 import com.garratro.billet.clientv2.train.DialogProfileMembersInjector;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog;
 import com.garratro.billet.clientv2.widget.DialogAdAlert;
 import com.garratro.billet.clientv2.widget.DialogAdAlertMembersInjector;
 import com.garratro.billet.commonlib.ActivityBase;
@@ -957,7 +957,7 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+    private UserProfileDialog injectUserProfileDialog2(UserProfileDialog instance) {
       DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
       return instance;
     }
@@ -1434,8 +1434,8 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(UserProfileDialog2 userProfileDialog2) {
-      injectUserProfileDialog22(userProfileDialog2);
+    public void inject(UserProfileDialog userProfileDialog) {
+      injectUserProfileDialog2(userProfileDialog);
     }
 
     @Override

@@ -291,7 +291,7 @@ import com.garratro.billet.clientv2.trips.DialogEventDetailsFactory;
 import com.garratro.billet.clientv2.trips.FragmentTrips;
 import com.garratro.billet.clientv2.trips.FragmentTripsFactory;
 import com.garratro.billet.clientv2.userprofile.DialogUserProfileMembersInjector;
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog2;
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog;
 import com.garratro.billet.clientv2.widget.ActivityScanQr;
 import com.garratro.billet.clientv2.widget.ActivityScanQrMembersInjector;
 import com.garratro.billet.clientv2.widget.ActivityWidgetConfig;
@@ -1249,7 +1249,7 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private UserProfileDialog2 injectUserProfileDialog22(UserProfileDialog2 instance) {
+    private UserProfileDialog injectUserProfileDialog2(UserProfileDialog instance) {
       DialogUserProfileMembersInjector.injectCredsRepo(instance, singletonCImpl.repositoryProvider.get());
       return instance;
     }
@@ -2426,8 +2426,8 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(UserProfileDialog2 userProfileDialog2) {
-      injectUserProfileDialog22(userProfileDialog2);
+    public void inject(UserProfileDialog userProfileDialog) {
+      injectUserProfileDialog2(userProfileDialog);
     }
 
     @Override

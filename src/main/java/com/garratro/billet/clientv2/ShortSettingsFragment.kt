@@ -20,7 +20,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import com.garratro.billet.clientv2.control.HeaderView
 import com.garratro.billet.clientv2.databinding.SettingsSwitchBinding
 import com.garratro.billet.clientv2.train.DialogProfile
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog2 as UserProfileDialog
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog
 import com.garratro.billet.clientv2.enr.ContactUsDialog as SupportDialog
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.HelpDialog

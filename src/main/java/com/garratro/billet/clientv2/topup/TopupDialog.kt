@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.DialogChooseCard
 import com.garratro.billet.clientv2.R
 import com.garratro.billet.clientv2.databinding.BannerDialogBinding
 import com.garratro.billet.clientv2.tags.impl.CardHolderProducer
-import com.garratro.billet.clientv2.userprofile.UserProfileDialog2
+import com.garratro.billet.clientv2.userprofile.UserProfileDialog
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.DialogWebPayment
 import com.garratro.billet.commonlib.data.dto.NfcTag
@@ -35,7 +35,7 @@ import app.storage.NfcTagRepository
 class TopupDialog : InjectableTopupFragment(),
     DialogChooseCard.FromDialogChooseCard,
     WebviewDialogFragment.UrlListener,
-    UserProfileDialog2.ProfileUpdateListener,
+    UserProfileDialog.ProfileUpdateListener,
     DialogWebPayment.FromDialogWebPayment {
 
     private var cardId: Long = 0L
@@ -52,7 +52,7 @@ class TopupDialog : InjectableTopupFragment(),
     lateinit var repoTopup: TopupRepository
 
     private fun showProfileDialog() {
-        UserProfileDialog2.show(
+        UserProfileDialog.show(
             childFragmentManager,
         )
     }
@@ -288,7 +288,7 @@ class TopupDialog : InjectableTopupFragment(),
             }
             .root
 
-    // ---- [UserProfileDialog2.ProfileUpdateListener] -------------------------------------------
+    // ---- [UserProfileDialog.ProfileUpdateListener] -------------------------------------------
 
     /**
      * {@inheritDoc}

@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = UserProfileDialog2.class
+    topLevelClass = UserProfileDialog.class
 )
 @GeneratedEntryPoint
 public interface DialogUserProfileComponent {
   /**
-   * Sets the injected fields of an already constructed UserProfileDialog2.
+   * Sets the injected fields of an already constructed UserProfileDialog.
    */
-  void inject(UserProfileDialog2 userProfileDialog);
+  void inject(UserProfileDialog userProfileDialog);
 }

@@ -136,7 +136,7 @@ public abstract class HiltInjectedFragment extends DialogFragment
     // instance.
     if (!injected) {
       injected = true;
-      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog2) UnsafeCasts.unsafeCast(this));
+      ((DialogUserProfileComponent) generatedComponent()).inject((UserProfileDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

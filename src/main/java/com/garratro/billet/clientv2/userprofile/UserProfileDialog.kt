@@ -21,11 +21,11 @@ import app.data.SearchHistory
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UserProfileDialog2: HiltInjectedFragment(), DialogCancelOk.Callback {
+class UserProfileDialog: HiltInjectedFragment(), DialogCancelOk.Callback {
 
     companion object  {
         fun show(fm: FragmentManager) {
-            UserProfileDialog2().show(fm, UserProfileDialog2::class.simpleName)
+            UserProfileDialog().show(fm, UserProfileDialog::class.simpleName)
         }
     }
 
