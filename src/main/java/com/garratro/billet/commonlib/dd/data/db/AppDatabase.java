@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
                 NewsItemEntity.class
         },
         version = 9)
-@TypeConverters(StringMapConverter2.class)
+@TypeConverters(StringMapConverter.class)
 abstract public class AppDatabase extends RoomDatabase {
 
     // Room generates these getter bodies. Changing any entity listed in @Database needs version 9
@@ -53,7 +53,7 @@ abstract public class AppDatabase extends RoomDatabase {
     @NotNull
     abstract public StopAttributeDao getRouteDao();
 
-    // Every DAO here shares the StringMapConverter2 conversions declared on the class.
+    // Every DAO here shares the StringMapConverter conversions declared on the class.
     @NotNull
     abstract public ReadNewsIdDao getNewsSourceDao();
 

@@ -30,7 +30,7 @@ public final class CountryAndCityDaoImpl implements CountryAndCityDao {
    * This one converter instance both writes params as JSON in bind and turns it back into a map in
    * every read.
    */
-  private final StringMapConverter2 jsonConverter = new StringMapConverter2();
+  private final StringMapConverter jsonConverter = new StringMapConverter();
 
   private final SharedSQLiteStatement deleteStatement;
 

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.garratro.billet.commonlib.dd.data.db.StringMapConverter2;
+import com.garratro.billet.commonlib.dd.data.db.StringMapConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Room DAO for the NewsItems table. Title and description maps are stored as JSON text through
- * StringMapConverter2.
+ * StringMapConverter.
  */
 public final class NewsItemDaoImpl implements NewsItemDao {
   private final RoomDatabase __db;
@@ -30,7 +30,7 @@ public final class NewsItemDaoImpl implements NewsItemDao {
    * One converter instance serves both the insert binding and the reads, so whatever toJson writes
    * must come back through fromJson.
    */
-  private final StringMapConverter2 __stringMapConverter = new StringMapConverter2();
+  private final StringMapConverter __stringMapConverter = new StringMapConverter();
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
@@ -264,7 +264,7 @@ public final class NewsItemDaoImpl implements NewsItemDao {
   }
 
   /**
-   * Returns an empty list because this DAO creates its own StringMapConverter2 instead of asking
+   * Returns an empty list because this DAO creates its own StringMapConverter instead of asking
    * for one.
    */
   @NonNull

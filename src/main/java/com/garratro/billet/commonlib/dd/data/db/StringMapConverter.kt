@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
-internal class StringMapConverter2 {
+internal class StringMapConverter {
 
     /**
      * Gson is built on the first conversion only, not when the converter is created.
