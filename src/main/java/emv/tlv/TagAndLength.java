@@ -4,10 +4,10 @@ import java.util.Arrays;
 
 public class TagAndLength {
 
-    private Tag2 tag;
+    private Tag tag;
     private int length;
 
-    public TagAndLength(final Tag2 tag, final int length) {
+    public TagAndLength(final Tag tag, final int length) {
         this.tag = tag;
         this.length = length;
     }
@@ -26,7 +26,7 @@ public class TagAndLength {
         return length;
     }
 
-    public Tag2 getTag() {
+    public Tag getTag() {
         return tag;
     }
 

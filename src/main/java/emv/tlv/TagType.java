@@ -10,7 +10,7 @@ import emv.types.EncodingType;
 /**
  * The EMV data elements the card reader reads or sends.
  */
-public enum TagType implements Tag2 {
+public enum TagType implements Tag {
     AID_CARD("4F", "Application Identifier (card)", DataType.BINARY, EncodingType.BINARY),
     APPLICATION_LABEL("50", "Application Label", DataType.TEXT, EncodingType.ASCII),
     TRACK_2_EQUIVALENT_DATA("57", "Track 2 Equivalent Data", DataType.BINARY, EncodingType.BCD),
@@ -66,7 +66,7 @@ public enum TagType implements Tag2 {
     /**
      * The known tag with these bytes, or a tag that only carries its bytes.
      */
-    public static Tag2 find(final byte[] bytes) {
+    public static Tag find(final byte[] bytes) {
         for (TagType t : values()) {
             if (Arrays.equals(t.bytes, bytes)) {
                 return t;
@@ -133,7 +133,7 @@ public enum TagType implements Tag2 {
     /**
      * A tag this list does not name.
      */
-    static final class UnknownTag implements Tag2 {
+    static final class UnknownTag implements Tag {
         private final byte[] bytes;
 
         UnknownTag(final byte[] bytes) {
@@ -182,7 +182,7 @@ public enum TagType implements Tag2 {
 
         @Override
         public boolean equals(final Object o) {
-            return o instanceof Tag2 && Arrays.equals(bytes, ((Tag2) o).getBytes());
+            return o instanceof Tag && Arrays.equals(bytes, ((Tag) o).getBytes());
         }
 
         @Override

@@ -1,7 +1,7 @@
 package emv.tlv;
 
 public class TlvData {
-    private Tag2 tag;
+    private Tag tag;
     private byte[] lengthBytes;
     private byte[] value;
     private int length;
@@ -10,7 +10,7 @@ public class TlvData {
      * The value must be non-null and exactly length bytes long. The raw length bytes are stored
      * without any check.
      */
-    public TlvData(final Tag2 tag, final int length, final byte[] rawEncodedLengthBytes, final byte[] bytes) {
+    public TlvData(final Tag tag, final int length, final byte[] rawEncodedLengthBytes, final byte[] bytes) {
         if (bytes == null || length != bytes.length) {
             throw new IllegalArgumentException("length != bytes.length");
         }
@@ -30,7 +30,7 @@ public class TlvData {
         return lengthBytes;
     }
 
-    public Tag2 getTag() {
+    public Tag getTag() {
         return tag;
     }
 
@@ -53,7 +53,7 @@ public class TlvData {
         lengthBytes = rawEncodedLengthBytes;
     }
 
-    public void setTag(final Tag2 tag) {
+    public void setTag(final Tag tag) {
         this.tag = tag;
     }
 

@@ -19,8 +19,8 @@ public class TagAndLengthTest {
     @Test
     public void tagNumberAndClassComeFromTheTagBytes() {
         assertEquals(0x37, TagType.UNPREDICTABLE_NUMBER.getTagNumber());
-        assertEquals(Tag2.TagClass.CONTEXT_SPECIFIC, TagType.UNPREDICTABLE_NUMBER.getTagClass());
-        assertEquals(Tag2.TagClass.APPLICATION, TagType.TRANSACTION_CURRENCY_CODE.getTagClass());
+        assertEquals(Tag.TagClass.CONTEXT_SPECIFIC, TagType.UNPREDICTABLE_NUMBER.getTagClass());
+        assertEquals(Tag.TagClass.APPLICATION, TagType.TRANSACTION_CURRENCY_CODE.getTagClass());
         assertFalse(TagType.TERMINAL_TYPE.isConstructed());
     }
 

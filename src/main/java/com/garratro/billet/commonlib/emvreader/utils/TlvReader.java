@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import emv.tlv.Tag2;
+import emv.tlv.Tag;
 import emv.tlv.TagAndLength;
 import emv.tlv.TagType;
 import emv.tlv.TlvData;
@@ -65,7 +65,7 @@ public final class TlvReader {
      * The value of the first element with this tag, searched depth first through the templates;
      * null when there is none.
      */
-    public static byte[] find(final byte[] data, final Tag2 tag) {
+    public static byte[] find(final byte[] data, final Tag tag) {
         for (TlvData tlv : read(data)) {
             if (Arrays.equals(tlv.getTagBytes(), tag.getBytes())) {
                 return tlv.getValue();
@@ -83,7 +83,7 @@ public final class TlvReader {
     /**
      * The values of every element with this tag, in card order.
      */
-    public static List<byte[]> findAll(final byte[] data, final Tag2 tag) {
+    public static List<byte[]> findAll(final byte[] data, final Tag tag) {
         final List<byte[]> out = new ArrayList<>();
         for (TlvData tlv : read(data)) {
             if (Arrays.equals(tlv.getTagBytes(), tag.getBytes())) {
@@ -121,7 +121,7 @@ public final class TlvReader {
     /**
      * Encodes one element with a short or long form length.
      */
-    public static byte[] encode(final Tag2 tag, final byte[] value) {
+    public static byte[] encode(final Tag tag, final byte[] value) {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(tag.getBytes(), 0, tag.getBytes().length);
         if (value.length < 0x80) {

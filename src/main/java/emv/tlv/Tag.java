@@ -3,7 +3,7 @@ package emv.tlv;
 import emv.types.DataType;
 import emv.types.EncodingType;
 
-public interface Tag2 {
+public interface Tag {
     DataType getDataType();
 
     String getDisplayName();
