@@ -44,7 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShortSettingsFragment : HiltFragmentBaseD2(),
+class ShortSettingsFragment : Hilt_ShortSettingsFragment(),
     DialogRemoveAccount.FromDialogRemoveAccount,
     DialogProfile.FromDialogProfile,
     UserProfileDialog.ProfileUpdateListener,

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for ShortSettingsFragment only. injectOnce casts this to that type and the component to
  * FragmentSettingsShortComponent, so other subclasses fail on attach.
  */
-public abstract class HiltFragmentBaseD2 extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ShortSettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltFragmentBaseD2 extends Fragment implements GeneratedCo
 
   private boolean injected = false;
 
-  HiltFragmentBaseD2() {
+  Hilt_ShortSettingsFragment() {
   }
 
-  HiltFragmentBaseD2(int contentLayoutId) {
+  Hilt_ShortSettingsFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
