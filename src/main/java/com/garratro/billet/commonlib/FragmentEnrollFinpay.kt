@@ -39,7 +39,7 @@ import javax.inject.Inject
 import app.nfc.tag.NfcTagStore
 
 @AndroidEntryPoint
-class FragmentEnrollFinpay : HiltBaseFragmentA2(), InputMaskedNumberDialog.Listener,
+class FragmentEnrollFinpay : Hilt_FragmentEnrollFinpay(), InputMaskedNumberDialog.Listener,
     DialogWebPayment.FromDialogWebPayment {
     private lateinit var mListener: AppView
     private var phoneUtil: PhoneNumberUtil? = null

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for FragmentEnrollFinpay. Injection casts the value it gets for this instance to
  * FragmentEnrollFinpay, so only that class should extend this one.
  */
-public abstract class HiltBaseFragmentA2 extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentEnrollFinpay extends Fragment implements GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -44,11 +44,11 @@ public abstract class HiltBaseFragmentA2 extends Fragment implements GeneratedCo
   // True if has been injected already, false otherwise.
   private boolean injected = false;
 
-  HiltBaseFragmentA2() {
+  Hilt_FragmentEnrollFinpay() {
     super();
   }
 
-  HiltBaseFragmentA2(int contentLayoutId) {
+  Hilt_FragmentEnrollFinpay(int contentLayoutId) {
     super(contentLayoutId);
   }
 
