@@ -15,7 +15,7 @@ import app.data.AppSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentLicense : HiltBaseFragmentB2() {
+class FragmentLicense : Hilt_FragmentLicense() {
     private lateinit var binding: LicenseAgreementBinding
     /**
      * Each entry's first value is an asset path under android_asset, and its third value is the

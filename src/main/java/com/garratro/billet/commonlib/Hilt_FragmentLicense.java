@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for FragmentLicense. Injection casts the value it gets for this instance to
  * FragmentLicense, so only that class should extend this one.
  */
-public abstract class HiltBaseFragmentB2 extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentLicense extends Fragment implements GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
@@ -45,11 +45,11 @@ public abstract class HiltBaseFragmentB2 extends Fragment implements GeneratedCo
   // True if has been injected already, false otherwise.
   private boolean injected = false;
 
-  HiltBaseFragmentB2() {
+  Hilt_FragmentLicense() {
     super();
   }
 
-  HiltBaseFragmentB2(int contentLayoutId) {
+  Hilt_FragmentLicense(int contentLayoutId) {
     super(contentLayoutId);
   }
 
