@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PurchaseFareReviewDialog : BaseHiltFragment2(), DialogCancelOk.Callback, DialogConfirmSwitch.FromDialogConfirmSwitch {
+class PurchaseFareReviewDialog : Hilt_PurchaseFareReviewDialog(), DialogCancelOk.Callback, DialogConfirmSwitch.FromDialogConfirmSwitch {
 
     private fun isModeThree(): Boolean {
         return com.garratro.billet.commonlib.model.settings.AppSettings.getInstance()

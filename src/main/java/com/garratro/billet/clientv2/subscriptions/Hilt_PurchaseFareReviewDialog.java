@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Subclasses get their members injected on attach, through the component held by this fragment.
  */
-public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PurchaseFareReviewDialog extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   // Created lazily by componentManager() under componentManagerLock.
   private volatile FragmentComponentManager cachedComponentManager;
 
@@ -36,9 +36,9 @@ public abstract class BaseHiltFragment2 extends AppCompatDialogFragment implemen
   // Set once the members have been injected, so inject() does its work only once.
   private boolean injected = false;
 
-  BaseHiltFragment2() {}
+  Hilt_PurchaseFareReviewDialog() {}
 
-  BaseHiltFragment2(int contentLayoutId) {
+  Hilt_PurchaseFareReviewDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
