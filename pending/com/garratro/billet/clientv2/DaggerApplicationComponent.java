@@ -178,7 +178,7 @@ import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryModule;
 import com.garratro.billet.commonlib.dd.data.checklist.ChecklistApiServiceFactory;
-import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule;
 import com.garratro.billet.commonlib.dd.data.checklist.ChecklistRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
@@ -2027,7 +2027,7 @@ public final class DaggerApplicationComponent {
       return NewsLocalDataSourceFactory.provideNewsLocalDataSource(singletonCImpl.databaseProvider.get(), singletonCImpl.apiProvider.get());
     }
 
-    private ChecklistModule2.ChecklistApi checklistApi() {
+    private ChecklistModule.ChecklistApi checklistApi() {
       return ChecklistApiServiceFactory.provideInstance(singletonCImpl.tokenProvider.get());
     }
 

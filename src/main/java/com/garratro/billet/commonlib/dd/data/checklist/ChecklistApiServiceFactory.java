@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @dagger.internal.DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ChecklistApiServiceFactory implements Factory<ChecklistModule2.ChecklistApi> {
+public final class ChecklistApiServiceFactory implements Factory<ChecklistModule.ChecklistApi> {
   private final javax.inject.Provider<RetrofitBearer> retrofitBearerProvider;
 
   public ChecklistApiServiceFactory(javax.inject.Provider<RetrofitBearer> retrofitBearerProvider) {
@@ -18,7 +18,7 @@ public final class ChecklistApiServiceFactory implements Factory<ChecklistModule
   }
 
   @Override
-  public ChecklistModule2.ChecklistApi get() {
+  public ChecklistModule.ChecklistApi get() {
     // Nothing is cached: each call resolves the provider and asks the module again.
     return provideInstance(retrofitBearerProvider.get());
   }
@@ -28,7 +28,7 @@ public final class ChecklistApiServiceFactory implements Factory<ChecklistModule
     return new ChecklistApiServiceFactory(retrofitBearerProvider);
   }
 
-  public static ChecklistModule2.ChecklistApi provideInstance(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(ChecklistModule2.INSTANCE.provideChecklistApi(retrofitBearer));
+  public static ChecklistModule.ChecklistApi provideInstance(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(ChecklistModule.INSTANCE.provideChecklistApi(retrofitBearer));
   }
 }

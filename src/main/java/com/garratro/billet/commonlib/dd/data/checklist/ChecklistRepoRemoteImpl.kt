@@ -13,8 +13,8 @@ import checklist.ChecklistRepo
 import checklist.Quiz
 import app.shift.DriverSummaryRepo
 import com.garratro.billet.commonlib.data.support.FormField
-import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2.ChecklistApi
-import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule2.QuizDto
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.ChecklistApi
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule.QuizDto
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.settings.data.config.ConfigFieldDto
 import com.garratro.billet.commonlib.utils.FormatHelper.parseIsoDate

@@ -23,7 +23,7 @@ public final class ChecklistRepositoryFactory implements Factory<ChecklistRepo> 
 
   private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private final javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider;
+  private final javax.inject.Provider<ChecklistModule.ChecklistApi> apiServiceProvider;
 
   private final javax.inject.Provider<SearchHistory> credsRepoProvider;
 
@@ -33,7 +33,7 @@ public final class ChecklistRepositoryFactory implements Factory<ChecklistRepo> 
 
   public ChecklistRepositoryFactory(javax.inject.Provider<ConnectivityChecker> connectivityProvider,
       javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserPreferences> settingsProvider,
-      javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider,
+      javax.inject.Provider<ChecklistModule.ChecklistApi> apiServiceProvider,
       javax.inject.Provider<SearchHistory> credsRepoProvider,
       javax.inject.Provider<DriverSummaryRepo> repoSummariesProvider,
       javax.inject.Provider<AppealApi> remoteUtilsProvider) {
@@ -59,7 +59,7 @@ public final class ChecklistRepositoryFactory implements Factory<ChecklistRepo> 
   public static ChecklistRepositoryFactory create(
       javax.inject.Provider<ConnectivityChecker> connectivityProvider,
       javax.inject.Provider<AppSettings> configProvider, javax.inject.Provider<UserPreferences> settingsProvider,
-      javax.inject.Provider<ChecklistModule2.ChecklistApi> apiServiceProvider,
+      javax.inject.Provider<ChecklistModule.ChecklistApi> apiServiceProvider,
       javax.inject.Provider<SearchHistory> credsRepoProvider,
       javax.inject.Provider<DriverSummaryRepo> repoSummariesProvider,
       javax.inject.Provider<AppealApi> remoteUtilsProvider) {
@@ -71,8 +71,8 @@ public final class ChecklistRepositoryFactory implements Factory<ChecklistRepo> 
    * without providers.
    */
   public static ChecklistRepo provideInstance(ConnectivityChecker connectivity, AppSettings config,
-      UserPreferences settings, ChecklistModule2.ChecklistApi apiService, SearchHistory credsRepo,
+      UserPreferences settings, ChecklistModule.ChecklistApi apiService, SearchHistory credsRepo,
       DriverSummaryRepo repoSummaries, AppealApi remoteUtils) {
-    return Preconditions.checkNotNullFromProvides(ChecklistModule2.INSTANCE.provideChecklistRepository(connectivity, config, settings, apiService, credsRepo, repoSummaries, remoteUtils));
+    return Preconditions.checkNotNullFromProvides(ChecklistModule.INSTANCE.provideChecklistRepository(connectivity, config, settings, apiService, credsRepo, repoSummaries, remoteUtils));
   }
 }

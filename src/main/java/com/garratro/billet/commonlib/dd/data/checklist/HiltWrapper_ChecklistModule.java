@@ -7,14 +7,14 @@ import dagger.Module;
 import dagger.hilt.android.components.ViewModelComponent;
 
 @Module(
-    includes = ChecklistModule2.class
+    includes = ChecklistModule.class
 )
 @InstallIn( {
     dagger.hilt.android.components.FragmentComponent.class,
     ViewModelComponent.class
 })
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = ChecklistModule2.class
+    topLevelClass = ChecklistModule.class
 )
-public final class ChecklistModule {
+public final class HiltWrapper_ChecklistModule {
 }

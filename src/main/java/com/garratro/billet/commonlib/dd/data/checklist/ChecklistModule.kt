@@ -31,7 +31,7 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(FragmentComponent::class, ViewModelComponent::class)
-object ChecklistModule2 {
+object ChecklistModule {
 
     /**
      * Unscoped, so Dagger builds a new API proxy on every injection.
