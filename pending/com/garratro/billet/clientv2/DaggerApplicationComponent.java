@@ -185,7 +185,7 @@ import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
 import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
-import com.garratro.billet.commonlib.dd.data.fares.FaresModule2;
+import com.garratro.billet.commonlib.dd.data.fares.FaresModule;
 import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.AuthApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.AuthRepositoryFactory;
@@ -745,7 +745,7 @@ public final class DaggerApplicationComponent {
       return QrServiceFactory.provideService(singletonCImpl.tokenProvider.get(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
 
-    private FaresModule2.FaresApi faresApi() {
+    private FaresModule.FaresApi faresApi() {
       return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 
@@ -2007,7 +2007,7 @@ public final class DaggerApplicationComponent {
       return PaymentRepositoryFactory.providePaymentRepository(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), paymentApi(), singletonCImpl.repositoryProvider.get());
     }
 
-    private FaresModule2.FaresApi faresApi() {
+    private FaresModule.FaresApi faresApi() {
       return FaresApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class FaresApiServiceFactory implements Factory<FaresModule2.FaresApi> {
+public final class FaresApiServiceFactory implements Factory<FaresModule.FaresApi> {
   private final Provider<RetrofitBearer> retrofitBearerProvider;
 
   public FaresApiServiceFactory(Provider<RetrofitBearer> retrofitBearerProvider) {
@@ -21,7 +21,7 @@ public final class FaresApiServiceFactory implements Factory<FaresModule2.FaresA
   }
 
   @Override
-  public FaresModule2.FaresApi get() {
+  public FaresModule.FaresApi get() {
     return provideApiService(retrofitBearerProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class FaresApiServiceFactory implements Factory<FaresModule2.FaresA
   /**
    * A null from provideFaresApi raises an exception here instead of being injected.
    */
-  public static FaresModule2.FaresApi provideApiService(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(FaresModule2.INSTANCE.provideFaresApi(retrofitBearer));
+  public static FaresModule.FaresApi provideApiService(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(FaresModule.INSTANCE.provideFaresApi(retrofitBearer));
   }
 }

@@ -7,7 +7,7 @@ import appeal.ConnectivityChecker
 import appeal.NetworkResult
 import com.garratro.billet.commonlib.data.PurchaseRequest
 import com.garratro.billet.commonlib.data.dto.PurchasedSubscription
-import com.garratro.billet.commonlib.dd.data.fares.FaresModule2.FaresApi
+import com.garratro.billet.commonlib.dd.data.fares.FaresModule.FaresApi
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.dd.domain.fares.Fare
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository

@@ -25,13 +25,13 @@ public final class FaresRepositoryFactory implements Factory<PurchasedSubscripti
 
   private final Provider<UserPreferences> settingsProvider;
 
-  private final Provider<FaresModule2.FaresApi> apiServiceProvider;
+  private final Provider<FaresModule.FaresApi> apiServiceProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
 
   public FaresRepositoryFactory(Provider<ConnectivityChecker> connectivityProvider,
       Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider,
-      Provider<FaresModule2.FaresApi> apiServiceProvider,
+      Provider<FaresModule.FaresApi> apiServiceProvider,
       Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
@@ -54,15 +54,15 @@ public final class FaresRepositoryFactory implements Factory<PurchasedSubscripti
   public static FaresRepositoryFactory create(
       Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider,
-      Provider<FaresModule2.FaresApi> apiServiceProvider,
+      Provider<FaresModule.FaresApi> apiServiceProvider,
       Provider<SearchHistory> credsRepoProvider) {
     return new FaresRepositoryFactory(connectivityProvider, configProvider, settingsProvider, apiServiceProvider, credsRepoProvider);
   }
 
   public static PurchasedSubscriptionRepository provideRepository(
       ConnectivityChecker connectivity, AppSettings config, UserPreferences settings,
-      FaresModule2.FaresApi apiService, SearchHistory credsRepo) {
+      FaresModule.FaresApi apiService, SearchHistory credsRepo) {
     // A null from provideFaresRepo becomes an exception here rather than a null handed downstream.
-    return Preconditions.checkNotNullFromProvides(FaresModule2.INSTANCE.provideFaresRepo(connectivity, config, settings, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(FaresModule.INSTANCE.provideFaresRepo(connectivity, config, settings, apiService, credsRepo));
   }
 }

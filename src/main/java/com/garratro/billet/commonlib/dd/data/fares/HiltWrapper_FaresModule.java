@@ -5,10 +5,10 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Installs {@link FaresModule2} into the Hilt components.
+ * Installs {@link FaresModule} into the Hilt components.
  */
-@Module(includes = FaresModule2.class)
+@Module(includes = FaresModule.class)
 @InstallIn({dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
-@OriginatingElement(topLevelClass = FaresModule2.class)
-public final class FaresModule {
+@OriginatingElement(topLevelClass = FaresModule.class)
+public final class HiltWrapper_FaresModule {
 }

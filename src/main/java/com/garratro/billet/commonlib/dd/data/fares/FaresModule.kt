@@ -23,7 +23,7 @@ import retrofit2.http.Url
  */
 @Module
 @InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
-object FaresModule2 {
+object FaresModule {
 
     /**
      * There is no scope annotation, so Dagger calls this on every injection and each consumer gets
