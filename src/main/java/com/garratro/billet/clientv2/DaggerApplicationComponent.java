@@ -359,7 +359,7 @@ import com.garratro.billet.commonlib.dd.data.checklist.ChecklistModule;
 import com.garratro.billet.commonlib.dd.data.checklist.ChecklistRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
 import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
-import com.garratro.billet.commonlib.dd.data.events.EventsModule2;
+import com.garratro.billet.commonlib.dd.data.events.EventsModule;
 import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.fares.FaresModule;
@@ -899,7 +899,7 @@ public final class DaggerApplicationComponent {
       this.activityCImpl = activityCImpl;
     }
 
-    private EventsModule2.EventApiService eventApiService() {
+    private EventsModule.EventApiService eventApiService() {
       return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 
@@ -3496,7 +3496,7 @@ public final class DaggerApplicationComponent {
       return AccountsRepositoryFactory.provideInstance(singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), accountsApi(), singletonCImpl.repositoryProvider.get());
     }
 
-    private EventsModule2.EventApiService eventApiService() {
+    private EventsModule.EventApiService eventApiService() {
       return EventsApiServiceFactory.provideApiService(singletonCImpl.tokenProvider.get());
     }
 

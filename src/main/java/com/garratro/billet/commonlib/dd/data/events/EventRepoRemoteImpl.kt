@@ -16,7 +16,7 @@ import app.data.SearchHistory
 class EventRepoRemoteImpl(
     private val connectivity: ConnectivityChecker,
     private val config: AppSettings,
-    private val apiService: EventsModule2.EventApiService,
+    private val apiService: EventsModule.EventApiService,
     private val credsRepo: SearchHistory
 ) : EventsRepository {
 

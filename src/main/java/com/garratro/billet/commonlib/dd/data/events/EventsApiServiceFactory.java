@@ -13,7 +13,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class EventsApiServiceFactory implements Factory<EventsModule2.EventApiService> {
+public final class EventsApiServiceFactory implements Factory<EventsModule.EventApiService> {
   private final Provider<RetrofitBearer> retrofitBearerProvider;
 
   public EventsApiServiceFactory(Provider<RetrofitBearer> retrofitBearerProvider) {
@@ -21,7 +21,7 @@ public final class EventsApiServiceFactory implements Factory<EventsModule2.Even
   }
 
   @Override
-  public EventsModule2.EventApiService get() {
+  public EventsModule.EventApiService get() {
     return provideApiService(retrofitBearerProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class EventsApiServiceFactory implements Factory<EventsModule2.Even
   /**
    * A null from provideEventsApi raises an exception here, so no null service is ever injected.
    */
-  public static EventsModule2.EventApiService provideApiService(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventApiService(retrofitBearer));
+  public static EventsModule.EventApiService provideApiService(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(EventsModule.INSTANCE.provideEventApiService(retrofitBearer));
   }
 }

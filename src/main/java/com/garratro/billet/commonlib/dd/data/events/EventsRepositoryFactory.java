@@ -24,13 +24,13 @@ public final class EventsRepositoryFactory implements Factory<EventsRepository> 
 
   private final Provider<UserPreferences> settingsProvider;
 
-  private final Provider<EventsModule2.EventApiService> apiServiceProvider;
+  private final Provider<EventsModule.EventApiService> apiServiceProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
 
   public EventsRepositoryFactory(Provider<ConnectivityChecker> connectivityProvider,
       Provider<AppSettings> configProvider, Provider<UserPreferences> settingsProvider,
-      Provider<EventsModule2.EventApiService> apiServiceProvider,
+      Provider<EventsModule.EventApiService> apiServiceProvider,
       Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
@@ -53,16 +53,16 @@ public final class EventsRepositoryFactory implements Factory<EventsRepository> 
   public static EventsRepositoryFactory create(
       Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider,
       Provider<UserPreferences> settingsProvider,
-      Provider<EventsModule2.EventApiService> apiServiceProvider,
+      Provider<EventsModule.EventApiService> apiServiceProvider,
       Provider<SearchHistory> credsRepoProvider) {
     return new EventsRepositoryFactory(connectivityProvider, configProvider, settingsProvider, apiServiceProvider, credsRepoProvider);
   }
 
   public static EventsRepository provideRepository(ConnectivityChecker connectivity,
-      AppSettings config, UserPreferences settings, EventsModule2.EventApiService apiService,
+      AppSettings config, UserPreferences settings, EventsModule.EventApiService apiService,
       SearchHistory credsRepo) {
     // A null from provideEventsRepo becomes an exception here rather than a null handed
     // downstream.
-    return Preconditions.checkNotNullFromProvides(EventsModule2.INSTANCE.provideEventsRepository(connectivity, config, settings, apiService, credsRepo));
+    return Preconditions.checkNotNullFromProvides(EventsModule.INSTANCE.provideEventsRepository(connectivity, config, settings, apiService, credsRepo));
   }
 }

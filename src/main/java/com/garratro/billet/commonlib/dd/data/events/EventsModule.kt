@@ -20,7 +20,7 @@ import app.data.UserPreferences
  */
 @Module
 @InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
-object EventsModule2 {
+object EventsModule {
 
     @Provides
     fun provideEventApiService(

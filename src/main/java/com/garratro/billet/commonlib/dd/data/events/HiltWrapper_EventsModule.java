@@ -5,10 +5,10 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Installs {@link EventsModule2} into the Hilt components.
+ * Installs {@link EventsModule} into the Hilt components.
  */
-@Module(includes = EventsModule2.class)
+@Module(includes = EventsModule.class)
 @InstallIn({dagger.hilt.android.components.FragmentComponent.class, dagger.hilt.android.components.ViewModelComponent.class})
-@OriginatingElement(topLevelClass = EventsModule2.class)
-public final class EventsModule {
+@OriginatingElement(topLevelClass = EventsModule.class)
+public final class HiltWrapper_EventsModule {
 }
