@@ -206,7 +206,7 @@ import com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
-import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
+import com.garratro.billet.commonlib.dd.data.payment.PaymentModule;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.qr.QrServiceFactory;
 import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
@@ -1999,7 +1999,7 @@ public final class DaggerApplicationComponent {
       return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
 
-    private PaymentModule2.PaymentApi paymentApi() {
+    private PaymentModule.PaymentApi paymentApi() {
       return PaymentApiFactory.providePaymentApi(singletonCImpl.tokenProvider.get());
     }
 

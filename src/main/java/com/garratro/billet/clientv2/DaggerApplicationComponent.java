@@ -386,7 +386,7 @@ import com.garratro.billet.commonlib.dd.data.intercity.TripSearchModule;
 import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
 import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
-import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2;
+import com.garratro.billet.commonlib.dd.data.payment.PaymentModule;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.poi.PoiApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.poi.PoiModule;
@@ -3528,7 +3528,7 @@ public final class DaggerApplicationComponent {
       return com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory.provideRepository(userApi(), singletonCImpl.createDataModule(), singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.repositoryProvider.get());
     }
 
-    private PaymentModule2.PaymentApi paymentApi() {
+    private PaymentModule.PaymentApi paymentApi() {
       return PaymentApiFactory.providePaymentApi(singletonCImpl.tokenProvider.get());
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PaymentApiFactory implements Factory<PaymentModule2.PaymentApi> {
+public final class PaymentApiFactory implements Factory<PaymentModule.PaymentApi> {
   private final Provider<RetrofitBearer> retrofitBearerProvider;
 
   public PaymentApiFactory(Provider<RetrofitBearer> retrofitBearerProvider) {
@@ -21,7 +21,7 @@ public final class PaymentApiFactory implements Factory<PaymentModule2.PaymentAp
   }
 
   @Override
-  public PaymentModule2.PaymentApi get() {
+  public PaymentModule.PaymentApi get() {
     return providePaymentApi(retrofitBearerProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class PaymentApiFactory implements Factory<PaymentModule2.PaymentAp
     return new PaymentApiFactory(retrofitBearerProvider);
   }
 
-  public static PaymentModule2.PaymentApi providePaymentApi(RetrofitBearer retrofitBearer) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule2.INSTANCE.provideApi(retrofitBearer));
+  public static PaymentModule.PaymentApi providePaymentApi(RetrofitBearer retrofitBearer) {
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.provideApi(retrofitBearer));
   }
 }

@@ -3,8 +3,8 @@ package com.garratro.billet.commonlib.dd.data.payment
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
 import com.garratro.billet.commonlib.data.dto.EventEntry
-import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.CodeRequestDto
-import com.garratro.billet.commonlib.dd.data.payment.PaymentModule2.PaymentApi
+import com.garratro.billet.commonlib.dd.data.payment.PaymentModule.CodeRequestDto
+import com.garratro.billet.commonlib.dd.data.payment.PaymentModule.PaymentApi
 import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.google.gson.Gson
 import app.data.AppSettings

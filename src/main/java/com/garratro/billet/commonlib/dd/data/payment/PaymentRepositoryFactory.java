@@ -21,11 +21,11 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepo> {
 
   private final Provider<AppSettings> configProvider;
 
-  private final Provider<PaymentModule2.PaymentApi> apiServiceProvider;
+  private final Provider<PaymentModule.PaymentApi> apiServiceProvider;
 
   private final Provider<SearchHistory> credsRepoProvider;
 
-  public PaymentRepositoryFactory(Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider, Provider<PaymentModule2.PaymentApi> apiServiceProvider, Provider<SearchHistory> credsRepoProvider) {
+  public PaymentRepositoryFactory(Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider, Provider<PaymentModule.PaymentApi> apiServiceProvider, Provider<SearchHistory> credsRepoProvider) {
     this.connectivityProvider = connectivityProvider;
     this.configProvider = configProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -37,11 +37,11 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepo> {
     return providePaymentRepository(connectivityProvider.get(), configProvider.get(), apiServiceProvider.get(), credsRepoProvider.get());
   }
 
-  public static PaymentRepositoryFactory create(Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider, Provider<PaymentModule2.PaymentApi> apiServiceProvider, Provider<SearchHistory> credsRepoProvider) {
+  public static PaymentRepositoryFactory create(Provider<ConnectivityChecker> connectivityProvider, Provider<AppSettings> configProvider, Provider<PaymentModule.PaymentApi> apiServiceProvider, Provider<SearchHistory> credsRepoProvider) {
     return new PaymentRepositoryFactory(connectivityProvider, configProvider, apiServiceProvider, credsRepoProvider);
   }
 
-  public static PaymentRepo providePaymentRepository(ConnectivityChecker connectivity, AppSettings config, PaymentModule2.PaymentApi apiService, SearchHistory credsRepo) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule2.INSTANCE.providePaymentRepo(connectivity, config, apiService, credsRepo));
+  public static PaymentRepo providePaymentRepository(ConnectivityChecker connectivity, AppSettings config, PaymentModule.PaymentApi apiService, SearchHistory credsRepo) {
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providePaymentRepo(connectivity, config, apiService, credsRepo));
   }
 }

@@ -27,7 +27,7 @@ import java.util.Date
  */
 @Module
 @InstallIn(FragmentComponent::class, ViewModelComponent::class)
-object PaymentModule2 {
+object PaymentModule {
 
     /**
      * Built from the bearer Retrofit instance; the full URL and the Authorization value are passed
