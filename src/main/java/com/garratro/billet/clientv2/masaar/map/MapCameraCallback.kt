@@ -3,10 +3,10 @@ package com.garratro.billet.clientv2.masaar.map
 import com.google.android.gms.maps.CameraUpdateFactory
 
 internal class MapCameraCallback(private val fragment: FragmentMapMasaar) :
-    (MapLocation2?) -> Unit {
-    override fun invoke(location: MapLocation2?) = onCameraUpdate(location)
+    (MapLocation?) -> Unit {
+    override fun invoke(location: MapLocation?) = onCameraUpdate(location)
 
-    fun onCameraUpdate(location: MapLocation2?) {
+    fun onCameraUpdate(location: MapLocation?) {
         val viewModel = fragment.viewModel
         if (viewModel.hasLocationPermission) {
             // A null googleMap yields null here, not false, so nothing is enabled.

@@ -71,8 +71,8 @@ class ViewmodelFragmentMap @Inject constructor(
      * Until a location is resolved, the camera sits at config.latLng at zoom 12, which is also the
      * zoom selectStop falls back to.
      */
-    private val cameraState = MutableLiveData<MapLocation2>(MapLocation2(config.getLatLng(), 12f))
-    val cameraStateValue: MutableLiveData<MapLocation2>
+    private val cameraState = MutableLiveData<MapLocation>(MapLocation(config.getLatLng(), 12f))
+    val cameraStateValue: MutableLiveData<MapLocation>
         get() = cameraState
 
     private val locationPromptFlag = MutableLiveData<Boolean>(false)
@@ -368,7 +368,7 @@ class ViewmodelFragmentMap @Inject constructor(
                     LocationManager.GPS_PROVIDER,
                     object : LocationListener {
                         override fun onLocationChanged(location: Location) {
-                            cameraState.value = MapLocation2(
+                            cameraState.value = MapLocation(
                                 latLng = LatLng(
                                     location.latitude,
                                     location.longitude
@@ -398,8 +398,8 @@ class ViewmodelFragmentMap @Inject constructor(
 
     private fun onLocationResolved(zoom: Float, location: Location?) {
         cameraState.value = location
-            ?.let { MapLocation2(LatLng(it.latitude, it.longitude), zoom) }
-            ?: MapLocation2(config.getLatLng(), zoom)
+            ?.let { MapLocation(LatLng(it.latitude, it.longitude), zoom) }
+            ?: MapLocation(config.getLatLng(), zoom)
     }
 
     /**
@@ -409,7 +409,7 @@ class ViewmodelFragmentMap @Inject constructor(
     fun locateUser(prompt: Boolean, zoom: Float) {
         if (hasLocationPermission) requestCurrentLocation(zoom)
         else if (prompt) locationPromptFlag.value = true
-        else cameraState.value = MapLocation2(config.getLatLng(), zoom)
+        else cameraState.value = MapLocation(config.getLatLng(), zoom)
     }
 
     /**
@@ -485,7 +485,7 @@ class ViewmodelFragmentMap @Inject constructor(
         viewModelScope.launch {
             val scope = mapManager.getStopById(stop.id)
             val zoom = cameraState.value?.zoom ?: 12f
-            scope?.let { cameraState.value = MapLocation2(it.latLng, zoom) }
+            scope?.let { cameraState.value = MapLocation(it.latLng, zoom) }
         }
     }
 
