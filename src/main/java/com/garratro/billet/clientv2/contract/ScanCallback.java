@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.contract;
 import androidx.annotation.NonNull;
 
 /**
- * What a camera number scanner (tags/DialogCameraTag2) reports to the screen that opened it,
+ * What a camera number scanner (tags/DialogCameraTag) reports to the screen that opened it,
  * the activity or the parent fragment (tags/DialogTagNew).
  */
 public interface ScanCallback {

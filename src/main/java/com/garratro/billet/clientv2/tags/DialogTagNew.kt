@@ -390,13 +390,13 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
 
     private fun onScanClick(v: View?) {
         // The camera dialog gets the number mask length as its expected length.
-        DialogCameraTag2.Companion.newInstance(settings!!.getNumberMaskCount())
-            .show(childFragmentManager, DialogCameraTag2::class.java.simpleName)
+        DialogCameraTag.Companion.newInstance(settings!!.getNumberMaskCount())
+            .show(childFragmentManager, DialogCameraTag::class.java.simpleName)
     }
 
     private fun onSecondScanClick(v: View?) {
-        DialogCameraTag2.Companion.newInstance(settings!!.getNumberMaskCount()).show(
-            childFragmentManager, DialogCameraTag2::class.java.simpleName
+        DialogCameraTag.Companion.newInstance(settings!!.getNumberMaskCount()).show(
+            childFragmentManager, DialogCameraTag::class.java.simpleName
         )
     }
 

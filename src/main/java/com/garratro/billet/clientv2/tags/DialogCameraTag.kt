@@ -29,7 +29,7 @@ import com.google.common.util.concurrent.ListenableFuture
  * Full-screen dialog that asks for camera permission, then runs back-camera preview and frame
  * analysis, and reports a detected tag number to the ScanCallback found in onAttach.
  */
-class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListener {
+class DialogCameraTag : DialogFragment(), TagNumberScanProcessor.TagNumberListener {
 
     /**
      * Registered as a property initializer because AndroidX requires launchers to be registered
@@ -210,11 +210,11 @@ class DialogCameraTag2 : DialogFragment(), TagNumberScanProcessor.TagNumberListe
         /**
          * The format is stored in arguments so it is restored when the fragment is recreated.
          */
-        fun newInstance(format: Int): DialogCameraTag2 {
+        fun newInstance(format: Int): DialogCameraTag {
             val bundle = Bundle().apply {
                 putInt(ARG_FORMAT, format)
             }
-            return DialogCameraTag2().apply {
+            return DialogCameraTag().apply {
                 arguments = bundle
             }
         }
