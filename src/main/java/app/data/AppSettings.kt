@@ -264,7 +264,7 @@ interface AppSettings {
 
     /**
      * Train screens' display options that no config field sets, each at its plain default: dates
-     * and times with the server's UTC offset (Route2/TTrip/TrainTicket formatting) under the names
+     * and times with the server's UTC offset (TStep/TTrip/TrainTicket formatting) under the names
      * the screens call it, trips as legs rather than per-station timelines, the finish and extend
      * buttons both confirming, and the content and header colours.
      */

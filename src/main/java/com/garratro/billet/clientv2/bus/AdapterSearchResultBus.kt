@@ -15,7 +15,7 @@ import com.garratro.billet.clientv2.databinding.ItemTripPointBinding
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.control.TripPointDot
 import com.garratro.billet.commonlib.data.dto.TStation
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -52,7 +52,7 @@ class AdapterSearchResultBus(
 
     private fun addRouteDetails(
         parent: ViewGroup,
-        route2: Route2
+        route2: TStep
     ) {
         val ctx = parent.context
         val lineLayoutParam = LinearLayout.LayoutParams(
@@ -249,7 +249,7 @@ class AdapterSearchResultBus(
 
         private fun addPointRow(
             parent: ViewGroup,
-            route2: Route2
+            route2: TStep
         ) {
             if (isDetailedRoute == null) {
                 isDetailedRoute = appSettings.showDetailedRoute()
@@ -263,7 +263,7 @@ class AdapterSearchResultBus(
 
         private fun addCompactPointRow(
             parent: ViewGroup,
-            route2: Route2
+            route2: TStep
         ) {
             val inflater = LayoutInflater.from(parent.context)
             val thisView = inflater.inflate(R.layout.stationpoint, parent, false)
@@ -304,8 +304,8 @@ class AdapterSearchResultBus(
 
 
         private fun addTransferRow(
-            parent: ViewGroup, departureStep: Route2,
-            arrivalStep: Route2) {
+            parent: ViewGroup, departureStep: TStep,
+            arrivalStep: TStep) {
 
             val inflater = LayoutInflater.from(parent.context)
             val thisView = inflater.inflate(R.layout.stationtransfer, parent, false)

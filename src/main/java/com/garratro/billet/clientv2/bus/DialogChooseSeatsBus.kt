@@ -26,7 +26,7 @@ import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.FormatHelper
@@ -55,7 +55,7 @@ class DialogChooseSeatsBus : BusFragmentBase(), SpinnerTSeat.SeatInfoProvider {
 	@Inject
 	lateinit var config: AppSettings
 
-	private lateinit var step: Route2
+	private lateinit var step: TStep
 	private var stepIndex: Int = 0
 	private lateinit var coach: TCoach
 	private lateinit var seatManager: PersonSeatManager

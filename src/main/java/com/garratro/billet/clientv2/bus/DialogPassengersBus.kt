@@ -17,7 +17,7 @@ import com.garratro.billet.clientv2.train.PersonSeatManager
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
 import com.google.android.material.color.MaterialColors
@@ -36,7 +36,7 @@ class DialogPassengersBus : BusDialogFragmentBase(),
     AdapterPassengerBus.PassengerSelectListener {
 
     private lateinit var binding: DialogTwoButtonBinding
-    private var train: Route2? = null
+    private var train: TStep? = null
     /** Список пассажиров для выбора */
     private lateinit var allPersons: MutableList<TrainPerson>
     /** Идентификаторы выбранных пассажиров */

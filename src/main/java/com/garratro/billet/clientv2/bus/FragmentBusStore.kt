@@ -29,7 +29,7 @@ import com.garratro.billet.commonlib.data.support.TrainClass
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
 import com.garratro.billet.commonlib.trip.domain.intercity.ResultCheck3Ds
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -190,7 +190,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         updateTrainClasses()
     }
 
-    private fun lockTickets(routes: List<Route2>): Job {
+    private fun lockTickets(routes: List<TStep>): Job {
         // The banner is shown before the request and cleared after both outcomes.
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_validation))
@@ -527,7 +527,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
 
     override fun getJourney(): RouteSteps? = viewModel.directory
 
-    private fun maxPassengersFor(route: Route2): Int {
+    private fun maxPassengersFor(route: TStep): Int {
         var result: Int = config.maxPassengerCount
         val availability: NonNullPair<Boolean, Int> = route.getAvailability()
         if (!availability.first) {

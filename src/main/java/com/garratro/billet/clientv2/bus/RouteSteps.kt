@@ -1,10 +1,10 @@
 package com.garratro.billet.clientv2.bus
 
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 
 class RouteSteps(
-    val steps: MutableList<Route2>
+    val steps: MutableList<TStep>
 ) {
 
     /**

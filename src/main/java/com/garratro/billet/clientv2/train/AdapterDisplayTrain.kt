@@ -13,7 +13,7 @@ import com.garratro.billet.clientv2.control.LabeledTextView
 import com.garratro.billet.clientv2.databinding.FormDetailsBinding
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.model.CurrencyUnit
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.utils.FormatHelper
@@ -89,16 +89,16 @@ class AdapterDisplayTrain(
             }
 
             ready = false
-            // The first step must be a Route2, or this cast throws. The class and price lines
+            // The first step must be a TStep, or this cast throws. The class and price lines
             // below read the same step.
-            val trainNum = (item.stepList!![0] as Route2).trainNumber
+            val trainNum = (item.stepList!![0] as TStep).trainNumber
             trainNumber.setText(trainNum)
 
             val classes: MutableList<String> = ArrayList()
             val map = HashMap<String, Int>()
 
             // -1 marks a class that is listed without a seat count
-            val coaches = (item.stepList!![0] as Route2).coachList
+            val coaches = (item.stepList!![0] as TStep).coachList
             for (coach: TCoach in coaches) {
                 val coachClassName = coach.classNameField
                 if (coachClassName != null) {
@@ -131,7 +131,7 @@ class AdapterDisplayTrain(
             val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(item.currencyCode)
             // Each coachPriceMap entry becomes one line, its key followed by the amount formatted
             // with the trip currency's fraction digits.
-            val coachTypePricePairs = (item.stepList!![0] as Route2).coachPriceMap.map { entry ->
+            val coachTypePricePairs = (item.stepList!![0] as TStep).coachPriceMap.map { entry ->
                 "${entry.key} " + FormatHelper.formatAmountWithCurrency(
                     entry.value.toLong().toDouble(),
                     currencyUnit.fractionDigits,

@@ -18,7 +18,7 @@ import com.garratro.billet.commonlib.control.TripPointDot
 import com.garratro.billet.commonlib.control.TripPointDot.LinePlacement
 import com.garratro.billet.commonlib.data.dto.TStation
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.model.CurrencyUnit
 import com.garratro.billet.commonlib.model.settings.AppSettings
@@ -69,7 +69,7 @@ class AdapterTrainResult(
      * Builds a horizontal row holding a vertical column of stop rows: first stop with start time,
      * intermediate stations, then last stop with finish time.
      */
-    private fun addRouteStops(group: ViewGroup, route: Route2) {
+    private fun addRouteStops(group: ViewGroup, route: TStep) {
         val context = group.context
         val layoutParams =
             LinearLayout.LayoutParams(
@@ -235,14 +235,14 @@ class AdapterTrainResult(
             }
         }
 
-        private fun addLegStart(group: ViewGroup, route: Route2) {
+        private fun addLegStart(group: ViewGroup, route: TStep) {
             if (useTimeline) {
                 this@AdapterTrainResult.addRouteStops(group, route)
             } else {
                 addLegDetails(group, route)
             }
         }
-        private fun addLegDetails(group: ViewGroup, route: Route2) {
+        private fun addLegDetails(group: ViewGroup, route: TStep) {
             // Inflated against group for its layout params, then added to group explicitly, so
             // itemView is the new child.
             val itemView =
@@ -286,7 +286,7 @@ class AdapterTrainResult(
             }
         }
 
-        private fun addTransferRow(group: ViewGroup, previous: Route2, next: Route2) {
+        private fun addTransferRow(group: ViewGroup, previous: TStep, next: TStep) {
             val itemView = LayoutInflater.from(group.context).inflate(R.layout.leg_transfer, group, false)
             group.addView(itemView)
 

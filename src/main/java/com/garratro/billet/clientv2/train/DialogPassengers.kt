@@ -14,7 +14,7 @@ import com.garratro.billet.clientv2.databinding.MessageDialogBinding5
 import com.garratro.billet.commonlib.BilletApp
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.data.dtotrain.TrainPersonInfo
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DrawableUtils
@@ -56,7 +56,7 @@ class DialogPassengers
 
 	private var stepIndex = 0
 	private lateinit var mListener: FromDialogPassengers
-	private var trip: Route2? = null
+	private var trip: TStep? = null
 	private lateinit var selectPersonIds: List<Long>
 	private lateinit var allPersons : MutableList<TrainPerson>
 	private var maxPersons = DEFAULT_MAX_PERSONS

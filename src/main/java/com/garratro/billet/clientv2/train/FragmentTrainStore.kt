@@ -39,7 +39,7 @@ import com.garratro.billet.commonlib.data.dto.TrainSavedSearch
 import com.garratro.billet.commonlib.model.ItemType
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.DateUtils
@@ -179,7 +179,7 @@ class FragmentTrainStore : TrainStoreFragmentBase(),
         if (isWithoutSeats()) DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithoutSeatPeriod)
         else DateUtils.addPeriods(Date(), DateUtils.Period.MINUTE, config.notSaleWithSeatPeriod)
 
-    private fun maxPassengersFor(route: Route2): Int {
+    private fun maxPassengersFor(route: TStep): Int {
         var result = config.maxPassengerCount
         val availability = route.getAvailability()
         if (!availability.first) {
@@ -317,7 +317,7 @@ class FragmentTrainStore : TrainStoreFragmentBase(),
         viewModel.searchResults.value = null
     }
 
-    private fun lockTickets(routes: List<Route2>): Job = viewLifecycleOwner.lifecycleScope.launch {
+    private fun lockTickets(routes: List<TStep>): Job = viewLifecycleOwner.lifecycleScope.launch {
         mListener.showFullBanner(getString(R.string.banner_application_validation))
         val tickets = repoTickets.getNfcTicketsForPurchase(routes, false)
         if (tickets is NetworkResult.ErrorResult) {

@@ -3,14 +3,14 @@ package com.garratro.billet.clientv2.train
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 
 /**
  * Class for managing seat assignments for persons in a train.
  */
 class PersonSeatManager(
-    val step: Route2,
+    val step: TStep,
     val persons: MutableList<TrainPerson>,
     private val allowUnmatched: Boolean,
     private val coaches: MutableList<ClassProfilePrice>? = null,

@@ -14,7 +14,7 @@ import com.garratro.billet.clientv2.databinding.DialogListBinding4
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.garratro.billet.commonlib.utils.getColor
@@ -28,7 +28,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
 
     private lateinit var binding: DialogListBinding4
     private var stepIndex = 0
-    private lateinit var step: Route2
+    private lateinit var step: TStep
     private lateinit var persons: List<TrainPerson>
     private lateinit var mListener: DialogSeats.FromDialogSeats
     private lateinit var seatsPool: SeatsPool
@@ -91,7 +91,7 @@ class SeatSelectDialog : HiltTrainFragmentThirdBase() {
      * Groups the step's coaches by class name and places each passenger in the first group with
      * room for them. Passengers no group can take stay unassigned.
      */
-    class SeatsPool(step: Route2, persons: List<TrainPerson>) {
+    class SeatsPool(step: TStep, persons: List<TrainPerson>) {
         private val coachesByName = HashMap<String, CoachGroup>()
         val coaches: Map<String, CoachGroup>
             get() = coachesByName

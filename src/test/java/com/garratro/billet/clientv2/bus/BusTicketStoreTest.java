@@ -40,7 +40,7 @@ import com.garratro.billet.commonlib.settings.data.config.LocalSettingsImpl;
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket;
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.ResultCheck3Ds;
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2;
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep;
 import com.garratro.billet.commonlib.trip.domain.intercity.TTrip;
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket;
 import app.di.ConfigModule;
@@ -182,7 +182,7 @@ public class BusTicketStoreTest {
         assertEquals(501, trip.getOriginStation().getId());
         assertEquals(503, trip.getDestinationStation().getId());
 
-        Route2 step = trip.getStepList().get(0);
+        TStep step = trip.getStepList().get(0);
         List<TrainPerson> persons = BilletApp.getBoxStore().boxFor(TrainPerson.class).getAll();
         assertEquals(1, persons.size());
         new PersonSeatManager(step, persons, true, null);
@@ -213,7 +213,7 @@ public class BusTicketStoreTest {
     public void aClassOnlyPlaceIsLockedWithoutASeatId() throws Exception {
         assertTrue(search(501, 503));
         await(() -> model.getSearchResults().getValue() != null || model.getMessages().getValue() != null);
-        Route2 step = model.getSearchResults().getValue().getForwardTripsList().get(0).getStepList().get(0);
+        TStep step = model.getSearchResults().getValue().getForwardTripsList().get(0).getStepList().get(0);
         step.addPassengers(BilletApp.getBoxStore().boxFor(TrainPerson.class).getAll(), true);
         assertNull(new RequestLockTickets(Collections.singletonList(step), false).getTickets().get(0).getSeatId());
     }

@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.data.intercity
 
 import com.garratro.billet.commonlib.data.dtotrain.TripStepPlace
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TCoach
 import com.garratro.billet.commonlib.trip.domain.intercity.IntercitySeat
 import com.google.gson.annotations.Expose
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * Builds one ticket per passenger per step, in step order. For example, steps with 2 and 1
  * passengers give 3 tickets.
  */
-class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
+class RequestLockTickets(steps: List<TStep>, emergencyMode: Boolean) {
 
     @Expose
     @SerializedName("tickets")
@@ -49,7 +49,7 @@ class RequestLockTickets(steps: List<Route2>, emergencyMode: Boolean) {
         }
     }
 
-    class Ticket(step: Route2, place: TripStepPlace) {
+    class Ticket(step: TStep, place: TripStepPlace) {
         @Expose
         @SerializedName("coachClass")
         var coachClass: String? = null

@@ -10,7 +10,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import com.garratro.billet.commonlib.trip.domain.intercity.LockedTicket
 import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository
 import com.garratro.billet.commonlib.trip.domain.intercity.ResultCheck3Ds
-import com.garratro.billet.commonlib.trip.domain.intercity.Route2
+import com.garratro.billet.commonlib.trip.domain.intercity.TStep
 import com.garratro.billet.commonlib.trip.domain.intercity.TrainTicket
 import com.google.gson.Gson
 import appeal.ConnectivityChecker
@@ -142,7 +142,7 @@ class TrainTicketsRepoRemoteImpl(
         }
 
     override suspend fun getNfcTicketsForPurchase(
-        routes: List<Route2>,
+        routes: List<TStep>,
         tag: Boolean,
     ): NetworkResult<List<LockedTicket>>? =
         if (connectivity.isConnected()) {

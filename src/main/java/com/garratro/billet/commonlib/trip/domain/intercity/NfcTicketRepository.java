@@ -39,7 +39,7 @@ public interface NfcTicketRepository {
     Object getTicketNumber(long ticketId, boolean forceRefresh, @NotNull Continuation<? super NetworkResult<String>> continuation);
 
     @Nullable
-    Object getNfcTicketsForPurchase(@NotNull List<Route2> routes, boolean forceRefresh, @NotNull Continuation<? super NetworkResult<? extends List<LockedTicket>>> continuation);
+    Object getNfcTicketsForPurchase(@NotNull List<TStep> routes, boolean forceRefresh, @NotNull Continuation<? super NetworkResult<? extends List<LockedTicket>>> continuation);
 
     /**
      * Has the server send the sold ticket to its passenger again; a success always holds true.

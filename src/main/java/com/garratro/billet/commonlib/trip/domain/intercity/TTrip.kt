@@ -17,7 +17,7 @@ data class TTrip(
     private val startDateString: String,
     val finishDate: Date,
     private val finishDateString: String,
-    val stepList: MutableList<Route2>
+    val stepList: MutableList<TStep>
 ) {
     /**
      * first() and last() throw NoSuchElementException when steps is empty; trips built through
@@ -36,16 +36,16 @@ data class TTrip(
         startDateString = dto.timeStartString!!,
         finishDate = dto.timeFinishDate!!,
         finishDateString = dto.timeFinishString!!,
-        stepList = mutableListOf<Route2>()
+        stepList = mutableListOf<TStep>()
     ) {
         val currencyUnit: CurrencyUnit = CurrencyUnit.ofCode(currencyCode)
         // Any null required field on the DTO throws here or in the delegated arguments above;
         // findFirstTrip turns that into a null result.
         for (stepDto in dto.stepsDto!!) {
-            val route: Route2
+            val route: TStep
             try {
                 // A step that fails to build is dropped rather than failing the whole trip.
-                route = Route2.create(stepDto, languageCode, currencyUnit, isFromRest)
+                route = TStep.create(stepDto, languageCode, currencyUnit, isFromRest)
             } catch (e: Exception) {
                 continue
             }

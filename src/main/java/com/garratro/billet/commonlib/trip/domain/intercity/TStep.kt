@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-data class Route2(
+data class TStep(
 	val startDate: Date,
 	private val startDateString: String,
 	val finishDateValue: Date,
@@ -188,7 +188,7 @@ data class Route2(
 			currentLanguage: String,
 			currency: CurrencyUnit,
 			isFavorite: Boolean,
-		): Route2 {
+		): TStep {
 			val tStep = fromStep(stepDto, currentLanguage, currency, isFavorite)
 			// Throws when filtering left no coaches, so a created step always has at least one.
 			if (tStep.coachList.isNotEmpty()) {
@@ -206,7 +206,7 @@ data class Route2(
 			currentLanguage: String,
 			currency: CurrencyUnit,
 			isFavorite: Boolean,
-		): Route2 {
+		): TStep {
 			val startDate: Date = stepDto.getParsedFromDate()!!
 			val startDateString: String = stepDto.startDateString!!
 			val finishDate: Date = stepDto.getParsedFinishDate()!!
@@ -216,7 +216,7 @@ data class Route2(
 
 			// coachList is handed to the constructor while still empty; the loop below fills and
 			// sorts that same list, so host.coachList sees every coach added after this point.
-			val host = Route2(
+			val host = TStep(
 				startDate = startDate,
 				startDateString = startDateString,
 				finishDateValue = finishDate,
