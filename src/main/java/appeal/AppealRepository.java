@@ -1,6 +1,6 @@
 package appeal;
 
-import com.garratro.billet.commonlib.dd.domain.routes.Route2;
+import com.garratro.billet.commonlib.dd.domain.routes.Route;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,8 +22,8 @@ public interface AppealRepository {
     @Nullable List<Poi> getAppeals(long userId, boolean condition);
 
     /** Кэшировать маршруты для userId. */
-    void saveRoutes(long userId, @NotNull List<? extends Route2> routes);
+    void saveRoutes(long userId, @NotNull List<? extends Route> routes);
 
     /** Вернуть кэш маршрутов. Может быть null. */
-    @Nullable List<Route2> getRoutes(long userId);
+    @Nullable List<Route> getRoutes(long userId);
 }

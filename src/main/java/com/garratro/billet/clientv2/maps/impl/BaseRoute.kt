@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.maps.impl
 import android.graphics.Color
 import com.garratro.billet.clientv2.maps.model.MapRoute
 import com.garratro.billet.clientv2.maps.model.RouteManager
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.StringUtils
 import com.google.android.gms.maps.model.LatLngBounds
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLngBounds
  */
 abstract class BaseRoute protected constructor(
     final override val manager: RouteManager,
-    routeDto: Route2,
+    routeDto: Route,
     private val languageCode: String
 ) :
     MapRoute {

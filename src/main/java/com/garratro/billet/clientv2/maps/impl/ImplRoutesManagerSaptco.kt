@@ -7,7 +7,7 @@ import com.garratro.billet.clientv2.maps.model.RouteManager
 import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.clientv2.maps.model.TransportLocator
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.google.android.gms.maps.GoogleMap
@@ -137,13 +137,13 @@ class ImplRoutesManagerSaptco(settings: AppConfig? = null) : RouteManager {
      * Building runs on Dispatchers.Default and the caller suspends until routes and stops are
      * rebuilt.
      */
-    override suspend fun processRoutesRaw(scope: CoroutineScope, routes: List<Route2>, s: String) {
+    override suspend fun processRoutesRaw(scope: CoroutineScope, routes: List<Route>, s: String) {
         scope.async(Dispatchers.Default) {
             buildRoutes(routes, s)
         }.await()
     }
 
-    private fun buildRoutes(routes: List<Route2>, s: String) {
+    private fun buildRoutes(routes: List<Route>, s: String) {
         routesById.clear()
         val routesMap = mutableListOf<MapRoute>()
 

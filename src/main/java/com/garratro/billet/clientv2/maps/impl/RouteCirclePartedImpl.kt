@@ -6,7 +6,7 @@ import com.garratro.billet.clientv2.maps.model.RoutePoint
 import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
@@ -18,7 +18,7 @@ import java.util.Comparator
 
 internal class RouteCirclePartedImpl(
     manager: RouteManager,
-    routeDto: Route2,
+    routeDto: Route,
     languageCode: String,
 ) : BaseRoute(manager, routeDto, languageCode) {
 
@@ -60,7 +60,7 @@ internal class RouteCirclePartedImpl(
     }
 
 
-    private fun createSortedPoints(stops: List<Route2.RouteStop>): List<RoutePoint> {
+    private fun createSortedPoints(stops: List<Route.RouteStop>): List<RoutePoint> {
         val allPoints: MutableList<RoutePoint> = ArrayList()
         for (ss in stops) {
             allPoints.add(RoutePoint.create(this, ss))

@@ -6,7 +6,7 @@ import com.garratro.billet.clientv2.maps.model.RoutePoint
 import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 class RouteOverlay(
     manager: RouteManager,
-    routeDto: Route2,
+    routeDto: Route,
     languageCode: String
 ) : BaseRoute(manager, routeDto, languageCode) {
     private val points: List<RoutePoint>
@@ -46,7 +46,7 @@ class RouteOverlay(
         }
     }
 
-    private fun createSortedPoints(dtoPoints: List<Route2.RouteStop>): List<RoutePoint> {
+    private fun createSortedPoints(dtoPoints: List<Route.RouteStop>): List<RoutePoint> {
         return dtoPoints.mapTo(mutableListOf(), { RoutePoint.create(this, it) }).apply {
             sortBy { it.seqno }
         }

@@ -6,7 +6,7 @@ import com.garratro.billet.clientv2.maps.model.RoutePoint
 import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 
 internal class RouteOverlay2(
     manager: RouteManager,
-    routeDto: Route2,
+    routeDto: Route,
     languageCode: String
 ) : BaseRoute(manager, routeDto, languageCode) {
 
@@ -51,7 +51,7 @@ internal class RouteOverlay2(
      * Fix possible wrong order of stops in input
      * @param dto DTO to parse
      */
-    private fun buildPoints(dto: List<Route2.RouteStop>): List<RoutePoint> {
+    private fun buildPoints(dto: List<Route.RouteStop>): List<RoutePoint> {
         val out = ArrayList<RoutePoint>()
         for (stop in dto) {
             val point = RoutePoint.create(this, stop)

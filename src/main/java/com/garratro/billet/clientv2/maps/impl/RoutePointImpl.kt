@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.maps.impl
 import com.garratro.billet.clientv2.maps.model.MapRoute
 import com.garratro.billet.clientv2.maps.model.RoutePoint
 import com.garratro.billet.clientv2.maps.model.Stop
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.model.LatLng
 
@@ -25,7 +25,7 @@ class RoutePointImpl : RoutePoint {
     override var segmentLength: Float = 0f
     override var direction: Int? = null
 
-    constructor(route: MapRoute, pointRaw: Route2.RouteStop) {
+    constructor(route: MapRoute, pointRaw: Route.RouteStop) {
         this.route = route
         this.id = pointRaw.id
         // Null when the raw point has no tripPoint, which makes stop null too.

@@ -24,7 +24,7 @@ import com.garratro.billet.clientv2.maps.model.Stop
 import com.garratro.billet.clientv2.maps.model.Transport
 import com.garratro.billet.clientv2.maps.model.StopSchedule
 import com.garratro.billet.commonlib.BilletApp
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
@@ -45,7 +45,7 @@ import kotlin.math.max
  * */
 class StopCircle(
     parentPoints: Set<RoutePoint>,
-    stopRaw: Route2.StopPoint,
+    stopRaw: Route.StopPoint,
     private val languageCode: String
 ) : Stop {
     override val id: Long

@@ -5,7 +5,7 @@ import com.garratro.billet.clientv2.maps.impl.RouteOverlay
 import com.garratro.billet.clientv2.maps.impl.RouteOverlay2
 import com.garratro.billet.clientv2.maps.impl.RouteCirclePartedImpl
 import com.garratro.billet.commonlib.data.dto.AuditEvent
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.GoogleMap
@@ -127,7 +127,7 @@ interface MapRoute {
         /**
          * Creates the route implementation matching the raw route data, or null for routes with less than 2 points
          */
-        fun create(manager: RouteManager, routeRaw: Route2, languageCode: String): MapRoute? {
+        fun create(manager: RouteManager, routeRaw: Route, languageCode: String): MapRoute? {
             // Fewer than two points cannot form a line, so the route is logged and skipped.
             if (routeRaw.getSortedStops().size < 2) {
                 AuditEvent.log("log", "----- EMPTY ROUTE ID: " + routeRaw.id)

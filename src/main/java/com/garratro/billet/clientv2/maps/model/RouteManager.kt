@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.maps.model
 import app.data.AppSettings
 import appeal.NetworkResult
 import com.garratro.billet.clientv2.maps.impl.ImplRoutesManagerSaptco
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -30,7 +30,7 @@ interface RouteManager {
     /**
      * Обработать данные routes
      */
-    suspend fun processRoutesRaw(lifecycleScope: CoroutineScope, routesRaw : List<Route2>, lang : String)
+    suspend fun processRoutesRaw(lifecycleScope: CoroutineScope, routesRaw : List<Route>, lang : String)
 
     fun addTransport(transport: Transport)
 

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.maps.model
 
 import com.garratro.billet.clientv2.maps.impl.RoutePointImpl
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.NonNullPair
 import com.google.android.gms.maps.model.LatLng
 
@@ -35,7 +35,7 @@ interface RoutePoint {
          * Takes id, stop id, sequence, coordinates and waypointIndex (the raw mask) from the raw
          * route stop.
          */
-        fun create(route: MapRoute, pointRaw: Route2.RouteStop): RoutePoint {
+        fun create(route: MapRoute, pointRaw: Route.RouteStop): RoutePoint {
             return RoutePointImpl(route, pointRaw)
         }
 

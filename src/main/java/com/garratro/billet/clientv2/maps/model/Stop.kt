@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.maps.model
 import android.content.Context
 import com.garratro.billet.clientv2.maps.impl.StopCircle
 import com.garratro.billet.commonlib.data.LatLonRaw
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import com.garratro.billet.commonlib.utils.StringPair
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -38,7 +38,7 @@ interface Stop {
     var alpha: Float
 
     companion object {
-        fun create(parentPoints: Set<RoutePoint>, stopRaw: Route2.StopPoint, languageCode: String): Stop {
+        fun create(parentPoints: Set<RoutePoint>, stopRaw: Route.StopPoint, languageCode: String): Stop {
             return StopCircle(parentPoints, stopRaw, languageCode)
         }
 
@@ -46,7 +46,7 @@ interface Stop {
         // empty language code, and its coordinates are narrowed to Float, so some precision is
         // lost.
         fun create(latLng: LatLng, name: String): Stop {
-            val stopRaw = Route2.StopPoint().apply {
+            val stopRaw = Route.StopPoint().apply {
                 this.name = name
                 this.id = -1
                 this.latLon = LatLonRaw(latLng.latitude.toFloat(), latLng.longitude.toFloat())

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garratro.billet.commonlib.data.LatLonRaw;
-import com.garratro.billet.commonlib.dd.domain.routes.Route2;
+import com.garratro.billet.commonlib.dd.domain.routes.Route;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -37,7 +37,7 @@ public class RoutePoint {
     public static class WorkOrder {
         @Expose
         @SerializedName("service")
-        public Route2 service;
+        public Route service;
 
         @Expose
         @SerializedName("servicePoint")

@@ -82,7 +82,7 @@ object RouteModule {
     data class SuccessDto(
         @SerializedName("content")
         @Expose
-        val content: List<com.garratro.billet.commonlib.dd.domain.routes.Route2?>
+        val content: List<com.garratro.billet.commonlib.dd.domain.routes.Route?>
     )
 
     data class ServiceStopsDto(

@@ -55,7 +55,7 @@ class RouteRepoRemoteImpl(
      * The cache is used only when exactly one non-null city id is given. For example, [5] may hit
      * the cache, while [5, 7], [null] or null always go to the network.
      */
-    override suspend fun fetchRoutes(cityIds: List<Long?>?): appeal.NetworkResult<out List<com.garratro.billet.commonlib.dd.domain.routes.Route2?>?>? {
+    override suspend fun fetchRoutes(cityIds: List<Long?>?): appeal.NetworkResult<out List<com.garratro.billet.commonlib.dd.domain.routes.Route?>?>? {
         var cid: Long? = null
         if (cityIds?.size == 1) {
             cid = cityIds.get(0)

@@ -1,14 +1,14 @@
 package com.garratro.billet.commonlib.dd.data.utils
 
 import appeal.AppealRepository
-import com.garratro.billet.commonlib.dd.domain.routes.Route2
+import com.garratro.billet.commonlib.dd.domain.routes.Route
 import places.Poi
 
 class TicketCache : AppealRepository {
 
     private val itemsByTrip = mutableMapOf<Long, List<Poi>>()
     private val completeFlags = mutableMapOf<Long, Boolean>()
-    private val routesByTrip = mutableMapOf<Long, List<Route2>>()
+    private val routesByTrip = mutableMapOf<Long, List<Route>>()
 
     override fun getAppeals(
         tripId: Long,
@@ -35,9 +35,9 @@ class TicketCache : AppealRepository {
         itemsByTrip[tripId] = items
     }
 
-    override fun getRoutes(tripId: Long): List<Route2>? = routesByTrip[tripId]
+    override fun getRoutes(tripId: Long): List<Route>? = routesByTrip[tripId]
 
-    override fun saveRoutes(tripId: Long, routes: List<Route2>) {
+    override fun saveRoutes(tripId: Long, routes: List<Route>) {
         routesByTrip[tripId] = routes
     }
 }

@@ -22,7 +22,7 @@ public interface RouteDataSource {
     Object fetchServiceStops(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends ServiceStopRaw>>> continuation);
 
     @Nullable
-    Object fetchRoutes(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends Route2>>> continuation);
+    Object fetchRoutes(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends Route>>> continuation);
 
     @Nullable
     Object fetchCommonStops(@Nullable List<Long> list, @NotNull Continuation<? super NetworkResult<? extends List<? extends RoutePoint>>> continuation);

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Маршрут
  */
-public class Route2 {
+public class Route {
 
     /** Идентификатор. */
     @Expose
