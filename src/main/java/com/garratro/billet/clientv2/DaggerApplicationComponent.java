@@ -32,14 +32,14 @@ import app.di.ProvideNavigatorFactory;
 import app.di.ProvidePrefsHostFactory;
 import app.di.ProvideRemoteSettingsFactory;
 import app.di.ProvideSessionStoreFactory;
-import app.di2.ActionApiFactory;
-import app.di2.CountrySourceFactory;
-import app.di2.LocaleRegistryFactory;
-import app.di2.RemoteConfigSourceFactory;
-import app.di2.RepoTokenFactory;
-import app.di2.RetrofitBasic;
-import app.di2.RetrofitBasicFactory;
-import app.di2.SupportFieldsSourceFactory;
+import app.di.ActionApiFactory;
+import app.di.CountrySourceFactory;
+import app.di.LocaleRegistryFactory;
+import app.di.RemoteConfigSourceFactory;
+import app.di.RepoTokenFactory;
+import app.di.RetrofitBasic;
+import app.di.RetrofitBasicFactory;
+import app.di.SupportFieldsSourceFactory;
 import app.lanratia.ConnectivityCheckerFactory;
 import app.lanratia.LoggingInterceptorFactory;
 import app.logging.Logger;
@@ -4231,7 +4231,7 @@ public final class DaggerApplicationComponent {
           case 6: // appeal.AppealRepository 
           return (T) ProvideNavigatorFactory.provideNavigator(singletonCImpl.singletons);
 
-          case 7: // app.di2.RetrofitBasic 
+          case 7: // app.di.RetrofitBasic 
           return (T) RetrofitBasicFactory.provideRetrofitBasic(singletonCImpl.loggingInterceptorProvider.get(), singletonCImpl.interceptorProvider.get(), singletonCImpl.apiProvider.get());
 
           case 8: // okhttp3.logging.HttpLoggingInterceptor 

@@ -26,7 +26,7 @@ import app.data.AppSettings;
 import app.data.Host;
 import app.data.UserPreferences;
 import app.di.AppComponentEntryPoint;
-import app.di2.NetworkModule;
+import app.di.NetworkModule;
 import app.lanratia.RetrofitCommonModule;
 import auth.AuthResult;
 import dagger.hilt.android.EntryPointAccessors;

@@ -63,8 +63,8 @@ import java.util.function.BooleanSupplier;
 
 import app.api.CountryCityMapper;
 import app.data.Host;
-import app.di2.NetworkModule;
-import app.di2.RetrofitBasic;
+import app.di.NetworkModule;
+import app.di.RetrofitBasic;
 import app.lanratia.RetrofitCommonModule;
 import appeal.AppealTimeApi;
 import appeal.NetworkResult;

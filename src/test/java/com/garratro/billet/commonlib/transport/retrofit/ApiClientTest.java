@@ -48,7 +48,7 @@ import app.data.AppSettings;
 import app.data.Host;
 import app.data.SearchHistory;
 import app.di.AppComponentEntryPoint;
-import app.di2.NetworkModule;
+import app.di.NetworkModule;
 import app.lanratia.RetrofitCommonModule;
 import auth.AuthResult;
 import dagger.hilt.internal.GeneratedComponent;

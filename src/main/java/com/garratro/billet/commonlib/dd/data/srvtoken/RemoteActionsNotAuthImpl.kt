@@ -13,7 +13,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import appeal.ConnectivityChecker
 import java.util.concurrent.CancellationException
-import app.di2.RetrofitBasic
+import app.di.RetrofitBasic
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -5,7 +5,7 @@ import com.garratro.billet.commonlib.dd.di.net.bearer.ErrorDto
 import app.data.AppSettings
 import app.data.Host
 import app.data.HostRepo
-import app.di2.RetrofitBasic
+import app.di.RetrofitBasic
 import appeal.ConnectivityChecker
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

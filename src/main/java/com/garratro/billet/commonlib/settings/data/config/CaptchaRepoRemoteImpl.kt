@@ -8,7 +8,7 @@ import app.data.AuthState
 import app.data.CaptchaResult
 import app.data.HostRepo
 import app.data.RemoteConfigSource
-import app.di2.RetrofitBasic
+import app.di.RetrofitBasic
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -7,7 +7,7 @@ import app.data.ClientConfiguration
 import app.data.ConfigField
 import app.data.HostRepo
 import app.data.SupportFieldsSource
-import app.di2.RetrofitBasic
+import app.di.RetrofitBasic
 import com.garratro.billet.commonlib.BilletApp
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -6,7 +6,7 @@ import app.data.CountrySource
 import app.data.Host
 import app.data.HostRepo
 import app.data.UserPreferences
-import app.di2.RetrofitBasic
+import app.di.RetrofitBasic
 import appeal.ConnectivityChecker
 import appeal.NetworkResult
 import com.garratro.billet.commonlib.utils.BilletUtils

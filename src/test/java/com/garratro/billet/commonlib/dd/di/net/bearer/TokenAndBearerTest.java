@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.CountryCityMapper;
 import app.data.Host;
-import app.di2.NetworkModule;
-import app.di2.RetrofitBasic;
+import app.di.NetworkModule;
+import app.di.RetrofitBasic;
 import app.lanratia.RetrofitCommonModule;
 import auth.AuthResult;
 import kotlin.coroutines.EmptyCoroutineContext;
