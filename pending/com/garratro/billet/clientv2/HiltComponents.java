@@ -268,7 +268,7 @@ public final class HiltComponents {
    */
   @Singleton
   @Component(
-          modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.garratro.billet.commonlib.dd.data.user.UserHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ContextUtilsHiltModule.class, app.di.NetworkModule.class, com.garratro.billet.commonlib.dd.di.net.bearer.ModuleRetrofitBearer.class, app.lanratia.RetrofitCommonModule.class, app.di.ConfigModule.class}
+          modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, com.garratro.billet.commonlib.dd.data.user.UserHiltModule.class, com.garratro.billet.commonlib.dd.data.utils.ContextUtilsHiltModule.class, app.di.NetworkModule.class, com.garratro.billet.commonlib.dd.di.net.bearer.ModuleRetrofitBearer.class, app.di.RetrofitCommonModule.class, app.di.ConfigModule.class}
   )
   public abstract static class ApplicationComponent implements AppMainComponent, app.di.AppComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }

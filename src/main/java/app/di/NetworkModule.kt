@@ -5,7 +5,6 @@ import app.data.CountrySource
 import app.data.HostRepo
 import app.data.SupportFieldsSource
 import app.data.UserPreferences
-import app.lanratia.RetrofitCommonModule
 import app.token.RepoToken
 import appeal.ConnectivityChecker
 import com.garratro.billet.commonlib.settings.data.config.ClientConfigRepoRemoteImpl

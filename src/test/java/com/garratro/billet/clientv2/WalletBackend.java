@@ -27,7 +27,7 @@ import app.data.Host;
 import app.data.UserPreferences;
 import app.di.AppComponentEntryPoint;
 import app.di.NetworkModule;
-import app.lanratia.RetrofitCommonModule;
+import app.di.RetrofitCommonModule;
 import auth.AuthResult;
 import dagger.hilt.android.EntryPointAccessors;
 import kotlin.coroutines.EmptyCoroutineContext;

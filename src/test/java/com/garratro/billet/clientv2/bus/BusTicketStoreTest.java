@@ -65,7 +65,7 @@ import app.api.CountryCityMapper;
 import app.data.Host;
 import app.di.NetworkModule;
 import app.di.RetrofitBasic;
-import app.lanratia.RetrofitCommonModule;
+import app.di.RetrofitCommonModule;
 import appeal.AppealTimeApi;
 import appeal.NetworkResult;
 import auth.AuthResult;

@@ -49,7 +49,7 @@ import app.data.Host;
 import app.data.SearchHistory;
 import app.di.AppComponentEntryPoint;
 import app.di.NetworkModule;
-import app.lanratia.RetrofitCommonModule;
+import app.di.RetrofitCommonModule;
 import auth.AuthResult;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -37,7 +37,7 @@ import app.api.CountryCityMapper;
 import app.data.Host;
 import app.di.NetworkModule;
 import app.di.RetrofitBasic;
-import app.lanratia.RetrofitCommonModule;
+import app.di.RetrofitCommonModule;
 import appeal.NetworkResult;
 import auth.AuthResult;
 import kotlin.coroutines.Continuation;

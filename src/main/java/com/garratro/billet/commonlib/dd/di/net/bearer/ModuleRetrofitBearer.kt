@@ -2,7 +2,7 @@ package com.garratro.billet.commonlib.dd.di.net.bearer
 
 import app.token.RepoToken
 import appeal.AppealPrefs
-import app.lanratia.RetrofitCommonModule
+import app.di.RetrofitCommonModule
 import app.data.AppSettings
 import app.data.SearchHistory
 import app.data.UserPreferences

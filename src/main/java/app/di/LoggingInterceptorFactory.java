@@ -1,4 +1,4 @@
-package app.lanratia;
+package app.di;
 
 import app.data.AppSettings;
 import app.data.UserPreferences;

@@ -1,4 +1,4 @@
-package app.lanratia;
+package app.di;
 
 import android.content.Context;
 import appeal.ConnectivityChecker;
