@@ -1,4 +1,4 @@
-package app.annotations2;
+package app.annotations;
 
 import org.checkerframework.framework.qual.InheritedAnnotation;
 
@@ -8,9 +8,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/**
+ * Runtime-visible method marker that is also inherited by overriding methods.
+ */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 @InheritedAnnotation
-public @interface RetryMarker {
+public @interface ObserverMarker {
 }

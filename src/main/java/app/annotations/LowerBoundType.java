@@ -1,4 +1,4 @@
-package app.annotations2;
+package app.annotations;
 
 import org.checkerframework.framework.qual.DefaultFor;
 import org.checkerframework.framework.qual.SubtypeOf;
