@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 data class DeltaCounter(
     var count: Int = 0
