@@ -83,7 +83,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 			binding.confirmButton.setEnabled(true)
 			return
 		}
-		// On success the listener gets onTopupSuccess here and onTopupDismissed2 from onDismiss.
+		// On success the listener gets onTopupSuccess here and onCardTopupDismissed from onDismiss.
 		dismiss()
 		listener.onTopupSuccess()
 	}
@@ -347,7 +347,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 	
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
-		listener.onTopupDismissed2()
+		listener.onCardTopupDismissed()
 	}
 	
 	companion object {
@@ -365,7 +365,7 @@ class CardTopupDialog : HiltFragmentSecond() {
 	 * Either the host activity or the parent fragment must implement this interface.
 	 */
 	interface DialogListener {
-		fun onTopupDismissed2()
+		fun onCardTopupDismissed()
 		fun onTopupSuccess()
 	}
 	

@@ -713,7 +713,7 @@ class DialogDisplayCard : BaseHiltTagInfoDialog(), BaseEventViewHolder.EntryClic
     }
 
     /** Closing the card top-up dialog asks nothing of this dialog. */
-    override fun onTopupDismissed2() {
+    override fun onCardTopupDismissed() {
     }
 
     override fun onTopupComplete() {

@@ -686,7 +686,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         }
     }
 
-    override fun onTopupDismissed2() {
+    override fun onCardTopupDismissed() {
     }
 
     /**

@@ -612,7 +612,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         setTileProgress(false)
     }
 
-    override fun onTopupDismissed2() {
+    override fun onCardTopupDismissed() {
         onTopupDismissed()
     }
 
