@@ -808,7 +808,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         mListener.blockAddTransportCards()
     }
 
-    override fun onDialogDismissed3() {
+    override fun onTagNewDismissed() {
     }
 
     /**

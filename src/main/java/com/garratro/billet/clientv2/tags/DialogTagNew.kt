@@ -65,7 +65,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
         NfcAdapter.ReaderCallback { tag: Tag? -> onTagDiscovered(tag) }
 
     interface FromDialogTagNew {
-        fun onDialogDismissed3()
+        fun onTagNewDismissed()
 
         /**
          * Is called when tag data was saved successfully
@@ -622,7 +622,7 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        listener.onDialogDismissed3()
+        listener.onTagNewDismissed()
     }
 
     override fun onScanned(rawValue: String) {
@@ -719,9 +719,9 @@ class DialogTagNew : BaseHiltTagPickerDialog(), ScanCallback {
 
     /**
      * [FromDialogTagNew] under the name the screens implement it by; a screen that does nothing
-     * when the dialog closes leaves [onDialogDismissed3] as it is.
+     * when the dialog closes leaves [onTagNewDismissed] as it is.
      */
     interface Listener : FromDialogTagNew {
-        override fun onDialogDismissed3() {}
+        override fun onTagNewDismissed() {}
     }
 }

@@ -855,7 +855,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onDismissed2() {
     }
 
-    override fun onDialogDismissed3() {
+    override fun onTagNewDismissed() {
     }
 
     override fun onDismissed3() {

@@ -793,7 +793,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         setTileProgress(false)
     }
 
-    override fun onDialogDismissed3() {
+    override fun onTagNewDismissed() {
         setTileProgress(false)
     }
 
