@@ -45,7 +45,7 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
 
     interface SumHyperPayListener {
         fun onConfirmed(amount:Long, paymentType:String?, tagId:Long)
-        fun onDialogDismissed2() {}
+        fun onSumDialogDismissed() {}
     }
     private lateinit var listener:SumHyperPayListener
     private lateinit var binding: RadioSpinnerFormBinding
@@ -218,6 +218,6 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The host is told on every dismissal, including after a confirmed amount.
-        listener.onDialogDismissed2()
+        listener.onSumDialogDismissed()
     }
 }
