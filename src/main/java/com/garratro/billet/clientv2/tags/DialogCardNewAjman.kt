@@ -421,7 +421,7 @@ class DialogCardNewAjman : BaseHiltTagsDialog(),
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        mListener.onDismissed3()
+        mListener.onNewCardDismissed()
     }
 
     override fun onResume() {

@@ -858,7 +858,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onTagNewDismissed() {
     }
 
-    override fun onDismissed3() {
+    override fun onNewCardDismissed() {
     }
 
     override fun onTopupSuccess() {

@@ -43,7 +43,7 @@ import javax.inject.Inject
 class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.FromDialogWebPayment {
     interface Listener {
         fun onCardSaved(card: NfcTag)
-        fun onDismissed3() {}
+        fun onNewCardDismissed() {}
     }
 
     private var name: String? = null
@@ -192,7 +192,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismissed3()
+        listener.onNewCardDismissed()
     }
 
     /**

@@ -785,7 +785,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         }
     }
 
-    override fun onDismissed3() {
+    override fun onNewCardDismissed() {
         setTileProgress(false)
     }
 
