@@ -54,7 +54,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
     interface FromDialogVCardNew {
         fun onCardRead(tag: NfcTag)
-        fun onDismissed2()
+        fun onVCardNewDismissed()
     }
 
     override fun onAttach(context: Context) {
@@ -290,7 +290,7 @@ class DialogVCardNew : DialogFragment(), DialogCancelOk.Callback {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        mListener.onDismissed2()
+        mListener.onVCardNewDismissed()
     }
 
     companion object {

@@ -852,7 +852,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
     override fun onDialogResult(result: Boolean?) {
     }
 
-    override fun onDismissed2() {
+    override fun onVCardNewDismissed() {
     }
 
     override fun onTagNewDismissed() {

@@ -789,7 +789,7 @@ class FragmentTiles : HiltDialogFragment(), StateCheck, TextReceiver, LoadingVie
         setTileProgress(false)
     }
 
-    override fun onDismissed2() {
+    override fun onVCardNewDismissed() {
         setTileProgress(false)
     }
 
