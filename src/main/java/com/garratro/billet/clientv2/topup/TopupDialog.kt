@@ -102,7 +102,7 @@ class TopupDialog : InjectableTopupFragment(),
                 successUrl = BilletUtils.getSuccessUrl()
             }
 
-            val result = repoTopup.startTopup8(
+            val result = repoTopup.startTopup(
                 amountInMinorUnits = priceInMinorUnits,
                 currencyCode = currencyCode,
                 cardNumber = tag.alias,

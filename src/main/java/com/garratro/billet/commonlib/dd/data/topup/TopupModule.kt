@@ -40,7 +40,7 @@ object TopupModule {
         // No path on @POST: the repository passes the absolute URL through @Url and the bearer
         // token per call, so the Retrofit base URL is not what targets this request.
         @POST
-        suspend fun startTopup8(
+        suspend fun startTopup(
             @Url fullUrl: String,
             @Header("Authorization") token: String,
             @Body request: StartTopup8RequestDto,

@@ -16,7 +16,7 @@ class TopupRepoRemoteImpl(
     private val credsRepo: SearchHistory,
 ) : TopupRepository {
 
-    override suspend fun startTopup8(
+    override suspend fun startTopup(
         amountInMinorUnits: Long,
         currencyCode: String,
         cardNumber: String,
@@ -26,7 +26,7 @@ class TopupRepoRemoteImpl(
         if (connectivity.isConnected().not()) return NetworkResult.notConnected()
         try {
             val fullUrl = "${config.baseUrl}/api/v3/topups/register"
-            val response = apiService.startTopup8(
+            val response = apiService.startTopup(
                 fullUrl = fullUrl,
                 token = "Bearer ${credsRepo.title}",
                 request = StartTopup8RequestDto.create(
