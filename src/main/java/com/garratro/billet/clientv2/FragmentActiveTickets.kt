@@ -221,7 +221,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         when {
             // If the clicked ticket has no locks, nothing can be paid, so an error is shown and
             // the list is reloaded.
-            toPaymentList.size > 0 -> payEnr3(toPaymentList)
+            toPaymentList.size > 0 -> payByWebPayment(toPaymentList)
             else -> {
                 mListener.showError(R.string.ticket_payment_error_unknown)
                 loadTicketsRemote()
@@ -229,7 +229,7 @@ class FragmentActiveTickets : HiltDialogFragment(), AdapterTicketsTrain.AdapterL
         }
     }
 
-    private fun payEnr3(list: List<LockedTicket>) = viewLifecycleOwner.lifecycleScope.launch {
+    private fun payByWebPayment(list: List<LockedTicket>) = viewLifecycleOwner.lifecycleScope.launch {
         mListener.showFullBanner(getString(R.string.wait_loading))
 
         when (val result = repoTickets.getTicketStatuses(list)) {

@@ -217,7 +217,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         }
     }
 
-    private fun payEnr3(tickets: List<LockedTicket>): Job {
+    private fun payByWebPayment(tickets: List<LockedTicket>): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
             mListener.showFullBanner(getString(R.string.banner_application_fast_processing))
             val res = repoTickets.getTicketStatuses(tickets)
@@ -736,7 +736,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
                 payWithTransportCard2(savedTickets, tag)
             } else {
                 viewModel.clearLockedTickets(requireContext())
-                payEnr3(savedTickets)
+                payByWebPayment(savedTickets)
             }
             return
         }

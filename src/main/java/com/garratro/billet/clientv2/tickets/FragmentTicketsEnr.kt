@@ -161,7 +161,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         }
     }
 
-    private fun payEnr3(lockedTickets: List<LockedTicket>) =
+    private fun payByWebPayment(lockedTickets: List<LockedTicket>) =
         viewLifecycleOwner.lifecycleScope.launch {
             // The banner covers the whole request and is hidden after any outcome, including the
             // unhandled else branch.
@@ -306,7 +306,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         // With no lock for this ticket there is nothing to pay for, so an error is shown and the
         // list is reloaded from the server.
         if (lockedForProceed.size > 0) {
-            payEnr3(lockedForProceed)
+            payByWebPayment(lockedForProceed)
         } else {
             mListener.showError(R.string.m_err_service_model)
             //Reload tickets from API
@@ -330,7 +330,7 @@ class FragmentTicketsEnr : HiltTicketsFragment(),
         // A missing extra or order number ends the callback with no validation request.
         val orderNum = extra.getString("orderNumber") ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            // Shown and hidden around the validation request the same way as in payEnr3.
+            // Shown and hidden around the validation request the same way as in payByWebPayment.
             mListener.showFullBanner(getString(R.string.m_loading_gray_short))
             when (val result = repoTickets.isNfcTagValid(orderNum)) {
                 is NetworkResult.ErrorResult -> {
