@@ -248,7 +248,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         }
     }
 
-    private fun payWithTransportCard2(
+    private fun payWithTransportCard(
         tickets: List<LockedTicket>,
         tag: NfcTag
     ): Job {
@@ -733,7 +733,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
             // only on success. Without a tag, the tickets are cleared first and payment continues
             // on the web page.
             if (tag != null) {
-                payWithTransportCard2(savedTickets, tag)
+                payWithTransportCard(savedTickets, tag)
             } else {
                 viewModel.clearLockedTickets(requireContext())
                 payByWebPayment(savedTickets)
