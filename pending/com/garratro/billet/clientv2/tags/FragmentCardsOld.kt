@@ -417,7 +417,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
             , getString(2131952788), getString(2131952787), tag.data, 1, false)
     }
 
-    override fun onTagSaved2(tag: NfcTag) {
+    override fun onTagEdited(tag: NfcTag) {
         // Refresh tag list
         if (context != null) {
             mAdapterTag.updateTag(tag)

@@ -254,7 +254,7 @@ class FragmentCards : BaseHiltTagDetailsFragment(), StateCheck, FabActionListene
         return false
     }
 
-    override fun onTagSaved2(tag: NfcTag) {
+    override fun onTagEdited(tag: NfcTag) {
         if (context != null) {
             mAdapterTag.updateTag(tag)
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class TagEditDialog : BaseHiltTagEditDialog() {
 
     interface Listener {
-        fun onTagSaved2(tag: NfcTag)
+        fun onTagEdited(tag: NfcTag)
     }
 
     @Inject
@@ -182,7 +182,7 @@ class TagEditDialog : BaseHiltTagEditDialog() {
                 // sees the saved tag.
                 NfcTagRepository.save(response.payload as NfcTag)
                 dismiss()
-                listener.onTagSaved2(response.payload as NfcTag)
+                listener.onTagEdited(response.payload as NfcTag)
             }
             // No result (the store gave none): the button is turned back on for another try.
             else -> binding.lightButton.isEnabled = true
