@@ -731,7 +731,7 @@ class FragmentCardsOld : HiltTagsFragment(), StateCheck, FabActionListener, Card
         }
     }
 
-    override fun onCancelled2(dialogId: Int, cancelled: Boolean) {
+    override fun onCardChoiceCancelled(dialogId: Int, cancelled: Boolean) {
     }
 
     override fun onCancelled() {

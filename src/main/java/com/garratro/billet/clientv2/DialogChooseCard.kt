@@ -23,7 +23,7 @@ import app.storage.NfcTagRepository
 class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener {
     interface FromDialogChooseCard {
         fun onCardChosen(dialogId: Int, nfcTag: NfcTag, userData: Bundle? = null)
-        fun onCancelled2() {}
+        fun onCardChoiceCancelled() {}
     }
 
     private lateinit var mListener: FromDialogChooseCard
@@ -42,7 +42,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
             binding.messageBar.setText(R.string.dialog_choose_card_no_selection)
             return
         }
-        // Cleared before dismiss() so that onDismiss does not also send onCancelled2; the listener
+        // Cleared before dismiss() so that onDismiss does not also send onCardChoiceCancelled; the listener
         // gets exactly one callback per dialog.
         notifyOnDismiss = false
         dismiss()
@@ -136,7 +136,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
             binding.bodyLayout.addView(holder.view)
         }
 
-        // Dismissing here leaves notifyOnDismiss true, so the listener receives onCancelled2.
+        // Dismissing here leaves notifyOnDismiss true, so the listener receives onCardChoiceCancelled.
         binding.acceptButton.setOnClickListener { dismiss() }
         // This button confirms the selection, so it stays disabled until onHolderBound records a
         // tag.
@@ -187,7 +187,7 @@ class DialogChooseCard : DialogFragment(), CardHolderAbstract.CardHolderListener
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (notifyOnDismiss) {
-            mListener.onCancelled2()
+            mListener.onCardChoiceCancelled()
         }
     }
 

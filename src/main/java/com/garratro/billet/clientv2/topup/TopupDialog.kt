@@ -220,8 +220,8 @@ class TopupDialog : InjectableTopupFragment(),
     /**
      * {@inheritDoc}
      */
-    override fun onCancelled2() {
-        super<DialogChooseCard.FromDialogChooseCard>.onCancelled2()
+    override fun onCardChoiceCancelled() {
+        super<DialogChooseCard.FromDialogChooseCard>.onCardChoiceCancelled()
     }
 
     // ---- [UrlListener] -----------------------------------------------------------------------
