@@ -18,7 +18,7 @@ interface ProfileStore {
 
     fun setTimestampOne(value: Long?)
 
-    fun getToken2(): String?
+    fun getRestoreCode(): String?
 
     fun getEmail(): String
 

@@ -426,7 +426,7 @@ class FragmentRegisterCommon :
         // Both password fields get the same saved value so that they match each other.
         binding.confirmPasswordField.setText(viewModel.repoLogin.getSecondaryToken() ?: "")
         binding.codeField.setMask("######", '#')
-        binding.codeField.setNumbers(viewModel.repoLogin.getToken2() ?: "")
+        binding.codeField.setNumbers(viewModel.repoLogin.getRestoreCode() ?: "")
         // Email and phone in the repository are cleared every time the view is created.
         viewModel.repoLogin.setPinValue("")
         viewModel.repoLogin.setPin("")

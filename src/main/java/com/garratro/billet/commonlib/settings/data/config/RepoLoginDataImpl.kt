@@ -78,7 +78,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStore {
         preferences.edit().putLong(KEY_ENCODED_FLAG, value ?: 0L).apply()
     }
 
-    override fun getToken2(): String? {
+    override fun getRestoreCode(): String? {
         val raw = preferences.getString(KEY_FLAG, "")
         return if (raw.isNullOrBlank()) null else raw
     }
