@@ -46,7 +46,7 @@ abstract class NavigationController {
 
     open fun setEventCount(item: ItemType, count: Int) { }
 
-    open fun setEndIcon2(item: ItemType, icon: Int?) { }
+    open fun setItemEndIcon(item: ItemType, icon: Int?) { }
 
     open fun onItemSelected(item: ItemType) { }
 
