@@ -232,7 +232,7 @@ class InputPhoneDivided @JvmOverloads constructor(
             return enabled
         }
 
-        fun setEnabled2(enabled: Boolean) {
+        fun setEnabled(enabled: Boolean) {
             this.enabled = enabled
         }
 
@@ -264,7 +264,7 @@ class InputPhoneDivided @JvmOverloads constructor(
 
     fun setNumber(value: String?) {
         // Отключаем слушателя
-        getListenerNumberChange().setEnabled2(false)
+        getListenerNumberChange().setEnabled(false)
         // The watcher is switched off before this point, so the text written below does not run
         // setNumber again from afterTextChanged. It is switched back on only after the binding
         // listener has been told.
@@ -299,7 +299,7 @@ class InputPhoneDivided @JvmOverloads constructor(
             numberChangeListener!!.onChange()
         }
         // Включаем слушателя
-        getListenerNumberChange().setEnabled2(true)
+        getListenerNumberChange().setEnabled(true)
     }
 
     fun clearNumber() {
