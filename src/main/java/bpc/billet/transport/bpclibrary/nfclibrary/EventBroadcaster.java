@@ -56,7 +56,7 @@ final class EventBroadcaster {
     }
 
     /**
-     * Targets the broadcast at the package and class stored through putString2. If either is
+     * Targets the broadcast at the package and class stored through setReceiverComponent. If either is
      * empty, the intent stays implicit and reaches any matching receiver.
      */
     private static void attachComponent(@NonNull Context context, @NonNull Intent intent) {

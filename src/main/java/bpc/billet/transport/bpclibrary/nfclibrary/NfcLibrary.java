@@ -84,7 +84,7 @@ public final class NfcLibrary {
         // token is stored as the value that getPaymentData returns.
         PaymentSettings getInstance = NfcLibrary.getInstance(context);
         getInstance.setServiceAllowed(true);
-        getInstance.putString2(receiverPackage, receiverClass);
+        getInstance.setReceiverComponent(receiverPackage, receiverClass);
         getInstance.setToken(token);
     }
 

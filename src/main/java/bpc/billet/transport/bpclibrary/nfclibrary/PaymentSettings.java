@@ -46,7 +46,7 @@ public interface PaymentSettings {
 	/**
 	 * Записать строковое значение в настройки
 	 */
-	PaymentSettings putString2(String receiverPackage, String receiverClass);
+	PaymentSettings setReceiverComponent(String receiverPackage, String receiverClass);
 
 	/**
 	 * Записать значение токена в файл настроек

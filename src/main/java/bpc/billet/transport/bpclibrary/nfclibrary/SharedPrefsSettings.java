@@ -60,7 +60,7 @@ final class SharedPrefsSettings implements PaymentSettings {
     private volatile Boolean cachedLogging = null;
 
     @Override
-    public PaymentSettings putString2(String receiverPackage, String receiverClass) {
+    public PaymentSettings setReceiverComponent(String receiverPackage, String receiverClass) {
         // A null is stored as "", so readers never get null back.
         prefs.edit().
                 putString(KEY_COMPONENT_PACKAGE, receiverPackage == null ? "" : receiverPackage).
@@ -95,7 +95,7 @@ final class SharedPrefsSettings implements PaymentSettings {
 
     @Override
     public String getToken() {
-        // Reads the receiver class, the second value given to putString2.
+        // Reads the receiver class, the second value given to setReceiverComponent.
         return prefs.getString(KEY_COMPONENT_CLASS, "");
     }
 
