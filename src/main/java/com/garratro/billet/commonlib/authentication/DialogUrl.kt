@@ -43,12 +43,12 @@ class DialogUrl : HiltBaseDialogFragmentC() {
         dismiss()
     }
 
-    private fun onOption9Changed(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onNfcLogChanged(buttonView: CompoundButton, isChecked: Boolean) {
         changed = true
         SecureSettings.setBoolean(BilletApp.KEY_NFC_LOG, isChecked)
     }
 
-    private fun onOption23Changed(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onLongTimeoutChanged(buttonView: CompoundButton, isChecked: Boolean) {
         changed = true
         SecureSettings.setBoolean(BilletApp.KEY_LONG_TIMEOUT_OPTION, isChecked)
     }
@@ -88,7 +88,7 @@ class DialogUrl : HiltBaseDialogFragmentC() {
         // Each switch gets its stored state before its listener is attached, so the initial value
         // doesn't fire a handler or set changed.
         binding.dUrlLongTimeout.isChecked = SecureSettings.getBoolean(BilletApp.KEY_LONG_TIMEOUT_OPTION)
-        binding.dUrlLongTimeout.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onOption23Changed(v, isChecked) }
+        binding.dUrlLongTimeout.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onLongTimeoutChanged(v, isChecked) }
         // Logging all traffic: when the config forces it, the switch is on and locked
         if (config.isTrafficLoggingEnabled) {
             binding.dUrlSwitchTraffic.isChecked = true
@@ -102,7 +102,7 @@ class DialogUrl : HiltBaseDialogFragmentC() {
         binding.dUrlSwitchHyperpay.isChecked = "TEST" == SecureSettings.getString(BilletApp.KEY_PAYMENT_PROVIDER_MODE)
         binding.dUrlSwitchHyperpay.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onTestModeChanged(v, isChecked) }
         binding.dUrlSwitchNfcLog.isChecked = SecureSettings.getBoolean(BilletApp.KEY_NFC_LOG)
-        binding.dUrlSwitchNfcLog.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onOption9Changed(v, isChecked) }
+        binding.dUrlSwitchNfcLog.setOnCheckedChangeListener { v: CompoundButton, isChecked: Boolean -> onNfcLogChanged(v, isChecked) }
         return binding.root
     }
 
