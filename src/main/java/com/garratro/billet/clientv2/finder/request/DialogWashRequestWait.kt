@@ -135,7 +135,7 @@ class DialogWashRequestWait : HiltDialogWashRequestWait(), DialogMapService.From
         }
     }
 
-    fun onPointSelected2(point: ServicePoint) {
+    fun moveCameraToPoint(point: ServicePoint) {
         if (map != null) {
             // The point position is offset from the current settings location, the same way its
             // marker is placed.
