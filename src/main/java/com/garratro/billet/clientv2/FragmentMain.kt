@@ -320,7 +320,7 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             ItemType.ACCOUNTS -> if (currentFragment !is FragmentAccounts) FragmentAccounts.create2() else null
             ItemType.STORE_FARE -> if (currentFragment !is SubscriptionsFragment) SubscriptionsFragment.newInstance() else null
             ItemType.EVENTS -> if (currentFragment !is FragmentTrips) FragmentTrips.newInstance() else null
-            ItemType.PASSENGER_PROFILES -> if (currentFragment !is FragmentProfiles) FragmentProfiles.newInstance2() else null
+            ItemType.PASSENGER_PROFILES -> if (currentFragment !is FragmentProfiles) FragmentProfiles.newInstance() else null
             else -> {
                 // The remaining items are actions; they open a dialog, a link or the drawer.
                 runAction(item)

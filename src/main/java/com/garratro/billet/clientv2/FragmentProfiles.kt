@@ -283,7 +283,7 @@ class FragmentProfiles : HiltFragmentBase(), AdapterProfile.ProfileListener,
         private const val REQUEST_CODE_PERSON = 1
 
 
-        fun newInstance2(): FragmentProfiles {
+        fun newInstance(): FragmentProfiles {
             val fragment = FragmentProfiles()
             val args = Bundle()
             fragment.setArguments(args)
