@@ -317,7 +317,7 @@ class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateChec
             ItemType.SHOP, ItemType.EVENT_TICKETS -> if (currentFragment !is EventsFragment) EventsFragment.create() else null
             ItemType.UPCOMING_EVENTS -> if (currentFragment !is EventsFragment2) EventsFragment2.newInstance() else null
             ItemType.CARDS_ALL -> if (currentFragment !is FragmentCards) FragmentCards.newInstance() else null
-            ItemType.ACCOUNTS -> if (currentFragment !is FragmentAccounts) FragmentAccounts.create2() else null
+            ItemType.ACCOUNTS -> if (currentFragment !is FragmentAccounts) FragmentAccounts.create() else null
             ItemType.STORE_FARE -> if (currentFragment !is SubscriptionsFragment) SubscriptionsFragment.newInstance() else null
             ItemType.EVENTS -> if (currentFragment !is FragmentTrips) FragmentTrips.newInstance() else null
             ItemType.PASSENGER_PROFILES -> if (currentFragment !is FragmentProfiles) FragmentProfiles.newInstance() else null

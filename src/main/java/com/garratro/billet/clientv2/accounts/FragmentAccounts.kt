@@ -232,7 +232,7 @@ class FragmentAccounts : AccountsDialogFragmentBase(),
     companion object {
         private const val REQUEST_CODE_CONFIRM = 1
 
-        fun create2(): FragmentAccounts {
+        fun create(): FragmentAccounts {
             return FragmentAccounts()
         }
 
