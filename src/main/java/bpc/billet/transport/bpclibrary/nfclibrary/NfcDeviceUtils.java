@@ -28,7 +28,7 @@ public final class NfcDeviceUtils {
 	}
 
 	// Проверить, активирована ли на устройстве какая либо блокировка (pin, pass, fp).
-	public static boolean isDeviceSecure2(Context context) {
+	public static boolean isDeviceSecure(Context context) {
 		return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceSecure();
 	}
 
