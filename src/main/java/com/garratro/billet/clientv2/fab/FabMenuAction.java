@@ -55,7 +55,7 @@ public class FabMenuAction extends FabAction {
         if (AppSettings.getInstance().isAllowPayCode()) {
             menu.getMenu().add(Menu.NONE, menuIdEighth, 10, R.string.my_barcode);
         }
-        if (AppSettings.getInstance().isAllowQrPayVirtual2()) {
+        if (AppSettings.getInstance().isAddVirtualCardAvailable()) {
             menu.getMenu().add(Menu.NONE, menuIdFirst, 30, getAppContext().getString(R.string.card_add_menu_virtual));
         }
         if (!AppSettings.getInstance().isHideAddTransport()) {

@@ -327,7 +327,7 @@ public class MenuTile implements Parcelable {
         ADD_VIRTUAL_CARD(true, 1, R.drawable.ic_tile_add_card, R.string.tile_add_virtual_card, R.string.tile_add_virtual_card_help) {
             @Override
             public boolean isAvailable() {
-                return AppSettings.getInstance().isAllowQrPayVirtual2();
+                return AppSettings.getInstance().isAddVirtualCardAvailable();
             }
         },
         ADD_BANK_CARD(true, 1, R.drawable.ic_tile_add_card, R.string.tile_add_bank_card, R.string.tile_add_bank_card_help) {

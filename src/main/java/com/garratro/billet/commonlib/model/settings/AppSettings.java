@@ -560,7 +560,7 @@ public final class AppSettings {
         return settings == null ? null : settings.wpOtpBot;
     }
 
-    public boolean isAllowQrPayVirtual2() {
+    public boolean isAddVirtualCardAvailable() {
         // && binds tighter than ||, so the NFC state only gates the NFC-pay flag;
         // isAllowAddVirtual or isAllowQrPayVirtual alone makes this true even with NFC off.
         return isAllowAddVirtual() || isAllowQrPayVirtual() || isAllowNfcPayVirtual() && NfcUtils.Companion.getInstance().isNfcEnabled();
