@@ -352,7 +352,7 @@ class FragmentBusStore : HiltFragmentBusStore(),
         if (context == null || view == null) {
             return
         }
-        val clients: List<TStation> = TStation.getAll2().sortedBy { it.id }
+        val clients: List<TStation> = TStation.getAll().sortedBy { it.id }
         stations.clear()
         stations.putAll(
             clients

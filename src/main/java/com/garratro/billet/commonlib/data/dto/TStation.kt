@@ -99,7 +99,7 @@ data class TStation(
             return BilletApp.getBoxStore().boxFor(TStation::class.java)[id]
         }
 
-        fun getAll2(): List<TStation> {
+        fun getAll(): List<TStation> {
             return BilletApp.getBoxStore().boxFor(TStation::class.java).all
         }
     }
