@@ -114,7 +114,7 @@ class FragmentRegisterCommon :
     /**
      * IME-действие поля первого пароля
      */
-    private fun clearPassword2() {
+    private fun clearConfirmPassword() {
         binding.confirmPasswordField.setText("")
     }
 
@@ -341,7 +341,7 @@ class FragmentRegisterCommon :
         config.securityPolicyHintValue?.let { binding.passwordHint.text = it }
 
         // IME
-        binding.passwordField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { clearPassword2() }
+        binding.passwordField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { clearConfirmPassword() }
         binding.confirmPasswordField.setEditorAction(EditorInfo.IME_ACTION_NEXT) { clearCode() }
         binding.codeField.setEditorAction(EditorInfo.IME_ACTION_GO) { hideKeyboardForCode() }
         binding.codeField.setTextEnteredListener(CommonMaskedNumber.TextEnteredListener {
