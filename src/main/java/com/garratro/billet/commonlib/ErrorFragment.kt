@@ -19,7 +19,7 @@ import javax.inject.Inject
  * logout or retry, chosen from the creation arguments.
  */
 @AndroidEntryPoint
-class ErrorFragment : HiltBaseFragmentD() {
+class ErrorFragment : Hilt_ErrorFragment() {
 
     companion object {
         fun newInstance(

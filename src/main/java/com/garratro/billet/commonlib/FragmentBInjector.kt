@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * (registering it when it is new) with a password made on this device.
  */
 @AndroidEntryPoint
-class FragmentBInjector : HiltBaseFragmentB() {
+class FragmentBInjector : Hilt_FragmentBInjector() {
 
     private lateinit var binding: PinFragmentBinding
     private lateinit var listener: AppView

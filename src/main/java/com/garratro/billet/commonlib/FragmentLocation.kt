@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentLocation : HiltBaseFragmentA() {
+class FragmentLocation : Hilt_FragmentLocation() {
 
     @Inject
     lateinit var repoCountries: CityRepository

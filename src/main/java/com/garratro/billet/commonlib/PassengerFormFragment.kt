@@ -24,7 +24,7 @@ import app.data.UserPreferences
  * Profile form. Prefilled from LoginStorage; the next button validates it and saves it back.
  */
 @AndroidEntryPoint
-class PassengerFormFragment : HiltBaseFragmentC(), ContentPassengerForm.FromContentPassengerForm {
+class PassengerFormFragment : Hilt_PassengerFormFragment(), ContentPassengerForm.FromContentPassengerForm {
     private lateinit var listener: AppView
     private var displayName: String? = null
     private lateinit var content: ContentPassengerForm

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class DialogCities : HiltBaseDialogFragmentA() {
+class DialogCities : Hilt_DialogCities() {
 
     @Inject
     lateinit var countriesRemote: CountrySource

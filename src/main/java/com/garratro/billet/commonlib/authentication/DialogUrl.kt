@@ -23,7 +23,7 @@ import javax.inject.Inject
  * whether any tracked switch was toggled.
  */
 @AndroidEntryPoint
-class DialogUrl : HiltBaseDialogFragmentC() {
+class DialogUrl : Hilt_DialogUrl() {
     private lateinit var binding: DialogUrlSettingsBinding
     private lateinit var mListener: SettingsListener
 

@@ -23,7 +23,7 @@ import auth.AuthResult
 import app.token.RepoToken
 
 @AndroidEntryPoint
-class NamePasswordAccountDialog : HiltBaseDialogFragmentB() {
+class NamePasswordAccountDialog : Hilt_NamePasswordAccountDialog() {
 
     @Inject lateinit var tokenRemote: RepoToken
 

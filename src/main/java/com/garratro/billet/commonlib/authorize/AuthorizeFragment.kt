@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * it, with the password made by the number screen.
  */
 @AndroidEntryPoint
-class AuthorizeFragment : HiltBaseFragmentA() {
+class AuthorizeFragment : Hilt_AuthorizeFragment() {
 
     private lateinit var binding: PinFragmentBinding
     private lateinit var listener: AppView

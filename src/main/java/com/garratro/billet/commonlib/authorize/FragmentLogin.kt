@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Password log-in for the login chosen on the number screen.
  */
 @AndroidEntryPoint
-class FragmentLogin : HiltBaseFragmentB() {
+class FragmentLogin : Hilt_FragmentLogin() {
 
     @Inject
     lateinit var config: AppSettings

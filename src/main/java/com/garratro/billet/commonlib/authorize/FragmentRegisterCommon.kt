@@ -38,7 +38,7 @@ import com.garratro.billet.commonlib.R
  */
 @AndroidEntryPoint
 class FragmentRegisterCommon :
-    HiltBaseFragmentD(),
+    Hilt_FragmentRegisterCommon(),
     DialogOtpTransport.FromDialogOtpTransport,
     DialogCaptcha.Callback,
     DialogCheckbox.FromDialogCheckbox {

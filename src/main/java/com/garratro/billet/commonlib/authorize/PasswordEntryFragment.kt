@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Hosts the password-restore content and forwards its callbacks to the AppView host.
  */
 @AndroidEntryPoint
-class PasswordEntryFragment : HiltBaseFragmentE(), ContentRestorePassword.FromContentResetPassword {
+class PasswordEntryFragment : Hilt_PasswordEntryFragment(), ContentRestorePassword.FromContentResetPassword {
     private lateinit var binding: FragmentContainerBinding
     private lateinit var mListener: AppView
     @Inject lateinit var repoLogin: ProfileStore

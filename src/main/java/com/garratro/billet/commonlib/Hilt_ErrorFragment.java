@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * A Fragment which uses Hilt to handle injection.
  */
 
-public abstract class HiltBaseFragmentB extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ErrorFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -30,10 +30,10 @@ public abstract class HiltBaseFragmentB extends Fragment implements GeneratedCom
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
 
-    HiltBaseFragmentB() {
+    Hilt_ErrorFragment() {
     }
 
-    HiltBaseFragmentB(int contentLayoutId) {
+    Hilt_ErrorFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentB extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((ModuleFragmentInjector) generatedComponent())
-                    .injectFragmentBInjector((FragmentBInjector) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentStartErrorInjector) generatedComponent())
+                    .injectErrorFragment((ErrorFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

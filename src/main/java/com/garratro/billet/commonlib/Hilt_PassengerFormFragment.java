@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * A Fragment which uses Hilt to handle injection.
  */
 
-public abstract class HiltBaseFragmentD extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PassengerFormFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -30,10 +30,10 @@ public abstract class HiltBaseFragmentD extends Fragment implements GeneratedCom
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
 
-    HiltBaseFragmentD() {
+    Hilt_PassengerFormFragment() {
     }
 
-    HiltBaseFragmentD(int contentLayoutId) {
+    Hilt_PassengerFormFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentD extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((FragmentStartErrorInjector) generatedComponent())
-                    .injectErrorFragment((ErrorFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentPassengerFormInjector) generatedComponent())
+                    .injectPassengerFormFragment((PassengerFormFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

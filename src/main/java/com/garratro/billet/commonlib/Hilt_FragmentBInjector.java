@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * A Fragment which uses Hilt to handle injection.
  */
 
-public abstract class HiltBaseFragmentC extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentBInjector extends Fragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -30,10 +30,10 @@ public abstract class HiltBaseFragmentC extends Fragment implements GeneratedCom
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
 
-    HiltBaseFragmentC() {
+    Hilt_FragmentBInjector() {
     }
 
-    HiltBaseFragmentC(int contentLayoutId) {
+    Hilt_FragmentBInjector(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentC extends Fragment implements GeneratedCom
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((FragmentPassengerFormInjector) generatedComponent())
-                    .injectPassengerFormFragment((PassengerFormFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ModuleFragmentInjector) generatedComponent())
+                    .injectFragmentBInjector((FragmentBInjector) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

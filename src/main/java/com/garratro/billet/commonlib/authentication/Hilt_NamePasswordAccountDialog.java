@@ -18,17 +18,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for DialogCities. Injection casts the value it gets for this instance to DialogCities,
- * so only that dialog should extend this class.
+ * Hilt base for NamePasswordAccountDialog. Injection casts the value it gets for this instance to
+ * that class, so only it should extend this base.
  */
-public abstract class HiltBaseDialogFragmentA extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_NamePasswordAccountDialog extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
 
   /**
-   * Becomes true only inside initializeContext. It keeps getContext returning the wrapper after
-   * detach when FragmentGetContextFix reports the fix disabled.
+   * Set at the same moment as contextWrapper. When true, getContext goes on returning the wrapper
+   * after the host context becomes null.
    */
   private boolean hasParentContext;
 
@@ -36,23 +36,25 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
   private volatile FragmentComponentManager componentManagerInstance;
 
   /**
-   * A private monitor, so outside code cannot hold it and delay building the component manager.
+   * A private lock object, so no outside code can synchronize on it and hold up component manager
+   * creation.
    */
   private final Object componentManagerLock = new Object();
 
   // True if has been injected already, false otherwise.
   private boolean injected = false;
 
-  HiltBaseDialogFragmentA() {
+  Hilt_NamePasswordAccountDialog() {
     super();
   }
 
-  HiltBaseDialogFragmentA(int contentLayoutId) {
+  Hilt_NamePasswordAccountDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Builds the wrapper once. Later attaches reuse it rather than wrapping the new host context.
+   * Runs its body at most once per instance. The first wrapper survives any later attach to
+   * another host.
    */
   private void initializeContext() {
     if (contextWrapper == null) {
@@ -63,8 +65,8 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
 
   @Override
   public Context getContext() {
-    // Without a host context this returns null, unless the flag keeps the earlier wrapper. The
-    // flag is only true once that wrapper has been built.
+    // Returns null when there is no host context and the flag is false. Reaching the return below
+    // with no host is only possible after the wrapper already exists.
     if (super.getContext() == null && !hasParentContext) {
       return null;
     }
@@ -81,8 +83,8 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
    */
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked creation. The volatile field makes the unlocked read see a fully built
-    // manager, and the locked recheck stops a second one from being made.
+    // Lock-free once the manager is created. The volatile field and the second null check together
+    // keep it to a single manager across threads.
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {
@@ -111,8 +113,8 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // A repeat attach must match the activity behind the existing wrapper. Reattaching to a
-    // different activity is rejected with the retained-fragment message.
+    // A second attach must resolve to the same activity as the stored wrapper. A Hilt dialog
+    // retained into a new activity fails here.
     Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -125,13 +127,13 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
    * Injects the Fragment if necessary.
    */
   protected void injectIfNecessary() {
-    // Marking injected first means the two onAttach overloads inject just once. If injection fails
-    // it is not retried on the next attach.
+    // The flag is set ahead of injection, so repeated or paired onAttach calls inject once. An
+    // injection that throws is not repeated.
     if (!injected) {
       injected = true;
-      DialogCitiesInjector injector = (DialogCitiesInjector) generatedComponent();
-      DialogCities fragment = (DialogCities) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      injector.injectDialogCities(fragment);
+      DialogNamePasswordAccountInjector injector = (DialogNamePasswordAccountInjector) generatedComponent();
+      NamePasswordAccountDialog fragment = (NamePasswordAccountDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      injector.injectDialogNamePasswordAccount(fragment);
     }
   }
 
@@ -146,7 +148,7 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this dialog get a fragment-bound wrapper as their context.
+    // Wraps the inflater's context, so views this dialog inflates see the fragment-bound context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -157,7 +159,7 @@ public abstract class HiltBaseDialogFragmentA extends DialogFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Keeps the superclass factory as the fallback for ViewModels that Hilt does not handle.
+    // The superclass factory stays as the fallback for ViewModels that Hilt does not create.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }

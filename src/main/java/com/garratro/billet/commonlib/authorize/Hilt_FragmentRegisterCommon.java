@@ -19,10 +19,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for PasswordEntryFragment: inject() casts this to PasswordEntryFragment, so the concrete
+ * Base for FragmentRegisterCommon: inject() casts this to FragmentRegisterCommon, so the concrete
  * fragment must be one. The base wraps the host context with the fragment's component.
  */
-public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentRegisterCommon extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
   // Created lazily, guarded by componentLock.
   private volatile FragmentComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
@@ -32,12 +32,12 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
    */
   private boolean injected = false;
 
-  HiltBaseFragmentE() {
+  Hilt_FragmentRegisterCommon() {
     super();
   }
 
 
-  HiltBaseFragmentE(int contentLayoutId) {
+  Hilt_FragmentRegisterCommon(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentRestorePasswordInjector) generatedComponent()).injectFragmentRestorePassword(UnsafeCasts.<PasswordEntryFragment>unsafeCast(this));
+      ((FragmentRegisterCommonInjector) generatedComponent()).injectFragmentRegisterCommon(UnsafeCasts.<FragmentRegisterCommon>unsafeCast(this));
     }
   }
 

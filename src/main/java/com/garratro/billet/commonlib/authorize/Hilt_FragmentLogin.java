@@ -19,10 +19,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for AuthorizeFragment: inject() casts this to AuthorizeFragment, so the concrete fragment
- * must be one. The base wraps the host context with the fragment's component.
+ * Base for LoginFragment: inject() casts this to LoginFragment, so the concrete fragment must be
+ * one. The base wraps the host context with the fragment's component.
  */
-public abstract class HiltBaseFragmentA extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentLogin extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
   // Created lazily, guarded by componentLock.
   private volatile FragmentComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
@@ -32,12 +32,12 @@ public abstract class HiltBaseFragmentA extends androidx.fragment.app.Fragment i
    */
   private boolean injected = false;
 
-  HiltBaseFragmentA() {
+  Hilt_FragmentLogin() {
     super();
   }
 
 
-  HiltBaseFragmentA(int contentLayoutId) {
+  Hilt_FragmentLogin(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltBaseFragmentA extends androidx.fragment.app.Fragment i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjectComponent) generatedComponent()).injectFragment(UnsafeCasts.<AuthorizeFragment>unsafeCast(this));
+      ((FragmentLoginInjector) generatedComponent()).injectFragmentLogin(UnsafeCasts.<FragmentLogin>unsafeCast(this));
     }
   }
 

@@ -18,17 +18,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for NamePasswordAccountDialog. Injection casts the value it gets for this instance to
- * that class, so only it should extend this base.
+ * Hilt base whose injection casts the value it gets for this instance to HiltInjectorE. Only that
+ * class should extend this one, or the cast fails at attach.
  */
-public abstract class HiltBaseDialogFragmentB extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogUrl extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
 
   /**
-   * Set at the same moment as contextWrapper. When true, getContext goes on returning the wrapper
-   * after the host context becomes null.
+   * Only ever set inside initializeContext. When true, getContext keeps returning the stored
+   * wrapper after the host context is gone.
    */
   private boolean hasParentContext;
 
@@ -36,25 +36,24 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
   private volatile FragmentComponentManager componentManagerInstance;
 
   /**
-   * A private lock object, so no outside code can synchronize on it and hold up component manager
-   * creation.
+   * A private monitor, so no outside code can lock on it and block component manager creation.
    */
   private final Object componentManagerLock = new Object();
 
   // True if has been injected already, false otherwise.
   private boolean injected = false;
 
-  HiltBaseDialogFragmentB() {
+  Hilt_DialogUrl() {
     super();
   }
 
-  HiltBaseDialogFragmentB(int contentLayoutId) {
+  Hilt_DialogUrl(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Runs its body at most once per instance. The first wrapper survives any later attach to
-   * another host.
+   * Creates the wrapper only on the first call. A later attach to a different host keeps the
+   * original wrapper.
    */
   private void initializeContext() {
     if (contextWrapper == null) {
@@ -65,8 +64,8 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
 
   @Override
   public Context getContext() {
-    // Returns null when there is no host context and the flag is false. Reaching the return below
-    // with no host is only possible after the wrapper already exists.
+    // Without a host context, return null unless the flag says to keep the wrapper. The flag is
+    // never true before the wrapper exists.
     if (super.getContext() == null && !hasParentContext) {
       return null;
     }
@@ -83,8 +82,8 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
    */
   @Override
   public final FragmentComponentManager componentManager() {
-    // Lock-free once the manager is created. The volatile field and the second null check together
-    // keep it to a single manager across threads.
+    // Double-checked lazy creation. Volatile makes the unlocked read reliable, and the recheck
+    // under the lock prevents building two managers.
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {
@@ -113,8 +112,8 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // A second attach must resolve to the same activity as the stored wrapper. A Hilt dialog
-    // retained into a new activity fails here.
+    // A repeat attach must come from the activity the stored wrapper belongs to. Moving a retained
+    // instance to another activity is refused here.
     Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -127,13 +126,13 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
    * Injects the Fragment if necessary.
    */
   protected void injectIfNecessary() {
-    // The flag is set ahead of injection, so repeated or paired onAttach calls inject once. An
-    // injection that throws is not repeated.
+    // injected flips before injection, so both attach overloads inject just once. A throw during
+    // injection leaves the fragment uninjected and never retried.
     if (!injected) {
       injected = true;
-      DialogNamePasswordAccountInjector injector = (DialogNamePasswordAccountInjector) generatedComponent();
-      NamePasswordAccountDialog fragment = (NamePasswordAccountDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      injector.injectDialogNamePasswordAccount(fragment);
+      DialogUrlInjector injector = (DialogUrlInjector) generatedComponent();
+      DialogUrl fragment = (DialogUrl) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      injector.injectDialogUrl(fragment);
     }
   }
 
@@ -148,7 +147,8 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Wraps the inflater's context, so views this dialog inflates see the fragment-bound context.
+    // Clones the inflater over a fragment-bound wrapper, so inflated views get this fragment's
+    // context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -159,7 +159,7 @@ public abstract class HiltBaseDialogFragmentB extends DialogFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The superclass factory stays as the fallback for ViewModels that Hilt does not create.
+    // Hands the superclass factory over as the fallback for ViewModels that Hilt does not create.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * A Fragment which uses Hilt to handle injection.
  */
 
-public abstract class HiltBaseFragmentA extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentLocation extends Fragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -30,10 +30,10 @@ public abstract class HiltBaseFragmentA extends Fragment implements GeneratedCom
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
 
-    HiltBaseFragmentA() {
+    Hilt_FragmentLocation() {
     }
 
-    HiltBaseFragmentA(int contentLayoutId) {
+    Hilt_FragmentLocation(int contentLayoutId) {
         super(contentLayoutId);
     }
 

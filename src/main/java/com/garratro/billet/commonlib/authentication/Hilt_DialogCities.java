@@ -18,17 +18,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base whose injection casts the value it gets for this instance to HiltInjectorE. Only that
- * class should extend this one, or the cast fails at attach.
+ * Hilt base for DialogCities. Injection casts the value it gets for this instance to DialogCities,
+ * so only that dialog should extend this class.
  */
-public abstract class HiltBaseDialogFragmentC extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogCities extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Keep reference to initialized contextWrapper, which can be used to pass Context to child views
   // of the Fragment.
   private ContextWrapper contextWrapper;
 
   /**
-   * Only ever set inside initializeContext. When true, getContext keeps returning the stored
-   * wrapper after the host context is gone.
+   * Becomes true only inside initializeContext. It keeps getContext returning the wrapper after
+   * detach when FragmentGetContextFix reports the fix disabled.
    */
   private boolean hasParentContext;
 
@@ -36,24 +36,23 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
   private volatile FragmentComponentManager componentManagerInstance;
 
   /**
-   * A private monitor, so no outside code can lock on it and block component manager creation.
+   * A private monitor, so outside code cannot hold it and delay building the component manager.
    */
   private final Object componentManagerLock = new Object();
 
   // True if has been injected already, false otherwise.
   private boolean injected = false;
 
-  HiltBaseDialogFragmentC() {
+  Hilt_DialogCities() {
     super();
   }
 
-  HiltBaseDialogFragmentC(int contentLayoutId) {
+  Hilt_DialogCities(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   /**
-   * Creates the wrapper only on the first call. A later attach to a different host keeps the
-   * original wrapper.
+   * Builds the wrapper once. Later attaches reuse it rather than wrapping the new host context.
    */
   private void initializeContext() {
     if (contextWrapper == null) {
@@ -64,8 +63,8 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
 
   @Override
   public Context getContext() {
-    // Without a host context, return null unless the flag says to keep the wrapper. The flag is
-    // never true before the wrapper exists.
+    // Without a host context this returns null, unless the flag keeps the earlier wrapper. The
+    // flag is only true once that wrapper has been built.
     if (super.getContext() == null && !hasParentContext) {
       return null;
     }
@@ -82,8 +81,8 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
    */
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked lazy creation. Volatile makes the unlocked read reliable, and the recheck
-    // under the lock prevents building two managers.
+    // Double-checked creation. The volatile field makes the unlocked read see a fully built
+    // manager, and the locked recheck stops a second one from being made.
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {
@@ -112,8 +111,8 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // A repeat attach must come from the activity the stored wrapper belongs to. Moving a retained
-    // instance to another activity is refused here.
+    // A repeat attach must match the activity behind the existing wrapper. Reattaching to a
+    // different activity is rejected with the retained-fragment message.
     Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -126,13 +125,13 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
    * Injects the Fragment if necessary.
    */
   protected void injectIfNecessary() {
-    // injected flips before injection, so both attach overloads inject just once. A throw during
-    // injection leaves the fragment uninjected and never retried.
+    // Marking injected first means the two onAttach overloads inject just once. If injection fails
+    // it is not retried on the next attach.
     if (!injected) {
       injected = true;
-      DialogUrlInjector injector = (DialogUrlInjector) generatedComponent();
-      DialogUrl fragment = (DialogUrl) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      injector.injectDialogUrl(fragment);
+      DialogCitiesInjector injector = (DialogCitiesInjector) generatedComponent();
+      DialogCities fragment = (DialogCities) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      injector.injectDialogCities(fragment);
     }
   }
 
@@ -147,8 +146,7 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater over a fragment-bound wrapper, so inflated views get this fragment's
-    // context.
+    // Views inflated by this dialog get a fragment-bound wrapper as their context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -159,7 +157,7 @@ public abstract class HiltBaseDialogFragmentC extends DialogFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hands the superclass factory over as the fallback for ViewModels that Hilt does not create.
+    // Keeps the superclass factory as the fallback for ViewModels that Hilt does not handle.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
