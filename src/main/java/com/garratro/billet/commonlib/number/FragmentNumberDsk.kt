@@ -23,7 +23,7 @@ import javax.inject.Inject
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class FragmentNumberDsk : FragmentNumberSecondaryBase() {
+class FragmentNumberDsk : Hilt_FragmentNumberDsk() {
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * FragmentNumberSecondaryBase casts its generated component to this type, so the component must
+ * Hilt_FragmentNumberDsk casts its generated component to this type, so the component must
  * implement it.
  */
 @InstallIn(FragmentComponent.class)

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class NumberEntryFragment : FragmentNumberTertiaryBase() {
+class NumberEntryFragment : Hilt_NumberEntryFragment() {
 
     private var pressedViewId: Int = 0
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import com.garratro.billet.commonlib.R
 
 @AndroidEntryPoint
-class FragmentChoosePin: HiltPinFragmentBaseOne() {
+class FragmentChoosePin: Hilt_FragmentChoosePin() {
     private lateinit var listener: AppView
     private lateinit var binding: PinSwitchBinding
     private var credentials: StringPair? = null

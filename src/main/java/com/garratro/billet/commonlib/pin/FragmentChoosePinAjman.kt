@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentChoosePinAjman: HiltPinFragmentBaseTwo() {
+class FragmentChoosePinAjman: Hilt_FragmentChoosePinAjman() {
     private lateinit var listener: AppView
     private lateinit var binding: PinSetupBinding
     private var credentials: StringPair? = null

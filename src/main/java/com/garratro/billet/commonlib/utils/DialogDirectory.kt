@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogDirectory(): HiltFragmentTwo() {
+class DialogDirectory(): Hilt_DialogDirectory() {
 
     /**
      * Host contract. Every dialogId and transit bundle passed back is the one given to show().

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogDirectoryAjman : HiltFragmentThree() {
+class DialogDirectoryAjman : Hilt_DialogDirectoryAjman() {
 
     @Inject
     lateinit var settings: UserPreferences

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import app.data.LocaleRegistry
 
 @AndroidEntryPoint
-class OtpTransportDialog : HiltFragmentOne() {
+class OtpTransportDialog : Hilt_OtpTransportDialog() {
     interface TransportListener {
         fun onTransportSelected(number: String, transportType: ContactChannel) {}
 

@@ -22,16 +22,16 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectFragment casts this to DialogDirectoryAjman through DialogDirectoryAjmanInjector, so only
  * that class should extend this base.
  */
-public abstract class HiltFragmentThree extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogDirectoryAjman extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private volatile FragmentComponentManager managerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltFragmentThree() {}
+    Hilt_DialogDirectoryAjman() {}
 
-  HiltFragmentThree(int contentLayoutId) {
+  Hilt_DialogDirectoryAjman(int contentLayoutId) {
     super(contentLayoutId);
   }
 

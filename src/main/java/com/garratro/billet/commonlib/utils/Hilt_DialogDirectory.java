@@ -22,16 +22,16 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectFragment casts this to DialogDirectory through DialogDirectoryInjector, so only that class
  * should extend this base.
  */
-public abstract class HiltFragmentTwo extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogDirectory extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private volatile FragmentComponentManager managerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltFragmentTwo() {}
+    Hilt_DialogDirectory() {}
 
-  HiltFragmentTwo(int contentLayoutId) {
+  Hilt_DialogDirectory(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -22,16 +22,16 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectFragment casts this to OtpTransportDialog through ChooseOtpTransportInjector, so only that
  * class should extend this base.
  */
-public abstract class HiltFragmentOne extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_OtpTransportDialog extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private volatile FragmentComponentManager managerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltFragmentOne() {}
+    Hilt_OtpTransportDialog() {}
 
-  HiltFragmentOne(int contentLayoutId) {
+  Hilt_OtpTransportDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * A convenience base class for Hilt-configured Fragments with Hilt support for getting injected services as well as the type
  * of the dagger component.
  */
-public abstract class HiltPinFragmentBaseOne extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentChoosePinAjman extends Fragment implements GeneratedComponentManagerHolder {
 
 
   private ContextWrapper contextWrapper;
@@ -43,14 +43,14 @@ public abstract class HiltPinFragmentBaseOne extends Fragment implements Generat
   /**
    * @see Fragment#Fragment()
    */
-  HiltPinFragmentBaseOne() {
+  Hilt_FragmentChoosePinAjman() {
     super();
   }
 
   /**
    * @see Fragment#Fragment(int)
    */
-  HiltPinFragmentBaseOne(int contentLayoutId) {
+  Hilt_FragmentChoosePinAjman(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -123,12 +123,12 @@ public abstract class HiltPinFragmentBaseOne extends Fragment implements Generat
       // Set before injecting, so a re-entrant call does nothing. If injection throws, it is not
       // retried.
       this.injected = true;
-      // The component must implement FragmentChoosePinComponent and the concrete subclass must be
-      // FragmentChoosePin, or these casts throw.
-      FragmentChoosePinComponent injector = (FragmentChoosePinComponent) generatedComponent();
-      FragmentChoosePin castedFragment = UnsafeCasts.unsafeCast(this);
+      // The component must implement PinFragmentInjector and the concrete subclass must be
+      // FragmentChoosePinAjman, or these casts throw.
+      PinFragmentInjector injector = (PinFragmentInjector) generatedComponent();
+      FragmentChoosePinAjman castedFragment = UnsafeCasts.unsafeCast(this);
 
-      injector.injectFragmentChoosePin(castedFragment);
+      injector.inject(castedFragment);
     }
   }
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** A base fragment whose members are injected through the generated Hilt component. */
-public abstract class FragmentNumberSecondaryBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_NumberEntryFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   /** The FragmentComponentManager instance corresponding to this fragment. */
   private volatile FragmentComponentManager componentManager;
@@ -34,9 +34,9 @@ public abstract class FragmentNumberSecondaryBase extends Fragment implements Ge
 
   /** Whether the fragment getContext fix is disabled. */
   private boolean hiltContextFlag;
-  FragmentNumberSecondaryBase() {}
+  Hilt_NumberEntryFragment() {}
 
-  FragmentNumberSecondaryBase(int contentLayoutId) {
+  Hilt_NumberEntryFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -116,7 +116,7 @@ public abstract class FragmentNumberSecondaryBase extends Fragment implements Ge
     // a later re-attach.
     if (!injected) {
       injected = true;
-      ((FragmentNumberSecondaryComponent) generatedComponent()).inject((FragmentNumberDsk) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FragmentNumberEnrInjector) generatedComponent()).inject((NumberEntryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
