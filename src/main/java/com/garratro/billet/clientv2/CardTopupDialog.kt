@@ -25,7 +25,7 @@ import app.storage.NfcTagRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CardTopupDialog : HiltFragmentSecond() {
+class CardTopupDialog : Hilt_CardTopupDialog() {
 	
 	private lateinit var binding: CardTopupFormBinding
 	

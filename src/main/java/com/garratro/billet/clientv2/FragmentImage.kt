@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentImage : HiltDialogFragmentThird() {
+class FragmentImage : Hilt_FragmentImage() {
     private lateinit var binding: SubsamplingImageBinding
     private lateinit var title: String
     private lateinit var binaryId: String

@@ -96,7 +96,7 @@ import appeal.NetworkResult
  * child fragment container. Host messages are passed on to mListener.
  */
 @AndroidEntryPoint
-class FragmentMain : HiltDialogFragmentFourth(), ListenerFragmentMain, StateCheck,
+class FragmentMain : Hilt_FragmentMain(), ListenerFragmentMain, StateCheck,
     NavigationPanel.NavigationPanelListener, LanguageDialog.LanguageDialogListener,
     DialogContactsAjman.FromDialogContactsAjman {
     // region Properties

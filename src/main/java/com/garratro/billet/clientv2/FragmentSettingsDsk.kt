@@ -41,7 +41,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentSettingsDsk : HiltFragmentBaseC(), DialogRemoveAccount.FromDialogRemoveAccount,
+class FragmentSettingsDsk : Hilt_FragmentSettingsDsk(), DialogRemoveAccount.FromDialogRemoveAccount,
     DialogCancelOk.Callback, HelpDialog.HelpDialogListener,
     PasswordPrompt.HostListener {
 

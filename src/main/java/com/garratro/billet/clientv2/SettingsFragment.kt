@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class SettingsFragment :
-        HiltFragmentBaseB(),
+        Hilt_SettingsFragment(),
         DialogRemoveAccount.FromDialogRemoveAccount {
 
     @Inject

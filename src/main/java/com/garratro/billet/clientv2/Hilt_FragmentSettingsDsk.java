@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for FragmentSettingsDsk only. injectOnce casts this to that type and the component to
  * FragmentSettingsDskComponent, so other subclasses fail on attach.
  */
-public abstract class HiltFragmentBaseC extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentSettingsDsk extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltFragmentBaseC extends Fragment implements GeneratedCom
 
   private boolean injected = false;
 
-  HiltFragmentBaseC() {
+  Hilt_FragmentSettingsDsk() {
   }
 
-  HiltFragmentBaseC(int contentLayoutId) {
+  Hilt_FragmentSettingsDsk(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for FragmentImage only. injectOnce casts this to that type and the component to
  * FragmentImageComponent, so other subclasses fail on attach.
  */
-public abstract class HiltDialogFragmentThird extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentImage extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltDialogFragmentThird extends Fragment implements Genera
 
   private boolean injected = false;
 
-  HiltDialogFragmentThird() {
+  Hilt_FragmentImage() {
   }
 
-  HiltDialogFragmentThird(int contentLayoutId) {
+  Hilt_FragmentImage(int contentLayoutId) {
     super(contentLayoutId);
   }
 

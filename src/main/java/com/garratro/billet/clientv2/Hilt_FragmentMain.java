@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for FragmentMain only. injectOnce casts this to that type and the component to
  * FragmentMainInjector, so other subclasses fail on attach.
  */
-public abstract class HiltDialogFragmentFourth extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentMain extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltDialogFragmentFourth extends Fragment implements Gener
 
   private boolean injected = false;
 
-  HiltDialogFragmentFourth() {
+  Hilt_FragmentMain() {
   }
 
-  HiltDialogFragmentFourth(int contentLayoutId) {
+  Hilt_FragmentMain(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for CardTopupDialog only. injectOnce casts this to that type, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltFragmentSecond extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CardTopupDialog extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltFragmentSecond extends DialogFragment implements Gener
 
   private boolean injected = false;
 
-  HiltFragmentSecond() {
+  Hilt_CardTopupDialog() {
   }
 
-  HiltFragmentSecond(int contentLayoutId) {
+  Hilt_CardTopupDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 

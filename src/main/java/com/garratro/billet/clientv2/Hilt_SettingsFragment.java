@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for SettingsFragment only. injectOnce casts this to that type and the component to
  * SettingsFragmentComponent, so other subclasses fail on attach.
  */
-public abstract class HiltFragmentBaseB extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
@@ -30,10 +30,10 @@ public abstract class HiltFragmentBaseB extends Fragment implements GeneratedCom
 
   private boolean injected = false;
 
-  HiltFragmentBaseB() {
+  Hilt_SettingsFragment() {
   }
 
-  HiltFragmentBaseB(int contentLayoutId) {
+  Hilt_SettingsFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
