@@ -32,7 +32,7 @@ import dialogs.DialogInputNumber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentWallet : HiltDialogFragmentGamma(), TextReceiver, DialogInputNumber.FromDialogInputNumber,
+class FragmentWallet : Hilt_FragmentWallet(), TextReceiver, DialogInputNumber.FromDialogInputNumber,
     SumHyperPayDialog.SumHyperPayListener, DialogTagNew.Listener {
     private lateinit var mListener: ListenerFragmentMain
     private lateinit var binding: FragmentWalletBinding

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PaymentFragment: HiltDialogFragmentAlpha(), ContentDisplayQrPayment.Listener {
+class PaymentFragment: Hilt_PaymentFragment(), ContentDisplayQrPayment.Listener {
     @Inject
     lateinit var settings: UserPreferences
 

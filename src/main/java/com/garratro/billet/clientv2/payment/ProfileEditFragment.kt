@@ -28,7 +28,7 @@ import dialogs.DialogInputText
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileEditFragment : HiltDialogFragmentBeta(), LoadingView, DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
+class ProfileEditFragment : Hilt_ProfileEditFragment(), LoadingView, DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
 
     private lateinit var listener: ListenerFragmentMain
     /**

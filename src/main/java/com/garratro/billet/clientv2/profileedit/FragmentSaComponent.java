@@ -11,7 +11,7 @@ import dagger.hilt.codegen.OriginatingElement;
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface FragmentSaComponent {
     /**
-     * HiltBaseFragmentE.injectOnce calls this, guarded so it runs once per fragment instance.
+     * Hilt_SettingsFragment.injectOnce calls this, guarded so it runs once per fragment instance.
      */
     void inject(SettingsFragment injectedFragment);
 }

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileEditFragment : HiltBaseFragmentG(), DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
+class ProfileEditFragment : Hilt_ProfileEditFragment(), DialogRemoveAccount.FromDialogRemoveAccount, DialogInputText.FromDialogInputText {
 
     private lateinit var binding: TextFormBinding
     /**

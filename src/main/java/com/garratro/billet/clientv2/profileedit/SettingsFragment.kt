@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 
 @AndroidEntryPoint
-class SettingsFragment : HiltBaseFragmentE(), RecentPlacesAdapter.RecentPlacesListener, DialogLocationMap.FromDialogLocationMap {
+class SettingsFragment : Hilt_SettingsFragment(), RecentPlacesAdapter.RecentPlacesListener, DialogLocationMap.FromDialogLocationMap {
     companion object {
         /**
          * Result types that tell the map dialog's result for the "from" place apart from the one

@@ -44,7 +44,7 @@ import app.user.UserRepository
  * are passed on to mListener.
  */
 @AndroidEntryPoint
-class TilesFragment : HiltBaseFragmentF(),
+class TilesFragment : Hilt_TilesFragment(),
                       MenuTileAdapter.OnTileClickListener,
                       DialogMapTrack.FromDialogMapTrack,
                       DialogTripPlan.FromDialogTripPlan,

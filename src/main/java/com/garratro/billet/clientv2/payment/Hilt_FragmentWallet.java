@@ -18,18 +18,18 @@ import dagger.hilt.internal.Preconditions;
  * Dialog base that injects on attach through its own component manager. The cast requires a
  * FragmentWallet at runtime; any other type throws ClassCastException.
  */
-public abstract class HiltDialogFragmentGamma extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FragmentWallet extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean hasContextFlag;
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltDialogFragmentGamma() {
+    Hilt_FragmentWallet() {
         super();
     }
 
-    HiltDialogFragmentGamma(int contentLayoutId) {
+    Hilt_FragmentWallet(int contentLayoutId) {
         super(contentLayoutId);
     }
 

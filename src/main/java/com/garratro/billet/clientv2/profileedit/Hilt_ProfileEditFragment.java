@@ -15,10 +15,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through FragmentTilesSaEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a TilesFragment and
- * generatedComponent() must be that entry point, or a cast throws ClassCastException.
+ * Injects through FragmentUserProfileSaEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a
+ * ProfileEditFragment and generatedComponent() must be that entry point, or a cast throws
+ * ClassCastException.
  */
-public abstract class HiltBaseFragmentF extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileEditFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextAvailable;
 
@@ -29,11 +30,11 @@ public abstract class HiltBaseFragmentF extends androidx.fragment.app.Fragment i
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    HiltBaseFragmentF() {
+    Hilt_ProfileEditFragment() {
         super();
     }
 
-    HiltBaseFragmentF(int contentLayoutId) {
+    Hilt_ProfileEditFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -123,7 +124,7 @@ public abstract class HiltBaseFragmentF extends androidx.fragment.app.Fragment i
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentTilesSaEntryPoint) generatedComponent()).inject((TilesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentUserProfileSaEntryPoint) generatedComponent()).inject((ProfileEditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,39 +15,39 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Dialog base that creates its own component manager and injects once on attach. The injected
- * object is cast to PaymentFragment, so any other runtime type throws ClassCastException.
+ * Dialog base with a lazily created component manager. Injection casts to ProfileEditFragment, so
+ * any other runtime type throws ClassCastException.
  */
-public abstract class HiltDialogFragmentAlpha extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileEditFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean hasContextFlag;
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltDialogFragmentAlpha() {
+    Hilt_ProfileEditFragment() {
         super();
     }
 
-    HiltDialogFragmentAlpha(int contentLayoutId) {
+    Hilt_ProfileEditFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     /**
-     * Only the first call sets the wrapper and flag. Later changes to super.getContext() are not picked
-     * up.
+     * One-time set-up. The first wrapper and flag are kept for the fragment's lifetime.
      */
     private void initContext() {
         if (this.hiltContext == null) {
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+
     }
 
     @Override
     public Context getContext() {
-        // Null is returned only while super.getContext() is null and the flag is false. Any other call
-        // returns the cached wrapper, creating it first if needed.
+        // Null only when super.getContext() is null and the flag has not been set true. Otherwise the
+        // wrapper is built on first use and then reused.
         if (super.getContext() == null && !this.hasContextFlag) {
             return null;
         } else {
@@ -57,48 +57,9 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
     }
 
     @Override
-    @androidx.annotation.MainThread
-    @CallSuper
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // Captured before initContext so a wrapper kept from a previous attach is checked against
-        // this activity. A mismatch fails the check.
-        ContextWrapper wrapper = this.hiltContext;
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.initContext();
-        this.inject();
-    }
-
-    @Override
-    @CallSuper
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.initContext();
-        this.inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned with the context from FragmentComponentManager.createContextWrapper, so layouts inflated through it use that context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
-    }
-
-    @Override
-    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
     public final FragmentComponentManager componentManager() {
-        // Double-checked locking. Because the field is volatile, a manager created under the lock
-        // is seen by other threads.
+        // Double-checked locking. The volatile field lets other threads see a manager created
+        // under the lock.
         if (this.componentManagerInstance == null) {
             synchronized(this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -114,12 +75,51 @@ public abstract class HiltDialogFragmentAlpha extends Fragment implements Genera
         return new FragmentComponentManager(this);
     }
 
+    @Override
+    @androidx.annotation.MainThread
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Taken before initContext so a leftover wrapper is compared with the new activity. A
+        // different activity fails the check.
+        ContextWrapper wrapper = this.hiltContext;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.inject();
+    }
+
     protected void inject() {
-        // Set before calling the injector, so both attach overloads together inject at most once.
+        // The flag is set first, so the two attach paths together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentShowQrInjector)this.generatedComponent()).inject((PaymentFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentUserProfileInjector)this.generatedComponent()).inject((ProfileEditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned around the context from FragmentComponentManager.createContextWrapper, so inflated views use that context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,11 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through FragmentUserProfileSaEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a
- * ProfileEditFragment and generatedComponent() must be that entry point, or a cast throws
- * ClassCastException.
+ * Injects through FragmentSaComponent, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a SettingsFragment and
+ * generatedComponent() must be that component, or a cast throws ClassCastException.
  */
-public abstract class HiltBaseFragmentG extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SettingsFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextAvailable;
 
@@ -30,11 +29,11 @@ public abstract class HiltBaseFragmentG extends androidx.fragment.app.Fragment i
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    HiltBaseFragmentG() {
+    Hilt_SettingsFragment() {
         super();
     }
 
-    HiltBaseFragmentG(int contentLayoutId) {
+    Hilt_SettingsFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -124,7 +123,7 @@ public abstract class HiltBaseFragmentG extends androidx.fragment.app.Fragment i
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentUserProfileSaEntryPoint) generatedComponent()).inject((ProfileEditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentSaComponent) generatedComponent()).inject((SettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

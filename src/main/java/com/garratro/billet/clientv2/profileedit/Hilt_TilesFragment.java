@@ -15,10 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Injects through FragmentSaComponent, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a SettingsFragment and
- * generatedComponent() must be that component, or a cast throws ClassCastException.
+ * Injects through FragmentTilesSaEntryPoint, so dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a TilesFragment and
+ * generatedComponent() must be that entry point, or a cast throws ClassCastException.
  */
-public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TilesFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextAvailable;
 
@@ -29,11 +29,11 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    HiltBaseFragmentE() {
+    Hilt_TilesFragment() {
         super();
     }
 
-    HiltBaseFragmentE(int contentLayoutId) {
+    Hilt_TilesFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -123,7 +123,7 @@ public abstract class HiltBaseFragmentE extends androidx.fragment.app.Fragment i
         // thrown, never injects again.
         if (!injected) {
             injected = true;
-            ((FragmentSaComponent) generatedComponent()).inject((SettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((FragmentTilesSaEntryPoint) generatedComponent()).inject((TilesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
