@@ -22,7 +22,7 @@ import app.data.AppSettings
 import app.data.UserPreferences
 
 @AndroidEntryPoint
-class DialogSeats : HiltTrainFragmentAltBase(), DialogCoach.FromDialogCoach {
+class DialogSeats : Hilt_DialogSeats(), DialogCoach.FromDialogCoach {
 
     private lateinit var binding: DialogFooterBinding4
     private var state: PersonSeatManager? = null

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeatSelectDialog : HiltTrainFragmentThirdBase() {
+class SeatSelectDialog : Hilt_SeatSelectDialog() {
 
     private lateinit var binding: DialogListBinding4
     private var stepIndex = 0

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * receives the rejected result.
  */
 @AndroidEntryPoint
-class DialogChecklistReject : HiltChecklistBaseFragmentC(), DialogTakePhoto.FromDialogTakePhoto {
+class DialogChecklistReject : Hilt_DialogChecklistReject(), DialogTakePhoto.FromDialogTakePhoto {
 
   interface FromDialogChecklistReject {
     fun onChecklistRejected(checklist: Checklist)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import appeal.NetworkResult
 
 @AndroidEntryPoint
-class DialogDriverChecklist : HiltChecklistBaseFragmentA(), ChecklistItemBaseHolder.PhotoClickListener,
+class DialogDriverChecklist : Hilt_DialogDriverChecklist(), ChecklistItemBaseHolder.PhotoClickListener,
     DialogTakePhoto.FromDialogTakePhoto, DialogChecklistReject.FromDialogChecklistReject {
 
     interface FromDialogDriverChecklist{

@@ -29,7 +29,7 @@ import checklist.ChecklistRepo
 import checklist.Quiz
 
 @AndroidEntryPoint
-class DialogUserQuizMasaar : HiltChecklistBaseFragmentB(),
+class DialogUserQuizMasaar : Hilt_DialogUserQuizMasaar(),
     ChecklistItemBaseHolder.PhotoClickListener,
     DialogTakePhoto.FromDialogTakePhoto {
     private lateinit var binding: BannerScreenBinding

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Abstract fragment base that injects itself as a SeatSelectDialog through
  * DialogSelectClassInjector on the first attach. getContext returns the wrapped componentContext.
  */
-public abstract class HiltTrainFragmentThirdBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_SeatSelectDialog extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManagerInstance;
@@ -27,10 +27,10 @@ public abstract class HiltTrainFragmentThirdBase extends DialogFragment implemen
     private boolean disableGetContextFix;
     private boolean hasInjected = false;
 
-    HiltTrainFragmentThirdBase() {
+    Hilt_SeatSelectDialog() {
     }
 
-    HiltTrainFragmentThirdBase(int contentLayoutId) {
+    Hilt_SeatSelectDialog(int contentLayoutId) {
         super(contentLayoutId);
     }
 

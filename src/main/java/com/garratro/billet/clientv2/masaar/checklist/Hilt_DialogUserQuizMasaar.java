@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt base for DialogDriverChecklist. It keeps one context wrapper and one component manager, and
- * injects at most once per instance.
+ * Hilt base for DialogUserQuizMasaar. It wraps the context once, lazily builds one component
+ * manager and injects at most once.
  */
-public abstract class HiltChecklistBaseFragmentA extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogUserQuizMasaar extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper wrappedContext;
     private boolean contextAvailable;
@@ -31,31 +31,32 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
 
     private boolean componentInjected = false;
 
-    HiltChecklistBaseFragmentA() {
+    Hilt_DialogUserQuizMasaar() {
         super();
     }
 
     /**
-     * Package-private, so only classes in this package can extend it.
+     * Package-private, so only subclasses in this package can use it. The layout id goes straight
+     * to super.
      */
-    HiltChecklistBaseFragmentA(int contentLayoutId) {
+    Hilt_DialogUserQuizMasaar(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void initContextWrapper() {
-        // Built once. Later calls keep the first wrapper, even if super.getContext() has changed.
+        // The first wrapper is kept for the life of the instance. Later changes to super.getContext() do
+        // not replace it.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Read from super.getContext() when the wrapper is made. When true, getContext() keeps returning the
-            // wrapper after super.getContext() becomes null.
+            // Captured at wrap time. When true, the wrapper is still returned after super.getContext()
+            // turns null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // contextAvailable starts false, so before the first wrap a null super.getContext() always yields
-        // null.
+        // Until the first wrap, contextAvailable is false, so a null super.getContext() returns null.
         if (super.getContext() == null && !contextAvailable) {
             return null;
         }
@@ -69,13 +70,12 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
-        // Holds only if no wrapper exists yet or the wrapper leads back to this same activity.
+        // The condition is false when a wrapper already exists for a different activity.
         dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
-        // Both entry points wrap first and then inject. Repeat calls do neither twice.
         injectIfNeeded();
     }
 
@@ -90,8 +90,7 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here get a wrapper tied to this fragment instead of the plain inflater
-        // context.
+        // The inflater is cloned around a wrapper bound to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -102,13 +101,14 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // super's factory is handed in as the base factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final FragmentComponentManager componentManager() {
-        // The volatile field lets this unlocked read see a fully built manager. The inner check
-        // stops two threads from both creating one.
+        // Double-checked locking. volatile makes the fast path see a complete manager, and the
+        // locked recheck allows only one creation.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -131,11 +131,10 @@ public abstract class HiltChecklistBaseFragmentA extends DialogFragment implemen
      */
     protected void injectIfNeeded() {
         if (!componentInjected) {
-            // Set before injecting, so a reentrant or repeated call skips, and an injection that
-            // throws is not retried.
+            // Flag first: a second entry point or a throwing injection does not inject again.
             componentInjected = true;
-            ((DialogDriverChecklistComponent) generatedComponent()).injectDialogDriverChecklist(
-                    (DialogDriverChecklist) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
+            ((DialogUserQuizMasaarComponent) generatedComponent()).injectDialogUserQuizMasaar(
+                    (DialogUserQuizMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Abstract fragment base that injects itself through DialogSeatsInjector on the first attach.
  * getContext returns the wrapped componentContext, not the plain host context.
  */
-public abstract class HiltTrainFragmentAltBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogSeats extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManagerInstance;
@@ -27,10 +27,10 @@ public abstract class HiltTrainFragmentAltBase extends DialogFragment implements
     private boolean disableGetContextFix;
     private boolean hasInjected = false;
 
-    HiltTrainFragmentAltBase() {
+    Hilt_DialogSeats() {
     }
 
-    HiltTrainFragmentAltBase(int contentLayoutId) {
+    Hilt_DialogSeats(int contentLayoutId) {
         super(contentLayoutId);
     }
 

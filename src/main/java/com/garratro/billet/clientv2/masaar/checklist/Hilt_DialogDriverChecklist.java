@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt base for DialogChecklistReject. It keeps one context wrapper and one component manager, and
- * injects once per instance.
+ * Hilt base for DialogDriverChecklist. It keeps one context wrapper and one component manager, and
+ * injects at most once per instance.
  */
-public abstract class HiltChecklistBaseFragmentC extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogDriverChecklist extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper wrappedContext;
     private boolean contextAvailable;
@@ -31,30 +31,31 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
 
     private boolean componentInjected = false;
 
-    HiltChecklistBaseFragmentC() {
+    Hilt_DialogDriverChecklist() {
         super();
     }
 
     /**
-     * Package-private, so only same-package subclasses can extend it.
+     * Package-private, so only classes in this package can extend it.
      */
-    HiltChecklistBaseFragmentC(int contentLayoutId) {
+    Hilt_DialogDriverChecklist(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void initContextWrapper() {
-        // Only the first wrapper is kept. A later super.getContext() value is not rewrapped.
+        // Built once. Later calls keep the first wrapper, even if super.getContext() has changed.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Captured when wrapping. When true, getContext() keeps handing back the wrapper after
-            // super.getContext() becomes null.
+            // Read from super.getContext() when the wrapper is made. When true, getContext() keeps returning the
+            // wrapper after super.getContext() becomes null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // contextAvailable starts false, so a null super.getContext() before the first wrap returns null.
+        // contextAvailable starts false, so before the first wrap a null super.getContext() always yields
+        // null.
         if (super.getContext() == null && !contextAvailable) {
             return null;
         }
@@ -68,12 +69,13 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
-        // Passes if no wrapper exists yet or it resolves to this same activity.
+        // Holds only if no wrapper exists yet or the wrapper leads back to this same activity.
         dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
+        // Both entry points wrap first and then inject. Repeat calls do neither twice.
         injectIfNeeded();
     }
 
@@ -88,7 +90,8 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Layout inflation here uses a wrapper bound to this fragment.
+        // Views inflated here get a wrapper tied to this fragment instead of the plain inflater
+        // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -99,14 +102,13 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // super's factory goes in as the base factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final FragmentComponentManager componentManager() {
-        // volatile lets this read skip the lock safely once the manager is set. The locked recheck
-        // prevents a second creation.
+        // The volatile field lets this unlocked read see a fully built manager. The inner check
+        // stops two threads from both creating one.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -129,11 +131,11 @@ public abstract class HiltChecklistBaseFragmentC extends DialogFragment implemen
      */
     protected void injectIfNeeded() {
         if (!componentInjected) {
-            // Set first, so repeat or reentrant calls skip, and an injection that throws is not
-            // retried.
+            // Set before injecting, so a reentrant or repeated call skips, and an injection that
+            // throws is not retried.
             componentInjected = true;
-            ((DialogChecklistRejectComponent) generatedComponent()).inject(
-                    (DialogChecklistReject) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
+            ((DialogDriverChecklistComponent) generatedComponent()).injectDialogDriverChecklist(
+                    (DialogDriverChecklist) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }

@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt base for DialogUserQuizMasaar. It wraps the context once, lazily builds one component
- * manager and injects at most once.
+ * Hilt base for DialogChecklistReject. It keeps one context wrapper and one component manager, and
+ * injects once per instance.
  */
-public abstract class HiltChecklistBaseFragmentB extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DialogChecklistReject extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper wrappedContext;
     private boolean contextAvailable;
@@ -31,32 +31,30 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
 
     private boolean componentInjected = false;
 
-    HiltChecklistBaseFragmentB() {
+    Hilt_DialogChecklistReject() {
         super();
     }
 
     /**
-     * Package-private, so only subclasses in this package can use it. The layout id goes straight
-     * to super.
+     * Package-private, so only same-package subclasses can extend it.
      */
-    HiltChecklistBaseFragmentB(int contentLayoutId) {
+    Hilt_DialogChecklistReject(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void initContextWrapper() {
-        // The first wrapper is kept for the life of the instance. Later changes to super.getContext() do
-        // not replace it.
+        // Only the first wrapper is kept. A later super.getContext() value is not rewrapped.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Captured at wrap time. When true, the wrapper is still returned after super.getContext()
-            // turns null.
+            // Captured when wrapping. When true, getContext() keeps handing back the wrapper after
+            // super.getContext() becomes null.
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Until the first wrap, contextAvailable is false, so a null super.getContext() returns null.
+        // contextAvailable starts false, so a null super.getContext() before the first wrap returns null.
         if (super.getContext() == null && !contextAvailable) {
             return null;
         }
@@ -70,7 +68,7 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.wrappedContext;
-        // The condition is false when a wrapper already exists for a different activity.
+        // Passes if no wrapper exists yet or it resolves to this same activity.
         dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -90,7 +88,7 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned around a wrapper bound to this fragment.
+        // Layout inflation here uses a wrapper bound to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -101,14 +99,14 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // super's factory is handed in as the base factory.
+        // super's factory goes in as the base factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final FragmentComponentManager componentManager() {
-        // Double-checked locking. volatile makes the fast path see a complete manager, and the
-        // locked recheck allows only one creation.
+        // volatile lets this read skip the lock safely once the manager is set. The locked recheck
+        // prevents a second creation.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -131,10 +129,11 @@ public abstract class HiltChecklistBaseFragmentB extends DialogFragment implemen
      */
     protected void injectIfNeeded() {
         if (!componentInjected) {
-            // Flag first: a second entry point or a throwing injection does not inject again.
+            // Set first, so repeat or reentrant calls skip, and an injection that throws is not
+            // retried.
             componentInjected = true;
-            ((DialogUserQuizMasaarComponent) generatedComponent()).injectDialogUserQuizMasaar(
-                    (DialogUserQuizMasaar) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
+            ((DialogChecklistRejectComponent) generatedComponent()).inject(
+                    (DialogChecklistReject) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }
