@@ -47,6 +47,9 @@ public final class ScreenCheck {
             }
             if (y < 0 || y >= top.getHeight()) continue; // further down its list or scroll view
             View hit = hit(top, x, y);
+            View list = scroller(v);
+            // A floating view over a list that scrolls on: the user scrolls the row out from under it.
+            if (hit != null && list != null && !within(hit, list) && list.canScrollVertically(1)) continue;
             if (hit == null || !within(hit, v)) out.add(name + " is covered by " + (hit == null ? "nothing that takes the touch" : name(hit)));
         }
         return out;
@@ -54,6 +57,8 @@ public final class ScreenCheck {
 
     private static void controls(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f) return;
+        // A message bar with no message is collapsed to no height, and opens itself to show one.
+        if (v instanceof com.garratro.billet.commonlib.control.MessageBar && v.getHeight() == 0) return;
         if (v.isEnabled() && (v.hasOnClickListeners() || v instanceof android.widget.EditText
                 || v instanceof android.widget.CompoundButton || v instanceof android.widget.Spinner)) {
             out.add(v);
@@ -71,6 +76,14 @@ public final class ScreenCheck {
                     || p instanceof AbsListView || p instanceof ViewPager || p instanceof HorizontalScrollView) return true;
         }
         return false;
+    }
+
+    /** The nearest ancestor that scrolls up and down, if any. */
+    private static View scroller(View v) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof RecyclerView || p instanceof AbsListView) return (View) p;
+        }
+        return null;
     }
 
     private static boolean within(View hit, View control) {
