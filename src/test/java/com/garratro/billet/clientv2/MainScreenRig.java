@@ -110,6 +110,21 @@ public class MainScreenRig {
         return (T) awaitChild(main, screen::isInstance);
     }
 
+    /** The drawer's item rows under v, in order (a social link's row has no item type: it opens another app). */
+    public static void drawerItems(View v, List<NavigationItemView> out) {
+        if (v instanceof NavigationItemView) {
+            try {
+                ((NavigationItemView) v).getType();
+                out.add((NavigationItemView) v);
+            } catch (kotlin.UninitializedPropertyAccessException socialLink) {
+                // not an item
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) drawerItems(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     private static View find(View v, ItemType item) {
         if (v instanceof NavigationItemView && ((NavigationItemView) v).getType() == item) return v;
         if (v instanceof ViewGroup) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -139,13 +138,6 @@ public class MainScreenTest {
         rig.stop();
     }
 
-    private static void items(View v, List<NavigationItemView> out) {
-        if (v instanceof NavigationItemView && ((NavigationItemView) v).getType() != null) out.add((NavigationItemView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) items(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void everyDrawerItemOpensItsScreen() throws Exception {
         // A crash on any thread is kept for the test instead of ending the process (BilletApp's handler).
@@ -153,7 +145,7 @@ public class MainScreenTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         FragmentMain main = rig.signedIn();
         List<NavigationItemView> drawer = new ArrayList<>();
-        items(main.requireView(), drawer);
+        MainScreenRig.drawerItems(main.requireView(), drawer);
         assertTrue(drawer.size() > 40);
 
         for (NavigationItemView item : drawer) {

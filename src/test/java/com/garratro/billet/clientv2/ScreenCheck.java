@@ -1,6 +1,5 @@
 package com.garratro.billet.clientv2;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -94,7 +93,7 @@ public final class ScreenCheck {
     }
 
     /** The view a touch at (x, y) of the window goes to: the topmost one that takes it, as ViewGroup dispatches. */
-    static View hit(View v, int x, int y) {
+    private static View hit(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE) return null;
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -112,7 +111,7 @@ public final class ScreenCheck {
         return v.isClickable() || v.isLongClickable() || v.hasOnClickListeners() || v instanceof android.widget.EditText ? v : null;
     }
 
-    static String name(View v) {
+    private static String name(View v) {
         String id = "";
         try {
             if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
@@ -121,24 +120,5 @@ public final class ScreenCheck {
         }
         CharSequence text = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : null;
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + (text == null || text.length() == 0 ? "" : " \"" + text + "\"");
-    }
-
-    /** Each shown view with its place, size and text, for a look at what a window holds. */
-    public static String dump(View v) {
-        StringBuilder out = new StringBuilder();
-        dump(v, "", out);
-        return out.toString();
-    }
-
-    private static void dump(View v, String indent, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        out.append(indent).append(name(v)).append(" @").append(at[0]).append(',').append(at[1]).append(' ')
-                .append(v.getWidth()).append('x').append(v.getHeight()).append(v.hasOnClickListeners() ? " tap" : "").append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", out);
-        }
     }
 }

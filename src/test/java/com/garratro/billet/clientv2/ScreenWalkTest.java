@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garratro.billet.clientv2.control.navigation.NavigationItemView;
 import com.garratro.billet.clientv2.tags.FragmentCards;
@@ -92,7 +93,7 @@ public class ScreenWalkTest {
         swipeOpen(drawer);
         assertTrue("the drawer opens by a swipe from the edge", drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
         List<NavigationItemView> items = new ArrayList<>();
-        items(drawer, items);
+        MainScreenRig.drawerItems(drawer, items);
         assertTrue(items.size() > 40);
         faults.addAll(ScreenCheck.faults(main.requireView().findViewById(R.id.navigationPanel)));
         for (NavigationItemView item : items) {
@@ -115,11 +116,10 @@ public class ScreenWalkTest {
 
     /** What the drawer's item opened: a dialog over the activity, else the main screen's page. */
     private Fragment shown(FragmentMain main) {
-        for (Fragment f : rig.activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return f;
-        }
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return f;
+        for (FragmentManager manager : List.of(rig.activity.getSupportFragmentManager(), main.getChildFragmentManager())) {
+            for (Fragment f : manager.getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return f;
+            }
         }
         List<Fragment> pages = main.getChildFragmentManager().getFragments();
         return pages.isEmpty() ? null : pages.get(pages.size() - 1);
@@ -197,19 +197,5 @@ public class ScreenWalkTest {
             settle();
         }
         settle();
-    }
-
-    private static void items(View v, List<NavigationItemView> out) {
-        if (v instanceof NavigationItemView) {
-            try {
-                ((NavigationItemView) v).getType();
-                out.add((NavigationItemView) v);
-            } catch (kotlin.UninitializedPropertyAccessException socialLink) {
-                // a social link's row: it opens another app
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) items(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }
