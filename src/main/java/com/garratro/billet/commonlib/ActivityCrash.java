@@ -66,8 +66,7 @@ public class ActivityCrash extends Activity implements View.OnClickListener
         if (configEnabled)
         {
             StringPair authCreds = AppSettings.getInstance().getAuthCredentials();
-            String authCredsString = (authCreds == null ? "<none>" : authCreds.first) + " / " +
-                    (authCreds == null ? "<none>" : authCreds.second);
+            String authCredsString = authCreds == null ? "<none>" : authCreds.first;
             emailBody += context.getString(R.string.configTemplate,
                     appName == null ? "com.example.android.app" : appName, Build.VERSION.SDK_INT + "", Build.MODEL,
                     authCredsString);

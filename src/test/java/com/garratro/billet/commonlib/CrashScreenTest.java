@@ -1,7 +1,9 @@
 package com.garratro.billet.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.BackendServer;
+
 /**
  * With the app running from its launcher: an exception nobody catches reaches the handler the
  * app installs at start, which opens the crash screen with the saved app name; the screen's send
- * button mails the report with the zipped audit log to the city's support address. The app then ends its process, which a
+ * button mails the report with the zipped audit log to the city's support address, naming the
+ * signed-in login but not its password. The app then ends its process, which a
  * security manager turns into an exception here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,8 @@ public class CrashScreenTest {
     public void aThrownExceptionOpensTheCrashScreenWhichMailsTheAuditLog() throws Exception {
         rig.launch();
         rig.applyCity(java.util.Map.of("supportEmail", "help@example.org"));
+        rig.entry.getSessionStore().setQuery(BackendServer.DEMO_LOGIN);
+        rig.entry.getSessionStore().setSubtitle(BackendServer.DEMO_PASSWORD);
         BilletApp.saveCrashValues("Billet", "5.18");
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
@@ -70,5 +77,8 @@ public class CrashScreenTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("help@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertNotNull("no audit log attached", mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains(BackendServer.DEMO_LOGIN));
+        assertFalse("password mailed: " + body, body.contains(BackendServer.DEMO_PASSWORD));
     }
 }
