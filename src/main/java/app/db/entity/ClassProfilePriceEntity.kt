@@ -6,7 +6,7 @@ import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice
 
 @Entity(tableName = ClassProfilePriceEntity.CTYPE_LIST_TABLE_NAME)
 data class ClassProfilePriceEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Long,
     val workOrderId: Long,
     val classId: Long,
@@ -15,7 +15,8 @@ data class ClassProfilePriceEntity(
     val currency: String,
 ) {
     /**
-     * The domain item carries no id, so every entity built here gets id 0.
+     * The domain item carries no id, so every entity built here gets id 0, and the database
+     * assigns a new one on insert.
      */
     constructor(item: ClassProfilePrice) : this(
         0, item.workOrderId, item.classId, item.profileId,

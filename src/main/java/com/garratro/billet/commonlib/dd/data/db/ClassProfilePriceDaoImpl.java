@@ -35,7 +35,7 @@ public final class ClassProfilePriceDaoImpl implements ClassProfilePriceDao {
       protected String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique or primary
         // key replaces it instead of failing the batch.
-        return "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override

@@ -6,7 +6,9 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garratro.billet.commonlib.dd.data.intercity.ClassProfilePriceRepoLocalImpl;
 import com.garratro.billet.commonlib.settings.data.config.CountryAndCityRepoLocal;
+import com.garratro.billet.commonlib.trip.domain.intercity.ClassProfilePrice;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import app.di.ConfigModule;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** The Room database as ConfigModule builds it ("room_app_db"), through the country/city repository. */
+/** The Room database as ConfigModule builds it ("room_app_db"), through the country/city and class/profile price repositories. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -54,5 +56,20 @@ public class AppDatabaseTest {
         List<CountryAndCity> byName = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repo.getCity("Southvale", continuation));
         assertEquals(Collections.singletonList(south), byName);
+    }
+
+    @Test
+    public void everyStoredClassProfilePriceIsKept() throws Exception {
+        db = new ConfigModule().provideAppDatabase(context);
+        ClassProfilePriceRepoLocalImpl repo = new ClassProfilePriceRepoLocalImpl(db.getAccountDao());
+        ClassProfilePrice adult = new ClassProfilePrice(7, 1, 1, 2500, "SAR");
+        ClassProfilePrice child = new ClassProfilePrice(7, 1, 2, 1200, "SAR");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> repo.store(Arrays.asList(adult, child), continuation));
+
+        assertEquals(Collections.singletonList(adult), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> repo.getByClassAndProfile("1", "1", continuation)));
+        assertEquals(Collections.singletonList(child), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> repo.getByClassAndProfile("1", "2", continuation)));
     }
 }
