@@ -132,9 +132,6 @@ class FragmentDriverSummary(): DriverSummaryHiltFragment(), EditTextMasaar.Event
         if (result is NetworkResult.ErrorResult) {
             listener.showError(result.localize(requireContext()))
         } else if (result is NetworkResult.SuccessResult<*>) {
-            binding.inputDisPatch.isEnabled = true
-            binding.inputDestination.isEnabled = true
-
             // shifts keeps the load order; sorting happens only on the copy in renderShifts, so a
             // sort change needs no reload.
             shifts.clear()
@@ -144,6 +141,8 @@ class FragmentDriverSummary(): DriverSummaryHiltFragment(), EditTextMasaar.Event
             renderShifts()
         }
 
+        binding.inputDisPatch.isEnabled = true
+        binding.inputDestination.isEnabled = true
         binding.ticketSearchRefresh.isRefreshing = false
         binding.txtTicketSearchHide.setText(R.string.empty_ticket_statuses)
     }

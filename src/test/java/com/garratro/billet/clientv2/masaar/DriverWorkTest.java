@@ -76,6 +76,17 @@ public class DriverWorkTest {
     }
 
     @Test
+    public void theDatesStayEditableAfterALoadFails() throws Exception {
+        FragmentDriverSummary summary = rig.open(ItemType.DRIVER_SUMMARY, FragmentDriverSummary.class);
+        TicketSearchBinding screen = TicketSearchBinding.bind(summary.requireView());
+        awaitItems(screen.recyclerTicketSearch);
+        // A start after the end: the stand-in plans no day in it, which the app takes as an error.
+        summary.onDateChanged(screen.inputDestination, new java.util.Date(System.currentTimeMillis() + 30L * 86_400_000L));
+        MainScreenRig.idleUntil(() -> !screen.ticketSearchRefresh.isRefreshing());
+        assertTrue(screen.inputDestination.isEnabled() && screen.inputDisPatch.isEnabled());
+    }
+
+    @Test
     public void aChecklistIsFilledAndSaved() throws Exception {
         FragmentDriverChecklist screen = rig.open(ItemType.MASAAR_CHECKLIST, FragmentDriverChecklist.class);
         RecyclerView list = ToolbarRecyclerScreenBinding.bind(screen.requireView()).recyclerView;
