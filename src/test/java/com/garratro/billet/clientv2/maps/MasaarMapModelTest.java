@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.maps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
@@ -124,6 +125,25 @@ public class MasaarMapModelTest {
         assertNotNull(paths);
         assertFalse(paths.isEmpty());
         assertEquals(Integer.valueOf(android.view.View.VISIBLE), model.getScrollVisibility().getValue());
+    }
+
+    /** The details of a chosen ride stay when the app goes to the background and comes back. */
+    @Test
+    public void aChosenRideStaysAfterTheAppComesBack() throws Exception {
+        MapScreenBinding2 screen = DataBindingUtil.getBinding(map.requireView());
+        model.setSearchMode(true);
+        model.selectStop(stop("Market Square"));
+        model.setSearchMode(false);
+        model.selectStop(stop("Harbour Gate"));
+        WalletBackend.idleUntil(() -> false);
+        model.confirmLocation();
+        MainScreenRig.idleUntil(() -> screen.searchLayout.getChildCount() > 0);
+        assertTrue(MainScreenRig.tap(screen.searchLayout.getChildAt(0)));
+        android.view.View details = screen.searchLayout.getChildAt(0);
+
+        rig.launcher.pause().stop().restart().start().resume();
+        MainScreenRig.idle();
+        assertSame(details, screen.searchLayout.getChildAt(0));
     }
 
     @Test

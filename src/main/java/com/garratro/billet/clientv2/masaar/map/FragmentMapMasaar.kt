@@ -397,7 +397,7 @@ class FragmentMapMasaar : BaseMapHiltFragment(), EditTextMasaar.EventListener, S
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Runs in the view's scope, so it is cancelled when the view is destroyed. The model's
-        // observers are registered whenever the fragment reaches STARTED.
+        // observers are registered once the fragment reaches STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             mapReadyLifecycleCoroutine()
         }

@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.masaar.map
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 
 internal suspend fun FragmentMapMasaar.mapReadyLifecycleCoroutine() {
-    // Suspends until destroyed; the block reruns each time the lifecycle reaches STARTED.
-    this@mapReadyLifecycleCoroutine.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    // Suspends until STARTED, then registers the observers once; they follow the view's lifecycle,
+    // so a stop and start does not register them again.
+    this@mapReadyLifecycleCoroutine.withStarted {
         mapStateObserverCoroutine()
     }
 }
