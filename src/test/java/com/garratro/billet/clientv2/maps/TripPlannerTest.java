@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.garratro.billet.clientv2.maps.impl.RoutePlanner;
 import com.garratro.billet.clientv2.maps.model.MapRoute;
 import com.garratro.billet.clientv2.maps.model.PathStep;
+import com.garratro.billet.clientv2.maps.model.Edge;
 import com.garratro.billet.clientv2.maps.model.RideStep;
 import com.garratro.billet.clientv2.maps.model.RouteFinder;
 import com.garratro.billet.clientv2.maps.model.RouteManager;
 import com.garratro.billet.clientv2.maps.model.Stop;
+import com.garratro.billet.clientv2.maps.model.StopRoutePoint;
+import com.garratro.billet.clientv2.maps.model.TransferStep;
 import com.garratro.billet.clientv2.maps.path.PathSearch;
 
 import android.widget.ListAdapter;
@@ -19,6 +22,8 @@ import android.widget.ListAdapter;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.PathStopEditBinding;
+import com.garratro.billet.commonlib.databinding.RouteItemBinding;
+import com.garratro.billet.commonlib.databinding.WaitTimeBinding;
 import com.garratro.billet.commonlib.model.ItemType;
 
 import org.junit.After;
@@ -125,6 +130,17 @@ public class TripPlannerTest {
         assertTrue(MainScreenRig.tap(com.garratro.billet.clientv2.databinding.MapMessageBinding.bind(picker.requireView()).btnWarn));
         MainScreenRig.idle();
         assertNotNull(picker.getDialog());
+    }
+
+    /** The wait of a transfer at one stop reads in minutes, in the route card and in the map's list. */
+    @Test
+    public void aTransferWaitReadsInMinutes() {
+        Stop at = stop("University");
+        StopRoutePoint here = new StopRoutePoint(at, at.getAllPoints().iterator().next());
+        TransferStep wait = new TransferStep(new Edge(here, here, 0, Edge.EdgeType.TRANSFER_SAME_STOP, 0));
+        String minutes = rig.app.getString(R.string.minutes, "" + wait.getDurationMinutes());
+        assertEquals(minutes, ((WaitTimeBinding) wait.createHeaderView(screen.getLayoutInflater())).textMinutes.getText().toString());
+        assertEquals(minutes, ((RouteItemBinding) wait.createDetailView(screen.getLayoutInflater(), false)).textMinutes.getText().toString());
     }
 
     @Test

@@ -65,7 +65,7 @@ class TransferStep(edge: Edge) : PathStep(
             inflater.context.getColor(R.color.Black_white),
             cornerRadius = 8f
         )
-        binding.textMinutes.text = inflater.context.getString(R.string.meters, "" + this.durationMinutes)
+        binding.textMinutes.text = inflater.context.getString(R.string.minutes, "" + this.durationMinutes)
         // The icon takes its color from the route being boarded next (`endLine`), not the one just
         // left.
         icon.setColorFilter(endLine.route.color)
@@ -94,7 +94,7 @@ class TransferStep(edge: Edge) : PathStep(
         binding.iconBus.setColorFilter(endLine.route.color)
         // Shows when the wait ends, which is `startTime` plus the waiting duration.
         binding.textTime.text = FormatHelper.formatTime(Date(endTime))
-        binding.textMinutes.text = inflater.context.getString(R.string.meters, "" + this.durationMinutes)
+        binding.textMinutes.text = inflater.context.getString(R.string.minutes, "" + this.durationMinutes)
         binding.root.background = DrawableUtils.createRippleDrawable(inflater.context)
         binding.containerShadow.setShadowSizeDp(8)
         return binding
