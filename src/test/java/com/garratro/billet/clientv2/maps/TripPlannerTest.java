@@ -23,6 +23,8 @@ import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.PathStopEditBinding;
 import com.garratro.billet.commonlib.databinding.RouteItemBinding;
+import com.garratro.billet.commonlib.databinding.TripRouteBinding;
+import com.garratro.billet.commonlib.databinding.TripTimeBinding;
 import com.garratro.billet.commonlib.databinding.WaitTimeBinding;
 import com.garratro.billet.commonlib.model.ItemType;
 
@@ -113,6 +115,9 @@ public class TripPlannerTest {
         assertEquals(stop("Market Square").getId(), steps.get(0).getStartLine().getStop().getId());
         assertEquals(stop("University").getId(), steps.get(steps.size() - 1).getEndLine().getStop().getId());
         assertTrue(ride.getDuration() > 0);
+        String minutes = rig.app.getString(R.string.minutes, "" + ride.getDurationMinutes());
+        assertEquals(minutes, ((TripTimeBinding) ride.createHeaderView(screen.getLayoutInflater())).minutesText.getText().toString());
+        assertEquals(minutes, ((TripRouteBinding) ride.createDetailView(screen.getLayoutInflater(), false)).minutesText.getText().toString());
         assertEquals(1, form.contentLayout.getChildCount());
     }
 

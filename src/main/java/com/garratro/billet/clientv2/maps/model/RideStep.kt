@@ -109,7 +109,7 @@ class RideStep(
         val binding = TripTimeBinding.inflate(inflater)
         binding.routeText.text = lineInfo.description
         binding.routeText.background = DrawableUtils.createRoundedDrawable(lineInfo.color, cornerRadius = 8f)
-        binding.minutesText.text = inflater.context.getString(R.string.meters, "" + this.durationMinutes)
+        binding.minutesText.text = inflater.context.getString(R.string.minutes, "" + this.durationMinutes)
         return binding
     }
 
@@ -130,7 +130,7 @@ class RideStep(
         binding.timeStartText.text = FormatHelper.formatTime(Date(startTime))
         binding.stopEndText.text = endStop.getLocalizedName(languageCode)
         binding.timeEndText.text = FormatHelper.formatTime(Date(endTime))
-        binding.minutesText.text = inflater.context.getString(R.string.meters, "" + this.durationMinutes)
+        binding.minutesText.text = inflater.context.getString(R.string.minutes, "" + this.durationMinutes)
         binding.routeText.text = lineInfo.name
         binding.routeText.background = DrawableUtils.createRoundedDrawable(lineInfo.color, cornerRadius = 8f)
 
