@@ -51,14 +51,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.view.View;
 
+import com.garratro.billet.clientv2.databinding.DialogFooterFormBinding;
+import com.garratro.billet.clientv2.databinding.TagListFabBinding;
+import com.garratro.billet.clientv2.finder.book.DialogNewBookRequest;
+import com.garratro.billet.clientv2.finder.book.ServiceBookFragment;
+import com.garratro.billet.commonlib.BilletApp;
+import com.garratro.billet.commonlib.data.dto.ServiceBookRequest;
+import com.garratro.billet.commonlib.utils.NonNullPair;
+import io.objectbox.Box;
+
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The car-wash finder from the main screen's item: the car wash asks for the car, then the
  * request dialog takes what to wash, the price and the time window; the sent request waits for
- * the demo's offers and one is accepted and paid. The request form's rules on their own.
+ * the demo's offers and one is accepted and paid. The request form's rules on their own. A
+ * booking keeps the point picked in its form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashRequestTest {
@@ -180,6 +191,39 @@ public class CarWashRequestTest {
             ServiceFindRequest accepted = ServiceFindRequest.findFirstByState(2);
             assertNotNull("the offer is accepted", accepted);
             assertNotNull(ServicePointStore.Companion.getInstance().findById(accepted.executorId));
+        } finally {
+            rig.stop();
+        }
+    }
+
+    @Test
+    public void aBookingKeepsThePointPickedInItsForm() throws Exception {
+        ObjectBoxLibrary.assume();
+        MainScreenRig rig = new MainScreenRig();
+        try {
+            rig.signedIn();
+            ServiceListFragment finder = rig.open(ItemType.DEMO_SERVICE_FINDER_START, ServiceListFragment.class);
+            ListView services = FabListBinding2.bind(finder.requireView()).listView;
+            idleUntil(() -> services.getAdapter().getCount() > 0);
+            int book = -1;
+            for (int i = 0; i < services.getAdapter().getCount(); i++) if (services.getAdapter().getItem(i) == ServiceType.BOOK_CAR_WASH) book = i;
+            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(book, null, services)).button);
+            ServiceBookFragment bookings = (ServiceBookFragment) rig.awaitChild(finder, f -> f instanceof ServiceBookFragment);
+            MainScreenRig.tap(TagListFabBinding.bind(bookings.requireView()).fab);
+            DialogNewBookRequest form = (DialogNewBookRequest) rig.awaitChild(bookings, f -> f instanceof DialogNewBookRequest);
+
+            // The map dialog hands the picked point to the form; then a mode, a day and a time.
+            ServicePoint point = ServicePointStore.Companion.getInstance().getPoints().get(1);
+            form.onServicePointSelected(0L, point);
+            DialogFooterFormBinding fields = DialogFooterFormBinding.bind(form.requireView());
+            fields.groupSwitch2.setChecked(true);
+            fields.formViewDate.setValue(new Date());
+            fields.formViewTime.setValue(NonNullPair.of(9, 30));
+            MainScreenRig.tap(fields.btnOk);
+            Box<ServiceBookRequest> box = BilletApp.getBoxStore().boxFor(ServiceBookRequest.class);
+            idleUntil(() -> box.count() > 0);
+            List<ServiceBookRequest> stored = box.getAll();
+            assertEquals(point.getId(), stored.get(stored.size() - 1).executorId);
         } finally {
             rig.stop();
         }

@@ -125,6 +125,7 @@ class DialogNewBookRequest : Hilt_DialogNewBookRequest(), DialogMapService.FromD
         val request = ServiceBookRequest()
         request.id = 0
         request.state = 0
+        request.executorId = pointId
         request.carInterior = binding.groupSwitch3.isChecked
         request.carExterior = binding.groupSwitch2.isChecked
         request.carTrunk = binding.groupSwitch4.isChecked
