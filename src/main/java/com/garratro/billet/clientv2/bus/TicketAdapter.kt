@@ -35,16 +35,17 @@ class TicketAdapter(
         listener.onTicketSelected(itemTicket)
     }
 
+    // The hosts return the ticket in onCancelRequested and share its PDF in onRefundRequested.
     override fun onRefundClick(btnView: View, itemTicket: TrainTicket) {
-        listener.onPrintRequested(btnView, itemTicket)
+        listener.onCancelRequested(btnView, itemTicket)
     }
 
     override fun onPrintClick(btnView: View, itemTicket: TrainTicket) {
-        listener.onRefundRequested(btnView, itemTicket)
+        listener.onPrintRequested(btnView, itemTicket)
     }
 
     override fun onShareClick(btnView: View, itemTicket: TrainTicket) {
-        listener.onCancelRequested(btnView, itemTicket)
+        listener.onRefundRequested(btnView, itemTicket)
     }
 
     private val inflater: LayoutInflater = mInflater

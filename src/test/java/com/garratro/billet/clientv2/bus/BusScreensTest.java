@@ -31,6 +31,7 @@ import com.garratro.billet.clientv2.databinding.DialogTwoButtonBinding;
 import com.garratro.billet.clientv2.databinding.DotListSwipeBinding;
 import com.garratro.billet.clientv2.databinding.FullScreenDialogBinding;
 import com.garratro.billet.clientv2.databinding.ListSwipeRefreshBinding;
+import com.garratro.billet.clientv2.databinding.TicketDetailsBinding;
 import com.garratro.billet.clientv2.databinding.TrainRouteBinding;
 import com.garratro.billet.clientv2.databinding.TrainSearchFormBinding;
 import com.garratro.billet.commonlib.BilletApp;
@@ -56,11 +57,12 @@ import java.util.function.BooleanSupplier;
 
 import app.di.AppComponentEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
+import dialogs.DialogCancelOk;
 
 /**
  * From the main screen's bus search item, through the bus store's own screens against the stand-in: search between two stations, pick
  * the trip, the passenger and a seat, review and pay, then find the ticket among the active
- * tickets and in the ticket histories, where a filter narrows the list, and send it again from
+ * tickets (its refund button asks to confirm the return) and in the ticket histories, where a filter narrows the list, and send it again from
  * the active tickets; a search without
  * trips is shown as such.
  */
@@ -199,6 +201,9 @@ public class BusScreensTest {
         TrainTicket ticket = (TrainTicket) list.getAdapter().getItem(0);
         assertEquals(501, ticket.getFrom().getId());
         assertEquals(503, ticket.getTo().getId());
+        // Its row's refund button asks to confirm the return.
+        TicketDetailsBinding.bind(list.getAdapter().getView(0, null, list)).buttonEdit.performClick();
+        shown(active.getChildFragmentManager(), DialogCancelOk.class).dismiss();
 
         // The ticket history, filtered by a destination the ticket does not have, then reset.
         TicketsBusFragment history = rig.open(ItemType.TICKETS_HISTORY_BUS, TicketsBusFragment.class);
