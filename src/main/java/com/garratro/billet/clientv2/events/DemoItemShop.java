@@ -60,7 +60,8 @@ class DemoItemShop {
                     (int) (bmpRaw.getHeight() / scale),
                     true
             );
-            bmpRaw.recycle();
+            // A picture already at the size comes back as the same bitmap, which is still needed.
+            if (bmpScale != bmpRaw) bmpRaw.recycle();
             checkoutBitmap = ImageUtils.roundCorners(bmpScale, BilletUtils.dpToPxInt(context, 12));
             bmpScale.recycle();
         }
@@ -110,7 +111,7 @@ class DemoItemShop {
                         (int) (bmpRaw.getHeight() * scale),
                         true
                 );
-                bmpRaw.recycle();
+                if (bmpScale != bmpRaw) bmpRaw.recycle();
                 Bitmap bmpRounded = ImageUtils.roundCorners(bmpScale, BilletUtils.dpToPxInt(context, 12));
                 bitmapsPreview.add(bmpRounded);
                 bmpScale.recycle();

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.garratro.billet.clientv2.bus.BusScreensTest.idleUntil;
 
@@ -53,9 +54,10 @@ import java.util.List;
  * for two attendees, a stand is tapped on the stadium's scheme, each attendee takes a seat and the
  * two seats are paid by card; the shop item then lists the two tickets. On its local data: two passengers take two seats of a sector's seat map
  * (the seat a passenger holds is not offered to the other), and the shop cart over the raw
- * catalogue adds up what is paid.
+ * catalogue adds up what is paid; an item's pictures show at their own size too.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventShopTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private MainScreenRig rig;
@@ -245,6 +247,14 @@ public class EventShopTest {
         cap.count = 1;
         CartAdapter cart = new CartAdapter(Arrays.asList(scarf, cap), null);
         assertEquals(2 * 15.0 + 8.0, cart.getTotal(), 0.0);
+    }
+
+    @Test
+    public void picturesAlreadyAtTheAskedSizeAreShown() {
+        // The scarf's pictures are 200x200.
+        DemoItemShop scarf = CartFragment.findItemById(context, 1);
+        assertEquals(200, scarf.getPreviewBitmaps(context, 200).get(0).getWidth());
+        assertEquals(200, scarf.getCheckoutBitmap(context, 200, 200).getWidth());
     }
 
     @Test
