@@ -212,10 +212,14 @@ public class CarWashRequestTest {
             MainScreenRig.tap(TagListFabBinding.bind(bookings.requireView()).fab);
             DialogNewBookRequest form = (DialogNewBookRequest) rig.awaitChild(bookings, f -> f instanceof DialogNewBookRequest);
 
-            // The map dialog hands the picked point to the form; then a mode, a day and a time.
-            ServicePoint point = ServicePointStore.Companion.getInstance().getPoints().get(1);
-            form.onServicePointSelected(0L, point);
+            // The point is accepted in the form's point selector; then a mode, a day and a time.
             DialogFooterFormBinding fields = DialogFooterFormBinding.bind(form.requireView());
+            MainScreenRig.tap(fields.btnUndo);
+            ServiceOffersDialog sheet = (ServiceOffersDialog) rig.awaitChild(form, f -> f instanceof ServiceOffersDialog);
+            ListView sheetList = DialogListBinding5.bind(sheet.requireView()).viewById;
+            idleUntil(() -> sheetList.getAdapter().getCount() > 1);
+            ServicePoint point = (ServicePoint) sheetList.getAdapter().getItem(1);
+            MainScreenRig.tap(RatingTableBinding.bind(sheetList.getAdapter().getView(1, null, sheetList)).backButton);
             fields.groupSwitch2.setChecked(true);
             fields.formViewDate.setValue(new Date());
             fields.formViewTime.setValue(NonNullPair.of(9, 30));

@@ -34,7 +34,8 @@ import javax.inject.Inject
  * FromDialogNewBookRequest.
  */
 @AndroidEntryPoint
-class DialogNewBookRequest : Hilt_DialogNewBookRequest(), DialogMapService.FromDialogMapService {
+class DialogNewBookRequest : Hilt_DialogNewBookRequest(), DialogMapService.FromDialogMapService,
+    ServiceOffersDialog.OffersListener {
 
     private lateinit var listener: FromDialogNewBookRequest
     private lateinit var binding: DialogFooterFormBinding
@@ -74,6 +75,17 @@ class DialogNewBookRequest : Hilt_DialogNewBookRequest(), DialogMapService.FromD
         binding.lbGroup2.text = FormatHelper.formatCurrency(config.getPriceInfo(), point.price)
         pointId = point.id
     }
+
+    override fun onPointSelected(offer: ServicePoint) {
+    }
+
+    override fun onPointMapRequested(offer: ServicePoint) {
+    }
+
+    /**
+     * The offer accepted in the point selector becomes the request's point.
+     */
+    override fun onPointAccepted(offer: ServicePoint) = onServicePointSelected(0L, offer)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
