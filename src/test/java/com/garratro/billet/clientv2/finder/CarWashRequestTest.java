@@ -140,12 +140,7 @@ public class CarWashRequestTest {
         try {
             rig.signedIn();
             ServiceListFragment finder = rig.open(ItemType.DEMO_SERVICE_FINDER_START, ServiceListFragment.class);
-            ListView services = FabListBinding2.bind(finder.requireView()).listView;
-            idleUntil(() -> services.getAdapter().getCount() > 0);
-            int wash = -1;
-            for (int i = 0; i < services.getAdapter().getCount(); i++) if (services.getAdapter().getItem(i) == ServiceType.WASH_A_CAR) wash = i;
-            assertNotEquals(-1, wash);
-            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(wash, null, services)).button);
+            tapService(finder, ServiceType.WASH_A_CAR);
 
             // No car stored yet: its number is asked for, then the request dialog opens.
             ServiceListDialog car = (ServiceListDialog) rig.awaitChild(finder, f -> f instanceof ServiceListDialog);
@@ -171,7 +166,7 @@ public class CarWashRequestTest {
 
             // The sent request waits for offers (the demo brings them after a second); one is chosen
             // from the list and paid. A fresh row: its button ignores a second tap within 1.5 s.
-            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(wash, null, services)).button);
+            tapService(finder, ServiceType.WASH_A_CAR);
             DialogWashRequestWait wait = (DialogWashRequestWait) rig.awaitChild(finder, f -> f instanceof DialogWashRequestWait);
             RecyclerView offers = MapMessageBarBinding.bind(wait.requireView()).listView;
             idleUntil(() -> offers.getAdapter().getItemCount() > 0);
@@ -181,9 +176,7 @@ public class CarWashRequestTest {
             MainScreenRig.tap(first);
             MainScreenRig.tap(first);
             ServiceOffersDialog sheet = (ServiceOffersDialog) rig.awaitChild(wait, f -> f instanceof ServiceOffersDialog);
-            ListView sheetList = DialogListBinding5.bind(sheet.requireView()).viewById;
-            idleUntil(() -> sheetList.getAdapter().getCount() > 0);
-            MainScreenRig.tap(RatingTableBinding.bind(sheetList.getAdapter().getView(0, null, sheetList)).backButton);
+            acceptOffer(sheet, 0);
             DialogWashAcceptOffer pay = (DialogWashAcceptOffer) rig.awaitChild(wait, f -> f instanceof DialogWashAcceptOffer);
             MainScreenRig.tap(AccountRadioBinding2.bind(pay.requireView()).rightButton);
             confirm(rig, pay);
@@ -203,11 +196,7 @@ public class CarWashRequestTest {
         try {
             rig.signedIn();
             ServiceListFragment finder = rig.open(ItemType.DEMO_SERVICE_FINDER_START, ServiceListFragment.class);
-            ListView services = FabListBinding2.bind(finder.requireView()).listView;
-            idleUntil(() -> services.getAdapter().getCount() > 0);
-            int book = -1;
-            for (int i = 0; i < services.getAdapter().getCount(); i++) if (services.getAdapter().getItem(i) == ServiceType.BOOK_CAR_WASH) book = i;
-            MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(book, null, services)).button);
+            tapService(finder, ServiceType.BOOK_CAR_WASH);
             ServiceBookFragment bookings = (ServiceBookFragment) rig.awaitChild(finder, f -> f instanceof ServiceBookFragment);
             MainScreenRig.tap(TagListFabBinding.bind(bookings.requireView()).fab);
             DialogNewBookRequest form = (DialogNewBookRequest) rig.awaitChild(bookings, f -> f instanceof DialogNewBookRequest);
@@ -216,10 +205,7 @@ public class CarWashRequestTest {
             DialogFooterFormBinding fields = DialogFooterFormBinding.bind(form.requireView());
             MainScreenRig.tap(fields.btnUndo);
             ServiceOffersDialog sheet = (ServiceOffersDialog) rig.awaitChild(form, f -> f instanceof ServiceOffersDialog);
-            ListView sheetList = DialogListBinding5.bind(sheet.requireView()).viewById;
-            idleUntil(() -> sheetList.getAdapter().getCount() > 1);
-            ServicePoint point = (ServicePoint) sheetList.getAdapter().getItem(1);
-            MainScreenRig.tap(RatingTableBinding.bind(sheetList.getAdapter().getView(1, null, sheetList)).backButton);
+            ServicePoint point = acceptOffer(sheet, 1);
             fields.groupSwitch2.setChecked(true);
             fields.formViewDate.setValue(new Date());
             fields.formViewTime.setValue(NonNullPair.of(9, 30));
@@ -231,6 +217,24 @@ public class CarWashRequestTest {
         } finally {
             rig.stop();
         }
+    }
+
+    /** Taps the button of the finder's row of this service, in a row drawn afresh. */
+    private static void tapService(ServiceListFragment finder, ServiceType type) throws InterruptedException {
+        ListView services = FabListBinding2.bind(finder.requireView()).listView;
+        idleUntil(() -> services.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < services.getAdapter().getCount(); i++) if (services.getAdapter().getItem(i) == type) row = i;
+        assertNotEquals(-1, row);
+        MainScreenRig.tap(PrimaryDarkItemBinding.bind(services.getAdapter().getView(row, null, services)).button);
+    }
+
+    /** Accepts the offer at this place in the offers sheet, and gives it. */
+    private static ServicePoint acceptOffer(ServiceOffersDialog sheet, int place) throws InterruptedException {
+        ListView sheetList = DialogListBinding5.bind(sheet.requireView()).viewById;
+        idleUntil(() -> sheetList.getAdapter().getCount() > place);
+        MainScreenRig.tap(RatingTableBinding.bind(sheetList.getAdapter().getView(place, null, sheetList)).backButton);
+        return (ServicePoint) sheetList.getAdapter().getItem(place);
     }
 
     /** The dialog's current step, once the view with this id has come in. */

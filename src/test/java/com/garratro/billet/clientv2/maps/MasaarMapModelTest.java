@@ -111,15 +111,19 @@ public class MasaarMapModelTest {
         assertEquals("the end field shows the chosen stop", "University", model.getEndText().getValue());
     }
 
-    @Test
-    public void ridesAreFoundBetweenTheChosenStops() throws Exception {
+    /** Market Square as the start and Harbour Gate as the end, then the rides between them are searched. */
+    private void searchMarketToHarbour() throws Exception {
         model.setSearchMode(true);
         model.selectStop(stop("Market Square"));
         model.setSearchMode(false);
         model.selectStop(stop("Harbour Gate"));
         WalletBackend.idleUntil(() -> false);
-
         model.confirmLocation();
+    }
+
+    @Test
+    public void ridesAreFoundBetweenTheChosenStops() throws Exception {
+        searchMarketToHarbour();
         WalletBackend.idleUntil(() -> model.getRouteListValue().getValue() != null);
         List<List<PathItem>> paths = model.getRouteListValue().getValue();
         assertNotNull(paths);
@@ -131,12 +135,7 @@ public class MasaarMapModelTest {
     @Test
     public void aChosenRideStaysAfterTheAppComesBack() throws Exception {
         MapScreenBinding2 screen = DataBindingUtil.getBinding(map.requireView());
-        model.setSearchMode(true);
-        model.selectStop(stop("Market Square"));
-        model.setSearchMode(false);
-        model.selectStop(stop("Harbour Gate"));
-        WalletBackend.idleUntil(() -> false);
-        model.confirmLocation();
+        searchMarketToHarbour();
         MainScreenRig.idleUntil(() -> screen.searchLayout.getChildCount() > 0);
         assertTrue(MainScreenRig.tap(screen.searchLayout.getChildAt(0)));
         android.view.View details = screen.searchLayout.getChildAt(0);
