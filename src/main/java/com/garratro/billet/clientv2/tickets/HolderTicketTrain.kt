@@ -52,6 +52,7 @@ class HolderTicketTrain(
             }
 
             else -> {
+                binding.ctrlAmount.setLabel(context.getString(R.string.ticket_row_purchased))
                 // If formatting throws, the field keeps whatever text it already had.
                 try {
                     binding.ctrlAmount.setText(FormatHelper.formatDate(ticket.createdDateValue))

@@ -23,6 +23,7 @@ import com.garratro.billet.clientv2.databinding.StationFormBinding;
 import com.garratro.billet.clientv2.databinding.SwipeListBinding;
 import com.garratro.billet.clientv2.tickets.DialogTicketsEnrFilter;
 import com.garratro.billet.clientv2.tickets.FragmentTicketsEnr;
+import com.garratro.billet.clientv2.tickets.HolderTicketTrain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
 import com.garratro.billet.clientv2.databinding.DetailFormBinding;
@@ -241,7 +242,14 @@ public class BusScreensTest {
         ListView sentList = SwipeListBinding.bind(sent.requireView()).listView;
         idleUntil(() -> sentList.getAdapter().getCount() == 1);
         android.widget.ListAdapter before = sentList.getAdapter();
-        click(ActionFormBinding.bind(before.getView(0, null, sentList)).btnCopyTariffCode);
+        // A row shown for a returned ticket (status 2) and reused for this sold one labels its date as the purchase date again.
+        View row = before.getView(0, null, sentList);
+        TrainTicket t = (TrainTicket) before.getItem(0);
+        ((HolderTicketTrain) row.getTag()).bind(new TrainTicket(t.getTicketId(), t.getTimeStartDate(), t.getTimeStartString(), t.getTimeFinish(), t.getTimeFinishString(),
+                t.getCreatedDateValue(), t.getExpiryDateValue(), t.getCostCentsValue(), t.getCurrencyValue(), t.getSeatNumber(), t.getFrom(), t.getTo(),
+                t.getPersonId(), t.getCoachNameValue(), t.getTrainNameText(), t.getPersonFullNameText(), t.getQr(), 2));
+        assertEquals(rig.app.getString(R.string.ticket_row_purchased), ActionFormBinding.bind(before.getView(0, row, sentList)).ctrlAmount.getLabelView().getText().toString());
+        click(ActionFormBinding.bind(row).btnCopyTariffCode);
         idleUntil(() -> sentList.getAdapter() != before);
         assertTrue(String.valueOf(shown()), sentList.getAdapter() != before);
     }
