@@ -165,8 +165,9 @@ public class ExpandableLinearLayout extends LinearLayout {
      * @param runnable Действие, выполняемое после полного сворачивания.
      */
     public void collapseThen(@NonNull Runnable runnable) {
-        endAction = runnable;
         collapse();
+        // Set after collapse(), which clears any pending action.
+        endAction = runnable;
     }
 
     /**
@@ -202,8 +203,9 @@ public class ExpandableLinearLayout extends LinearLayout {
      * @param runnable Действие, выполняемое после полного разворачивания.
      */
     public void expandThen(@NonNull Runnable runnable) {
-        endAction = runnable;
         expand();
+        // Set after expand(), which clears any pending action.
+        endAction = runnable;
     }
 
     /**

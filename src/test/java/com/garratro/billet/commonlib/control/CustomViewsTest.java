@@ -109,6 +109,22 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void expandableLayoutRunsTheActionAfterCollapsingAndAfterExpanding() {
+        ExpandableLinearLayout layout = new ExpandableLinearLayout(activity);
+        layout.addView(new TextView(activity), new ViewGroup.LayoutParams(100, 40));
+        activity.setContentView(layout, new ViewGroup.LayoutParams(100, 40));
+        ShadowLooper.idleMainLooper();
+        List<String> done = new ArrayList<>();
+
+        layout.collapseThen(() -> done.add("collapsed"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        layout.expandThen(() -> done.add("expanded"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(List.of("collapsed", "expanded"), done);
+    }
+
+    @Test
     public void maskedNumberKeepsTheMaskDigitsOutOfTheSlots() {
         CommonMaskedNumber field = new CommonMaskedNumber(activity);
         field.setMask("+7 ### ##", '#');
