@@ -148,7 +148,7 @@ class ContentShowNfc : HiltContentShowNfcFragment(), PaymentEventSubscriber.Paym
         binding.icon2.visibility = View.INVISIBLE
         binding.icon1.visibility = View.VISIBLE
         binding.bodyText.visibility = View.VISIBLE
-        showStatusMessage(R.string.fatal_den_wrong_params, false, false)
+        showStatusMessage(R.string.nfc_hold_near_reader, false, false)
         binding.frame.visibility = View.INVISIBLE
     }
 

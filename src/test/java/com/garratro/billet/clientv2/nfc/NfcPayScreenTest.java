@@ -75,6 +75,11 @@ public class NfcPayScreenTest {
     }
 
     @Test
+    public void emulationStartsWithTheReadyStatus() {
+        assertEquals(rig.app.getString(R.string.nfc_hold_near_reader), screen.bodyText.getText().toString());
+    }
+
+    @Test
     public void allowedPassageIsShownThenClosed() {
         broadcast(NfcLibrary.RESULT_CODE_0);
         assertEquals(View.VISIBLE, screen.icon2.getVisibility());
