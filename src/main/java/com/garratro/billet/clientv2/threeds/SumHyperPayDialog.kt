@@ -199,8 +199,8 @@ class SumHyperPayDialog : HiltThreedsDialogFragment() {
         val settings = AppSettings.getInstance()
 
         if(!settings.isEnableHyperPayStcPay) {
-            binding.radioEmply.visibility = View.GONE
-            binding.panelSecondRadioButton.visibility = View.GONE
+            binding.scanShtrihcode.visibility = View.GONE
+            binding.panelFirstRadioButton.visibility = View.GONE
             binding.txtChooseEmply.visibility = View.GONE
         }
 

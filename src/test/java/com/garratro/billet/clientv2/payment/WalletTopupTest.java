@@ -1,6 +1,7 @@
 package com.garratro.billet.clientv2.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,20 @@ public class WalletTopupTest {
         form.scanShtrihcode.setChecked(true);
         form.cancelButton.performClick();
         assertEquals(115L, sum.getSettings().loadLastAmount());
+    }
+
+    @Test
+    public void withoutStcPayTheCardIsTheOptionShown() throws Exception {
+        // Northport's settings do not allow STC Pay.
+        RiderSetup.issueVirtualCard(rig.server);
+        RiderSetup.signedInAt(rig, "Northport");
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
+        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
+        assertTrue(form.radioEmply.isShown());
+        assertFalse(form.scanShtrihcode.isShown());
     }
 
     @Test
