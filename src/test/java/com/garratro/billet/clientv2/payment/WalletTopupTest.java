@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
@@ -64,7 +65,7 @@ public class WalletTopupTest {
         SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         form.shtrihcode.setText("10");
-        form.scanShtrihcode.setChecked(true);
+        chooseCard(form);
         form.cancelButton.performClick();
         MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
 
@@ -92,7 +93,7 @@ public class WalletTopupTest {
         SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         form.shtrihcode.setText("1.15");
-        form.scanShtrihcode.setChecked(true);
+        chooseCard(form);
         form.cancelButton.performClick();
         assertEquals(115L, sum.getSettings().loadLastAmount());
     }
@@ -133,7 +134,7 @@ public class WalletTopupTest {
             MainScreenRig.tap(view.button1);
             SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog && f != first);
             RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
-            form.scanShtrihcode.setChecked(true);
+            chooseCard(form);
             form.cancelButton.performClick();
             MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
             assertNotNull("the offered " + form.shtrihcode.getText() + " goes to checkout",
@@ -141,5 +142,12 @@ public class WalletTopupTest {
         } finally {
             java.util.Locale.setDefault(before);
         }
+    }
+
+    /** Ticks the bank card, the option Northport offers, and picks the first brand. */
+    private static void chooseCard(RadioSpinnerFormBinding form) {
+        form.radioEmply.setChecked(true);
+        ((Spinner) form.spinner2.findViewById(R.id.labeledSpinnerSpinner)).setSelection(1);
+        MainScreenRig.idle();
     }
 }
