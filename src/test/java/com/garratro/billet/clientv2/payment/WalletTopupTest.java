@@ -1,12 +1,14 @@
 package com.garratro.billet.clientv2.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.R;
@@ -63,7 +65,7 @@ public class WalletTopupTest {
         SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         form.shtrihcode.setText("10");
-        form.scanShtrihcode.setChecked(true);
+        chooseCard(form);
         form.cancelButton.performClick();
         MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
 
@@ -91,9 +93,23 @@ public class WalletTopupTest {
         SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         form.shtrihcode.setText("1.15");
-        form.scanShtrihcode.setChecked(true);
+        chooseCard(form);
         form.cancelButton.performClick();
         assertEquals(115L, sum.getSettings().loadLastAmount());
+    }
+
+    @Test
+    public void withoutStcPayTheCardIsTheOptionShown() throws Exception {
+        // Northport's settings do not allow STC Pay.
+        RiderSetup.issueVirtualCard(rig.server);
+        RiderSetup.signedInAt(rig, "Northport");
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
+        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
+        assertTrue(form.radioEmply.isShown());
+        assertFalse(form.scanShtrihcode.isShown());
     }
 
     @Test
@@ -118,7 +134,7 @@ public class WalletTopupTest {
             MainScreenRig.tap(view.button1);
             SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog && f != first);
             RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
-            form.scanShtrihcode.setChecked(true);
+            chooseCard(form);
             form.cancelButton.performClick();
             MainScreenRig.idleUntil(() -> shadowOf(rig.activity).peekNextStartedActivityForResult() != null);
             assertNotNull("the offered " + form.shtrihcode.getText() + " goes to checkout",
@@ -126,5 +142,12 @@ public class WalletTopupTest {
         } finally {
             java.util.Locale.setDefault(before);
         }
+    }
+
+    /** Ticks the bank card, the option Northport offers, and picks the first brand. */
+    private static void chooseCard(RadioSpinnerFormBinding form) {
+        form.radioEmply.setChecked(true);
+        ((Spinner) form.spinner2.findViewById(R.id.labeledSpinnerSpinner)).setSelection(1);
+        MainScreenRig.idle();
     }
 }
