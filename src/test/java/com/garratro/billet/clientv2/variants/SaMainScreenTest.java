@@ -149,6 +149,8 @@ public class SaMainScreenTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(texts(list).toString(), texts(list).contains("City Museum"));
+        // Its photo is the binary its image id names (1004), not one of its own id (1201).
+        assertNotNull(content.findPoi(1201L).getPhoto());
     }
 
     /** The Sa variant's prices item shows the stand-in's prices image (priceImageId 1006, 160x96). */

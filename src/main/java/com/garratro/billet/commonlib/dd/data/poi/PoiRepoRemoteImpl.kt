@@ -58,7 +58,7 @@ class PoiRepoRemoteImpl(
                     for (poiItem in res) {
                         // If a binary fails to load, the item keeps its embedded photo or null,
                         // and the rest of the list is unaffected.
-                        val binaryResult = binaryRemote.getBinaryItem(poiItem.id)
+                        val binaryResult = binaryRemote.getBinaryItem(poiItem.imageId)
                         if (binaryResult is NetworkResult.SuccessResult<BinaryData>) {
                             poiItem.photo = binaryResult.payload.bytes
                         }
