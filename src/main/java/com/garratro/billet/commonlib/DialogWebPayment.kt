@@ -176,7 +176,7 @@ class DialogWebPayment : DialogFragment(), DialogCancelOk.Callback {
 
     private fun dismissAndNotify(success: Boolean) {
         notifyOnDismiss = false
-        dismiss()
+        dismissAllowingStateLoss()
         mListener.onPaymentResult(dialogId, success, transit)
     }
 

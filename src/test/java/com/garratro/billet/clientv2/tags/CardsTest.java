@@ -242,9 +242,8 @@ public class CardsTest {
         idleUntil(() -> listed(cards, "Read card"));
     }
 
-    @Test
-    public void aBankCardIsAddedThroughItsThreeDSecureCheck() throws Exception {
-        FragmentCards cards = cards(Map.of("require3DS", "true"));
+    /** Adds a bank card with the 3-D Secure check on; returns the bank's page it opens. */
+    private DialogWebPayment bankPage(FragmentCards cards) throws Exception {
         MainScreenRig.click(cards, R.id.fab);
         choose(5);
         NewCardDialog add = shown(cards, NewCardDialog.class);
@@ -256,12 +255,27 @@ public class CardsTest {
         CommonText.setTextValue(form.getNoteText(), "ANNA SMITH");
         CommonText.setTextValue(form.getHintText(), "Travel card");
         DialogScrollBinding2.bind(add.requireView()).lightButton.performClick();
+        return shown(add, DialogWebPayment.class);
+    }
 
+    @Test
+    public void aBankCardIsAddedThroughItsThreeDSecureCheck() throws Exception {
+        FragmentCards cards = cards(Map.of("require3DS", "true"));
         // The bank's page (the stand-in's) completes the check and sends the user back.
-        DialogWebPayment payment = shown(add, DialogWebPayment.class);
-        MainScreenRig.passBankPage(payment);
+        MainScreenRig.passBankPage(bankPage(cards));
         idleUntil(() -> stored("Travel card") != null);
         assertTrue(stored("Travel card").isBankCard());
+        idleUntil(() -> listed(cards, "Travel card"));
+    }
+
+    @Test
+    public void aBankCardIsAddedWhenTheBankSendsTheUserBackWhileTheAppIsInTheBackground() throws Exception {
+        FragmentCards cards = cards(Map.of("require3DS", "true"));
+        DialogWebPayment payment = bankPage(cards);
+        rig.launcher.pause().stop();
+        MainScreenRig.passBankPage(payment);
+        rig.launcher.restart().resume();
+        idleUntil(() -> stored("Travel card") != null);
         idleUntil(() -> listed(cards, "Travel card"));
     }
 
