@@ -729,13 +729,11 @@ class FragmentBusStore : HiltFragmentBusStore(),
         if (context == null || view == null) return
         val savedTickets: List<LockedTicket>? = viewModel.loadLockedTickets(requireContext())
         if (savedTickets != null) {
-            // With a tag, payment goes through the transport card, and the tickets are cleared
-            // only on success. Without a tag, the tickets are cleared first and payment continues
-            // on the web page.
+            // With a tag, payment goes through the transport card; without one, it continues on
+            // the web page. Either way the tickets are cleared only on success.
             if (tag != null) {
                 payWithTransportCard(savedTickets, tag)
             } else {
-                viewModel.clearLockedTickets(requireContext())
                 payByWebPayment(savedTickets)
             }
             return

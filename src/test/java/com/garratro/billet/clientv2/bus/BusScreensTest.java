@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2.bus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garratro.billet.commonlib.data.dto.ObjectBoxLibrary;
@@ -187,11 +188,18 @@ public class BusScreensTest {
         FullScreenDialogBinding reviewForm = FullScreenDialogBinding.bind(review.requireView());
         reviewForm.switchAccent.performClick();
         click(reviewForm.cancelButton);
+        // The bank's page closed unpaid keeps the locked ticket, so paying again opens it anew.
+        ViewmodelTrainStore model = new ViewModelProvider(store).get(ViewmodelTrainStore.class);
+        shown(fm, DialogWebPayment.class).dismiss();
+        idleUntil(() -> find(fm, DialogWebPayment.class) == null);
+        assertNotNull("the unpaid ticket stays stored", model.loadLockedTickets(rig.app));
+        store.onTagSelected(null);
         DialogWebPayment payment = shown(fm, DialogWebPayment.class);
         MainScreenRig.passBankPage(payment);
         String paid = rig.app.getString(R.string.message_nfc_tag_reg_success);
         idleUntil(() -> shown().contains(paid));
         assertTrue(String.valueOf(shown()), shown().contains(paid));
+        assertNull("the paid ticket is no longer stored", model.loadLockedTickets(rig.app));
 
         // The ticket is among the active tickets, the main screen's next item.
         FragmentActiveTicketsBus active = rig.open(ItemType.TICKETS_ACTIVE_BUS, FragmentActiveTicketsBus.class);
