@@ -318,6 +318,7 @@ class DriverYemenStatsFragment : HiltFragmentDriverYemenStatsBase() {
 
         // HashMap iteration order is unspecified, so row order is not stable between updates.
         list.addAll(actions.values)
+        if (summaryTotal.count > 0) list.add(summaryTotal)
 
         return list
     }

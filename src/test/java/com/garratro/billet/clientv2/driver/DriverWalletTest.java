@@ -113,6 +113,7 @@ public class DriverWalletTest {
         String debit = rig.app.getString(R.string.evlog_debit);
         MainScreenRig.idleUntil(() -> row(rows, debit) != null);
         assertTrue(row(rows, debit), row(rows, debit).contains("|1|"));
+        assertNotNull("a total row sums the period", row(rows, rig.app.getString(R.string.evlog_total)));
         wallet(30);
     }
 
