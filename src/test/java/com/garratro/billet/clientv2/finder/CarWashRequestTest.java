@@ -50,6 +50,10 @@ import com.garratro.billet.clientv2.databinding.ButtonRightIconBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.graphics.drawable.GradientDrawable;
 
 import com.garratro.billet.clientv2.databinding.DialogFooterFormBinding;
 import com.garratro.billet.clientv2.databinding.TagListFabBinding;
@@ -140,6 +144,12 @@ public class CarWashRequestTest {
         try {
             rig.signedIn();
             ServiceListFragment finder = rig.open(ItemType.DEMO_SERVICE_FINDER_START, ServiceListFragment.class);
+            // The first-time help tooltip writes its text in a colour other than its background's.
+            String help = rig.app.getString(R.string.msg_tooltip_help);
+            idleUntil(() -> shownText(help) != null);
+            TextView tooltip = shownText(help);
+            assertNotNull("the help tooltip is shown", tooltip);
+            assertNotEquals(((GradientDrawable) tooltip.getBackground()).getColor().getDefaultColor(), tooltip.getCurrentTextColor());
             tapService(finder, ServiceType.WASH_A_CAR);
 
             // No car stored yet: its number is asked for, then the request dialog opens.
@@ -217,6 +227,24 @@ public class CarWashRequestTest {
         } finally {
             rig.stop();
         }
+    }
+
+    /** The text view showing this text in any of the app's windows (its popups too). */
+    private static TextView shownText(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            TextView found = textIn(root, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView textIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = textIn(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the button of the finder's row of this service, in a row drawn afresh. */

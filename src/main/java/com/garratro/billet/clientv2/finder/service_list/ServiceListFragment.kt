@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2.finder.service_list
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -351,7 +352,7 @@ class ServiceListFragment
             .anchorView(binding!!.titleText)
             .text(R.string.msg_tooltip_help)
             .backgroundColor(AppSettings.getInstance().accentColor)
-            .textColor(AppSettings.getInstance().accentColor)
+            .textColor(Color.WHITE)
             .width(ViewGroup.LayoutParams.MATCH_PARENT)
             .gravity(Gravity.TOP)
             .margin(BilletUtils.dpToPxInt(requireContext(), 8))
