@@ -246,7 +246,7 @@ class NewCardDialog : BaseHiltDialogCardNew(), TagsCallback, DialogWebPayment.Fr
                     is NetworkResult.SuccessResult -> {
                         // The dialog is dismissed before the listener is told, so the listener
                         // sees the dialog already closing.
-                        dismiss()
+                        dismissAllowingStateLoss()
                         listener.onCardSaved(result.payload)
                     }
                 }

@@ -274,8 +274,8 @@ public class CardsTest {
         DialogWebPayment payment = bankPage(cards);
         rig.launcher.pause().stop();
         MainScreenRig.passBankPage(payment);
-        rig.launcher.restart().resume();
         idleUntil(() -> stored("Travel card") != null);
+        rig.launcher.restart().resume();
         idleUntil(() -> listed(cards, "Travel card"));
     }
 
