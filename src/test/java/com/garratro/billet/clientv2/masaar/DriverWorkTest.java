@@ -84,6 +84,14 @@ public class DriverWorkTest {
         summary.onDateChanged(screen.inputDestination, new java.util.Date(System.currentTimeMillis() + 30L * 86_400_000L));
         MainScreenRig.idleUntil(() -> !screen.ticketSearchRefresh.isRefreshing());
         assertTrue(screen.inputDestination.isEnabled() && screen.inputDisPatch.isEnabled());
+
+        // The checklists load from the same summary, so the same range fails there too.
+        FragmentDriverChecklist checklists = rig.open(ItemType.MASAAR_CHECKLIST, FragmentDriverChecklist.class);
+        ToolbarRecyclerScreenBinding list = ToolbarRecyclerScreenBinding.bind(checklists.requireView());
+        awaitItems(list.recyclerView);
+        checklists.onDateChanged(list.searchField, new java.util.Date(System.currentTimeMillis() + 30L * 86_400_000L));
+        MainScreenRig.idleUntil(() -> !list.swipeRefreshLayout.isRefreshing());
+        assertTrue(list.filterField.isEnabled() && list.searchField.isEnabled());
     }
 
     @Test

@@ -93,7 +93,7 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
         // Tied to the view lifecycle, so the request is cancelled with the view; binding must
         // already be inflated.
         return viewLifecycleOwner.lifecycleScope.launch {
-            // Dates are locked while a request runs; only a successful result re-enables them.
+            // Dates are locked while a request runs; its result, error or success, re-enables them.
             binding.filterField.setEnabled(false)
             binding.searchField.setEnabled(false)
 
@@ -107,8 +107,6 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
                 if (result is NetworkResult.ErrorResult) {
                     mListener.showError(result.localize(requireContext()))
                 } else if (result is NetworkResult.SuccessResult) {
-                    binding.filterField.setEnabled(true)
-                    binding.searchField.setEnabled(true)
                     checklists.clear()
                     checklists.addAll(result.payload)
                     refreshChecklists()
@@ -116,6 +114,8 @@ class FragmentDriverChecklist : HiltChecklistBaseDialogFragment(),
 
                 // Runs after both error and success; whether the empty message shows depends on
                 // the visibility set in refreshChecklists.
+                binding.filterField.setEnabled(true)
+                binding.searchField.setEnabled(true)
                 binding.swipeRefreshLayout.setRefreshing(false)
                 binding.statusText.setText(R.string.empty_checklists)
             }
