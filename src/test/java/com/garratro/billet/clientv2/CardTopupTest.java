@@ -74,7 +74,7 @@ public class CardTopupTest {
         MainScreenRig.idleUntil(() -> virtual(list) != null);
         virtual(list).findViewById(R.id.shadowFrame).performClick();
         details = (DialogDisplayCard) rig.awaitChild(cards, f -> f instanceof DialogDisplayCard);
-        View topup = find(details.requireView(), rig.app.getString(R.string.frc_topup, "My Virtual Card"));
+        View topup = MainScreenRig.find(details.requireView(), rig.app.getString(R.string.frc_topup, "My Virtual Card"));
         assertNotNull("no top-up action", topup);
         while (!topup.hasOnClickListeners()) topup = (View) topup.getParent();
         topup.performClick();
@@ -91,7 +91,7 @@ public class CardTopupTest {
     private static View virtual(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
-            if (find(card, "My Virtual Card") != null) return card;
+            if (MainScreenRig.find(card, "My Virtual Card") != null) return card;
         }
         return null;
     }
@@ -147,17 +147,6 @@ public class CardTopupTest {
         assertTrue(texts(form.errorText), texts(form.errorText).contains("declined"));
         assertTrue(form.confirmButton.isEnabled());
         assertEquals(before, balance(), 0.0);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String texts(View v) {

@@ -50,7 +50,6 @@ import com.garratro.billet.clientv2.databinding.ButtonRightIconBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.graphics.drawable.GradientDrawable;
@@ -232,17 +231,8 @@ public class CarWashRequestTest {
     /** The text view showing this text in any of the app's windows (its popups too). */
     private static TextView shownText(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            TextView found = textIn(root, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static TextView textIn(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = textIn(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
+            View found = MainScreenRig.find(root, text);
+            if (found != null) return (TextView) found;
         }
         return null;
     }

@@ -85,12 +85,7 @@ public class WalletTopupTest {
     }
     @Test
     public void aTopupWithCentsKeepsEveryCent() throws Exception {
-        RiderSetup.issueVirtualCard(rig.server);
-        RiderSetup.signedInAt(rig, "Northport");
-        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
-        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
-        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
-        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        SumHyperPayDialog sum = openNorthportTopup();
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         form.shtrihcode.setText("1.15");
         chooseCard(form);
@@ -100,13 +95,7 @@ public class WalletTopupTest {
 
     @Test
     public void withoutStcPayTheCardIsTheOptionShown() throws Exception {
-        // Northport's settings do not allow STC Pay.
-        RiderSetup.issueVirtualCard(rig.server);
-        RiderSetup.signedInAt(rig, "Northport");
-        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
-        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
-        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
-        SumHyperPayDialog sum = (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
+        SumHyperPayDialog sum = openNorthportTopup();
         RadioSpinnerFormBinding form = RadioSpinnerFormBinding.bind(sum.requireView());
         assertTrue(form.radioEmply.isShown());
         assertFalse(form.scanShtrihcode.isShown());
@@ -142,6 +131,16 @@ public class WalletTopupTest {
         } finally {
             java.util.Locale.setDefault(before);
         }
+    }
+
+    /** Signs in at Northport, whose settings do not allow STC Pay, a rider with a virtual card, and opens the wallet's top-up form. */
+    private SumHyperPayDialog openNorthportTopup() throws Exception {
+        RiderSetup.issueVirtualCard(rig.server);
+        RiderSetup.signedInAt(rig, "Northport");
+        MainScreenRig.idleUntil(() -> NfcTagRepository.countVirtualCards() > 0);
+        FragmentWallet wallet = rig.open(ItemType.WALLET, FragmentWallet.class);
+        MainScreenRig.tap(FragmentWalletBinding.bind(wallet.requireView()).button1);
+        return (SumHyperPayDialog) rig.awaitChild(wallet, f -> f instanceof SumHyperPayDialog);
     }
 
     /** Ticks the bank card, the option Northport offers, and picks the first brand. */
