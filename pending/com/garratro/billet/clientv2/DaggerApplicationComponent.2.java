@@ -29,7 +29,17 @@ import com.garratro.billet.commonlib.captcha.CaptchaViewModel;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsApiFactory;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRemoteSource;
 import com.garratro.billet.commonlib.dd.data.accounts.AccountsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.checklist.ChecklistRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.events.EventsApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.events.EventsRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.fares.FaresRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.AuthApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.AuthRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.HttpApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.PassengerApiFactory;
@@ -45,9 +55,12 @@ import com.garratro.billet.commonlib.dd.data.intercity.TrainScheduleRepositoryFa
 import com.garratro.billet.commonlib.dd.data.intercity.TripSearchApiFactory;
 import com.garratro.billet.commonlib.dd.data.intercity.TripSearchRemoteSource;
 import com.garratro.billet.commonlib.dd.data.intercity.TripSearchRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsApiFactory;
+import com.garratro.billet.commonlib.dd.data.news.NewsLocalDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentApiFactory;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRemoteSource;
 import com.garratro.billet.commonlib.dd.data.payment.PaymentRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.remotes.RemoteDataSourceFactory;
 import com.garratro.billet.commonlib.dd.data.routes.LocalRoutesRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesApiFactory;
 import com.garratro.billet.commonlib.dd.data.routes.RoutesRemoteSource;
@@ -59,7 +72,10 @@ import com.garratro.billet.commonlib.nfc.data.tags.TagsRepositoryFactory;
 import com.garratro.billet.commonlib.dd.data.utils.FeedbackApiFactory;
 import com.garratro.billet.commonlib.dd.data.utils.FeedbackRemoteSource;
 import com.garratro.billet.commonlib.dd.data.utils.FeedbackRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.ApiRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.di.net.bearer.BearerRetrofit;
+import com.garratro.billet.commonlib.dd.di.net.bearer.RetrofitBearer;
 import com.garratro.billet.commonlib.dd.domain.fares.PurchasedSubscriptionRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.CoachSeatRepository;
 import com.garratro.billet.commonlib.trip.domain.intercity.PassengerRepository;
@@ -76,6 +92,16 @@ import com.garratro.billet.commonlib.number.NumberViewModel;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
 import com.google.common.collect.ImmutableMap;
 import app.di.ConfigModule;
+import app.binary.BinaryRepoLocal;
+import app.data.AppSettings;
+import app.data.HostRepo;
+import app.data.SearchHistory;
+import app.data.UserPreferences;
+import app.di.ConfigModule;
+import app.di.RemoteConfigSourceFactory;
+import app.di.RetrofitBasic;
+import app.news.LocalNewsRepo;
+import app.news.NewsApi;
 import core.ErrorHandler;
 import core.ErrorMessages;
 import core.LocaleSettings;
@@ -96,8 +122,6 @@ import events.EventsRepository;
 import modules.ErrorMessagesFactory;
 import modules.OtpRepositoryFactory;
 import modules.PublicApi;
-import newsfeed.LocalNewsRepo;
-import newsfeed.NewsApi;
 import payments.PaymentRepository;
 import tagging.LocalTagsRepository;
 import tagging.TagsRepository;
@@ -474,6 +498,72 @@ public final class DaggerApplicationComponent {
       return AccountsRepositoryFactory.provideAccountsRepository(SingletonCImpl.dispatcher(singletonCImpl),
           (ErrorHandler) SingletonCImpl.errorHandlerProvider(singletonCImpl).get(), accountsApi(),
           (NetworkStatus) SingletonCImpl.networkStatusProvider(singletonCImpl).get());
+    }
+
+    private BinaryRepoLocal createBinaryDataSource() {
+      return BinaryDaoFactory.provideInstance((AppDatabase) SingletonCImpl.appDatabaseProvider(singletonCImpl).get());
+    }
+
+    private BinaryRepository createBinaryStore() {
+      return com.garratro.billet.commonlib.dd.data.binary.BinaryRepositoryFactory.provideInstance(SingletonCImpl.createDataModule(singletonCImpl),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          BinaryApiServiceFactory.provideInstance((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get(), createBinaryDataSource());
+    }
+
+    private RemoteConfigSource createCheckoutRepository() {
+      return RemoteConfigSourceFactory.provideRemoteConfigSource((RetrofitBasic) SingletonCImpl.clientProvider(singletonCImpl).get(),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(), SingletonCImpl.createDataModule(singletonCImpl),
+          (HostRepo) SingletonCImpl.serviceProvider(singletonCImpl).get());
+    }
+
+    private ChecklistRepo createChecklistStore() {
+      return ChecklistRepositoryFactory.provideInstance(SingletonCImpl.createDataModule(singletonCImpl),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get(),
+          ChecklistApiServiceFactory.provideInstance((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get(),
+          RemoteDataSourceFactory.provideRemoteDataSource((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get(),
+              SingletonCImpl.createDataModule(singletonCImpl), (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+              (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get(), (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get()),
+          ApiRepositoryFactory.provideRepository(UtilsApiServiceFactory.provideApiService((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+              SingletonCImpl.createDataModule(singletonCImpl), (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+              (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get()));
+    }
+
+    private CoachSeatRepository createIntercityDomain() {
+      return AuthRepositoryFactory.provideRepository(SingletonCImpl.createDataModule(singletonCImpl),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          AuthApiServiceFactory.provideApiService((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get());
+    }
+
+    private EventsRepository createEventsRepository() {
+      return EventsRepositoryFactory.provideRepository(SingletonCImpl.createDataModule(singletonCImpl),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get(),
+          EventsApiServiceFactory.provideApiService((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get());
+    }
+
+    private PurchasedSubscriptionRepository createFaresDomain() {
+      return FaresRepositoryFactory.provideRepository(SingletonCImpl.createDataModule(singletonCImpl),
+          (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get(),
+          FaresApiServiceFactory.provideApiService((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get()),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get());
+    }
+
+    private NewsApi createNewsRepository() {
+      return NewsApiFactory.provideNewsApi((RetrofitBearer) SingletonCImpl.bearerRetrofitProvider(singletonCImpl).get(),
+          SingletonCImpl.createDataModule(singletonCImpl), (AppSettings) SingletonCImpl.loggingInterceptorProvider(singletonCImpl).get(),
+          (SearchHistory) SingletonCImpl.repositoryProvider(singletonCImpl).get(),
+          (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get());
+    }
+
+    private LocalNewsRepo createNewsStore() {
+      return NewsLocalDataSourceFactory.provideNewsLocalDataSource((AppDatabase) SingletonCImpl.appDatabaseProvider(singletonCImpl).get(),
+          (UserPreferences) SingletonCImpl.apiProvider(singletonCImpl).get());
     }
 
     // Static bridges through which the switching provider reaches the private factory methods.
