@@ -68,6 +68,12 @@ import com.garratro.billet.commonlib.dd.data.binary.BinaryApi;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.binary.BinaryDaoFactory;
 import com.garratro.billet.commonlib.dd.data.db.AppDatabase;
+import com.garratro.billet.commonlib.dd.data.intercity.BinaryRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.CheckoutApiServiceFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.IntercityDataModule;
+import com.garratro.billet.commonlib.dd.data.intercity.ServiceApiFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.ServiceRepositoryFactory;
+import com.garratro.billet.commonlib.dd.data.intercity.TicketModule;
 import com.garratro.billet.commonlib.dd.data.utils.UtilsApi;
 import com.garratro.billet.commonlib.dd.data.utils.UtilsApiServiceFactory;
 import com.garratro.billet.commonlib.dd.data.utils.UtilsRepositoryFactory;
@@ -82,6 +88,8 @@ import com.garratro.billet.commonlib.number.NumberViewModel;
 import com.garratro.billet.commonlib.number.NumberViewModel_HiltModules;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel;
 import com.garratro.billet.commonlib.onboard.FragmentOnboardViewModel_HiltModules;
+import com.garratro.billet.commonlib.trip.domain.intercity.NfcTicketRepository;
+import com.garratro.billet.commonlib.trip.domain.intercity.TripRepository;
 import com.garratro.billet.commonlib.utils.UtilsDialog;
 import com.garratro.billet.commonlib.utils.UtilsDialogMembersInjector;
 import com.google.common.collect.ImmutableMap;
@@ -825,6 +833,14 @@ public final class DaggerApplicationComponent {
       return instance;
     }
 
+    private IntercityDataModule.PriceApi createPriceService() {
+      return ServiceApiFactory.provideApiService((RetrofitBearer) singletonCImpl.retrofitBearerProvider.get());
+    }
+
+    private TripRepository intercityRepository() {
+      return ServiceRepositoryFactory.provideRepository(createPriceService(), singletonCImpl.dataModule(), (AppSettings) singletonCImpl.provideSettingsProvider.get(), (SessionRepository) singletonCImpl.sessionRepositoryProvider.get());
+    }
+
     @CanIgnoreReturnValue
     private FragmentNews injectFragmentNews2(FragmentNews instance) {
       FragmentNewsConfigInjector.injectConfig(instance, (AppSettings) singletonCImpl.provideSettingsProvider.get());
@@ -847,6 +863,14 @@ public final class DaggerApplicationComponent {
       DialogChooseSeatsBusFactory.injectRepoTickets(instance, ticketsRepository());
       DialogChooseSeatsBusFactory.injectConfig(instance, (AppSettings) singletonCImpl.provideSettingsProvider.get());
       return instance;
+    }
+
+    private TicketModule.TicketService createTicketService() {
+      return CheckoutApiServiceFactory.provideApiService((RetrofitBearer) singletonCImpl.retrofitBearerProvider.get());
+    }
+
+    private NfcTicketRepository ticketsRepository() {
+      return BinaryRepositoryFactory.provideRepository(singletonCImpl.dataModule(), (AppSettings) singletonCImpl.provideSettingsProvider.get(), (UserPreferences) singletonCImpl.userPreferencesProvider.get(), createTicketService(), (SessionRepository) singletonCImpl.sessionRepositoryProvider.get(), createBinaryDao());
     }
 
     /**
