@@ -170,7 +170,7 @@ class CardViewHolder(
                     0,
                     variantSix,
                     variantSix,
-                    binding.accentButton.context.getString(R.string.menuitem_white_list_manage)
+                    binding.accentButton.context.getString(R.string.menu_remove)
                 )
             }
             if (AppSettings.getInstance().ticketStoreMode > 0 && !AppSettings.getInstance().isDisableTicketPurchaseInCards) {
