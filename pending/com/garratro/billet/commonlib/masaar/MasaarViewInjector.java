@@ -1,14 +1,14 @@
 package com.garratro.billet.commonlib.masaar;
 
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point for MasaarView, installed in the singleton component that injects it.
+ * Hilt entry point for MasaarView, installed in the fragment component that injects it.
  */
-@InstallIn(SingletonComponent.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(topLevelClass = MasaarView.class)
 @GeneratedEntryPoint
 public interface MasaarViewInjector {
