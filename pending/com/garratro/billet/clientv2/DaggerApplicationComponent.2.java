@@ -97,7 +97,6 @@ import app.data.AppSettings;
 import app.data.HostRepo;
 import app.data.SearchHistory;
 import app.data.UserPreferences;
-import app.di.ConfigModule;
 import app.di.RemoteConfigSourceFactory;
 import app.di.RetrofitBasic;
 import app.news.LocalNewsRepo;
