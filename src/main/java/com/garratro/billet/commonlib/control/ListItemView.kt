@@ -172,14 +172,14 @@ class ListItemView : FrameLayout {
     }
 
     /**
-     * Only the select button checks enabled. Root clicks go through onRootClick to handleClick.
+     * The select button and root clicks both check enabled before handleClick.
      */
     private fun onButtonClick(v: View?) {
         if (enabled) handleClick()
     }
 
     private fun onRootClick(v: View?) {
-        handleClick()
+        if (enabled) handleClick()
     }
 
     private fun applyActiveColors() {
