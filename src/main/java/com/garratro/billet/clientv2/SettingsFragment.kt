@@ -258,6 +258,7 @@ class SettingsFragment :
         // the toggle handlers.
         binding.switchOne.setOnCheckedChangeListener { buttonView, isChecked -> onBiometricToggled(buttonView, isChecked) }
 
+        binding.switchTwo.setChecked(!SecureSettings.getBoolean(BilletApp.KEY_B54))
         binding.switchTwo.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchToggled(buttonView, isChecked) }
 
         if (AppSettings.getInstance().hasQrPrefixes()) {
