@@ -24,6 +24,7 @@ import com.garratro.billet.commonlib.biometrics.FingerprintAuthenticator
 import com.garratro.billet.commonlib.control.SwitchAccent
 import com.garratro.billet.commonlib.data.dto.RecentPlace
 import com.garratro.billet.commonlib.dd.domain.routes.RouteDataSource
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings
 import com.garratro.billet.commonlib.utils.BilletUtils
 import com.google.android.gms.maps.model.LatLng
@@ -134,6 +135,7 @@ class SettingsFragment : Hilt_SettingsFragment(), RecentPlacesAdapter.RecentPlac
 
         val hintSwitch: CompoundButton = binding.fSettingsSwitchHint
         // The switch is inverted: checking it hides hints.
+        hintSwitch.isChecked = !SecureSettings.getBoolean(BilletApp.KEY_B54)
         hintSwitch.setOnCheckedChangeListener { _, isChecked ->
             BilletApp.setHintsShown(!isChecked)
         }
