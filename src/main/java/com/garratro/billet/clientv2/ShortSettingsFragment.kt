@@ -33,6 +33,7 @@ import com.garratro.billet.commonlib.control.LabeledSpinner
 import com.garratro.billet.commonlib.data.dto.Account
 import com.garratro.billet.commonlib.data.dto.UserProfile
 import com.garratro.billet.commonlib.data.dtotrain.TrainPerson
+import com.garratro.billet.commonlib.model.SecureSettings
 import com.garratro.billet.commonlib.model.settings.AppSettings as RemoteSettings
 import com.garratro.billet.commonlib.transport.retrofit.ApiResult
 import com.garratro.billet.commonlib.utils.BilletUtils
@@ -211,6 +212,7 @@ class ShortSettingsFragment : Hilt_ShortSettingsFragment(),
         }
 
         val hintSwitch = binding.fSettingsSwitchHint
+        hintSwitch.isChecked = !SecureSettings.getBoolean(BilletApp.KEY_B54)
         hintSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onHintSwitchChanged(buttonView, isChecked)
         }
