@@ -306,6 +306,7 @@ class FragmentSettingsDsk : Hilt_FragmentSettingsDsk(), DialogRemoveAccount.From
         }
         (binding.firstSwitch.parent as View).background = bg
         // Switch to show hints
+        binding.secondSwitch.isChecked = !SecureSettings.getBoolean(BilletApp.KEY_B54)
         binding.secondSwitch.setOnCheckedChangeListener { _, isPressed -> BilletApp.setHintsShown(!isPressed) }
         (binding.secondSwitch.parent as View).background = bg
         BilletUtils.underlineText(binding.firstLabel)
