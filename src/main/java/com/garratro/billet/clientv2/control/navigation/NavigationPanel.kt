@@ -243,7 +243,7 @@ class NavigationPanel @JvmOverloads constructor(
     fun containsItem(itemType: ItemType): Boolean {
         for (viewItem in items) {
             if (viewItem.type == itemType) {
-                return true
+                return viewItem.visibility != GONE
             }
         }
         return false
@@ -254,8 +254,8 @@ class NavigationPanel @JvmOverloads constructor(
     }
 
     /**
-     * The view is only hidden, not removed from items. It still counts in containsItem,
-     * itemsTotalCounter and hasEventItems.
+     * The view is only hidden, not removed from items. It still counts in itemsTotalCounter and
+     * hasEventItems, but no longer in containsItem.
      */
     fun hideItem(type: ItemType) {
         for (viewItem in items) {
