@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Sa variant: the settings screen, opened from FragmentMainSa's drawer, keeps the chosen route
- * search mode and shows it when opened again, its hint switch turns the hints off, and it lists the
- * recent places once the routes of the city are loaded from the stand-in.
+ * search mode and shows it when opened again, its hint switch turns the hints off and shows them off
+ * when opened again, and it lists the recent places once the routes of the city are loaded from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaSettingsTest {
@@ -84,6 +84,7 @@ public class SaSettingsTest {
         SettingsListBinding again = open(ItemType.SETTINGS_SA, first);
         assertEquals(again.getRoot().getContext().getString(R.string.settings_search_mode_schedule), again.spinner.getItem());
         assertTrue(again.spinner.getItems().size() == 3);
+        assertTrue("the hints are shown off again", again.secondSwitch.isChecked());
     }
 
     private static <T> T find(View v, Class<T> type) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garratro.billet.clientv2.DebugFragment;
 import com.garratro.billet.clientv2.FragmentAbout;
+import com.garratro.billet.clientv2.FragmentMain;
 import com.garratro.billet.clientv2.MainScreenRig;
 import com.garratro.billet.clientv2.databinding.SettingsFormBinding;
 import com.garratro.billet.commonlib.model.ItemType;
@@ -50,5 +51,16 @@ public class DebugSettingsTest {
         SettingsFormBinding reopened = SettingsFormBinding.bind(rig.open(ItemType.DEBUG, DebugFragment.class).requireView());
         assertTrue(reopened.switch1.isChecked());
         assertTrue(reopened.switch2.isChecked());
+    }
+
+    @Test
+    public void anItemDisabledHereIsNoLongerReportedEnabled() throws Exception {
+        SettingsFormBinding screen = SettingsFormBinding.bind(rig.open(ItemType.DEBUG, DebugFragment.class).requireView());
+        FragmentMain main = (FragmentMain) rig.activity.getCurrentFragment();
+        assertTrue(main.isItemEnabled(ItemType.ABOUT));
+
+        SettingsTest.pick(screen.spinner, ItemType.ABOUT.name());
+        screen.optionButton6.performClick();
+        assertFalse(main.isItemEnabled(ItemType.ABOUT));
     }
 }

@@ -30,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the main screen's drawer: each settings screen keeps the theme the user picks, shows it
- * again when opened anew, and the theme picked is the theme applied.
+ * From the main screen's drawer: each settings screen keeps the theme and the hint choice the user
+ * picks, shows them again when opened anew, and the theme picked is the theme applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -97,9 +97,12 @@ public class SettingsTest {
         ShortSettingsFragment screen = rig.open(ItemType.SETTINGS_SHORT, ShortSettingsFragment.class);
         pick(SettingsSwitchBinding.bind(screen.requireView()).getSpinnerTwo(), rig.app.getString(R.string.mode_light));
         assertEquals(0, rig.entry.getLocalSettings().getNightMode());
+        boolean hide = !SettingsSwitchBinding.bind(screen.requireView()).getFSettingsSwitchHint().isChecked();
+        SettingsSwitchBinding.bind(screen.requireView()).getFSettingsSwitchHint().setChecked(hide);
 
         screen = reopen(ItemType.SETTINGS_SHORT, ShortSettingsFragment.class);
         assertEquals(rig.app.getString(R.string.mode_light), SettingsSwitchBinding.bind(screen.requireView()).getSpinnerTwo().getItem());
+        assertEquals(hide, SettingsSwitchBinding.bind(screen.requireView()).getFSettingsSwitchHint().isChecked());
     }
 
     @Test
@@ -107,8 +110,21 @@ public class SettingsTest {
         FragmentSettingsDsk screen = rig.open(ItemType.SETTINGS_DSK, FragmentSettingsDsk.class);
         pick(SettingsFormBinding2.bind(screen.requireView()).secondSpinner, rig.app.getString(R.string.menu_settings_night_mode_day));
         assertEquals(0, rig.entry.getLocalSettings().getNightMode());
+        boolean hide = !SettingsFormBinding2.bind(screen.requireView()).secondSwitch.isChecked();
+        SettingsFormBinding2.bind(screen.requireView()).secondSwitch.setChecked(hide);
 
         screen = reopen(ItemType.SETTINGS_DSK, FragmentSettingsDsk.class);
         assertEquals(rig.app.getString(R.string.menu_settings_night_mode_day), SettingsFormBinding2.bind(screen.requireView()).secondSpinner.getItem());
+        assertEquals(hide, SettingsFormBinding2.bind(screen.requireView()).secondSwitch.isChecked());
+    }
+
+    @Test
+    public void settingsShowTheHintChoiceKept() throws Exception {
+        SettingsFragment screen = rig.open(ItemType.SETTINGS, SettingsFragment.class);
+        boolean hide = !SpinnerSwitchBinding.bind(screen.requireView()).switchTwo.isChecked();
+        SpinnerSwitchBinding.bind(screen.requireView()).switchTwo.setChecked(hide);
+
+        screen = reopen(ItemType.SETTINGS, SettingsFragment.class);
+        assertEquals(hide, SpinnerSwitchBinding.bind(screen.requireView()).switchTwo.isChecked());
     }
 }

@@ -61,6 +61,16 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void listItemViewIgnoresARowTapWhileDisabled() {
+        ListItemView row = new ListItemView(activity);
+        int[] clicks = {0};
+        row.setOnClickListener(v -> clicks[0]++);
+        row.setEnabled(false);
+        row.getChildAt(0).performClick();
+        assertEquals(0, clicks[0]);
+    }
+
+    @Test
     public void imageViewTouchReportsATapInBitmapPixels() {
         ImageViewTouch view = new ImageViewTouch(activity);
         FrameLayout parent = new FrameLayout(activity);
