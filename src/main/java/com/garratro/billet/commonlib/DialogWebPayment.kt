@@ -175,6 +175,7 @@ class DialogWebPayment : DialogFragment(), DialogCancelOk.Callback {
     }
 
     private fun dismissAndNotify(success: Boolean) {
+        if (!notifyOnDismiss) return
         notifyOnDismiss = false
         dismissAllowingStateLoss()
         mListener.onPaymentResult(dialogId, success, transit)

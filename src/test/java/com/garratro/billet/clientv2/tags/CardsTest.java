@@ -280,6 +280,19 @@ public class CardsTest {
     }
 
     @Test
+    public void aBankPageThatSendsTheUserBackTwiceConfirmsThePaymentOnce() throws Exception {
+        FragmentCards cards = cards(Map.of("require3DS", "true"));
+        DialogWebPayment payment = bankPage(cards);
+        com.garratro.billet.commonlib.model.SecureSettings.setBoolean("logAllTraffic", true);
+        MainScreenRig.passBankPage(payment);
+        MainScreenRig.passBankPage(payment);
+        idleUntil(() -> listed(cards, "Travel card"));
+        com.garratro.billet.commonlib.model.SecureSettings.setBoolean("logAllTraffic", false);
+        assertEquals(1, com.garratro.billet.commonlib.BilletApp.getBoxStore().boxFor(com.garratro.billet.commonlib.data.dto.AuditEvent.class)
+                .getAll().stream().filter(e -> e.text != null && e.text.startsWith("--> ") && e.text.contains("/3ds/confirm")).count());
+    }
+
+    @Test
     public void aVirtualCardIsIssuedForAFare() throws Exception {
         FragmentCards cards = cards(Map.of("allowAddVirtual", "true"));
         MainScreenRig.click(cards, R.id.fab);
