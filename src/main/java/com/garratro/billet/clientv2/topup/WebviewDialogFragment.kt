@@ -23,6 +23,7 @@ import app.data.UserPreferences
 import topup.TopupRepository
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogCancelOk
+import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
@@ -103,8 +104,8 @@ class WebviewDialogFragment : InjectableTopupBaseFragment(), DialogCancelOk.Call
 
         /**
          * Runs on a WebView background thread for every resource, so the blocking connection in
-         * checkJsonContent stays off the main thread. Each branch passes the request on to the
-         * WebView's own loading.
+         * checkJsonContent stays off the main thread. A JSON url gets an empty answer, so the
+         * WebView does not request it a second time; any other is passed on to its own loading.
          */
         override fun shouldInterceptRequest(
             view: WebView?,
@@ -112,7 +113,7 @@ class WebviewDialogFragment : InjectableTopupBaseFragment(), DialogCancelOk.Call
         ): WebResourceResponse? {
             val url: String? = request?.url?.toString()
             if (url != null) {
-                return if (shouldInterceptUrl(url)) null else super.shouldInterceptRequest(view, request)
+                return if (shouldInterceptUrl(url)) WebResourceResponse("application/json", "UTF-8", ByteArrayInputStream(ByteArray(0))) else super.shouldInterceptRequest(view, request)
             }
             return super.shouldInterceptRequest(view, request)
         }
