@@ -383,7 +383,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             showError(R.string.error_dont_accept_question)
             return
         }
-        dismiss()
+        dismissAllowingStateLoss()
         // Card payment reports isCash = false along with the description.
         listener!!.onPaymentFinished(false, result.getDescription())
     }
@@ -405,7 +405,7 @@ class DialogPayMoja : AppCompatDialogFragment() {
             showError(R.string.error_dont_accept_question)
             return
         }
-        dismiss()
+        dismissAllowingStateLoss()
         // Payment without a card reports isCash = true and no status.
         listener!!.onPaymentFinished(true, null)
     }

@@ -91,8 +91,8 @@ public class MojaTicketSearchTest {
         return ((MessageBar) rig.activity.findViewById(id)).getText();
     }
 
-    @Test
-    public void searchATripPayItAndFindTheTicketInTheHistory() throws Exception {
+    /** Searches tomorrow's weekly one-way trips from Northport Central to Southvale and opens the first one's pay dialog. */
+    private DialogPayMoja payDialog() throws Exception {
         pick(form.firstStationField, "Northport Central");
         pick(form.secondStationField, "Southvale");
 
@@ -128,9 +128,13 @@ public class MojaTicketSearchTest {
         String starts = first.field3.getTextView().getText().toString();
         assertTrue(starts, starts.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime())));
         MainScreenRig.tap(first.actionButton);
+        return (DialogPayMoja) rig.awaitChild(screen, DialogPayMoja.class::isInstance);
+    }
 
+    @Test
+    public void searchATripPayItAndFindTheTicketInTheHistory() throws Exception {
         // Paid with a Moja card number, without the card switch: the tickets bought at once.
-        DialogPayMoja pay = (DialogPayMoja) rig.awaitChild(screen, DialogPayMoja.class::isInstance);
+        DialogPayMoja pay = payDialog();
         NfcTagFormBinding payForm = NfcTagFormBinding.bind(pay.requireView());
         payForm.numberField2.setNumbers("1000000000000001");
         MainScreenRig.tap(payForm.lightButton);
@@ -145,6 +149,18 @@ public class MojaTicketSearchTest {
         TrainTicket ticket = (TrainTicket) tickets.getAdapter().getItem(0);
         assertEquals("Northport Central", ticket.getFrom().getName());
         assertEquals("Southvale", ticket.getTo().getName());
+    }
+
+    @Test
+    public void ticketsPaidWhileTheAppIsInTheBackgroundAreBoughtAndTheDialogCloses() throws Exception {
+        DialogPayMoja pay = payDialog();
+        NfcTagFormBinding.bind(pay.requireView()).numberField2.setNumbers("1000000000000001");
+        MainScreenRig.tap(NfcTagFormBinding.bind(pay.requireView()).lightButton);
+        rig.launcher.pause().stop();
+        idleUntil(() -> !pay.isAdded());
+        rig.launcher.restart().resume();
+        idleUntil(() -> rig.app.getString(R.string.payment_completed).equals(message(R.id.common_msg_second)));
+        assertEquals(rig.app.getString(R.string.payment_completed), message(R.id.common_msg_second));
     }
 
     @Test
