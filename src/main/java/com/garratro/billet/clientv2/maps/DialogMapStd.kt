@@ -62,8 +62,8 @@ class DialogMapStd : DialogFragment(), ContentMapStd.FromContentMapStd {
     ): View {
         binding = BackMessageBinding.inflate(inflater)
         // The content is added through the child fragment manager, so its lifecycle follows this
-        // dialog.
-        childFragmentManager.beginTransaction().run {
+        // dialog; after a recreation the manager restores it.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().run {
             add(binding.contentFrame.id, ContentMapStd.newInstance())
             commit()
         }

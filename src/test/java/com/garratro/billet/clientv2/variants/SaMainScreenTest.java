@@ -19,6 +19,8 @@ import com.garratro.billet.clientv2.databinding.ImageViewerBinding;
 import com.garratro.billet.clientv2.databinding.MainNavigationBinding;
 import com.garratro.billet.clientv2.faq.FragmentFaq;
 import com.garratro.billet.clientv2.feedback.FragmentShareOpinion;
+import com.garratro.billet.clientv2.maps.ContentMapStd;
+import com.garratro.billet.clientv2.maps.DialogMapStd;
 import com.garratro.billet.clientv2.maps.StopMapFragment;
 import com.garratro.billet.clientv2.maps.poi.ContentPoi;
 import com.garratro.billet.clientv2.news.FragmentNews;
@@ -163,6 +165,34 @@ public class SaMainScreenTest {
         MainScreenRig.idleUntil(screen.imageView::hasImage);
         assertEquals(160, screen.imageView.getSWidth());
         assertEquals(96, screen.imageView.getSHeight());
+    }
+
+    /** The tiles' route map item opens its dialog; after the device turns the dialog holds one map, not two. */
+    @Test
+    public void theMapDialogHoldsOneMapAfterARecreation() throws Exception {
+        FragmentMainSa main = (FragmentMainSa) rig.signedInInCity(FragmentMainSa.class);
+        TilesFragment tiles = (TilesFragment) rig.awaitChild(main, f -> f instanceof TilesFragment);
+        RecyclerView list = tiles.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View tile = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(rig.app.getString(2131953331))) tile = list.getChildAt(i);
+        assertTrue(MainScreenRig.tap(tile));
+        rig.awaitChild(rig.awaitChild(tiles, f -> f instanceof DialogMapStd), f -> f instanceof ContentMapStd);
+        // The dialog's map as the turned activity's fragments come back (its start then puts up its first screen).
+        List<Fragment> maps = new ArrayList<>();
+        androidx.test.runner.lifecycle.ActivityLifecycleCallback watch = (activity, stage) -> {
+            if (stage == androidx.test.runner.lifecycle.Stage.PRE_ON_CREATE) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                    .registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                        @Override public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, Fragment f, View v, android.os.Bundle saved) {
+                            if (f instanceof ContentMapStd && f.getParentFragment() instanceof DialogMapStd) maps.add(f);
+                        }
+                    }, true);
+        };
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(watch);
+        rig.activity = rig.launcher.recreate().get();
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(watch);
+        assertEquals(1, maps.size());
     }
 
     private static List<String> texts(View v) {
