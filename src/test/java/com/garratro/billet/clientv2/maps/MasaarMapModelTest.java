@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.maps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -129,6 +130,14 @@ public class MasaarMapModelTest {
         assertNotNull(paths);
         assertFalse(paths.isEmpty());
         assertEquals(Integer.valueOf(android.view.View.VISIBLE), model.getScrollVisibility().getValue());
+    }
+
+    /** Confirm with no end stop chosen searches nothing, and the busy state it set is cleared. */
+    @Test
+    public void confirmWithoutAnEndStopEndsBusy() throws Exception {
+        model.confirmLocation();
+        WalletBackend.idleUntil(() -> false);
+        assertNull(rig.entry.getPrefsHost().observeCount().getValue());
     }
 
     /** The details of a chosen ride stay when the app goes to the background and comes back. */

@@ -544,8 +544,8 @@ class ViewmodelFragmentMap @Inject constructor(
                 // panelState is set directly, so applyModeVisibility does not run for this change.
                 panelState.value = 3
             }
-            messageBus.setCount(null)
         }
+        messageBus.setCount(null)
     }
 
     fun onMapReady(map: GoogleMap) {
