@@ -112,7 +112,7 @@ public class CardsTest {
 
     /** Taps the control that carries the given label. */
     private static void tapLabel(View root, String label) {
-        View v = find(root, label);
+        View v = MainScreenRig.find(root, label);
         assertNotNull("no control labelled " + label + " in " + texts(root), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -125,17 +125,6 @@ public class CardsTest {
         return b.toString();
     }
 
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void confirm(DialogFragment prompt) {
         prompt.requireView().findViewById(com.garratro.billet.commonlib.R.id.btn_ok).performClick();
     }
@@ -146,7 +135,7 @@ public class CardsTest {
     }
 
     private static boolean listed(FragmentCards cards, String name) {
-        return find(list(cards), name) != null;
+        return MainScreenRig.find(list(cards), name) != null;
     }
 
     @Test

@@ -148,8 +148,7 @@ public class SaMainScreenTest {
         RecyclerView list = com.garratro.billet.clientv2.databinding.RecyclerTextBinding.bind(content.requireView()).recyclerView;
         MainScreenRig.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertTrue(texts(list).toString(), texts(list).contains("City Museum"));
         // Its photo is the binary its image id names (1004), not one of its own id (1201).
         assertNotNull(content.findPoi(1201L).getPhoto());
@@ -173,8 +172,7 @@ public class SaMainScreenTest {
         FragmentMainSa main = (FragmentMainSa) rig.signedInInCity(FragmentMainSa.class);
         TilesFragment tiles = (TilesFragment) rig.awaitChild(main, f -> f instanceof TilesFragment);
         RecyclerView list = tiles.requireView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         View tile = null;
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(rig.app.getString(2131953331))) tile = list.getChildAt(i);
         assertTrue(MainScreenRig.tap(tile));
@@ -193,6 +191,12 @@ public class SaMainScreenTest {
         rig.activity = rig.launcher.recreate().get();
         androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(watch);
         assertEquals(1, maps.size());
+    }
+
+    /** Lays the list out on a 1080 x 1920 screen, so its rows are bound. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> texts(View v) {
